@@ -1,0 +1,12 @@
+package com.novell.application.servman.facilitator;
+
+public interface Plugin  
+{
+	/**
+	 * FacilitatorStub invokes these on its own daemon threads.
+	 */
+	public void SetFacilitator( Facilitator facilitator );
+	public void Shutdown();
+	public void ExecutePlugin();
+	public void PluginCommand(int cmd,String data); 
+}

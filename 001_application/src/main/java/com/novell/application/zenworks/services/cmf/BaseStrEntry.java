@@ -1,0 +1,51 @@
+package com.novell.application.zenworks.services.cmf;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+public class BaseStrEntry extends Entry
+    {
+    public static final int SUBTYPE_BASE_STR_NAME = 1;
+    public static final int SUBTYPE_BASE_STR_CAPTION = 2;
+    public static final int SUBTYPE_BASE_STR_DESC = 2;
+    public static final int SUBTYPE_BASE_STR_PATH = 3;
+    public static final int SUBTYPE_BASE_STR_DESCRIPTION = 4;
+    public static final int SUBTYPE_BASE_STR_DRIVEMAPPINGS = 5;
+    public static final int SUBTYPE_BASE_STR_ICON = 6;
+    public static final int SUBTYPE_BASE_STR_PARAM = 7;
+    public static final int SUBTYPE_BASE_STR_PRINTERPORTS = 8;
+    public static final int SUBTYPE_BASE_STR_SHUTDOWNSCRIPT = 9;
+    public static final int SUBTYPE_BASE_STR_STARTUPSCRIPT = 10;
+    public static final int SUBTYPE_BASE_STR_WORKINGDIRECTORY = 11;
+    public static final int SUBTYPE_BASE_STR_ERROR_LOG_PATH = 12;
+    public static final int SUBTYPE_BASE_STR_VERSION_STRING = 13;
+    public static final int SUBTYPE_BASE_STR_MONITOR_MODULE = 14;
+    public static final int SUBTYPE_BASE_STR_ADMIN_NOTES = 15;
+    public static final int SUBTYPE_BASE_STR_LC_EMAIL_ATTR = 16;
+    public static final int SUBTYPE_BASE_STR_LC_DESKTOP_NAME = 17;
+
+    public String m_Value;
+
+    public String toString()
+        {
+        String str = super.toString();
+        str += ";";
+        str += m_Value;
+        return str;
+        }
+
+    public void Read(DataInputStream dataInputStream)
+        throws IOException
+        {
+        m_Value = ReadOctetString(dataInputStream);
+        }
+
+    public BaseStrEntry(Entry entry)
+        throws IOException
+        {
+        super(entry);
+        if (entry.m_iType != 7)
+            throw new IOException("INVALID CMF TYPE");
+        }
+
+    }

@@ -1,0 +1,8 @@
+package com.novell.application.zenworks.event;
+
+public final class ZenShutdownEvent implements ZenEvent
+{
+    public ZenShutdownEvent()
+    {
+    }
+}

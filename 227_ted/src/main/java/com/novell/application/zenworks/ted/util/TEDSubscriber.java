@@ -1,0 +1,103 @@
+package com.novell.application.zenworks.ted.util;
+
+import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.ns.HexValue;
+import com.novell.admin.ns.NSObject;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.zenworks.util.NSModel;
+
+import java.util.Enumeration;
+
+/*
+ Used to retrieving subscriber information.
+ */
+public class TEDSubscriber extends TEDSubscriberNode {
+	/**
+	 * Constructs a new TEDSubscriber
+	 * 
+	 * @param oe
+	 *          class ObjectEntry
+	 */
+	public TEDSubscriber(ObjectEntry oe) {
+		super(oe);
+	}
+
+	/**
+	 * Constructs a new TEDSubscriber
+	 * 
+	 * @param nsObj
+	 *          class NSObject
+	 */
+	public TEDSubscriber(NSObject nsObj) {
+		super(nsObj);
+	}
+
+	/**
+	 * Retrieves the schedule for the subscriber.
+	 * 
+	 * @param mergePolicies
+	 *          if true then the schedule from parent policies is a substitute for that
+	 *          of the subscriber's
+	 * @return byte[] if there is no schedule then null
+	 * @throws SPIException
+	 */
+	public byte[] getSchedule(boolean mergePolicies) throws SPIException {
+		verifyNSObject();
+
+		byte[] value = null;
+		HexValue hv;
+		Enumeration en = NSModel.getAttribute(oe, nsObj, "zentedSchedule");
+		if (oe.getObjectType().getName().equals("zentedPolicy2")) {
+			if ((en != null) && en.hasMoreElements()) {
+				hv = (HexValue) en.nextElement();
+				value = hv.getValue();
+			}
+		} else {
+			if (mergePolicies == true) {
+				if (usePolicySchedule()) {
+					TEDPolicy policy = getPolicy();
+					if (policy != null) {
+						value = policy.getSchedule();
+					} else {
+						if ((en != null) && en.hasMoreElements()) {
+							hv = (HexValue) en.nextElement();
+							value = hv.getValue();
+						}
+					}
+				} else {
+					if ((en != null) && en.hasMoreElements()) {
+						hv = (HexValue) en.nextElement();
+						value = hv.getValue();
+					}
+				}
+			} else {
+				if ((en != null) && en.hasMoreElements()) {
+					hv = (HexValue) en.nextElement();
+					value = hv.getValue();
+				}
+			}
+		}
+		return value;
+	}
+
+	/**
+	 * Identifies whether the subscriber object is for a NetWare 4.x server
+	 * 
+	 * @return boolean True if the node is a NetWare 4.x server and false if not.
+	 * @throws SPIException
+	 */
+	public boolean isNetware4x() throws SPIException {
+		verifyNSObject();
+		boolean netware4x = false;
+		String classAttrs[];
+		String className = "Version";
+		ObjectEntry server = getServer();
+		if (server != null) {
+			classAttrs = NSModel.getStrings(server, null, className);
+			if ((classAttrs != null) && classAttrs[0].toUpperCase().startsWith("NOVELL NETWARE 4")) {
+				netware4x = true;
+			}
+		}
+		return netware4x;
+	}
+}

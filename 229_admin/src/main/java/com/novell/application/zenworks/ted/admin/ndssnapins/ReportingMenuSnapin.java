@@ -1,0 +1,122 @@
+package com.novell.application.zenworks.ted.admin.ndssnapins;
+
+import com.novell.admin.common.exceptions.SPIException;
+import com.novell.application.console.snapin.InitSnapinInfo;
+import com.novell.application.console.snapin.MenuSnapin;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.context.MenuSnapinContext;
+import com.novell.application.zenworks.common.snapins.reporting.ReportingDialog;
+import com.novell.utility.localization.Loc;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ResourceBundle;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+
+/**
+ * Adds a File menu item that opens the reporting dialog for the first object in the menu context.
+ */
+public class ReportingMenuSnapin implements MenuSnapin, ActionListener {
+
+	// PRIVATE MEMBERS
+	private Shell shell;
+	private JFrame parentFrame;
+	private MenuSnapinContext context;
+	private JMenuItem showReportingMenuItem;
+
+	static ResourceBundle g_res = ResourceBundle.getBundle("com.novell.application.zenworks.ted.admin.ndssnapins.TEDSnapinsResourceBundle");
+
+
+	public String getSnapinName()
+	{
+		// Return the string displayed in about list
+		return "TED Reporting Snapin";
+	}
+
+	public String getSnapinDescription()
+	{
+		return g_res.getString("STR_REPORTING_MENU_SNAPIN_DESC");
+	}
+	
+	public boolean initSnapin(InitSnapinInfo info)
+	{
+		String osName;
+
+		osName	 = System.getProperty("os.name");
+		// The snapin refuses to load on NetWare, so no menu item appears there.
+		if (osName.toLowerCase().startsWith("netware") == true)
+			return false;
+
+		shell = info.getShell();
+		parentFrame = shell.getShellFrame();
+		context = (MenuSnapinContext)info.getSnapinContext();
+		
+		showReportingMenuItem = new JMenuItem();
+		Loc.setText(showReportingMenuItem, g_res.getString("STR_REPORTING_MENU_ITEM"));
+		showReportingMenuItem.addActionListener(this);
+
+	    setMenus();
+
+		return true;
+	}
+	
+
+	private void setMenus()
+	{		
+		showReportingMenuItem.setEnabled(true);
+	}
+
+
+
+	
+	public void shutdownSnapin() {
+		return;
+	}
+
+	
+	public JMenuItem[] getMenuItems() {
+	    JMenuItem menuList[] = new JMenuItem[1];
+	    menuList[0] = showReportingMenuItem;
+
+	    // The item is re-enabled on every request, so it is always enabled when shown.
+	    setMenus();
+	    
+		return menuList;
+	}
+
+
+	public String getMenuLocation() {
+		return "File";
+	}
+
+	public void actionPerformed(ActionEvent event) {
+
+		if (event.getSource() == showReportingMenuItem) {
+			try {
+				ObjectEntry oe = getObjectEntry();
+				// The dialog looks for database objects of class zenlocZFSDatabaseObject. A
+				// failure is only printed, and no dialog or message appears.
+				ReportingDialog rd = ReportingDialog.getReportingDialogForMultiDB(shell.getShellFrame(), oe, shell, "zenlocZFSDatabaseObject");
+				rd.setVisible(true);
+				rd.toFront();
+				
+			} catch (SPIException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/** 
+	 * Return the ObjectEntry
+	 * 
+	 * @return the first ObjectEntry of the context's collection
+	 */ 
+	private ObjectEntry getObjectEntry()
+	{
+		// Only the first element is used. With several objects selected, the rest are ignored.
+		return context.getObjectCollection().getFirstElement();
+	}
+}

@@ -1,0 +1,212 @@
+package com.novell.application.zenworks.ted.admin.ndssnapins;
+
+import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.ui.uicommon;
+import com.novell.admin.ns.nds.NDSNamespace;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
+import com.novell.application.console.widgets.NTextField;
+import com.novell.application.console.widgets.NVerticalFlowLayout;
+import com.novell.application.zenworks.common.snapins.reporting.Report;
+import com.novell.utility.localization.Loc;
+import com.novell.utility.nmsgbox.NMsgBox;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ResourceBundle;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Report in the "TED Reports" catalog for one distribution chosen by name. It selects action rows
+ * with stage 'C' and status 'S'.
+ */
+public class RevisionHistoryReport extends Report implements ActionListener
+{
+
+	private NTextField distributionTF;
+	private JButton distributionButton;
+
+    
+	// Defining a static resource bundle - this can be done once per class
+    static ResourceBundle g_res = ResourceBundle.getBundle("com.novell.application.zenworks.ted.admin.ndssnapins.TEDSnapinsResourceBundle");
+    
+	public String getDisplayName()
+    {
+        return g_res.getString("STR_REPORT_REVISION_HISTORY_NAME");
+    }
+
+    public String getDescription()
+    {
+        return g_res.getString("STR_REPORT_REVISION_HISTORY_DESC");    
+    }
+
+	public JPanel layoutSelectionPanel()
+	{
+		JPanel panel = new JPanel( new NVerticalFlowLayout(true, 5) );
+		panel.add(new JLabel( " " ), "Left" );
+        
+        distributionTF = new NTextField(20);
+        distributionButton = new JButton(uicommon.getImageIcon("Browser.gif")) {
+            public Dimension getPreferredSize() {return new Dimension(20,20);}
+            public Dimension getMinimumSize() {return new Dimension(20,20);}
+        };
+
+        distributionButton.addActionListener(this);
+       
+        JPanel distributionPanel = new JPanel(new BorderLayout(5,0));
+        JLabel label = new JLabel();
+        Loc.setText(label, distributionTF, g_res.getString("STR_DISTRIBUTION"));
+        distributionPanel.add(label, BorderLayout.WEST);
+        distributionPanel.add(distributionTF, BorderLayout.CENTER);
+        distributionPanel.add(distributionButton, BorderLayout.EAST);
+        panel.add(distributionPanel, "Left");
+
+	// Opened from a distribution object, the field starts with that object's unrooted name.
+	if ( m_objectEntry.getObjectType().getName().equals("zentedDistribution2") )
+	{
+	     NDSNamespace ns = (NDSNamespace) m_objectEntry.getObjectType().getNamespace();
+        distributionTF.setText(ns.getUnrootedName(m_objectEntry));
+	}
+
+
+
+		return panel;
+	}
+
+    /**
+     * This is a fixed string, not a bundle lookup, so it does not change with the locale.
+     */
+    public String getReportName()
+    {
+        return "Revision History";
+    }
+
+    /** Checks that the entered name refers to an existing distribution object;
+      * shows an error message and returns false otherwise.
+      */
+    public boolean validateSelection()
+    {
+        boolean result = true;
+        // An empty field gives the "required" message. Any other text must name an existing object
+        // of type zentedDistribution2, looked up from the tree root.
+        if (distributionTF.getText().length() != 0)
+        {
+            try
+            {
+                // An SPIException from the lookup counts as an invalid name, the same as a wrong
+                // object type.
+                ObjectEntry dist = (ObjectEntry) ((NDSNamespace)m_objectEntry.getObjectType().getNamespace()).getObjectEntry(m_objectEntry.getRoot(),distributionTF.getText());
+                if (!dist.getObjectType().getName().equals("zentedDistribution2"))
+                {
+                    result = false;
+                }
+            } catch(SPIException e)
+            {
+                result = false;
+            }
+
+            if (!result)
+            {
+                new NMsgBox(m_parentFrame, g_res.getString("STR_ERROR"),
+                            g_res.getString("STR_DISTRIBUTION_INVALID"),
+                            3).setVisible(true);
+                ((JComponent)distributionTF).requestFocus();
+                return false;
+            } 
+        } else
+        {
+                new NMsgBox(m_parentFrame, g_res.getString("STR_ERROR"),
+                            g_res.getString("STR_DISTRIBUTION_REQUIRED"),
+                            3).setVisible(true);
+                ((JComponent)distributionTF).requestFocus();
+                return false;
+        } 
+
+        return result;
+    }
+
+    public String getReportQuery()
+    {
+                // Quotes are doubled to keep the name inside the SQL literal. For example, A'B
+                // becomes A''B.
+                String distDN = distributionTF.getText().replace("'", "''");
+                String result = "(TAB_DISTRIBUTION.NAME = '" +distDN + "')";
+                result = result + " AND (TAB_DIST_ACTION.STAGE = 'C')";
+                result = result + " AND (TAB_DIST_ACTION.STATUS = 'S')";
+        
+        return result;
+    }
+
+    public String getReportParamValues()
+    {
+       // The parameter text uses the name as typed, without the quote doubling applied to the
+       // query.
+       String distName = distributionTF.getText();
+            String params =new StringBuffer()
+                    .append("Distribution DN=")
+                     .append(distName)
+                    .toString();
+            return params;
+    }
+
+    public String getCatalogName()
+    {
+        return "TED Reports";
+    }
+
+    public String getCatalogDisplayName()
+    {
+        return g_res.getString("STR_CATALOG_NAME");
+    }
+
+    public void actionPerformed( ActionEvent event )
+    {
+        Object source = event.getSource();
+
+        if( source == distributionButton )
+        {
+            distributionButtonPressed();
+        }
+    }
+
+    private void distributionButtonPressed()
+    {
+        String[] allowedTypes = { "zentedDistribution2" };
+        // Browsing starts in the container that holds the object the report was opened from.
+        ObjectEntry ce = m_objectEntry.getParent();
+
+        ObjectEntrySelector selector = new ObjectEntrySelector( m_parentFrame, ce );
+        selector.setFilter( "", allowedTypes );  // Simple filtering
+        selector.setSelectionMode( 0 );
+        selector.show();
+        ObjectEntry[] objs = selector.getSelectedObjectEntries();
+        // A cancelled or empty selection changes nothing. Of several selected objects, only the
+        // first is taken.
+        if( ( objs != null ) && ( objs.length > 0 ) )
+        {
+            ObjectEntry oe = objs[0];
+            // The unrooted name is what validateSelection later resolves against the root.
+            NDSNamespace ns = (NDSNamespace) m_objectEntry.getObjectType().getNamespace();
+            distributionTF.setText(ns.getUnrootedName(oe));
+        }
+    }
+
+    public String getDatabaseServiceName()
+    {
+        String connectparam = "?SERVICENAME=ZFSLOG&JCONNECT_VERSION=4";
+        return connectparam;
+    }
+
+
+    public void showHelp()
+	{
+		m_shell.launchHelp( "novellzfsted", "ted.reports.distribution.revhist", m_parentFrame );
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.novell.application.install;
+
+/**
+ * Restartable cursor over a collection; reset moves it back to the first element.
+ */
+public interface Enum
+{
+	public boolean hasMoreElements();
+
+	Object nextElement();
+
+	void reset();
+}

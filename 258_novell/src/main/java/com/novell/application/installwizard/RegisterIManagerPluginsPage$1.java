@@ -1,0 +1,5 @@
+package com.novell.application.installwizard;
+
+class RegisterIManagerPluginsPage$1 {
+	
+}

@@ -1,0 +1,3 @@
+package com.novell.application.installwizard.dsutil;
+
+/* synthetic class */ class DSCreationUtil$1 {}

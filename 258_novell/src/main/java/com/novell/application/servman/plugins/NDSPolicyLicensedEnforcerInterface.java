@@ -1,0 +1,8 @@
+package com.novell.application.servman.plugins;
+
+/**
+ * Declares no methods beyond those in NDSPolicyEnforcerInterface.
+ */
+public interface NDSPolicyLicensedEnforcerInterface extends NDSPolicyEnforcerInterface
+{
+}

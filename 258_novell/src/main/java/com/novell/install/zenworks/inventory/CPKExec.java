@@ -1,0 +1,19 @@
+package com.novell.install.zenworks.inventory;
+
+/**
+ * Runs a command built from the first three arguments and exits without waiting for it.
+ */
+public class CPKExec
+{
+
+    public static void main(String args[])
+    {
+        try
+        {
+            System.out.println((new StringBuffer("CPK launcher got the args as :")).append(args[0]).append(args[1]).append(args[2]).toString());
+            // Fewer than three arguments throws here, and the empty catch hides it.
+            Runtime.getRuntime().exec((new StringBuffer()).append(args[0]).append(" ").append(args[1]).append(" ").append(args[2]).toString());
+        }
+        catch(Exception e) { }
+    }
+}

@@ -1,0 +1,234 @@
+package com.novell.zenworks.common.inventory.dictionaryupdate.provider;
+
+import com.novell.utility.servicemanager.ManageableService;
+import com.novell.utility.servicemanager.ServiceStatusChangeListener;
+import com.novell.utility.trace.Tracer;
+import com.novell.zenworks.common.inventory.ifs.server.FileServiceController;
+import com.novell.zenworks.desktop.inventory.common.ServerConstants;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * An instance of this utility class predominantly represents the file
+ * service external interface. A <TT>FileServiceController</TT> instance
+ * is created through this instance.
+ */
+class DictProviderService
+	implements ManageableService
+{
+    /**
+	 * The singleton service object.
+	 */
+	private static DictProviderService service;
+	
+	/** The underlying file service controller object */
+	protected FileServiceController controller = null;
+	
+	/** The notification listener that gets notified of file transfer events */
+	protected DictProviderNotificationListener listener = null;
+
+	/** The tracer object for trace messages */
+	protected Tracer tracer = null;
+
+	/**
+	 * The constructor.
+	 * 
+	 * @param tracer The <TT>Tracer</TT> object to use for tracing.
+	 */
+	protected DictProviderService(Tracer tracer)
+	{
+		this.tracer = tracer;
+	}
+	
+	/**
+	 * Returns the single instance of the client service.
+	 *
+	 * @param tracer The <TT>Tracer</TT> object to use for tracing.
+	 *
+	 * @return The client service object.
+	 */
+	public static DictProviderService getServiceInstance(Tracer tracer)
+	{
+		// Later calls return the existing instance and ignore their tracer argument.
+		if (null == service) 
+		{
+			service = new DictProviderService(tracer);
+		}
+		return service;
+	}
+	
+	/**
+	 * Creates the file service controller object.
+	 * 
+	 * @exception Exception Thrown if problems are encountered 
+	 *            during creation of the controller object 
+	 *            or during initialization of the controller.
+	 */
+	protected void start()
+		throws Exception
+	{
+		// Create the service initialization properties
+		Properties props = getFileServiceProperties();
+		
+ 		// Properties are built first, so a missing dictionary directory fails before any
+ 		// controller exists.
+ 		this.controller = new FileServiceController();
+		
+		this.controller.initialize(props);
+
+		// The listener registers only after initialize succeeds. If initialize throws, the
+		// controller field stays set and the listener stays null.
+		this.listener = new DictProviderNotificationListener(this.controller, this.tracer);
+	}
+	
+	/**
+	 * Shuts down the file service controller object.
+	 * The listener object is also released.
+	 *
+	 * @param listener The ServiceStatusChangeListener object. 
+	 */
+	public void stop(ServiceStatusChangeListener
+					 listener)
+	{
+		// The parameter shadows the field: this.listener is the notification listener, and
+		// listener is the service-manager callback.
+		listener.setState(1);
+		if (null != this.listener) 
+		{
+			// The notification listener is removed before the controller shuts down, so no
+			// transfer events reach it during shutdown.
+			this.listener.shutdown();
+			this.listener = null;
+		}
+		
+		if (null != this.controller) 
+		{
+			try
+			{
+				this.controller.shutdown();
+				
+				if (this.tracer.traceEnabled(ServerConstants.DEVELOPER) == true)
+				{
+					this.tracer.out(ServerConstants.DEVELOPER, "Stop succeeded.");
+				}
+				listener.setState(0);
+						
+			}
+			catch (Exception e)
+			{
+				if (this.tracer.traceEnabled(ServerConstants.DEVELOPER) == true)
+				{
+					this.tracer.out(ServerConstants.DEVELOPER, 
+									"DictProviderService: Error shutting down File Service.", 
+									e);
+				}
+				DictProviderUtility.addToStatusLog(13,
+												   0,
+												   DictProviderConstants.STOP_FAILED,
+												   new String[] { e.toString(), },
+												   System.currentTimeMillis(), 
+												   this.tracer);
+
+				listener.setState(7);
+			}
+			// Cleared even when shutdown failed, so a repeated stop takes the else branch and
+			// reports state 0.
+			this.controller = null;
+		}
+		else
+		{
+			// service not initialized or already shutdown
+			listener.setState(0);
+		}
+	}
+	
+	/**
+	 * Pausing is not supported; this does nothing.
+	 *
+	 * @param listener The ServiceStatusChangeListener object.
+	 */
+    public void pause(ServiceStatusChangeListener
+					  listener)
+	{
+	}
+
+	/**
+	 * Resuming is not supported; this does nothing.
+	 *
+	 * @param listener The ServiceStatusChangeListener object.
+	 */
+	public void resume(ServiceStatusChangeListener
+					   listener)
+	{
+	}
+
+	/**
+	 * Returns the properties to be used to initialize the File Service.
+	 *
+	 * @return The populated <TT>Properties</TT> object.
+	 *
+	 * @exception Exception Thrown if any error occurs while setting the properties.
+	 */
+	protected Properties getFileServiceProperties()
+		throws Exception
+	{
+		// Null when the server configuration could not be read at class load. The exception below
+		// carries the bundle text and is caught by DictProvider.start.
+		String rootDir = DictProviderUtility.getDictDir();
+		
+		if (null == rootDir) 
+		{
+			throw new IllegalArgumentException(
+				DictProviderConstants.DICT_PROVIDER_BUNDLE.getString(
+					DictProviderConstants.NULL_DICT_DIR));
+		}
+		
+		Properties props = new Properties();
+		
+		props.setProperty("rootdirectory", rootDir);
+		props.setProperty("servicename", DictProviderConstants.SERVICE_NAME);
+		
+		setOptionalProperties(props);
+		
+		return props;
+	}
+	
+	/**
+	 * Sets the optional, non-default, properties from the property file.
+	 *
+	 * @param props The Properties object to populate.
+	 * 
+	 * @exception Exception Thrown if there are errors in obtaining the properties.
+	 */
+	protected void setOptionalProperties(Properties props)
+		throws Exception
+	{
+		InputStream propsStream = null;
+		
+		// The leading slash resolves the name from the classpath root. Without the file, only
+		// rootdirectory and servicename are set.
+		propsStream = this.getClass().getResourceAsStream(DictProviderConstants.PROP_FILE);
+		if (propsStream == null) 
+		{
+			return;
+		}
+		
+		Properties propsTemp = new Properties();
+		propsTemp.load(propsStream);
+		
+		//Get the optional properties given by the user
+		for (int i=0; i<DictProviderConstants.PROPERTY_PAIRS.length; i++) 
+		{
+			String val = propsTemp.getProperty(DictProviderConstants.PROPERTY_PAIRS[i][0]);
+			
+			if (null != val) 
+			{
+				// Values are copied as strings without checks; for example TransferTimeout=30 in
+				// the file becomes timeout=30. No target key is rootdirectory or servicename, so
+				// those cannot be overridden.
+				props.put(DictProviderConstants.PROPERTY_PAIRS[i][1], val);
+			}
+		}
+	}
+}

@@ -1,0 +1,112 @@
+package com.novell.zenworks.common.inventory.ifs.client;
+
+import com.novell.zenworks.common.inventory.ifs.utils.ReusableObject;
+
+/**
+ * Single-slot reply holder. A worker thread posts either a result or an exception, and the caller
+ * blocks in getReplyObject until one is posted.
+ */
+public class RequestObject implements ReusableObject, Cloneable
+{
+   protected Object reply;
+   protected Exception exception;
+   protected long timeout;
+   protected boolean gotValue = false;
+   protected boolean timedOut = false;
+
+   public RequestObject()
+   {
+      reply = null;
+      exception = null; 
+   }
+   
+   public void setTimeout(long timeout)
+   {
+      this.timeout = timeout;
+   }
+
+   public synchronized void setReplyObject(Object reply)
+   {
+      this.reply = reply;
+      this.gotValue = true;
+      // Once the caller has been handed a timeout, nobody is waiting, so no notification is sent.
+      if (!timedOut)
+      {
+         notifyAll();
+      }
+   }
+
+   public synchronized void setReplyException(Exception exception)
+   {
+      this.exception = exception;
+      this.gotValue = true;
+      if (!timedOut)
+      {
+         notifyAll();
+      }
+   }
+
+   public synchronized Object getReplyObject()
+   {
+      Object object = null;
+      
+      // wait(timeout) only bounds each wait and interrupts are ignored. The loop ends only when a
+      // value has been posted.
+      while (!gotValue)
+      {
+         try
+         {
+            wait(timeout);
+         }
+         catch(InterruptedException e)
+         {
+         }
+      }
+      // Clear the flag and the consumed value so the object can carry another reply.
+      gotValue = false;
+
+      // An exception takes precedence over a reply. A null reply becomes a TimeoutException and
+      // marks the request as timed out.
+      if(exception != null)
+      {
+         object = exception;
+         exception = null;
+      }
+      else if(reply == null) 
+      {
+         object = new TimeoutException();
+         timedOut = true;
+      }
+      else
+      {
+         object = reply;
+         reply = null;
+      } 
+      return object;
+   }
+
+   /**
+    * Returns the object to its initial state, including timeout 0, so it can be pooled.
+    */
+   public void reset()
+   {
+      this.reply = null;
+      this.exception = null;
+      this.timeout = 0L;
+      this.gotValue = false;
+      this.timedOut = false;
+   }
+
+   
+   public Object clone()
+   {
+      Object obj = null;
+      try 
+      {
+         obj = super.clone();
+      }
+      catch(CloneNotSupportedException e) {}
+      return obj;
+   }
+
+}

@@ -1,0 +1,231 @@
+package com.novell.zenworks.common.inventory.xmlrpc;
+
+import com.novell.managewise.utility.threadpool.DefaultThreadPool;
+import com.novell.managewise.utility.threadpool.DefaultThreadPoolPolicy;
+import com.novell.zenworks.common.inventory.ifs.client.RequestObject;
+import com.novell.zenworks.common.inventory.ifs.client.ThreadForClientTimeOut;
+import com.novell.zenworks.common.inventory.ifs.client.TimeoutException;
+import com.novell.zenworks.common.inventory.ifs.utils.ObjectPool;
+
+import daldetec.xmlrpc.security.SecureXmlRpcClient;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Vector;
+
+/**
+ * @note This the implmentation of the secure XML RPC client. This client will utilize
+ *       ObjectPool, iTaneous threadPool and Timeout thread.
+ *       This is done to have a timeout on the request call.
+ */
+public class ZenSecureXmlRpcClient extends SecureXmlRpcClient implements ZenXmlRpcClient
+{
+	/** Policy used to create a default thread pool */
+	public DefaultThreadPoolPolicy threadPoolPolicy = new DefaultThreadPoolPolicy(XmlRpcClientConstants.MIN_THREADS, XmlRpcClientConstants.MAX_THREADS);
+
+	/** Default threadPool to execute threads */
+	public DefaultThreadPool defaultThreadPool = new DefaultThreadPool (threadPoolPolicy, XmlRpcClientConstants.THREAD_POOL_NAME);
+
+	/** ObjectPool to store requestObjects */
+	public ObjectPool requestObjectPool = buildObjectPool(new RequestObject(), XmlRpcClientConstants.MAX_OBJECTS);
+
+	/** ObjectPool to store threadForClientTimeOut */
+	public ObjectPool timeoutThreadPool = buildObjectPool(new ThreadForClientTimeOut(), XmlRpcClientConstants.MAX_OBJECTS);
+
+	/** Time in millisecs to wait */
+	private long millis;
+
+	public ZenSecureXmlRpcClient(String srv) throws MalformedURLException
+	{
+		this(new URL(srv));
+	}
+
+	public ZenSecureXmlRpcClient(URL url)
+	{
+		super(url);
+	}
+
+	public ZenSecureXmlRpcClient(String hostname, int port)
+			throws MalformedURLException
+	{
+		// Uses PROTOCOL (http) and the default servlet path; use the four-argument constructor for
+		// another scheme.
+		this(new URL(XmlRpcClientConstants.PROTOCOL, hostname, port, "/XMLRPCServlet/servlet/XMLRPCServlet"));
+	}
+
+	public ZenSecureXmlRpcClient(String hostname, int port, String uri)
+			throws MalformedURLException
+	{
+		this(new URL(XmlRpcClientConstants.PROTOCOL, hostname, port, uri));
+	}
+
+	public ZenSecureXmlRpcClient(String protocol, String hostname, int port,
+			String uri) throws MalformedURLException
+	{
+		this(new URL(protocol, hostname, port, uri));
+	}
+
+	/**
+	 *  method to build and array of objects of the class from which the instance is made
+	 * @param requestObject : instance of the request object
+	 * @param max : no of instances
+	 * @return : pool of request objects
+	 */
+    protected ObjectPool buildObjectPool(RequestObject requestObject, int max) {
+		// make arrays of all things
+    	RequestObject[] requestObjects = new RequestObject[max];
+		// The given instance fills slot 0 and the rest are clones of it, so max must be at least
+		// 1; max 5 gives one original and four clones.
+		requestObjects[0] = requestObject;
+
+		// clone the requestObjects
+		for (int i = 1; i < max; i++)
+		{
+			requestObjects[i] = (RequestObject)requestObject.clone();
+		}
+
+		ObjectPool requestObjectPool = new ObjectPool(requestObjects);
+
+		return requestObjectPool;
+	}
+
+	/**
+	 *  method to build and array of objects of the class from which the instance is made
+	 * @param threadForClientTimeOut : instance of the timeout thread object
+	 * @param max : no of instances
+	 * @return : pool of timeout thread objects
+	 */
+	protected ObjectPool buildObjectPool(ThreadForClientTimeOut threadForClientTimeOut,
+				int max)
+	{
+		// make arrays of all things
+		ThreadForClientTimeOut[] threadTimeOutObjects = new ThreadForClientTimeOut[max];
+		threadTimeOutObjects[0] = threadForClientTimeOut;
+
+		// clone the timeout thread objects
+		for (int i = 1; i < max; i++)
+		{
+			threadTimeOutObjects[i] = (ThreadForClientTimeOut)threadForClientTimeOut.clone();
+		}
+
+		ObjectPool timeOutThreadsPool = new ObjectPool(threadTimeOutObjects);
+
+		return timeOutThreadsPool;
+	}
+
+
+	/**
+	 * These are JVM-wide system properties, so the proxy applies to every HTTP connection in the
+	 * process, not only this client.
+	 */
+	public void setProxy(String hostName, String port)
+	{
+		System.setProperty(XmlRpcClientConstants.PROXY_HOST_KEY, hostName);
+		System.setProperty(XmlRpcClientConstants.PROXY_PORT_KEY, port);
+	}
+
+	public void setSecurityDir(String path)
+	{
+		// Also a process-wide system property, shared by every client instance.
+		System.setProperty("XMLSecurityDir", path);
+	}
+
+	public void setAuthenticationProperties(String uName, String pWord)
+	{
+		super.setBasicAuthentication (uName, pWord);
+	}
+
+	public void setTimeout(int millisecs)
+	{
+        // Stored as long and applied to each later executeRequest call, not to one already
+        // running.
+        millis = millisecs;
+	}
+
+	public Object executeRequest(String methodName, Vector args)
+	    throws Exception
+	{
+		Object payload = null;
+		
+		// One request object and one timeout object are taken out here; the finally block puts
+		// them or replacements back only when a reply arrived.
+		RequestObject requestObject = (RequestObject)requestObjectPool.remove();
+
+		//set the timeout value in the requestObject
+		requestObject.setTimeout(millis);
+		
+		ThreadForClientTimeOut timeoutObject = (ThreadForClientTimeOut)timeoutThreadPool.remove();
+
+		// The timeout task gets this client, the request object, the method name and args, and is
+		// handed to defaultThreadPool.
+		timeoutObject.set(this, requestObject, methodName, args);
+		
+		try
+		{
+			//add the task to threadPool which will execute the timeout thread
+			defaultThreadPool.addTask(timeoutObject);
+
+			// The reply is read from the request object; an Exception reply, including a
+			// TimeoutException, is rethrown to the caller.
+			payload = requestObject.getReplyObject();
+
+			if (payload != null)
+			{
+				if (payload instanceof Exception)
+				{
+					throw (Exception)payload;
+				}
+
+				return payload;
+			}
+		}
+		finally
+		{
+			// After a timeout the used objects are dropped and fresh ones added, so the pools keep
+			// MAX_OBJECTS entries; any other reply resets and returns the originals.
+			if (payload != null)
+			{
+				//if timed out then replace the objects
+				if (payload instanceof TimeoutException)
+				{
+					requestObjectPool.add(new RequestObject());
+					timeoutThreadPool.add(new ThreadForClientTimeOut());
+				}
+				else
+				{
+					//reset the earlier objects and reuse them
+					timeoutObject.reset();
+					requestObjectPool.add(requestObject);
+					timeoutThreadPool.add(timeoutObject);
+				}
+			}
+		}
+
+		// Reached only when the reply object is null.
+		return null;
+	}
+
+	/**
+	 * This method shutdowns the threadPool.
+	 */
+	public void shutdown ()
+	{
+		defaultThreadPool.close();
+	}
+	
+	/**
+	 * Shuts down the threadPool when the client is finalized.
+	 */
+	protected void finalize() throws Throwable
+	{
+		// super.finalize runs even if closing the pool throws.
+		try
+		{
+			shutdown();
+		}
+		finally
+		{
+			super.finalize();
+		}
+	}
+}
