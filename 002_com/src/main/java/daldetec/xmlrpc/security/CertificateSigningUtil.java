@@ -1,9 +1,9 @@
 package daldetec.xmlrpc.security;
 
 import com.novell.application.zenworks.services.utils.ZWSConfig;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManagerFactory;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.internal.ssl.Provider;
 
 import daldetec.xmlrpc.Base64;
 

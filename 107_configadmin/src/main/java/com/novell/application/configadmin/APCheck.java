@@ -1,6 +1,6 @@
 package com.novell.application.configadmin;
 
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.internal.ssl.Provider;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

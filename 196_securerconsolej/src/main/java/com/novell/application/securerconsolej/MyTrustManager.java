@@ -1,6 +1,6 @@
 package com.novell.application.securerconsolej;
 
-import com.sun.net.ssl.X509TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import java.io.FileOutputStream;
 import java.security.KeyStore;

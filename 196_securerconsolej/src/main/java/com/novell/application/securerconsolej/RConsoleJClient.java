@@ -1,9 +1,9 @@
 package com.novell.application.securerconsolej;
 
 import com.novell.ldap.LDAPJSSESecureSocketFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManager;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.internal.ssl.Provider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

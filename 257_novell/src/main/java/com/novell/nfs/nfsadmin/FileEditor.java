@@ -1,15 +1,15 @@
 package com.novell.nfs.nfsadmin;
 
 import com.novell.nfs.nfsadmin.dftpserver.FTPServerMenu;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTextArea;
-import com.sun.java.swing.KeyStroke;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
 
 import java.awt.Container;
 import java.awt.Dimension;

@@ -11,9 +11,9 @@ import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.nfs.nfsadmin.edit.ServerParameters;
 import com.novell.nfs.nfsadmin.edit.ServerProfileException;
 import com.novell.nfs.nfsadmin.login.Login;
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -1,8 +1,8 @@
 package com.novell.nfs.nfsadmin;
 
 import com.novell.nfs.nfsadmin.login.Login;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import java.awt.Component;
 import java.awt.Cursor;

@@ -1,10 +1,10 @@
 package com.novell.nfs.nfsadmin;
 
-import com.sun.java.swing.JPasswordField;
-import com.sun.java.swing.text.AttributeSet;
-import com.sun.java.swing.text.BadLocationException;
-import com.sun.java.swing.text.Document;
-import com.sun.java.swing.text.PlainDocument;
+import javax.swing.JPasswordField;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.PlainDocument;
 
 import java.awt.Toolkit;
 

@@ -3,11 +3,11 @@ package com.novell.application.installwizard;
 import com.novell.application.zenworks.common.ui.NGridBag;
 import com.novell.application.zenworks.services.security.ZenKeystoreUtils;
 import com.novell.utility.localization.Loc;
-import com.sun.net.ssl.HostnameVerifier;
-import com.sun.net.ssl.HttpsURLConnection;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManagerFactory;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;

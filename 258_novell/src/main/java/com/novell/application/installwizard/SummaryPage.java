@@ -16,7 +16,7 @@ import com.novell.application.servman.admin.ssp.classes.common.NFileChooser;
 import com.novell.utility.localization.Loc;
 import com.novell.utility.nmsgbox.NActivityBox;
 import com.novell.zenworks.licensing.ZENLicensing;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.internal.ssl.Provider;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

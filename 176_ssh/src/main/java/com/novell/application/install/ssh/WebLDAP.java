@@ -1,6 +1,6 @@
 package com.novell.application.install.ssh;
 
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.internal.ssl.Provider;
 
 import java.security.Security;
 import java.util.Hashtable;

@@ -25,7 +25,7 @@ import com.novell.ldap.LDAPJSSESecureSocketFactory;
 import com.novell.ldap.LDAPMessage;
 import com.novell.ldap.LDAPResponse;
 import com.novell.ldap.util.LDIFReader;
-import com.sun.net.ssl.SSLContext;
+import javax.net.ssl.SSLContext;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -6,10 +6,10 @@ import com.novell.application.console.widgets.NWrapLabel;
 import com.novell.application.zenworks.services.security.ZenKeystoreUtils;
 import com.novell.utility.localization.Loc;
 import com.novell.utility.nmsgbox.NMsgBox;
-import com.sun.net.ssl.HttpsURLConnection;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManagerFactory;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

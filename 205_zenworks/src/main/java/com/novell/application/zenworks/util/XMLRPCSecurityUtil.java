@@ -5,10 +5,10 @@ import com.novell.application.zenworks.services.utils.ZWSConfig;
 import com.novell.application.zenworks.ui.XmlRpcCADlg;
 import com.novell.application.zenworks.ui.ZENUIRes;
 import com.novell.utility.nmsgbox.NMsgBox;
-import com.sun.net.ssl.HttpsURLConnection;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManagerFactory;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import daldetec.xmlrpc.security.CertificateSigningUtil;
 import daldetec.xmlrpc.security.SecurityEngine;

@@ -2,7 +2,7 @@ package com.novell.application.console.shell;
 
 import com.novell.application.console.snapin.Stoppable;
 import com.novell.application.console.snapin.ViewSnapin;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.Image;
 

@@ -7,8 +7,8 @@ import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.snapin.RegistrationItem;
 import com.novell.application.console.snapin.ResultModifier;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.HashMap;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import javax.swing.Icon;
 

@@ -2,7 +2,7 @@ package com.novell.application.console.shell;
 
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectType;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 /**
  * Groups object entries of one type name under a single node entry in NodeNamespace.ns.

@@ -16,8 +16,8 @@ import com.novell.application.console.snapin.context.GetChildrenContext;
 import com.novell.application.console.snapin.context.PlaceholderSnapinContext;
 import com.novell.application.console.snapin.scope.Scope;
 import com.objectspace.jgl.Array;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.HashMap;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import javax.swing.Icon;
 

@@ -1,19 +1,19 @@
 package com.novell.nfs.nfsadmin.bobjects;
 
 import com.novell.nfs.nfsadmin.UserInfo;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTable;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.KeyStroke;
-import com.sun.java.swing.border.Border;
-import com.sun.java.swing.table.DefaultTableModel;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.border.Border;
+import javax.swing.table.DefaultTableModel;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

@@ -1,13 +1,13 @@
 package com.novell.nfs.nfsadmin.bobjects;
 
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JPopupMenu;
-import com.sun.java.swing.JTable;
-import com.sun.java.swing.SwingUtilities;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.TableModelEvent;
-import com.sun.java.swing.table.AbstractTableModel;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.TableModelEvent;
+import javax.swing.table.AbstractTableModel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

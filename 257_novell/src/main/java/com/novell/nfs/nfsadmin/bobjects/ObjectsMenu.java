@@ -10,11 +10,11 @@ import com.novell.nfs.nfsadmin.NFS;
 import com.novell.nfs.nfsadmin.NFSAdminException;
 import com.novell.nfs.nfsadmin.PermanentSocketException;
 import com.novell.nfs.nfsadmin.ResourcesIfc;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

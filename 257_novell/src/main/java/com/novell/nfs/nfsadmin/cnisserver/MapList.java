@@ -2,15 +2,15 @@ package com.novell.nfs.nfsadmin.cnisserver;
 
 import com.novell.nfs.nfsadmin.TableSorter;
 import com.novell.nfs.nfsadmin.enfsserver.MyModel;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTable;
-import com.sun.java.swing.KeyStroke;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

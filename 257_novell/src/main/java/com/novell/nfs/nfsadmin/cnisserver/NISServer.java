@@ -8,7 +8,7 @@ import com.novell.nfs.nfsadmin.Packet;
 import com.novell.nfs.nfsadmin.PermanentSocketException;
 import com.novell.nfs.nfsadmin.ResourcesIfc;
 import com.novell.nfs.nfsadmin.edit.ServerProfileException;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;

@@ -10,11 +10,11 @@ import com.novell.nfs.nfsadmin.FileEditor;
 import com.novell.nfs.nfsadmin.NFS;
 import com.novell.nfs.nfsadmin.PermanentSocketException;
 import com.novell.nfs.nfsadmin.ResourcesIfc;
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import java.awt.Component;
 import java.awt.Dialog;

@@ -9,10 +9,10 @@ import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.nfs.nfsadmin.NFSAdminException;
 import com.novell.nfs.nfsadmin.PermanentSocketException;
 import com.novell.nfs.nfsadmin.ResourcesIfc;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;

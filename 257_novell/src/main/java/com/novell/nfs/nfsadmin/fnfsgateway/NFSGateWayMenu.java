@@ -17,11 +17,11 @@ import com.novell.nfs.nfsadmin.PermanentSocketException;
 import com.novell.nfs.nfsadmin.ResourcesIfc;
 import com.novell.nfs.nfsadmin.login.Login;
 import com.novell.nfs.nfsadmin.login.LoginDialog;
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import java.awt.Component;
 import java.awt.Dialog;

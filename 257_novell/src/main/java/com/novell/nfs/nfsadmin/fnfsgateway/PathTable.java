@@ -1,6 +1,6 @@
 package com.novell.nfs.nfsadmin.fnfsgateway;
 
-import com.sun.java.swing.table.DefaultTableModel;
+import javax.swing.table.DefaultTableModel;
 
 import java.util.ResourceBundle;
 import java.util.Vector;

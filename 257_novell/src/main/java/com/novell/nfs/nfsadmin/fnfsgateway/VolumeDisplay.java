@@ -10,8 +10,8 @@ import com.novell.application.console.snapin.RegistrationItem;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.nfs.nfsadmin.ResourcesIfc;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.ImageIcon;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 
 import java.awt.Image;
 import java.awt.Toolkit;

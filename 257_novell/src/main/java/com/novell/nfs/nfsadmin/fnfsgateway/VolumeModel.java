@@ -1,7 +1,7 @@
 package com.novell.nfs.nfsadmin.fnfsgateway;
 
 import com.novell.nfs.nfsadmin.ResourcesIfc;
-import com.sun.java.swing.table.DefaultTableModel;
+import javax.swing.table.DefaultTableModel;
 
 import java.util.ResourceBundle;
 import java.util.Vector;

@@ -1,6 +1,6 @@
 package com.novell.nfs.nfsadmin.gprintservices;
 
-import com.sun.java.swing.table.DefaultTableModel;
+import javax.swing.table.DefaultTableModel;
 
 class UnixModel extends DefaultTableModel
 {

@@ -8,11 +8,11 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.nfs.nfsadmin.NFS;
 import com.novell.nfs.nfsadmin.ResourcesIfc;
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import java.awt.Component;
 import java.awt.Window;

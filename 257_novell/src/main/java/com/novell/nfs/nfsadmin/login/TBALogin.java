@@ -8,9 +8,9 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.application.console.snapin.scope.Scope;
 import com.novell.nfs.nfsadmin.ResourcesIfc;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JDialog;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JDialog;
 
 import java.awt.Image;
 import java.awt.Toolkit;

@@ -12,9 +12,9 @@ import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.nfs.nfsadmin.NFS;
 import com.novell.nfs.nfsadmin.NFSAdminMain;
 import com.novell.nfs.nfsadmin.ResourcesIfc;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 import java.awt.Image;
 import java.awt.Toolkit;

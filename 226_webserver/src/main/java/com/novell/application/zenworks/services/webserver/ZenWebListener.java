@@ -1,9 +1,9 @@
 package com.novell.application.zenworks.services.webserver;
 
 import com.novell.application.zenworks.services.utils.ZWSConfig;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.internal.ssl.Provider;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

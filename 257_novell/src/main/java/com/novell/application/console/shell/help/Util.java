@@ -1,7 +1,7 @@
 package com.novell.application.console.shell.help;
 
 import com.novell.application.console.shell.D;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.Image;
 import java.awt.Toolkit;

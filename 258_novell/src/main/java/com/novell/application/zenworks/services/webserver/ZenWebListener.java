@@ -2,8 +2,8 @@ package com.novell.application.zenworks.services.webserver;
 
 import com.novell.application.zenworks.services.console.Console;
 import com.novell.application.zenworks.services.utils.ZWSConfig;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
