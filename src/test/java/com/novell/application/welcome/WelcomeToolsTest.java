@@ -1,0 +1,89 @@
+package com.novell.application.welcome;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Runs the welcome-page tools as their users do (java ... main, in a JVM of their own, since each
+ * ends with System.exit) on the example input in examples/welcome. The example's bin/rpm answers
+ * `rpm -qa` with "mailsrv" installed; the Files product names no RPM, so it counts as absent.
+ */
+class WelcomeToolsTest {
+    static final File EXAMPLE = new File("examples/welcome");
+
+    @TempDir Path tmp;
+
+    static String[] run(String tool, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), "com.novell.application.welcome." + tool));
+        cmd.addAll(Arrays.asList(args));
+        ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true);
+        pb.environment().put("PATH", new File(EXAMPLE, "bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
+        Process p = pb.start();
+        String out = new String(p.getInputStream().readAllBytes());
+        return new String[] { String.valueOf(p.waitFor()), out };
+    }
+
+    @Test
+    void productXmlBecomesOneScriptPerProductAndLanguage() throws Exception {
+        assertEquals("0", run("WpXml2Js", new File(EXAMPLE, "xml").getPath(), tmp.toString())[0]);
+        String mail = Files.readString(tmp.resolve("mail.js"));
+        assertTrue(mail.contains("addToWpProductNames(\"mail\", \"Mail\");"));
+        assertTrue(mail.contains("addToWpI18NProductNames(\"mail\", \"Mail Server\");"));
+        assertTrue(mail.contains("addToWpI18NProductNames(\"mail_de\", \"Mailserver\");"));
+        assertTrue(mail.contains("mailLinks_de.push( new Array(2, \"Mail verwalten\", \"/mail/admin\", \"mailadmin\", \"_blank\", \"\" ));"));
+        // files.properties lacks files.name: the key itself stands in for the name
+        String files = Files.readString(tmp.resolve("files.js"));
+        assertTrue(files.contains("addToWpI18NProductNames(\"files\", \"files.name\");"));
+        assertTrue(files.contains("filesLinks.push( new Array(1, \"Download the client\", \"/files/client.zip\""));
+        assertFalse(files.contains("_de"));
+    }
+
+    @Test
+    void missingPathsAreReportedAndNothingIsWritten() throws Exception {
+        String[] r = run("WpXml2Js", tmp.resolve("nothere.xml").toString(), tmp.resolve("nodir").toString());
+        assertEquals("1", r[0]);
+        assertTrue(r[1].contains("nothere.xml does not exist."));
+        assertTrue(r[1].contains("nodir does not exist."));
+        assertEquals("1", run("IncludeWriter", "only-one-arg")[0]);
+    }
+
+    @Test
+    void includesListOnlyInstalledProductsWhoseScriptIsThere() throws Exception {
+        Files.writeString(tmp.resolve("mail.js"), "//");
+        Files.writeString(tmp.resolve("files.js"), "//");
+        String includes = tmp.resolve("includes.js").toString();
+        String products = new File(EXAMPLE, "products.xml").getPath();
+        assertEquals("0", run("IncludeWriter", products, includes, "/welcome/config/")[0]);
+        String first = Files.readString(tmp.resolve("includes.js"));
+        assertTrue(first.contains("addWelcomePageScript(\"/welcome/config/mail.js\");"));
+        assertFalse(first.contains("files.js"));
+        // a second run keeps the first file as the backup
+        Files.delete(tmp.resolve("mail.js"));
+        assertEquals("0", run("IncludeWriter", products, includes, "/welcome/config/")[0]);
+        assertEquals(first, Files.readString(tmp.resolve("includes.bck")));
+        assertFalse(Files.readString(tmp.resolve("includes.js")).contains("mail.js"));
+    }
+
+    @Test
+    void checkerCopiesInstalledScriptsAndRemovesAbsentOnes() throws Exception {
+        Path src = Files.createDirectory(tmp.resolve("src"));
+        Path dest = Files.createDirectory(tmp.resolve("dest"));
+        Files.writeString(src.resolve("mail.js"), "mail script");
+        Files.writeString(src.resolve("files.js"), "files script");
+        Files.writeString(dest.resolve("files.js"), "old copy");
+        assertEquals("0", run("IncludeChecker", new File(EXAMPLE, "products.xml").getPath(), src.toString(), dest.toString())[0]);
+        assertEquals("mail script", Files.readString(dest.resolve("mail.js")));
+        assertFalse(Files.exists(dest.resolve("files.js")));
+    }
+}
