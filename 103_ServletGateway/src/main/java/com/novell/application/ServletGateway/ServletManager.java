@@ -996,12 +996,11 @@ public class ServletManager extends HttpServlet
 
         try {
             theIn = new FileInputStream(theFileOut);
-            theIn = Runtime.getRuntime().getLocalizedInputStream(theIn);
         }
         catch(IOException in) { }
 
         theOutLoc   = new FileOutputStream(theFileIn);
-        theOut      = Runtime.getRuntime().getLocalizedOutputStream(theOutLoc);
+        theOut      = theOutLoc;
         theOutputText = new PrintWriter(theOut, true);
 
         if (theIn != null) {
@@ -1202,12 +1201,11 @@ public class ServletManager extends HttpServlet
 
         try {
             theIn = new FileInputStream(theFileOut);
-            theIn = Runtime.getRuntime().getLocalizedInputStream(theIn);
         }
         catch(IOException in) { }
 
         theOutLoc   = new FileOutputStream(theFileIn);
-        theOut      = Runtime.getRuntime().getLocalizedOutputStream(theOutLoc);
+        theOut      = theOutLoc;
         theOutputText = new PrintWriter(theOut, true);
 
         if (theIn != null) {

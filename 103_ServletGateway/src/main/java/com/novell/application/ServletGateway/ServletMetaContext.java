@@ -199,10 +199,9 @@ public class ServletMetaContext implements HttpSessionContext, Runnable {
         int realCount = Thread.enumerate(activeThreads);
         for (int i = realCount - 1; i >= 0; i--) {
           // Matching is by name prefix, so for servlet "Foo" a thread named "FooBar" is also
-          // stopped.
+          // interrupted.
           if (activeThreads[i].getName().startsWith(servletName)) {
-            Throwable t = new SGException(I2L.getString("UNLOAD_MSG"));
-            activeThreads[i].stop(t);
+            activeThreads[i].interrupt();
           }
         }
       }

@@ -58,8 +58,6 @@ public class LocalPipeServer extends ServletServer {
 
 		mainThread = Thread.currentThread();
 
-		// Finalizers run at exit, so object cleanup in finalize still happens on shutdown.
-		System.runFinalizersOnExit(true);
 
 		mc.log(I2L.getString("STARTUP_MSG", //$NON-NLS-1$
 							 "LocalPipeServer")); //$NON-NLS-1$

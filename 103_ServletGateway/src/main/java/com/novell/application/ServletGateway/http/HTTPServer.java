@@ -98,8 +98,6 @@ public class HTTPServer extends ServletServer {
 
 		requestData = new Hashtable();
 
-		// Finalizers run at exit, so finalize below still closes the sockets of pending requests.
-		System.runFinalizersOnExit(true);
 
 		System.out.println(I2L.getString("SERVER_STARTUP_MSG", //$NON-NLS-1$
 										 new String[] {

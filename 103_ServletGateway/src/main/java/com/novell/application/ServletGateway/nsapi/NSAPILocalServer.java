@@ -114,8 +114,6 @@ public class NSAPILocalServer extends ServletServer implements Runnable
       th.start();
     }
 
-       //Ensure that finalize() is called for this object when JVM exit.
-       System.runFinalizersOnExit(true);
 
     System.out.println("");
     System.out.println(I2L.getString("STARTUP_MSG", "NSAPILocalServer"));

@@ -105,8 +105,6 @@ public class SocketServer extends ServletServer
 		}
 
 		requestData = new Hashtable();
-		// Makes finalize below also run at exit, which is where open requests get completed.
-		System.runFinalizersOnExit(true);
 
 		System.out.println(I2L.getString("SERVER_STARTUP_MSG",
 				new String[] {"SocketServer", String.valueOf(port)}));;

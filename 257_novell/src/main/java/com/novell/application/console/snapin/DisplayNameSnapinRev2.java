@@ -1,0 +1,11 @@
+package com.novell.application.console.snapin;
+
+/**
+ * A display name snapin that can name an entry for a given view type.
+ */
+public interface DisplayNameSnapinRev2 extends Snapin
+{
+	String getDisplayName(ObjectEntry entry);
+
+	String getDisplayName(ObjectEntry entry, int viewType);
+}

@@ -1,0 +1,17 @@
+package com.novell.application.console.snapin;
+
+import java.awt.Component;
+
+/**
+ * Supplies the filter panel of the view and builds the ResultModifier it stands for.
+ */
+public interface ResultModifierSnapin extends Snapin
+{
+	Component getUIComponent(ObjectEntry context, ResultModifier resultModifier);
+
+	ResultModifier buildResultModifier();
+
+	boolean hasHelp();
+
+	void showHelp();
+}

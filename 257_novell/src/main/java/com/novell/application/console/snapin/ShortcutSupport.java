@@ -1,0 +1,9 @@
+package com.novell.application.console.snapin;
+
+/**
+ * A namespace whose shortcut entries can be resolved to the entries they stand for.
+ */
+public interface ShortcutSupport
+{
+	ObjectEntry resolveShortcut(ObjectEntry shortcut) throws SnapinException;
+}

@@ -1,0 +1,8 @@
+package com.novell.application.console.snapin;
+
+/**
+ * Marks a namespace whose methods may be called from several threads at once.
+ */
+public interface ThreadSafeNamespaceSnapin
+{
+}

@@ -1,0 +1,14 @@
+package com.novell.application.install;
+
+/**
+ * The flat copy of a InstallLocation that serialClone() builds to be sent over the
+ * wire: the attributes, with the rest of the object in its custom
+ * serialized bytes.
+ */
+public class IpInstallLocation extends InstallLocation
+{
+	public IpInstallLocation()
+	{
+		super();
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for the vendor ORB's ObjectImpl._invoke(OutputStream, StringHolder) used by the
+// generated "_st_" client stubs: a user exception is reported by putting its repository id
+// in the holder and returning the reply stream positioned at the exception. Built on the
+// standard ObjectImpl._invoke of JacORB; a remarshal request becomes TRANSIENT, which the
+// stubs retry.
+package org.omg.CORBA.portable;
+
+import org.omg.CORBA.StringHolder;
+import org.omg.CORBA.TRANSIENT;
+
+public abstract class HolderInvokeImpl extends ObjectImpl
+{
+    public InputStream _invoke(OutputStream out, StringHolder exceptionId)
+    {
+        try
+        {
+            return _invoke(out);
+        }
+        catch (ApplicationException ae)
+        {
+            exceptionId.value = ae.getId();
+            return ae.getInputStream();
+        }
+        catch (RemarshalException re)
+        {
+            throw new TRANSIENT("remarshal");
+        }
+    }
+}
