@@ -5,11 +5,17 @@ import com.novell.application.ServletGateway.nls.I2L;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 import java.util.Vector;
 
+import javax.servlet.RequestDispatcher;
 import javax.servlet.Servlet;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
@@ -26,6 +32,8 @@ public class ServletGateContext implements ServletContext, ServletConfig
     private ServletMetaContext metaContext;
     private Servlet servlet;
     private Properties initArgs;
+    /** The alias the servlet was loaded under; set by the metaContext. */
+    String servletName;
 
     /**
      * args like "a=1,b=2" give init parameters a="1" and b="2". A null args gives none.
@@ -228,14 +236,118 @@ public class ServletGateContext implements ServletContext, ServletConfig
     }
 
     /**
-     * This method returns an attribute.
+     * This method returns an attribute. Attributes are shared by all servlets of the metaContext.
      * <BR>
-     * @return   null
+     * @return   the attribute, or null
      */
     public Object getAttribute(String attr)
     {
-        // Always null; this context stores no attributes.
+        return metaContext.contextAttributes.get(attr);
+    }
+
+    public Enumeration getAttributeNames()
+    {
+        return metaContext.contextAttributes.keys();
+    }
+
+    public void setAttribute(String name, Object value)
+    {
+        metaContext.contextAttributes.put(name, value);
+    }
+
+    public void removeAttribute(String name)
+    {
+        metaContext.contextAttributes.remove(name);
+    }
+
+    /**
+     * All servlets of the gateway share one context.
+     */
+    public ServletContext getContext(String uripath)
+    {
+        return uripath.startsWith("/") ? this : null;
+    }
+
+    public int getMajorVersion()
+    {
+        return 2;
+    }
+
+    public int getMinorVersion()
+    {
+        return 3;
+    }
+
+    /**
+     * The gateway has no dispatcher; null is the answer the servlet API allows for that.
+     */
+    public RequestDispatcher getNamedDispatcher(String name)
+    {
         return null;
+    }
+
+    public RequestDispatcher getRequestDispatcher(String path)
+    {
+        return null;
+    }
+
+    /**
+     * Resources are files below the base path (see getRealPath).
+     */
+    public URL getResource(String path) throws MalformedURLException
+    {
+        String realPath = getRealPath(path);
+        if (realPath == null || !new File(realPath).exists()) {
+            return null;
+        }
+        return new File(realPath).toURI().toURL();
+    }
+
+    public InputStream getResourceAsStream(String path)
+    {
+        try {
+            URL url = getResource(path);
+            return (url == null) ? null : url.openStream();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The entries of a directory below the base path, directories ending in '/'.
+     */
+    public Set getResourcePaths(String path)
+    {
+        String realPath = getRealPath(path);
+        String[] names = (realPath == null) ? null : new File(realPath).list();
+        if (names == null) {
+            return null;
+        }
+        String dir = path.endsWith("/") ? path : path + "/";
+        Set paths = new HashSet();
+        for (int i = 0; i < names.length; i++) {
+            paths.add(dir + names[i] + (new File(realPath, names[i]).isDirectory() ? "/" : ""));
+        }
+        return paths;
+    }
+
+    public String getServletContextName()
+    {
+        return null;
+    }
+
+    public String getServletName()
+    {
+        return servletName;
+    }
+
+    public void log(String msg, Throwable throwable)
+    {
+        if (throwable instanceof Exception) {
+            writer.log((Exception)throwable, msg);
+        } else {
+            writer.log(msg + " : " + throwable);
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.servlet.ServletContext;
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionBindingEvent;
 import javax.servlet.http.HttpSessionBindingListener;
@@ -22,6 +23,8 @@ public class ServletGateSession implements HttpSession {
   protected Hashtable   sessionData;        // session data
   protected boolean     isValid;            // session is valid if true
   protected boolean     isNew;              // true if this session has not been accessed
+  protected int         maxInactiveInterval = 0;  // seconds; 0 = the context's timeout, < 0 = never
+  protected ServletContext servletContext;  // context of the servlet that created the session
 
 
   public ServletGateSession(String sessionID, ServletMetaContext context) {
@@ -110,6 +113,35 @@ public class ServletGateSession implements HttpSession {
   public boolean isNew() {
     sessionIsValid();
     return isNew;
+  }
+  public Object getAttribute(String name) {
+    return getValue(name);
+  }
+  public Enumeration getAttributeNames() {
+    sessionIsValid();
+    return sessionData.keys();
+  }
+  public void setAttribute(String name, Object value) {
+    putValue(name, value);
+  }
+  public void removeAttribute(String name) {
+    removeValue(name);
+  }
+  public ServletContext getServletContext() {
+    return servletContext;
+  }
+  public void setMaxInactiveInterval(int interval) {
+    maxInactiveInterval = interval;
+  }
+  public int getMaxInactiveInterval() {
+    return (maxInactiveInterval != 0) ? maxInactiveInterval : (int)(context.sessionTimeout / 1000);
+  }
+  /**
+   * The timeout in milliseconds the timeout thread applies; negative for a session that never
+   * expires.
+   */
+  protected long getTimeout() {
+    return (maxInactiveInterval != 0) ? maxInactiveInterval * 1000L : context.sessionTimeout;
   }
   /**
    * Unlike the public accessors, this does not throw on an invalid session.

@@ -45,6 +45,7 @@ public class ServletMetaContext implements HttpSessionContext, Runnable {
 
   protected Hashtable servletContexts;      // context per servlet.
   protected Hashtable sessions;     // key = id.  Value = ServletGateSession
+  protected Hashtable contextAttributes = new Hashtable();  // ServletContext attributes of all servlets
   /**
    * Used whenever the constructor gets a timeout of zero or less.
    */
@@ -306,6 +307,7 @@ public class ServletMetaContext implements HttpSessionContext, Runnable {
       }
       // init runs before the context is registered. If it throws ServletException, nothing is
       // stored and the next call tries again.
+      sContext.servletName = servletName;
       newServlet.init(sContext);
       servletContexts.put(servletName, sContext);
     }
@@ -355,6 +357,7 @@ public class ServletMetaContext implements HttpSessionContext, Runnable {
     else {
       sContext = new ServletGateContext(newServlet, this, servletInitArgs);
     }
+    sContext.servletName = servletName;
     newServlet.init(sContext);
     servletContexts.put(servletName, sContext);
     return newServlet;
@@ -518,7 +521,7 @@ public class ServletMetaContext implements HttpSessionContext, Runnable {
       long now = System.currentTimeMillis();
       while (elements.hasMoreElements()) {
         ServletGateSession sess = (ServletGateSession)elements.nextElement();
-        if (now - sess.getLastAccessedTime() > sessionTimeout) {
+        if (sess.getTimeout() >= 0 && now - sess.getLastAccessedTime() > sess.getTimeout()) {
           sess.invalidate();
         }
       }

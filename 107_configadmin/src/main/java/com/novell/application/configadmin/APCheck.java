@@ -1,13 +1,10 @@
 package com.novell.application.configadmin;
 
-import javax.net.ssl.internal.ssl.Provider;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.Socket;
-import java.security.Security;
 import java.util.Hashtable;
 
 import javax.naming.Context;
@@ -99,7 +96,6 @@ class APCheck
     // For the SSL check the trust store points at the admin server keystore. The previous value is
     // kept so it can be put back at the end.
     if (sslport != 0) {
-      Security.addProvider(new Provider());
       trustStoreName = System.getProperty("javax.net.ssl.trustStore");
       System.setProperty("javax.net.ssl.trustStore",
                          "sys:/adminsrv/conf/.keystore");

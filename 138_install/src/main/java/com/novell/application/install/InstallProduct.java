@@ -435,8 +435,8 @@ public class InstallProduct extends InstallContainer implements Serializable
 	* @param cmnd An encoded value indicating the activity to perform.
 	* @param target Location that the installation is targeted to.
 	* @param ndyn Node information.
-	* @param parArr Node information.
-    * @param alreadyAddedNodes information, if not null. 
+	* @param parent Node information.
+    * @param parArr receives the node added, if not null. 
     * See <b>InstallNode.nodeAdd</b> for details.
 	* @return int
 	* Value is 0 for success.</p>
@@ -447,13 +447,13 @@ public class InstallProduct extends InstallContainer implements Serializable
 	*  error information. 
 	 */
 	public int nodeAdd(byte cmnd, InstallLocationProxy target, InstallNodeProxy ndyn,
-						InstallNodeProxy parArr[], InstallNodeProxy alreadyAddedNodes[]) 
+						InstallNodeProxy parent, InstallNodeProxy parArr[]) 
 		throws ProfileException, InstallException
 	{
 		int result;
 		String targetServer = null;
         Driver drivThis = Driver.getInstance();
-		if ( (result = super.nodeAdd(cmnd, target, ndyn, parArr, alreadyAddedNodes)) == 0 )
+		if ( (result = super.nodeAdd(cmnd, target, ndyn, parent, parArr)) == 0 )
 		{
 			if (target != null)
 				targetServer = target.getServerName();

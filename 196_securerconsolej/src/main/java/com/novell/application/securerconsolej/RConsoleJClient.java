@@ -3,7 +3,6 @@ package com.novell.application.securerconsolej;
 import com.novell.ldap.LDAPJSSESecureSocketFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.internal.ssl.Provider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -16,7 +15,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.security.KeyStore;
-import java.security.Security;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -102,8 +100,6 @@ public class RConsoleJClient implements Runnable
     {
         try
         {
-            // add the JSSE provider
-            Security.addProvider( new Provider() );
             String keyStoreFile = "rcon.keystore";
             char[] keyStorePassword = "passwd".toCharArray();
 

@@ -278,6 +278,14 @@ public class RConsoleJ
         standAlone = true;
     }
 
+    /**
+     * Starts the client as an application in a frame of its own; the arguments are those of the
+     * "usage" text (agent address, port, switches).
+     */
+    public static void main(String[] args) {
+        new RConsoleJ(args).rconsoleJAsApplication(new JFrame());
+    }
+
     private static ResourceBundle findResources()
     {
         // The built-in bundle is the fallback when no bundle for the default locale is found.

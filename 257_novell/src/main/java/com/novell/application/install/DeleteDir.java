@@ -1,5 +1,9 @@
 package com.novell.application.install;
 
+import com.novell.application.install.util.FileLocation;
+import com.novell.application.install.util.InstallException;
+import com.novell.application.install.util.NINativeRoutines;
+
 import java.util.BitSet;
 import java.util.Enumeration;
 

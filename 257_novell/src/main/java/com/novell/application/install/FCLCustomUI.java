@@ -1,16 +1,20 @@
 package com.novell.application.install;
 
-import com.shafir.jct.JctGroupBox;
-import com.shafir.jct.JctLabelArea;
+import com.novell.application.install.ui.MultiLineLabel;
+import com.novell.application.install.util.PropertiesMsgFile;
+import com.novell.application.install.util.XmFormLayout;
 
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Label;
 
+import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
+
 /**
  * Read-only license summary page with no user input.
  */
-public class FCLCustomUI extends PropertySheet
+public class FCLCustomUI extends PropertyPanel
 {
 	private static final boolean debug = false;
 	private FCLLicense fclLicense = null;
@@ -22,16 +26,17 @@ public class FCLCustomUI extends PropertySheet
 	private Label contextLabel = null;
 	private Label contextText = null;
 	private Font font = null;
-	private JctGroupBox descriptionBox = null;
-  	private JctLabelArea descriptionLabel = new JctLabelArea();
+	private JPanel descriptionBox = null;
+  	private MultiLineLabel descriptionLabel = new MultiLineLabel();
 	private String serialNumber;
 
 	PropertiesMsgFile mf;
 
-	public FCLCustomUI(FCLLicense fclLicense, String aName)
+	public FCLCustomUI(FCLLicense fclLicense, String aName, String title, String helpFile, String identifier)
 	{
+		super(title, helpFile, identifier);
 		this.fclLicense = fclLicense;
-		mf = FeDriver.getFeDriver().getMsgFile();
+		mf = Driver.getInstance().getMsgFile();
 		font = Driver.getInstance().getFont();
 
 		setFont(font);
@@ -72,7 +77,7 @@ public class FCLCustomUI extends PropertySheet
 					+ "DescriptionBox.bottom=form.bottom-10,"
 					+ "DescriptionBox.right=form.right-10"));
 
-		title = new Label(mf.getMessage("License.licenceInfo", new Object[] { aName }));
+		this.title = new Label(mf.getMessage("License.licenceInfo", new Object[] { aName }));
 		serialNumberLabel = new Label(mf.getMessage("FCLCustomUI.serialNumber"));
 		// The license must be an NLSLicense or the cast throws; the serial number is assigned
 		// inside the condition, and a null license, envelope file or serial shows License.none.
@@ -109,7 +114,8 @@ public class FCLCustomUI extends PropertySheet
 		}
 
 		// The box has its own layout so the description fills it with a 5-pixel margin.
-		descriptionBox = new JctGroupBox(1, 1, 2, 1, 0, mf.getMessage("Column.Description"));
+		descriptionBox = new JPanel();
+		descriptionBox.setBorder(new TitledBorder(mf.getMessage("Column.Description")));
 		((Container)descriptionBox).setLayout(
 			new XmFormLayout(
 				"DescText.top=form.top+5,"
@@ -121,7 +127,7 @@ public class FCLCustomUI extends PropertySheet
 
 		// Without a license envelope, show the message that
 		// the licenses are to be installed later.
-		if(FeDriver.getFeDriver().licenseEnvelope == null)
+		if(Driver.getInstance().licenseEnvelope == null)
 		{
 			descriptionLabel.setText(mf.getMessage("FCLCustomUI.InstallLicensesLater"));
 		}
@@ -142,7 +148,7 @@ public class FCLCustomUI extends PropertySheet
 		}
 
 		// These names tie each component to its constraints in the layout string.
-		add("Title", title);
+		add("Title", this.title);
 		add("SerialNumLabel", serialNumberLabel);
 		add("SerialNumText", serialNumberText);
 		add("UnitsInstalledLabel", unitsBeingInstalledLabel);

@@ -6,15 +6,15 @@ package com.novell.application.install;
  */
 public class InstallNodeLocationPair
 {
-	public InstallNode     node;
-	public InstallLocation location;
+	public InstallNodeProxy     node;
+	public InstallLocationProxy location;
 	public int index;
 	public int childCnt;
 
 	/**
 	 * index and childCnt stay 0 with this constructor.
 	 */
-	InstallNodeLocationPair(InstallNode node, InstallLocation location)
+	InstallNodeLocationPair(InstallNodeProxy node, InstallLocationProxy location)
   {
 	  this.node = node;
 	  this.location = location;
@@ -22,8 +22,8 @@ public class InstallNodeLocationPair
 	/**
 	 * All four fields are public and can be changed after construction.
 	 */
-	InstallNodeLocationPair(InstallNode node, 
-                          InstallLocation location, 
+	InstallNodeLocationPair(InstallNodeProxy node, 
+                          InstallLocationProxy location, 
                           int index,
                           int childCnt)
   {

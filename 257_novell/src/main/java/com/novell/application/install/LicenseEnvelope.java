@@ -1,6 +1,12 @@
 package com.novell.application.install;
 
-import java.awt.Frame;
+import com.novell.application.install.util.FileLocation;
+import com.novell.application.install.util.InstallException;
+import com.novell.application.install.util.InstallLog;
+import com.novell.application.install.util.MessageBox;
+import com.novell.application.install.util.PropertiesMsgFile;
+import com.novell.application.install.util.ResponseFile;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -8,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Vector;
+
+import javax.swing.JFrame;
 
 /**
 Maintains the state information for the license envelope file
@@ -68,8 +76,8 @@ public class LicenseEnvelope
 	long fileLength;
 
 	LicenseEnvelopeUI ui;
-	PropertiesMsgFile mf = FeDriver.getFeDriver().getMsgFile();
-	Frame theFrame;
+	PropertiesMsgFile mf = Driver.getInstance().getMsgFile();
+	JFrame theFrame;
 	FileLocation fileLocation;
 	DataInputStream envelopeFileData;
 	int certificateType;
@@ -78,6 +86,11 @@ public class LicenseEnvelope
 	List of ProductLicense objects associated with the license envelope
 	*/
 	Vector productLicenses;
+
+	/** the product node, the panel manager and the ID the panel was registered with */
+	public InstallNodeProxy node;
+	public PanelManager gPM;
+	public String gNodeID;
 
 	/**
 	set to true by getLicenses and cleared by parseCertificates once a
@@ -140,7 +153,7 @@ public class LicenseEnvelope
 	called from go to finish.
 	@return an error code
 	*/
-	public int getLicenses(FileLocation fileLoc, Frame parentFrame)
+	public int getLicenses(FileLocation fileLoc, JFrame parentFrame)
 	{
 		fileLocation = fileLoc;
 
@@ -436,11 +449,11 @@ public class LicenseEnvelope
 
 					// see if it's really in the Shipping Profile
 					String path = new StringBuffer(publisherName).append(":").append(productName).append(":").append(versionNumber).toString();
-					InstallNode in = null;
+					InstallNodeProxy in = null;
 
 					try
 					{
-						in = InstallNode.findNode(Driver.getInstance().getShippingProfile(), path);
+						in = Profile.findNode(Driver.getInstance().getShippingProfile(), path);
 					}
 					catch(ProfileException pex)
 					{
@@ -450,7 +463,7 @@ public class LicenseEnvelope
 					if(in != null)
 					{
 						// get the license from the InstallProduct object
-						ProductLicense lic = in.getLicense();
+						ProductLicense lic = (ProductLicense)in.getLicense();
 						if(lic == null)
 							return INVALID_ENVELOPE_FILE_FORMAT;
 
@@ -585,15 +598,18 @@ public class LicenseEnvelope
 	} // parseCertificates()
 
 	/**
-	Adds LicenseEnvelopeUI to the pageSequence.
+	Adds LicenseEnvelopeUI to the panels.
 
-	@param psm  the pageSequenceManager constrolling the pages.
+	@param pm  the PanelManager controlling the panels.
 	@param pageIndex  the page number into which this one should be placed.
+	@param nodeID  the ID the panel is registered under.
 	*/
-	public void registerPages(PSM psm, int pageIndex)
+	public void registerPanels(PanelManager pm, int pageIndex, String nodeID)
 	{
+        gPM = pm;
+        gNodeID = nodeID;
         // nothing to do without a response file
-        ResponseFile rf = Driver.getInstance().getOutputResponseFile();
+        ResponseFile rf = Driver.getInstance().getResponseFile();
 
         if(rf == null)
         {
@@ -616,20 +632,49 @@ public class LicenseEnvelope
 		}
 		else
 		{
-			int phase = FeDriver.getFeDriver().getPhaseFlag();
-
-			// When prompting, the page is only registered in phase 1.
-			if(phase == 1)
+			try
 			{
-				InstallNode node = FeDriver.getFeDriver().node;
-				String path = node.getDescriptiveName();
-
-				this.ui = new LicenseEnvelopeUI(this, path);
-				ui.registerPages(psm, mf.getMessage("License.LicenseEnvelopeUITitle"), pageIndex, "license.html");
+				node = Driver.getInstance().getRootProductNode();
 			}
+			catch(ProfileException pex)
+			{
+				return;
+			}
+			String path = node.getDescriptiveName();
+
+			this.ui = new LicenseEnvelopeUI(this, path, "license.html");
+			pm.addPanel(nodeID, ui);
 		}
 
-	} // registerPages(PSM psm, int pageIndex)
+	} // registerPanels(PanelManager pm, int pageIndex, String nodeID)
+
+	/**
+	Starts a new list of envelope files: the licenses found so far are dropped.
+	*/
+	public void startingNewListOfFiles()
+	{
+		productLicenses = new Vector();
+	}
+
+	/**
+	Reads one more envelope file of the list; its licenses are added to the
+	ones found so far.
+	@return an error code
+	*/
+	public int parseEnvelopeFile(FileLocation fileLoc, JFrame parentFrame)
+	{
+		Vector found = productLicenses;
+		int retCode = getLicenses(fileLoc, parentFrame);
+		if (found != null && productLicenses != found)
+		{
+			for (int i = 0; i < found.size(); i++)
+			{
+				if (!productLicenses.contains(found.elementAt(i)))
+					productLicenses.insertElementAt(found.elementAt(i), i);
+			}
+		}
+		return retCode;
+	}
 
 	/**
 	Display error messages

@@ -1,9 +1,16 @@
 package com.novell.application.install;
 
-import COM.POET.odmg.imp.ObjectController;
-import COM.POET.odmg.imp.PersistentObject;
-import COM.POET.odmg.imp.SlotReader;
-import COM.POET.odmg.imp.SlotWriter;
+import com.novell.application.install.util.CpData;
+import com.novell.application.install.util.FileLocation;
+import com.novell.application.install.util.InstallException;
+import com.novell.application.install.util.InstallLog;
+import com.novell.application.install.util.MessageBox;
+import com.novell.application.install.util.NINativeRoutines;
+import com.novell.application.install.util.NLSCertificateFormat;
+import com.novell.application.install.util.NSIAuthenticator;
+import com.novell.application.install.util.PropertiesMsgFile;
+import com.novell.application.install.util.ResponseFile;
+import com.novell.application.install.util.Util;
 
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -19,19 +26,20 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JFrame;
+
 /**
- * License handled through NLS certificates. validate parses certificates on the front end, and
- * feComplete writes them to files and to the response file. On the back end, beInit logs in and
- * beAdd installs them. Only the superclass slots are persisted, so every transient field is
- * rebuilt at run time.
+ * License handled through NLS certificates. validate parses certificates during the interview, and
+ * saveSettingsToResponseFile writes them to files and to the response file. At install time,
+ * beInit logs in and beAdd installs them. Every transient field is rebuilt at run time.
  */
-public class NLSLicense extends ProductLicense implements PersistentObject
+public class NLSLicense extends ProductLicense
 {
     static final boolean debug = false;
 	private transient NLSCertificateFormat nlsCertFormat;
     private transient NLSCustomUI nlsCustomUI;
     public transient boolean     validLicense = false;
-    public transient Frame       frame;
+    public transient JFrame      frame;
     public transient LicenseEnvelope licEnvFile;
     private transient Vector certVector;
 
@@ -40,13 +48,21 @@ public class NLSLicense extends ProductLicense implements PersistentObject
      * credentials, and beAdd relies on them for its native calls.
      */
     private static transient boolean setupNLSOK;
-    private static transient String userName;
-    private static transient String pswd;
+    protected static transient String userName;
+    protected static transient String pswd;
     /**
      * Carried from the front end to the back end through the response file, not through
      * persistence.
      */
     public transient String      context;
+    /** the NDS tree the licenses go to */
+    public transient String      treeName;
+    /** set by validate when the response file asks for an upgrade */
+    public transient boolean     upgrade;
+    /** set when an unlimited-user (UAL) license was found */
+    public transient boolean     haveUALLicense;
+    /** set by preInstallValidate when the licenses can be installed */
+    protected transient boolean  preInstallOK;
 
 	//Return codes
 	static final int FILE_READ_ERROR = 101;
@@ -142,8 +158,7 @@ public class NLSLicense extends ProductLicense implements PersistentObject
 	
 	public void resetDisplayFlag()
 	{
-		if ( nlsCustomUI != null )
-			nlsCustomUI.resetDisplayFlag();
+		nlsCustomUI = null;
 	}
 
 	public  boolean hasDisplayablePropertiesPage()
@@ -155,9 +170,9 @@ public class NLSLicense extends ProductLicense implements PersistentObject
 	 * Joins the names of the displayable products that reference this license, e.g. "A, B". Any
 	 * exception is ignored, which leaves the name partial or empty.
 	 */
-	public void registerPages(PSM psm, int displayType)
+	public void registerPanels(PanelManager pm, int displayType, String nodeID)
 	{
-		PropertiesMsgFile MsgFile = FeDriver.getFeDriver().getMsgFile();
+		PropertiesMsgFile MsgFile = Driver.getInstance().getMsgFile();
 		String aggregatedProductName = "";
 
 		try
@@ -166,7 +181,7 @@ public class NLSLicense extends ProductLicense implements PersistentObject
 				((InstallObject)this).getMyProfile().findObjects(InstallProduct.class.getName(), "license",this);
 			while (prodList.hasMoreElements())
 			{
-			        InstallNode parentNode = (InstallNode)prodList.nextElement();
+			        InstallNodeProxy parentNode = (InstallNodeProxy)prodList.nextElement();
 				if ( !parentNode.displayable() )
 				    continue;
 				
@@ -181,24 +196,23 @@ public class NLSLicense extends ProductLicense implements PersistentObject
 		catch(Exception e)
 		{
 		}
-		if(FeDriver.getFeDriver().getPhaseFlag() == 2)
-		{
-		    nlsCustomUI = new NLSCustomUI(this, aggregatedProductName);
-		    nlsCustomUI.registerPages(psm, 
+		nlsCustomUI = new NLSCustomUI(this, aggregatedProductName, nodeID,
 		                      MsgFile.getMessage("License.LicenseEnvelopeUITitle"),
-		                      displayType, "license.html");
-		}
+		                      "license.html");
+		pm.addPanel(nodeID, nlsCustomUI);
 	}
     
     /**
      * Returns 0 on success, FILE_READ_ERROR, INVALID_ACTIVATION_KEY, or the parser's own code.
      * Certificate type 2 returns 0 without parsing and leaves validLicense unchanged.
      */
-    public int validate(LicenseEnvelope licEnvFile, Frame frame, String licFile, 
+    public int validate(LicenseEnvelope licEnvFile, JFrame frame, String licFile, 
     					String actkey, int length, byte[] filecontents) 
     {
 		this.licEnvFile = licEnvFile;
 		this.frame = frame;
+		ResponseFile rf = Driver.getInstance().getResponseFile();
+		upgrade = (rf != null) && "true".equalsIgnoreCase(rf.getString("NWI:Install Options", "Upgrade"));
 		if (licEnvFile.getCertificateType () == 2) 
 		{
 			//nothing to do for this certificate type
@@ -209,9 +223,9 @@ public class NLSLicense extends ProductLicense implements PersistentObject
 		//new environment, reset the certificate vector
 		if (this.licEnvFile.newEnvFile)
 			certVector = new Vector ();
-		NINativeRoutines routines = new NINativeRoutines();
-		// Each call resets the context to the native default, replacing any earlier value.
-		context = routines.getDefaultContext();
+		// Each call resets the context to the server context of the response file, replacing any
+		// earlier value.
+		context = (rf == null) ? null : rf.getString("NWI:NDS", "Server Context");
 		// With no key given, the key comes from a key file next to the certificate or from a
 		// dialog.
 		if (actkey == null)
@@ -251,13 +265,13 @@ public class NLSLicense extends ProductLicense implements PersistentObject
      * fileName1/activationKey1, then context and licCnt=2. A set skip-licenses flag or a missing
      * output response file writes nothing.
      */
-    public void feComplete()
+    public void saveSettingsToResponseFile()
     {
     	if (LicenseEnvelope.getSkipLicensesFlag() == true) 
     	{
     		return;
     	}
-		ResponseFile out = Driver.getInstance().getOutputResponseFile();
+		ResponseFile out = Driver.getInstance().getResponseFile();
 		if (out == null)
 			return;
 		
@@ -324,9 +338,9 @@ public class NLSLicense extends ProductLicense implements PersistentObject
     		return;
     	}
     	
-    	PropertiesMsgFile MsgFile = BeDriver.getBeDriver().getMsgFile();
+    	PropertiesMsgFile MsgFile = Driver.getInstance().getMsgFile();
     	InstallLog log = Driver.getInstance().getLogFile();
-		ResponseFile in = Driver.getInstance().getInputResponseFile();
+		ResponseFile in = Driver.getInstance().getResponseFile();
 
 		// Read from the section that feComplete wrote on the front end.
 		context = in.getString(lic, "context");
@@ -388,9 +402,9 @@ public class NLSLicense extends ProductLicense implements PersistentObject
 		NINativeRoutines routines = new NINativeRoutines();
 		Vector fileVector = new Vector ();
 		Vector keyVector = new Vector ();
-		ResponseFile in = Driver.getInstance().getInputResponseFile();
+		ResponseFile in = Driver.getInstance().getResponseFile();
 		InstallLog log = Driver.getInstance().getLogFile();
-		PropertiesMsgFile MsgFile = BeDriver.getBeDriver().getMsgFile();
+		PropertiesMsgFile MsgFile = Driver.getInstance().getMsgFile();
 		String product = ((InstallObject)this).getIDName();
 		String lic = product + "_License";
 		context = in.getString(lic, "context");
@@ -472,7 +486,7 @@ public class NLSLicense extends ProductLicense implements PersistentObject
 				Object[] productNameObj = {nlscertFormat.getProductName()};
 				// A failed install is shown and logged, but the loop goes on with the next
 				// certificate.
-				returnCode = routines.nlsInstallCertificate("", context, (int) filelength, fileCert, 16, activationKey.getBytes(), userName, pswd);
+				returnCode = routines.nlsInstallCertificate(treeName, context, null, 16, fileCert, (int) filelength, activationKey.getBytes(), routines.getServerName(), null);
 				if ( returnCode != 0)
 				{ //unsuccessful install
 					Object[] MessageArguments = {nlscertFormat.getProductName(), Integer.toHexString(returnCode)};
@@ -492,7 +506,7 @@ public class NLSLicense extends ProductLicense implements PersistentObject
 					String servername = routines.getServerName();
 					if ( servername != null )
 					{
-						returnCode = routines.nlsMakeServerAssignment(nlscertFormat.getPublisherName(), nlscertFormat.getProductName (), nlscertFormat.getVersion (), nlscertFormat.getLicenseID (), servername, userName, pswd);
+						returnCode = routines.nlsMakeServerAssignment(servername, treeName, userName, pswd, null, servername, userName, pswd, context);
 						if ( returnCode != 0)
 						{ 	//assignment FAILED
 							Object[] MessageArguments = {nlscertFormat.getProductName(), Integer.toHexString(returnCode)};
@@ -519,7 +533,7 @@ public class NLSLicense extends ProductLicense implements PersistentObject
      */
     private void NLSDisplayErrorMessage (String errorTitle, String errorString)
     {
-		Frame frame = new Frame();
+		JFrame frame = new JFrame();
 		Rectangle rect = frame.getBounds();
 		Dimension ssize = Toolkit.getDefaultToolkit().getScreenSize();
 		int x = (ssize.width - rect.width) / 2;
@@ -588,51 +602,58 @@ public class NLSLicense extends ProductLicense implements PersistentObject
 		if ( bufLength != BUF_SIZE) //Activation Key should be 16 bytes long, if not look for it in the Pop-up Dialog 
 		{
 			//file not found or activation key not 16 bytes long
-			GetActivationKeyDialog getacDlg = new GetActivationKeyDialog (frame.getPreferredSize(), licEnvFile.getSerialNumber());
-			frame.requestFocus();
-			returnString = getacDlg.getActivationKey();
+			MessageBox keyBox = new MessageBox(frame, licEnvFile.getSerialNumber(),
+					Driver.getInstance().getMsgFile().getMessage("NLSLicense.ActivationKey"),
+					MessageBox.BUTTONS_OKCANCEL, MessageBox.ICON_QUESTION, true);
+			returnString = (keyBox.display() == MessageBox.OK_BUTTON) ? keyBox.getInputText() : null;
 		}
 		return returnString;
 	}
 
 	/**
-	 * Adds no persistent slots of its own. Every slot index is passed on to ProductLicense.
+	 * Installs the certificates at the location: logs in and sets up NLS, then installs them.
 	 */
-	public int _pt_getClassId()
+	public void install(InstallLocation location)
 	{
-		return _pt_metaNLSLicense.NLSLicenseId;
+		beInit();
+		beAdd();
 	}
 
-	public int _pt_getNumberOfSlots()
+	public void install()
 	{
-		return super._pt_getNumberOfSlots();
+		install(null);
 	}
 
-	public void _pt_readSlot(int slot, SlotReader reader)
+	public boolean checkForNeededCertificates()
 	{
-		switch (slot - super._pt_getNumberOfSlots())
-		{
-			default:
-				super._pt_readSlot(slot, reader);
-				return;
-		}
+		return (certVector != null) && (certVector.size() > 0);
 	}
 
-	public void _pt_writeSlot(int slot, SlotWriter writer)
+	public void resetCertificateList()
 	{
-		switch (slot - super._pt_getNumberOfSlots())
-		{
-			default:
-				super._pt_writeSlot(slot, writer);
-				return;
-		}
+		certVector = new Vector();
 	}
 
 	/**
-	 * Used by the persistence layer when an object is loaded.
+	 * Marks the licenses of an older product version in the context for deletion. That needs the
+	 * NLS session of beInit; without one nothing is marked and the request is logged.
 	 */
-	public NLSLicense(ObjectController controller)
+	public void flagLicensesForDeletion(String tree, String cntxt, String serverIDs,
+			String publisher, String product, String version)
 	{
-		super(controller);
+		InstallLog log = Driver.getInstance().getLogFile();
+		if (!setupNLSOK && log != null)
+			log.writeLogFile(this, 1, 1, 1, "NLSLicense: no NLS session; licenses of " + publisher
+					+ " " + product + " " + version + " in " + cntxt + " (" + tree
+					+ ") are not flagged for deletion");
+	}
+
+	/**
+	 * Asks a yes/no question; true for yes.
+	 */
+	public boolean yesNoMessageBox(String title, String text)
+	{
+		MessageBox mb = new MessageBox(frame, title, text, MessageBox.BUTTONS_YESNO, MessageBox.ICON_QUESTION);
+		return mb.display() == MessageBox.YES_BUTTON;
 	}
 }

@@ -24,14 +24,15 @@ public final class Loc {
     }
 
     /**
-     * The caption without its marker: "Da&teiname:" gives "Dateiname:", "A && B" gives "A & B".
+     * The caption without its marker: "Da&teiname:" gives "Dateiname:", "A && B" gives "A & B"; a '&' before a
+     * space is plain text.
      */
     public static String removeHotChar(String caption) {
         if (caption == null) return null;
         StringBuffer text = new StringBuffer(caption.length());
         for (int i = 0; i < caption.length(); i++) {
             char c = caption.charAt(i);
-            if (c == '&' && i + 1 < caption.length()) c = caption.charAt(++i);
+            if (c == '&' && i + 1 < caption.length() && !Character.isWhitespace(caption.charAt(i + 1))) c = caption.charAt(++i);
             text.append(c);
         }
         return text.toString();
@@ -75,8 +76,8 @@ public final class Loc {
         if (caption == null) return -1;
         for (int i = 0; i + 1 < caption.length(); i++) {
             if (caption.charAt(i) == '&') {
-                if (caption.charAt(i + 1) != '&') return i;
-                i++;
+                if (caption.charAt(i + 1) == '&') i++;
+                else if (!Character.isWhitespace(caption.charAt(i + 1))) return i;
             }
         }
         return -1;

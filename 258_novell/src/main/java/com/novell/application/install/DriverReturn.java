@@ -1,31 +1,31 @@
 package com.novell.application.install;
 
 /**
- * What one pass of Driver.mainHallway() hands back to the wizard frame: a
- * status (END_OF_PROCESSING, SHOW_SCREEN or EMPTY_STACK), the state that
- * showed a screen, and a message.
+ * What one pass of Driver.mainHallway() hands back to the wizard: a status
+ * (END_OF_PROCESSING, SHOW_SCREEN or EMPTY_STACK), the state that showed a
+ * screen, and the ID of the node shown.
  */
 public class DriverReturn
 {
-	private String message;
-	private int status;
-	private int state;
+	String id;
+	int status;
+	int state;
 
-	public DriverReturn(String message, int status, int state)
+	public DriverReturn(String id, int status, int state)
 	{
-		this.message = message;
+		this.id = id;
 		this.status = status;
 		this.state = state;
 	}
 
-	public String getMessage()
+	public String getID()
 	{
-		return message;
+		return id;
 	}
 
-	public void setMessage(String message)
+	public void setID(String id)
 	{
-		this.message = message;
+		this.id = id;
 	}
 
 	public int getStatus()

@@ -641,7 +641,7 @@ public abstract class FileGroup extends InstallModule
         try
         {
             waitForCpDataNlmToLoad();
-            Class cdnClass = Class.forName("CPDataJV");
+            Class cdnClass = Class.forName("unnamed.CPDataJV");
             CpDataNLM cdnObject = (CpDataNLM)cdnClass.newInstance();
             if(cdnObject != null)
             {

@@ -288,7 +288,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 		CpDataNLM cp = null;
 		try
 		{
-			cp = (CpDataNLM)Class.forName("CPDataJV").newInstance();
+			cp = (CpDataNLM)Class.forName("unnamed.CPDataJV").newInstance();
 			if (cp != null)
 			{
 			cp.CPDataDelete("cpdata1");
@@ -709,7 +709,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 
 		try
 		{
-			cp = (CpDataNLM)Class.forName("CPDataJV").newInstance();
+			cp = (CpDataNLM)Class.forName("unnamed.CPDataJV").newInstance();
 			if (cp != null)
 			{
 				int tries = 0;

@@ -325,6 +325,15 @@ public class WizardFrame
 		return ppm;
 	}
 
+	/**
+	 * Shows or hides the picture beside the panels.
+	 */
+	public void showIconMsg(boolean show)
+	{
+		if (photoPanel != null)
+			photoPanel.setVisible(show);
+	}
+
 	public void hideWindow()
 	{
 		setVisible(false);

@@ -1,5 +1,7 @@
 package com.novell.service.registry;
 
+import com.novell.application.install.utils.win32.registry.Constants;
+import com.novell.application.install.utils.win32.registry.Information;
 import java.util.Enumeration;
 
 /**

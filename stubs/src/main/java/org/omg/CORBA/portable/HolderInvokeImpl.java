@@ -1,6 +1,6 @@
 // Stand-in for the vendor ORB's ObjectImpl._invoke(OutputStream, StringHolder) used by the
 // generated "_st_" client stubs: a user exception is reported by putting its repository id
-// in the holder and returning the reply stream positioned at the exception. Built on the
+// in the holder (without a holder, it is reported as UNKNOWN) and returning the reply stream positioned at the exception. Built on the
 // standard ObjectImpl._invoke of JacORB; a remarshal request becomes TRANSIENT, which the
 // stubs retry.
 package org.omg.CORBA.portable;
@@ -18,6 +18,8 @@ public abstract class HolderInvokeImpl extends ObjectImpl
         }
         catch (ApplicationException ae)
         {
+            if (exceptionId == null)
+                throw new org.omg.CORBA.UNKNOWN("Unexpected user exception: " + ae.getId());
             exceptionId.value = ae.getId();
             return ae.getInputStream();
         }

@@ -16,6 +16,9 @@ public class EventPublisher
 {
 	private ORB						m_orb = null;
 	EventSystemInterface									m_eventInterface;
+
+	/** Publisher the static methods go through: the first one created, else one made on demand */
+	private static EventPublisher							s_default = null;
 	
 	/**
 	 * Uses the caller's ORB; Shutdown still shuts it down.
@@ -26,7 +29,8 @@ public class EventPublisher
 		NamingService naming = new NamingService(m_orb);
 		// Resolves the name EventSystem binds in Initialize, so the event system must already be
 		// running.
-		m_eventInterface = EventSystemInterfaceHelper.narrow(naming.resolve(EventSystem.SERVICE_NAME));		
+		m_eventInterface = EventSystemInterfaceHelper.narrow(naming.resolve(EventSystem.SERVICE_NAME));
+		SetDefault(this);		
 	}
 
 	/**
@@ -41,6 +45,7 @@ public class EventPublisher
 	
 		NamingService naming = new NamingService(m_orb);
 		m_eventInterface = EventSystemInterfaceHelper.narrow(naming.resolve(EventSystem.SERVICE_NAME));
+		SetDefault(this);
 	}	
 
 	public EventPublisher() throws Exception
@@ -52,6 +57,7 @@ public class EventPublisher
 	
 		NamingService naming = new NamingService(m_orb);
 		m_eventInterface = EventSystemInterfaceHelper.narrow(naming.resolve(EventSystem.SERVICE_NAME));
+		SetDefault(this);
 	}	
 	
 	public String[] GetEvents() throws EventSystemCORBAException
@@ -59,19 +65,19 @@ public class EventPublisher
 		return m_eventInterface.GetEventNames();
 	}
 	
-	public void FireEvent(RegisteredEvent regEvent)throws EventSystemCORBAException
+	public static void FireEvent(RegisteredEvent regEvent)throws EventSystemCORBAException
 	{
-		m_eventInterface.FireEvent(regEvent);
+		DefaultInterface().FireEvent(regEvent);
 	}
 	
-	public RegisteredEvent GetEventData(String eventName)throws EventSystemCORBAException
+	public static RegisteredEvent GetEventData(String eventName)throws EventSystemCORBAException
 	{
-		return m_eventInterface.GetEventData(eventName);
+		return DefaultInterface().GetEventData(eventName);
 	}
 	
-	public long RegisterEvent(RegisteredEvent event) throws EventSystemCORBAException
+	public static long RegisterEvent(RegisteredEvent event) throws EventSystemCORBAException
 	{
-		return m_eventInterface.RegisterEvent(event);
+		return DefaultInterface().RegisterEvent(event);
 	}
 	
 	public long UpdateEventRegistration(String eventName) throws EventSystemCORBAException
@@ -89,8 +95,13 @@ public class EventPublisher
 	 */
 	public void Shutdown()
 	{
+		synchronized (EventPublisher.class)
+		{
+			if (s_default == this)
+				s_default = null;
+		}
 		m_eventInterface._release();
-		m_orb.shutdown();
+		m_orb.shutdown(false);
 
 	}
 
@@ -98,6 +109,32 @@ public class EventPublisher
 	 * args[0] is the event name; an optional args[1] replaces the stored eventData before the
 	 * registered event is fired again.
 	 */
+	private static synchronized void SetDefault(EventPublisher publisher)
+	{
+		if (s_default == null)
+			s_default = publisher;
+	}
+
+	/**
+	 * The event system the static methods use; a publisher is created when there is none.
+	 */
+	private static EventSystemInterface DefaultInterface() throws EventSystemCORBAException
+	{
+		synchronized (EventPublisher.class)
+		{
+			if (s_default != null)
+				return s_default.m_eventInterface;
+		}
+		try
+		{
+			return new EventPublisher().m_eventInterface;
+		}
+		catch (Exception e)
+		{
+			throw new EventSystemCORBAException("Event System Not Available", 0);
+		}
+	}
+
 	public static void main(String[] args) 
 	{
 		EventPublisher eventPub;		

@@ -3,6 +3,7 @@ package com.novell.application.servman.eventsystem;
 import com.novell.application.zenworks.common.corba.ChannelListener;
 import com.novell.orb.service.naming.NamingService;
 
+import java.util.Hashtable;
 import java.util.Properties;
 
 import org.omg.CORBA.Any;
@@ -25,6 +26,9 @@ public class EventSubscriber extends ChannelListener
 	
 	protected EventSystemInterface m_eventInterface;
 	protected EventSubscriberInterface m_evSubscriber;
+
+	/** Subscribers created by name, for SubscribeToEvent(eventName, subscriberName) */
+	private static Hashtable s_named = new Hashtable();
 
 
 	/**
@@ -53,13 +57,44 @@ public class EventSubscriber extends ChannelListener
 		Properties props = new Properties();
 		props.put("ORBdisableLocator", "true");
 		m_orb = ORB.init(new String[0], props);
-		m_boa = m_orb.BOA_init();
+		m_boa = BOA.init(m_orb);
 	
 		NamingService naming = new NamingService(m_orb);
 		m_eventInterface = EventSystemInterfaceHelper.narrow(naming.resolve(EventSystem.SERVICE_NAME));
 		CreateListenerChannel(m_boa, "EventSystem Subscriber", 100);		
 	}
 
+
+	/**
+	 * A subscriber known by name that handles events itself: events it is subscribed to arrive
+	 * at EventFired(String, int, String). It is connected to its channel at once.
+	 */
+	public EventSubscriber(String name) throws Exception
+	{
+		this((EventSubscriberInterface) null);
+		s_named.put(name.toUpperCase(), this);
+		connect();
+	}
+
+	/**
+	 * Subscribes the subscriber created with the given name to an event.
+	 */
+	public static void SubscribeToEvent(String eventName, String subscriberName) throws EventSystemCORBAException
+	{
+		EventSubscriber es = (EventSubscriber) s_named.get(subscriberName.toUpperCase());
+		if (es == null)
+			throw new EventSystemCORBAException("No such subscriber: " + subscriberName, 0);
+		es.SubscribeToEvent(eventName);
+	}
+
+	/**
+	 * Receives the events of a subscriber created by name; subclasses override it.
+	 * @return a result code, 0
+	 */
+	public Integer EventFired(String eventName, int eventNum, String eventData)
+	{
+		return new Integer(0);
+	}
 
 	/**
 	 * The payload is tried as a RegisteredEvent first and as a StatusEvent only on BAD_TYPECODE.
@@ -74,14 +109,18 @@ public class EventSubscriber extends ChannelListener
 		try 
 		{
 			regEvent =  RegisteredEventHelper.extract(event_data);
-			m_evSubscriber.EventFired(regEvent);
+			if (m_evSubscriber != null)
+				m_evSubscriber.EventFired(regEvent);
+			else
+				EventFired(regEvent.eventName, regEvent.eventNum, regEvent.eventData);
 		}
 		catch(BAD_TYPECODE bad_typecode_exception)
 		{
 			try
 			{
 				statusEvent = StatusEventHelper.extract(event_data);	
-				m_evSubscriber.EventNotify(statusEvent);						
+				if (m_evSubscriber != null)
+					m_evSubscriber.EventNotify(statusEvent);						
 			}
 			catch(BAD_TYPECODE inner_bad_typecode2)
 			{

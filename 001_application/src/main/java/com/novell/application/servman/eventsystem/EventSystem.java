@@ -394,7 +394,7 @@ public class EventSystem
 			Properties props = new Properties();
 			props.put("ORBdisableLocator", "true");
 			m_orb = ORB.init(new String[0], props);
-			m_boa = m_orb.BOA_init();				
+			m_boa = BOA.init(m_orb);				
 
 		}
 		catch(Exception ex)

@@ -6,6 +6,7 @@ import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.StringHolder;
 import org.omg.CORBA.TRANSIENT;
 import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.HolderInvokeImpl;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CosEventChannelAdmin.EventChannel;
@@ -16,7 +17,7 @@ import org.omg.CosEventChannelAdmin.EventChannelHelper;
  * into a return value or a thrown exception.
  */
 public class _st_EventSystemInterface
-	extends ObjectImpl
+	extends HolderInvokeImpl
 	implements EventSystemInterface
 {
 

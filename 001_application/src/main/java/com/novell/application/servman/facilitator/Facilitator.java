@@ -237,7 +237,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
 			Properties props = new Properties();
 			props.put("ORBdisableLocator", "true");
 			m_orb = ORB.init(new String[0], props);
-			m_boa = m_orb.BOA_init();
+			m_boa = BOA.init(m_orb);
 		} catch (Exception e)
 		{
 			m_Scheduler = null;

@@ -8,5 +8,5 @@ public interface Plugin
 	public void SetFacilitator( Facilitator facilitator );
 	public void Shutdown();
 	public void ExecutePlugin();
-	public void PluginCommand(int cmd,String data); 
+	public Integer PluginCommand(int cmd,String data); 
 }

@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Enumeration;
@@ -31,6 +32,7 @@ public class HTTPServer extends ServletServer {
 	public static final int HTTP_PORT = 8080;
 
 	private ServerSocket listen;
+	private String bindAddress = null;
 	private Hashtable requestData;
 
 	private int reqCounter = 1;
@@ -39,9 +41,14 @@ public class HTTPServer extends ServletServer {
 
 
 	/**
-	 * The settings are ignored; only the arguments are used.
+	 * Of the settings only ServletGateway.address is used: the address to listen on (all
+	 * addresses when missing).
 	 */
 	public void init(ServletMetaContext mc, String args[], Properties settings) throws SGException {
+		String address = settings.getProperty("ServletGateway.address");
+		if (address != null && address.length() > 0) {
+			bindAddress = address;
+		}
 		init(mc, args);
 	}
 
@@ -90,7 +97,8 @@ public class HTTPServer extends ServletServer {
 		}
 
 		try {
-			listen = new ServerSocket(httpPort);
+			listen = (bindAddress == null) ? new ServerSocket(httpPort)
+					: new ServerSocket(httpPort, 50, InetAddress.getByName(bindAddress));
 		} catch (IOException e) {
 			throw new SGException(I2L.getString(
 											  "SOCKET_ERROR", String.valueOf(httpPort))); //$NON-NLS-1$

@@ -4,6 +4,7 @@ import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.StringHolder;
 import org.omg.CORBA.TRANSIENT;
 import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.HolderInvokeImpl;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 
@@ -13,7 +14,7 @@ import org.omg.CORBA.portable.OutputStream;
   * and all the associated code
  */
 public class _st_FacilitatorInterface
-    extends ObjectImpl
+    extends HolderInvokeImpl
     implements FacilitatorInterface
 {
     protected FacilitatorInterface _wrapper;

@@ -95,7 +95,7 @@ class DisplayHelper
 		String ns = type.getNamespace().getUniqueID();
 		String typeName = type.getName();
 
-		MainShell ms = MainShell.getInstance();
+		Shell ms = MainShell.getInstance();
 		InitSnapinInfo ii = new InitSnapinInfo(ms, Shell.SNAPIN_DISPLAYNAME);
 		Array data = Registry.getSnapins(new NamespaceTypeScope(Shell.SNAPIN_DISPLAYNAME, ns, typeName), ii);
 		// Stops at the first snapin that returns a name. A snapin that throws is reported and
@@ -228,7 +228,7 @@ class DisplayHelper
 	{
 		String name = null;
 
-		MainShell ms = MainShell.getInstance();
+		Shell ms = MainShell.getInstance();
 		InitSnapinInfo ii = new InitSnapinInfo(ms, Shell.SNAPIN_DISPLAYNAME);
 		Array data = Registry.getSnapins(new NamespaceTypeScope(Shell.SNAPIN_DISPLAYNAME, namespace, type), ii);
 		name = querySnapinsForName(data, namespace, type);
@@ -272,7 +272,7 @@ class DisplayHelper
 		if (ico != null)
 			return ico;
 
-		MainShell ms = MainShell.getInstance();
+		Shell ms = MainShell.getInstance();
 		InitSnapinInfo ii = new InitSnapinInfo(ms, Shell.SNAPIN_DISPLAYICON);
 		Array data = Registry.getSnapins(new NamespaceTypeScope(Shell.SNAPIN_DISPLAYICON, namespace, type), ii);
 		ico = querySnapinsForIcon(data, namespace, type);
@@ -348,7 +348,7 @@ class DisplayHelper
 		String ns = type.getNamespace().getUniqueID();
 		String typeName = type.getName();
 
-		MainShell ms = MainShell.getInstance();
+		Shell ms = MainShell.getInstance();
 		InitSnapinInfo ii = new InitSnapinInfo(ms, Shell.SNAPIN_DISPLAYICON);
 		Array data = Registry.getSnapins(new NamespaceTypeScope(Shell.SNAPIN_DISPLAYICON, ns, typeName), ii);
 		ico = querySnapinsForIcon(data, oe);

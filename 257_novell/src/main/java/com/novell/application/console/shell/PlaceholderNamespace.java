@@ -348,6 +348,15 @@ public class PlaceholderNamespace implements NamespaceSnapin, NamespaceSnapinRev
 	}
 
 	/**
+	 * The entry of a placeholder, once a placeholder snapin has supplied it; null before.
+	 */
+	public ObjectEntry getPlaceholderObjectEntry(String placeholderID)
+	{
+		Placeholder p = (Placeholder) placeholders.get(placeholderID);
+		return (p == null) ? null : new ObjectEntry(p.getDisplayName(), p.getObjectType(), p.getObjectFlags());
+	}
+
+	/**
 	 * Chooses the scopes to search. A placeholder entry with a node gets placeholder plus parent
 	 * scopes, one without a node gets only the placeholder scope, and an entry from another
 	 * namespace gets the natural parent scope.

@@ -14,6 +14,8 @@ import com.novell.application.console.snapin.MapObjectEntrySnapinRev2;
 import com.novell.application.console.snapin.MutableSelectionSet;
 import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.ObjectEntryChangeEvent;
+import com.novell.application.console.snapin.ObjectEntryChangeListener;
 import com.novell.application.console.snapin.ObjectEntryCollection;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ObjectType;
@@ -113,6 +115,10 @@ public class ShellStubs
 	/** Holds the current LDAP access method */
 
 	private static int dsAccessMethod = 1;
+	private static int ndsVirtualEnumerationLimit = 0;
+	private static boolean forceMasterReplica = false;
+	private static Hashtable typesToBlockNativeChildren = new Hashtable();
+	private static java.util.Vector objectEntryChangeListeners = new java.util.Vector();
 
 	// cached Class objects, resolved on first use
 	static Class objectEntryClass;
@@ -2047,6 +2053,73 @@ public class ShellStubs
 	static public void refreshGUISnapins( )
 	{
 		console.getViewManager().selectionChanged( getCurrentSelections(), false );
+	}
+
+	/**
+	 * @param repopulate true rebuilds the view for the tree selection as well; false rebuilds
+	 * only the toolbar, status bar and menus.
+	 */
+	static public void refreshGUISnapins(boolean repopulate)
+	{
+		console.getViewManager().selectionChanged( getCurrentSelections(), !repopulate );
+	}
+
+	static public void refreshTreeEntryWithoutPostingSelChanged(ObjectEntry oe) {
+		console.getTree().refreshTreeEntry(oe, false);
+		if (searchDlg != null)
+			searchDlg.refreshResults();
+	}
+
+	static public int getNDSVirtualEnumerationLimit() {
+		return ndsVirtualEnumerationLimit;
+	}
+
+	static public void setNDSVirtualEnumerationLimit(int limit) {
+		ndsVirtualEnumerationLimit = limit;
+	}
+
+	static public boolean getForceMasterReplica() {
+		return forceMasterReplica;
+	}
+
+	/** The object types under which the given snapin keeps the namespace's own children out. */
+	static public void setTypesToBlockNativeChildren(String[] types, String snapinID) {
+		if (types == null)
+			typesToBlockNativeChildren.remove(snapinID);
+		else
+			typesToBlockNativeChildren.put(snapinID, types);
+	}
+
+	static public String[] getTypesToBlockNativeChildren(String snapinID) {
+		return (String[])typesToBlockNativeChildren.get(snapinID);
+	}
+
+	/** The entry of the placeholder with the given ID, once the placeholder has been shown. */
+	static public ObjectEntry getPlaceholderObjectEntry(String snapinID) {
+		return PlaceholderNamespace.ns.getPlaceholderObjectEntry(snapinID);
+	}
+
+	static public void addObjectEntryChangeListener(ObjectEntryChangeListener l) {
+		objectEntryChangeListeners.addElement(l);
+	}
+
+	static public void removeObjectEntryChangeListener(ObjectEntryChangeListener l) {
+		objectEntryChangeListeners.removeElement(l);
+	}
+
+	static public void postObjectEntryChangeEvent(ObjectEntryChangeEvent ev) {
+		Object[] listeners = objectEntryChangeListeners.toArray();
+		for (int i = 0; i < listeners.length; i++)
+		{
+			try
+			{
+				((ObjectEntryChangeListener)listeners[i]).objectEntryChanged(ev);
+			}
+			catch (Exception e)
+			{
+				D.reportSnapinError(e);
+			}
+		}
 	}
 
 

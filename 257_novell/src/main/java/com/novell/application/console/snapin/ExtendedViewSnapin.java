@@ -1,9 +1,10 @@
 package com.novell.application.console.snapin;
 
 /**
- * A view that can be refreshed by the shell.
+ * A view with further views docked beside it.
  */
 public interface ExtendedViewSnapin extends ViewSnapin
 {
-	void refresh();
+	/** @return the IDs of the views docked beside this one. */
+	String[] getExtendedUniqueIDs();
 }

@@ -1,11 +1,12 @@
 package com.novell.application.console.snapin;
 
-import com.novell.application.console.snapin.context.MapObjectEntrySnapinContext;
-
 /**
- * A mapping snapin that is given the target namespace in a context.
+ * A mapping snapin that names the namespace it maps into and can tell beforehand whether it
+ * maps a given entry.
  */
-public interface MapObjectEntrySnapinRev2 extends Snapin
+public interface MapObjectEntrySnapinRev2 extends MapObjectEntrySnapin
 {
-	ObjectEntry mapObjectEntry(ObjectEntry oe, MapObjectEntrySnapinContext context) throws SnapinException;
+	String getTargetNamespaceOfMapping();
+
+	boolean canMapObjectEntry(ObjectEntry oe);
 }

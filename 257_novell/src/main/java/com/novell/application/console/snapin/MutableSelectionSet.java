@@ -3,7 +3,7 @@ package com.novell.application.console.snapin;
 /**
  * A view whose selection the shell can change.
  */
-public interface MutableSelectionSet
+public interface MutableSelectionSet extends SelectionSet
 {
 	void setSelectedObjects(ObjectEntryCollection selection);
 

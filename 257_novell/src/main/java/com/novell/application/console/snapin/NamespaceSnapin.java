@@ -14,7 +14,7 @@ public interface NamespaceSnapin extends Snapin
 
 	ObjectEntryEnumeration getChildContainers(ObjectEntry parent, ResultModifier modifier) throws SnapinException;
 
-	ObjectType[] getObjectTypes(ObjectEntry objectEntry);
+	ObjectType[] getObjectTypes(ObjectEntry objectEntry) throws SnapinException;
 
 	String getFullName(ObjectEntry oe);
 

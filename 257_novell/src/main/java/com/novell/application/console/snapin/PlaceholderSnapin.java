@@ -5,5 +5,10 @@ package com.novell.application.console.snapin;
  */
 public interface PlaceholderSnapin extends Snapin
 {
-	ObjectEntry[] getObjectEntries();
+	/** @return the ID of the placeholder; entries of one ID are shown once. */
+	String getUniqueID();
+
+	String getDisplayName();
+
+	javax.swing.Icon getDisplayIcon();
 }

@@ -24,22 +24,25 @@ import javax.swing.JPopupMenu;
  */
 public interface Shell
 {
-	/** Snapin kinds; a scope names one of them as its snapin type. */
-	public static final String SNAPIN_PAGE = "Page";
-	public static final String SNAPIN_MENU = "Menu";
-	public static final String SNAPIN_VIEW = "View";
-	public static final String SNAPIN_TOOLBARITEM = "ToolBarItem";
-	public static final String SNAPIN_POPUP_MENU = "PopupMenu";
-	public static final String SNAPIN_NAMESPACE = "Namespace";
-	public static final String SNAPIN_DISPLAYICON = "DisplayIcon";
-	public static final String SNAPIN_DISPLAYNAME = "DisplayName";
-	public static final String SNAPIN_SERVICE = "Service";
-	public static final String SNAPIN_RESULTMODIFIER = "ResultModifier";
-	public static final String SNAPIN_MAP_OBJECTENTRY = "MapObjectEntry";
-	public static final String SNAPIN_PLACEHOLDER = "Placeholder";
-	public static final String SNAPIN_STATUSBARITEM = "StatusBarItem";
-	public static final String SNAPIN_INITIALIZATION = "Initialization";
-	public static final String SNAPIN_DYNAMIC = "Dynamic";
+	/**
+	 * Snapin kinds; a scope names one of them as its snapin type. Placeholder snapins extend the
+	 * children of an entry (code 8); initialization snapins have no name of their own.
+	 */
+	public static final ConsoleOneSnapinType SNAPIN_PAGE = new ConsoleOneSnapinType(1);
+	public static final ConsoleOneSnapinType SNAPIN_MENU = new ConsoleOneSnapinType(3);
+	public static final ConsoleOneSnapinType SNAPIN_VIEW = new ConsoleOneSnapinType(2);
+	public static final ConsoleOneSnapinType SNAPIN_TOOLBARITEM = new ConsoleOneSnapinType(4);
+	public static final ConsoleOneSnapinType SNAPIN_POPUP_MENU = new ConsoleOneSnapinType(11);
+	public static final ConsoleOneSnapinType SNAPIN_NAMESPACE = new ConsoleOneSnapinType(7);
+	public static final ConsoleOneSnapinType SNAPIN_DISPLAYICON = new ConsoleOneSnapinType(10);
+	public static final ConsoleOneSnapinType SNAPIN_DISPLAYNAME = new ConsoleOneSnapinType(9);
+	public static final ConsoleOneSnapinType SNAPIN_SERVICE = new ConsoleOneSnapinType(6);
+	public static final ConsoleOneSnapinType SNAPIN_RESULTMODIFIER = new ConsoleOneSnapinType(15);
+	public static final ConsoleOneSnapinType SNAPIN_MAP_OBJECTENTRY = new ConsoleOneSnapinType(14);
+	public static final ConsoleOneSnapinType SNAPIN_PLACEHOLDER = new ConsoleOneSnapinType(8);
+	public static final ConsoleOneSnapinType SNAPIN_STATUSBARITEM = new ConsoleOneSnapinType(5);
+	public static final ConsoleOneSnapinType SNAPIN_INITIALIZATION = new ConsoleOneSnapinType(16);
+	public static final ConsoleOneSnapinType SNAPIN_DYNAMIC = new ConsoleOneSnapinType(13);
 
 	void abortShutdown();
 	void addExtraObjectEntryToPlaceholder(String placeholderID, ObjectEntry oe);
@@ -199,11 +202,5 @@ public interface Shell
 	void synchronizeHelp();
 	void viewGainedFocus();
 	void viewSelectionChanged(ObjectEntryCollection oec);
-	void addInvalidateCacheListener(InvalidateCacheListener l);
-	void removeInvalidateCacheListener(InvalidateCacheListener l);
-	void addPropertyBookListener(PropertyBookListener l);
-	void removePropertyBookListener(PropertyBookListener l);
-	void addShellFocusListener(ShellFocusListener l);
-	void removeShellFocusListener(ShellFocusListener l);
 	ObjectEntryEnumeration wrapWithHideFilterEnumeration(ObjectEntryEnumeration input);
 }

@@ -5,5 +5,5 @@ package com.novell.application.console.snapin;
  */
 public interface ShortcutSupport
 {
-	ObjectEntry resolveShortcut(ObjectEntry shortcut) throws SnapinException;
+	ObjectEntry dereferenceShortcut(ObjectEntry shortcut);
 }

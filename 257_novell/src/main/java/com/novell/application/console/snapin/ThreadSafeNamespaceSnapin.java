@@ -5,4 +5,6 @@ package com.novell.application.console.snapin;
  */
 public interface ThreadSafeNamespaceSnapin
 {
+	/** Stops the operation the given thread started. */
+	void cancelOperation(Thread thread);
 }

@@ -13,8 +13,6 @@ public interface ViewSnapin extends Snapin
 
 	String getUniqueID();
 
-	ObjectEntry[] getSelectedObjects();
-
 	void setInactive(Component view);
 
 	String getViewMenuName();

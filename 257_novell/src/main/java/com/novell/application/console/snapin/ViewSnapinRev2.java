@@ -1,8 +1,9 @@
 package com.novell.application.console.snapin;
 
 /**
- * A view whose selection is an ObjectEntryCollection.
+ * A view the shell can ask to refresh itself.
  */
 public interface ViewSnapinRev2 extends ViewSnapin
 {
+	void refresh();
 }

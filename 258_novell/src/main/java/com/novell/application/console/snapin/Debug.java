@@ -488,6 +488,18 @@ public class Debug
 		assertWith(expr1, null, note);
 	}
 
+	/** Same as assertTrue(boolean); the name the scopes and events call. */
+	public static void assert_(boolean expr1)
+	{
+		assertTrue(expr1);
+	}
+
+	/** Same as assertTrue(boolean, String); the name the scopes and events call. */
+	public static void assert_(boolean expr1, String note)
+	{
+		assertTrue(expr1, note);
+	}
+
 	/**
 	 * Writes a debug output line to the trace medias.
 	 @ arg ostr

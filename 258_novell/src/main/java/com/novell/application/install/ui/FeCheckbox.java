@@ -1,23 +1,24 @@
 package com.novell.application.install.ui;
 
-import java.awt.Checkbox;
-import java.awt.CheckboxGroup;
+import javax.swing.JCheckBox;
 
-public class FeCheckbox extends Checkbox
+/**
+ * A check box that knows the row (item index) it stands for.
+ */
+public class FeCheckbox extends JCheckBox
 {
 	// row this checkbox belongs to
 	int row;
 
-	public FeCheckbox(String label, CheckboxGroup group, boolean state, int x)
+	public FeCheckbox(String label, boolean state, int row)
 	{
-		super(label, group, state);
-		// x is stored as the row reported by getRow.
-		row = x;
+		super(label, state);
+		this.row = row;
+		setOpaque(false);
 	}
 
 	public int getRow()
 	{
 		return row;
 	}
-
 }

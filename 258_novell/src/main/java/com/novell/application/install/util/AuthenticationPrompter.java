@@ -4,5 +4,5 @@ public interface AuthenticationPrompter {
 	/**
 	 * May end the flow by throwing InstallCancelException instead of returning normally.
 	 */
-	public void prompt(Authenticator authenticator) throws InstallCancelException;
+	public void prompt(Browsable browsable) throws InstallCancelException;
 }

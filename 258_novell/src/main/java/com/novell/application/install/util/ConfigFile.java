@@ -141,7 +141,7 @@ public class ConfigFile extends ConfigFileEditor
 				file = inStream;
 			}
 			else {
-				file = new FileInputStream (cfPath);
+				file = new FileInputStream (NINativeRoutines.getLocalFile(cfPath));
 			}
 			BufferedReader fileIn = null;
 

@@ -193,7 +193,7 @@ public abstract class ConfigFileEditor extends Observable
             
 			try
 			{
-				currentConfigFile = new File( fullFilename );
+				currentConfigFile = NINativeRoutines.getLocalFile( fullFilename );
                 
 				if (currentConfigFile.exists())
 				{
@@ -212,7 +212,7 @@ public abstract class ConfigFileEditor extends Observable
                         backupFileName += this.backupExtension;
                     }
 
-					File oldConfigFile = new File(backupFileName);
+					File oldConfigFile = NINativeRoutines.getLocalFile(backupFileName);
 					
 					// A file that cannot be written has attribute bit 4 set so it can be renamed
 					// and rewritten. The saved copy is put back on the backup after the rename and
@@ -249,7 +249,7 @@ public abstract class ConfigFileEditor extends Observable
 			}
 			// This always recreates the file from the whole buffer, even if the backup step failed
 			// and only printed its exception.
-			BufferedWriter writer = new BufferedWriter( new FileWriter( fullFilename ) );
+			BufferedWriter writer = new BufferedWriter( new FileWriter( NINativeRoutines.getLocalFile( fullFilename ) ) );
 			String newLine = System.getProperty("line.separator");
                         
 			if (lineVec != null)

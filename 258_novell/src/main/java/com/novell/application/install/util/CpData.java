@@ -19,7 +19,7 @@ public final class CpData {
         // before setting up shortcut for get() to cpdata.nlm
         try {
             waitForCpDataNlmToLoad();
-            Class cl = Class.forName("CPDataJV");
+            Class cl = Class.forName("unnamed.CPDataJV");
             cpNlm = (CpDataNLM) cl.newInstance();
         } catch (Throwable e) {
         }

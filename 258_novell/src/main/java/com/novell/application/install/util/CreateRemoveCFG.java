@@ -28,11 +28,11 @@ public class CreateRemoveCFG
             Driver driver = Driver.getInstance();
             String dataDir = driver.getNITargetBaseDirectory();
             dataDir += Util.getFileSeparator()+"bin";
-            File f = new File(dataDir);
+            File f = NINativeRoutines.getLocalFile(dataDir);
             if (f.exists())
                {
                String fs = dataDir + Util.getFileSeparator() +"remove.cfg";
-               File rf = new File(fs);
+               File rf = NINativeRoutines.getLocalFile(fs);
                if (rf.exists())
                   {
                   // Bits 1 to 4 are set on the existing remove.cfg before it is deleted and
@@ -46,7 +46,7 @@ public class CreateRemoveCFG
                   nat.setStreamAttributes(fs ,bits);
                   rf.delete();
                   }
-               out = new PrintWriter(new FileWriter(fs));
+               out = new PrintWriter(new FileWriter(NINativeRoutines.getLocalFile(fs)));
 
                }
             }

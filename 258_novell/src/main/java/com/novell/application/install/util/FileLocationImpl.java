@@ -89,7 +89,7 @@ public abstract class FileLocationImpl {
 	
 	public boolean createDirectory( String dirName ) throws InstallException {
 		String fName = buildFullPathString( dirName );
-		File f = new File(fName);
+		File f = NINativeRoutines.getLocalFile(fName);
 		// mkdirs also creates missing parents, and it returns false if the directory already
 		// exists.
 		return f.mkdirs();
@@ -245,7 +245,7 @@ public abstract class FileLocationImpl {
 	 */
 	public void removeDirectory( String dirName ) throws InstallException {
 		String fName = buildFullPathString( dirName );
-		File f = new File(fName);
+		File f = NINativeRoutines.getLocalFile(fName);
 		// File.delete removes only an empty directory or a file, and its result is ignored, so
 		// failure goes unreported.
 		f.delete();

@@ -16,14 +16,14 @@ public class InstallException extends Exception
 		super(msg);
 	}
 
-	public InstallException(Exception e)
+	public InstallException(Throwable e)
 	{
 		// The message carries the wrapped class name, e.g. "(java.io.IOException) disk full".
 		super("(" + e.getClass().getName() + ") " + e.getMessage());
 		this.e = e;
 	}
 
-	Exception e;
+	Throwable e;
 
 	/**
 	 * When an exception is wrapped, its stack trace is printed instead of this one, and likewise

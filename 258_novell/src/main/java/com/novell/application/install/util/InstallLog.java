@@ -197,12 +197,12 @@ public class InstallLog {
 
 		setMaxLogFileSize(logFileSize);
 
-		File lf = new File(logFilePath);
+		File lf = NINativeRoutines.getLocalFile(logFilePath);
 		if(!lf.exists()) {
 			lf.mkdirs();		// Note that this should only happen the initial time if creating multiple log files.
 		}
 
-		File logFile = new File(logFilePath, logFileName);
+		File logFile = new File(NINativeRoutines.getLocalFile(logFilePath), logFileName);
 		path = logFile.getPath();
 
 		try {

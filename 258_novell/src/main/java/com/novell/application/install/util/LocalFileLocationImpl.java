@@ -148,7 +148,7 @@ private boolean dismountCD(NINativeRoutines nativeObj, String oldVolumeName,
 private boolean executeNCF(String ncfCommands, String ncfFile)
 {
 	try {
-		FileOutputStream fout = new FileOutputStream(ncfFile);
+		FileOutputStream fout = new FileOutputStream(NINativeRoutines.getLocalFile(ncfFile));
 
 		if (fout == null)
 			return(false);
@@ -199,7 +199,7 @@ private boolean executeNCF(String ncfCommands, String ncfFile)
 		{
 			Date fileDateTime = null;
 			String buildPath = buildFullPathString(arg);
-			File file = new File(buildPath);
+			File file = NINativeRoutines.getLocalFile(buildPath);
 		
 			if (file.exists())
 			{
@@ -279,7 +279,7 @@ private boolean executeNCF(String ncfCommands, String ncfFile)
 		try
 		{
 			String buildPath = buildFullPathString(arg);
-			File file = new File(buildPath);
+			File file = NINativeRoutines.getLocalFile(buildPath);
 		
 			if (file.exists())
 			{
@@ -343,7 +343,7 @@ private boolean executeNCF(String ncfCommands, String ncfFile)
 		try
 		{
 			String buildPath = buildFullPathString(arg);
-			File file = new File(buildPath);
+			File file = NINativeRoutines.getLocalFile(buildPath);
 
 			if (file.exists())
 			{
@@ -379,7 +379,7 @@ private boolean executeNCF(String ncfCommands, String ncfFile)
 				setStreamMetaData(fileDateTime, buildPath, fileSize);
 			}
 
-			return new FileOutputStream(buildPath);
+			return new FileOutputStream(NINativeRoutines.getLocalFile(buildPath));
 
 		}
 		catch (Exception ex)
@@ -427,7 +427,7 @@ private boolean executeNCF(String ncfCommands, String ncfFile)
 		try
 		{
 			String buildPath = buildFullPathString(arg);
-			File file = new File(buildPath);
+			File file = NINativeRoutines.getLocalFile(buildPath);
 			if (file.exists())
 			{
 				return file.length();
@@ -499,7 +499,7 @@ private boolean executeNCF(String ncfCommands, String ncfFile)
 				}
 				else
 				{
-					return (new File(newarg)).isDirectory();
+					return (NINativeRoutines.getLocalFile(newarg)).isDirectory();
 				}
 		   }
 		   catch(NullPointerException npe)
@@ -759,7 +759,7 @@ private boolean loadCDSupport(NINativeRoutines nativeObj, boolean isNetWare)
 	   {
 		  String directory = buildFullPathString(dir);
 
-		  File target = new File(directory);
+		  File target = NINativeRoutines.getLocalFile(directory);
 
 		  // Non-directories are ignored. A directory with any entries is refused before the
 		  // superclass removes it.
@@ -796,13 +796,13 @@ private boolean loadCDSupport(NINativeRoutines nativeObj, boolean isNetWare)
 		boolean READ_ONLY_BIT = false;
 
 		NINativeRoutines nativeObj = new NINativeRoutines();
-		File file = new File(oFile);
+		File file = NINativeRoutines.getLocalFile(oFile);
 
 		try
 		{
 			if (file.exists())
 			{
-				File newFile = new File(nFile);
+				File newFile = NINativeRoutines.getLocalFile(nFile);
 
 				if (!file.canWrite())
 				{
@@ -934,7 +934,7 @@ String returnString = "";
 
 			 	nativeObj.setStreamAttributes(buildPath, aBitSet);
 
-				File file = new File(buildPath);
+				File file = NINativeRoutines.getLocalFile(buildPath);
 
 			 	file.delete();
 
@@ -1004,7 +1004,7 @@ private class Enumerator implements Enumeration
 			}
 			else
 			{
-				File file = new File(buildPath);
+				File file = NINativeRoutines.getLocalFile(buildPath);
 				fileList = file.list();
 			}
 		}

@@ -260,6 +260,20 @@ public class MessageBox {
      * @see #MessageBox(JFrame,String,String,int,int,boolean)
      * @see #display
      */
+    /**
+     * The frame of a box shown without a parent; null otherwise.
+     */
+    public JFrame getFrame() {
+        return box;
+    }
+
+    /**
+     * The dialog of a box shown over a parent frame; null otherwise.
+     */
+    public JDialog getDialog() {
+        return dbox;
+    }
+
     public void dispose() {
         if (box != null) {
             box.dispose();

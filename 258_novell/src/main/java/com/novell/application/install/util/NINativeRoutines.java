@@ -3,6 +3,7 @@ package com.novell.application.install.util;
 import com.novell.application.install.netware.NINativeNW;
 import com.novell.application.install.windows.NINativeWin;
 
+import java.io.File;
 import java.util.BitSet;
 import java.util.Calendar;
 import java.util.Date;
@@ -58,6 +59,16 @@ public class NINativeRoutines
 		}
 
   	}
+
+	/**
+	 * The local file of a path. On NetWare a path on a volume ("SYS:\\NI\\DATA") or on the
+	 * DOS partition ("C:\\NWSERVER") is the file the server keeps its data in.
+	 */
+	public static File getLocalFile(String path) {
+		if (osType == NETWARE && path != null)
+			return nwnr.getLocalFile(path);
+		return new File(path);
+	}
 
 	// helper method for the static initializer
 	private static int getOSType() {

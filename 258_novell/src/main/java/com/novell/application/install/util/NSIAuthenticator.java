@@ -485,6 +485,24 @@ public class NSIAuthenticator
 	}
 
 	/**
+	 * Checks the stored admin connection: when an admin ID is stored (CPData adminID) but the
+	 * tree is no longer authenticated, the stored admin ID and password are cleared, so the next
+	 * step that needs admin rights asks for them again.
+	 */
+	public void validateAdminConnection()
+	{
+		String admin = CpData.getData("adminID");
+		if (admin == null || admin.equals(""))
+			return;
+		String tree = getTreeName();
+		if (tree != null && !tree.equals("") && !isAuthenticated(tree))
+		{
+			CpData.setData(admin, "");
+			CpData.setData("adminID", "");
+		}
+	}
+
+	/**
 	 * Returns an address only when the name matches the stored domain (cpdata4) or server
 	 * (cpdata7), ignoring case, and both the stored type and address are non-empty. Any Throwable,
 	 * including a missing CPDataJV class, gives null.
@@ -500,7 +518,7 @@ public class NSIAuthenticator
 		try
 		{
 			waitForCpDataNlmToLoad();
-			cpd = (CpDataNLM)Class.forName("CPDataJV").newInstance();
+			cpd = (CpDataNLM)Class.forName("unnamed.CPDataJV").newInstance();
 			if (cpd != null)
 			{
 				dn = cpd.CPDataGet("cpdata4");
@@ -2397,7 +2415,7 @@ public class NSIAuthenticator
 		try
 		{
 			waitForCpDataNlmToLoad();
-			cpd = (CpDataNLM)Class.forName("CPDataJV").newInstance();
+			cpd = (CpDataNLM)Class.forName("unnamed.CPDataJV").newInstance();
 		}
 		catch (Throwable t)
 		{

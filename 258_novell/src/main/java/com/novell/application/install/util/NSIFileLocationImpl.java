@@ -492,7 +492,7 @@ public class NSIFileLocationImpl extends FileLocationImpl
 
         	// Loaded reflectively by name, so if the class is absent the ClassNotFoundException
         	// lands in the catch below. newInstance needs a public no-argument constructor.
-        	daClass = Class.forName("CPDataJV");	
+        	daClass = Class.forName("unnamed.CPDataJV");	
            	tempObj = daClass.newInstance();
 
 			cpDataLoader = (CpDataNLM)tempObj;	

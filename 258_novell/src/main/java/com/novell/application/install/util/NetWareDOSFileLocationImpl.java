@@ -775,7 +775,6 @@ public class NetWareDOSFileLocationImpl extends FileLocationImpl {
 	/**
 	 * Not supported by this implementation.
 	 */
-	@Override
 	public boolean isRemovable() throws ActionNotSupportedException {
 		throwNotSupported("isRemovable");
 		return false;

@@ -1,5 +1,9 @@
 package com.novell.application.install.util;
 
+import com.novell.application.install.Driver;
+import com.novell.application.install.ui.FeImagePanel;
+import com.novell.application.install.ui.MultiLineLabel;
+
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -13,7 +17,7 @@ import java.awt.Toolkit;
  * on the screen automatically.  The user can cancel the window
  * by calling the <code>dispose()</code> method.
  */
-class PleaseWaitBoxFrame extends java.awt.Frame {
+public class PleaseWaitBoxFrame extends java.awt.Frame {
 	public static final String PLEASE_WAIT_IMAGE = "pw.gif";
 
 	MultiLineLabel intro;

@@ -37,12 +37,23 @@ public class PropertiesMsgFile {
         loadMsgFile(locale, rootName, null);
     }
 
+    public PropertiesMsgFile(InstallLocale locale, String rootName) {
+        this(locale, rootName, null);
+    }
+
     public PropertiesMsgFile(InstallLocale locale, String rootName, String suffix) {
         this.locale = locale;
         loadMsgFile(locale, rootName, suffix);
     }
 
-    public synchronized String getMessage(String id) {
+    public String getMessage(String id) {
+        return getMessage(id, true);
+    }
+
+    /**
+     * With idIfMissing false, a missing key gives null instead of the id.
+     */
+    public synchronized String getMessage(String id, boolean idIfMissing) {
         String resString = null;
         if (id == null)
             return null;
@@ -58,7 +69,7 @@ public class PropertiesMsgFile {
         }
         // A missing key, in either mode, falls back to the id, so a non-null id never yields null.
         if (resString == null) {
-            return id;
+            return idIfMissing ? id : null;
         }
 
         return resString;
@@ -158,14 +169,18 @@ public class PropertiesMsgFile {
     }
 
     /**
-     * descKey is ignored.
+     * defaultText is given when the key is missing.
      */
-    public synchronized String getMessage(String infoKey, String descKey) {
-        return getMessage(infoKey);
+    public synchronized String getMessage(String infoKey, String defaultText) {
+        String resString = getMessage(infoKey, false);
+        return (resString == null) ? defaultText : resString;
     }
 
-    public String getMessage(String infoKey, String descKey, Object params[]) {
-        return getMessage(infoKey, params);
+    public String getMessage(String infoKey, String defaultText, Object params[]) {
+        String resString = getMessage(infoKey, defaultText);
+        if (resString == null)
+            return null;
+        return formatString(resString, params);
     }
 
     private String getPropFileName() {

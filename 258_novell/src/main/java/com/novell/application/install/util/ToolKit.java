@@ -19,6 +19,7 @@ import com.novell.service.registry.RegistryKeyFactory;
 
 import java.awt.Dimension;
 import java.awt.Font;
+import java.util.Hashtable;
 
 import javax.swing.JFrame;
 
@@ -129,9 +130,104 @@ public class ToolKit
 	//  Instance Data
 	// ===========================================================================
 	Driver driver;
+	/**
+	 * Named values that install modules hand to each other (SERVER_NAME, REMOTEINSTALL, Pattern
+	 * Type, ...). Static, so every ToolKit instance sees the same values.
+	 */
+	static Hashtable environment = new Hashtable();
+	static boolean resetApache = false;
+	static boolean rebootServer = false;
 	FileLocation	logDestLocation = null;
 	InstallLog		log = null;
 	PropertyPanel	customizePanel = null;
+
+	/**
+	 * Sets a named value; a null value removes it.
+	 */
+	public void setEnvironmentParam(String name, String value)
+	{
+		if (value == null)
+			environment.remove(name);
+		else
+			environment.put(name, value);
+	}
+
+	/**
+	 * A named value; SERVER_NAME defaults to the name of the server the install runs on and
+	 * REMOTEINSTALL to "0". Any other unset name gives null.
+	 */
+	public String getEnvironmentParam(String name)
+	{
+		String value = (String) environment.get(name);
+		if (value == null && "SERVER_NAME".equals(name))
+			value = getServerName();
+		if (value == null && "REMOTEINSTALL".equals(name))
+			value = "0";
+		return value;
+	}
+
+	/**
+	 * The name of the server the install runs on (this host).
+	 */
+	public String getServerName()
+	{
+		return new NINativeRoutines().getHostName();
+	}
+
+	/**
+	 * The folder of the install log.
+	 */
+	public FileLocation getLogLocation()
+	{
+		if (logDestLocation == null && log == null)
+			initLogFile();
+		return logDestLocation;
+	}
+
+	/**
+	 * The folder, under SYS:\\NI, the install's own files go to.
+	 */
+	public String getNISubDirectory()
+	{
+		String dir = (driver != null) ? driver.getNITargetRelativeDirectory() : null;
+		return (dir == null) ? "update" : dir;
+	}
+
+	/**
+	 * 0 when the install completed, otherwise the driver's end status.
+	 */
+	public int getInstallEndStatus()
+	{
+		if (driver != null)
+			return driver.getInstallEndStatus();
+		return 0;
+	}
+
+	/**
+	 * Asks for the web server to be restarted at the end of the install.
+	 */
+	public void setResetApache(boolean reset)
+	{
+		resetApache = reset;
+	}
+
+	public boolean getResetApache()
+	{
+		return resetApache;
+	}
+
+	/**
+	 * Asks for the server to be restarted at the end of the install.
+	 */
+	public void setRebootServer(boolean reboot)
+	{
+		rebootServer = reboot;
+	}
+
+	public boolean getRebootServer()
+	{
+		return rebootServer;
+	}
 
 	/**
 	 * Constructor for ToolKit

@@ -194,7 +194,7 @@ public class Util
 	{
 		try
 		{
-			File dir = new File(new FileLocation(path).getNormalizedPath());
+			File dir = NINativeRoutines.getLocalFile(path);
 			dir.mkdirs();
 			PrintWriter pw = new PrintWriter(new FileWriter(new File(dir, fileName), !newFile));
 			pw.println(line);
@@ -242,7 +242,7 @@ public class Util
 	{
 		if (getOSType() != NETWARE)
 			return false;
-		return new NINativeNW().nativeLoadNLM(nlm.getBytes()) == 0;
+		return new NINativeNW().nativeLoadNLM(nlm);
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class Util
 	 **/
 	public static boolean isProductInstalled(String productID) throws InstallException
 	{
-		NInPDB pdb = new NInPDB(ToolKit.getServerName());
+		NInPDB pdb = new NInPDB(ToolKit.getDefaultToolKit().getServerName());
 		return pdb.isProductInstalled(productID);
 	}
 
@@ -280,7 +280,7 @@ public class Util
 		if (node == null)
 			return false;
 		if (name.equalsIgnoreCase(node.getName()))
-			return node.isSelected();
+			return node.selected();
 		for (int i = 0; i < node.getChildCnt(); i++)
 		{
 			if (isSelected(node.getChild(i), name))

@@ -8,6 +8,7 @@ import com.novell.java.security.LoginException;
 import com.novell.service.security.NdsServiceIdentity;
 
 import javax.naming.NamingException;
+import javax.naming.directory.DirContext;
 
 /**
  * Finds this server's DN and tree. On OS id 2 they come from system properties. On OS id 1 it logs
@@ -96,7 +97,7 @@ public class Authenticator {
         //  read the host server of the object
         //
 
-        String context = NDSUtils.CreateContext(credentials.getUsername(), credentials
+        DirContext context = NDSUtils.CreateContext(credentials.getUsername(), credentials
                 .getUserDomain());
 
         String array[] = NDSUtils.ReadMVStrings(context, "Host Server");

@@ -14,7 +14,7 @@ public class NDSObjectImpl extends NDSObject
     /**
      * Adds the object class attribute definitions.
      */
-    void initObjectClassAttribute( NDSObjectAttribute ca )
+    public void initObjectClassAttribute( NDSObjectAttribute ca )
     {
         // Stored under the literal key "Object Class", so any lookup must use exactly that name.
         attributes.put("Object Class", ca);
@@ -28,7 +28,7 @@ public class NDSObjectImpl extends NDSObject
      * @param oe ObjectEntry that represents this NDSObject
      */
     
-    NDSObjectImpl( ObjectEntry oe, Vector c, long rights )
+    public NDSObjectImpl( ObjectEntry oe, Vector c, long rights )
     {
         super( oe, c, rights );
         

@@ -27,6 +27,8 @@ import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import org.omg.CORBA.ORB;
+
 /**
  * Process-wide logger and command console; all state is static, so every instance and module
  * shares one set of commands, levels and outputs.
@@ -62,6 +64,8 @@ public class Console implements ZENModule, Logger
 	private static boolean m_logConsoleOutput = false;
 	
 	private static ZENLoader m_loader;
+	private static ORB m_orb;
+	private static MonitorIO m_monitorIO = null;
 
 	// Per-module files
 	private static Hashtable m_options = new Hashtable();
@@ -114,6 +118,76 @@ public class Console implements ZENModule, Logger
 		SetConsoleLevel (m_defaultLevel);
 	}
 
+	/**
+	 * Initialize console for a server that registers its own commands.
+	 * @param consumer  object whose ZenCmd_ methods become commands, or null
+	 * @param name  Name (prompt) of the console
+	 * @param orb  the server's ORB, or null
+	 * @param scheduler  scheduler used for log file maintenance, or null for the console's own
+	 */
+	static public void init (Object consumer, String name, ORB orb, Scheduler scheduler) throws SecurityException, IllegalArgumentException
+	{
+		init (name);
+		m_orb = orb;
+		if (scheduler != null)
+			m_scheduler = scheduler;
+		if (consumer != null)
+			AddMethods (consumer);
+		// Without an orb there is no remote monitor, so the remote level and prompt do nothing.
+		if (m_orb != null)
+			m_monitorIO = new MonitorIO ();
+	}
+
+	/**
+	 * Sets the level of the remote monitor; does nothing without one.
+	 */
+	static public void SetRemoteLevel (int iLevel) throws IllegalArgumentException
+	{
+		if (null != m_monitorIO)
+		{
+			m_monitorIO.AddLoggingEntry (new LoggingEntry (GetRemotePrompt(), iLevel));
+			SetHighLevel (iLevel);
+		}
+	}
+
+	static public int GetRemoteLevel ()
+	{
+		if (null != m_monitorIO)
+		{
+			return m_monitorIO.GetLoggingEntries ()[0].GetLevel ();
+		}
+		return LEVEL_OFF;
+	}
+
+	static public void SetRemotePrompt (String sPrompt)
+	{
+		if (null != m_monitorIO)
+		{
+			try
+			{
+				m_monitorIO.AddLoggingEntry (new LoggingEntry (sPrompt, GetRemoteLevel(), (Object) null));
+			}
+			catch (Exception e)
+			{
+				// ignored
+			}
+		}
+	}
+
+	static public String GetRemotePrompt ()
+	{
+		if (null != m_monitorIO)
+		{
+			return m_monitorIO.GetLoggingEntries ()[0].GetPath ();
+		}
+		return "";
+	}
+
+	static public ORB GetOrb ()
+	{
+		return m_orb;
+	}
+
 	static public void Release ()
 	{	
 		// With m_initialized false, Output and ConsoleOutput fall back to System.out.
@@ -128,6 +202,13 @@ public class Console implements ZENModule, Logger
 		}
 		
 		m_standardIO.Release ();
+
+		if (m_monitorIO != null)
+		{
+			m_monitorIO.Release ();
+			m_monitorIO = null;
+		}
+		m_orb = null;
 	}
 	
 	static public String GetName ()
@@ -321,6 +402,11 @@ public class Console implements ZENModule, Logger
 			{
 				// TODO: revisit design when multiple module options are
 				// supported
+				if (null != m_monitorIO)
+				{
+					m_monitorIO.Output (sMessage, -1, null);
+				}
+
 				if (m_logConsoleOutput)
 				{
 					if (null != pOptions.m_fileIO)
@@ -412,7 +498,7 @@ public class Console implements ZENModule, Logger
 		String sFullMessage = null;		
 		Thread currentThread = Thread.currentThread();
 		
-		String moduleName = m_loader.getModuleName (currentThread);
+		String moduleName = m_loader == null ? null : m_loader.getModuleName (currentThread);
 		
 		// The choice of module tag or module:thread tag depends on the global high level, so all
 		// outputs get the thread name once any output is at developer trace.
@@ -467,6 +553,11 @@ public class Console implements ZENModule, Logger
 				if (null != pOptions.m_emailIO)
 				{
 					pOptions.m_emailIO.Output (sFullMessage, iLogLevel, pObject);
+				}
+
+				if (null != m_monitorIO)
+				{
+					m_monitorIO.Output (sFullMessage, iLogLevel, pObject);
 				}
 			}
 			catch (Throwable e)
@@ -1387,7 +1478,7 @@ public class Console implements ZENModule, Logger
 		// run.
 		if (moduleName == null)
 		{
-			moduleName = m_loader.getModuleName(Thread.currentThread());
+			moduleName = m_loader == null ? null : m_loader.getModuleName(Thread.currentThread());
 		}
 		if (moduleName != null)
 		{

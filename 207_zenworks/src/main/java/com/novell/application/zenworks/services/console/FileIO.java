@@ -189,6 +189,17 @@ public class FileIO implements com.novell.application.zenworks.services.schedule
         m_logFileMutex.release();
     }
 
+    /** Whether this is the console's default log file, shared by modules without their own. */
+    public void setIsDefault(boolean isDefault)
+    {
+        m_isDefault = isDefault;
+    }
+
+    public boolean isDefault()
+    {
+        return m_isDefault;
+    }
+
     public String getLogFile()
     {
         return m_fileName;
@@ -381,4 +392,5 @@ public class FileIO implements com.novell.application.zenworks.services.schedule
 
     private static final int  FLUSH_EVERY = 25;
     private int               m_writeCount;
+    private boolean           m_isDefault = false;
 }

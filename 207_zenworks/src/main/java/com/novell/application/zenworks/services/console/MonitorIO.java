@@ -438,7 +438,7 @@ public class MonitorIO implements ConsoleIO
 			m_orb = Console.GetOrb();
 			if (m_orb == null)
 				return;
-			m_boa = m_orb.BOA_init();
+			m_boa = BOA.init(m_orb);
 
 			m_server = new RemoteMonitorServer (this);
 

@@ -56,6 +56,7 @@ import com.novell.admin.ns.nds.PostalAddressFacade;
 import com.novell.admin.ns.nds.ReplicaPointerFacade;
 import com.novell.admin.ns.nds.TimeStampFacade;
 import com.novell.admin.ns.nds.TypedNameFacade;
+import com.novell.admin.ns.nds.jclient.NDSObjectImpl;
 import com.novell.application.console.snapin.DefaultIndexedObjectEntryEnumeration;
 import com.novell.application.console.snapin.DeferParentNamespace;
 import com.novell.application.console.snapin.InitSnapinInfo;

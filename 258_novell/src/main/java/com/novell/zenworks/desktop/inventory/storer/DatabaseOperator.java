@@ -21,7 +21,7 @@ import java.io.PrintWriter;
 import java.sql.Types;
 import java.util.StringTokenizer;
 import com.novell.zenworks.desktop.inventory.storer.api.KyotoInventoryQuery;
-import com.novell.zenworks.desktop.rmaudit.StoreAuditRecords;
+import com.novell.zenworks.desktop.inventory.storer.util.StoreAuditRecords;
 import com.novell.zenworks.desktop.inventory.upgradeService.t$Class;
 import com.novell.zenworks.desktop.inventory.utility.NDSUpdates;
 import java.io.FileOutputStream;

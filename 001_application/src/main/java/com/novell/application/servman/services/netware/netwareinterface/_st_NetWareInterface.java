@@ -6,6 +6,7 @@ import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.StringHolder;
 import org.omg.CORBA.TRANSIENT;
 import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.HolderInvokeImpl;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 
@@ -14,7 +15,7 @@ import org.omg.CORBA.portable.OutputStream;
  * declared user exception. A TRANSIENT failure starts the call over with a fresh request.
  */
 public class _st_NetWareInterface
-  extends ObjectImpl
+  extends HolderInvokeImpl
   implements com.novell.application.servman.services.netware.netwareinterface.NetWareInterface {
   protected NetWareInterface _wrapper = null;
 

@@ -173,7 +173,7 @@ public class MonitorComponent extends JScrollPane
 			// If any of the following fail, e.g.
 			// resolve() fails to find the channel, an exception will be thrown that the caller needs to catch
 			
-			m_boa = owner.m_orb.BOA_init();
+			m_boa = BOA.init(owner.m_orb);
     	
 			// Use the naming service on the given host to find the server
 

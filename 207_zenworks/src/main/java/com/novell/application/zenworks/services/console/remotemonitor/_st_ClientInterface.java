@@ -3,7 +3,7 @@ package com.novell.application.zenworks.services.console.remotemonitor;
 /**
  *    Stub class for: ClientInterface
  */
-public class _st_ClientInterface extends org.omg.CORBA.portable.ObjectImpl
+public class _st_ClientInterface extends org.omg.CORBA.portable.HolderInvokeImpl
 	implements ClientInterface
 {
 	/*

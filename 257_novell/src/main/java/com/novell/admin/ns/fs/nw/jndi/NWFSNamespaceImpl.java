@@ -3563,7 +3563,7 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
    /**
     * Applies newValues to every target entry in two phases. Phase one reads the new values once.
     * Phase two reads each entry's details, replaces the chosen attributes and writes them with
-    * update. A false result from callback.update or callback.handleException stops the run, and
+    * update. A 0 from callback.update or callback.handleException stops the run, and
     * entries already written stay written.
     */
    public void updateMultipleObjects(ObjectEntryCollection targetEntries, MODObject newValues, MultiObjModificationCallBack callback)
@@ -3687,7 +3687,7 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
 		{
 			// A failure while reading newValues goes to the callback. If the callback returns
 			// true, the loop still runs with whatever was read before the failure.
-			if(callback.handleException(e) == false)
+			if(callback.handleException(e) == 0)
 			{
 				return;
 			}
@@ -3699,7 +3699,7 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
 			{
 				oe = (ObjectEntry)entries.nextElement();
 
-				if(callback.update(oe) == false)
+				if(callback.update(oe) == 0)
 				{
 					return;
 				}		
@@ -3854,7 +3854,7 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
 			}
 			catch(Exception e)
 			{
-				if(callback.handleException(e) == false)
+				if(callback.handleException(e) == 0)
 				{
 					return;
 				}

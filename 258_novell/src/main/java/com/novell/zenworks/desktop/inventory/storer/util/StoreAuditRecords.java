@@ -4,6 +4,7 @@ import com.novell.utility.trace.Tracer;
 import com.novell.zenworks.desktop.inventory.common.ServerConstants;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 
 public class StoreAuditRecords {
 	
@@ -22,6 +23,16 @@ public class StoreAuditRecords {
 		log.out(ServerConstants.DEVELOPER,
                                 "AuditRecordString="+AuditRecordString);
 
+	}
+
+	/**
+	 * Traces the audit record of a storer database session: its user and database type. The
+	 * password is not written.
+	 */
+	public static void store(Connection con, Tracer log, String user, String password, int databaseType)
+			throws SQLException {
+		store(con, log, "user=" + user + " databaseType=" + databaseType
+				+ " closed=" + con.isClosed());
 	}
 
 }

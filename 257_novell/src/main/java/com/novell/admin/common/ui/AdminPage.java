@@ -1,0 +1,96 @@
+package com.novell.admin.common.ui;
+
+import com.novell.admin.common.snapins.AdminPageSnapin;
+import com.novell.admin.ns.NSObject;
+import com.novell.application.console.snapin.InitSnapinInfo;
+import com.novell.application.console.snapin.PropertyBook;
+import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.context.PageSnapinContext;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Window;
+
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+/**
+ * The panel of an AdminPageSnapin: one page of a property book, showing and editing the details
+ * (NSObject) of the object the book is open on. Subclasses lay out their controls, read the
+ * object's attributes and put the user's changes back into it in saveData.
+ */
+public class AdminPage extends JPanel {
+
+    protected InitSnapinInfo info;
+
+    protected Shell shell;
+
+    protected PropertyBook propertyBook;
+
+    protected AdminPageSnapin pageSnapin;
+
+    protected NSObject nsObj;
+
+    /**
+     * The frame to own dialogs the page opens: the one holding the property book, else the
+     * shell's.
+     */
+    protected Frame parentFrame;
+
+    public AdminPage() {
+        super();
+    }
+
+    public AdminPage(InitSnapinInfo info, AdminPageSnapin pageSnapin, NSObject nsObj) {
+        super();
+        this.info = info;
+        this.pageSnapin = pageSnapin;
+        this.nsObj = nsObj;
+        shell = info.getShell();
+        if (info.getSnapinContext() instanceof PageSnapinContext) {
+            propertyBook = ((PageSnapinContext) info.getSnapinContext()).getPropertyBook();
+        }
+        Component book = propertyBook == null ? null : propertyBook.getComponent();
+        Window window = book instanceof Window ? (Window) book
+            : book == null ? null : SwingUtilities.getWindowAncestor(book);
+        while (window != null && !(window instanceof Frame)) window = window.getOwner();
+        parentFrame = window != null ? (Frame) window : (shell == null ? null : shell.getShellFrame());
+    }
+
+    /**
+     * Called when the page is shown (true) or left (false).
+     */
+    public void setActive(boolean isFirstTimeShown) {
+    }
+
+    /**
+     * Called before the page is left.
+     * @return false to keep the user on the page
+     */
+    public boolean killActive() {
+        return true;
+    }
+
+    /**
+     * Puts the page's changes into the NSObject.
+     * @return false if they can't be saved
+     */
+    public boolean saveData() {
+        return true;
+    }
+
+    public void shutdownSnapin() {
+    }
+
+    /**
+     * Gives the focus back to the property book and this page, e.g. after a dialog the page
+     * opened has closed.
+     */
+    public void fixFocus() {
+        Component book = propertyBook == null ? null : propertyBook.getComponent();
+        Window window = book instanceof Window ? (Window) book
+            : book == null ? null : SwingUtilities.getWindowAncestor(book);
+        if (window != null) window.toFront();
+        requestFocus();
+    }
+}

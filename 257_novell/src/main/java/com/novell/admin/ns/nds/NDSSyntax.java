@@ -1,0 +1,178 @@
+package com.novell.admin.ns.nds;
+
+import com.novell.admin.ns.BooleanStrategy;
+import com.novell.admin.ns.DateStrategy;
+import com.novell.admin.ns.HexStrategy;
+import com.novell.admin.ns.LongStrategy;
+import com.novell.admin.ns.NamespaceException;
+import com.novell.admin.ns.StreamStrategy;
+import com.novell.admin.ns.StringStrategy;
+import com.novell.admin.ns.Syntax;
+import com.novell.admin.ns.ValueListStrategy;
+
+import java.io.ObjectStreamException;
+
+/**
+ * The syntaxes of the directory, one instance per syntax id (0 to 27). Composite syntaxes hold
+ * their parts in the order of the facade's createValueList arguments.
+ */
+public class NDSSyntax extends Syntax {
+
+    public static final NDSSyntax SYN_UNKNOWN = new NDSSyntax("Unknown", 0, new Hex(0));
+    public static final NDSSyntax SYN_DIST_NAME = new NDSSyntax("Distinguished Name", 1, new Str(1, true));
+    public static final NDSSyntax SYN_CE_STRING = new NDSSyntax("Case Exact String", 2, new Str(2, false));
+    public static final NDSSyntax SYN_CI_STRING = new NDSSyntax("Case Ignore String", 3, new Str(3, true));
+    public static final NDSSyntax SYN_PR_STRING = new NDSSyntax("Printable String", 4, new Str(4, false));
+    public static final NDSSyntax SYN_NU_STRING = new NDSSyntax("Numeric String", 5, new Str(5, false));
+    public static final NDSSyntax SYN_BOOLEAN = new NDSSyntax("Boolean", 7, new Bool(7));
+    public static final NDSSyntax SYN_INTEGER = new NDSSyntax("Integer", 8, new Num(8));
+    public static final NDSSyntax SYN_OCTET_STRING = new NDSSyntax("Octet String", 9, new Hex(9));
+    public static final NDSSyntax SYN_TEL_NUMBER = new NDSSyntax("Telephone Number", 10, new Str(10, true));
+    public static final NDSSyntax SYN_CLASS_NAME = new NDSSyntax("Class Name", 20, new Str(20, true));
+    public static final NDSSyntax SYN_STREAM = new NDSSyntax("Stream", 21, new Stream(21));
+    public static final NDSSyntax SYN_COUNTER = new NDSSyntax("Counter", 22, new Num(22));
+    public static final NDSSyntax SYN_TIME = new NDSSyntax("Time", 24, new Date(24));
+    public static final NDSSyntax SYN_INTERVAL = new NDSSyntax("Interval", 27, new Num(27));
+
+    public static final NDSSyntax SYN_CI_LIST = new NDSSyntax("Case Ignore List", 6,
+            new Syntax[] { SYN_CI_STRING }, CaseIgnoreListFacade.class);
+    public static final NDSSyntax SYN_FAX_NUMBER = new NDSSyntax("Facsimile Telephone Number", 11,
+            new Syntax[] { SYN_TEL_NUMBER, SYN_INTEGER }, FaxNumberFacade.class);
+    public static final NDSSyntax SYN_NET_ADDRESS = new NDSSyntax("Net Address", 12,
+            new Syntax[] { SYN_INTEGER, SYN_OCTET_STRING }, NetAddressFacade.class);
+    public static final NDSSyntax SYN_OCTET_LIST = new NDSSyntax("Octet List", 13,
+            new Syntax[] { SYN_OCTET_STRING }, OctetListFacade.class);
+    public static final NDSSyntax SYN_EMAIL_ADDRESS = new NDSSyntax("EMail Address", 14,
+            new Syntax[] { SYN_INTEGER, SYN_CI_STRING }, EmailAddressFacade.class);
+    public static final NDSSyntax SYN_PATH = new NDSSyntax("Path", 15,
+            new Syntax[] { SYN_INTEGER, SYN_DIST_NAME, SYN_CE_STRING }, PathFacade.class);
+    public static final NDSSyntax SYN_REPLICA_POINTER = new NDSSyntax("Replica Pointer", 16,
+            new Syntax[] { SYN_DIST_NAME, SYN_INTEGER, SYN_INTEGER, SYN_INTEGER, SYN_NET_ADDRESS }, ReplicaPointerFacade.class);
+    public static final NDSSyntax SYN_OBJECT_ACL = new NDSSyntax("Object ACL", 17,
+            new Syntax[] { SYN_CI_STRING, SYN_DIST_NAME, SYN_INTEGER }, ObjectACLFacade.class);
+    public static final NDSSyntax SYN_PO_ADDRESS = new NDSSyntax("Postal Address", 18,
+            new Syntax[] { SYN_CI_STRING }, PostalAddressFacade.class);
+    public static final NDSSyntax SYN_TIMESTAMP = new NDSSyntax("Timestamp", 19,
+            new Syntax[] { SYN_INTEGER, SYN_INTEGER, SYN_INTEGER }, TimeStampFacade.class);
+    public static final NDSSyntax SYN_BACK_LINK = new NDSSyntax("Back Link", 23,
+            new Syntax[] { SYN_DIST_NAME, SYN_INTEGER }, BackLinkFacade.class);
+    public static final NDSSyntax SYN_TYPED_NAME = new NDSSyntax("Typed Name", 25,
+            new Syntax[] { SYN_DIST_NAME, SYN_INTEGER, SYN_INTEGER }, TypedNameFacade.class);
+    public static final NDSSyntax SYN_HOLD = new NDSSyntax("Hold", 26,
+            new Syntax[] { SYN_DIST_NAME, SYN_INTEGER }, HoldFacade.class);
+
+    private static final NDSSyntax[] BY_ID = {
+        SYN_UNKNOWN, SYN_DIST_NAME, SYN_CE_STRING, SYN_CI_STRING, SYN_PR_STRING, SYN_NU_STRING,
+        SYN_CI_LIST, SYN_BOOLEAN, SYN_INTEGER, SYN_OCTET_STRING, SYN_TEL_NUMBER, SYN_FAX_NUMBER,
+        SYN_NET_ADDRESS, SYN_OCTET_LIST, SYN_EMAIL_ADDRESS, SYN_PATH, SYN_REPLICA_POINTER,
+        SYN_OBJECT_ACL, SYN_PO_ADDRESS, SYN_TIMESTAMP, SYN_CLASS_NAME, SYN_STREAM, SYN_COUNTER,
+        SYN_BACK_LINK, SYN_TIME, SYN_TYPED_NAME, SYN_HOLD, SYN_INTERVAL
+    };
+
+    protected NDSSyntax(String name, int id, Holder holder) {
+        super(name, null, id);
+        strategy = holder.strategy;
+        holder.syntax = this;
+    }
+
+    protected NDSSyntax(String name, int id, Syntax[] parts, Class facade) {
+        super(name, null, id, parts, facade);
+        List l = new List();
+        l.syntax = this;
+        strategy = l;
+    }
+
+    /**
+     * Report the syntax of a syntax id.
+     *
+     * @throws NamespaceException when the id names no syntax of the directory
+     */
+    public static Syntax getSyntax(int id) throws NamespaceException {
+        if (id < 0 || id >= BY_ID.length)
+            throw NamespaceException.UNSUPPORTED_OPERATION;
+        return BY_ID[id];
+    }
+
+    /**
+     * A syntax read back from a stream is the one instance of its id.
+     */
+    protected Object readResolve() throws ObjectStreamException {
+        return BY_ID[id];
+    }
+
+    /*
+     * Each strategy learns its syntax once the syntax is made.
+     */
+    private static class Holder {
+        Syntax syntax;
+        com.novell.admin.ns.ValueStrategy strategy;
+    }
+
+    private static class Str extends Holder {
+        Str(int id, boolean ignoreCase) {
+            strategy = new StringStrategy(ignoreCase) {
+                public Syntax getSyntax() {
+                    return syntax;
+                }
+            };
+        }
+    }
+
+    private static class Num extends Holder {
+        Num(int id) {
+            strategy = new LongStrategy() {
+                public Syntax getSyntax() {
+                    return syntax;
+                }
+            };
+        }
+    }
+
+    private static class Hex extends Holder {
+        Hex(int id) {
+            strategy = new HexStrategy() {
+                public Syntax getSyntax() {
+                    return syntax;
+                }
+            };
+        }
+    }
+
+    private static class Bool extends Holder {
+        Bool(int id) {
+            strategy = new BooleanStrategy() {
+                public Syntax getSyntax() {
+                    return syntax;
+                }
+            };
+        }
+    }
+
+    private static class Date extends Holder {
+        Date(int id) {
+            strategy = new DateStrategy() {
+                public Syntax getSyntax() {
+                    return syntax;
+                }
+            };
+        }
+    }
+
+    private static class Stream extends Holder {
+        Stream(int id) {
+            strategy = new StreamStrategy() {
+                public Syntax getSyntax() {
+                    return syntax;
+                }
+            };
+        }
+    }
+
+    private static class List extends ValueListStrategy {
+        Syntax syntax;
+
+        public Syntax getSyntax() {
+            return syntax;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.novell.application.console.snapin;
+
+import java.util.EventObject;
+
+/**
+ * A change of the shell's tree or view selection.
+ */
+public class ShellEvent extends EventObject
+{
+	public static final int TREE_SELECTION_CHANGED = 1;
+	public static final int VIEW_SELECTION_CHANGED = 2;
+
+	private ObjectEntryCollection objectCollection;
+	private int id;
+	private int focusState;
+
+	public ShellEvent(ObjectEntryCollection objectCollection, int id)
+	{
+		this(objectCollection, id, 0);
+	}
+
+	public ShellEvent(ObjectEntryCollection objectCollection, int id, int focusState)
+	{
+		super(objectCollection == null ? (Object) "ShellEvent" : objectCollection);
+		this.objectCollection = objectCollection;
+		this.id = id;
+		this.focusState = focusState;
+	}
+
+	public ObjectEntryCollection getObjectCollection()
+	{
+		return objectCollection;
+	}
+
+	public int getID()
+	{
+		return id;
+	}
+
+	public int getFocusState()
+	{
+		return focusState;
+	}
+}

@@ -1,0 +1,5 @@
+package com.novell.zenworks.desktop.inventory.common;
+
+public interface ZENWorksInventoryConstants
+{
+}

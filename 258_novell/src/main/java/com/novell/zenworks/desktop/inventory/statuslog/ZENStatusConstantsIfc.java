@@ -1,0 +1,8 @@
+package com.novell.zenworks.desktop.inventory.statuslog;
+
+/**
+ * Constants of the status logs.
+ */
+public interface ZENStatusConstantsIfc
+{
+}

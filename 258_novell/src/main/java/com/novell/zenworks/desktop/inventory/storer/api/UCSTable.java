@@ -1,0 +1,33 @@
+package com.novell.zenworks.desktop.inventory.storer.api;
+
+import java.util.Hashtable;
+
+/**
+ * The inventory components the query API knows, by upper-case component name, with the way
+ * each joins the computer system (see UCSAssociation): the classes of the inventory database
+ * schema (inventory-h2.sql).
+ */
+public class UCSTable
+{
+	private final Hashtable table = new Hashtable();
+
+	public UCSTable()
+	{
+		put("UNITARYCOMPUTERSYSTEM", new UCSAssociation("CIM", "UnitaryComputerSystem", null, null, null, null));
+		put("OPERATINGSYSTEM", new UCSAssociation("CIM", "OperatingSystem", "UnitaryComputerSystem",
+			"CIM.InstalledOS", "PartComponent", "GroupComponent"));
+		put("LANENDPOINT", new UCSAssociation("CIM", "LANEndPoint", "UnitaryComputerSystem",
+			"CIM.HostedAccessPoint", "Dependent", "Antecedent"));
+	}
+
+	private void put(String key, UCSAssociation a)
+	{
+		table.put(key, a);
+	}
+
+	/** The entry of a component (upper case), or null. */
+	public UCSAssociation getUCSAssociationObject(String key)
+	{
+		return (UCSAssociation) table.get(key);
+	}
+}

@@ -1,0 +1,106 @@
+-- The inventory database (mgmtdb) on H2, for the storer, the query API and the server
+-- configuration check. Run on every connection (INIT=RUNSCRIPT), so every statement is
+-- idempotent. Object ids (id$) carry their class: mw_dba.makeid(class id, serial) =
+-- class id * 2^32 + serial, and mw_dba.extractClass / extractId take them apart.
+-- Procedures are H2 Java functions; a Sybase call with named arguments reaches them by
+-- position (see the stand-in com.sybase.jdbc.SybDriver).
+
+CREATE SCHEMA IF NOT EXISTS MW_DBA;
+CREATE SCHEMA IF NOT EXISTS CIM;
+CREATE SCHEMA IF NOT EXISTS ZENWORKS;
+CREATE SCHEMA IF NOT EXISTS MANAGEWISE;
+
+CREATE SEQUENCE IF NOT EXISTS MW_DBA.ID$SEQ START WITH 1;
+
+CREATE ALIAS IF NOT EXISTS MW_DBA.MAKEID AS $$
+long makeid(long classId, long serial) { return classId * 4294967296L + serial; } $$;
+CREATE ALIAS IF NOT EXISTS MW_DBA.EXTRACTCLASS AS $$
+long extractClass(long id) { return id / 4294967296L; } $$;
+CREATE ALIAS IF NOT EXISTS MW_DBA.EXTRACTID AS $$
+long extractId(long id) { return id % 4294967296L; } $$;
+
+-- classes of the schema
+CREATE TABLE IF NOT EXISTS MW_DBA.T$CLASS (ID INT PRIMARY KEY, OID VARCHAR(64), CLASSNAME VARCHAR(128) NOT NULL);
+MERGE INTO MW_DBA.T$CLASS KEY (ID) VALUES
+ (1, '1', 'CIM.UnitaryComputerSystem'),
+ (2, '2', 'CIM.LANEndPoint'),
+ (3, '3', 'CIM.IPProtocolEndpoint'),
+ (4, '4', 'CIM.IPXProtocolEndpoint'),
+ (5, '5', 'ManageWise.DNSName'),
+ (6, '6', 'CIM.OperatingSystem'),
+ (7, '7', 'CIM.HostedAccessPoint'),
+ (8, '8', 'CIM.InstalledOS'),
+ (9, '9', 'CIM.Directory'),
+ (10, '10', 'ZENworks.InstalledProduct');
+
+-- the database is ready for a service when its status is 100
+CREATE TABLE IF NOT EXISTS MW_DBA.T$HOUSEKEEPING (SERVICENAME VARCHAR(64) PRIMARY KEY, STATUS INT NOT NULL);
+MERGE INTO MW_DBA.T$HOUSEKEEPING KEY (SERVICENAME) VALUES ('Z_Storer', 100);
+
+-- version check of the server configuration (Sybase xp_msver on its one-row table dummy)
+CREATE TABLE IF NOT EXISTS PUBLIC.DUMMY (DUMMY_COL INT);
+MERGE INTO PUBLIC.DUMMY KEY (DUMMY_COL) VALUES (0);
+CREATE ALIAS IF NOT EXISTS PUBLIC.XP_MSVER AS $$
+String xpMsver(java.sql.Connection c, String name) throws java.sql.SQLException {
+  if ("ProductVersion".equalsIgnoreCase(name)) { return c.getMetaData().getDatabaseProductVersion(); }
+  if ("FileDescription".equalsIgnoreCase(name)) { return c.getMetaData().getDatabaseProductName() + " " + System.getProperty("os.name"); }
+  return null; } $$;
+
+-- computer systems and what they hold
+CREATE TABLE IF NOT EXISTS CIM.UNITARYCOMPUTERSYSTEM (ID$ BIGINT PRIMARY KEY, NAME VARCHAR(254), DESCRIPTION VARCHAR(254));
+CREATE TABLE IF NOT EXISTS CIM.LANENDPOINT (ID$ BIGINT PRIMARY KEY, MACADDRESS VARCHAR(64));
+CREATE TABLE IF NOT EXISTS CIM.HOSTEDACCESSPOINT (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
+CREATE TABLE IF NOT EXISTS CIM.OPERATINGSYSTEM (ID$ BIGINT PRIMARY KEY, NAME VARCHAR(254), VERSION VARCHAR(64));
+CREATE TABLE IF NOT EXISTS CIM.INSTALLEDOS (ID$ BIGINT PRIMARY KEY, GROUPCOMPONENT BIGINT NOT NULL, PARTCOMPONENT BIGINT NOT NULL);
+
+-- add procedures of the classes: the new id$
+CREATE ALIAS IF NOT EXISTS CIM.ADD_UNITARYCOMPUTERSYSTEM AS $$
+long add(java.sql.Connection c, String name, String description) throws java.sql.SQLException {
+  java.sql.ResultSet rs = c.createStatement().executeQuery("select mw_dba.makeid(1, next value for mw_dba.id$seq)");
+  rs.next(); long id = rs.getLong(1);
+  java.sql.PreparedStatement ps = c.prepareStatement("insert into cim.unitarycomputersystem(id$, name, description) values (?, ?, ?)");
+  ps.setLong(1, id); ps.setString(2, name); ps.setString(3, description); ps.executeUpdate(); ps.close();
+  return id; } $$;
+CREATE ALIAS IF NOT EXISTS CIM.ADD_LANENDPOINT AS $$
+long add(java.sql.Connection c, String mac) throws java.sql.SQLException {
+  java.sql.ResultSet rs = c.createStatement().executeQuery("select mw_dba.makeid(2, next value for mw_dba.id$seq)");
+  rs.next(); long id = rs.getLong(1);
+  java.sql.PreparedStatement ps = c.prepareStatement("insert into cim.lanendpoint(id$, macaddress) values (?, ?)");
+  ps.setLong(1, id); ps.setString(2, mac); ps.executeUpdate(); ps.close();
+  return id; } $$;
+CREATE ALIAS IF NOT EXISTS CIM.ADD_OPERATINGSYSTEM AS $$
+long add(java.sql.Connection c, String name, String version) throws java.sql.SQLException {
+  java.sql.ResultSet rs = c.createStatement().executeQuery("select mw_dba.makeid(6, next value for mw_dba.id$seq)");
+  rs.next(); long id = rs.getLong(1);
+  java.sql.PreparedStatement ps = c.prepareStatement("insert into cim.operatingsystem(id$, name, version) values (?, ?, ?)");
+  ps.setLong(1, id); ps.setString(2, name); ps.setString(3, version); ps.executeUpdate(); ps.close();
+  return id; } $$;
+
+-- association procedures (c$): (first column, second column) -> the new id$
+CREATE ALIAS IF NOT EXISTS CIM.C$HOSTEDACCESSPOINT AS $$
+long add(java.sql.Connection c, long dependent, long antecedent) throws java.sql.SQLException {
+  java.sql.ResultSet rs = c.createStatement().executeQuery("select mw_dba.makeid(7, next value for mw_dba.id$seq)");
+  rs.next(); long id = rs.getLong(1);
+  java.sql.PreparedStatement ps = c.prepareStatement("insert into cim.hostedaccesspoint(id$, dependent, antecedent) values (?, ?, ?)");
+  ps.setLong(1, id); ps.setLong(2, dependent); ps.setLong(3, antecedent); ps.executeUpdate(); ps.close();
+  return id; } $$;
+CREATE ALIAS IF NOT EXISTS CIM.C$INSTALLEDOS AS $$
+long add(java.sql.Connection c, long partComponent, long groupComponent) throws java.sql.SQLException {
+  java.sql.ResultSet rs = c.createStatement().executeQuery("select mw_dba.makeid(8, next value for mw_dba.id$seq)");
+  rs.next(); long id = rs.getLong(1);
+  java.sql.PreparedStatement ps = c.prepareStatement("insert into cim.installedos(id$, partcomponent, groupcomponent) values (?, ?, ?)");
+  ps.setLong(1, id); ps.setLong(2, partComponent); ps.setLong(3, groupComponent); ps.executeUpdate(); ps.close();
+  return id; } $$;
+
+-- removes a computer system and what it holds: (status, id$) -> the id$
+CREATE ALIAS IF NOT EXISTS MW_DBA.DEL_COMPUTERSYSTEM AS $$
+long del(java.sql.Connection c, int status, long ucs) throws java.sql.SQLException {
+  String[] sql = {
+    "delete from cim.lanendpoint where id$ in (select dependent from cim.hostedaccesspoint where antecedent = ?)",
+    "delete from cim.hostedaccesspoint where antecedent = ?",
+    "delete from cim.operatingsystem where id$ in (select partcomponent from cim.installedos where groupcomponent = ?)",
+    "delete from cim.installedos where groupcomponent = ?",
+    "delete from cim.unitarycomputersystem where id$ = ?" };
+  for (int i = 0; i < sql.length; i++) {
+    java.sql.PreparedStatement ps = c.prepareStatement(sql[i]); ps.setLong(1, ucs); ps.executeUpdate(); ps.close(); }
+  return ucs; } $$;

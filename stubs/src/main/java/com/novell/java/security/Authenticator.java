@@ -1,0 +1,117 @@
+// Stand-in for the directory client library's Authenticator: logs identities in to the directory tree (com.novell.service.nds.tree.DsTree) and keeps
+// the logged-in identities of this JVM.
+package com.novell.java.security;
+
+import com.novell.service.nds.tree.DsTree;
+import com.novell.service.security.BinderyIdentity;
+import com.novell.service.security.NdsIdentity;
+import com.novell.service.security.NdsPasswordIdentity;
+import com.novell.service.security.NdsServiceIdentity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Authenticator {
+    private static final List<Identity> identities = new ArrayList<>();
+
+    private Authenticator() { }
+
+    /** The full typeless name of an identity in the tree and the tree's name; null when it isn't one of the tree's. */
+    private static String[] resolve(Identity id) {
+        DsTree t = DsTree.get();
+        if (id instanceof NdsServiceIdentity) {
+            NdsServiceIdentity s = (NdsServiceIdentity) id;
+            return s.getUserDomain().equalsIgnoreCase(t.treeName()) ? new String[] { s.getUsername(), t.treeName() } : null;
+        }
+        StringBuilder n = new StringBuilder(id.getName());
+        for (IdentityScope s = id.getScope(); s != null; s = s.getScope()) {
+            if (s.getName().equalsIgnoreCase(t.treeName())) return new String[] { n.toString(), t.treeName() };
+            if (s.getScope() == null) break;
+            n.append('.').append(s.getName());
+        }
+        return null;
+    }
+
+    /** Logs an identity in: a password identity must give the object's password, other identities log in
+     *  only to objects without one. The identity is kept as NdsIdentity(full name, tree scope). */
+    public static synchronized void login(Identity id) throws LoginException, KeyManagementException {
+        String[] r = resolve(id);
+        if (r == null) throw new LoginException("no tree for " + id, null);
+        String password = null;
+        if (id instanceof NdsPasswordIdentity) password = ((NdsPasswordIdentity) id).password();
+        else if (id instanceof NdsServiceIdentity) password = ((NdsServiceIdentity) id).getInfo();
+        try {
+            String dn = DsTree.get().login(r[0], password);
+            NdsIdentity kept = new NdsIdentity(dn, new com.novell.service.security.NdsIdentityScope(r[1],
+                    new com.novell.service.security.NdsIdentityScope("[NDS]")));
+            identities.removeIf(i -> ((Identity) i.getScope()).getName().equalsIgnoreCase(r[1]));
+            identities.add(kept);
+        } catch (DsTree.DsException e) {
+            throw new LoginException("login of " + r[0] + " refused", new com.novell.service.jncp.NDSException(e.getMessage(), e.code));
+        }
+    }
+
+    public static synchronized void logout(Identity id) throws KeyManagementException, LogoutCancelledException {
+        String[] r = resolve(id);
+        if (r == null || !identities.removeIf(i -> ((Identity) i.getScope()).getName().equalsIgnoreCase(r[1])
+                && DsTree.get().find(i.getName()) == DsTree.get().find(r[0])))
+            throw new LogoutException(id.getName() + " is not logged in", null);
+    }
+
+    /** Sets a new password: the identity names the object and carries the new password; the caller must be
+     *  logged in to the tree with rights to the object (or be the object). */
+    public static synchronized void createTokens(NdsPasswordIdentity id) throws KeyManagementException, CreateTokensCancelledException {
+        setPassword(loggedIn(DsTree.get().treeName()), id, null);
+    }
+
+    public static synchronized void createTokens(Identity admin, NdsPasswordIdentity id) throws KeyManagementException, CreateTokensCancelledException {
+        String[] a = resolve(admin);
+        setPassword(a == null ? null : a[0], id, null);
+    }
+
+    public static synchronized void createTokens(NdsPasswordIdentity admin, NdsPasswordIdentity id) throws KeyManagementException, CreateTokensCancelledException {
+        String[] a = resolve(admin);
+        try {
+            if (a != null) DsTree.get().login(a[0], admin.password());
+        } catch (DsTree.DsException e) {
+            throw new AuthenticatorException("administrator refused", new com.novell.service.jncp.NDSException(e.getMessage(), e.code));
+        }
+        setPassword(a == null ? null : a[0], id, null);
+    }
+
+    /** Changes the password of a logged-in identity; the identity carries the new password. */
+    public static synchronized void modifyTokens(Identity id) throws KeyManagementException, ModifyTokensCancelledException {
+        String[] r = resolve(id);
+        if (r == null || loggedIn(r[1]) == null) throw new AuthenticatorException(id.getName() + " is not logged in", null);
+        if (!(id instanceof NdsPasswordIdentity)) throw new AuthenticatorException("no new password given", null);
+        setPassword(loggedIn(r[1]), (NdsPasswordIdentity) id, null);
+    }
+
+    private static void setPassword(String who, NdsPasswordIdentity id, String old) throws KeyManagementException {
+        String[] r = resolve(id);
+        if (r == null) throw new AuthenticatorException("no tree for " + id, null);
+        try {
+            DsTree t = DsTree.get();
+            t.setPassword(who, t.lookup(null, r[0]), old, id.password());
+        } catch (DsTree.DsException e) {
+            throw new AuthenticatorException("password not set", new com.novell.service.jncp.NDSException(e.getMessage(), e.code));
+        }
+    }
+
+    /** The identities logged in, each NdsIdentity(full name, tree scope). */
+    public static synchronized Identity[] getIdentities() { return identities.toArray(new Identity[0]); }
+
+    public static synchronized Identity[] getIdentities(IdentityScope scope) {
+        List<Identity> l = new ArrayList<>();
+        for (Identity i : identities)
+            for (IdentityScope s = i.getScope(); s != null; s = s.getScope())
+                if (s.getName().equalsIgnoreCase(scope.getName())) { l.add(i); break; }
+        return l.toArray(new Identity[0]);
+    }
+
+    /** The full name of the object logged in to a tree, or null. */
+    public static synchronized String loggedIn(String tree) {
+        for (Identity i : identities) if (((Identity) i.getScope()).getName().equalsIgnoreCase(tree)) return i.getName();
+        return null;
+    }
+}

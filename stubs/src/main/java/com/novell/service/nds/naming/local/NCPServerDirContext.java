@@ -1,0 +1,12 @@
+// Stand-in for the directory client library's context of an NCP Server entry (see NdsDirContext).
+package com.novell.service.nds.naming.local;
+
+import com.novell.service.nds.tree.DsTree;
+
+import java.util.Hashtable;
+
+public class NCPServerDirContext extends NdsDirContext {
+    NCPServerDirContext(DsTree tree, DsTree.Entry entry, String principal, Hashtable<Object, Object> env) {
+        super(tree, entry, principal, env);
+    }
+}

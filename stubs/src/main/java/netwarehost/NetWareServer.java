@@ -1,0 +1,416 @@
+/*
+ * Stand-in for a NetWare server as the install framework sees it: the server OS
+ * (its volumes, its NLM loader, its console) and the install proxy NLMs
+ * (NIAGENT / NISP) reached through the NCP extension or locally.
+ *
+ * The volumes are local folders: volume SYS of server NAME is the folder
+ * <root>/NAME/SYS, where <root> is the setting netware.root (default
+ * ${java.io.tmpdir}/nwserver). The server this JVM acts as is named by the
+ * setting netware.server.name (default NWSERVER). products.dat and the .ncf
+ * files are plain files on those volumes. The NLM loader keeps the loaded
+ * modules in memory; a load needs the module's file on the server (a path, or
+ * a name found in SYS:SYSTEM). The proxy's byte protocol is answered from the
+ * folders: request [len][provider][op BE4][data], reply
+ * [providerCode BE4][sysCode BE4][payload]; strings in the data are
+ * [length LE2][bytes][0 0].
+ */
+package netwarehost;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class NetWareServer
+{
+	// proxy ops
+	public static final int LOAD_NLM = 1;
+	public static final int PING = 2;
+	public static final int PONG = 3;
+	public static final int UNLOAD_NLM = 4;
+	public static final int NIBROADCAST = 7;
+	public static final int SPAWN_PROCESS = 8;
+	public static final int IS_NLM_LOADED = 9;
+	public static final int DOES_EXIST = 13;
+	public static final int GET_FILE_DATE_TIME = 17;
+	public static final int GET_STREAM_SIZE = 18;
+	public static final int RENAME_DOS_FILE = 19;
+	public static final int MAKE_DIR_DOS = 25;
+	public static final int IS_A_DIRECTORY = 26;
+	public static final int UNLINK_DOS_FILE = 28;
+
+	// provider codes
+	private static final int UNKNOWN_VERB = 7;
+	private static final int FAILED = -1;
+
+	private static final Map servers = new HashMap();
+
+	private final String name;
+	private final File folder;
+	private final Set loaded = new LinkedHashSet();
+	private final StringBuffer console = new StringBuffer();
+
+	private NetWareServer(String name, File folder)
+	{
+		this.name = name;
+		this.folder = folder;
+		new File(folder, "SYS" + File.separator + "SYSTEM").mkdirs();
+	}
+
+	public static File getRoot()
+	{
+		return new File(System.getProperty("netware.root",
+			System.getProperty("java.io.tmpdir") + File.separator + "nwserver"));
+	}
+
+	public static String getLocalName()
+	{
+		return System.getProperty("netware.server.name", "NWSERVER").toUpperCase();
+	}
+
+	/**
+	 * The server this JVM acts as.
+	 */
+	public static NetWareServer local()
+	{
+		return get(getLocalName());
+	}
+
+	/**
+	 * The server of that name; null or "" is the local server.
+	 */
+	public static synchronized NetWareServer get(String serverName)
+	{
+		String key = (serverName == null || serverName.trim().length() == 0)
+			? getLocalName() : serverName.trim().toUpperCase();
+		NetWareServer s = (NetWareServer)servers.get(key);
+		if (s == null)
+		{
+			s = new NetWareServer(key, new File(getRoot(), key));
+			servers.put(key, s);
+		}
+		return s;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public File getFolder()
+	{
+		return folder;
+	}
+
+	/**
+	 * The local file for a server path: "SYS:\SYSTEM\X.NCF", "sys:/system/x.ncf"
+	 * or "SERVER/SYS:..." (the server part is dropped). A path without a volume
+	 * is taken on SYS. Volume and path names are not case-sensitive: an
+	 * existing entry of any case is used, new ones are upper-cased.
+	 */
+	public File resolve(String path)
+	{
+		String p = path.replace('\\', '/');
+		int colon = p.indexOf(':');
+		String volume = "SYS";
+		if (colon > 0)
+		{
+			volume = p.substring(0, colon);
+			int slash = volume.lastIndexOf('/');
+			if (slash >= 0)
+				volume = volume.substring(slash + 1);
+			p = p.substring(colon + 1);
+		}
+		File f = child(folder, volume);
+		String[] parts = p.split("/");
+		for (int i = 0; i < parts.length; i++)
+		{
+			if (parts[i].length() == 0 || parts[i].equals("."))
+				continue;
+			f = child(f, parts[i]);
+		}
+		return f;
+	}
+
+	private static File child(File dir, String part)
+	{
+		String[] names = dir.list();
+		if (names != null)
+		{
+			for (int i = 0; i < names.length; i++)
+			{
+				if (names[i].equalsIgnoreCase(part))
+					return new File(dir, names[i]);
+			}
+		}
+		return new File(dir, part.toUpperCase());
+	}
+
+	// ---------------------------------------------------------------- NLMs
+
+	private static String moduleName(String nlm)
+	{
+		String n = nlm.trim().replace('\\', '/');
+		int sp = n.indexOf(' ');
+		if (sp > 0)
+			n = n.substring(0, sp);
+		int slash = Math.max(n.lastIndexOf('/'), n.lastIndexOf(':'));
+		n = n.substring(slash + 1).toUpperCase();
+		if (n.indexOf('.') < 0)
+			n = n + ".NLM";
+		return n;
+	}
+
+	/**
+	 * Loads a module: its file must exist on the server (the given path, or
+	 * the name in SYS:SYSTEM).
+	 */
+	public synchronized boolean loadNLM(String nlm)
+	{
+		String n = nlm.trim();
+		int sp = n.indexOf(' ');
+		String file = (sp > 0) ? n.substring(0, sp) : n;
+		String module = moduleName(file);
+		File f = (file.indexOf(':') > 0 || file.indexOf('/') >= 0 || file.indexOf('\\') >= 0)
+			? resolve(file.indexOf('.') < 0 ? file + ".NLM" : file)
+			: resolve("SYS:SYSTEM/" + module);
+		if (!f.isFile())
+		{
+			log("Loading module " + module + " failed: file not found");
+			return false;
+		}
+		loaded.add(module);
+		log("Loading module " + module);
+		return true;
+	}
+
+	public synchronized boolean unloadNLM(String nlm)
+	{
+		boolean done = loaded.remove(moduleName(nlm));
+		log((done ? "Unloaded " : "Module not loaded: ") + moduleName(nlm));
+		return done;
+	}
+
+	public synchronized boolean isNLMLoaded(String nlm)
+	{
+		return loaded.contains(moduleName(nlm));
+	}
+
+	public synchronized Set getLoadedNLMs()
+	{
+		return new LinkedHashSet(loaded);
+	}
+
+	// ------------------------------------------------------------- console
+
+	/**
+	 * Runs a console command: LOAD x, UNLOAD x, an .ncf file (each line a
+	 * command; lines starting with # or ; are comments), or a message
+	 * that is only logged. Returns false when the command failed.
+	 */
+	public synchronized boolean console(String command)
+	{
+		String c = command.trim();
+		String u = c.toUpperCase();
+		if (u.startsWith("LOAD "))
+			return loadNLM(c.substring(5));
+		if (u.startsWith("UNLOAD "))
+			return unloadNLM(c.substring(7));
+		String first = (c.indexOf(' ') > 0) ? c.substring(0, c.indexOf(' ')) : c;
+		if (first.toUpperCase().endsWith(".NCF") || resolve("SYS:SYSTEM/" + first + ".NCF").isFile())
+		{
+			File f = first.toUpperCase().endsWith(".NCF")
+				? (first.indexOf(':') > 0 ? resolve(first) : resolve("SYS:SYSTEM/" + first))
+				: resolve("SYS:SYSTEM/" + first + ".NCF");
+			if (!f.isFile())
+			{
+				log("Cannot find " + first);
+				return false;
+			}
+			boolean ok = true;
+			try
+			{
+				java.util.List lines = java.nio.file.Files.readAllLines(f.toPath(),
+					java.nio.charset.Charset.forName("Cp437"));
+				for (Iterator it = lines.iterator(); it.hasNext();)
+				{
+					String line = ((String)it.next()).trim();
+					if (line.length() == 0 || line.startsWith("#") || line.startsWith(";"))
+						continue;
+					ok &= console(line);
+				}
+			} catch (IOException e)
+			{
+				log("Cannot read " + first + ": " + e.getMessage());
+				return false;
+			}
+			return ok;
+		}
+		if (moduleName(first).endsWith(".NLM") && resolve("SYS:SYSTEM/" + moduleName(first)).isFile())
+			return loadNLM(c);
+		log(c);
+		return true;
+	}
+
+	/**
+	 * What was written to the console so far.
+	 */
+	public synchronized String getConsole()
+	{
+		return console.toString();
+	}
+
+	private void log(String line)
+	{
+		console.append(line).append('\n');
+		try
+		{
+			File log = resolve("SYS:SYSTEM/CONSOLE.LOG");
+			FileWriter w = new FileWriter(log, true);
+			w.write(line + "\r\n");
+			w.close();
+		} catch (IOException e)
+		{
+			// the console log is only a record
+		}
+	}
+
+	// ---------------------------------------------------------- proxy NLMs
+
+	/**
+	 * Answers one proxy request.
+	 */
+	public synchronized byte[] send(byte[] request, int replyBufferSize)
+	{
+		if (request == null || request.length < 5)
+			return reply(FAILED, 0, null);
+		int spl = request[0] & 0xFF;
+		if (request.length < 1 + spl + 4)
+			return reply(FAILED, 0, null);
+		int op = ((request[spl + 1] & 0xFF) << 24) | ((request[spl + 2] & 0xFF) << 16)
+			| ((request[spl + 3] & 0xFF) << 8) | (request[spl + 4] & 0xFF);
+		int start = spl + 5;
+		byte[] data = new byte[request.length - start];
+		System.arraycopy(request, start, data, 0, data.length);
+		int[] pos = new int[] { 0 };
+		try
+		{
+			switch (op)
+			{
+				case PING:
+					return reply(PONG, 0, null);
+				case LOAD_NLM:
+					return reply(loadNLM(raw(data)) ? 0 : FAILED, 0, null);
+				case UNLOAD_NLM:
+					return reply(unloadNLM(raw(data)) ? 0 : FAILED, 0, null);
+				case IS_NLM_LOADED:
+					return reply(isNLMLoaded(raw(data)) ? 1 : 0, 0, null);
+				case SPAWN_PROCESS:
+					return reply(console(raw(data)) ? 0 : FAILED, 0, null);
+				case NIBROADCAST:
+					log(raw(data));
+					return reply(0, 0, null);
+				case DOES_EXIST:
+				{
+					String dir = string(data, pos);
+					String file = (pos[0] < data.length) ? string(data, pos) : "";
+					File f = file.length() == 0 ? resolve(dir) : new File(resolve(dir), file);
+					return reply(f.exists() ? 0 : FAILED, 0, null);
+				}
+				case IS_A_DIRECTORY:
+					return reply(resolve(string(data, pos)).isDirectory() ? 1 : 0, 0, null);
+				case GET_STREAM_SIZE:
+				{
+					File f = resolve(string(data, pos));
+					if (!f.isFile())
+						return reply(FAILED, 0, null);
+					return reply(0, 0, intLE((int)f.length()));
+				}
+				case GET_FILE_DATE_TIME:
+				{
+					File f = resolve(string(data, pos));
+					if (!f.exists())
+						return reply(FAILED, 0, null);
+					Calendar c = Calendar.getInstance();
+					c.setTimeInMillis(f.lastModified());
+					int time = (c.get(Calendar.HOUR_OF_DAY) << 11) | (c.get(Calendar.MINUTE) << 5)
+						| (c.get(Calendar.SECOND) / 2);
+					int date = ((c.get(Calendar.YEAR) - 1980) << 9) | ((c.get(Calendar.MONTH) + 1) << 5)
+						| c.get(Calendar.DAY_OF_MONTH);
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					out.write(shortLE(time));
+					out.write(shortLE(date));
+					return reply(0, 0, out.toByteArray());
+				}
+				case MAKE_DIR_DOS:
+				{
+					File f = resolve(string(data, pos));
+					return reply(f.isDirectory() || f.mkdirs() ? 0 : FAILED, 0, null);
+				}
+				case UNLINK_DOS_FILE:
+					return reply(resolve(string(data, pos)).delete() ? 0 : FAILED, 0, null);
+				case RENAME_DOS_FILE:
+				{
+					File from = resolve(string(data, pos));
+					File to = resolve(string(data, pos));
+					return reply(from.renameTo(to) ? 0 : FAILED, 0, null);
+				}
+				default:
+					return reply(UNKNOWN_VERB, 0, null);
+			}
+		} catch (Exception e)
+		{
+			return reply(FAILED, 0, null);
+		}
+	}
+
+	private static String raw(byte[] data)
+	{
+		int n = data.length;
+		while (n > 0 && data[n - 1] == 0)
+			n--;
+		return new String(data, 0, n, java.nio.charset.Charset.forName("Cp437"));
+	}
+
+	private static String string(byte[] data, int[] pos)
+	{
+		int p = pos[0];
+		int len = (data[p] & 0xFF) | ((data[p + 1] & 0xFF) << 8);
+		String s = new String(data, p + 2, len, java.nio.charset.Charset.forName("Cp437"));
+		pos[0] = p + 2 + len + 2;
+		return s;
+	}
+
+	private static byte[] intLE(int v)
+	{
+		return new byte[] { (byte)v, (byte)(v >> 8), (byte)(v >> 16), (byte)(v >> 24) };
+	}
+
+	private static byte[] shortLE(int v)
+	{
+		return new byte[] { (byte)v, (byte)(v >> 8) };
+	}
+
+	private static byte[] reply(int providerCode, int sysCode, byte[] payload)
+	{
+		int n = (payload == null) ? 0 : payload.length;
+		byte[] out = new byte[8 + n];
+		out[0] = (byte)(providerCode >>> 24);
+		out[1] = (byte)(providerCode >>> 16);
+		out[2] = (byte)(providerCode >>> 8);
+		out[3] = (byte)providerCode;
+		out[4] = (byte)(sysCode >>> 24);
+		out[5] = (byte)(sysCode >>> 16);
+		out[6] = (byte)(sysCode >>> 8);
+		out[7] = (byte)sysCode;
+		if (n > 0)
+			System.arraycopy(payload, 0, out, 8, n);
+		return out;
+	}
+}
