@@ -212,10 +212,12 @@ public class RConsoleAgent
     public void stop() throws IOException
     {
         listener.close();
+        List<Connection> all;
         synchronized (this) {
-            for (Connection c : connections)
-                c.close();
+            all = new ArrayList<Connection>(connections);
         }
+        for (Connection c : all)
+            c.close();
     }
 
     /** One client connection. */

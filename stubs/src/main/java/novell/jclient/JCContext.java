@@ -32,6 +32,15 @@ public class JCContext {
         return e;
     }
 
+    /** entryOf for the tree's own calls: a missing entry is a DsException. */
+    DsTree.Entry entryOfQuietly(String name) throws DsTree.DsException {
+        try {
+            return entryOf(name);
+        } catch (JCException e) {
+            throw new DsTree.DsException(e.getErrorCode(), e.getMessage());
+        }
+    }
+
     private static List<String> escape(List<String> parts) {
         List<String> l = new ArrayList<>();
         for (String p : parts) l.add(p.replace(".", "\\."));
@@ -207,10 +216,10 @@ public class JCContext {
     public JCReferral getServerReferral() throws JCException { return JCReferral.of(addresses(server()).toArray(new NdsNetAddress[0])); }
 
     /** The addresses held by a named entry (a server). */
-    public JCNetworkAddress[] getAddressesOfEntry(int flags, JCStringESpec name, JCInt unused) throws JCException {
+    public JCAddress[] getAddressesOfEntry(int flags, JCStringESpec name, JCInt unused) throws JCException {
         List<NdsNetAddress> l = addresses(entryOf(name.name));
-        JCNetworkAddress[] r = new JCNetworkAddress[l.size()];
-        for (int i = 0; i < r.length; i++) r[i] = new JCNetworkAddress(l.get(i).getType(), l.get(i).getAddress());
+        JCAddress[] r = new JCAddress[l.size()];
+        for (int i = 0; i < r.length; i++) r[i] = new JCAddress(l.get(i).getType(), l.get(i).getAddress());
         return r;
     }
 
@@ -234,8 +243,8 @@ public class JCContext {
     /** The tree name the connected server belongs to. */
     public String getCompatInfo(Object unused) throws JCException { server(); return tree.treeName(); }
 
-    public void clearReferralConns(JCReferral referral) { }
-    public void removeReferralFromBAC(JCReferral referral) { }
+    public void clearReferralConns(JCReferral referral) throws JCException { }
+    public void removeReferralFromBAC(JCReferral referral) throws JCException { }
 
     /** Effective rights of a trustee on the current entry: "[Entry Rights]" or an attribute's rights. */
     public long getEffectivePrivileges(String trustee, String attribute) throws JCException {

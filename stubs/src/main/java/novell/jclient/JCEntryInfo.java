@@ -18,5 +18,11 @@ public class JCEntryInfo implements java.io.Serializable {
     public int getEntryFlags() throws JCEntryInfoEmptyFieldException { return entryFlags; }
     public int getSubordinateCount() throws JCEntryInfoEmptyFieldException { return subordinateCount; }
     public int getEntryID() throws JCEntryInfoEmptyFieldException { return entryID; }
+    String parentDN;
+    int replicaType = -1, replicaState;
+    public StringBuffer getParentDN() throws JCEntryInfoEmptyFieldException { return new StringBuffer(parentDN); }
+    /** The type and state of the replica of the entry's partition on the connected server (-1: none). */
+    public int getReplicaType() throws JCEntryInfoEmptyFieldException { return replicaType; }
+    public int getReplicaState() throws JCEntryInfoEmptyFieldException { return replicaState; }
     public Date getModificationTime() throws JCEntryInfoEmptyFieldException { return new Date(modificationTime * 1000); }
 }

@@ -14,23 +14,23 @@ public class JCEntryIterator {
     public boolean isPositionable() { return true; }
     public boolean isScalable() { return true; }
 
-    public int getPosition(int timeout) {
+    public int getPosition(int timeout) throws JCException {
         if (index >= items.size()) return 1001;
         return items.isEmpty() ? 0 : index * 1000 / items.size();
     }
 
-    public void setPosition(int position, int timeout) {
+    public void setPosition(int position, int timeout) throws JCException {
         index = Math.max(0, Math.min(items.size(), (int) ((long) position * items.size() / 1000)));
     }
 
     /** Goes to the first entry whose name is not before the given name. */
-    public void setPosition(String attribute, String name, int timeout) {
+    public void setPosition(String attribute, String name, int timeout) throws JCException {
         index = 0;
         while (index < items.size() && items.get(index).entryInfo.entryRDN.compareToIgnoreCase(name) < 0) index++;
     }
 
     /** Moves by n entries (negative: back) and returns how many it moved. */
-    public int skip(int n, int timeout) {
+    public int skip(int n, int timeout) throws JCException {
         int to = Math.max(0, Math.min(items.size(), index + n));
         int moved = Math.abs(to - index);
         index = to;
@@ -38,21 +38,21 @@ public class JCEntryIterator {
     }
 
     /** The number of entries, up to max. */
-    public int count(int max, int timeout) { return Math.min(max, items.size()); }
+    public int count(int max, int timeout) throws JCException { return Math.min(max, items.size()); }
 
     public JCEntryData current() throws JCException {
         if (index >= items.size()) throw new JCException("iterator at its end", -765, "current");
         return items.get(index);
     }
 
-    public JCEntryData[] next(int n, int timeout) {
+    public JCEntryData[] next(int n, int timeout) throws JCException {
         int to = Math.min(items.size(), index + Math.max(0, n));
         JCEntryData[] r = items.subList(index, to).toArray(new JCEntryData[0]);
         index = to;
         return r;
     }
 
-    public JCEntryData[] previous(int n, int timeout) {
+    public JCEntryData[] previous(int n, int timeout) throws JCException {
         int from = Math.max(0, index - Math.max(0, n));
         JCEntryData[] r = items.subList(from, index).toArray(new JCEntryData[0]);
         index = from;

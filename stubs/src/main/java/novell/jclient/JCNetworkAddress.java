@@ -13,8 +13,14 @@ public class JCNetworkAddress implements java.io.Serializable {
     /** An IP address; TCP and UDP addresses carry the port in front of the four address bytes. */
     public JCNetworkAddress(int type, InetAddress host, long port) { this(type, ip(type, host.getAddress(), port)); }
 
-    public JCNetworkAddress(int type, String host, long port) throws java.net.UnknownHostException {
-        this(type, InetAddress.getByName(host), port);
+    public JCNetworkAddress(int type, String host, long port) { this(type, lookup(host), port); }
+
+    private static InetAddress lookup(String host) {
+        try {
+            return InetAddress.getByName(host);
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalArgumentException("unknown host " + host, e);
+        }
     }
 
     public JCNetworkAddress(int type, byte a, byte b, byte c, byte d, long port) { this(type, ip(type, new byte[] { a, b, c, d }, port)); }

@@ -5,7 +5,8 @@
  * database ~/.zeninv/mgmtdb, created from the inventory schema script on first use), never on
  * the host of the URL. A Sybase call with named arguments ("{call s.p(?, p$a=?, p$b=?)}")
  * returns its result through its first, unnamed parameter; on H2 it becomes
- * "{? = call s.p(?, ?)}", the named arguments passed by position.
+ * "{? = call s.p(?, ?)}", the named arguments passed by position. As on Sybase, a call whose
+ * result is read through an out parameter has no result set.
  */
 package com.sybase.jdbc;
 
@@ -13,6 +14,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
@@ -64,12 +66,41 @@ public class SybDriver implements Driver
 				{
 					if (m.getName().equals("prepareCall") && args != null && args[0] instanceof String) {
 						args[0] = positional((String) args[0]);
+						return outCall((CallableStatement) call(h2, m, args));
 					}
-					try {
-						return m.invoke(h2, args);
-					} catch (InvocationTargetException ite) {
-						throw ite.getCause();
+					return call(h2, m, args);
+				}
+			});
+	}
+
+	private static Object call(Object target, Method m, Object[] args) throws Throwable
+	{
+		try {
+			return m.invoke(target, args);
+		} catch (InvocationTargetException ite) {
+			throw ite.getCause();
+		}
+	}
+
+	/** A call that has out parameters shows no result set. */
+	private static CallableStatement outCall(final CallableStatement cs)
+	{
+		final boolean[] out = {false};
+		return (CallableStatement) Proxy.newProxyInstance(CallableStatement.class.getClassLoader(),
+			new Class[] {CallableStatement.class}, new InvocationHandler() {
+				public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+				{
+					String name = m.getName();
+					if (name.equals("registerOutParameter")) {
+						out[0] = true;
+					} else if (out[0] && name.equals("getResultSet")) {
+						return null;
+					} else if (out[0] && name.equals("getMoreResults")) {
+						return Boolean.FALSE;
+					} else if (out[0] && name.equals("getUpdateCount")) {
+						return Integer.valueOf(-1);
 					}
+					return call(cs, m, args);
 				}
 			});
 	}

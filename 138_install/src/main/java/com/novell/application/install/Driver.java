@@ -3201,7 +3201,7 @@ public class Driver implements RetryPrompter, Runnable {
                 if (lang.equals("")) {
                     log.writeLogFile(driver, 1, 1, "Illegal command line parameter, " + name + " has no value following");
                 }
-            } else if (name.equals("/TEMPLATE")) {
+            } else if (name.equals("/TEMPLATE") || name.equals("/RF")) {
                 tmpP = findValue(st, commands, i);
                 i = tmpP.i;
 

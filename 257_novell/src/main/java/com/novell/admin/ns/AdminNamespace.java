@@ -42,7 +42,7 @@ public interface AdminNamespace extends NamespaceSnapin {
 
     public ObjectAttribute[] getAttributes(ObjectEntry oe) throws SPIException;
 
-    public ObjectAttribute[] getAttributes(ObjectEntry oe, String[] names) throws SPIException;
+    public ObjectAttribute[] getAttributes(ObjectEntry oe, String[] names) throws SPIException, NamespaceException;
 
     public void setAttributes(ObjectEntry oe, ObjectAttribute[] attributes) throws SPIException;
 

@@ -263,7 +263,12 @@ public class DefaultNSObject implements NSObject, PropertyChangeListener, Serial
             classDefinitions.addElement(classDef);
         ObjectAttribute oc = getAttribute(OBJECT_CLASS);
         if (oc != null) {
-            ValueComponent vc = oc.getAttributeDefinition().getSyntax().createValueComponent(classDef.getName());
+            ValueComponent vc;
+            try {
+                vc = oc.getAttributeDefinition().getSyntax().createValueComponent(classDef.getName());
+            } catch (ComponentCreationException cce) {
+                throw new IncompatibleComponentException(cce.getMessage());
+            }
             if (!oc.contains(vc))
                 oc.addComponent(vc);
         }

@@ -36,6 +36,15 @@ public class NSObjectCache {
             table.remove(key);
     }
 
+    /**
+     * Free the details kept under the key, if they are those of the given object (any object
+     * when it is null).
+     */
+    public synchronized void freeDetails(Object key, ObjectEntry oe) {
+        if (getDetails(key, oe) != null)
+            table.remove(key);
+    }
+
     public synchronized void clear() {
         table.clear();
     }

@@ -239,6 +239,18 @@ public class RConsoleJClient implements Runnable {
 	return codePage;
     }
 
+    // the Java name of the server's code page, for the screen's key input
+    public String getAnsiCodePage() {
+	switch (Integer.decode(codePage).intValue())
+	    {
+	    case 932: return "SJIS";
+	    case 950: return "Big5";
+	    case 949: return "KSC5601";
+	    case 936: return "GB2312";
+	    default: return "Cp" + codePage;
+	    }
+    }
+
     public InputStream getDoubleByteFont() {
 	return doubleByteFont;
     }

@@ -34,7 +34,7 @@ public final class Authenticator {
 
     /** Logs an identity in: a password identity must give the object's password, other identities log in
      *  only to objects without one. The identity is kept as NdsIdentity(full name, tree scope). */
-    public static synchronized void login(Identity id) throws LoginException, KeyManagementException {
+    public static synchronized void login(Identity id) throws LoginException {
         String[] r = resolve(id);
         if (r == null) throw new LoginException("no tree for " + id, null);
         String password = null;
@@ -51,7 +51,7 @@ public final class Authenticator {
         }
     }
 
-    public static synchronized void logout(Identity id) throws KeyManagementException, LogoutCancelledException {
+    public static synchronized void logout(Identity id) throws LogoutException {
         String[] r = resolve(id);
         if (r == null || !identities.removeIf(i -> ((Identity) i.getScope()).getName().equalsIgnoreCase(r[1])
                 && DsTree.get().find(i.getName()) == DsTree.get().find(r[0])))
@@ -60,41 +60,46 @@ public final class Authenticator {
 
     /** Sets a new password: the identity names the object and carries the new password; the caller must be
      *  logged in to the tree with rights to the object (or be the object). */
-    public static synchronized void createTokens(NdsPasswordIdentity id) throws KeyManagementException, CreateTokensCancelledException {
-        setPassword(loggedIn(DsTree.get().treeName()), id, null);
+    public static synchronized void createTokens(Identity id) throws CreateTokensCancelledException {
+        if (!(id instanceof NdsPasswordIdentity)) throw new KeyManagementException("no password given for " + id.getName());
+        setPassword(loggedIn(DsTree.get().treeName()), (NdsPasswordIdentity) id, null);
     }
 
-    public static synchronized void createTokens(Identity admin, NdsPasswordIdentity id) throws KeyManagementException, CreateTokensCancelledException {
+    public static synchronized void createTokens(Identity admin, NdsPasswordIdentity id) {
         String[] a = resolve(admin);
         setPassword(a == null ? null : a[0], id, null);
     }
 
-    public static synchronized void createTokens(NdsPasswordIdentity admin, NdsPasswordIdentity id) throws KeyManagementException, CreateTokensCancelledException {
+    public static synchronized void createTokens(NdsPasswordIdentity admin, NdsPasswordIdentity id) throws CreateTokensCancelledException {
         String[] a = resolve(admin);
         try {
             if (a != null) DsTree.get().login(a[0], admin.password());
         } catch (DsTree.DsException e) {
-            throw new AuthenticatorException("administrator refused", new com.novell.service.jncp.NDSException(e.getMessage(), e.code));
+            throw new KeyManagementException("administrator refused: " + e.getMessage());
         }
         setPassword(a == null ? null : a[0], id, null);
     }
 
-    /** Changes the password of a logged-in identity; the identity carries the new password. */
-    public static synchronized void modifyTokens(Identity id) throws KeyManagementException, ModifyTokensCancelledException {
+    /** Changes a password: the identity carries the old password and the new one (setNewPassword). */
+    public static synchronized void modifyTokens(Identity id) throws ModifyTokensCancelledException {
         String[] r = resolve(id);
-        if (r == null || loggedIn(r[1]) == null) throw new AuthenticatorException(id.getName() + " is not logged in", null);
-        if (!(id instanceof NdsPasswordIdentity)) throw new AuthenticatorException("no new password given", null);
-        setPassword(loggedIn(r[1]), (NdsPasswordIdentity) id, null);
+        if (r == null) throw new KeyManagementException("no tree for " + id.getName());
+        if (!(id instanceof NdsPasswordIdentity) || ((NdsPasswordIdentity) id).newPassword() == null)
+            throw new KeyManagementException("no new password given");
+        NdsPasswordIdentity p = (NdsPasswordIdentity) id;
+        setPassword(loggedIn(r[1]), p, p.password(), p.newPassword());
     }
 
-    private static void setPassword(String who, NdsPasswordIdentity id, String old) throws KeyManagementException {
+    private static void setPassword(String who, NdsPasswordIdentity id, String old) { setPassword(who, id, old, id.password()); }
+
+    private static void setPassword(String who, NdsPasswordIdentity id, String old, String password) {
         String[] r = resolve(id);
-        if (r == null) throw new AuthenticatorException("no tree for " + id, null);
+        if (r == null) throw new KeyManagementException("no tree for " + id);
         try {
             DsTree t = DsTree.get();
-            t.setPassword(who, t.lookup(null, r[0]), old, id.password());
+            t.setPassword(who == null && old != null ? r[0] : who, t.lookup(null, r[0]), old, password);
         } catch (DsTree.DsException e) {
-            throw new AuthenticatorException("password not set", new com.novell.service.jncp.NDSException(e.getMessage(), e.code));
+            throw new KeyManagementException("password not set: " + e.getMessage());
         }
     }
 

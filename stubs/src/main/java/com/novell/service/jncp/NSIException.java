@@ -1,8 +1,7 @@
 // Stand-in for the directory client library's NSIException: a failed call with the directory's completion code.
 package com.novell.service.jncp;
 
-import javax.naming.NamingException;
-public class NSIException extends NamingException {
+public class NSIException extends RuntimeException {
     private final int ccode;
 
     public NSIException(String message, int ccode) {

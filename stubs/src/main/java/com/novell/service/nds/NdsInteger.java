@@ -1,8 +1,8 @@
 // Stand-in for the directory client library's NdsInteger (syntax 8). Works on the in-memory tree of com.novell.service.nds.tree.DsTree.
 package com.novell.service.nds;
 
-public class NdsInteger extends Number implements NdsAttributeValue {
-    private final long value;
+public class NdsInteger extends Number implements NdsAttributeValue, Cloneable {
+    final long value;
     public NdsInteger(int value) { this.value = value; }
     public NdsInteger(long value) { this.value = value; }
     public NdsInteger(Integer value) { this.value = value.longValue(); }
@@ -12,7 +12,14 @@ public class NdsInteger extends Number implements NdsAttributeValue {
     public float floatValue() { return value; }
     public double doubleValue() { return value; }
     public int getNdsSyntaxId() { return 8; }
-    public boolean equals(Object o) { return o instanceof NdsInteger && ((NdsInteger) o).value == value; }
+    public boolean equals(Object o) { return o != null && o.getClass() == getClass() && ((NdsInteger) o).value == value; }
     public int hashCode() { return Long.hashCode(value); }
     public String toString() { return String.valueOf(value); }
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

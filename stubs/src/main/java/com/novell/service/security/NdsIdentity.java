@@ -6,5 +6,8 @@ import com.novell.java.security.IdentityScope;
 
 public class NdsIdentity extends Identity implements PasswordIdentityFactory {
     public NdsIdentity(String name, NdsIdentityScope scope) { super(name, scope); }
+    private boolean extendedCharacterPasswords;
+    /** Whether passwords keep characters beyond ASCII (kept as given here either way). */
+    public void setUseExtendedCharacterPasswords(boolean b) { extendedCharacterPasswords = b; }
     public PasswordIdentity getPasswordIdentityInstance() { return new NdsPasswordIdentity(this); }
 }

@@ -262,15 +262,15 @@ public class Facilitator extends Thread implements ScheduleCallBack
 	{
 
 		// BASE_PATH is the location of smanager.jar. The other paths are BASE_PATH plus a
-		// backslash-terminated folder name, so BASE_PATH has to end in a separator for them to
+		// separator-terminated folder name, so BASE_PATH has to end in a separator for them to
 		// nest under it.
 		String szBasePath = NGetFilePath.getPathTo("smanager.jar");
 		m_predefVarTable.put(VTK_BASE_PATH, szBasePath);
-		String szPluginsPath = szBasePath + "plugins\\";
+		String szPluginsPath = szBasePath + "plugins" + File.separator;
 		m_predefVarTable.put(VTK_PLUGINS_PATH, szPluginsPath);
-		String szWorkingPath = szBasePath + "working\\";
+		String szWorkingPath = szBasePath + "working" + File.separator;
 		m_predefVarTable.put(VTK_WORKING_PATH, szWorkingPath);
-		String szPropPath = szBasePath + "prop\\";
+		String szPropPath = szBasePath + "prop" + File.separator;
 		m_predefVarTable.put(VTK_PROP_FILE_PATH, szPropPath);
 
 		try

@@ -37,8 +37,8 @@ public class SystemOS
 		{
     		String szOS = System.getProperty("os.name");
     		// Windows NT must be tested before the plain Windows prefix, or NT would be reported
-    		// as OS_WINDOWS_95. Any other Windows name maps to OS_WINDOWS_95. Linux, Solaris and
-    		// generic Unix are never produced here and fall to OS_UNKNOWN.
+    		// as OS_WINDOWS_95. Any other Windows name maps to OS_WINDOWS_95. Solaris and generic
+    		// Unix are never produced here and fall to OS_UNKNOWN.
     		if(szOS.startsWith("NetWare"))
 			{
     			m_osID = OS_NETWARE;
@@ -50,6 +50,10 @@ public class SystemOS
 			else if( szOS.startsWith("Windows"))
 			{
 				m_osID = OS_WINDOWS_95;
+			}
+			else if( szOS.startsWith("Linux"))
+			{
+				m_osID = OS_LINUX;
 			}
     		else
 			{

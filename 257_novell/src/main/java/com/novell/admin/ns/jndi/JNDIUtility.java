@@ -99,17 +99,19 @@ public abstract class JNDIUtility
 	}
 
 	/**
-	 * Give an object a new name under the same parent. A typed name ("s=name") sets the naming
-	 * attribute too; the entry returned carries the plain name.
+	 * Give an object a new name in the same container. The entry's name may hold the path to
+	 * its parent entry ("cn.ou" under "o"); only its first part changes. A typed name ("s=name")
+	 * sets the naming attribute too; the entry returned carries the plain name.
 	 */
 	public ObjectEntry rename(ObjectEntry oe, String newName) throws SPIException, SnapinVetoException
 	{
 		notifyNSObjectListeners("Veto Rename NS Object", oe, null);
 		ObjectEntry parent = oe.getParent();
+		String rest = pathRest(oe.getName());
 		setInitialContext(oe);
 		try {
 			ctx.rename(parser.parse(getRDN(getFullName(oe))),
-					parser.parse(getRDN(createFullName(parent, newName))));
+					parser.parse(getRDN(createFullName(parent, newName + rest))));
 		} catch (NamingException ne) {
 			throw resolveSPIException(ne, "");
 		}
@@ -117,7 +119,7 @@ public abstract class JNDIUtility
 		int dot = newName.indexOf('.');
 		if (eq > 0 && (dot < 0 || eq < dot))
 			newName = newName.substring(eq + 1);
-		ObjectEntry newOE = getObjectEntry(parent, newName);
+		ObjectEntry newOE = getObjectEntry(parent, newName + rest);
 		notifyNSObjectListeners("Rename NS Object", oe, newOE);
 		return newOE;
 	}
@@ -129,15 +131,33 @@ public abstract class JNDIUtility
 	{
 		notifyNSObjectListeners("Veto Move NS Object", oe, newParent);
 		setInitialContext(oe);
+		String name = oe.getName();
+		String leaf = name.substring(0, name.length() - pathRest(name).length());
 		try {
 			ctx.rename(parser.parse(getRDN(getFullName(oe))),
-					parser.parse(getRDN(createFullName(newParent, oe.getName()))));
+					parser.parse(getRDN(createFullName(newParent, leaf))));
 		} catch (NamingException ne) {
 			throw resolveSPIException(ne, "");
 		}
-		ObjectEntry newOE = getObjectEntry(newParent, oe.getName());
+		ObjectEntry newOE = getObjectEntry(newParent, leaf);
 		notifyNSObjectListeners("Move NS Object", oe, newOE);
 		return newOE;
+	}
+
+	/**
+	 * Report what follows the first part of a dotted name, with its dot: ".ou.o" for "cn.ou.o",
+	 * "" for a one-part name. An escaped dot ("\\.") belongs to the part.
+	 */
+	private static String pathRest(String name)
+	{
+		for (int i = 0; i < name.length(); i++) {
+			char c = name.charAt(i);
+			if (c == '\\')
+				i++;
+			else if (c == '.')
+				return name.substring(i);
+		}
+		return "";
 	}
 
 	/**

@@ -21,8 +21,8 @@ public class NDSAttributeFlags implements Serializable {
 
     private int flags;
 
-    public NDSAttributeFlags(int flags) {
-        this.flags = flags;
+    public NDSAttributeFlags(long flags) {
+        this.flags = (int) flags;
     }
 
     public int getFlags() {

@@ -16,8 +16,8 @@ public class NDSClassFlags implements Serializable {
 
     private int flags;
 
-    public NDSClassFlags(int flags) {
-        this.flags = flags;
+    public NDSClassFlags(long flags) {
+        this.flags = (int) flags;
     }
 
     public int getFlags() {

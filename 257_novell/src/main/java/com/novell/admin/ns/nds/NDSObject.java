@@ -10,7 +10,20 @@ import java.util.Vector;
  */
 public class NDSObject extends DefaultNSObject {
 
+    private boolean shadow;
+
     protected NDSObject(ObjectEntry oe, Vector attributes, long flags) {
         super(oe, attributes, flags);
+    }
+
+    /**
+     * Mark the details as those of an object that is shown but never written (a shadow).
+     */
+    public void setShadowSign(boolean shadow) {
+        this.shadow = shadow;
+    }
+
+    public boolean isShadow() {
+        return shadow;
     }
 }

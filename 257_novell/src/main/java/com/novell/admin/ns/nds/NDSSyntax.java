@@ -61,6 +61,12 @@ public class NDSSyntax extends Syntax {
     public static final NDSSyntax SYN_HOLD = new NDSSyntax("Hold", 26,
             new Syntax[] { SYN_DIST_NAME, SYN_INTEGER }, HoldFacade.class);
 
+    /**
+     * Values of unknown syntax read as a whole (attribute name, syntax id, data; UnknownFacade).
+     */
+    public static final NDSSyntax SYN_UNKNOWN_LIST = new NDSSyntax("Unknown", 0,
+            new Syntax[] { SYN_CI_STRING, SYN_INTEGER, SYN_OCTET_STRING }, UnknownFacade.class);
+
     private static final NDSSyntax[] BY_ID = {
         SYN_UNKNOWN, SYN_DIST_NAME, SYN_CE_STRING, SYN_CI_STRING, SYN_PR_STRING, SYN_NU_STRING,
         SYN_CI_LIST, SYN_BOOLEAN, SYN_INTEGER, SYN_OCTET_STRING, SYN_TEL_NUMBER, SYN_FAX_NUMBER,
@@ -97,6 +103,8 @@ public class NDSSyntax extends Syntax {
      * A syntax read back from a stream is the one instance of its id.
      */
     protected Object readResolve() throws ObjectStreamException {
+        if (id == 0 && componentSyntaxes != null)
+            return SYN_UNKNOWN_LIST;
         return BY_ID[id];
     }
 

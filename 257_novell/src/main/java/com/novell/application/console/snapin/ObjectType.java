@@ -99,6 +99,12 @@ public class ObjectType implements Serializable, Comparable
 		return superTypes;
 	}
 
+	/** @return the namespace ID and type name, the key of the shell's display caches. */
+	public String getKey()
+	{
+		return namespaceUniqueID + "$" + name;
+	}
+
 	public boolean equals(Object o)
 	{
 		if (this == o)

@@ -11,6 +11,9 @@ public interface ResultModifierSnapin extends Snapin
 
 	ResultModifier buildResultModifier();
 
+	/** @return the container the panel currently filters, which the user may have changed. */
+	ObjectEntry getCurrentContext();
+
 	boolean hasHelp();
 
 	void showHelp();

@@ -3,6 +3,7 @@ package com.novell.service.session.xplat;
 
 import com.novell.java.security.Authenticator;
 import com.novell.java.security.KeyManagementException;
+import com.novell.java.security.LoginException;
 import com.novell.service.nds.tree.DsTree;
 import com.novell.service.security.NdsIdentity;
 import com.novell.service.security.NdsIdentityScope;
@@ -26,7 +27,7 @@ public class Shibboleth {
         id.setPassword(new Password(password));
         try {
             Authenticator.login(id);
-        } catch (KeyManagementException e) {
+        } catch (LoginException | KeyManagementException e) {
             throw new SessionException("login to " + session.getDomainName() + " refused", e);
         }
     }

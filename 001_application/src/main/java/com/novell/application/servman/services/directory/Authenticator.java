@@ -11,7 +11,7 @@ import javax.naming.NamingException;
 import javax.naming.directory.DirContext;
 
 /**
- * Finds this server's DN and tree. On OS id 2 they come from system properties. On OS id 1 it logs
+ * Finds this server's DN and tree. On OS id 2 (Windows NT) and 3 (Linux) they come from system properties. On OS id 1 it logs
  * in as the SAS object and reads that object's host server.
  */
 public class Authenticator {
@@ -27,6 +27,7 @@ public class Authenticator {
     public Authenticator() {
         switch (SystemOS.getOSID()) {
         case 2:
+        case 3:
             m_ServerDN = System.getProperty("SM.ServerDN");
             if (m_ServerDN == null) {
                 m_bCanAuthenticate = false;
@@ -67,6 +68,7 @@ public class Authenticator {
             switch (SystemOS.getOSID())
             {
                 case 2:
+                case 3:
                     // nothing to do; the values were read directly from the properties.
                     m_bIsAuthenticated = true;
                     break;

@@ -46,8 +46,9 @@ public abstract class ChannelListener extends ObjectImpl
 	{
 		m_name = name;
 		m_poa = boa.poa();
+		// The channel activates itself in the adapter it is given.
 		m_channelImpl = new EventChannelImpl(boa.orb(), m_poa);
-		m_channelID = m_poa.activate_object(m_channelImpl);
+		m_channelID = m_poa.servant_to_id(m_channelImpl);
 		m_channel = EventChannelHelper.narrow(m_poa.id_to_reference(m_channelID));
 
 		PushConsumerPOA consumer = new PushConsumerPOA()

@@ -28,7 +28,7 @@ import com.novell.admin.ns.NSObjectEvent;
 import com.novell.admin.ns.NSUtil;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.ObjectAttribute;
-import com.novell.admin.ns.ObjectAttribute$ModifyValue;
+import com.novell.admin.ns.ObjectAttribute.ModifyValue;
 import com.novell.admin.ns.ObjectOperation;
 import com.novell.admin.ns.PartitionService;
 import com.novell.admin.ns.Rights;
@@ -4155,7 +4155,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 			boolean removeOldFromModifiedSet) {
 
 		// modified components are treated as both new and deleted values.
-		ObjectAttribute$ModifyValue[] modifiedComponents = ocAttr
+		ObjectAttribute.ModifyValue[] modifiedComponents = ocAttr
 				.getModifiedComponents();
 
 		// Modified components count as both new and removed values.
@@ -4168,7 +4168,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 					v.addElement(modifiedComponents[i]);
 				}
 			}
-			modifiedComponents = new ObjectAttribute$ModifyValue[v.size()];
+			modifiedComponents = new ObjectAttribute.ModifyValue[v.size()];
 			v.copyInto(modifiedComponents);
 		}
 

@@ -284,7 +284,6 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
      * @param rootOfPartition an entry representing the root of the partition
      * @return a list of the replica information
      */
-    @Override
     public NDSReplicaInfo[] getDirectedPartitionReplicaList(
             ObjectEntry entryForServer, ObjectEntry rootOfPartition) throws SPIException {
         try {
@@ -307,7 +306,6 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
     /**
      * Called to receive updates from the master replica.
      */
-    @Override
     public void receiveUpdates(ObjectEntry partition,
             String servers) throws SPIException {
         // NOT IMPLEMENTED INTERNALLY
@@ -317,7 +315,6 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
      * provides an entry point to force modified attribute values out to
      * replica.
      */
-    @Override
     public void sendUpdates(ObjectEntry partition,
             String servers) throws SPIException {
     // NOT IMPLEMENTED INTERNALLY
@@ -327,7 +324,6 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
      * Called to begin the synchronization process immediately for a replica on
      * the server, instead of waiting the normal synchronization interval.
      */
-    @Override
     public void syncReplica(ObjectEntry partition, String servers) throws SPIException {
         // NOT IMPLEMENTED INTERNALLY
     }
@@ -468,7 +464,6 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
      * @param entry the entry to be tested
      * @return true if the referenced object is a partition
      */
-    @Override
     public boolean isPartition(ObjectEntry entry) throws SPIException {
         JCContext ctx = null;
         boolean part = false;
@@ -592,7 +587,6 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
         }
     }
 
-    @Override
     public NDSReplicaInfo getReplicaInfo(String rootOfPartitionEntry,
             String serverToPartitionDN) throws SPIException {
         return null;

@@ -98,18 +98,19 @@ public class BListDataModel {
 	/**
 	 * Puts the cursor before the first entry whose display name starts with name (ignoring case);
 	 * where none does, the cursor stays.
-	 * @return the cursor's index
+	 * @return whether an entry was found
 	 */
-	public int moveTo(String name) {
+	public boolean moveTo(String name) {
 		String prefix = name.toLowerCase();
-		for (int i = 0; readTo(i); i++) {
+		boolean found = false;
+		for (int i = 0; !found && readTo(i); i++) {
 			if (displayName((ObjectEntry) entries.elementAt(i)).toLowerCase().startsWith(prefix)) {
 				cursor = i;
-				break;
+				found = true;
 			}
 		}
 		incActivityIndicator();
-		return cursor;
+		return found;
 	}
 
 	private String displayName(ObjectEntry oe) {

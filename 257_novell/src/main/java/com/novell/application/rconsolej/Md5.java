@@ -1,0 +1,41 @@
+package com.novell.application.rconsolej;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * MD5 digests for the agent login: init, update with the data, finish into a 16 byte array.
+ * Strings are digested as ISO-8859-1 bytes, one byte per character.
+ */
+class Md5
+{
+    private MessageDigest digest;
+
+    void init()
+    {
+        try {
+            digest = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e.toString());
+        }
+    }
+
+    void update(String s)
+    {
+        try {
+            digest.update(s.getBytes("ISO-8859-1"));
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e.toString());
+        }
+    }
+
+    void update(byte[] data, int length)
+    {
+        digest.update(data, 0, length);
+    }
+
+    void finish(byte[] hash)
+    {
+        System.arraycopy(digest.digest(), 0, hash, 0, 16);
+    }
+}

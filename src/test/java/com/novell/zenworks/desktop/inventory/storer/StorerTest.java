@@ -1,0 +1,222 @@
+package com.novell.zenworks.desktop.inventory.storer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.novell.utility.servicemanager.ServiceDataAccessor;
+import com.novell.zenworks.desktop.inventory.common.InventoryService;
+import com.novell.zenworks.desktop.inventory.selector.SelectorServiceInit;
+import com.novell.zenworks.desktop.inventory.servercommon.ServerConfig;
+import com.novell.zenworks.desktop.inventory.servercommon.ZenDatabaseObject;
+import com.novell.zenworks.desktop.inventory.statuslog.ZENStatusLog;
+import com.novell.zenworks.desktop.inventory.utility.StringHash;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Jobs V5 and V6: a workstation scan dropped into the scan folder is picked by the Selector,
+ * moved to the Storer's folder and stored by the Storer in the inventory database (H2 behind
+ * the Sybase driver stand-in), with the server configuration read from a Filesystem directory.
+ */
+class StorerTest
+{
+	static final String SERVICE = "InvService.Org";
+	static final String WORKSTATION = "WS1.Workstations.Org";
+	static final String MAC = "00A0C9112233";
+	static File root;
+	static File scanDir;
+	static Hashtable config;
+
+	static void object(String dn, String... attributes) throws Exception
+	{
+		File folder = new File(new File(root, "directory"), dn.toLowerCase());
+		folder.mkdirs();
+		Files.write(new File(folder, "object.properties").toPath(), String.join("\n", attributes).getBytes(StandardCharsets.ISO_8859_1));
+	}
+
+	@BeforeAll
+	static void serverConfiguration() throws Exception
+	{
+		root = Files.createTempDirectory("inv").toFile();
+		scanDir = new File(root, "scan");
+		new File(scanDir, InventoryService.DBDIR).mkdirs();
+		System.setProperty("DirectoryProtocol", "Filesystem");
+		System.setProperty("DirectoryRoot", new File(root, "directory").getPath());
+		System.setProperty("zeninv.h2.url", "jdbc:h2:mem:mgmtdb;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM '"
+			+ com.sybase.jdbc.SybDriver.SCHEMA + "'");
+		System.setProperty("InventoryServiceDN", SERVICE);
+		System.setProperty("InventoryServerDN", "InvServer.Org");
+		System.setProperty("NDSTree", "TREE");
+		System.getProperties().put("ServerType", Integer.valueOf(2));
+		object(SERVICE, "zeninvRole=25", "zeninvScanFilePath=" + scanDir.getPath().replace("\\", "/"),
+			"zeninvComponentStatus=octets:6.5 12 0", "zeninvDictionaryPath=" + root.getPath().replace("\\", "/"),
+			"zeninvDatabaseLocationPolicy=DBPolicy.Org");
+		object("DBPolicy.Org", "zenlocDatabaseObject=InvDB.Org");
+		object("InvDB.Org", "Network\\ Address=localhost", "zendbUser=octets:MW_DBA", "zendbPassword=octets:secret",
+			"zendbJDBCDriver=octets:com.sybase.jdbc.SybDriver", "zendbJDBCProtocol=octets:jdbc:",
+			"zendbJDBCSubProtocol=octets:sybase:", "zendbJDBCSubName=octets:Tds:", "zendbDatabaseType=0",
+			"zendbJDBCPort=octets:2638", "zendbURL=jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb&JCONNECT_VERSION=4");
+		object(WORKSTATION, "Object\\ Class=Workstation");
+		ServerConfig.start(new ServiceDataAccessor() {
+			public void setState(int state)
+			{
+			}
+		}, new String[0]);
+		config = ServerConfig.getServerConfigProperties();
+	}
+
+	/** An STR file: 16-bit text, header, sections (id, count, instances) and "[EOF]". */
+	static File scanFile(File dir, String name, String scanType, String[][] sections) throws Exception
+	{
+		List<String> body = new ArrayList<>();
+		List<Integer> offsets = new ArrayList<>();
+		String[] identification = {"[Identification]", WORKSTATION, "TREE", "1", MAC, scanType,
+			String.valueOf(System.currentTimeMillis()), "1", "InvServer", "1400", "NTFS", "C"};
+		int headerChars = 0;
+		String bitmap = "0" + "1".repeat(sections.length);
+		for (String s : identification) {
+			headerChars += s.length() + 1;
+		}
+		List<String> sectionLines = new ArrayList<>();
+		int position = headerChars;
+		for (String[] section : sections) {
+			offsets.add(position);
+			for (String line : section) {
+				sectionLines.add(line);
+				position += line.length() + 1;
+			}
+		}
+		int total = position + "[EOF]".length();
+		// the three first lines come before these offsets: fix the offsets by their length
+		String magic = Long.toHexString(StringHash.getHashCode(name));
+		String offsetLine = "";
+		for (int pass = 0; pass < 3; pass++) {
+			int head = magic.length() + 1 + bitmap.length() + 1 + offsetLine.length() + 1;
+			StringBuilder sb = new StringBuilder(Integer.toHexString((total + head) * 2));
+			for (int o : offsets) {
+				sb.append(',').append(Integer.toHexString((o + head) * 2));
+			}
+			offsetLine = sb.toString();
+		}
+		File f = new File(dir, name);
+		try (Writer w = new OutputStreamWriter(new FileOutputStream(f), StandardCharsets.UTF_16BE)) {
+			w.write(magic + "\n" + bitmap + "\n" + offsetLine + "\n");
+			for (String s : identification) {
+				w.write(s + "\n");
+			}
+			for (String s : sectionLines) {
+				w.write(s + "\n");
+			}
+			w.write("[EOF]");
+		}
+		return f;
+	}
+
+	static final String[][] FULL_SCAN = {
+		{"1,CIM.UnitaryComputerSystem", "1", "A", "", "WS1", "Accounting desk", "00000000"},
+		{"2,CIM.LANEndPoint", "1", "A", "", MAC, "00000000"},
+		{"3,CIM.OperatingSystem", "1", "A", "", "Windows XP", "5.1", "00000000"}};
+
+	static ClassInstance ci(String name, String addStatement, String... attributes)
+	{
+		ClassInstance ci = new ClassInstance();
+		ci.setClassName(name);
+		AttributeType[] a = new AttributeType[attributes.length];
+		for (int i = 0; i < a.length; i++) {
+			a[i] = new AttributeType(attributes[i], "String");
+		}
+		ci.setAttrArray(a);
+		ci.setAddStmt(addStatement);
+		return ci;
+	}
+
+	static Parse storer() throws Exception
+	{
+		Hashtable map = new Hashtable();
+		map.put("1", ci("CIM.UnitaryComputerSystem", "{? = call CIM.add_UnitaryComputerSystem(?, ?)}", "Name", "Description"));
+		map.put("2", ci("CIM.LANEndPoint", "{? = call CIM.add_LANEndPoint(?)}", "MACAddress"));
+		map.put("3", ci("CIM.OperatingSystem", "{? = call CIM.add_OperatingSystem(?, ?)}", "Name", "Version"));
+		Hashtable ass = new Hashtable();
+		ass.put("CIM.LANEndPoint", new AssociationType("CIM.HostedAccessPoint", "CIM.LANEndPoint", "Dependent",
+			"CIM.UnitaryComputerSystem", "Antecedent", "1", false));
+		ass.put("CIM.OperatingSystem", new AssociationType("CIM.InstalledOS", "CIM.OperatingSystem", "PartComponent",
+			"CIM.UnitaryComputerSystem", "GroupComponent", "1", false));
+		ZenDatabaseObject dbObject = (ZenDatabaseObject) config.get("DbObj");
+		DBPolicy policy = new DBPolicy();
+		policy.driver = dbObject.getJDBCDriver();
+		policy.user = dbObject.getJDBCUser();
+		policy.password = new String(dbObject.getJDBCPassword());
+		policy.setURL(dbObject.getDatabaseURL(), dbObject.getDatabaseType());
+		DatabaseOperator db = new DatabaseOperator(policy, StorerServiceInit.tracer, false, null, map, ass);
+		db.prepareLeafQueryStatements();
+		return new Parse(map, ass, db, false);
+	}
+
+	static File waitFor(File f) throws InterruptedException
+	{
+		for (int i = 0; i < 60 && !f.exists(); i++) {
+			Thread.sleep(1000);
+		}
+		return f;
+	}
+
+	@Test
+	void scanIsSelectedAndStored() throws Exception
+	{
+		File scan = scanFile(scanDir, MAC + "_1700000000_1.STR", "FULL", FULL_SCAN);
+		File bad = new File(scanDir, MAC + "_1700000001_2.STR");
+		Files.write(bad.toPath(), "not a scan".getBytes(StandardCharsets.UTF_16BE));
+		SelectorServiceInit.start(state -> { }, new String[0]);
+		File selected = waitFor(new File(new File(scanDir, InventoryService.DBDIR), scan.getName()));
+		for (int i = 0; i < 30 && bad.exists(); i++) {
+			Thread.sleep(1000);
+		}
+		SelectorServiceInit.getCheckPointObj().stop();
+		assertTrue(selected.exists(), "the Selector moves a full scan to the Storer's folder");
+		assertFalse(scan.exists());
+		assertFalse(bad.exists(), "the Selector deletes a file that is not a scan");
+		assertTrue(new ZENStatusLog(null, SERVICE, null, "zeninvServerLog").getStatusRecords().length > 0,
+			"and logs it");
+
+		storer().parse(selected, true, -1);
+		assertFalse(selected.exists());
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "secret");
+			 ResultSet rs = c.createStatement().executeQuery(
+				 "select u.name, e.macaddress, o.name from cim.unitarycomputersystem u"
+				 + " join cim.hostedaccesspoint h on h.antecedent = u.id$ join cim.lanendpoint e on e.id$ = h.dependent"
+				 + " join cim.installedos i on i.groupcomponent = u.id$ join cim.operatingsystem o on o.id$ = i.partcomponent")) {
+			assertTrue(rs.next());
+			assertEquals("WS1", rs.getString(1));
+			assertEquals(MAC, rs.getString(2));
+			assertEquals("Windows XP", rs.getString(3));
+			assertFalse(rs.next());
+		}
+	}
+
+	@Test
+	void malformedScanIsMovedToBackup() throws Exception
+	{
+		File dir = Files.createTempDirectory(root.toPath(), "db").toFile();
+		File scan = scanFile(dir, MAC + "_1700000002_3.STR", "FULL",
+			new String[][] {{"1,CIM.UnitaryComputerSystem", "zz", "A"}});
+		MainThread.backupdir = new File(dir, "backup");
+		storer().parse(scan, true, -1);
+		assertFalse(scan.exists());
+		assertTrue(new File(MainThread.backupdir, scan.getName()).exists(), "the Storer keeps a bad scan in its backup folder");
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the file-system client library's NetwareVolume (the root directory of a server volume).
+package com.novell.service.file.nw;
+
+import javax.naming.NamingException;
+
+public interface NetwareVolume extends NetwareDirectory {
+    VolumeInformation getVolumeInformation() throws NamingException;
+    VolumeUtilization getVolumeUtilization() throws NamingException;
+    VolumeRestrictionEnumerator getVolumeRestrictionEnumerator() throws NamingException;
+    /** op 1 adds (or replaces), 2 changes, 3 removes a user's space limit. */
+    void setVolumeRestriction(VolumeRestriction restriction, int op) throws NamingException;
+    TrusteePathEnumerator getTrusteePathEnumerator() throws NamingException;
+}

@@ -1,0 +1,258 @@
+// Stand-in for the file-system client library's context of a file or directory on a server volume. The
+// volumes are directories under the local folder named by the system property nw.file.root (default
+// /tmp/nwhost): volume SYS is <root>/SYS. Trustees, owners, inherited rights masks and space limits are
+// kept for the life of the JVM; rights come from the directory tree (com.novell.service.nds.tree.DsTree):
+// supervisor rights on the host server object give all file rights, else the trustee assignments of the
+// user, its containers and [Public] on the path and its parents count.
+package com.novell.service.file.nw.naming;
+
+import com.novell.java.io.DataAccessable;
+import com.novell.service.file.nw.*;
+import com.novell.service.nds.naming.AbstractDirContext;
+import com.novell.service.nds.naming.NdsInitialContextFactory;
+import com.novell.service.nds.tree.DsTree;
+
+import javax.naming.*;
+import javax.naming.directory.*;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.attribute.UserDefinedFileAttributeView;
+import java.util.*;
+
+public abstract class DirEntryDirContext extends AbstractDirContext implements NetwareFile, DataAccessable {
+    /** Trustees (path -> name -> rights), other entry fields (path -> info) and space limits (volume -> user -> limit). */
+    static final Map<String, Map<String, Integer>> TRUSTEES = new HashMap<>();
+    static final Map<String, DirectoryEntryInformation> EXTRA = new HashMap<>();
+    static final Map<String, Map<String, VolumeRestriction>> LIMITS = new HashMap<>();
+
+    protected final String server, volume, path;  // path: relative to the volume, '/' separated, "" for its root
+    protected final File file;
+
+    protected DirEntryDirContext(String server, String volume, String path, Hashtable<Object, Object> env) {
+        this.server = server;
+        this.volume = volume.toUpperCase();
+        this.path = path;
+        this.file = new File(volumeRoot(this.volume), path);
+        this.env = env;
+    }
+
+    static File volumeRoot(String volume) {
+        return new File(System.getProperty("nw.file.root", "/tmp/nwhost"), volume.toUpperCase());
+    }
+
+    /** The context of an existing entry. */
+    static DirEntryDirContext of(String server, String volume, String path, Hashtable<Object, Object> env) throws NamingException {
+        File f = new File(volumeRoot(volume), path);
+        if (!f.exists()) throw new NameNotFoundException(volume + ":" + path);
+        if (path.isEmpty()) return new VolumeRootDirContext(server, volume, env);
+        return f.isDirectory() ? new DirectoryDirContext(server, volume, path, env) : new FileDirContext(server, volume, path, env);
+    }
+
+    String key() { return volume + ":" + path; }
+
+    protected String who() {
+        Object p = env.get(Context.SECURITY_PRINCIPAL);
+        return p != null ? p.toString() : NdsInitialContextFactory.authenticated(DsTree.get());
+    }
+
+    String child(String name) throws InvalidNameException {
+        String n = name.replace('\\', '/');
+        while (n.startsWith("/")) n = n.substring(1);
+        if (n.contains("..")) throw new InvalidNameException(name);
+        return path.isEmpty() ? n : n.isEmpty() ? path : path + "/" + n;
+    }
+
+    public Object lookup(String name) throws NamingException { return of(server, volume, child(name), env); }
+
+    private List<DirEntryDirContext> children(String name) throws NamingException {
+        DirEntryDirContext d = (DirEntryDirContext) lookup(name);
+        String[] names = d.file.list();
+        List<DirEntryDirContext> l = new ArrayList<>();
+        if (names == null) throw new NotContextException(d.key() + " is no directory");
+        Arrays.sort(names, String.CASE_INSENSITIVE_ORDER);
+        for (String n : names) l.add(of(server, volume, d.child(n), env));
+        return l;
+    }
+
+    public NamingEnumeration<NameClassPair> list(String name) throws NamingException {
+        List<NameClassPair> l = new ArrayList<>();
+        for (DirEntryDirContext c : children(name)) l.add(new NameClassPair(c.file.getName(), c.getClass().getName()));
+        return enumeration(l);
+    }
+
+    public NamingEnumeration<Binding> listBindings(String name) throws NamingException {
+        List<Binding> l = new ArrayList<>();
+        for (DirEntryDirContext c : children(name)) l.add(new Binding(c.file.getName(), c));
+        return enumeration(l);
+    }
+
+    private void need(int rights, String what) throws NoPermissionException {
+        if ((effectiveRights(who()) & rights) == 0) throw new NoPermissionException("no " + what + " rights to " + key());
+    }
+
+    /** Creates a directory (the attributes may hold its "Entry Information"). */
+    public DirContext createSubcontext(String name, Attributes attrs) throws NamingException {
+        need(8, "create");
+        File f = new File(volumeRoot(volume), child(name));
+        if (f.exists()) throw new NameAlreadyBoundException(name);
+        if (!f.mkdir()) throw new NamingException("can't create " + name);
+        DirEntryDirContext c = of(server, volume, child(name), env);
+        Attribute info = attrs == null ? null : attrs.get("Entry Information");
+        if (info != null && info.get() instanceof DirectoryEntryInformation) c.apply((DirectoryEntryInformation) info.get(), 0x1000);
+        c.extra().creator = who() == null ? "" : who();
+        return c;
+    }
+
+    public void destroySubcontext(String name) throws NamingException {
+        DirEntryDirContext c = (DirEntryDirContext) lookup(name);
+        c.need(0x10, "erase");
+        String[] inside = c.file.list();
+        if (inside != null && inside.length > 0) throw new ContextNotEmptyException(c.key());
+        if (!c.file.delete()) throw new NamingException("can't delete " + c.key());
+        TRUSTEES.remove(c.key());
+        EXTRA.remove(c.key());
+    }
+
+    public void rename(String oldName, String newName) throws NamingException {
+        DirEntryDirContext c = (DirEntryDirContext) lookup(oldName);
+        c.need(0x80, "modify");
+        File to = new File(volumeRoot(volume), child(newName));
+        if (to.exists()) throw new NameAlreadyBoundException(newName);
+        if (!c.file.renameTo(to)) throw new NamingException("can't rename " + c.key());
+    }
+
+    public Attributes getAttributes(String name, String[] ids) throws NamingException {
+        DirEntryDirContext c = (DirEntryDirContext) lookup(name);
+        BasicAttributes a = new BasicAttributes(true);
+        a.put("Entry Information", c.getDirectoryEntryInformation());
+        BasicAttribute t = new BasicAttribute("Trustee List");
+        for (TrusteeEnumerator e = c.getTrusteeEnumerator(); e.hasMore(); ) t.add(e.next());
+        a.put(t);
+        return a;
+    }
+
+    public String getNameInNamespace() { return server + "/" + volume + ":" + path; }
+
+    // ------------------------------------------------------------------ rights and trustees
+
+    /** File rights of a user (null: [Public]) here: read 1, write 2, create 8, erase 0x10, access control
+     *  0x20, file scan 0x40, modify 0x80, supervisor 0x100 (all). */
+    public int effectiveRights(String user) {
+        DsTree t = DsTree.get();
+        DsTree.Entry host = null;
+        for (DsTree.Entry s : t.search(null, t.root(), false, true, x -> x.rdn().equalsIgnoreCase(server)
+                && t.classChain(x.className).contains("Server"))) host = s;
+        if (host != null && (t.entryRights(user, host) & DsTree.ENTRY_SUPERVISOR) != 0) return 0x1FF;
+        Set<String> subjects = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        subjects.add(DsTree.PUBLIC);
+        DsTree.Entry u = user == null ? null : t.find(user);
+        for (DsTree.Entry x = u; x != null && x != t.root(); x = x.parent()) subjects.add(t.dn(x));
+        int rights = 0;
+        for (String p = path; ; p = p.contains("/") ? p.substring(0, p.lastIndexOf('/')) : "") {
+            for (Map.Entry<String, Integer> e : TRUSTEES.getOrDefault(volume + ":" + p, Map.of()).entrySet())
+                if (subjects.contains(String.join(".", t.split(e.getKey())))) rights |= e.getValue();
+            if (p.isEmpty()) break;
+        }
+        return (rights & 0x100) != 0 ? 0x1FF : rights;
+    }
+
+    public EffectiveRights getEffectiveRights() { return new EffectiveRights(this, who()); }
+
+    public TrusteeEnumerator getTrusteeEnumerator() {
+        List<Trustee> l = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : TRUSTEES.getOrDefault(key(), Map.of()).entrySet()) l.add(new Trustee(e.getKey(), e.getValue()));
+        return new TrusteeEnumerator(l);
+    }
+
+    public void setTrustee(Trustee trustee, int op) throws NamingException {
+        need(0x20, "access control");
+        if (!trustee.getName().startsWith("[") && DsTree.get().find(trustee.getName()) == null)
+            throw new NameNotFoundException("no object " + trustee.getName());
+        Map<String, Integer> m = TRUSTEES.computeIfAbsent(key(), k -> new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
+        if (op == 3) {
+            if (m.remove(trustee.getName()) == null) throw new AttributeModificationException(trustee.getName() + " is no trustee of " + key());
+        } else if (op == 2 && !m.containsKey(trustee.getName())) {
+            throw new AttributeModificationException(trustee.getName() + " is no trustee of " + key());
+        } else {
+            m.put(trustee.getName(), trustee.getRights());
+        }
+    }
+
+    // ------------------------------------------------------------------ entry information
+
+    DirectoryEntryInformation extra() { return EXTRA.computeIfAbsent(key(), k -> new DirectoryEntryInformation()); }
+
+    private static int dosDate(Calendar c) { return (c.get(Calendar.YEAR) - 1980) << 9 | (c.get(Calendar.MONTH) + 1) << 5 | c.get(Calendar.DAY_OF_MONTH); }
+    private static int dosTime(Calendar c) { return c.get(Calendar.HOUR_OF_DAY) << 11 | c.get(Calendar.MINUTE) << 5 | c.get(Calendar.SECOND) / 2; }
+
+    public DirectoryEntryInformation getDirectoryEntryInformation() {
+        DirectoryEntryInformation i = new DirectoryEntryInformation(), x = extra();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(file.lastModified());
+        i.entryName = path.isEmpty() ? volume : file.getName();
+        i.nameLength = i.entryName.length();
+        i.attributes = (file.isDirectory() ? 0x10 : 0) | (file.canWrite() ? 0 : 1) | (file.isHidden() ? 2 : 0) | (x.attributes & ~0x13);
+        i.modifyDate = i.creationDate = i.lastAccessDate = i.archiveDate = dosDate(c);
+        i.modifyTime = i.creationTime = i.archiveTime = dosTime(c);
+        i.dataStreamSize = i.totalStreamSize = file.isDirectory() ? 0 : file.length();
+        i.spaceAlloc = x.spaceAlloc;
+        i.numberOfStreams = 1;
+        i.inheritedRightsMask = x.inheritedRightsMask == 0 ? 0x1FF : x.inheritedRightsMask;
+        i.creator = x.creator; i.modifier = x.modifier; i.archiver = x.archiver;
+        return i;
+    }
+
+    public void setDirectoryEntryInformation(DirectoryEntryInformation info, int mask) throws NamingException {
+        need(0x80, "modify");
+        apply(info, info.modifyMask != 0 ? info.modifyMask : mask);
+    }
+
+    void apply(DirectoryEntryInformation info, int mask) {
+        DirectoryEntryInformation x = extra();
+        if ((mask & 2) != 0) { x.attributes = info.attributes; file.setWritable((info.attributes & 1) == 0); }
+        if ((mask & 8) != 0) x.creator = info.creator;
+        if ((mask & 0x180) != 0) {
+            int d = info.modifyDate, t = info.modifyTime;
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set((d >> 9) + 1980, (d >> 5 & 15) - 1, d & 31, t >> 11, t >> 5 & 63, (t & 31) * 2);
+            if (d != 0) file.setLastModified(c.getTimeInMillis());
+        }
+        if ((mask & 0x200) != 0) x.modifier = info.modifier;
+        if ((mask & 0x800) != 0) x.archiver = info.archiver;
+        if ((mask & 0x1000) != 0) x.inheritedRightsMask = info.inheritedRightsMask;
+        if ((mask & 0x4000) != 0) x.spaceAlloc = info.spaceAlloc;
+    }
+
+    /** The user-defined extended attributes of the file (none where the local file system has none). */
+    public EAEnumerator getEAEnumerator() {
+        List<ExtendedAttribute> l = new ArrayList<>();
+        try {
+            UserDefinedFileAttributeView v = Files.getFileAttributeView(file.toPath(), UserDefinedFileAttributeView.class);
+            if (v != null) for (String n : v.list()) {
+                ByteBuffer b = ByteBuffer.allocate(v.size(n));
+                v.read(n, b);
+                l.add(new ExtendedAttribute(n, b.array()));
+            }
+        } catch (java.io.IOException | UnsupportedOperationException e) {
+            // no extended attributes here
+        }
+        return new EAEnumerator(l);
+    }
+
+    public long length() { return file.length(); }
+
+    public boolean supportsRandomAccess() { return file.isFile(); }
+
+    public File dataFile(String name) throws FileNotFoundException {
+        if (name == null) {
+            if (!file.isFile()) throw new FileNotFoundException(key());
+            return file;
+        }
+        if (!file.isDirectory()) throw new FileNotFoundException(key() + " is no directory");
+        if ((effectiveRights(who()) & 8) == 0) throw new FileNotFoundException("no create rights in " + key());
+        return new File(file, name);
+    }
+}

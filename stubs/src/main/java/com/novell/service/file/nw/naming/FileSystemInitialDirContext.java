@@ -1,0 +1,46 @@
+// Stand-in for the file-system client library's context of a server's file system: its children are the
+// server's volumes (the directories under nw.file.root, see DirEntryDirContext), named "SYS" or "SYS:".
+package com.novell.service.file.nw.naming;
+
+import com.novell.service.nds.naming.AbstractDirContext;
+
+import javax.naming.*;
+import java.io.File;
+import java.util.*;
+
+public class FileSystemInitialDirContext extends AbstractDirContext {
+    private final String server;
+
+    FileSystemInitialDirContext(String server, Hashtable<Object, Object> env) { this.server = server; this.env = env; }
+
+    /** "SYS:path/file" (or "SYS/path/file"). */
+    public Object lookup(String name) throws NamingException {
+        if (name == null || name.isEmpty()) return this;
+        String n = name.replace('\\', '/');
+        int colon = n.indexOf(':'), slash = n.indexOf('/');
+        int cut = colon >= 0 && (slash < 0 || colon < slash) ? colon : slash;
+        String volume = cut < 0 ? n : n.substring(0, cut), rest = cut < 0 ? "" : n.substring(cut + 1);
+        while (rest.startsWith("/")) rest = rest.substring(1);
+        if (!DirEntryDirContext.volumeRoot(volume).isDirectory()) throw new NameNotFoundException("no volume " + volume);
+        return DirEntryDirContext.of(server, volume, rest, env);
+    }
+
+    public NamingEnumeration<NameClassPair> list(String name) throws NamingException {
+        if (name != null && !name.isEmpty()) return ((Context) lookup(name)).list("");
+        List<NameClassPair> l = new ArrayList<>();
+        File[] vols = new File(System.getProperty("nw.file.root", "/tmp/nwhost")).listFiles(File::isDirectory);
+        if (vols != null) for (File v : vols) l.add(new NameClassPair(v.getName(), VolumeRootDirContext.class.getName()));
+        return enumeration(l);
+    }
+
+    public NamingEnumeration<Binding> listBindings(String name) throws NamingException {
+        List<Binding> l = new ArrayList<>();
+        for (NamingEnumeration<NameClassPair> e = list(name); e.hasMore(); ) {
+            NameClassPair p = e.next();
+            l.add(new Binding(p.getName(), lookup(name == null || name.isEmpty() ? p.getName() + ":" : name + "/" + p.getName())));
+        }
+        return enumeration(l);
+    }
+
+    public String getNameInNamespace() { return server; }
+}
