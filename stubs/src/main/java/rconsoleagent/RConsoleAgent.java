@@ -3,11 +3,11 @@
  * RConsoleJ clients talk to over TCP (port 2034) or TLS (port 2036). It speaks the agent's framed
  * protocol (big-endian frames: u16 data length, u16 code, u32 screen ID, data): a 16 byte nonce
  * and the server name with its code page on connect, the version exchange, the login digest
- * MD5(MD5(password) + first 4 nonce bytes) with the password as ISO-8859-1 bytes, the screen
- * list, whole screens (code 8) and changes (code 9, XOR against the last screen sent) in the
- * run-length and escape encoding the client decodes, and key input. Its two screens are a small
- * console ("System Console": VERSION, TIME, SCREENS, HELP) and a log of the agent's own events
- * ("Logger Screen").
+ * MD5(MD5(password) + first 4 nonce bytes) with the password as ISO-8859-1 bytes, the screen list
+ * (with the active screen's ID), whole screens (code 8) and changes (code 9, XOR against the last
+ * screen sent) in the run-length and escape encoding the client decodes, and key input. Its two
+ * screens are a small console ("System Console": VERSION, TIME, SCREENS, HELP) and a log of the
+ * agent's own events ("Logger Screen").
  *
  * Start: java rconsoleagent.RConsoleAgent -password PW [-port N] [-address A] [-name NAME]
  *        [-keystore FILE -storepass PW]   (with a keystore the agent speaks TLS)
@@ -142,6 +142,8 @@ public class RConsoleAgent
     private final List<Screen> screens = new ArrayList<Screen>();
     private final List<Connection> connections = new ArrayList<Connection>();
     private ServerSocket listener;
+    /** The screen the server shows on its own display. */
+    private int active = CONSOLE;
 
     public RConsoleAgent(String password, String serverName)
     {
@@ -278,7 +280,7 @@ public class RConsoleAgent
                         connections.add(this);
                     }
                     send(3, 0, new byte[0]);
-                    send(4, screens.size(), screenList());
+                    send(4, active, screenList());
                     log("login from " + socket.getInetAddress().getHostAddress());
                 } else {
                     send(2, 0, new byte[0]);
@@ -323,7 +325,14 @@ public class RConsoleAgent
                         break;
                     case 12:                        // log out
                         throw new IOException("logged out");
-                    default:                        // 4 activate, 9 acknowledge
+                    case 4:                         // activate: the new active screen goes to all
+                        if (screen != null) {
+                            active = screenID;
+                            for (Connection c : connections)
+                                c.send(4, active, screenList());
+                        }
+                        break;
+                    default:                        // 9 acknowledge
                         break;
                 }
             }

@@ -4,9 +4,7 @@ import com.novell.admin.common.exceptions.SPIException;
 import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryCollection;
-import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ObjectType;
-import com.novell.application.console.snapin.ResultModifier;
 import com.novell.application.console.snapin.SnapinVetoException;
 
 import java.util.Vector;
@@ -74,8 +72,6 @@ public interface AdminNamespace extends NamespaceSnapin {
     public ObjectType getObjectType(ObjectEntry oe, String typeName) throws SPIException;
 
     public ObjectType[] getObjectTypes(ObjectEntry oe);
-
-    public ObjectEntryEnumeration getChildContainers(ObjectEntry oe, ResultModifier rm) throws SPIException;
 
     public int getMaxNameLength(ObjectEntry oe, AttributeDefinition ad) throws SPIException;
 

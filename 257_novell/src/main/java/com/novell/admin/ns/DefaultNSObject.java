@@ -111,9 +111,10 @@ public class DefaultNSObject implements NSObject, PropertyChangeListener, Serial
     }
 
     /**
-     * Copy the attributes (their current values) to new details for another object.
+     * Copy the attributes (their current values) to new details for another object. An
+     * attribute that can't be read is left out.
      */
-    public NSObject clone(ObjectEntry oe) {
+    public NSObject clone(ObjectEntry oe) throws NamespaceException {
         Vector v = new Vector();
         String[] names = getAttributes();
         for (int i = 0; i < names.length; i++) {

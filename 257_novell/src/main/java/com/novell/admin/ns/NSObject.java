@@ -27,7 +27,7 @@ public interface NSObject {
     /**
      * Make a copy of these details for another object: the same attributes, all of them new.
      */
-    public NSObject clone(ObjectEntry oe);
+    public NSObject clone(ObjectEntry oe) throws NamespaceException;
 
     /**
      * Add an attribute, or put it in the place of the one of the same name.

@@ -132,12 +132,14 @@ public class ObjectAttribute implements Serializable {
 
     /**
      * Remove a value. A value added since the beginning simply goes; a beginning value is noted
-     * as deleted. A value the attribute doesn't hold is ignored.
+     * as deleted.
+     *
+     * @return false when the attribute doesn't hold the value
      */
-    public synchronized void removeComponent(ValueComponent vc) {
+    public synchronized boolean removeComponent(ValueComponent vc) {
         int i = components.indexOf(vc);
         if (i < 0)
-            return;
+            return false;
         vc = (ValueComponent) components.elementAt(i);
         components.removeElementAt(i);
         if (addedComponents.contains(vc)) {
@@ -152,6 +154,7 @@ public class ObjectAttribute implements Serializable {
             deletedComponents.addElement(vc);
         }
         fireChange();
+        return true;
     }
 
     /**

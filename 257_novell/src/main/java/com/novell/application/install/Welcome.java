@@ -1,5 +1,8 @@
 package com.novell.application.install;
 
+import com.novell.application.install.ui.MultiLineLabel;
+import com.novell.application.install.util.PropertiesMsgFile;
+
 import java.awt.BorderLayout;
 import java.awt.Font;
 import java.awt.Insets;
@@ -10,13 +13,13 @@ import java.awt.Panel;
  * during the installation.
  *
  */
-public class Welcome extends PropertySheet {
+public class Welcome extends PropertyPanel {
 
 	MultiLineLabel intro1;
 	MultiLineLabel intro2;
 	MultiLineLabel intro3;
     Panel centerText;
-    FeDriver driver;
+    Driver driver;
 	String title;
 	Font font;
     PropertiesMsgFile mf;
@@ -28,8 +31,8 @@ public class Welcome extends PropertySheet {
     public Welcome()
     {
 		// The root product's descriptive name fills the message arguments below.
-		InstallNode node = null;
-        driver = FeDriver.getFeDriver();
+		InstallNodeProxy node = null;
+        driver = Driver.getInstance();
         mf = driver.getMsgFile();
         font = driver.getFont();
 
@@ -56,6 +59,9 @@ public class Welcome extends PropertySheet {
 					
 		// Kept for registerPages, so the constructor must run first.
 		title = new String(mf.getMessage("Welcome.Title", messageArguments));
+		setTitle(title);
+		setHelpFile("welcome.html");
+		setIdentifier("welcome");
 
 		Object[] messageArguments2 = new Object[1];
 		messageArguments2[0] = node.getDescriptiveName();
@@ -84,8 +90,4 @@ public class Welcome extends PropertySheet {
 		return new Insets(0, 6, 2, 2);
 	}
 
-	public void registerPages(PSM psm) {
-		super.registerPages(psm, title, "welcome.html");
-		return;
-	}
 }

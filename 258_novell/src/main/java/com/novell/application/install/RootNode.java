@@ -25,7 +25,7 @@ public class RootNode extends InstallContainer implements RootNodeProxy
 	private static final Object[][] DEFAULTS = {
 		{ "choiceScreen", "com.novell.application.install.ChoicePanel" },
 		{ "summaryScreen", "com.novell.application.install.Summary" },
-		{ "welcomeScreen", "com.novell.application.install.DefaultPage" },
+		{ "welcomeScreen", "com.novell.application.install.Welcome" },
 		{ "licenseAgreementScreen", "com.novell.application.install.ProductLicenseAgreement" },
 		{ "customChoiceScreen", "com.novell.application.install.CustomChoicePanel" },
 		{ "driverScreen", "com.novell.application.install.WizardFrame" },

@@ -52,6 +52,10 @@ public class Session implements Authenticatable {
             String user = Authenticator.loggedIn(tree);
             a.add(new SessionAttr("IS_AUTHENTICATED_STATE", user != null));
             if (user != null) a.add(new SessionAttr("USER_NAME", user));
+            a.add(new SessionAttr("TREE_NAME", tree));
+            if (serverDn != null)
+                for (com.novell.service.nds.NdsAttributeValue v : DsTree.get().find(serverDn).attrsOf("DS Revision"))
+                    a.add(new SessionAttr("SERVER_INFO_DS_VERSION", ((Number) v).intValue()));
         }
         return a;
     }

@@ -6,13 +6,22 @@ import com.novell.application.zenworks.services.utils.ZWSConfig;
 import daldetec.xmlrpc.XmlRpcException;
 import daldetec.xmlrpc.security.SignedXmlRpcClient;
 
+import com.novell.orb.service.naming.NamingService;
+import com.novell.orb.service.naming.NamingServiceException;
+import com.novell.orb.service.naming.NotFound;
+
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.MalformedURLException;
+import java.net.UnknownHostException;
 import java.util.Vector;
+
+import org.omg.CORBA.ORB;
 
 /**
  * Static helpers that call the Facilitator's PluginCommand handler over signed XML-RPC on the ZWS
- * port.
+ * port, or, given an ORB, through the Facilitator's CORBA object "ZFS/Facilitator" found in the
+ * naming service.
  */
 public class FacilitatorPluginCmd
 {
@@ -186,6 +195,45 @@ SendInstallPackageCommand(String message) throws IOException
 {
 	// Always goes to the local Facilitator, with command code 47 for this plugin class.
 	SendPluginCommand("com.novell.application.servman.plugins.SoftwarePackagePlugin", 47, message);
+}
+
+/**
+ * Resolves the Facilitator through the naming service of the orb and sends the command to the
+ * plugin.
+ */
+static
+public void
+SendPluginCommand(ORB orb, String plugin, int command, String arguments)
+	throws FacilitatorCORBAException, NotFound, NamingServiceException
+{
+	NamingService nameserv = new NamingService(orb);
+	FacilitatorInterface fac = FacilitatorInterfaceHelper.narrow(nameserv.resolve("ZFS/Facilitator"));
+	fac.PluginCommand(plugin, command, arguments);
+}
+
+/**
+ * Resolves the Facilitator through the naming service on the given server and sends the
+ * command to the plugin.
+ */
+static
+public void
+SendPluginCommand(ORB orb, String server, String plugin, int command, String arguments)
+	throws UnknownHostException, FacilitatorCORBAException, NotFound, NamingServiceException
+{
+	NamingService nameserv = new NamingService(orb, InetAddress.getByName(server));
+	FacilitatorInterface fac = FacilitatorInterfaceHelper.narrow(nameserv.resolve("ZFS/Facilitator"));
+	fac.PluginCommand(plugin, command, arguments);
+}
+
+/**
+ * Sends the install package command to the software package plugin through the orb.
+ */
+static
+public void
+SendInstallPackageCommand(ORB orb, String packageName)
+	throws FacilitatorCORBAException, NotFound, NamingServiceException
+{
+	SendPluginCommand(orb, "com.novell.application.servman.plugins.SoftwarePackagePlugin", 147, packageName);
 }
 
 }

@@ -8,6 +8,7 @@ import com.novell.application.ServletGateway.nls.I2L;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Enumeration;
@@ -32,6 +33,7 @@ public class SocketServer extends ServletServer
 	protected static final byte  PROCESSING_COMPLETE	= 99;
 
 	private  ServerSocket		listen;
+	private  String				bindAddress = null;
 	private  Hashtable			requestData;
 	private  int				reqCounter = 1;
 
@@ -39,10 +41,16 @@ public class SocketServer extends ServletServer
 
 	/**
 	 * A ServletGateway.port property is put first as "-port <p>", so a -port given in args is
-	 * parsed later and wins.
+	 * parsed later and wins. ServletGateway.address names the address to listen on (all
+	 * addresses when missing).
 	 */
 	public void init( ServletMetaContext mc, String[] args, Properties props ) throws SGException
 	{
+		String a = props.getProperty("ServletGateway.address");
+		if (a != null && a.length() > 0)
+		{
+			bindAddress = a;
+		}
 
 		String[] newArgs = null;
 		newArgs = args;
@@ -97,7 +105,8 @@ public class SocketServer extends ServletServer
 
 		try
 		{
-			listen = new ServerSocket(port);
+			listen = (bindAddress == null) ? new ServerSocket(port)
+					: new ServerSocket(port, 50, InetAddress.getByName(bindAddress));
 		}
 		catch(IOException ignore)
 		{

@@ -23,7 +23,7 @@ public class AdminPage extends JPanel {
 
     protected InitSnapinInfo info;
 
-    protected Shell shell;
+    public Shell shell;
 
     protected PropertyBook propertyBook;
 

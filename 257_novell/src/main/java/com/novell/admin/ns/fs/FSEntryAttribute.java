@@ -35,8 +35,11 @@ public class FSEntryAttribute implements Serializable {
         return attributes;
     }
 
-    public boolean isEqual(FSEntryAttribute other) {
-        return (other != null) && (other.attributes == attributes);
+    /**
+     * Report whether these are the given attribute bits.
+     */
+    public boolean isEqual(long other) {
+        return other == attributes;
     }
 
     protected boolean has(long bit) {

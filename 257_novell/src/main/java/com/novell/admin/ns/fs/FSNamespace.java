@@ -46,6 +46,11 @@ public interface FSNamespace extends AdminNamespace {
     public ObjectEntry getFederationObjectEntry(ObjectEntry oe);
 
     /**
+     * Report the directory object (Volume) of the entry last mapped into this namespace.
+     */
+    public ObjectEntry getFederationObjectEntry();
+
+    /**
      * Report the path of an entry below its volume root.
      */
     public String getFullDirectoryPath(ObjectEntry oe);

@@ -1,6 +1,7 @@
 package com.novell.admin.ns.nds;
 
 import com.novell.admin.ns.DefaultAttributeDefinition;
+import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.ObjectAttribute;
 import com.novell.admin.ns.Syntax;
 
@@ -19,6 +20,16 @@ public class NDSAttributeDefinition extends DefaultAttributeDefinition {
         this.flags = (flags == null) ? new NDSAttributeFlags(0) : flags;
         this.asn1Data = asn1Data;
         sized = this.flags.isFlagSet(NDSAttributeFlags.SIZED);
+    }
+
+    /**
+     * Create a definition from a syntax id and flag bits as the directory reports them.
+     *
+     * @throws NamespaceException when the syntax id names no syntax of the directory
+     */
+    public NDSAttributeDefinition(String name, int syntaxId, int flags, long lowerBound, long upperBound,
+            byte[] asn1Data) throws NamespaceException {
+        this(name, NDSSyntax.getSyntax(syntaxId), new NDSAttributeFlags(flags), lowerBound, upperBound, asn1Data);
     }
 
     public NDSAttributeFlags getAttributeFlag() {

@@ -8,6 +8,7 @@ import com.novell.application.console.snapin.ResultModifier;
 import com.novell.application.console.snapin.ResultModifierSnapin;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.SnapinException;
+import com.novell.utility.localization.Loc;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -48,7 +49,7 @@ class ConsoleSearchDlg extends JDialog
 
 	ConsoleSearchDlg(ObjectEntry context, Shell shell, Frame parent, ResultModifierSnapin rms, Object searchObj)
 	{
-		super(parent, Resources.getString("FindDialogTitleKey", "Find"), false);
+		super(parent, Resources.getString("ConsoleSearchDlgTitleKey", "Find in ") + shell.getDisplayName(context), false);
 		this.context = context;
 		this.shell = shell;
 		this.rms = rms;
@@ -92,7 +93,8 @@ class ConsoleSearchDlg extends JDialog
 		content.add(new JScrollPane(resultList), BorderLayout.CENTER);
 
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		JButton find = new JButton(Resources.getString("FindButtonKey", "Find"));
+		JButton find = new JButton();
+		Loc.setText(find, Resources.getString("ConsoleSearchButtonKey", "&Find"));
 		find.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -100,7 +102,8 @@ class ConsoleSearchDlg extends JDialog
 				search();
 			}
 		});
-		JButton close = new JButton(Resources.getString("CloseButtonKey", "Close"));
+		JButton close = new JButton();
+		Loc.setText(close, Resources.getString("CloseButtonKey", "&Close"));
 		close.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -112,7 +115,8 @@ class ConsoleSearchDlg extends JDialog
 		buttons.add(close);
 		if (rms.hasHelp())
 		{
-			JButton help = new JButton(Resources.getString("HelpButtonKey", "Help"));
+			JButton help = new JButton();
+			Loc.setText(help, Resources.getString("HelpButtonKey", "&Help"));
 			help.addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent e)

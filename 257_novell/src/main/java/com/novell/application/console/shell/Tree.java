@@ -44,14 +44,13 @@ class Tree extends JPanel
 	private Object activeCallback;
 	private TreeStopper activeTreeStopper;
 	private ObjectEntry lastExpandedContainer;
-	private ObjectEntry lastPostedSelection;
 	private boolean postSelections = true;
 
 	Tree(ConsoleShell console)
 	{
 		super(new BorderLayout());
 		this.console = console;
-		model = new DefaultTreeModel(new DefaultMutableTreeNode());
+		model = new DefaultTreeModel(null);
 		jtree = new JTree(model);
 		jtree.setName("Tree");
 		jtree.setCellRenderer(new ShellTreeCellRenderer());
@@ -167,7 +166,6 @@ class Tree extends JPanel
 		ObjectEntry oe = getCurrentObjectEntrySelected();
 		if (oe == null)
 			return;
-		lastPostedSelection = oe;
 		ShellStubs.postShellEvent(new ShellEvent(new DefaultObjectEntryCollection(oe), SELECTION_CHANGED, FocusManager.FOCUS_TREE));
 	}
 

@@ -98,7 +98,7 @@ public class Utilities
 			System.err.println(e.getLocalizedMessage());
 			return 0;
 		}
-		String title = Resources.getString("ErrorTitleKey", "Error");
+		String title = Resources.getString("SnapinExceptionMessageBoxTitleKey", "Snapin Error");
 		String message = e.getLocalizedMessage();
 		if (message == null || message.length() == 0)
 			message = e.toString();

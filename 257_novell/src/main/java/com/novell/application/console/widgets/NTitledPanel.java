@@ -19,4 +19,9 @@ public class NTitledPanel extends JPanel {
 		this(title);
 		setLayout(layout);
 	}
+
+	public NTitledPanel(String title, LayoutManager layout, boolean isDoubleBuffered) {
+		super(layout, isDoubleBuffered);
+		setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), title));
+	}
 }

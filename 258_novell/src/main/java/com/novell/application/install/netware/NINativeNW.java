@@ -262,19 +262,24 @@ public class NINativeNW
 	}
 
 	/**
-	 * Stream attributes: 0x01 read-only, 0x02 hidden (not kept), 0x04
-	 * system (not kept), 0x08 archive (not kept), 0x10 directory.
+	 * Stream attributes: 0x01 deletable, 0x02 modified, 0x04 readable, 0x08
+	 * writable, 0x10 shareable. The server's folders keep readable and
+	 * writable; a file is deletable when its folder is writable, and is
+	 * reported modified as the volume keeps no archive flag.
 	 */
 	public int nativeGetStreamAttributes(byte[] path)
 	{
 		File f = file(path);
 		if (!f.exists())
 			return -1;
-		int attr = 0;
-		if (!f.canWrite())
+		int attr = 0x02;
+		File dir = f.getAbsoluteFile().getParentFile();
+		if (dir != null && dir.canWrite())
 			attr |= 0x01;
-		if (f.isDirectory())
-			attr |= 0x10;
+		if (f.canRead())
+			attr |= 0x04;
+		if (f.canWrite())
+			attr |= 0x08;
 		return attr;
 	}
 
@@ -282,7 +287,10 @@ public class NINativeNW
 	{
 		File f = file(path);
 		if (f.exists())
-			f.setWritable((attributes & 0x01) == 0);
+		{
+			f.setReadable((attributes & 0x04) != 0 || (attributes & 0x08) != 0);
+			f.setWritable((attributes & 0x08) != 0);
+		}
 	}
 
 	// ------------------------------------------------------------- licensing

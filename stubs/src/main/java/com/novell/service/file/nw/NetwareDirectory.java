@@ -4,5 +4,5 @@ package com.novell.service.file.nw;
 import javax.naming.NamingException;
 
 public interface NetwareDirectory extends NetwareFile {
-    DirectorySpaceInformation getDirectorySpaceInformation() throws NamingException;
+    DirectorySpaceInformation getDirectorySpaceInformation();
 }

@@ -4,10 +4,10 @@ package com.novell.service.file.nw;
 import javax.naming.NamingException;
 
 public interface NetwareVolume extends NetwareDirectory {
-    VolumeInformation getVolumeInformation() throws NamingException;
-    VolumeUtilization getVolumeUtilization() throws NamingException;
-    VolumeRestrictionEnumerator getVolumeRestrictionEnumerator() throws NamingException;
+    VolumeInformation getVolumeInformation();
+    VolumeUtilization getVolumeUtilization();
+    VolumeRestrictionEnumerator getVolumeRestrictionEnumerator();
     /** op 1 adds (or replaces), 2 changes, 3 removes a user's space limit. */
     void setVolumeRestriction(VolumeRestriction restriction, int op) throws NamingException;
-    TrusteePathEnumerator getTrusteePathEnumerator() throws NamingException;
+    TrusteePathEnumerator getTrusteePathEnumerator();
 }

@@ -4,12 +4,16 @@
 package com.novell.service.session.xplat;
 
 import com.novell.service.file.nw.calls.DeletedFileInfoImpl;
+import com.novell.service.session.SessionException;
 
 public interface CallsService {
-    int allocTempNSDirHandle(int dirHandle, String path, int nameSpace, int flags, int[] newHandle);
-    void deallocateDirectoryHandle(int dirHandle);
-    void scanForDeletedFiles(int dirHandle, int[] sequence, int[] volume, int[] dirBase, DeletedFileInfoImpl info);
-    void recoverDeletedFile(int dirHandle, int sequence, int volume, int dirBase, String deletedName, String newName);
-    void openBindery();
-    void closeBindery();
+    int allocTempNSDirHandle(int dirHandle, String path, int nameSpace, int flags, int[] newHandle) throws SessionException;
+    void deallocateDirectoryHandle(int dirHandle) throws SessionException;
+    void scanForDeletedFiles(int dirHandle, int[] sequence, int[] volume, int[] dirBase, DeletedFileInfoImpl info) throws SessionException;
+    void recoverDeletedFile(int dirHandle, int sequence, int volume, int dirBase, String deletedName, String newName) throws SessionException;
+    void purgeDeletedFile(int dirHandle, int sequence, int volume, int dirBase, String deletedName) throws SessionException;
+    /** The name and (into type) the type of a bindery object. */
+    String getObjectName(int objectID, com.novell.java.lang.IntegerBuffer type) throws SessionException;
+    void openBindery() throws SessionException;
+    void closeBindery() throws SessionException;
 }

@@ -21,7 +21,7 @@ public class PreferenceScope implements Scope
 
 	public String getScopeDescription()
 	{
-		return Resources.getString("PreferencesScopeDescriptionKey", SCOPE_KEY);
+		return Resources.getString("PreferenceDisplayableNameKey", SCOPE_KEY);
 	}
 
 	public Object getSnapinType()

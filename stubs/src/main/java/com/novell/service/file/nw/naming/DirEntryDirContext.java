@@ -242,6 +242,20 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         return new EAEnumerator(l);
     }
 
+    public void setExtendedAttribute(ExtendedAttribute ea, int op) throws NamingException {
+        need(0x80, "modify");
+        try {
+            UserDefinedFileAttributeView v = Files.getFileAttributeView(file.toPath(), UserDefinedFileAttributeView.class);
+            if (v == null) throw new OperationNotSupportedException("no extended attributes on " + key());
+            if (op == 3) v.delete(ea.getName());
+            else v.write(ea.getName(), ByteBuffer.wrap(ea.getData()));
+        } catch (java.io.IOException | UnsupportedOperationException e) {
+            NamingException n = new AttributeModificationException("extended attribute " + ea.getName() + " not changed");
+            n.setRootCause(e);
+            throw n;
+        }
+    }
+
     public long length() { return file.length(); }
 
     public boolean supportsRandomAccess() { return file.isFile(); }

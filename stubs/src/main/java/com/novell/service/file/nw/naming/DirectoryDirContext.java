@@ -5,13 +5,12 @@ package com.novell.service.file.nw.naming;
 import com.novell.service.file.nw.DirectorySpaceInformation;
 import com.novell.service.file.nw.NetwareDirectory;
 
-import javax.naming.NamingException;
 import java.util.Hashtable;
 
 public class DirectoryDirContext extends DirEntryDirContext implements NetwareDirectory {
     DirectoryDirContext(String server, String volume, String path, Hashtable<Object, Object> env) { super(server, volume, path, env); }
 
-    public DirectorySpaceInformation getDirectorySpaceInformation() throws NamingException {
+    public DirectorySpaceInformation getDirectorySpaceInformation() {
         DirectorySpaceInformation d = new DirectorySpaceInformation();
         d.volName = volume;
         d.sectorsPerBlock = 8;

@@ -44,6 +44,7 @@ public class NdsDirContext extends AbstractDirContext implements NdsObject {
                 case "NCP Server": return new NCPServerDirContext(tree, e, principal, env);
                 case "Printer": return new PrinterDirContext(tree, e, principal, env);
                 case "Volume": return new VolumeDirContext(tree, e, principal, env);
+                case "Queue": return new com.novell.service.qms.naming.QueueDirContext(tree, e, principal, env);
                 default:
             }
         }

@@ -10,7 +10,8 @@ public class NGetFilePath
 {
 	/**
 	 * @param fileName name of a class path entry or of a file in a class path folder
-	 * @return its folder, ending in a separator; the working folder when it is not found
+	 * @return its folder, ending in a separator; when it is not found, the folder holding the
+	 *         program's own jar or classes folder, else the working folder
 	 */
 	public static String getPathTo(String fileName)
 	{
@@ -26,6 +27,16 @@ public class NGetFilePath
 				dir = entry.getAbsoluteFile();
 			if (dir != null)
 				return dir.getPath() + File.separator;
+		}
+		try
+		{
+			File own = new File(NGetFilePath.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+			if (own.getAbsoluteFile().getParentFile() != null)
+				return own.getAbsoluteFile().getParentFile().getPath() + File.separator;
+		}
+		catch (Exception e)
+		{
+			// no code source: fall through
 		}
 		return new File(System.getProperty("user.dir")).getAbsolutePath() + File.separator;
 	}

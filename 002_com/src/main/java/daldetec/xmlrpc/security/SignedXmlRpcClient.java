@@ -1,0 +1,39 @@
+package daldetec.xmlrpc.security;
+
+import daldetec.xmlrpc.XmlRpcException;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.util.Vector;
+
+import org.apache.xmlrpc.XmlRpcClient;
+
+/**
+ * XML-RPC client of the servlets of the web server. A fault returned by the server is thrown
+ * as XmlRpcException with its code and text.
+ */
+public class SignedXmlRpcClient
+{
+	private XmlRpcClient m_client;
+
+	public SignedXmlRpcClient(String url) throws MalformedURLException
+	{
+		m_client = new XmlRpcClient(url);
+	}
+
+	/**
+	 * Calls a method ("Handler.method") with the given parameters.
+	 * @return the result of the call
+	 */
+	public Object execute(String method, Vector params) throws XmlRpcException, IOException
+	{
+		try
+		{
+			return m_client.execute(method, params);
+		}
+		catch (org.apache.xmlrpc.XmlRpcException e)
+		{
+			throw new XmlRpcException(e.code, e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,174 @@
+package com.novell.application.ServletGateway;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintWriter;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Starts the gateway as its users do (java ... Server ... http.HTTPServer -port N, in a JVM of its
+ * own) on a free loopback port, with a servlet configured in servlets.properties and mapped in
+ * urlmap.properties, and talks HTTP to it.
+ */
+class ServletGatewayTest {
+    /** The servlet configured for the test: greets the "name" parameter and counts per session. */
+    public static class Hello extends HttpServlet {
+        protected void doGet(HttpServletRequest req, HttpServletResponse res) throws IOException {
+            Integer n = (Integer) req.getSession().getAttribute("n");
+            req.getSession().setAttribute("n", n = (n == null) ? 1 : n + 1);
+            res.setContentType("text/plain");
+            PrintWriter out = res.getWriter();
+            out.print(getInitParameter("greeting") + " " + req.getParameter("name") + " " + n + " " + req.getPathInfo());
+        }
+    }
+
+    @TempDir static Path dir;
+    static Process gateway;
+    static String base;
+
+    @BeforeAll
+    static void start() throws Exception {
+        int port = freePort();
+        Files.writeString(dir.resolve("servlets.properties"),
+                "servlet.hello.code=" + Hello.class.getName() + "\nservlet.hello.initArgs=greeting=Hi\n"
+                + "servlet.ServletManager.initArgs=user=admin,password=secret\n");
+        Files.writeString(dir.resolve("urlmap.properties"), "/servlet/=\n/hi=hello\n");
+        Files.writeString(dir.resolve("sg.properties"), "ServletGateway.address=127.0.0.1\n");
+        gateway = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), Server.class.getName(), "-sgprop", "sg.properties",
+                "com.novell.application.ServletGateway.http.HTTPServer", "-port", String.valueOf(port))
+                .directory(dir.toFile()).redirectErrorStream(true)
+                .redirectOutput(dir.resolve("out.txt").toFile()).start();
+        base = "http://127.0.0.1:" + port;
+        for (int i = 0; i < 100; i++) {
+            try (Socket s = new Socket("127.0.0.1", port)) {
+                return;
+            } catch (IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        fail("gateway did not start: " + Files.readString(dir.resolve("out.txt")));
+    }
+
+    @AfterAll
+    static void stop() {
+        gateway.destroy();
+    }
+
+    static int freePort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
+        }
+    }
+
+    static Socket connect(int port) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            try {
+                return new Socket("127.0.0.1", port);
+            } catch (IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IOException("gateway did not start: " + Files.readString(dir.resolve("out2.txt")));
+    }
+
+    static HttpURLConnection get(String path, String cookie, String auth) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        if (auth != null) c.setRequestProperty("Authorization",
+                "Basic " + Base64.getEncoder().encodeToString(auth.getBytes()));
+        return c;
+    }
+
+    static String body(HttpURLConnection c) throws IOException {
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes());
+        }
+    }
+
+    @Test
+    void servesTheConfiguredServletWithItsParametersAndSession() throws Exception {
+        HttpURLConnection first = get("/hi/x?name=Ann", null, null);
+        assertEquals(200, first.getResponseCode());
+        assertEquals("Hi Ann 1 /x", body(first));
+        String cookie = first.getHeaderField("Set-Cookie").split(";")[0];
+        assertTrue(cookie.startsWith("SG4NWSessionID="));
+        assertEquals("Hi Bob 2 null", body(get("/servlet/hello?name=Bob", cookie, null)));
+    }
+
+    @Test
+    void managerPageAsksForLoginAndListsLoadedServlets() throws Exception {
+        body(get("/hi", null, null));
+        HttpURLConnection anonymous = get("/servlet/ServletManager", null, null);
+        assertEquals(401, anonymous.getResponseCode());
+        assertEquals("Basic realm=\"ServletManager\"", anonymous.getHeaderField("WWW-Authenticate"));
+        assertEquals(401, get("/servlet/ServletManager", null, "admin:wrong").getResponseCode());
+
+        HttpURLConnection admin = get("/servlet/ServletManager", null, "admin:secret");
+        assertEquals(200, admin.getResponseCode());
+        String page = body(admin);
+        assertTrue(page.contains("NAME=\"INFO:hello\""), page);
+        assertTrue(page.contains("NAME=\"UNLOAD:hello\""), page);
+    }
+
+    @Test
+    void unknownServletIsNotFoundAndOtherPathsAreFiles() throws Exception {
+        HttpURLConnection missing = get("/servlet/NoSuchServlet", null, null);
+        assertEquals(404, missing.getResponseCode());
+        assertTrue(body(missing).contains("NoSuchServlet"));
+        Files.writeString(dir.resolve("page.html"), "<p>file</p>");
+        assertEquals("<p>file</p>", body(get("/page.html", null, null)));
+    }
+
+    /** The socket connector, as a web-server plug-in drives it: CGI variables in, framed data out. */
+    @Test
+    void socketConnectorAnswersThePlugInProtocol() throws Exception {
+        int port = freePort();
+        Process socketGateway = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), Server.class.getName(), "-sgprop", "sg.properties",
+                "-log", "socket.log", "com.novell.application.ServletGateway.socket.SocketServer", "-port", String.valueOf(port))
+                .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("out2.txt").toFile()).start();
+        try (Socket plugIn = connect(port)) {
+            DataInputStream in = new DataInputStream(plugIn.getInputStream());
+            DataOutputStream out = new DataOutputStream(plugIn.getOutputStream());
+            assertEquals(0, in.readByte(), "GET_REQUEST_HEADERS");
+            byte[] vars = ("REQUEST_METHOD=GET\nSCRIPT_NAME=/servlet/hello\nPATH_INFO=/y\nQUERY_STRING=name=Cy\n"
+                    + "SERVER_NAME=web1\nSERVER_PORT=80\nREMOTE_ADDR=127.0.0.1\n").getBytes();
+            out.writeInt(vars.length);
+            out.write(vars);
+            out.flush();
+            StringBuilder response = new StringBuilder();
+            for (int cmd; (cmd = in.readByte()) != 99; ) {
+                assertEquals(3, cmd, "SEND_DATA");
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                response.append(new String(data));
+            }
+            assertTrue(response.toString().startsWith("HTTP/1.0 200 OK\r\n"), response.toString());
+            assertTrue(response.toString().endsWith("\r\n\r\nHi Cy 1 /y"), response.toString());
+        } finally {
+            socketGateway.destroy();
+        }
+    }
+}

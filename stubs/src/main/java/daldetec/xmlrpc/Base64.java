@@ -1,0 +1,15 @@
+// Stand-in for the daldetec XML-RPC library's Base64 coder, over Apache XML-RPC 1.2's.
+package daldetec.xmlrpc;
+
+public final class Base64
+{
+    public static byte[] encode(byte[] data)
+    {
+        return org.apache.xmlrpc.Base64.encode(data);
+    }
+
+    public static byte[] decode(byte[] data)
+    {
+        return org.apache.xmlrpc.Base64.decode(data);
+    }
+}
