@@ -6,7 +6,11 @@
  * the host of the URL. A Sybase call with named arguments ("{call s.p(?, p$a=?, p$b=?)}")
  * returns its result through its first, unnamed parameter; on H2 it becomes
  * "{? = call s.p(?, ?)}", the named arguments passed by position. As on Sybase, a call whose
- * result is read through an out parameter has no result set.
+ * result is read through an out parameter has no result set. A Sybase temporary name
+ * ("owner.#name") becomes the quoted name "owner."#NAME"" of a table or procedure of the schema
+ * script, and "INSERT INTO t WITH AUTO NAME SELECT * FROM s" names the columns of s. As with
+ * jConnect, which sends a statement to the server only when it runs, a statement the database
+ * refuses to prepare fails when it is first run, not when it is prepared.
  */
 package com.sybase.jdbc;
 
@@ -21,6 +25,12 @@ import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.Properties;
 import java.util.logging.Logger;
 
@@ -64,9 +74,13 @@ public class SybDriver implements Driver
 			new InvocationHandler() {
 				public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
 				{
-					if (m.getName().equals("prepareCall") && args != null && args[0] instanceof String) {
-						args[0] = positional((String) args[0]);
-						return outCall((CallableStatement) call(h2, m, args));
+					if ((m.getName().equals("prepareCall") || m.getName().equals("prepareStatement"))
+						&& args != null && args[0] instanceof String) {
+						args[0] = rewrite(h2, m.getName().equals("prepareCall") ? positional((String) args[0]) : (String) args[0]);
+						return prepare(h2, m, args);
+					}
+					if (m.getName().equals("createStatement")) {
+						return statement(h2, (Statement) call(h2, m, args));
 					}
 					return call(h2, m, args);
 				}
@@ -80,6 +94,99 @@ public class SybDriver implements Driver
 		} catch (InvocationTargetException ite) {
 			throw ite.getCause();
 		}
+	}
+
+	private static Object open(Connection h2, Method m, Object[] args) throws Throwable
+	{
+		Object ps = call(h2, m, args);
+		return m.getName().equals("prepareCall") ? outCall((CallableStatement) ps) : ps;
+	}
+
+	/** A statement the database refused: prepared again when it first runs, its settings replayed. */
+	private static Object deferred(final Connection h2, final Method prepare, final Object[] args)
+	{
+		final List<Object[]> settings = new ArrayList<Object[]>();
+		final Object[] real = {null};
+		return Proxy.newProxyInstance(prepare.getReturnType().getClassLoader(), new Class[] {prepare.getReturnType()},
+			new InvocationHandler() {
+				public Object invoke(Object proxy, Method m, Object[] a) throws Throwable
+				{
+					String name = m.getName();
+					if (real[0] == null) {
+						if (name.equals("close")) {
+							return null;
+						}
+						if ((name.startsWith("set") || name.equals("clearParameters") || name.equals("registerOutParameter"))
+							&& m.getReturnType() == void.class) {
+							settings.add(new Object[] {m, a});
+							return null;
+						}
+						real[0] = open(h2, prepare, args);
+						for (Object[] setting : settings) {
+							call(real[0], (Method) setting[0], (Object[]) setting[1]);
+						}
+					}
+					return call(real[0], m, a);
+				}
+			});
+	}
+
+	private static Object prepare(Connection h2, Method m, Object[] args) throws Throwable
+	{
+		try {
+			return open(h2, m, args);
+		} catch (SQLException refusal) {
+			return deferred(h2, m, args);
+		}
+	}
+
+	/** Statements of createStatement run their SQL rewritten. */
+	private static Statement statement(final Connection h2, final Statement st)
+	{
+		return (Statement) Proxy.newProxyInstance(Statement.class.getClassLoader(), new Class[] {Statement.class},
+			new InvocationHandler() {
+				public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+				{
+					if (args != null && args.length > 0 && args[0] instanceof String
+						&& (m.getName().startsWith("execute") || m.getName().equals("addBatch"))) {
+						args[0] = rewrite(h2, (String) args[0]);
+					}
+					return call(st, m, args);
+				}
+			});
+	}
+
+	private static final Pattern TEMP = Pattern.compile("\\.#([A-Za-z0-9_$#]+)");
+	private static final Pattern AUTO_NAME = Pattern.compile(
+		"(?i)^\\s*INSERT\\s+INTO\\s+(\\S+)\\s+WITH\\s+AUTO\\s+NAME\\s+SELECT\\s+\\*\\s+FROM\\s+(\\S+)\\s*$");
+
+	/** Temporary names quoted; WITH AUTO NAME given the columns of the source table. */
+	static String rewrite(Connection h2, String sql) throws SQLException
+	{
+		Matcher temp = TEMP.matcher(sql);
+		StringBuffer sb = new StringBuffer();
+		while (temp.find()) {
+			temp.appendReplacement(sb, Matcher.quoteReplacement(".\"#" + temp.group(1).toUpperCase() + "\""));
+		}
+		temp.appendTail(sb);
+		sql = sb.toString();
+		Matcher auto = AUTO_NAME.matcher(sql);
+		if (auto.find()) {
+			String[] source = auto.group(2).split("\\.", 2);
+			String schema = source.length == 2 ? source[0].toUpperCase() : null;
+			String table = source[source.length - 1];
+			table = table.startsWith("\"") ? table.substring(1, table.length() - 1) : table.toUpperCase();
+			StringBuilder columns = new StringBuilder();
+			try (ResultSet rs = h2.getMetaData().getColumns(null, schema, table, null)) {
+				while (rs.next()) {
+					columns.append(columns.length() == 0 ? "" : ", ").append('"').append(rs.getString("COLUMN_NAME")).append('"');
+				}
+			}
+			if (columns.length() > 0) {
+				sql = "INSERT INTO " + auto.group(1) + "(" + columns + ") SELECT " + columns + " FROM " + auto.group(2);
+			}
+		}
+		return sql;
 	}
 
 	/** A call that has out parameters shows no result set. */

@@ -248,14 +248,17 @@ public class ObjectAttribute implements Serializable {
     }
 
     /**
-     * Check that a value fits this attribute: same syntax id as the definition, within the
-     * bounds of a sized definition.
+     * Check that a value fits this attribute: of the definition's syntax, or of another syntax
+     * with the same kind of simple value (a case-exact string for a case-ignore one), and within
+     * the bounds of a sized definition.
      */
     protected void checkComponent(ValueComponent vc) throws IncompatibleComponentException {
         if (vc == null)
             throw new IncompatibleComponentException();
         Syntax s = attributeDefinition.getSyntax();
-        if (s != null && vc.getSyntax() != null && s.getId() != vc.getSyntax().getId())
+        if (s != null && s.getValueStrategy() != null && vc.getSyntax() != null
+                && s.getId() != vc.getSyntax().getId()
+                && (vc instanceof ValueList || s.createValueComponent().getClass() != vc.getClass()))
             throw new IncompatibleComponentException();
         if (attributeDefinition.isSized() && attributeDefinition.getUpperBound() > 0
                 && !vc.getSyntax().isWithinBounds(vc, attributeDefinition.getLowerBound(), attributeDefinition.getUpperBound()))

@@ -18,21 +18,30 @@ import java.io.ObjectStreamException;
  */
 public class NDSSyntax extends Syntax {
 
-    public static final NDSSyntax SYN_UNKNOWN = new NDSSyntax("Unknown", 0, new Hex(0));
-    public static final NDSSyntax SYN_DIST_NAME = new NDSSyntax("Distinguished Name", 1, new Str(1, true));
-    public static final NDSSyntax SYN_CE_STRING = new NDSSyntax("Case Exact String", 2, new Str(2, false));
-    public static final NDSSyntax SYN_CI_STRING = new NDSSyntax("Case Ignore String", 3, new Str(3, true));
-    public static final NDSSyntax SYN_PR_STRING = new NDSSyntax("Printable String", 4, new Str(4, false));
-    public static final NDSSyntax SYN_NU_STRING = new NDSSyntax("Numeric String", 5, new Str(5, false));
-    public static final NDSSyntax SYN_BOOLEAN = new NDSSyntax("Boolean", 7, new Bool(7));
-    public static final NDSSyntax SYN_INTEGER = new NDSSyntax("Integer", 8, new Num(8));
-    public static final NDSSyntax SYN_OCTET_STRING = new NDSSyntax("Octet String", 9, new Hex(9));
-    public static final NDSSyntax SYN_TEL_NUMBER = new NDSSyntax("Telephone Number", 10, new Str(10, true));
-    public static final NDSSyntax SYN_CLASS_NAME = new NDSSyntax("Class Name", 20, new Str(20, true));
-    public static final NDSSyntax SYN_STREAM = new NDSSyntax("Stream", 21, new Stream(21));
-    public static final NDSSyntax SYN_COUNTER = new NDSSyntax("Counter", 22, new Num(22));
-    public static final NDSSyntax SYN_TIME = new NDSSyntax("Time", 24, new Date(24));
-    public static final NDSSyntax SYN_INTERVAL = new NDSSyntax("Interval", 27, new Num(27));
+    // kinds of simple values
+    private static final int CI = 1;
+    private static final int CE = 2;
+    private static final int NUM = 3;
+    private static final int HEX = 4;
+    private static final int BOOL = 5;
+    private static final int TIME = 6;
+    private static final int STREAM = 7;
+
+    public static final NDSSyntax SYN_UNKNOWN = new NDSSyntax("Unknown", 0, HEX);
+    public static final NDSSyntax SYN_DIST_NAME = new NDSSyntax("Distinguished Name", 1, CI);
+    public static final NDSSyntax SYN_CE_STRING = new NDSSyntax("Case Exact String", 2, CE);
+    public static final NDSSyntax SYN_CI_STRING = new NDSSyntax("Case Ignore String", 3, CI);
+    public static final NDSSyntax SYN_PR_STRING = new NDSSyntax("Printable String", 4, CE);
+    public static final NDSSyntax SYN_NU_STRING = new NDSSyntax("Numeric String", 5, CE);
+    public static final NDSSyntax SYN_BOOLEAN = new NDSSyntax("Boolean", 7, BOOL);
+    public static final NDSSyntax SYN_INTEGER = new NDSSyntax("Integer", 8, NUM);
+    public static final NDSSyntax SYN_OCTET_STRING = new NDSSyntax("Octet String", 9, HEX);
+    public static final NDSSyntax SYN_TEL_NUMBER = new NDSSyntax("Telephone Number", 10, CI);
+    public static final NDSSyntax SYN_CLASS_NAME = new NDSSyntax("Class Name", 20, CI);
+    public static final NDSSyntax SYN_STREAM = new NDSSyntax("Stream", 21, STREAM);
+    public static final NDSSyntax SYN_COUNTER = new NDSSyntax("Counter", 22, NUM);
+    public static final NDSSyntax SYN_TIME = new NDSSyntax("Time", 24, TIME);
+    public static final NDSSyntax SYN_INTERVAL = new NDSSyntax("Interval", 27, NUM);
 
     public static final NDSSyntax SYN_CI_LIST = new NDSSyntax("Case Ignore List", 6,
             new Syntax[] { SYN_CI_STRING }, CaseIgnoreListFacade.class);
@@ -75,17 +84,67 @@ public class NDSSyntax extends Syntax {
         SYN_BACK_LINK, SYN_TIME, SYN_TYPED_NAME, SYN_HOLD, SYN_INTERVAL
     };
 
-    protected NDSSyntax(String name, int id, Holder holder) {
+    /**
+     * A simple syntax whose values follow the rules of the given kind.
+     */
+    protected NDSSyntax(String name, int id, int kind) {
         super(name, null, id);
-        strategy = holder.strategy;
-        holder.syntax = this;
+        switch (kind) {
+            case CI:
+            case CE:
+                strategy = new StringStrategy(kind == CI) {
+                    public Syntax getSyntax() {
+                        return NDSSyntax.this;
+                    }
+                };
+                break;
+            case NUM:
+                strategy = new LongStrategy() {
+                    public Syntax getSyntax() {
+                        return NDSSyntax.this;
+                    }
+                };
+                break;
+            case BOOL:
+                strategy = new BooleanStrategy() {
+                    public Syntax getSyntax() {
+                        return NDSSyntax.this;
+                    }
+                };
+                break;
+            case TIME:
+                strategy = new DateStrategy() {
+                    public Syntax getSyntax() {
+                        return NDSSyntax.this;
+                    }
+                };
+                break;
+            case STREAM:
+                strategy = new StreamStrategy() {
+                    public Syntax getSyntax() {
+                        return NDSSyntax.this;
+                    }
+                };
+                break;
+            default:
+                strategy = new HexStrategy() {
+                    public Syntax getSyntax() {
+                        return NDSSyntax.this;
+                    }
+                };
+        }
     }
 
+    /**
+     * A composite syntax read by the given facade.
+     */
     protected NDSSyntax(String name, int id, Syntax[] parts, Class facade) {
         super(name, null, id, parts, facade);
-        List l = new List();
-        l.syntax = this;
-        strategy = l;
+        strategy = new ValueListStrategy() {
+            public Syntax getSyntax() {
+                return NDSSyntax.this;
+            }
+        };
     }
 
     /**
@@ -106,81 +165,5 @@ public class NDSSyntax extends Syntax {
         if (id == 0 && componentSyntaxes != null)
             return SYN_UNKNOWN_LIST;
         return BY_ID[id];
-    }
-
-    /*
-     * Each strategy learns its syntax once the syntax is made.
-     */
-    private static class Holder {
-        Syntax syntax;
-        com.novell.admin.ns.ValueStrategy strategy;
-    }
-
-    private static class Str extends Holder {
-        Str(int id, boolean ignoreCase) {
-            strategy = new StringStrategy(ignoreCase) {
-                public Syntax getSyntax() {
-                    return syntax;
-                }
-            };
-        }
-    }
-
-    private static class Num extends Holder {
-        Num(int id) {
-            strategy = new LongStrategy() {
-                public Syntax getSyntax() {
-                    return syntax;
-                }
-            };
-        }
-    }
-
-    private static class Hex extends Holder {
-        Hex(int id) {
-            strategy = new HexStrategy() {
-                public Syntax getSyntax() {
-                    return syntax;
-                }
-            };
-        }
-    }
-
-    private static class Bool extends Holder {
-        Bool(int id) {
-            strategy = new BooleanStrategy() {
-                public Syntax getSyntax() {
-                    return syntax;
-                }
-            };
-        }
-    }
-
-    private static class Date extends Holder {
-        Date(int id) {
-            strategy = new DateStrategy() {
-                public Syntax getSyntax() {
-                    return syntax;
-                }
-            };
-        }
-    }
-
-    private static class Stream extends Holder {
-        Stream(int id) {
-            strategy = new StreamStrategy() {
-                public Syntax getSyntax() {
-                    return syntax;
-                }
-            };
-        }
-    }
-
-    private static class List extends ValueListStrategy {
-        Syntax syntax;
-
-        public Syntax getSyntax() {
-            return syntax;
-        }
     }
 }

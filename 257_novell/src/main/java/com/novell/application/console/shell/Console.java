@@ -9,8 +9,16 @@ public class Console
 	{
 	}
 
-	public static void main(String[] args)
+	public static void main(final String[] args)
 	{
-		ConsoleShell.start(args);
+		// The shell builds and changes its window while it starts, so it starts on the event
+		// dispatch thread.
+		java.awt.EventQueue.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				ConsoleShell.start(args);
+			}
+		});
 	}
 }

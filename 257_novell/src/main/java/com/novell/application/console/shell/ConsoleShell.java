@@ -1340,28 +1340,37 @@ public class ConsoleShell extends JFrame implements ScreenIDHooks
 	/**
 	 * startWaitCursor
 	 */	
-	synchronized void startWaitCursor()
+	void startWaitCursor()
 	{
 		// The flag makes this call idempotent. Starts are not counted, so a single endWaitCursor
-		// ends any number of starts.
-		if (!m_bWaiting)
+		// ends any number of starts. The flag has its own lock: AWT locks the frame itself while
+		// it dispatches, so holding the frame's lock around setCursor can deadlock.
+		synchronized (m_waitCursorLock)
 		{
-			m_bWaiting = true;
-			this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+			if (!m_bWaiting)
+			{
+				m_bWaiting = true;
+				this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+			}
 		}
 	}
 
 	/**
 	 * endWaitCursor
 	 */
-	synchronized void endWaitCursor()
+	void endWaitCursor()
 	{
-		if (m_bWaiting)
+		synchronized (m_waitCursorLock)
 		{
-			m_bWaiting = false;
-			this.setCursor(Cursor.getDefaultCursor());
+			if (m_bWaiting)
+			{
+				m_bWaiting = false;
+				this.setCursor(Cursor.getDefaultCursor());
+			}
 		}
 	}
+
+	private final Object m_waitCursorLock = new Object();
 
 	protected void processEvent(AWTEvent e)
 	{

@@ -128,8 +128,6 @@ public class Registry
 		for (Enumeration e = container.getPrioritizedItems(); e.hasMoreElements();)
 		{
 			RegistrationItem item = (RegistrationItem) e.nextElement();
-			if (!item.isEnabled())
-				continue;
 			Snapin[] snapins;
 			try
 			{
@@ -165,8 +163,6 @@ public class Registry
 		for (Enumeration e = container.getPrioritizedItems(); e.hasMoreElements();)
 		{
 			RegistrationItem item = (RegistrationItem) e.nextElement();
-			if (!item.isEnabled())
-				continue;
 			try
 			{
 				if (item.checkNonDynamicSnapins(info) || item.checkDynamicSnapins(info))

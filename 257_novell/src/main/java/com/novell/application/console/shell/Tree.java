@@ -50,6 +50,8 @@ class Tree extends JPanel
 	{
 		super(new BorderLayout());
 		this.console = console;
+		// The nodes show the wait cursor of this console while they load children.
+		ShellNode.console = console;
 		model = new DefaultTreeModel(null);
 		jtree = new JTree(model);
 		jtree.setName("Tree");
@@ -124,6 +126,8 @@ class Tree extends JPanel
 		model.reload(rootNode);
 		jtree.expandPath(new TreePath(rootNode));
 		selectNode(rootNode);
+		// The selection may not have changed, but the view, menus and bars now have snapins.
+		postSelection();
 	}
 
 	JTree getJTree()

@@ -82,7 +82,7 @@ public class PleaseWaitBoxFrame extends java.awt.Frame {
 		super.hide();
 	}
 
-	public synchronized void dispose() {
+	public void dispose() {
 		try {
 			// Blocks the caller for minTimeToSleep ms, 2000 by default; an interrupt cuts the wait
 			// short but disposal still happens.

@@ -86,6 +86,26 @@ public class NamingService
         s_names.put(name, obj);
     }
 
+    /**
+     * @return the bound names that start with the prefix ("" for all), sorted
+     */
+    public String[] find(String prefix) throws NamingServiceException
+    {
+        if (prefix == null)
+            throw new NamingServiceException("Invalid name");
+        java.util.TreeSet names = new java.util.TreeSet();
+        synchronized (s_names)
+        {
+            for (java.util.Enumeration e = s_names.keys(); e.hasMoreElements();)
+            {
+                String name = (String) e.nextElement();
+                if (name.startsWith(prefix))
+                    names.add(name);
+            }
+        }
+        return (String[]) names.toArray(new String[names.size()]);
+    }
+
     public void unbind(String name) throws NamingServiceException, NotFound
     {
         if (name == null)

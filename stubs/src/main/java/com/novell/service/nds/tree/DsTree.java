@@ -403,7 +403,8 @@ public final class DsTree {
         return l;
     }
 
-    /** Every entry under base (the base too when withBase) that the filter accepts and who may browse. */
+    /** The entries that the filter accepts and who may browse: the base itself (withBase), its children
+     *  (neither flag) or its whole subtree with the base (both flags). */
     public synchronized List<Entry> search(String who, Entry base, boolean withBase, boolean subtree, Predicate<Entry> filter) {
         List<Entry> out = new ArrayList<>();
         Deque<Entry> todo = new ArrayDeque<>();
@@ -411,7 +412,7 @@ public final class DsTree {
         while (!todo.isEmpty()) {
             Entry x = todo.poll();
             if ((entryRights(who, x) & ENTRY_BROWSE) != 0 && filter.test(x)) out.add(x);
-            if (subtree || (withBase && x == base)) for (Entry c : x.children) if (subtree || x == base) todo.add(c);
+            if (subtree) todo.addAll(x.children);
         }
         return out;
     }

@@ -11,8 +11,8 @@ import javax.naming.NamingException;
 import javax.naming.directory.DirContext;
 
 /**
- * Finds this server's DN and tree. On OS id 2 (Windows NT) and 3 (Linux) they come from system properties. On OS id 1 it logs
- * in as the SAS object and reads that object's host server.
+ * Finds this server's DN and tree. On OS id 2 (Windows NT) and 3 (Linux) they come from system
+ * properties. On OS id 1 it logs in as the SAS object and reads that object's host server.
  */
 public class Authenticator {
     protected String m_ServerDN;

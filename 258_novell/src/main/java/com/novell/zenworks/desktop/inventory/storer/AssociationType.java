@@ -16,6 +16,8 @@ import java.util.Vector;
  */
 public class AssociationType implements Serializable
 {
+    // the shipped /map.ser and /ass.ser hold instances of this class
+    private static final long serialVersionUID = 1L;
     private String assName;
 
     private String className1;

@@ -9,6 +9,8 @@ import java.util.StringTokenizer;
  */
 public class AttributeType implements Serializable 
 {
+    // the shipped /map.ser and /ass.ser hold instances of this class
+    private static final long serialVersionUID = 1L;
     private String              name;
     private String              type;
     private Integer             totalLength;

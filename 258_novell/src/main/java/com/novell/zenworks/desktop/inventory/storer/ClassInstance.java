@@ -20,6 +20,8 @@ import java.util.Vector;
  */
 public class ClassInstance implements Serializable
 {
+	// the shipped /map.ser and /ass.ser hold instances of this class
+	private static final long serialVersionUID = 1L;
 	// Class instance information
 	private transient int				classId;
 	private	String				classIdColumn;

@@ -1,5 +1,7 @@
 package com.novell.application.zenworks.services.console.remotemonitor;
 
+import org.omg.CORBA.TypeCode;
+
 /**
  *    Helper class for : ServerInterface
  */
