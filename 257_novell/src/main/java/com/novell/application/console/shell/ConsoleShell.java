@@ -415,7 +415,7 @@ public class ConsoleShell extends JFrame implements ScreenIDHooks
 			String splashImagePath = "/com/novell/application/console/shell/resources/images/SplashScreenImage.gif";
 			
 			D.assert__2(splashImagePath != null && ( ! splashImagePath.equals("") ));
-			URL imageURL = splashImagePath.getClass().getResource(splashImagePath);
+			URL imageURL = ConsoleShell.class.getResource(splashImagePath);
 			if (imageURL != null)
 				image = Toolkit.getDefaultToolkit().getImage(imageURL);
 			D.assert__3(image != null, "Cannot load image file:" + splashImagePath);

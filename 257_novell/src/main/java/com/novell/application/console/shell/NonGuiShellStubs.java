@@ -252,7 +252,8 @@ private static java.io.PrintStream m_lastErrStream;
             {
                 try
                 {
-                extraSnapinPaths = args[i+1];
+                // The snapin lister reads the path from ConsoleShell.
+                extraSnapinPaths = ConsoleShell.extraSnapinPaths = args[i+1];
                 }
                 catch(ArrayIndexOutOfBoundsException e)
                 {
@@ -263,7 +264,7 @@ private static java.io.PrintStream m_lastErrStream;
             {
                 try
                 {
-                extraLibPaths = args[i+1];
+                extraLibPaths = ConsoleShell.extraLibPaths = args[i+1];
                 }
                 catch(ArrayIndexOutOfBoundsException e)
                 {

@@ -4,9 +4,10 @@ import java.util.Vector;
 
 /**
  * Reads a whole enumeration into a list so that it can be moved about by position, for the
- * namespaces that give no virtual enumeration of their own.
+ * namespaces that give no virtual enumeration of their own. The list is in memory, so its
+ * count is exact and there is nothing to refresh, read in blocks or close.
  */
-public abstract class BaseDefaultVirtualEnumeration
+public abstract class BaseDefaultVirtualEnumeration implements BrowserObjectEntryEnumeration
 {
 	protected Vector m_enumerationData = new Vector();
 	protected int m_iEnumerationIndex = -1;
@@ -18,6 +19,24 @@ public abstract class BaseDefaultVirtualEnumeration
 		if (oEnum != null)
 			while (oEnum.hasMoreElements())
 				m_enumerationData.addElement(oEnum.next());
+	}
+
+	/** @return 1: the count is exact. */
+	public int getCountReliability()
+	{
+		return 1;
+	}
+
+	public void refresh()
+	{
+	}
+
+	public void setBlockSize(int blockSize)
+	{
+	}
+
+	public void close()
+	{
 	}
 
 	/**

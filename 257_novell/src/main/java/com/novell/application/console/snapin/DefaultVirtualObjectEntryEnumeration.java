@@ -29,6 +29,22 @@ public class DefaultVirtualObjectEntryEnumeration extends BaseDefaultVirtualEnum
 		return (ObjectEntry) m_enumerationData.elementAt(m_iEnumerationIndex++);
 	}
 
+	public int moveFirst()
+	{
+		return moveTo(0);
+	}
+
+	public int moveLast()
+	{
+		return moveTo(m_enumerationData.size() - 1);
+	}
+
+	public ObjectEntry previous()
+	{
+		ObjectEntry[] prev = getPrev(1);
+		return (prev.length == 0) ? null : prev[0];
+	}
+
 	public int getCount()
 	{
 		return m_enumerationData.size();

@@ -485,7 +485,9 @@ public final class RegistrationItem implements Serializable
 							return null;
 						}
 					}
-					ShellNamespace.getNamespaceCache().put(uniqueID, snapin);
+					// A class that failed to load is not cached (the table takes no null).
+					if (snapin != null)
+						ShellNamespace.getNamespaceCache().put(uniqueID, snapin);
 				}
 			}
 			else

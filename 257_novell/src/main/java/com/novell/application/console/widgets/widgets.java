@@ -2,6 +2,7 @@ package com.novell.application.console.widgets;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Image;
 import java.awt.SystemColor;
 import java.util.ResourceBundle;
@@ -53,6 +54,18 @@ public class widgets {
      */
     public static int getInt(String key) {
         return ((Integer) res.getObject(key)).intValue();
+    }
+
+    /**
+     * The bundle's font of that key, or null where the bundle has none.
+     */
+    public static Font getFont(String key) {
+        try {
+            Object font = res.getObject(key);
+            return font instanceof Font ? (Font) font : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /**
