@@ -202,11 +202,6 @@ public class NetWareServer
 		return loaded.contains(moduleName(nlm));
 	}
 
-	public synchronized Set getLoadedNLMs()
-	{
-		return new LinkedHashSet(loaded);
-	}
-
 	// ------------------------------------------------------------- console
 
 	/**

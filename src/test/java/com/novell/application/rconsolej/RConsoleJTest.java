@@ -8,6 +8,9 @@ import java.util.Vector;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import com.novell.application.securerconsolej.RConJDbgCallback;
+import com.novell.application.securerconsolej.ScreenInfo;
+
 import rconsoleagent.RConsoleAgent;
 
 /**

@@ -76,7 +76,11 @@ public class SybDriver implements Driver
 				{
 					if ((m.getName().equals("prepareCall") || m.getName().equals("prepareStatement"))
 						&& args != null && args[0] instanceof String) {
-						args[0] = rewrite(h2, m.getName().equals("prepareCall") ? positional((String) args[0]) : (String) args[0]);
+						if (m.getName().equals("prepareCall")) {
+							args[0] = rewrite(h2, positional((String) args[0]));
+							return deferred(h2, m, args);
+						}
+						args[0] = rewrite(h2, (String) args[0]);
 						return prepare(h2, m, args);
 					}
 					if (m.getName().equals("createStatement")) {
@@ -102,7 +106,11 @@ public class SybDriver implements Driver
 		return m.getName().equals("prepareCall") ? outCall((CallableStatement) ps) : ps;
 	}
 
-	/** A statement the database refused: prepared again when it first runs, its settings replayed. */
+	/**
+	 * A call, or a statement the database refused: prepared when it first runs, its settings
+	 * replayed. A call "{call p(?, ...)}" whose first parameter is registered as out parameter
+	 * becomes "{? = call p(...)}".
+	 */
 	private static Object deferred(final Connection h2, final Method prepare, final Object[] args)
 	{
 		final List<Object[]> settings = new ArrayList<Object[]>();
@@ -121,6 +129,7 @@ public class SybDriver implements Driver
 							settings.add(new Object[] {m, a});
 							return null;
 						}
+						outFirst(args, settings);
 						real[0] = open(h2, prepare, args);
 						for (Object[] setting : settings) {
 							call(real[0], (Method) setting[0], (Object[]) setting[1]);
@@ -137,6 +146,26 @@ public class SybDriver implements Driver
 			return open(h2, m, args);
 		} catch (SQLException refusal) {
 			return deferred(h2, m, args);
+		}
+	}
+
+	/** "{call p(?, ...)}" becomes "{? = call p(...)}" when its first parameter is out only. */
+	private static void outFirst(Object[] args, List<Object[]> settings)
+	{
+		boolean out = false;
+		for (Object[] setting : settings) {
+			Object[] a = (Object[]) setting[1];
+			if (a != null && a.length > 0 && Integer.valueOf(1).equals(a[0])) {
+				if (((Method) setting[0]).getName().equals("registerOutParameter")) {
+					out = true;
+				} else if (((Method) setting[0]).getName().startsWith("set")) {
+					return;
+				}
+			}
+		}
+		Matcher first = FIRST.matcher((String) args[0]);
+		if (out && first.find() && first.group(2) == null) {
+			args[0] = "{? = call " + first.group(1) + "(" + ((String) args[0]).substring(first.end());
 		}
 	}
 
@@ -213,7 +242,7 @@ public class SybDriver implements Driver
 	}
 
 	private static final java.util.regex.Pattern NAMED = java.util.regex.Pattern.compile("@?[pP]\\$[A-Za-z0-9_$#]+\\s*=>?\\s*\\?");
-	private static final java.util.regex.Pattern FIRST = java.util.regex.Pattern.compile(
+	private static final Pattern FIRST = Pattern.compile(
 		"^\\s*\\{\\s*[cC][aA][lL][lL]\\s+([^(\\s]+)\\s*\\(\\s*(@p\\$id\\$\\s*=\\s*)?\\?\\s*,?\\s*");
 
 	/** "{call s.f(?,p$a=?, p$b => ?)}" becomes "{? = call s.f(?, ?)}"; other calls stay. */

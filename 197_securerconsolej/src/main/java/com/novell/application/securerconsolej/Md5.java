@@ -7,11 +7,11 @@ import java.security.NoSuchAlgorithmException;
  * MD5 digests for the agent login: init, update with the data, finish into a 16 byte array.
  * Strings are digested as ISO-8859-1 bytes, one byte per character.
  */
-class Md5
+public class Md5
 {
     private MessageDigest digest;
 
-    void init()
+    public void init()
     {
         try {
             digest = MessageDigest.getInstance("MD5");
@@ -20,7 +20,7 @@ class Md5
         }
     }
 
-    void update(String s)
+    public void update(String s)
     {
         try {
             digest.update(s.getBytes("ISO-8859-1"));
@@ -29,12 +29,12 @@ class Md5
         }
     }
 
-    void update(byte[] data, int length)
+    public void update(byte[] data, int length)
     {
         digest.update(data, 0, length);
     }
 
-    void finish(byte[] hash)
+    public void finish(byte[] hash)
     {
         System.arraycopy(digest.digest(), 0, hash, 0, 16);
     }

@@ -16,19 +16,19 @@ import java.util.Iterator;
 	AppletContext holding a code base and parameters.
 	</FONT>
 */
-class RConsoleJContext
+public class RConsoleJContext
 		implements AppletStub, AppletContext
 {
 	private boolean active		= false;
 	private URL		codeBase	= null;
 	private Hashtable parameters = new Hashtable(4);
 
-	void setActive(boolean active)
+	public void setActive(boolean active)
 	{ this.active = active;	}
 	public boolean isActive()
 	{	return active;	}
 
-	void setCodeBase(URL codeBase)
+	public void setCodeBase(URL codeBase)
 	{ this.codeBase = codeBase;	}
 
 	public URL getDocumentBase()
@@ -37,7 +37,7 @@ class RConsoleJContext
 	public URL getCodeBase()
 	{ return codeBase;	}
 
-	void addParameter(String key, String value)
+	public void addParameter(String key, String value)
 	{	parameters.put(key,value);	}
 
 	public String getParameter(String key)

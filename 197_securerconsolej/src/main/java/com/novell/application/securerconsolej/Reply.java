@@ -32,7 +32,7 @@ public class Reply {
      *
      * @return  the code identifying the reply's category.
      */
-    int getCode() {
+    public int getCode() {
         return code;
     }
 
@@ -41,7 +41,7 @@ public class Reply {
      *
      * @return  the ID of the screen originating the reply.
      */
-    int getScreenID() {
+    public int getScreenID() {
         return screenID;
     }
 
@@ -50,7 +50,7 @@ public class Reply {
      *
      * @return  the set of bytes comprising the data within the reply.
      */
-    byte[] getData() {
+    public byte[] getData() {
         return data;
     }
 
@@ -59,7 +59,7 @@ public class Reply {
      *
      * @return  the a stream of bytes comprising the data within the reply.
      */
-    InputStream getDataStream() {
+    public InputStream getDataStream() {
         // This never returns null, even when the reply carried no data.
         if (data != null)
             return new ByteArrayInputStream(data);
@@ -76,7 +76,7 @@ public class Reply {
      * @return  the reply message.
      * @throws  IOException     if there's a problem reading from the stream.
      */
-    static Reply readMessage(InputStream in) throws IOException {
+    public static Reply readMessage(InputStream in) throws IOException {
         Reply r = new Reply();
         // The header is 8 bytes, big-endian: 2 bytes of data length, 2 bytes of code, then 4 bytes
         // of screen ID. Each read() returns one byte from 0 to 255, and -1 before all 8 arrive

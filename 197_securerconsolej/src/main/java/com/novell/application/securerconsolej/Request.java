@@ -10,7 +10,7 @@ public class Request {
      *
      * @param   type            the proxy request message type.
      */
-    Request(int type) {
+    public Request(int type) {
         this(type, 0);
     }
 
@@ -22,7 +22,7 @@ public class Request {
      * @param   screenID        the ID of the screen the message applies to
      *                          or were its data is expected to come from.
      */
-    Request(int type, int screenID) {
+    public Request(int type, int screenID) {
         // pre-determine size for larger fixed data messages
         if (type == DIGEST)
             dataLength = 16; // 16 byte digest
@@ -53,7 +53,7 @@ public class Request {
      *                          or were its data is expected to come from.
      * @param   dataLength      the length of the data in the message.
      */
-    Request(int type, int screenID, int dataLength) {
+    public Request(int type, int screenID, int dataLength) {
         this.dataLength = dataLength;
 
         init(type, screenID);
@@ -86,7 +86,7 @@ public class Request {
      *
      * @param   value           the short value to set in the message's data.
      */
-    void setData(short value) {
+    public void setData(short value) {
         // If the data is too short, nothing is written and no error is raised; the bytes stay
         // zero.
         if (dataLength < 2)
@@ -102,7 +102,7 @@ public class Request {
      *
      * @param   value           the integer value to set in the message's data.
      */
-    void setData(int value) {
+    public void setData(int value) {
         if (dataLength < 4)
             return;
 
@@ -119,7 +119,7 @@ public class Request {
      * @param   value           the byte array containing the data to put
      *                          into the message.
      */
-    void setData(byte[] value) {
+    public void setData(byte[] value) {
         // An array longer than the data area is ignored. A shorter one fills from offset 8 and
         // leaves the rest zero. A null array throws NullPointerException.
         if (dataLength < value.length)
@@ -133,7 +133,7 @@ public class Request {
      *
      * @return  the byte array containing the request message.
      */
-    byte[] getData() {
+    public byte[] getData() {
         // This is the message buffer itself, header included; later setData calls change what it
         // holds.
         return data;

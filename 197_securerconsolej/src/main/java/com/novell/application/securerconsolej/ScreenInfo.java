@@ -30,9 +30,8 @@ public class ScreenInfo {
      * @param   id      the screen's ID.
      * @param   name    the screen's name.
      */
-    protected ScreenInfo(int id, String name) {
-        // The constructor is protected, so only this package or subclasses create instances. The
-        // name is stored unchecked, so getName returns null if null was passed.
+    public ScreenInfo(int id, String name) {
+        // The name is stored unchecked, so getName returns null if null was passed.
         m_ID = id;
         m_name = name;
     }

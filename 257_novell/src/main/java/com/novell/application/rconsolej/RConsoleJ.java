@@ -1,5 +1,11 @@
 package com.novell.application.rconsolej;
 
+import com.novell.application.securerconsolej.AltFnKeyListener;
+import com.novell.application.securerconsolej.RConsoleJContext;
+import com.novell.application.securerconsolej.RConsoleJVersion;
+import com.novell.application.securerconsolej.ScreenInfo;
+import com.novell.application.securerconsolej.ScreenListChangeListener;
+
 import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Button;

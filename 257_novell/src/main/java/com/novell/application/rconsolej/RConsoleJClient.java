@@ -1,5 +1,12 @@
 package com.novell.application.rconsolej;
 
+import com.novell.application.securerconsolej.Md5;
+import com.novell.application.securerconsolej.RConsoleJVersion;
+import com.novell.application.securerconsolej.Reply;
+import com.novell.application.securerconsolej.Request;
+import com.novell.application.securerconsolej.ScreenInfo;
+import com.novell.application.securerconsolej.ScreenListChangeListener;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;

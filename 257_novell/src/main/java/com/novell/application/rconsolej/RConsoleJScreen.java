@@ -1,5 +1,9 @@
 package com.novell.application.rconsolej;
 
+import com.novell.application.securerconsolej.AltFnKeyListener;
+import com.novell.application.securerconsolej.RConJDbgCallback;
+import com.novell.application.securerconsolej.Request;
+
 import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;

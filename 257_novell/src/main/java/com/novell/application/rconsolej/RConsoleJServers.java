@@ -1,5 +1,7 @@
 package com.novell.application.rconsolej;
 
+import com.novell.application.securerconsolej.Address;
+
 import com.sun.net.slp.ServiceLocationException;
 import com.sun.net.slp.ServiceLocationManager;
 import com.sun.net.slp.ServiceURL;

@@ -23,11 +23,6 @@ public class DriverReturn
 		return id;
 	}
 
-	public void setID(String id)
-	{
-		this.id = id;
-	}
-
 	public int getStatus()
 	{
 		return status;

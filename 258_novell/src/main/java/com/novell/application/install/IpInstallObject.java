@@ -11,4 +11,12 @@ public class IpInstallObject extends InstallObject
 	{
 		super();
 	}
+
+	/**
+	 * A flat copy is already the form sent over the wire.
+	 */
+	public InstallObjectProxy serialClone()
+	{
+		return this;
+	}
 }

@@ -11,4 +11,12 @@ public class IpNNL extends NNL
 	{
 		super();
 	}
+
+	/**
+	 * A flat copy is already the form sent over the wire.
+	 */
+	public InstallObjectProxy serialClone()
+	{
+		return this;
+	}
 }

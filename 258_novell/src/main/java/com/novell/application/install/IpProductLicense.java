@@ -75,4 +75,12 @@ public class IpProductLicense extends InstallObject implements ProductLicensePro
 	{
 		return getLicense() != null && getLicense().hasAValidLicense();
 	}
+
+	/**
+	 * A flat copy is already the form sent over the wire.
+	 */
+	public InstallObjectProxy serialClone()
+	{
+		return this;
+	}
 }

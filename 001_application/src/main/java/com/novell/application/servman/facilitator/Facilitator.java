@@ -106,6 +106,9 @@ public class Facilitator extends Thread implements ScheduleCallBack
 	/** Holds all of the relevant states of the components */
 	private static Hashtable m_componentStates = new Hashtable();
 
+	/** The facilitator of this process, for the static calls of the plugins */
+	private static Facilitator m_current = null;
+
 	/** Debugger help string */
 	private final static String STR_HELP = "Help";
 
@@ -231,6 +234,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
 	 */
 	public Facilitator(String[] args)
 	{
+		m_current = this;
 		m_plugins = new Hashtable(5); // initial capacity
 		try
 		{
@@ -2737,6 +2741,40 @@ public class Facilitator extends Thread implements ScheduleCallBack
 
 
 	
+	/**
+	 * Sets the value of a predefined variable.
+	 */
+	public static void PutProperty( String key, String value)
+	{
+		m_predefVarTable.put( key, value);
+	}
+
+	/**
+	 * Removes a predefined variable.
+	 */
+	public static void RemoveProperty( String key)
+	{
+		m_predefVarTable.remove( key);
+	}
+
+	/**
+	 * Reloads the configuration and reopens the database, as the refresh command does, when a
+	 * policy the configuration is read from has been found.
+	 */
+	public static void do_refresh()
+	{
+		if (m_current != null)
+		{
+			try
+			{
+				m_current.ZenCmd_refresh(new String[0]);
+			} catch (ZenCmdException e)
+			{
+				Console.OutputStackTrace(e, 5);
+			}
+		}
+	}
+
     /**
 	 * Get the state of a named component.
 	 *

@@ -269,6 +269,7 @@ public class VariableProcessor {
                     // Same class as 1006, but m_Name and m_ReturnValue are left unresolved.
                     case 1024:
                     case 1025:
+                    case 1026:
                     {
                             ExecutionEntry execEntry = (ExecutionEntry)entry;
                             

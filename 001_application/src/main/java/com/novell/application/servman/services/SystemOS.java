@@ -25,6 +25,9 @@ public class SystemOS
 	public static final int OS_WINDOWS_95	= 0x00000006;
 	public static final int OS_UNKNOWN		= 0x10000000;
 
+	/** The separator of the other path style, which paths given for any platform may hold */
+	public static final char wrongSeparatorChar = java.io.File.separatorChar == '/' ? '\\' : '/';
+
 
     //--------------------------------------------------------------------------
     // Get the ID of the operating system

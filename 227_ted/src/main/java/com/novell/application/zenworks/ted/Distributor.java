@@ -31,6 +31,8 @@ import com.novell.application.zenworks.ted.agents.AgentThread;
 import com.novell.application.zenworks.ted.agents.DistributorAgentThread;
 import com.novell.application.zenworks.ted.agents.TEDAgent;
 import com.novell.application.zenworks.ted.agents.TEDSequentialAgent;
+import com.novell.application.zenworks.ted.agents.TEDGatherAgent;
+import com.novell.application.zenworks.ted.agents.TEDSequentialGatherAgent;
 import com.novell.application.zenworks.ted.event.AgentEvent;
 import com.novell.application.zenworks.ted.event.BuildDistributionEvent;
 import com.novell.application.zenworks.ted.event.CommandEvent;
@@ -54,6 +56,7 @@ import com.novell.application.zenworks.ted.util.TEDSecurity;
 import com.novell.application.zenworks.ted.util.TEDSubscriberNode;
 import com.novell.application.zenworks.ted.util.TEDUtil;
 import com.novell.application.zenworks.ted.work.DistributionWorkOrder;
+import com.novell.application.zenworks.ted.work.DistributionWorkOrderInfo;
 import com.novell.application.zenworks.ted.work.ReceiverAgentReply;
 import com.novell.application.zenworks.ted.work.WorkOrder;
 import com.novell.application.zenworks.ted.work.WorkOrderException;
@@ -1097,7 +1100,7 @@ public final class Distributor extends EventProcessingThread implements Verifier
     }
 
     DistributorAgentThread thread = (DistributorAgentThread) event.getThread();
-    TEDAgent acurrentAgent = thread.getAgent();
+    TEDGatherAgent acurrentAgent = thread.getGatherAgent();
     agentThreadManager.threadCompleted(thread);
 
     TEDDistribution dist = thread.getDistribution();
@@ -1113,11 +1116,11 @@ public final class Distributor extends EventProcessingThread implements Verifier
       TEDUtil.trace(e);
     }
 
-    if (acurrentAgent instanceof TEDSequentialAgent)
+    if (acurrentAgent instanceof TEDSequentialGatherAgent)
     {
       // A sequential agent's own retention count overrides the distribution's maxRevs. If reading
       // the distribution fails and the agent is not sequential, maxRevs stays 0.
-      TEDSequentialAgent agent = (TEDSequentialAgent) acurrentAgent;
+      TEDSequentialGatherAgent agent = (TEDSequentialGatherAgent) acurrentAgent;
       maxRevs = agent.getMaxRevsToKeep();
     }
 
@@ -2674,13 +2677,13 @@ public final class Distributor extends EventProcessingThread implements Verifier
           throw new ZenError(NULL_ROUTING_SLIP, getClass());
         }
 
-        WorkOrderInfo info = new WorkOrderInfo(nodeConfig.getWorkingDir(),
+        DistributionWorkOrderInfo info = new DistributionWorkOrderInfo(nodeConfig.getWorkingDir(),
           agentName, destinations[k], WorkOrderServer.getLocalPort(),
           EventProcessingThread.receiverPortName,
           sub, maxRevs, dist.getPlatformRestrictions(), dn, vers, chanName);
 
         DistributionWorkOrder amDist = 
-          (DistributionWorkOrder) agent.getWorkOrder(info, dist.getObjectEntry());
+          (DistributionWorkOrder) agent.getWorkOrder(info, dist);
 
         TEDUtil.devTrace(new StringBuffer(String.valueOf(dn)).append(": Sending distribution version ").append(vers).append(" to ").append(destinations[k].getHostAddress()).toString());
 

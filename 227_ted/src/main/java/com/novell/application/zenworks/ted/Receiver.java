@@ -25,6 +25,7 @@ import com.novell.application.zenworks.ted.util.ConfigurationManager;
 import com.novell.application.zenworks.ted.util.NodeConfig;
 import com.novell.application.zenworks.ted.util.StatusFile;
 import com.novell.application.zenworks.ted.util.TEDUtil;
+import com.novell.application.zenworks.ted.work.DistributionWorkOrderInfo;
 import com.novell.application.zenworks.ted.work.ReceiverAgentReply;
 import com.novell.application.zenworks.ted.work.WorkOrder;
 import com.novell.application.zenworks.ted.work.WorkOrderInfo;
@@ -1012,8 +1013,8 @@ public final class Receiver extends EventProcessingThread implements Verifier
 			// An unknown host is raised as an unchecked ZenError.
 			InetAddress dAddress = InetAddress.getByName(stat.getIPAddress());
 			int distributorPort = stat.getIPPort();
-			WorkOrderInfo info
-				= new WorkOrderInfo(
+			DistributionWorkOrderInfo info
+				= new DistributionWorkOrderInfo(
 					nodeConfig.getWorkingDir(), rat.getAgentName(),
 					dAddress, distributorPort, distributorPortName,
 					null, 0, 255, dn,

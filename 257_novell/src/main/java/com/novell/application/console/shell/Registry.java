@@ -90,7 +90,8 @@ public class Registry
 		}
 		if (loader != null)
 			item.setClassLoader(loader);
-		D.out("Registering " + item.getClassName() + " for " + type + " scope " + scope.getScopeKey());
+		if (D.getTrace())
+			D.out("Registering " + item.getClassName() + " for " + type + " scope " + scope.getScopeKey());
 		return container.add(item);
 	}
 

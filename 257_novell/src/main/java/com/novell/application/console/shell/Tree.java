@@ -126,8 +126,10 @@ class Tree extends JPanel
 		model.reload(rootNode);
 		jtree.expandPath(new TreePath(rootNode));
 		selectNode(rootNode);
-		// The selection may not have changed, but the view, menus and bars now have snapins.
+		// The selection may not have changed, but the view, menus and bars now have snapins,
+		// and the view was made before the namespaces were registered.
 		postSelection();
+		ShellStubs.refreshCurrentView();
 	}
 
 	JTree getJTree()

@@ -43,11 +43,6 @@ public class InitSnapinInfo
 		return snapinContext;
 	}
 
-	public void setSnapinContext(SnapinContext snapinContext)
-	{
-		this.snapinContext = snapinContext;
-	}
-
 	/**
 	 * @return true when the caller wants the loaded snapins initialized with this info and shut
 	 *         down again by the registration item.

@@ -8,7 +8,7 @@ public interface NamespaceSnapin extends Snapin
 	/** @return the unique ID that object types and scopes use to name this namespace. */
 	String getUniqueID();
 
-	ObjectEntry[] getInitialObjectEntries();
+	ObjectEntry[] getInitialObjectEntries() throws SnapinException;
 
 	ObjectEntryEnumeration getChildren(ObjectEntry parent, ResultModifier modifier) throws SnapinException;
 

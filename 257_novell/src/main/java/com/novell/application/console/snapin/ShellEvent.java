@@ -7,9 +7,6 @@ import java.util.EventObject;
  */
 public class ShellEvent extends EventObject
 {
-	public static final int TREE_SELECTION_CHANGED = 1;
-	public static final int VIEW_SELECTION_CHANGED = 2;
-
 	private ObjectEntryCollection objectCollection;
 	private int id;
 	private int focusState;

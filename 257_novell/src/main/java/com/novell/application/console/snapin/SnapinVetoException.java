@@ -12,9 +12,4 @@ public class SnapinVetoException extends SnapinException
 		super(message);
 		this.event = event;
 	}
-
-	public SnapinEvent getSnapinEvent()
-	{
-		return event;
-	}
 }

@@ -2,7 +2,6 @@ package com.novell.application.install.netware;
 
 import java.io.File;
 import java.util.Calendar;
-import java.util.Set;
 
 import netwarehost.NetWareServer;
 
@@ -141,11 +140,6 @@ public class NINativeNW
 	public boolean nativeIsNLMLoaded(String nlm)
 	{
 		return server().isNLMLoaded(nlm);
-	}
-
-	public Set getLoadedNLMs()
-	{
-		return server().getLoadedNLMs();
 	}
 
 	/**

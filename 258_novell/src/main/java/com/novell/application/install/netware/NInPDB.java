@@ -328,16 +328,6 @@ public class NInPDB
 		return field(DESCRIPTION);
 	}
 
-	public String getStringConfigNLM()
-	{
-		return field(CONFIG_NLM);
-	}
-
-	public String getStringConfigTextFile()
-	{
-		return field(CONFIG_TEXT);
-	}
-
 	public String getStringUninstallNLM()
 	{
 		return field(UNINSTALL);

@@ -211,22 +211,12 @@ public class ToolKit
 		resetApache = reset;
 	}
 
-	public boolean getResetApache()
-	{
-		return resetApache;
-	}
-
 	/**
 	 * Asks for the server to be restarted at the end of the install.
 	 */
 	public void setRebootServer(boolean reboot)
 	{
 		rebootServer = reboot;
-	}
-
-	public boolean getRebootServer()
-	{
-		return rebootServer;
 	}
 
 	/**

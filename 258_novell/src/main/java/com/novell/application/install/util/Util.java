@@ -297,9 +297,4 @@ public class Util
 	{
 		implDeleteList = (impls == null) ? new Vector() : impls;
 	}
-
-	public static Vector getImplDeleteList()
-	{
-		return implDeleteList;
-	}
 }

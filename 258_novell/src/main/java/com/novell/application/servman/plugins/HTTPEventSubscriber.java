@@ -11,8 +11,6 @@ public class HTTPEventSubscriber extends EventSubscriber
 {
 	protected HTTPHook m_httpHook;
 
-	protected EventSubscriber m_es;
-
 	/**
 	 * The HTTPEventSubscriber Class constructor.  Registers the HTTP event (if it is not registered yet) and subscribes to it.
 	 */
@@ -30,7 +28,7 @@ public class HTTPEventSubscriber extends EventSubscriber
 		try
 		{
 			RegisteredEvent re = new RegisteredEvent("com.novell.HTTPEvent", 0, "");
-			m_es.RegisterEvent(re);
+			RegisterEvent(re);
 			t_Registered = true;
 		}
 		catch (Exception t_RE)
@@ -47,7 +45,7 @@ public class HTTPEventSubscriber extends EventSubscriber
 
 		if (t_Registered)
 		{
-			EventSubscriber.SubscribeToEvent("com.novell.HTTPEvent", "HTTPEventSubsriber");
+			EventSubscriber.SubscribeToEvent("com.novell.HTTPEvent", "HTTPEventSubscriber");
 		}
 	}
 	/**

@@ -44,7 +44,7 @@ public class NetWareSetCmdPolicyEnforcer
 			try
 			{
 				DataInputStream dis = new DataInputStream(pi);		
-				SetCommandProcessor.processEntries( m_policyInfo.policyDN, dis, null, null, true, false );
+				SetCommandProcessor.processEntries( m_policyInfo.policyDN, dis, null, null, true );
 				// Closed here on success. Each catch below closes it again on its own path.
 				pi.close();
 			}		

@@ -91,7 +91,7 @@ public class SoftwarePackagePlugin implements Plugin
      * @param command The command to execute - uses static constants. 
      * @param parameter Optional parameter
      */     
-    public void PluginCommand(int command, String parameter)
+    public Integer PluginCommand(int command, String parameter)
     {
         if ((command == COMMAND_PROCESS_PACKAGE) || (command == COMMAND_PROCESS_AND_DELETE_PACKAGE))
         {
@@ -159,6 +159,7 @@ public class SoftwarePackagePlugin implements Plugin
         }
         else if (command == COMMAND_ROLLBACK_PACKAGE)
             DoRollback(parameter);
+        return new Integer(0);
     }    
     
     /**

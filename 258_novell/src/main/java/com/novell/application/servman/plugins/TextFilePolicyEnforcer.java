@@ -38,7 +38,7 @@ public class TextFilePolicyEnforcer extends NDSPolicyEnforcer implements NDSPoli
             String attribute = "zenzfsPolicyAttribute";
             // A null stream means the policy object holds no data for this attribute. Callers
             // receive that case as NothingToEnforceException.
-            InputStream is = NDSUtils.GetInputStream(NDSUtils.CreateContext(m_policyDN, m_treeName), "", attribute);
+            InputStream is = NDSUtils.GetInputStream(NDSUtils.CreateContext(m_policyInfo.policyDN, m_policyInfo.treeName), "", attribute);
             if (is == null)
                 throw new NothingToEnforceException("Nothing to Enforce");
 
@@ -47,7 +47,7 @@ public class TextFilePolicyEnforcer extends NDSPolicyEnforcer implements NDSPoli
                 DataInputStream dis = new DataInputStream(is);
 
                 // parse and process the entries
-                TextFileProcessor.processEntries(m_policyDN, dis, null, null, true);
+                TextFileProcessor.processEntries(m_policyInfo.policyDN, dis, null, null, true);
                 // The stream is closed on every path, both error paths included, before leaving
                 // this block.
                 is.close();

@@ -10,10 +10,15 @@ import com.novell.zenworks.desktop.inventory.selector.SelectorServiceInit;
 import com.novell.zenworks.desktop.inventory.servercommon.ServerConfig;
 import com.novell.zenworks.desktop.inventory.servercommon.ZenDatabaseObject;
 import com.novell.zenworks.desktop.inventory.statuslog.ZENStatusLog;
+import com.novell.zenworks.desktop.inventory.storer.api.KyotoInventory;
+import com.novell.zenworks.desktop.inventory.storer.api.KyotoInventoryQuery;
+import com.novell.zenworks.desktop.inventory.storer.api.TypeValues;
+import com.novell.zenworks.desktop.inventory.utility.CheckPoint;
 import com.novell.zenworks.desktop.inventory.utility.StringHash;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
@@ -130,39 +135,33 @@ class StorerTest
 	static final String[][] FULL_SCAN = {
 		{"1,CIM.UnitaryComputerSystem", "1", "A", "", "WS1", "Accounting desk", "00000000"},
 		{"2,CIM.LANEndPoint", "1", "A", "", MAC, "00000000"},
-		{"3,CIM.OperatingSystem", "1", "A", "", "Windows XP", "5.1", "00000000"}};
+		{"3,CIM.OperatingSystem", "1", "A", "", "Windows XP", "5.1", "00000000"},
+		{"4,ManageWise.NDSName", "1", "A", "", WORKSTATION, "TREE", "00000000"}};
 
-	static ClassInstance ci(String name, String addStatement, String... attributes)
+	static DBPolicy policy()
 	{
-		ClassInstance ci = new ClassInstance();
-		ci.setClassName(name);
-		AttributeType[] a = new AttributeType[attributes.length];
-		for (int i = 0; i < a.length; i++) {
-			a[i] = new AttributeType(attributes[i], "String");
-		}
-		ci.setAttrArray(a);
-		ci.setAddStmt(addStatement);
-		return ci;
-	}
-
-	static Parse storer() throws Exception
-	{
-		Hashtable map = new Hashtable();
-		map.put("1", ci("CIM.UnitaryComputerSystem", "{? = call CIM.add_UnitaryComputerSystem(?, ?)}", "Name", "Description"));
-		map.put("2", ci("CIM.LANEndPoint", "{? = call CIM.add_LANEndPoint(?)}", "MACAddress"));
-		map.put("3", ci("CIM.OperatingSystem", "{? = call CIM.add_OperatingSystem(?, ?)}", "Name", "Version"));
-		Hashtable ass = new Hashtable();
-		ass.put("CIM.LANEndPoint", new AssociationType("CIM.HostedAccessPoint", "CIM.LANEndPoint", "Dependent",
-			"CIM.UnitaryComputerSystem", "Antecedent", "1", false));
-		ass.put("CIM.OperatingSystem", new AssociationType("CIM.InstalledOS", "CIM.OperatingSystem", "PartComponent",
-			"CIM.UnitaryComputerSystem", "GroupComponent", "1", false));
 		ZenDatabaseObject dbObject = (ZenDatabaseObject) config.get("DbObj");
 		DBPolicy policy = new DBPolicy();
 		policy.driver = dbObject.getJDBCDriver();
 		policy.user = dbObject.getJDBCUser();
 		policy.password = new String(dbObject.getJDBCPassword());
 		policy.setURL(dbObject.getDatabaseURL(), dbObject.getDatabaseType());
-		DatabaseOperator db = new DatabaseOperator(policy, StorerServiceInit.tracer, false, null, map, ass);
+		return policy;
+	}
+
+	/** A class map the Storer ships (/map.ser, /ass.ser). */
+	static Hashtable shipped(String name) throws Exception
+	{
+		try (ObjectInputStream in = new ObjectInputStream(StorerTest.class.getResourceAsStream(name))) {
+			return (Hashtable) in.readObject();
+		}
+	}
+
+	static Parse storer() throws Exception
+	{
+		Hashtable map = shipped(StorerServiceInit.mapLoc);
+		Hashtable ass = shipped(StorerServiceInit.assLoc);
+		DatabaseOperator db = new DatabaseOperator(policy(), StorerServiceInit.tracer, false, null, map, ass);
 		db.prepareLeafQueryStatements();
 		return new Parse(map, ass, db, false);
 	}
@@ -205,6 +204,51 @@ class StorerTest
 			assertEquals(MAC, rs.getString(2));
 			assertEquals("Windows XP", rs.getString(3));
 			assertFalse(rs.next());
+		}
+	}
+
+	@Test
+	void storerServiceStoresScanOfItsFolder() throws Exception
+	{
+		File dir = Files.createTempDirectory(root.toPath(), "dbdir").toFile();
+		File scan = scanFile(dir, "00A0C9445566_1700000003_4.STR", "FULL", FULL_SCAN);
+		StorerServiceInit.dbPolicy = policy();
+		StorerServiceInit.storercheckpoint = new CheckPoint();
+		int[] state = {-1};
+		MainThread service = new MainThread(dir.getPath(), StorerServiceInit.mapLoc, StorerServiceInit.dbLoc,
+			StorerServiceInit.assLoc, false, true, 100, null);
+		service.setServiceStatus(s -> state[0] = s);
+		service.start();
+		for (int i = 0; i < 300 && scan.exists(); i++) {
+			Thread.sleep(100);
+		}
+		StorerServiceInit.storercheckpoint.stop();
+		service.join(10000);
+		assertFalse(scan.exists(), "the Storer service takes the scan from its folder");
+		assertFalse(new File(MainThread.backupdir, scan.getName()).exists());
+		assertEquals(-1, state[0], "and keeps running until stopped");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "secret");
+			 ResultSet rs = c.createStatement().executeQuery(
+				 "select count(*) from cim.unitarycomputersystem u join cim.hostedaccesspoint h on h.antecedent = u.id$"
+				 + " join cim.lanendpoint e on e.id$ = h.dependent where u.name = 'WS1' and e.macaddress = '" + MAC + "'")) {
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1), "it stored the computer once");
+		}
+	}
+
+	@Test
+	void storedComputerIsFoundThroughQueryApi() throws Exception
+	{
+		File dir = Files.createTempDirectory(root.toPath(), "query").toFile();
+		storer().parse(scanFile(dir, MAC + "_1700000004_5.STR", "FULL", FULL_SCAN), true, -1);
+		try (Connection c = DriverManager.getConnection("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", "MW_DBA", "secret")) {
+			long computer = new KyotoInventory(c).findUCSoid(WORKSTATION, "TREE");
+			assertTrue(computer > 0, "the query API finds the stored computer by its directory name");
+			assertEquals(0, new KyotoInventory(c).findUCSoid("WS9.Workstations.Org", "TREE"));
+			KyotoInventoryQuery query = new KyotoInventoryQuery(c, computer, KyotoInventoryQuery.SYBASE, false,
+				new File(dir, "query.log").getPath());
+			TypeValues mac = (TypeValues) query.getMACSummary().elementAt(0);
+			assertTrue(mac.toString().contains(MAC), mac.toString());
 		}
 	}
 

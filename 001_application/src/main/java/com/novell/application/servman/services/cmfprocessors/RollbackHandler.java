@@ -503,6 +503,29 @@ public class RollbackHandler
 	}
 
 	/**
+	 * Notes a folder before it is written to: for a folder that does not exist yet, and its
+	 * missing parents, the entries that remove them on rollback.
+	 * 
+	 * @param szPath - Path of the folder.
+	 * @throws IOException
+	 */
+	public void BackupFolder(String szPath) throws IOException
+	{
+		szPath = new String(stripOffAdditionalHeading(szPath));
+		if (IsFileSaved(szPath))
+			return;
+		if(!m_bHaveFileGroup)
+		{
+			m_bHaveFileGroup = true;
+			FileGroupEntry fge = new FileGroupEntry(ROLLBACK_GROUP_NAME,"",0,0);
+			fge.m_TargetPath = "";
+			fge.Write(m_componentFileCopyStream);
+		}
+		AddDirectoryCleanupEntries(szPath);
+		AddSavedFile(szPath);
+	}
+
+	/**
 	 * Handles getting the path for the FileExEntry to 'resolve' against the install sourcedir.
 	 * @param file
 	 * @return

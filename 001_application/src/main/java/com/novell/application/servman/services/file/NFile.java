@@ -199,7 +199,7 @@ public class NFile extends File
             } catch (ServicesException e) {
                 throw new NFileException(3, e.getErrorNum(), e.getMessage());
             }
-        } else {
+        } else if (!setLastModified(time)) {
             throw new NFileException(1, 0, "");
         }
     }
@@ -224,7 +224,8 @@ public class NFile extends File
             } catch (ServicesException e) {
                 throw new NFileException(3, e.getErrorNum(), e.getMessage());
             }
-        } else {
+        } else if (!setWritable((newAttributes & A_READ_ONLY) == 0)) {
+            // other systems keep only the read-only attribute
             throw new NFileException(1, 0, "");
         }
     }

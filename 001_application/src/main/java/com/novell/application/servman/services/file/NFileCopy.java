@@ -404,6 +404,17 @@ public class NFileCopy {
       }
     }
   }
+  /**
+   * Copies the file at a path to a destination path, with the mode bits of the other copies.
+   * @exception thrown copying operation fails
+   */
+  public static void CopyFile(String srcPath, String destFile, int mode) throws NFileCopyException {
+    File src = new NFile(srcPath);
+    if (src.getParent() == null)
+      throw new NFileCopyException(NFileCopyException.INVALID_PARAMS, srcPath);
+    CopyFile(src.getName(), src.getParent(), destFile, 0, 0, mode & M_CHANGE_DATETIME);
+  }
+
   public static void CopyFile(String srcFile, String srcDir, String destFile, int flags, int attrs) throws NFileCopyException {
   	CopyFile(srcFile, srcDir, destFile, flags, attrs, M_CHANGE_DATETIME);
   }

@@ -74,6 +74,11 @@ public native static String GetServerName( );
 public native static String GetLoadPath();
 public native static void ConsoleCommand(String ModuleName,String commandString) throws ServicesException;
 public native static int ReadAttributes(String FileName) throws ServicesException;
+public native static int ReadOSAttributes(String FileName) throws ServicesException;
+public native static void SetOSAttributes(String FileName, int Attributes) throws ServicesException;
+public native static String GetFileOwner(String FileName);
+public native static void SetFileOwner(String FileName, String Owner);
+public native static String GetLinkedPath(String Path);
 
 //Registry Functions
 public native static int regOpenKey( NativeRegistryKey HKey, int options,		String KeyName, int SAMDesired ) throws ServicesException;

@@ -1,6 +1,7 @@
 package com.novell.application.zenworks.services.cmf;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class BaseStrEntry extends Entry
@@ -26,6 +27,8 @@ public class BaseStrEntry extends Entry
 
     public String m_Value;
 
+    private byte[] m_bytes;
+
     public String toString()
         {
         String str = super.toString();
@@ -38,6 +41,52 @@ public class BaseStrEntry extends Entry
         throws IOException
         {
         m_Value = ReadOctetString(dataInputStream);
+        }
+
+    /**
+     * The record for a value given as bytes (such as a stream attribute's contents; null for
+     * none).
+     */
+    public BaseStrEntry(byte[] bytes)
+        {
+        m_iType = 7;
+        m_bytes = bytes == null ? new byte[0] : bytes;
+        m_Value = new String(m_bytes);
+        }
+
+    /** @return the value as bytes */
+    public byte[] getBytes()
+        {
+        return m_bytes != null ? m_bytes : m_Value == null ? new byte[0] : m_Value.getBytes();
+        }
+
+    /**
+     * Reads the body; with binary the value is kept as its bytes too.
+     */
+    public void Read(DataInputStream dataInputStream, boolean binary)
+        throws IOException
+        {
+        byte[] b = ReadByteArray(dataInputStream);
+        m_bytes = binary ? b : null;
+        m_Value = new String(b);
+        }
+
+    /**
+     * Writes the record; with binary the bytes of the value are written as they are.
+     */
+    public void Write(DataOutputStream dataOutputStream, boolean binary)
+        throws IOException
+        {
+        byte[] b = binary ? getBytes() : (m_Value == null ? "" : m_Value).getBytes();
+        m_iSize = CalcHeaderSize() + 4 + b.length;
+        super.Write(dataOutputStream);
+        WriteByteArray(dataOutputStream, b);
+        }
+
+    public void Write(DataOutputStream dataOutputStream)
+        throws IOException
+        {
+        Write(dataOutputStream, false);
         }
 
     public BaseStrEntry(Entry entry)

@@ -25,6 +25,7 @@ public class Dump {
         // the entries fully printed.
         while (true) {
           e.Read(dis);
+          e.Skip(dis);
           int iType = e.m_iType;
           System.out.println(e);
           System.out.println("");

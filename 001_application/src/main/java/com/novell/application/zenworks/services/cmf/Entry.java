@@ -15,7 +15,7 @@ import java.io.PrintStream;
  * <p>
  * To read, a plain Entry reads the header (ReadHeader), the subclass for its type is made
  * from it (the copy constructor) and reads the body (Read); records of no interest are
- * skipped (Skip). A plain Entry's Read reads a whole record and skips its body.
+ * skipped (Skip). A plain Entry's Read reads the header only, as ReadHeader does.
  */
 public class Entry
 {
@@ -108,13 +108,12 @@ public class Entry
 	}
 
 	/**
-	 * Reads a whole record, header and body; the body is skipped. Subclasses read their body
-	 * only, the header having been read already.
+	 * Reads the header of the next record; the caller reads the body with the subclass for its
+	 * type, or skips it. Subclasses read their body only, the header having been read already.
 	 */
 	public void Read(DataInputStream dis) throws IOException
 	{
 		ReadHeader(dis);
-		Skip(dis);
 	}
 
 	/**
@@ -126,6 +125,23 @@ public class Entry
 		Writenuint32(dos, m_iType);
 		Writenuint32(dos, m_iSubType);
 		Writenuint32(dos, m_iSize);
+	}
+
+	/**
+	 * Reads the body of the record whose header was read. The flag chooses the form of the value
+	 * for entries that keep one in two forms (see BaseStrEntry); others ignore it.
+	 */
+	public void Read(DataInputStream dis, boolean flag) throws IOException
+	{
+		Read(dis);
+	}
+
+	/**
+	 * Writes the record; the flag as for Read(DataInputStream, boolean).
+	 */
+	public void Write(DataOutputStream dos, boolean flag) throws IOException
+	{
+		Write(dos);
 	}
 
 	public int CalcHeaderSize()

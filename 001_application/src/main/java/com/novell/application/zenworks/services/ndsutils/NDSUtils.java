@@ -198,4 +198,134 @@ public class NDSUtils
 			return new String((byte[]) value);
 		return value.toString();
 	}
+
+	/** Object classes that hold other objects */
+	private static final String[] CONTAINER_CLASSES =
+		{ "Top", "Tree Root", "Country", "Locality", "Organization", "Organizational Unit" };
+
+	/**
+	 * @return true when the object is a container (organization, unit, country, locality)
+	 */
+	public static boolean isContainer(String dn, String tree) throws NamingException
+	{
+		DirContext ctx = CreateContext(dn, tree);
+		try
+		{
+			Enumeration e = ReadAttributeValues(ctx, "", "Object Class");
+			while (e != null && e.hasMoreElements())
+			{
+				String cls = ValueToString(e.nextElement());
+				for (int i = 0; i < CONTAINER_CLASSES.length; i++)
+					if (CONTAINER_CLASSES[i].equalsIgnoreCase(cls))
+						return true;
+			}
+			return false;
+		}
+		finally
+		{
+			CloseContext(ctx);
+		}
+	}
+
+	/**
+	 * Reads the e-mail targets (zenconEMailTarget) of an object: addresses, or names of users,
+	 * groups and containers of the tree, each optionally followed by " ( detail )".
+	 * @return the targets as {target, tree} pairs; empty when there are none
+	 */
+	public static Vector readEmailTargets(String dn, String tree) throws NamingException
+	{
+		Vector targets = new Vector();
+		DirContext ctx = CreateContext(dn, tree);
+		try
+		{
+			Enumeration e = ReadAttributeValues(ctx, "", "zenconEMailTarget");
+			while (e != null && e.hasMoreElements())
+			{
+				String value = ValueToString(e.nextElement()).trim();
+				int detail = value.indexOf('(');
+				if (detail > 0)
+					value = value.substring(0, detail).trim();
+				if (value.length() > 0)
+					targets.addElement(new String[] { value, tree });
+			}
+		}
+		finally
+		{
+			CloseContext(ctx);
+		}
+		return targets;
+	}
+
+	/**
+	 * Turns targets of readEmailTargets into e-mail addresses: an address stays as it is, a user
+	 * gives its Internet EMail Address, a group the addresses of its members and a container those
+	 * of the objects in it. Targets that cannot be read are skipped.
+	 * @return the addresses, each once
+	 */
+	public static Vector resolveEmailTargets(Vector targets)
+	{
+		Vector addresses = new Vector();
+		for (int i = 0; targets != null && i < targets.size(); i++)
+		{
+			String[] target = (String[]) targets.elementAt(i);
+			try
+			{
+				resolveEmailTarget(target[0], target[1], addresses, 0);
+			}
+			catch (NamingException e)
+			{
+				// an unreadable target gives no address
+			}
+		}
+		return addresses;
+	}
+
+	private static void resolveEmailTarget(String target, String tree, Vector addresses, int depth)
+		throws NamingException
+	{
+		if (target.indexOf('@') != -1)
+		{
+			if (!addresses.contains(target))
+				addresses.addElement(target);
+			return;
+		}
+		if (depth > 8)
+			return;
+		if (isContainer(target, tree))
+		{
+			DirContext ctx = CreateContext(target, tree);
+			try
+			{
+				NamingEnumeration children = ctx.list("");
+				while (children.hasMore())
+				{
+					String child = ((javax.naming.NameClassPair) children.next()).getName();
+					resolveEmailTarget(child + "." + target, tree, addresses, depth + 1);
+				}
+			}
+			finally
+			{
+				CloseContext(ctx);
+			}
+			return;
+		}
+		DirContext ctx = CreateContext(target, tree);
+		try
+		{
+			Enumeration e = ReadAttributeValues(ctx, "", "Internet EMail Address");
+			while (e != null && e.hasMoreElements())
+			{
+				String address = ValueToString(e.nextElement());
+				if (address != null && !addresses.contains(address))
+					addresses.addElement(address);
+			}
+			Enumeration members = ReadAttributeValues(ctx, "", "Member");
+			while (members != null && members.hasMoreElements())
+				resolveEmailTarget(ValueToString(members.nextElement()), tree, addresses, depth + 1);
+		}
+		finally
+		{
+			CloseContext(ctx);
+		}
+	}
 }

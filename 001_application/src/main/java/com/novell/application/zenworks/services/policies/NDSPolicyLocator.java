@@ -77,6 +77,36 @@ public class NDSPolicyLocator
 		return result.size() == 0 ? null : result;
 	}
 
+	/**
+	 * The policies in effect for the object: the nearest of each class.
+	 * @return the policies, nearest first; null when none is found
+	 */
+	public static Vector getEffectivePolicies(String tree, String dn, long platformMask,
+		long objectMask, String typeAttribute) throws NamingException
+	{
+		return GetPolicies(tree, dn, platformMask, objectMask, typeAttribute, true, null);
+	}
+
+	/**
+	 * The policy of the given class in effect for the object.
+	 * @return a vector holding that policy; null when none is found
+	 */
+	public static Vector getSpecificEffectivePolicies(String tree, String dn, long platformMask,
+		long objectMask, String typeAttribute, String policyClass) throws NamingException
+	{
+		Vector all = getEffectivePolicies(tree, dn, platformMask, objectMask, typeAttribute);
+		if (all == null)
+			return null;
+		Vector result = new Vector();
+		for (int i = 0; i < all.size(); i++)
+		{
+			NDSPolicy policy = (NDSPolicy) all.elementAt(i);
+			if (policy.getPolicyClassName().equalsIgnoreCase(policyClass))
+				result.addElement(policy);
+		}
+		return result.size() == 0 ? null : result;
+	}
+
 	private static void AddPackagePolicies(String tree, String packageDN, long platformMask,
 		String typeAttribute, boolean effective, Hashtable classes, Vector result) throws NamingException
 	{

@@ -942,8 +942,8 @@ public class RWCServer {
          	{					
 					RWCUtils.devTrace("Found jar file: " + filenames[j]); 					
 
-					jcl = new JarClassLoader(filenames[j]);
-					jareval = new ZipFile(new File(installDirectory,"plugins\\"+filenames[j]));
+					jcl = new JarClassLoader(new File(plugins, filenames[j]).getPath());
+					jareval = new ZipFile(new File(plugins, filenames[j]));
 					for (Enumeration en = jareval.entries(); en.hasMoreElements(); )
 					{
          	  		ZipEntry entry = (ZipEntry) en.nextElement();

@@ -1,6 +1,6 @@
 package com.novell.application.zenworks.services.webserver;
 
-import com.novell.application.zenworks.services.utils.JarClassLoader;
+import com.novell.application.zenworks.services.webmanagement.utils.JarClassLoader;
 
 import java.io.File;
 

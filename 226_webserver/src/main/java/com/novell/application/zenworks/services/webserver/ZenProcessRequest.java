@@ -205,7 +205,9 @@ class ZenProcessRequest implements Runnable
                     if(!si.isInitialized())
                     {
                         ZenServletConfig sc = new ZenServletConfig(fileName.substring(fileName.lastIndexOf('/') + 1));
-                        sc.put("zws_properties", ZWSConfig.getWorkingDir("xmlrpcext.jar") + System.getProperty("file.separator") + "zws.properties");
+                        // An empty working directory means the current one, as ZWSConfig reads it.
+                        String workingDir = ZWSConfig.getWorkingDir("xmlrpcext.jar");
+                        sc.put("zws_properties", (workingDir.length() > 0 ? workingDir + System.getProperty("file.separator") : "") + "zws.properties");
                         sc.setServletContext(new ZenServletContext());
                         si.initServlet(sc);
                     }

@@ -86,9 +86,9 @@ public final class AgentReplyThread extends AgentThread
     */
    public void runAgent() throws AgentException
    {
-      // An agent that does not implement TEDReplyAgent makes this a no-op, and the thread still
+      // An agent that does no post processing makes this a no-op, and the thread still
       // posts a normal completion event.
-      if (agent instanceof TEDReplyAgent)
+      if (agent.doesPostProcessing())
       {
             final char POST_PROCESS_ACTION = 'P';
             final char SUCCESS_STATUS = 'S';
@@ -136,17 +136,17 @@ public final class AgentReplyThread extends AgentThread
                 recd = sub.getObjectEntry();
             }
 
-            TEDReplyAgentInfo ai = new TEDReplyAgentInfo(verDir, dist.getObjectEntry(), recd);
+            TEDPostProcessAgentInfo ai = new TEDPostProcessAgentInfo(verDir, dist.getObjectEntry(), recd);
 
-            // init the agent
-            agent.initAgent(ai);
+            // get the agent's post-process part
+            TEDPostProcessAgent postAgent = agent.getPostProcessAgent(ai);
 
             // On failure the row is marked 'F' with the agent's message, and the same exception is
             // rethrown so run posts event id 1.
             try
             {
                 // process the reply
-                ((TEDReplyAgent) agent).processReply(reply);
+                postAgent.postProcess(reply);
             }
             catch (com.novell.application.zenworks.ted.agents.AgentException ae)
             {
@@ -184,9 +184,7 @@ public final class AgentReplyThread extends AgentThread
     */
    public ReceiverAgentReply getReply(WorkOrderInfo info)
    {
-      if (agent == null)
-         return null;
-      return agent.getReply(info);
+      return reply;
    }
 
    /**

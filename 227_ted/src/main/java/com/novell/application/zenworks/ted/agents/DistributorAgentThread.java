@@ -28,6 +28,7 @@ public final class DistributorAgentThread extends AgentThread
 	 */
 	private long newDistributionSize = -1;
 	private DB db;
+	private TEDGatherAgent gatherAgent;
 
 
 	/**
@@ -100,8 +101,8 @@ public final class DistributorAgentThread extends AgentThread
 			// The latest existing version is looked up beside the new version directory, under the
 			// same parent.
 			oldFile = TEDUtil.getLatestDistributionFile(parent);
-			TEDDistributorAgentInfo ai = new TEDDistributorAgentInfo(oldFile, newFile, distribution.getObjectEntry());
-			agent.initAgent(ai);
+			TEDGatherAgentInfo ai = new TEDGatherAgentInfo(oldFile, newFile, distribution);
+			gatherAgent = agent.getGatherAgent(ai);
 
 			if (db != null)
 			{
@@ -131,7 +132,7 @@ public final class DistributorAgentThread extends AgentThread
 				db.close();
 			}
 			
-			newDistributionSize = agent.gatherDistribution();
+			newDistributionSize = gatherAgent.gatherDistribution();
 			if(newDistributionSize == 0) //no new file produced
 			{
 				// Only the action row changes. No size is recorded, and completeThread later
@@ -188,6 +189,14 @@ public final class DistributorAgentThread extends AgentThread
 			// holding the original as its exception.
 			throw new AgentException(false, e, null);
 		}
+	}
+
+	  /**
+	   * Retrieves the gather part of the agent, once the thread has run.
+	   */
+	public TEDGatherAgent getGatherAgent()
+	{
+		return gatherAgent;
 	}
 
 	  /**
@@ -260,7 +269,7 @@ public final class DistributorAgentThread extends AgentThread
 	            TEDUtil.success(new StringBuffer(String.valueOf(distribution.getDN())).append(": Distribution completed successfully and created new version.").toString());
 	            // Only a gather that reports a nonzero size and leaves a nonempty directory is
 	            // published.
-	            TEDUtil.makeDistributionAvailable(getAgent(), newFile);
+	            TEDUtil.makeDistributionAvailable(gatherAgent, newFile);
 	            
 	        }
 	    }

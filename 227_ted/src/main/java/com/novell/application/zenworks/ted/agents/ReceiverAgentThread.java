@@ -2,7 +2,8 @@ package com.novell.application.zenworks.ted.agents;
 
 import com.novell.application.zenworks.event.EventQueue;
 import com.novell.application.zenworks.ted.work.ReceiverAgentReply;
-import com.novell.application.zenworks.ted.work.WorkOrderInfo;
+import com.novell.application.zenworks.ted.util.StatusFile;
+import com.novell.application.zenworks.ted.work.DistributionWorkOrderInfo;
 
 import java.io.File;
 
@@ -17,6 +18,7 @@ public class ReceiverAgentThread extends AgentThread
     private File versionDir;
 	private byte[] variables;
 	private String receiverDN;
+	private TEDExtractAgent extractAgent;
     
 	/**
 	   * Creates a ReceiverAgentThread.
@@ -86,9 +88,12 @@ public class ReceiverAgentThread extends AgentThread
 	  public void runAgent() throws AgentException
 	  {
 	    // The agent receives this thread's copy of variables, not the caller's original array.
-	    TEDReceiverAgentInfo ai = new TEDReceiverAgentInfo(file, variables, receiverDN);
-	    agent.initAgent(ai);
-	    agent.extractDistribution();
+	    // The distribution and its distributor are the ones the version's status file records.
+	    StatusFile status = new StatusFile(versionDir);
+	    TEDExtractAgentInfo ai = new TEDExtractAgentInfo(versionDir, variables, receiverDN,
+	        null, status.getDistributionDN(), status.getIPAddress(), null, null);
+	    extractAgent = agent.getExtractAgent(ai);
+	    extractAgent.extractDistribution();
 	  }
 
 	  /**
@@ -121,11 +126,11 @@ public class ReceiverAgentThread extends AgentThread
 	   * @see	ReceiverAgentReply
 	   * @see WorkOrderInfo
 	   */
-	public ReceiverAgentReply getReply(WorkOrderInfo info)
+	public ReceiverAgentReply getReply(DistributionWorkOrderInfo info)
 	{
-		if (agent == null)
+		if (extractAgent == null)
 			return null;
-		return agent.getReply(info);
+		return extractAgent.getReply(info);
 	}
 
 	  /**

@@ -1,98 +1,71 @@
 package com.novell.application.zenworks.ted.agents;
 
-import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.work.DistributionWorkOrder;
-import com.novell.application.zenworks.ted.work.ReceiverAgentReply;
+import com.novell.application.zenworks.ted.work.DistributionWorkOrderInfo;
 import com.novell.application.zenworks.ted.work.WorkOrderException;
-import com.novell.application.zenworks.ted.work.WorkOrderInfo;
-
-import javax.swing.JComponent;
 
 /**
- * Specifies the interface for agents that are used for distribution generation, distribution management, and distribution processing.
+ * The base for agents that are used for distribution generation, distribution management, and distribution processing.
  * This interface provides two major categories of functionality: UI-related services and functional services related to the creation and processing of distributions. 
  */
 
-public interface TEDAgent
+public abstract class TEDAgent
 {
    /**
-    * Initializes the agent for execution by providing the agent with a stateful information object, 
-    * 	which provides the agent with context-sensitive data and services.
-    * Each of the different agent types will expect a different specialization of TEDAgentInfo
-    * 	appropriate for that agent's "context." 
-    * @param agentInfo - the agent's context-specific information object 
-    * @return (boolean) true for successful initialization, else the returned value is false
+    * Returns the agent's panel for the distribution's agent page in the console.
+    * @param info the page's shell, property book, page and distribution
+    * @return the panel, or null when the agent has none
     */
-   public boolean initAgent(TEDAgentInfo agentInfo);
+   public abstract TEDC1UIAgent getC1UIAgent(TEDC1UIAgentInfo info);
 
    /**
-    * Returns the agent's display name.
-    * @return the agent's display name as a String
+    * Returns the part of the agent that gathers a new distribution version on a distributor.
+    * @param info the old and new version files and the distribution
+    * @return the gather agent
     */
-   public String getDisplayName();
-   
-   /**
-    * Returns the agent's main user interface component to the caller. 
-    * @return a UI component for this agent
-    */
-   public JComponent getComponent();
+   public abstract TEDGatherAgent getGatherAgent(TEDGatherAgentInfo info);
 
    /**
-    * Directs the agent to read its data from the data source it is associated with.
+    * Returns the part of the agent that extracts a received version on a subscriber.
+    * @param info the version directory, the variables and the subscriber
+    * @return the extract agent
     */
-   public void readData();
+   public abstract TEDExtractAgent getExtractAgent(TEDExtractAgentInfo info);
 
    /**
-    * Returns boolean flag indicating whether the agent can save configuration data or not.
-    * @return boolean flag
+    * Returns the part of the agent that processes a subscriber's reply on the distributor.
+    * @param info the version directory, the distribution and the subscriber
+    * @return the post-process agent, or null
     */
-   public boolean canSave();
-   
+   public abstract TEDPostProcessAgent getPostProcessAgent(TEDPostProcessAgentInfo info);
+
    /**
-    * Directs the agent to save its data to a persistent data source.
-    * @return boolean flag signifying whether the data was saved correctly
+    * Returns the agent's page for the distribution's web agent page.
+    * @param info the distribution
+    * @return the web agent, or null when the agent has none
     */
-   public boolean saveData();
+   public abstract TEDWebAgent getWebAgent(TEDWebAgentInfo info);
 
    /**
     * Returns the work order defining the work that a receiver agent needs to do
     * in order to extract the distribution.
     * @param workOrderInfo additional information for the work order that is created
-    * @param distPackageEntry the ObjectEntry of the distribution
+    * @param distribution the distribution
     * @return (DistributionWorkOrder) the work order for the distribution
     * @throws WorkOrderException if an error occurs when trying to obtain the work order 
     */
-   public DistributionWorkOrder getWorkOrder(
-      WorkOrderInfo workOrderInfo,
-      ObjectEntry distPackageEntry)
+   public abstract DistributionWorkOrder getWorkOrder(
+      DistributionWorkOrderInfo workOrderInfo,
+      TEDDistribution distribution)
       throws com.novell.application.zenworks.ted.work.WorkOrderException;
 
-    /**
-     * Returns a receiver reply object describing the results of the receiver's extraction,
-     * so that a distributor's corresponding
-     * {@link com.novell.application.zenworks.ted.agents.TEDReplyAgent#processReply} method
-     * can process the results.
-     * @param info the work order information
-     * @return the reply, or null
-     */   
-   public ReceiverAgentReply getReply(WorkOrderInfo info);
-   
-
    /**
-    * Extracts the distribution files described by the information given to
-    * the agent's initAgent method.
-    * @see TEDReceiverAgentInfo
-    * @throws AgentException
+    * Tells whether the distributor runs the post-process agent on the subscribers' replies.
+    * @return true when the agent post-processes replies
     */
-   public void extractDistribution() throws AgentException;
-      
-
-   /**
-    * Performs a gather and returns the size of the new distribution generated by the agent.
-    * @return the size of the new distribution, or 0 if no new version was needed
-    * @throws com.novell.application.zenworks.ted.agents.AgentException
-    */
-   public long gatherDistribution()
-      throws AgentException;
-
+   public boolean doesPostProcessing()
+   {
+      return false;
+   }
 }

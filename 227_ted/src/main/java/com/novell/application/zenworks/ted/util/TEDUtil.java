@@ -3,8 +3,8 @@ package com.novell.application.zenworks.ted.util;
 import com.novell.application.zenworks.exceptions.ZenError;
 import com.novell.application.zenworks.services.console.Console;
 import com.novell.application.zenworks.ted.agents.AgentException;
-import com.novell.application.zenworks.ted.agents.TEDAgent;
-import com.novell.application.zenworks.ted.agents.TEDSequentialAgent;
+import com.novell.application.zenworks.ted.agents.TEDGatherAgent;
+import com.novell.application.zenworks.ted.agents.TEDSequentialGatherAgent;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -285,7 +285,15 @@ public class TEDUtil
     return returnArray;
   }
 
-  public static void makeDistributionAvailable(TEDAgent agent, File distributionFile)
+  /**
+   * The distribution file of a version directory.
+   */
+  public static File getGatherFile(File versionDirectory)
+  {
+    return new File(versionDirectory, ARCHIVE_FILENAME);
+  }
+
+  public static void makeDistributionAvailable(TEDGatherAgent agent, File distributionFile)
   {
     String filePathWithoutTEMP = distributionFile.getParent();
     File distributionFile2 = new File(filePathWithoutTEMP);
@@ -299,8 +307,8 @@ public class TEDUtil
       File finalFile = new File(filePathWithoutTEMP
         .substring(0, index));
 
-      if ((agent instanceof TEDSequentialAgent)) {
-        TEDSequentialAgent sAgent = (TEDSequentialAgent)agent;
+      if ((agent instanceof TEDSequentialGatherAgent)) {
+        TEDSequentialGatherAgent sAgent = (TEDSequentialGatherAgent)agent;
 
         String[] oldDepList = sAgent.getDependenciesArray();
         if (oldDepList == null) {

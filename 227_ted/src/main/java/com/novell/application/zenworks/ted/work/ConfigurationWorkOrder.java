@@ -9,6 +9,11 @@ public abstract class ConfigurationWorkOrder extends WorkOrder
 	protected int[] hashCodes;
 	protected long[] revisions;
 	
+	/** For subclasses' serialization constructors. */
+	protected ConfigurationWorkOrder()
+	{
+	}
+
 	protected ConfigurationWorkOrder(WorkOrderInfo info)
 	  throws WorkOrderException
 	{

@@ -28,6 +28,15 @@ public abstract class DistributionWorkOrder extends ConfigurationWorkOrder
 	 * @param info The information describing the distribution, its channel
 	 *  and how many versions to keep.
 	 */
+	/** For subclasses' serialization constructors. */
+	protected DistributionWorkOrder()
+	{
+		distributionDN = null;
+		distributionVersion = 0;
+		channelName = null;
+		versionsToKeep = 0;
+	}
+
 	protected DistributionWorkOrder(WorkOrderInfo info)
 		throws WorkOrderException
 	{

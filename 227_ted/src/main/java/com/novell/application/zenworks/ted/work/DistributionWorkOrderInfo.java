@@ -40,8 +40,28 @@ public class DistributionWorkOrderInfo extends WorkOrderInfo {
                                      int priority, long heartBeat, int at,
                                      String distributionDN, String channelDN,
                                      long version) {
-        super(domain, origDNSName, origInetAddress, origPort, routingSlip,
-              priority, heartBeat, at);
+        // A WorkOrder takes its domain and origin from the node that makes it, so only the
+        // routing slip and the distribution data are kept here.
+        super(null, null, null, 0, null, routingSlip, 0, 0, distributionDN, version, channelDN);
+        this.distributionDN = distributionDN;
+        this.version = version;
+        this.channelDN = channelDN;
+    }
+
+    /**
+     * Constructor for a distributor sending a version to the next node.
+     *
+     * @see WorkOrderInfo#WorkOrderInfo(String, String, InetAddress, int, String, RoutingSlip, int, int, String, long, String)
+     */
+    public DistributionWorkOrderInfo(String workingDir, String agentName,
+                                     InetAddress destination, int destPort,
+                                     String destPortName, RoutingSlip routingSlip,
+                                     int versionsToKeep, int platformRestrictions,
+                                     String distributionDN, long version,
+                                     String channelDN) {
+        super(workingDir, agentName, destination, destPort, destPortName,
+              routingSlip, versionsToKeep, platformRestrictions,
+              distributionDN, version, channelDN);
         this.distributionDN = distributionDN;
         this.version = version;
         this.channelDN = channelDN;

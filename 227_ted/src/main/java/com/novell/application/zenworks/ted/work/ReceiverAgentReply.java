@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
+import org.jdom.Element;
+
 /**
  * Reply from a receiving agent for a distribution version.
  */
@@ -27,6 +29,61 @@ public class ReceiverAgentReply extends WorkOrder
     this.distributionDN = info.distributionDN;
     this.version = info.distributionVersion;
     this.message = message;
+  }
+
+  /**
+   * For subclasses' serialization constructors.
+   */
+  public ReceiverAgentReply()
+  {
+  }
+
+  /**
+   * A reply that the agent extracted the distribution version successfully.
+   */
+  public ReceiverAgentReply(DistributionWorkOrderInfo info) throws WorkOrderException
+  {
+    this(info, AGENT_SUCCESSFUL);
+  }
+
+  /**
+   * A reply with the given message (AGENT_SUCCESSFUL or AGENT_ERROR) and the agent's text.
+   */
+  public ReceiverAgentReply(DistributionWorkOrderInfo info, int message, String errorMsg) throws WorkOrderException
+  {
+    this(info, message);
+    if (errorMsg != null)
+      this.dbMessageString = errorMsg;
+  }
+
+  /**
+   * Writes the reply's data below the given element; subclasses add their own after calling
+   * this.
+   */
+  protected void writeXML(Element current_element) throws IOException, WorkOrderException
+  {
+    current_element.addContent(new Element("DistributionDN").setText(String.valueOf(distributionDN)));
+    current_element.addContent(new Element("Version").setText(String.valueOf(version)));
+    current_element.addContent(new Element("SubscriberDN").setText(String.valueOf(subscriberDN)));
+    current_element.addContent(new Element("Message").setText(String.valueOf(message)));
+  }
+
+  /**
+   * Reads what writeXML wrote; subclasses read their own after calling this.
+   */
+  protected void parseXML(Element current_element) throws WorkOrderException
+  {
+    try
+    {
+      distributionDN = current_element.getChildText("DistributionDN");
+      version = Long.parseLong(current_element.getChildText("Version"));
+      subscriberDN = current_element.getChildText("SubscriberDN");
+      message = Integer.parseInt(current_element.getChildText("Message"));
+    }
+    catch (RuntimeException e)
+    {
+      throw new WorkOrderException(false, e);
+    }
   }
 
   public void setSubscriberDN(String subscriberDN)

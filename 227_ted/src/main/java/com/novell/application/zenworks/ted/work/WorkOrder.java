@@ -166,6 +166,11 @@ public abstract class WorkOrder implements Serializable, Cloneable, Signable
    The work order info holding the working directory, agent name,
    destination, routing slip and platform restrictions.
    */
+  /** For subclasses' serialization constructors. */
+  protected WorkOrder()
+  {
+  }
+
   protected WorkOrder(WorkOrderInfo o) 
     throws WorkOrderException
   {

@@ -15,7 +15,7 @@ public class WorkOrderInfo
    * These fields are package-private and are read directly by the WorkOrder constructor, with no
    * copying or checks.
    */
-  String workingDir;
+  public String workingDir;
   String agentName;
   InetAddress destination;
   int destPort;

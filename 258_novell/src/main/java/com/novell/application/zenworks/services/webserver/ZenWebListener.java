@@ -18,7 +18,6 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
-import java.security.Security;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
@@ -70,9 +69,6 @@ public class ZenWebListener extends Thread
         
         this.port = port;
         this.ssl  = ssl;
-        
-		System.setProperty(	"java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol" );
-		Security.addProvider( new com.sun.net.ssl.internal.ssl.Provider() );
         
         // Opens the socket before start() so run() sees the bind result. If the bind fails, state
         // is false and the accept loop exits at once.

@@ -36,7 +36,6 @@ public class ZenWebServer implements ZENModule
 	private Hashtable webListenerTable = new Hashtable();
 	public  Hashtable      servletTable		= new Hashtable() ;
 
-	private ZenWebUtils zwu = null;
 	private ZenWebInfoServer     zwis          = null ;
 
 	private int ports[];

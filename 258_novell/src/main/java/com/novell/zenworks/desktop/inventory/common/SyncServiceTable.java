@@ -12,12 +12,14 @@ import java.util.Hashtable;
 
 /**
  * The workstations whose scans reached this server: workstation DN + "." + tree -> the name of
- * its last STR file. The Selector fills it, the Inventory Sync service reads it. It is kept in
- * the scan folder as SyncServiceTable.ser.
+ * its last STR file. The Selector fills it, the Inventory Sync service reads it. It is kept as
+ * SyncServiceTable.ser in the folder SyncService of the scan folder, where the Selector, which
+ * takes every file of the scan folder for a scan, leaves it alone.
  */
 public class SyncServiceTable
 {
 	public static final String FILE_NAME = "SyncServiceTable.ser";
+	public static final String FOLDER = "SyncService";
 
 	private final Tracer tracer;
 	private final File file;
@@ -26,7 +28,7 @@ public class SyncServiceTable
 	public SyncServiceTable(Tracer tracer, String scanDirPath)
 	{
 		this.tracer = tracer;
-		this.file = new File(scanDirPath, FILE_NAME);
+		this.file = new File(new File(scanDirPath, FOLDER), FILE_NAME);
 		if (file.exists()) {
 			try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
 				table = (Hashtable) in.readObject();
@@ -72,6 +74,7 @@ public class SyncServiceTable
 		if (table == null) {
 			return;
 		}
+		file.getParentFile().mkdirs();
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
 			out.writeObject(table);
 		} catch (Exception e) {

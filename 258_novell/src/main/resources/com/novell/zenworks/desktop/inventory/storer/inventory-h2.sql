@@ -31,7 +31,9 @@ MERGE INTO MW_DBA.T$CLASS KEY (ID) VALUES
  (7, '7', 'CIM.HostedAccessPoint'),
  (8, '8', 'CIM.InstalledOS'),
  (9, '9', 'CIM.Directory'),
- (10, '10', 'ZENworks.InstalledProduct');
+ (10, '10', 'ZENworks.InstalledProduct'),
+ (11, '11', 'ManageWise.NDSName'),
+ (12, '12', 'ManageWise.Designates');
 
 -- the database is ready for a service when its status is 100
 CREATE TABLE IF NOT EXISTS MW_DBA.T$HOUSEKEEPING (SERVICENAME VARCHAR(64) PRIMARY KEY, STATUS INT NOT NULL);
@@ -52,6 +54,9 @@ CREATE TABLE IF NOT EXISTS CIM.LANENDPOINT (ID$ BIGINT PRIMARY KEY, MACADDRESS V
 CREATE TABLE IF NOT EXISTS CIM.HOSTEDACCESSPOINT (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
 CREATE TABLE IF NOT EXISTS CIM.OPERATINGSYSTEM (ID$ BIGINT PRIMARY KEY, NAME VARCHAR(254), VERSION VARCHAR(64));
 CREATE TABLE IF NOT EXISTS CIM.INSTALLEDOS (ID$ BIGINT PRIMARY KEY, GROUPCOMPONENT BIGINT NOT NULL, PARTCOMPONENT BIGINT NOT NULL);
+-- the directory name of a computer system (label = workstation DN) and the link to it
+CREATE TABLE IF NOT EXISTS MANAGEWISE.NDSNAME (ID$ BIGINT PRIMARY KEY, LABEL VARCHAR(254), TREE VARCHAR(254));
+CREATE TABLE IF NOT EXISTS MANAGEWISE.DESIGNATES (ID$ BIGINT PRIMARY KEY, HOST BIGINT NOT NULL, DESIGNATION BIGINT NOT NULL);
 
 -- add procedures of the classes: the new id$
 CREATE ALIAS IF NOT EXISTS CIM.ADD_UNITARYCOMPUTERSYSTEM AS $$
@@ -76,6 +81,14 @@ long add(java.sql.Connection c, String name, String version) throws java.sql.SQL
   ps.setLong(1, id); ps.setString(2, name); ps.setString(3, version); ps.executeUpdate(); ps.close();
   return id; } $$;
 
+CREATE ALIAS IF NOT EXISTS MANAGEWISE.ADD_NDSNAME AS $$
+long add(java.sql.Connection c, String label, String tree) throws java.sql.SQLException {
+  java.sql.ResultSet rs = c.createStatement().executeQuery("select mw_dba.makeid(11, next value for mw_dba.id$seq)");
+  rs.next(); long id = rs.getLong(1);
+  java.sql.PreparedStatement ps = c.prepareStatement("insert into managewise.ndsname(id$, label, tree) values (?, ?, ?)");
+  ps.setLong(1, id); ps.setString(2, label); ps.setString(3, tree); ps.executeUpdate(); ps.close();
+  return id; } $$;
+
 -- association procedures (c$): (first column, second column) -> the new id$
 CREATE ALIAS IF NOT EXISTS CIM.C$HOSTEDACCESSPOINT AS $$
 long add(java.sql.Connection c, long dependent, long antecedent) throws java.sql.SQLException {
@@ -92,6 +105,14 @@ long add(java.sql.Connection c, long partComponent, long groupComponent) throws 
   ps.setLong(1, id); ps.setLong(2, partComponent); ps.setLong(3, groupComponent); ps.executeUpdate(); ps.close();
   return id; } $$;
 
+CREATE ALIAS IF NOT EXISTS MANAGEWISE.C$DESIGNATES AS $$
+long add(java.sql.Connection c, long designation, long host) throws java.sql.SQLException {
+  java.sql.ResultSet rs = c.createStatement().executeQuery("select mw_dba.makeid(12, next value for mw_dba.id$seq)");
+  rs.next(); long id = rs.getLong(1);
+  java.sql.PreparedStatement ps = c.prepareStatement("insert into managewise.designates(id$, designation, host) values (?, ?, ?)");
+  ps.setLong(1, id); ps.setLong(2, designation); ps.setLong(3, host); ps.executeUpdate(); ps.close();
+  return id; } $$;
+
 -- removes a computer system and what it holds: (status, id$) -> the id$
 CREATE ALIAS IF NOT EXISTS MW_DBA.DEL_COMPUTERSYSTEM AS $$
 long del(java.sql.Connection c, int status, long ucs) throws java.sql.SQLException {
@@ -100,7 +121,19 @@ long del(java.sql.Connection c, int status, long ucs) throws java.sql.SQLExcepti
     "delete from cim.hostedaccesspoint where antecedent = ?",
     "delete from cim.operatingsystem where id$ in (select partcomponent from cim.installedos where groupcomponent = ?)",
     "delete from cim.installedos where groupcomponent = ?",
+    "delete from managewise.ndsname where id$ in (select designation from managewise.designates where host = ?)",
+    "delete from managewise.designates where host = ?",
     "delete from cim.unitarycomputersystem where id$ = ?" };
   for (int i = 0; i < sql.length; i++) {
     java.sql.PreparedStatement ps = c.prepareStatement(sql[i]); ps.setLong(1, ucs); ps.executeUpdate(); ps.close(); }
   return ucs; } $$;
+
+-- directories (a null-named one stands for "no directory"): c$Directory(name) -> the new id$
+CREATE TABLE IF NOT EXISTS CIM.DIRECTORY (ID$ BIGINT PRIMARY KEY, NAME VARCHAR(254));
+CREATE ALIAS IF NOT EXISTS CIM.C$DIRECTORY AS $$
+long add(java.sql.Connection c, String... name) throws java.sql.SQLException {
+  java.sql.ResultSet rs = c.createStatement().executeQuery("select mw_dba.makeid(9, next value for mw_dba.id$seq)");
+  rs.next(); long id = rs.getLong(1);
+  java.sql.PreparedStatement ps = c.prepareStatement("insert into cim.directory(id$, name) values (?, ?)");
+  ps.setLong(1, id); ps.setString(2, name.length > 0 ? name[0] : null); ps.executeUpdate(); ps.close();
+  return id; } $$;

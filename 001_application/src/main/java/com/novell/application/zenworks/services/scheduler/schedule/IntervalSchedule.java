@@ -15,6 +15,13 @@ public class IntervalSchedule extends Schedule
 	private boolean m_bCatchUp;
 	private long m_due;
 
+	/**
+	 * An interval taken from the repeat settings (days, hours, minutes), without catch-up.
+	 */
+	public IntervalSchedule()
+	{
+	}
+
 	public IntervalSchedule(int hours, boolean catchUp)
 	{
 		if (hours <= 0)
@@ -31,6 +38,13 @@ public class IntervalSchedule extends Schedule
 
 	public long getCurrentDueTime()
 	{
+		if (m_interval == 0)
+		{
+			m_interval = getRepeatInterval();
+			if (m_interval <= 0)
+				return NO_DUE_TIME;
+			m_due = System.currentTimeMillis() + m_interval;
+		}
 		return m_due;
 	}
 
@@ -45,13 +59,18 @@ public class IntervalSchedule extends Schedule
 		return true;
 	}
 
+	private long interval()
+	{
+		return m_interval != 0 ? m_interval : getRepeatInterval();
+	}
+
 	public boolean isSameSchedule(Schedule other)
 	{
-		return other instanceof IntervalSchedule && ((IntervalSchedule) other).m_interval == m_interval;
+		return other instanceof IntervalSchedule && ((IntervalSchedule) other).interval() == interval();
 	}
 
 	public String toString()
 	{
-		return "Every " + (m_interval / 3600000L) + " hours, next " + new Date(m_due);
+		return "Every " + (interval() / 60000L) + " minutes, next " + new Date(m_due);
 	}
 }

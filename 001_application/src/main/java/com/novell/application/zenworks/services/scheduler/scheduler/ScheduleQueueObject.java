@@ -22,4 +22,14 @@ public class ScheduleQueueObject
 		m_callBack = callBack;
 		m_bOwnThread = ownThread;
 	}
+
+	/**
+	 * Tells whether the entry stands for the end of another entry's schedule. This scheduler
+	 * reports a schedule's end through ScheduleCallBack.scheduleExpired on the entry itself, so
+	 * no entry is an expiration entry.
+	 */
+	public boolean isExpirationSchedule()
+	{
+		return false;
+	}
 }

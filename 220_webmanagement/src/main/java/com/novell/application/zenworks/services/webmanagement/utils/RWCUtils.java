@@ -1088,8 +1088,7 @@ public class RWCUtils
 	public static File getInstallDirectory(String jar) 
 	{
 		String tempDir = System.getProperty("java.class.path");
-		// The class path is split on ';' only.
-		StringTokenizer st = new StringTokenizer(tempDir, ";");
+		StringTokenizer st = new StringTokenizer(tempDir, File.pathSeparator);
 		File f1, f = null;
 		
 		while (st.hasMoreTokens()) 

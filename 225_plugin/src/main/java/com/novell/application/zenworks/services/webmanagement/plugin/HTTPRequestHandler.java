@@ -916,7 +916,7 @@ public class HTTPRequestHandler {
 				.writeXML(doc));
 
 		// read and parse response and form command list
-		String s = SocketUtil.receive(socket);
+		byte[] s = SocketUtil.receive(socket);
 		doc = XMLUtil.parseXML(s);
 		CommandList cl = getCommandList(doc);
 

@@ -39,6 +39,12 @@ public class SenderReceiverException extends Exception
 		this.parameters = parameters;
 	}
 
+	/** True when a read (313) or write (312) on the connection to the other server failed. */
+	public boolean isANetworkError()
+	{
+		return errorNumber == 312 || errorNumber == 313;
+	}
+
 	public int getErrorNumber()
 	{
 		return errorNumber;

@@ -1,5 +1,6 @@
 package com.novell.zenworks.desktop.inventory.utility.synchronization;
 
+import java.io.File;
 import java.util.Hashtable;
 
 /**
@@ -36,6 +37,17 @@ public class Synch
 	public synchronized boolean unLock(String key)
 	{
 		return key != null && locks.remove(key) != null;
+	}
+
+	/** Takes the lock on the path of a file, the key of the services that lock by path. */
+	public boolean getLock(File file)
+	{
+		return file != null && getLock(file.getPath());
+	}
+
+	public boolean unLock(File file)
+	{
+		return file != null && unLock(file.getPath());
 	}
 
 	public synchronized boolean isLocked(String key)

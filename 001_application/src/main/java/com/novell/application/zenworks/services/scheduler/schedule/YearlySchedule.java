@@ -1,0 +1,52 @@
+package com.novell.application.zenworks.services.scheduler.schedule;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Runs once a year, in the window of the chosen month and day.
+ */
+public class YearlySchedule extends Schedule
+{
+	private long m_due;
+
+	public int getType()
+	{
+		return TYPE_YEARLY;
+	}
+
+	protected boolean isScheduledDay(Calendar day)
+	{
+		return day.get(Calendar.MONTH) + 1 == getMonthOfYear()
+			&& day.get(Calendar.DAY_OF_MONTH) == getDay();
+	}
+
+	public long getCurrentDueTime()
+	{
+		if (m_due == 0)
+			m_due = nextWindowTime(System.currentTimeMillis());
+		return m_due;
+	}
+
+	public boolean advance(long now)
+	{
+		Calendar day = Calendar.getInstance();
+		day.setTimeInMillis(Math.max(now, m_due));
+		day.add(Calendar.DAY_OF_MONTH, 1);
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 0);
+		m_due = nextWindowTime(day.getTimeInMillis());
+		return m_due != NO_DUE_TIME;
+	}
+
+	public boolean isSameSchedule(Schedule other)
+	{
+		return sameSettings(other);
+	}
+
+	public String toString()
+	{
+		long due = getCurrentDueTime();
+		return "Yearly, next " + (due == NO_DUE_TIME ? "never" : new Date(due).toString());
+	}
+}

@@ -1,8 +1,0 @@
-package com.novell.application.install;
-
-public interface AuthenticationPrompter {
-	/**
-	 * May end the flow by throwing InstallCancelException instead of returning normally.
-	 */
-	public void prompt(Authenticator authenticator) throws InstallCancelException;
-}
