@@ -9,7 +9,7 @@ public class JCEmailValue extends JCValue {
 
     public JCEmailValue() { syntax = 14; }
 
-    public JCEmailValue(String attributeName, int operation, long flags, JCTimestamp timestamp, long type, String address) {
+    public JCEmailValue(String attributeName, int operation, long flags, JCTimestamp timestamp, String address, int type) {
         super(attributeName, 14, operation, flags, timestamp);
         this.type = type;
         this.address = address;

@@ -9,7 +9,7 @@ public class JCHoldValue extends JCValue {
 
     public JCHoldValue() { syntax = 26; }
 
-    public JCHoldValue(String attributeName, int operation, long flags, JCTimestamp timestamp, String entryDN, long amount) {
+    public JCHoldValue(String attributeName, int operation, long flags, JCTimestamp timestamp, long amount, String entryDN) {
         super(attributeName, 26, operation, flags, timestamp);
         this.entryDN = entryDN;
         this.amount = amount;

@@ -5,8 +5,8 @@ public class JCSearchFilter implements java.io.Serializable {
     final int scope, maxEntries, derefAliases;
     final JCReadFilter readFilter;
     final JCSearchExp expression;
-    public JCSearchFilter(int scope, int reserved, int paging, int maxEntries, long fields, int derefAliases,
+    public JCSearchFilter(int scope, long reserved, long paging, long maxEntries, long fields, long derefAliases,
             JCReadFilter readFilter, JCSearchExp expression) {
-        this.scope = scope; this.maxEntries = maxEntries; this.derefAliases = derefAliases; this.readFilter = readFilter; this.expression = expression;
+        this.scope = scope; this.maxEntries = (int) maxEntries; this.derefAliases = (int) derefAliases; this.readFilter = readFilter; this.expression = expression;
     }
 }

@@ -43,10 +43,10 @@ public abstract class JCValue {
             case 8: { NdsInteger x = (NdsInteger) v; return new JCIntegerValue(attr, 0, 0L, new JCTimestamp(), x.intValue()); }
             case 9: { NdsOctetString x = (NdsOctetString) v; return new JCOctetstringValue(attr, 0, 0L, new JCTimestamp(), x.getOctetString()); }
             case 10: { NdsTelephoneNumber x = (NdsTelephoneNumber) v; return new JCTelnumberValue(attr, 0, 0L, new JCTimestamp(), x.getTelephoneNumber()); }
-            case 11: { NdsFAXNumber x = (NdsFAXNumber) v; return new JCFaxnumberValue(attr, 0, 0L, new JCTimestamp(), x.getTelephoneNumber(), x.getBitCount()); }
+            case 11: { NdsFAXNumber x = (NdsFAXNumber) v; return new JCFaxnumberValue(attr, 0, 0L, new JCTimestamp(), x.getTelephoneNumber(), (int) x.getBitCount(), x.getParameters()); }
             case 12: { NdsNetAddress x = (NdsNetAddress) v; return new JCNetaddressValue(attr, 0, 0L, new JCTimestamp(), new JCNetworkAddress(x.getType(), x.getAddress())); }
             case 13: { NdsOctetList x = (NdsOctetList) v; return new JCOctetlistValue(attr, 0, 0L, new JCTimestamp(), x.getOctetList()); }
-            case 14: { NdsEMailAddress x = (NdsEMailAddress) v; return new JCEmailValue(attr, 0, 0L, new JCTimestamp(), x.getType(), x.getAddress()); }
+            case 14: { NdsEMailAddress x = (NdsEMailAddress) v; return new JCEmailValue(attr, 0, 0L, new JCTimestamp(), x.getAddress(), (int) x.getType()); }
             case 15: { NdsPath x = (NdsPath) v; return new JCPathValue(attr, 0, 0L, new JCTimestamp(), x.getVolumeName(), x.getPath(), (int) x.getNameSpaceType()); }
             case 16: { NdsReplicaPointer x = (NdsReplicaPointer) v; return new JCReplicapointerValue(attr, 0, 0L, new JCTimestamp(), x.getServerName(), x.getReplicaType(), x.getReplicaNumber(), JCReferral.of(x.getReplicaAddressHint())); }
             case 17: { NdsObjectACL x = (NdsObjectACL) v; return new JCAclValue(attr, 0, 0L, new JCTimestamp(), x.getProtectedAttrName(), x.getSubjectName(), x.getPrivileges()); }
@@ -57,7 +57,7 @@ public abstract class JCValue {
             case 23: { NdsBackLink x = (NdsBackLink) v; return new JCBacklinkValue(attr, 0, 0L, new JCTimestamp(), x.getRemoteId(), x.getObjectName()); }
             case 24: { NdsTime x = (NdsTime) v; return new JCTimeValue(attr, 0, 0L, new JCTimestamp(), x.getTime()); }
             case 25: { NdsTypedName x = (NdsTypedName) v; return new JCTypednameValue(attr, 0, 0L, new JCTimestamp(), x.getObjectName(), x.getLevel(), x.getInterval()); }
-            case 26: { NdsHold x = (NdsHold) v; return new JCHoldValue(attr, 0, 0L, new JCTimestamp(), x.getObjectName(), x.getAmount()); }
+            case 26: { NdsHold x = (NdsHold) v; return new JCHoldValue(attr, 0, 0L, new JCTimestamp(), x.getAmount(), x.getObjectName()); }
             case 27: { NdsInterval x = (NdsInterval) v; return new JCIntervalValue(attr, 0, 0L, new JCTimestamp(), x.intValue()); }
             case 21: { JCStreamValue s = new JCStreamValue(attr, 0, 0L, new JCTimestamp()); s.data = ((NdsStream) v).getBytes(); return s; }
             default: return new JCCIstringValue(attr, 0, 0L, new JCTimestamp(), v.toString());

@@ -1,18 +1,7 @@
 package com.novell.application.securerconsolej;
 
-import java.util.ListResourceBundle;
-
-public class RConsoleJExceptionResources extends ListResourceBundle {
-    public Object[][] getContents() {
-	return contents;
-    }
-
-    static final Object[][] contents = {
-	  {"badReply", "unexpected reply"},
-	  {"badAddr",  "bad agent address format"},
-          {"proxy",    "already connected - not a proxy"},
-          {"illegal",  "not authorized"},
-          {"JSLPException", "Service Discovery Error : Please enter server address directly "},
-          {"discon",   "not connected"}
-    };
+/**
+ * Base bundle of the secure console's exception texts: the same texts as the console's own base bundle.
+ */
+public class RConsoleJExceptionResources extends com.novell.application.rconsolej.RConsoleJExceptionResources {
 }

@@ -4,7 +4,9 @@ import com.novell.admin.common.exceptions.SPIException;
 import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryCollection;
+import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ObjectType;
+import com.novell.application.console.snapin.ResultModifier;
 import com.novell.application.console.snapin.SnapinVetoException;
 
 import java.util.Vector;
@@ -16,6 +18,10 @@ import java.util.Vector;
 public interface AdminNamespace extends NamespaceSnapin {
 
     public ObjectEntry getObjectEntry(String fullName) throws SPIException;
+
+    public ObjectEntryEnumeration getChildren(ObjectEntry parent) throws SPIException;
+
+    public ObjectEntryEnumeration getChildren(ObjectEntry parent, ResultModifier modifier) throws SPIException;
 
     public ObjectEntry getObjectEntry(ObjectEntry parent, String name) throws SPIException;
 

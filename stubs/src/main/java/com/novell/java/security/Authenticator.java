@@ -37,6 +37,8 @@ public final class Authenticator {
     public static synchronized void login(Identity id) throws LoginException {
         String[] r = resolve(id);
         if (r == null) throw new LoginException("no tree for " + id, null);
+        // an identity with no name stands for the one already logged in to that tree
+        if (r[0].replace(".", "").isEmpty() && loggedIn(r[1]) != null) return;
         String password = null;
         if (id instanceof NdsPasswordIdentity) password = ((NdsPasswordIdentity) id).password();
         else if (id instanceof NdsServiceIdentity) password = ((NdsServiceIdentity) id).getInfo();

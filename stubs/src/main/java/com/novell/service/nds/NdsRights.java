@@ -2,8 +2,8 @@
 package com.novell.service.nds;
 
 public class NdsRights implements java.io.Serializable {
-    protected final long rights;
-    public NdsRights(long rights) { this.rights = rights; }
-    public long getRights() { return rights; }
-    public String toString() { return Long.toHexString(rights); }
+    protected final int rights;
+    public NdsRights(long rights) { this.rights = (int) rights; }
+    public int getRights() { return rights; }
+    public String toString() { return Integer.toHexString(rights); }
 }

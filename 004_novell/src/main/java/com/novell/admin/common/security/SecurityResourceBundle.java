@@ -20,5 +20,11 @@ public class SecurityResourceBundle extends ListResourceBundle
 		{"passwordMismatchKey", "The two passwords are not the same. Type the new password again."},
 		{"okKey", "OK"},
 		{"cancelKey", "Cancel"},
+		{"loginTitleKey", "Login"},
+		{"userNameKey", "Username:"},
+		{"passwordKey", "Password:"},
+		{"contextKey", "Context:"},
+		{"changePasswordTitleKey", "Change Password"},
+		{"oldPasswordKey", "Old password:"},
 	};
 }

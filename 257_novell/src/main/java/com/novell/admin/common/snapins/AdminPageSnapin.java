@@ -57,7 +57,7 @@ public class AdminPageSnapin implements PageSnapin {
         if (!(info.getSnapinContext() instanceof PageSnapinContext)) return false;
         PageSnapinContext context = (PageSnapinContext) info.getSnapinContext();
         propertyBook = context.getPropertyBook();
-        objects = context.getObjectCollection();
+        if (objects == null) objects = context.getObjectCollection();
         if (objects == null || objects.hasNoElements()) return false;
         ObjectEntry oe = objects.getFirstElement();
         if (!(oe.getObjectType().getNamespace() instanceof AdminNamespace)) return false;
@@ -84,6 +84,14 @@ public class AdminPageSnapin implements PageSnapin {
 
     public ObjectEntryCollection getObjectEntryCollection() {
         return objects;
+    }
+
+    /**
+     * Sets the objects the page works on in place of the book's (e.g. the book's objects mapped
+     * to another namespace); call before initSnapin.
+     */
+    public void setObjectEntryCollection(ObjectEntryCollection objects) {
+        this.objects = objects;
     }
 
     public Component getPage() {

@@ -10,6 +10,8 @@ import com.novell.application.console.snapin.context.PageSnapinContext;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Window;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -17,9 +19,10 @@ import javax.swing.SwingUtilities;
 /**
  * The panel of an AdminPageSnapin: one page of a property book, showing and editing the details
  * (NSObject) of the object the book is open on. Subclasses lay out their controls, read the
- * object's attributes and put the user's changes back into it in saveData.
+ * object's attributes and put the user's changes back into it in saveData. A page may listen to
+ * the attributes it shows (ObjectAttribute.addPropertyChangeListener(this)).
  */
-public class AdminPage extends JPanel {
+public class AdminPage extends JPanel implements PropertyChangeListener {
 
     protected InitSnapinInfo info;
 
@@ -36,6 +39,12 @@ public class AdminPage extends JPanel {
      * shell's.
      */
     protected Frame parentFrame;
+
+    /**
+     * Set until the page has read its data from the object (pages that read on their first
+     * activation clear it).
+     */
+    protected boolean read = true;
 
     public AdminPage() {
         super();
@@ -80,6 +89,13 @@ public class AdminPage extends JPanel {
     }
 
     public void shutdownSnapin() {
+    }
+
+    /**
+     * An attribute the page listens to has changed. The page itself made or shows the change, so
+     * by default nothing more is done; pages that must react override this.
+     */
+    public void propertyChange(PropertyChangeEvent evt) {
     }
 
     /**

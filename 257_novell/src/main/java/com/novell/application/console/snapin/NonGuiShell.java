@@ -1573,4 +1573,14 @@ public class NonGuiShell implements Shell
 	public void doRefresh()
 	{
 	}
+
+	public boolean getForceMasterReplica()
+	{
+		return ShellStubs.getForceMasterReplica();
+	}
+
+	public String[] getTypesToBlockNativeChildrenOn(String snapinID)
+	{
+		return ShellStubs.getTypesToBlockNativeChildren(snapinID);
+	}
 }

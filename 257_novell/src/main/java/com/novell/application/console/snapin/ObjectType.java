@@ -99,6 +99,12 @@ public class ObjectType implements Serializable, Comparable
 		return superTypes;
 	}
 
+	/** The same as getSuperTypes. */
+	public ObjectType[] getParentTypes()
+	{
+		return superTypes;
+	}
+
 	/** @return the namespace ID and type name, the key of the shell's display caches. */
 	public String getKey()
 	{

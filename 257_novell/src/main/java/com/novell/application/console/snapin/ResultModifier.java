@@ -17,6 +17,7 @@ public class ResultModifier implements Serializable
 	private int filtered;
 	private boolean includeSubClasses;
 	private boolean includeAuxClasses;
+	private int blockKey;
 
 	public ResultModifier(String name)
 	{
@@ -114,6 +115,17 @@ public class ResultModifier implements Serializable
 	public void setIncludeAuxClasses(boolean includeAuxClasses)
 	{
 		this.includeAuxClasses = includeAuxClasses;
+	}
+
+	/** 1 lets the namespace list the children of types it otherwise blocks. */
+	public int getBlockKey()
+	{
+		return blockKey;
+	}
+
+	public void setBlockKey(int blockKey)
+	{
+		this.blockKey = blockKey;
 	}
 
 	/** @return true when the entry passes one of the filters, or when there is none. */

@@ -203,4 +203,6 @@ public interface Shell
 	void viewGainedFocus();
 	void viewSelectionChanged(ObjectEntryCollection oec);
 	ObjectEntryEnumeration wrapWithHideFilterEnumeration(ObjectEntryEnumeration input);
+	boolean getForceMasterReplica();
+	String[] getTypesToBlockNativeChildrenOn(String snapinID);
 }

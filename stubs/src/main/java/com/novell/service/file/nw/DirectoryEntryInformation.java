@@ -67,6 +67,11 @@ public class DirectoryEntryInformation implements java.io.Serializable {
     public void setInheritedRightsMask(int v) { inheritedRightsMask = v; }
     public void setModifyDate(int v) { modifyDate = v; }
     public void setModifyTime(int v) { modifyTime = v; }
+    public void setCreationDate(int v) { creationDate = v; }
+    public void setCreationTime(int v) { creationTime = v; }
+    public void setArchiveDate(int v) { archiveDate = v; }
+    public void setArchiveTime(int v) { archiveTime = v; }
+    public void setLastAccessDate(int v) { lastAccessDate = v; }
     public void setSpaceAlloc(long v) { spaceAlloc = v; }
     public void setCreator(String v) { creator = v; }
     public void setModifier(String v) { modifier = v; }

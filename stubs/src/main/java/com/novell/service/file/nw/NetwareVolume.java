@@ -8,6 +8,6 @@ public interface NetwareVolume extends NetwareDirectory {
     VolumeUtilization getVolumeUtilization();
     VolumeRestrictionEnumerator getVolumeRestrictionEnumerator();
     /** op 1 adds (or replaces), 2 changes, 3 removes a user's space limit. */
-    void setVolumeRestriction(VolumeRestriction restriction, int op) throws NamingException;
+    void setVolumeRestriction(VolumeRestriction restriction, int op);
     TrusteePathEnumerator getTrusteePathEnumerator();
 }

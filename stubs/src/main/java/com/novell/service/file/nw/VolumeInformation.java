@@ -80,8 +80,8 @@ public class VolumeInformation implements java.io.Serializable {
     public long getExtAttrsDefined() { return extAttrsDefined; }
     public long getExtAttrExtantsUsed() { return extAttrExtantsUsed; }
     public long getVolLastModifiedDateAndTime() { return volLastModifiedDateAndTime; }
-    public long getTotalBlocks() { return totalBlocks; }
-    public long getAvailableBlocks() { return availableBlocks; }
+    public int getTotalBlocks() { return (int) Math.min(totalBlocks, Integer.MAX_VALUE); }
+    public int getAvailableBlocks() { return (int) Math.min(availableBlocks, Integer.MAX_VALUE); }
     public long getPurgeableBlocks() { return purgeableBlocks; }
     public long getNotYetPurgeableBlocks() { return notYetPurgeableBlocks; }
     public long getAvailableDirEntries() { return availableDirEntries; }

@@ -5,12 +5,19 @@ public class HTTPServicesException extends Exception
   private int m_errno;
 
   /**
-   * s must parse as an int, or Integer.parseInt throws NumberFormatException.
+   * A numeric s is also the error number; any other text gives error number 0.
    */
   public HTTPServicesException(String s)
   {
     super(s);
-    m_errno = Integer.parseInt(s);
+    try
+    {
+      m_errno = Integer.parseInt(s);
+    }
+    catch (NumberFormatException e)
+    {
+      m_errno = 0;
+    }
   }
 
   public HTTPServicesException( String s, int errno )

@@ -18,6 +18,14 @@ import com.novell.admin.ns.nds.TypedNameFacade;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.zenworks.util.NSModel;
 
+import org.jdom.Document;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -420,6 +428,83 @@ public class TEDDistribution extends TEDObject
 		return v;
 	}
 	
+	/**
+	 * Returns the agent's settings, kept as an XML document in the agent data values (the
+	 * values joined in order).
+	 *
+	 * @return the document, or null when the distribution has no agent data
+	 *
+	 * @throws SPIException
+	 * @throws JDOMException when the agent data is no XML document
+	 */
+	public Document getXMLAgentData()
+	throws SPIException, JDOMException
+	{
+		Vector<byte[]> data = getAgentData();
+		if (data == null || data.size() == 0)
+			return null;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		for (int i = 0; i < data.size(); i++)
+		{
+			byte[] b = data.elementAt(i);
+			bytes.write(b, 0, b.length);
+		}
+		try
+		{
+			return new SAXBuilder().build(new ByteArrayInputStream(bytes.toByteArray()));
+		}
+		catch (IOException e)
+		{
+			throw new JDOMException(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Sets the agent's settings, an XML document kept in the agent data. A null document clears
+	 * them.
+	 *
+	 * @throws SPIException
+	 * @throws NamespaceException
+	 * @throws ComponentCreationException
+	 * @throws IOException
+	 */
+	public void setXMLAgentData(Document doc)
+	throws SPIException, NamespaceException, ComponentCreationException, IOException
+	{
+		if (doc == null)
+		{
+			setAgentData(null);
+			return;
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new XMLOutputter().output(doc, bytes);
+		Vector<byte[]> data = new Vector(1);
+		data.addElement(bytes.toByteArray());
+		setAgentData(data);
+	}
+
+	/**
+	 * Returns whether a subscriber deletes a partly received distribution file before it
+	 * receives the version again (zentedDeleteBeforeReceive; not set means no).
+	 *
+	 * @throws SPIException
+	 */
+	public boolean deleteBeforeReceive()
+	throws SPIException
+	{
+		verifyNSObject();
+
+		boolean delete = false;
+
+		Enumeration e = NSModel.getAttribute(oe, nsObj, "zentedDeleteBeforeReceive");
+		if (e != null && e.hasMoreElements())
+		{
+			delete = ((BooleanValue)e.nextElement()).getValue();
+		}
+
+		return delete;
+	}
+
 	/**
 	 * Sets the collection of agent-specific parameter values.
 	 * A null collection clears the setting.

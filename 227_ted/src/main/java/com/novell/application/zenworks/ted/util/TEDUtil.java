@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.io.Reader;
+import java.io.Writer;
 import java.security.DigestException;
 import java.security.DigestInputStream;
 import java.security.MessageDigest;
@@ -128,6 +130,24 @@ public class TEDUtil
   {
     if (stream != null) try {
         stream.close();
+      } catch (Exception e) {
+        devTrace(e);
+      }
+  }
+
+  public static void close(Reader reader)
+  {
+    if (reader != null) try {
+        reader.close();
+      } catch (Exception e) {
+        devTrace(e);
+      }
+  }
+
+  public static void close(Writer writer)
+  {
+    if (writer != null) try {
+        writer.close();
       } catch (Exception e) {
         devTrace(e);
       }

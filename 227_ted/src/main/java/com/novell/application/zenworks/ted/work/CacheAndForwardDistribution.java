@@ -76,6 +76,23 @@ public class CacheAndForwardDistribution extends DistributionWorkOrder
 	}
 
 	/**
+	 * The version-2 form of another distribution work order: the same distribution, version,
+	 * channel and destination, sent from the given stream factory. A digest comes without the
+	 * name of its file, so it is not checked.
+	 */
+	public CacheAndForwardDistribution(DistributionWorkOrder wo, boolean deleteBeforeReceive,
+		int versions, byte[] fileDigest, long distSize, InputStreamFactory fromFactory)
+		throws WorkOrderException
+	{
+		super(new WorkOrderInfo(wo.getWorkingDirectory(), wo.getAgentName(), wo.getDestination(),
+			wo.getDestinationPort(), wo.getDestinationPortName(), wo.getRoutingSlip(), versions,
+			wo.getPlatformRestrictions(), wo.getDistributionDN(), wo.getDistributionVersion(),
+			wo.getChannelName()));
+		this.distSize = distSize;
+		this.fromFactory = fromFactory;
+	}
+
+	/**
 	 * (non-Javadoc)
 	 *
 	 * @see com.novell.application.zenworks.ted.work.WorkOrder#clone()

@@ -41,17 +41,20 @@ public class ReceiverAgentReply extends WorkOrder
   /**
    * A reply that the agent extracted the distribution version successfully.
    */
-  public ReceiverAgentReply(DistributionWorkOrderInfo info) throws WorkOrderException
+  public ReceiverAgentReply(DistributionWorkOrderInfo info)
   {
-    this(info, AGENT_SUCCESSFUL);
+    this(info, AGENT_SUCCESSFUL, null);
   }
 
   /**
    * A reply with the given message (AGENT_SUCCESSFUL or AGENT_ERROR) and the agent's text.
    */
-  public ReceiverAgentReply(DistributionWorkOrderInfo info, int message, String errorMsg) throws WorkOrderException
+  public ReceiverAgentReply(DistributionWorkOrderInfo info, int message, String errorMsg)
   {
-    this(info, message);
+    setWorkOrderInfo(info);
+    this.distributionDN = info.distributionDN;
+    this.version = info.distributionVersion;
+    this.message = message;
     if (errorMsg != null)
       this.dbMessageString = errorMsg;
   }

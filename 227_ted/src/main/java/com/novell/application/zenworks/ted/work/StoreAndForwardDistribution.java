@@ -220,7 +220,7 @@ public class StoreAndForwardDistribution extends AggregateWorkOrder
    }
 
 
-   public DistributionWorkOrder getV2WorkOrder()
+   public DistributionWorkOrder getV2WorkOrder() throws WorkOrderException
    {
       return new CacheAndForwardDistribution(this,
                                               deleteBeforeReceive,

@@ -174,6 +174,14 @@ public abstract class WorkOrder implements Serializable, Cloneable, Signable
   protected WorkOrder(WorkOrderInfo o) 
     throws WorkOrderException
   {
+    setWorkOrderInfo(o);
+  }
+
+  /**
+   Takes the work order's data from the info, for constructors that cannot throw.
+   */
+  protected final void setWorkOrderInfo(WorkOrderInfo o)
+  {
     // The domain and the originating address and port come from this host at construction, not
     // from o. The first address in the array is the one used.
     this.domain = EventProcessingThread.getDomainName();

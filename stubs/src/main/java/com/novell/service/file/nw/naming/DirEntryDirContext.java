@@ -88,6 +88,13 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         return enumeration(l);
     }
 
+    /** The library reports a failed change as an unchecked NSIException. */
+    static com.novell.service.jncp.NSIException failed(NamingException e) {
+        com.novell.service.jncp.NSIException x = new com.novell.service.jncp.NSIException(e.getMessage(), -1);
+        x.initCause(e);
+        return x;
+    }
+
     private void need(int rights, String what) throws NoPermissionException {
         if ((effectiveRights(who()) & rights) == 0) throw new NoPermissionException("no " + what + " rights to " + key());
     }
@@ -166,17 +173,21 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         return new TrusteeEnumerator(l);
     }
 
-    public void setTrustee(Trustee trustee, int op) throws NamingException {
-        need(0x20, "access control");
-        if (!trustee.getName().startsWith("[") && DsTree.get().find(trustee.getName()) == null)
-            throw new NameNotFoundException("no object " + trustee.getName());
-        Map<String, Integer> m = TRUSTEES.computeIfAbsent(key(), k -> new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
-        if (op == 3) {
-            if (m.remove(trustee.getName()) == null) throw new AttributeModificationException(trustee.getName() + " is no trustee of " + key());
-        } else if (op == 2 && !m.containsKey(trustee.getName())) {
-            throw new AttributeModificationException(trustee.getName() + " is no trustee of " + key());
-        } else {
-            m.put(trustee.getName(), trustee.getRights());
+    public void setTrustee(Trustee trustee, int op) {
+        try {
+            need(0x20, "access control");
+            if (!trustee.getName().startsWith("[") && DsTree.get().find(trustee.getName()) == null)
+                throw new NameNotFoundException("no object " + trustee.getName());
+            Map<String, Integer> m = TRUSTEES.computeIfAbsent(key(), k -> new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
+            if (op == 3) {
+                if (m.remove(trustee.getName()) == null) throw new AttributeModificationException(trustee.getName() + " is no trustee of " + key());
+            } else if (op == 2 && !m.containsKey(trustee.getName())) {
+                throw new AttributeModificationException(trustee.getName() + " is no trustee of " + key());
+            } else {
+                m.put(trustee.getName(), trustee.getRights());
+            }
+        } catch (NamingException e) {
+            throw failed(e);
         }
     }
 
@@ -204,9 +215,13 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         return i;
     }
 
-    public void setDirectoryEntryInformation(DirectoryEntryInformation info, int mask) throws NamingException {
-        need(0x80, "modify");
-        apply(info, info.modifyMask != 0 ? info.modifyMask : mask);
+    public void setDirectoryEntryInformation(DirectoryEntryInformation info, int mask) {
+        try {
+            need(0x80, "modify");
+            apply(info, info.modifyMask != 0 ? info.modifyMask : mask);
+        } catch (NamingException e) {
+            throw failed(e);
+        }
     }
 
     void apply(DirectoryEntryInformation info, int mask) {

@@ -8,8 +8,8 @@ import javax.naming.NamingException;
 import java.io.File;
 import java.util.*;
 
-public class VolumeRootDirContext extends DirectoryDirContext implements NetwareVolume {
-    VolumeRootDirContext(String server, String volume, Hashtable<Object, Object> env) { super(server, volume, "", env); }
+public class VolumeRootDirContext extends VolumeDirContext implements NetwareVolume {
+    VolumeRootDirContext(String server, String volume, Hashtable<Object, Object> env) { super(server, volume, env); }
 
     public VolumeInformation getVolumeInformation() {
         VolumeInformation v = new VolumeInformation();
@@ -48,14 +48,18 @@ public class VolumeRootDirContext extends DirectoryDirContext implements Netware
         return new VolumeRestrictionEnumerator(new ArrayList<>(LIMITS.getOrDefault(volume, Map.of()).values()));
     }
 
-    public void setVolumeRestriction(VolumeRestriction r, int op) throws NamingException {
-        Map<String, VolumeRestriction> m = LIMITS.computeIfAbsent(volume, k -> new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
-        if (op == 3) {
-            if (m.remove(r.getName()) == null) throw new AttributeModificationException(r.getName() + " has no limit on " + volume);
-        } else if (op == 2 && !m.containsKey(r.getName())) {
-            throw new AttributeModificationException(r.getName() + " has no limit on " + volume);
-        } else {
-            m.put(r.getName(), r);
+    public void setVolumeRestriction(VolumeRestriction r, int op) {
+        try {
+            Map<String, VolumeRestriction> m = LIMITS.computeIfAbsent(volume, k -> new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
+            if (op == 3) {
+                if (m.remove(r.getName()) == null) throw new AttributeModificationException(r.getName() + " has no limit on " + volume);
+            } else if (op == 2 && !m.containsKey(r.getName())) {
+                throw new AttributeModificationException(r.getName() + " has no limit on " + volume);
+            } else {
+                m.put(r.getName(), r);
+            }
+        } catch (NamingException e) {
+            throw failed(e);
         }
     }
 

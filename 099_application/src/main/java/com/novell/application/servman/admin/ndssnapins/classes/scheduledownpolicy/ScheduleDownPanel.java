@@ -13,7 +13,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.widgets.NTextArea;
 import com.novell.application.console.widgets.NTitledPanel;
 import com.novell.application.console.widgets.NVerticalFlowLayout;
-import com.novell.application.zenworks.common.admin.util.StreamValueIOBuffer;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 import com.novell.application.zenworks.services.cmf.Entry;
 import com.novell.application.zenworks.services.cmf.UpProcedureEntry;
 import com.novell.utility.localization.Loc;

@@ -23,7 +23,7 @@ import com.novell.application.console.snapin.PageSnapin;
 import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
 import com.novell.application.console.widgets.NList;
-import com.novell.application.zenworks.common.admin.util.StreamValueIOBuffer;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 import com.novell.application.zenworks.common.ui.NPopupMenu;
 import com.novell.application.zenworks.services.cmf.DownConditionEntry;
 import com.novell.application.zenworks.services.cmf.Entry;

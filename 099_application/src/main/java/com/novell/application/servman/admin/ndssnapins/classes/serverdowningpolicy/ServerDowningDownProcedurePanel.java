@@ -11,7 +11,7 @@ import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.widgets.NVerticalFlowLayout;
-import com.novell.application.zenworks.common.admin.util.StreamValueIOBuffer;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 import com.novell.application.zenworks.common.event.IntegerSpinnerEvent;
 import com.novell.application.zenworks.common.event.IntegerSpinnerListener;
 import com.novell.application.zenworks.common.ui.IntegerSpinner;
@@ -140,14 +140,14 @@ public final class ServerDowningDownProcedurePanel
   protected void layoutControls()
   {
     JPanel contentPanel = new JPanel(new BorderLayout(5, 5));
-    this.triggerCB = new JCheckBox(new String(this.res.getString("DOWN_PROCEDURE_DESCRIPTION_LABEL")));
-    Loc.setText(this.triggerCB, this.res.getString("DOWN_PROCEDURE_DESCRIPTION_LABEL"));
+    this.triggerCB = new JCheckBox(new String(res.getString("DOWN_PROCEDURE_DESCRIPTION_LABEL")));
+    Loc.setText(this.triggerCB, res.getString("DOWN_PROCEDURE_DESCRIPTION_LABEL"));
     
-    this.disableLoginCB = new JCheckBox(new String(this.res.getString("DOWN_PROCEDURE_DISABLE_LOGIN")));
-    Loc.setText(this.disableLoginCB, this.res.getString("DOWN_PROCEDURE_DISABLE_LOGIN"));
+    this.disableLoginCB = new JCheckBox(new String(res.getString("DOWN_PROCEDURE_DISABLE_LOGIN")));
+    Loc.setText(this.disableLoginCB, res.getString("DOWN_PROCEDURE_DISABLE_LOGIN"));
     
-    this.dropConnectionCB = new JCheckBox(new String(this.res.getString("DOWN_PROCEDURE_CONNECTIONS")));
-    Loc.setText(this.dropConnectionCB, this.res.getString("DOWN_PROCEDURE_CONNECTIONS"));
+    this.dropConnectionCB = new JCheckBox(new String(res.getString("DOWN_PROCEDURE_CONNECTIONS")));
+    Loc.setText(this.dropConnectionCB, res.getString("DOWN_PROCEDURE_CONNECTIONS"));
     
 
     // Six columns wide, limited to 0 through 999999, starting at "10". The starting value stays
@@ -156,14 +156,14 @@ public final class ServerDowningDownProcedurePanel
     this.disableLoginTF = new IntegerSpinner("10", 6, 0L, 999999L);
     this.dropConnectionTF = new IntegerSpinner("10", 6, 0L, 999999L);
     
-    this.triggerL = new JLabel(new String(this.res.getString("DOWN_PROCEDURE_TRIGGERED")));
-    Loc.setText(this.triggerL, this.triggerTF, this.res.getString("DOWN_PROCEDURE_TRIGGERED"));
+    this.triggerL = new JLabel(new String(res.getString("DOWN_PROCEDURE_TRIGGERED")));
+    Loc.setText(this.triggerL, this.triggerTF, res.getString("DOWN_PROCEDURE_TRIGGERED"));
     
-    this.disableLoginL = new JLabel(new String(this.res.getString("DOWN_PROCEDURE_DISABLE_MINUTES")));
-    Loc.setText(this.disableLoginL, this.disableLoginTF, this.res.getString("DOWN_PROCEDURE_DISABLE_MINUTES"));
+    this.disableLoginL = new JLabel(new String(res.getString("DOWN_PROCEDURE_DISABLE_MINUTES")));
+    Loc.setText(this.disableLoginL, this.disableLoginTF, res.getString("DOWN_PROCEDURE_DISABLE_MINUTES"));
     
-    this.dropConnectionL = new JLabel(new String(this.res.getString("DOWN_PROCEDURE_CONNECTIONS_SECONDS")));
-    Loc.setText(this.dropConnectionL, this.dropConnectionTF, this.res.getString("DOWN_PROCEDURE_CONNECTIONS_SECONDS"));
+    this.dropConnectionL = new JLabel(new String(res.getString("DOWN_PROCEDURE_CONNECTIONS_SECONDS")));
+    Loc.setText(this.dropConnectionL, this.dropConnectionTF, res.getString("DOWN_PROCEDURE_CONNECTIONS_SECONDS"));
     
 
     JPanel triggerPanel = new JPanel(new NVerticalFlowLayout());

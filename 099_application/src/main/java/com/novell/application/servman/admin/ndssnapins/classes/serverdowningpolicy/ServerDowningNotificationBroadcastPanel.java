@@ -11,7 +11,7 @@ import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.widgets.NTextArea;
-import com.novell.application.zenworks.common.admin.util.StreamValueIOBuffer;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 import com.novell.application.zenworks.common.event.IntegerSpinnerEvent;
 import com.novell.application.zenworks.common.event.IntegerSpinnerListener;
 import com.novell.application.zenworks.common.ui.IntegerSpinner;
@@ -162,23 +162,23 @@ public final class ServerDowningNotificationBroadcastPanel
   
   protected void layoutControls()
   {
-    this.sendMsgCB = new JCheckBox(new String(this.res.getString("NOTIFICATION_SEND_MESSAGE")));
-    this.includeCB = new JCheckBox(new String(this.res.getString("NOTIFICATION_LAST_LINE")));
-    this.howManyTimesL = new JLabel(new String(this.res.getString("NOTIFICATION_HOW_MANY_TIMES")));
-    this.customTextL = new JLabel(new String(this.res.getString("NOTIFICATION_CUSTOM")));
+    this.sendMsgCB = new JCheckBox(new String(res.getString("NOTIFICATION_SEND_MESSAGE")));
+    this.includeCB = new JCheckBox(new String(res.getString("NOTIFICATION_LAST_LINE")));
+    this.howManyTimesL = new JLabel(new String(res.getString("NOTIFICATION_HOW_MANY_TIMES")));
+    this.customTextL = new JLabel(new String(res.getString("NOTIFICATION_CUSTOM")));
     
 
     this.customTextTA = new NTextArea(5, 1);
     this.includeTA = new NTextArea(2, 1);
     
-    Loc.setText(this.sendMsgCB, this.res.getString("NOTIFICATION_SEND_MESSAGE"));
-    Loc.setText(this.includeCB, this.res.getString("NOTIFICATION_LAST_LINE"));
-    Loc.setText(this.customTextL, this.customTextTA, this.res.getString("NOTIFICATION_CUSTOM"));
+    Loc.setText(this.sendMsgCB, res.getString("NOTIFICATION_SEND_MESSAGE"));
+    Loc.setText(this.includeCB, res.getString("NOTIFICATION_LAST_LINE"));
+    Loc.setText(this.customTextL, this.customTextTA, res.getString("NOTIFICATION_CUSTOM"));
     
     this.includeTA.setBorder(new BevelBorder(1));
     // Placeholder text from resources, replaced by the stored includeText when readData succeeds.
     // Whatever text the area holds is saved back as it is.
-    this.includeTA.setText(new String(this.res.getString("NOTIFICATION_RO_MESSAGE")));
+    this.includeTA.setText(new String(res.getString("NOTIFICATION_RO_MESSAGE")));
     
     this.customTextTA.setLineWrap(true);
     this.includeTA.setLineWrap(true);
@@ -192,7 +192,7 @@ public final class ServerDowningNotificationBroadcastPanel
     // Repeat count is limited to 0 through 999999 and starts at "10" until a stored value is
     // loaded.
     this.timesTF = new IntegerSpinner("10", 6, 0L, 999999L);
-    Loc.setText(this.howManyTimesL, this.timesTF, this.res.getString("NOTIFICATION_HOW_MANY_TIMES"));
+    Loc.setText(this.howManyTimesL, this.timesTF, res.getString("NOTIFICATION_HOW_MANY_TIMES"));
     
     this.scrollCustomPane = new JScrollPane();
     this.scrollCustomPane.getViewport().add(this.customTextTA);

@@ -24,7 +24,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.PageSnapin;
 import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.widgets.NVerticalFlowLayout;
-import com.novell.application.zenworks.common.admin.util.StreamValueIOBuffer;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 import com.novell.application.zenworks.common.ui.emailpanel.EmailPanel;
 import com.novell.application.zenworks.services.cmf.DownTargetEntry;
 import com.novell.application.zenworks.services.cmf.Entry;

@@ -24,7 +24,7 @@ import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
 import com.novell.application.console.widgets.NList;
 import com.novell.application.console.widgets.NListNode;
-import com.novell.application.zenworks.common.admin.util.StreamValueIOBuffer;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 import com.novell.application.zenworks.common.event.IntegerSpinnerEvent;
 import com.novell.application.zenworks.common.event.IntegerSpinnerListener;
 import com.novell.application.zenworks.common.ui.IntegerSpinner;

@@ -15,7 +15,7 @@ import com.novell.application.console.snapin.PageSnapin;
 import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.widgets.NList;
 import com.novell.application.console.widgets.NListNode;
-import com.novell.application.zenworks.common.admin.util.StreamValueIOBuffer;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 import com.novell.application.zenworks.common.ui.NPopupMenu;
 import com.novell.application.zenworks.services.cmf.DownUnloadEntry;
 import com.novell.application.zenworks.services.cmf.Entry;
@@ -174,7 +174,7 @@ public final class ServerDowningUnloadPanel extends AdminPage
 		// and set the class member rights
 		ObjectEntry oe = super.nsObj.getObjectEntry();
 		NDSNamespace ns = (NDSNamespace) oe.getObjectType().getNamespace();
-		String id = ((AuthenticationNamespace) ns).getAuthenticatedIdentity(oe);
+		ObjectEntry id = ((AuthenticationNamespace) ns).getAuthenticatedIdentity(oe);
 		// The rights come back in the order of the names passed in, so there is one element per
 		// handled attribute.
 		rights = ((AdminNamespace) ns).getPropertyEffectiveRights(oe, id, getHandledAttributeNames());

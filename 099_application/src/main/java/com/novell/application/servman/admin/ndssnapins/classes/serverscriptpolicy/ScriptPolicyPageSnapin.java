@@ -15,7 +15,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.servman.admin.ssp.classes.component.script.ScriptPanel;
-import com.novell.application.zenworks.common.admin.util.StreamValueIOBuffer;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 
 import java.io.InputStream;
 

@@ -24,7 +24,7 @@ import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.application.console.snapin.context.PageSnapinContext;
-import com.novell.application.zenworks.common.admin.util.StreamValueIOBuffer;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -159,7 +159,7 @@ public class StreamValueIOBuffer
 
 
 	/** Return the data I/O stream. */
-	DataOutputStream GetOutputStream()
+	public DataOutputStream GetOutputStream()
 	{
 		// The same stream is returned until CloseOutputStream; after that, a new call starts an
 		// empty buffer.
@@ -185,7 +185,7 @@ public class StreamValueIOBuffer
 	//--------------------------------------------------------------------------
 	//  Get an input stream.	
 	//--------------------------------------------------------------------------
-	DataInputStream GetInputStream()
+	public DataInputStream GetInputStream()
 	{
 		// Cached after the first success. Returns null if the attribute is absent, its first
 		// component is not a StreamValue, or getValue throws.
@@ -230,7 +230,7 @@ public class StreamValueIOBuffer
 	//--------------------------------------------------------------------------
 	//  Close the output stream.		
 	//--------------------------------------------------------------------------
-	void CloseOutputStream()
+	public void CloseOutputStream()
 	{
 		// The bytes are taken after close so everything written is included. Any exception is
 		// swallowed, including when no output stream is open; m_streamData is then left unchanged.
@@ -256,7 +256,7 @@ public class StreamValueIOBuffer
 	//--------------------------------------------------------------------------
 	//  Close the input stream.		
 	//--------------------------------------------------------------------------
-	void CloseInputStream()
+	public void CloseInputStream()
 	{
 		// Without an open input stream this does nothing. After a close, the next GetInputStream
 		// fetches the attribute again.

@@ -1,0 +1,46 @@
+package com.novell.application.zenworks.common.admin.util;
+
+import com.novell.admin.common.exceptions.AdminError;
+import com.novell.admin.ns.ComponentCreationException;
+import com.novell.admin.ns.NamespaceException;
+import com.novell.admin.ns.nds.NDSObjectAttribute;
+import com.novell.admin.ns.nds.NDSSyntax;
+
+/**
+ * Replaces all values of an attribute with one new value (the caller saves the object).
+ */
+public final class CAttribModifier
+{
+	private static final int COMPONENT_CREATION_EXCEPTION = 1;
+	private static final int NAMESPACE_EXCEPTION = 2;
+	private static final String CLASS_NAME =
+		"com.novell.application.zenworks.common.admin.util.CAttribModifier";
+
+	public static void modifyOCTET_STRING(NDSObjectAttribute attr, byte[] val)
+	{
+		modify(attr, NDSSyntax.SYN_OCTET_STRING, val);
+	}
+
+	public static void modifyINTEGER(NDSObjectAttribute attr, int val)
+	{
+		modify(attr, NDSSyntax.SYN_INTEGER, new Integer(val));
+	}
+
+	private static void modify(NDSObjectAttribute attr, NDSSyntax syntax, Object val)
+	{
+		attr.removeAllComponents();
+
+		try
+		{
+			attr.addComponent(syntax.createValueComponent(val));
+		}
+		catch (ComponentCreationException cce)
+		{
+			throw new AdminError(COMPONENT_CREATION_EXCEPTION, CLASS_NAME);
+		}
+		catch (NamespaceException nse)
+		{
+			throw new AdminError(NAMESPACE_EXCEPTION, CLASS_NAME);
+		}
+	}
+}

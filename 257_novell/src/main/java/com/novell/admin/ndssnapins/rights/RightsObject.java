@@ -1,0 +1,83 @@
+package com.novell.admin.ndssnapins.rights;
+
+import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.ns.AdminNamespace;
+import com.novell.admin.ns.AttributeDefinition;
+import com.novell.admin.ns.NSObject;
+import com.novell.admin.ns.NamespaceException;
+import com.novell.admin.ns.ObjectAttribute;
+import com.novell.admin.ns.ValueComponent;
+import com.novell.admin.ns.ValueList;
+import com.novell.admin.ns.nds.ObjectACLFacade;
+import com.novell.application.console.snapin.SnapinVetoException;
+
+import java.util.Enumeration;
+
+/**
+ * The trustee assignments (ACL attribute) of one directory object, changed in its NSObject and
+ * written back with updateData.
+ */
+public class RightsObject {
+
+    private static final String ACL = "ACL";
+
+    private final NSObject nsObject;
+
+    public RightsObject(NSObject nsObject) {
+        this.nsObject = nsObject;
+    }
+
+    public NSObject getNSObject() {
+        return nsObject;
+    }
+
+    /**
+     * Sets the rights of trustee to property: the privilege bits in mask take their values from
+     * privileges, the others stay as they are. An entry left with no privileges is removed.
+     */
+    public void setPropertyRights(String property, String trustee, int mask, int privileges) {
+        try {
+            ObjectAttribute acl = nsObject.getAttribute(ACL);
+            if (acl == null) {
+                AdminNamespace ns = (AdminNamespace) nsObject.getObjectEntry().getObjectType().getNamespace();
+                AttributeDefinition ad = ns.getAttributeDefinition(nsObject.getObjectEntry(), ACL);
+                acl = ad.createAttribute();
+                nsObject.addAttribute(acl);
+            }
+            long old = 0;
+            ValueComponent oldEntry = null;
+            for (Enumeration e = acl.getValueComponents(); e.hasMoreElements();) {
+                ValueComponent vc = (ValueComponent) e.nextElement();
+                if (!(vc instanceof ValueList))
+                    continue;
+                ObjectACLFacade f = new ObjectACLFacade((ValueList) vc);
+                if (f.getProtectedAttrName().equalsIgnoreCase(property) && f.getSubjectName().equalsIgnoreCase(trustee)) {
+                    old = f.getPrivileges();
+                    oldEntry = vc;
+                    break;
+                }
+            }
+            long now = (old & ~((long) mask)) | (privileges & mask);
+            if (oldEntry != null && now == old)
+                return;
+            if (oldEntry != null)
+                acl.removeComponent(oldEntry);
+            if (now != 0)
+                acl.addComponent(ObjectACLFacade.createValueList(property, trustee, now));
+        } catch (SPIException e) {
+        } catch (NamespaceException e) {
+        }
+    }
+
+    /** Writes the changed trustee assignments; false when the namespace refused them. */
+    public boolean updateData() {
+        try {
+            ((AdminNamespace) nsObject.getObjectEntry().getObjectType().getNamespace()).update(nsObject);
+            return true;
+        } catch (SPIException e) {
+            return false;
+        } catch (SnapinVetoException e) {
+            return false;
+        }
+    }
+}

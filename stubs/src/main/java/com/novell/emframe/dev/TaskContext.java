@@ -1,0 +1,11 @@
+// Stand-in for the web admin host's (eMFrame) task context: what a task's page is given for one
+// request.
+package com.novell.emframe.dev;
+
+import java.util.Locale;
+
+public interface TaskContext
+{
+    /** The locale of the user's browser. */
+    public Locale getLocale();
+}
