@@ -728,14 +728,10 @@ public class ZENLicensing
 		catch (ClassNotFoundException e)
 		{
 			System.out.println("The ZENWorks license could not be checked becaue of the following exception: "+e.getMessage());
-			// The namespace implementation is not available; let the caller continue.
-			return true;
 		}
 		catch (InstantiationException e)
 		{
 			System.out.println("The ZENWorks license could not be checked becaue of the following exception: "+e.getMessage());
-			// The namespace implementation is not available; let the caller continue.
-			return true;
 		}
 		return false;
 	}

@@ -39,6 +39,17 @@ public abstract class CreatorSnapinPanel extends JPanel implements Snapin {
             dialog.setOKButtonEnabled(enabled);
     }
 
+    /** Creates the object as OK would; false when it was not created. */
+    public boolean create() {
+        return dialog != null && dialog.create();
+    }
+
+    /** Closes the creator dialog without creating anything. */
+    public void cancel() {
+        if (dialog != null)
+            dialog.cancel();
+    }
+
     void setDialog(CreatorDlg dialog) {
         this.dialog = dialog;
     }

@@ -3,6 +3,8 @@ package com.novell.admin.snapins.creator;
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.AdminNamespace;
 import com.novell.admin.ns.ClassDefinition;
+import com.novell.admin.ns.DefaultSchemaDefinition;
+import com.novell.admin.ns.SchemaDefinition;
 import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.scope.Scope;
@@ -60,8 +62,15 @@ final class LoadObjects implements Runnable {
             String nsID = ((NamespaceSnapin) ns).getUniqueID();
             String parentClass = parent.getObjectType().getName();
             ClassDefinition[] defs;
+            boolean byContainer = false;
             try {
-                defs = ns.getSchemaDefinition(parent).getClassDefinitions();
+                SchemaDefinition schema = ns.getSchemaDefinition(parent);
+                // The default schema also lets classes into subclasses of their containers.
+                byContainer = schema instanceof DefaultSchemaDefinition;
+                if (byContainer)
+                    defs = ((DefaultSchemaDefinition) schema).getEffectiveClasses(parentClass);
+                else
+                    defs = schema.getClassDefinitions();
             } catch (SPIException e) {
                 continue;
             }
@@ -69,7 +78,9 @@ final class LoadObjects implements Runnable {
             Vector classes = new Vector();
             for (int i = 0; defs != null && i < defs.length; i++) {
                 ClassDefinition cd = defs[i];
-                if (!cd.isEffective() || cd.isAuxiliary() || !cd.canBeContainedBy(parentClass))
+                if (!cd.isEffective() || cd.isAuxiliary())
+                    continue;
+                if (!byContainer && !cd.canBeContainedBy(parentClass))
                     continue;
                 if (isBlocked(shell, blockers, nsID, cd.getName()))
                     continue;

@@ -106,6 +106,26 @@ class NDSNamespaceImplTest {
     }
 
     @Test
+    void setsAPasswordTheUserLogsInWith() throws Exception {
+        ObjectEntry oe = ns.createObjectEntry(org, "pwuser", "User");
+        Vector attrs = new Vector();
+        attrs.addElement(value(oe, "CN", "pwuser"));
+        attrs.addElement(value(oe, "Surname", "Pw"));
+        ns.create(ns.createNSObject(oe, attrs));
+        ObjectEntry user = ns.getObjectEntry(root, "pwuser.Org");
+        try {
+            ns.setPassword(user, "secret");
+            // the new password lets the user log in (through the JClient back-end, which keeps
+            // its login to itself)
+            com.novell.admin.ns.nds.jclient.NDSNamespaceImpl jc = new com.novell.admin.ns.nds.jclient.NDSNamespaceImpl();
+            assertThrows(SPIException.class, () -> jc.authenticate("pwuser.Org", "TEST-TREE", "wrong"));
+            jc.authenticate("pwuser.Org", "TEST-TREE", "secret");
+        } finally {
+            ns.delete(user);
+        }
+    }
+
+    @Test
     void reportsAMissingObject() {
         assertThrows(SPIException.class, () -> ns.getObjectEntry(root, "nobody.Org"));
     }

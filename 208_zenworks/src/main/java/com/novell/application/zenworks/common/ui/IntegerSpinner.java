@@ -17,8 +17,8 @@ import javax.swing.event.DocumentListener;
 import javax.swing.plaf.basic.BasicArrowButton;
 
 /**
- * A whole-number field within bounds with up and down arrows. Typing or an arrow marks it
- * modified and tells the listeners.
+ * A whole-number field within bounds with up and down arrows. Every change of the value tells
+ * the listeners; typing or an arrow also marks it modified.
  */
 public class IntegerSpinner extends JPanel implements DocumentListener
 {
@@ -64,6 +64,7 @@ public class IntegerSpinner extends JPanel implements DocumentListener
 		long value = field.getText().trim().length() == 0 ? min : field.getLongValue();
 		value = Math.max(min, Math.min(max, value + by));
 		field.setLongValue(value);
+		modified = true;
 	}
 
 	public int getIntValue()
@@ -71,9 +72,12 @@ public class IntegerSpinner extends JPanel implements DocumentListener
 		return field.getIntValue();
 	}
 
+	/** Sets the value; the modified flag stays as it was. */
 	public void setIntValue(int value)
 	{
+		boolean was = modified;
 		field.setIntValue(value);
+		modified = was;
 	}
 
 	public String getText()
@@ -81,9 +85,12 @@ public class IntegerSpinner extends JPanel implements DocumentListener
 		return field.getText();
 	}
 
+	/** Sets the text; the modified flag stays as it was. */
 	public void setText(String text)
 	{
+		boolean was = modified;
 		field.setText(text);
+		modified = was;
 	}
 
 	public boolean isModified()

@@ -130,14 +130,30 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         if (!c.file.renameTo(to)) throw new NamingException("can't rename " + c.key());
     }
 
+    /** The attributes named by ids (all when null) that the entry has: "Entry Information", "Trustee",
+     *  "Extended Attribute", for directories "Directory Space Information", for volumes "Volume Information"
+     *  and "Volume Restriction". */
     public Attributes getAttributes(String name, String[] ids) throws NamingException {
         DirEntryDirContext c = (DirEntryDirContext) lookup(name);
         BasicAttributes a = new BasicAttributes(true);
         a.put("Entry Information", c.getDirectoryEntryInformation());
-        BasicAttribute t = new BasicAttribute("Trustee List");
+        BasicAttribute t = new BasicAttribute("Trustee");
         for (TrusteeEnumerator e = c.getTrusteeEnumerator(); e.hasMore(); ) t.add(e.next());
         a.put(t);
-        return a;
+        BasicAttribute x = new BasicAttribute("Extended Attribute");
+        for (EAEnumerator e = c.getEAEnumerator(); e.hasMoreElements(); ) x.add(e.nextElement());
+        a.put(x);
+        if (c instanceof NetwareDirectory) a.put("Directory Space Information", ((NetwareDirectory) c).getDirectorySpaceInformation());
+        if (c instanceof NetwareVolume) {
+            a.put("Volume Information", ((NetwareVolume) c).getVolumeInformation());
+            BasicAttribute r = new BasicAttribute("Volume Restriction");
+            for (VolumeRestrictionEnumerator e = ((NetwareVolume) c).getVolumeRestrictionEnumerator(); e.hasMoreElements(); ) r.add(e.nextElement());
+            a.put(r);
+        }
+        if (ids == null) return a;
+        BasicAttributes some = new BasicAttributes(true);
+        for (String id : ids) if (a.get(id) != null) some.put(a.get(id));
+        return some;
     }
 
     public String getNameInNamespace() { return server + "/" + volume + ":" + path; }

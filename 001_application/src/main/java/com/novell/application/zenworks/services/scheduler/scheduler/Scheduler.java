@@ -6,8 +6,8 @@ import java.util.Vector;
 
 /**
  * Thread that fires schedules when they are due: the callback's scheduleFired gets the
- * reference object, then the schedule moves on; when it has no next time, scheduleExpired is
- * called and the entry dropped. Schedules without a due time (event schedules) stay queued
+ * reference object, then the schedule moves on; when it has no next time, the entry is dropped
+ * (and scheduleExpired called for entries queued with ownThread). Schedules without a due time (event schedules) stay queued
  * without firing.
  */
 public class Scheduler extends Thread
@@ -26,8 +26,9 @@ public class Scheduler extends Thread
 	 * @param schedule when to fire
 	 * @param referenceObj handed to the callback
 	 * @param callBack told when the schedule fires or expires
-	 * @param ownThread true to call the callback on a thread of its own, false to call it on
-	 *                  the scheduler thread
+	 * @param ownThread true to call the callback on a thread of its own and to be told through
+	 *                  scheduleExpired when the schedule has no further time; false to call it on
+	 *                  the scheduler thread only when the schedule fires
 	 * @return the id of the queue entry
 	 */
 	public synchronized int addSchedule(Schedule schedule, Object referenceObj,
@@ -138,7 +139,7 @@ public class Scheduler extends Thread
 			public void run()
 			{
 				q.m_callBack.scheduleFired(q.m_referenceObj);
-				if (expired)
+				if (expired && q.m_bOwnThread)
 					q.m_callBack.scheduleExpired(q.m_referenceObj);
 			}
 		};

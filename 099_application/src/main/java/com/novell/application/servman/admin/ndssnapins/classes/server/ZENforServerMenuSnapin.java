@@ -275,6 +275,16 @@ public final class ZENforServerMenuSnapin implements MenuSnapin,
 	         moveMenuItem.setEnabled(false);
     }
 
+    public void treeSelectionChanged( ShellEvent event )
+    {
+	selectionChanged( event );
+    }
+
+    public void viewSelectionChanged( ShellEvent event )
+    {
+	selectionChanged( event );
+    }
+
     /**
      * Called when an menu item is selected
     */

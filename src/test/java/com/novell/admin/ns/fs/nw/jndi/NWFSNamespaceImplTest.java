@@ -1,0 +1,60 @@
+package com.novell.admin.ns.fs.nw.jndi;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.novell.admin.ns.ObjectAttribute;
+import com.novell.admin.ns.ValueList;
+import com.novell.admin.ns.fs.nw.TrusteeFacade;
+import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.ObjectEntryEnumeration;
+
+/**
+ * The server file-system namespace over the volume stand-in: volume SYS of server SRV1 is the
+ * folder SYS under nw.file.root; the directory tree stand-in (tree TEST-TREE) gives the rights.
+ */
+class NWFSNamespaceImplTest {
+
+    @TempDir
+    static Path root;
+
+    @Test
+    void browsesAVolumeAndSetsATrustee() throws Exception {
+        System.setProperty("nw.file.root", root.toString());
+        Files.createDirectories(root.resolve("SYS/PUBLIC"));
+        Files.writeString(root.resolve("SYS/PUBLIC/readme.txt"), "hello");
+
+        NDSNamespaceImpl nds = new NDSNamespaceImpl();
+        nds.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry tree = nds.getObjectEntry("TEST-TREE/");
+        ObjectEntry admin = nds.getObjectEntry(tree, "Admin.Org");
+
+        NWFSNamespaceImpl fs = new NWFSNamespaceImpl();
+        ObjectEntry volume = fs.createObjectEntry(nds.getObjectEntry(tree, "SYS.Servers.Org"), "SRV1/SYS");
+        ObjectEntry pub = names(fs.getChildren(volume)).get(0);
+        assertEquals("PUBLIC", pub.getName());
+        assertEquals("Directory", pub.getObjectType().getName());
+        assertEquals("readme.txt", names(fs.getChildren(pub)).get(0).getName());
+
+        fs.setTrusteeRights(pub, admin, 3);
+        ObjectAttribute trustees = fs.getAttributes(pub, new String[] { "Trustee" })[0];
+        TrusteeFacade t = (TrusteeFacade) ((ValueList) trustees.getValueComponents().nextElement()).createFacade();
+        assertEquals("Admin.Org", t.getName());
+        assertEquals(3, t.getRights());
+    }
+
+    private static Vector<ObjectEntry> names(ObjectEntryEnumeration e) {
+        Vector<ObjectEntry> v = new Vector<>();
+        while (e.hasMoreElements())
+            v.addElement(e.next());
+        return v;
+    }
+}

@@ -1,0 +1,48 @@
+package com.novell.application.zenworks.services.scheduler.schedule;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Calendar;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.novell.application.zenworks.ted.util.NodeConfig;
+
+/**
+ * A subscriber's schedule as its configuration file gives it (TEDNode.properties), kept in its
+ * stored form and read back.
+ */
+class ScheduleTest {
+
+    @Test
+    void dailyScheduleFromANodeConfigurationRunsInItsWindowOnItsDays(@TempDir Path dir) throws Exception {
+        Files.writeString(dir.resolve("TEDNode.properties"), "schedule.type=Daily\nschedule.days=Monday,Wednesday\n"
+            + "schedule.begin.hour=9\nschedule.end.hour=10\nschedule.repeat.minutes=20\n");
+        byte[] stored = new NodeConfig(dir.toFile()).getSchedule();
+        Schedule s = Schedule.createSchedule(stored);
+        assertTrue(s instanceof DailySchedule);
+        assertTrue(s.isSameSchedule(Schedule.createSchedule(stored)));
+
+        Calendar due = Calendar.getInstance();
+        due.setTimeInMillis(s.getCurrentDueTime());
+        int day = due.get(Calendar.DAY_OF_WEEK);
+        assertTrue(day == Calendar.MONDAY || day == Calendar.WEDNESDAY, due.getTime().toString());
+        assertTrue(due.get(Calendar.HOUR_OF_DAY) == 9 || s.isInSchedule(), due.getTime().toString());
+
+        // repeats every 20 minutes inside the window, then moves to the next chosen day
+        long first = s.getCurrentDueTime();
+        assertTrue(s.advance(first));
+        long next = s.getCurrentDueTime();
+        assertTrue(next - first == 20 * 60000L || next - first > 12 * 3600000L);
+    }
+
+    @Test
+    void badDataIsNoSchedule() {
+        assertThrows(ScheduleCreationException.class, () -> Schedule.createSchedule(new byte[] { 1, 2 }));
+        assertFalse(new NeverSchedule().advance(System.currentTimeMillis()));
+    }
+}
