@@ -54,8 +54,8 @@ class DeletedFilesTable extends JTable {
 			case 0:
 			default:
 				// check the Delete
-				if (compareField(o1.getDeletedDateAndTime(), o2
-						.getDeletedDateAndTime()) >= 0) {
+				if (compareField(new NPackedDateTime(o1.getDeletedDateAndTime()).getDateObject(),
+						new NPackedDateTime(o2.getDeletedDateAndTime()).getDateObject()) >= 0) {
 					return false;
 				} else {
 					return true;

@@ -53,7 +53,7 @@ class DeletedFilesTableModel extends AbstractTableModel {
 			return new JLabel((new Long(deletedFile.getFileSize())).toString());
 		} else if (col == 2) {
 			// Style 3 is DateFormat.SHORT for both the date and the time.
-			return new JLabel(DateFormat.getDateTimeInstance(3, 3).format(deletedFile.getDeletedDateAndTime() ) );
+			return new JLabel(DateFormat.getDateTimeInstance(3, 3).format(new NPackedDateTime(deletedFile.getDeletedDateAndTime()).getDateObject()));
 		} else if (col == 3) {
 			return new JLabel( deletedFile.getDeletor());
 

@@ -1,5 +1,6 @@
 package com.novell.utility.mpec;
 
+import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntryCollection;
 import com.novell.application.console.snapin.PageSnapin;
 import com.novell.application.console.snapin.PropertyBook;
@@ -150,7 +151,7 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 	}
 
 	/**
-	 * Adds the pages of the snap-ins (each a PageSnapin with a page) for the objects.
+	 * Starts the snap-ins (each a PageSnapin with a page) for the objects and adds their pages.
 	 * @return false if the book has no page at all
 	 */
 	public boolean initPages(ObjectEntryCollection oec, Array snapins, Shell shell)
@@ -160,6 +161,10 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 		{
 			if (!(snapins.at(i) instanceof PageSnapin)) continue;
 			PageSnapin page = (PageSnapin) snapins.at(i);
+			// The shell hands the pages over unstarted; each is started with this book and the
+			// objects as its context, and one that fails to start is left out.
+			if (!page.initSnapin(new InitSnapinInfo(shell, Shell.SNAPIN_PAGE, new PageSnapinContext(this, oec))))
+				continue;
 			Component component = page.getPage();
 			if (component == null) continue;
 			pages.addElement(page);

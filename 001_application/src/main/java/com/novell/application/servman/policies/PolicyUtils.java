@@ -7,7 +7,7 @@ public class PolicyUtils
 {
 	/** The policy types with data of their own, by class name in this package */
 	private static final String[] TYPES = { "DatabasePolicy", "ServerDowningPolicy",
-		"PolicyAttributePolicy" };
+		"SNMPTrapPolicy", "SMTPHostPolicy", "SNMPCommunityPolicy", "PolicyAttributePolicy" };
 
 	/**
 	 * @return a policy of the type that serves info's class, a GenericPolicy for a class no type

@@ -59,10 +59,17 @@ class Scopes
 
 	// ---- pages and mapping ----
 
-	/** The scope of the property pages of the entry's type. */
-	static Scope page(ObjectEntry oe)
+	/**
+	 * The scopes of the property pages of the entry: those registered for its whole namespace,
+	 * then those of its type (container or leaf, the types it extends, its own type).
+	 */
+	static Scope[] page(ObjectEntry oe)
 	{
-		return new NamespaceTypeScope(Shell.SNAPIN_PAGE, oe.getNamespaceUniqueID(), oe.getTypeName());
+		Array scopes = new Array();
+		ConsoleOneSnapinType type = Shell.SNAPIN_PAGE;
+		scopes.add(new NamespaceScope(type, oe.getNamespaceUniqueID()));
+		addTypeScopes(type, oe, scopes);
+		return toArray(scopes);
 	}
 
 	/** The scopes of the snapins that map the entry to other namespaces. */

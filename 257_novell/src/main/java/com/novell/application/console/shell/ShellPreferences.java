@@ -2,6 +2,7 @@ package com.novell.application.console.shell;
 
 import com.novell.utility.persistence.Persistence;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.Hashtable;
 
@@ -60,7 +61,8 @@ private	static Hashtable table = new Hashtable();
 
 	static void load()
 	{
-		persist = new Persistence("ShellPrefs.ser");
+		// In the -prefdir folder, or in the working folder without one.
+		persist = new Persistence(new File(System.getProperty("consoleone.preferences.dir", "."), "ShellPrefs.ser").getPath());
 	}
 	
 	static void save()

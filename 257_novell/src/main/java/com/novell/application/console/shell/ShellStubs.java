@@ -1708,7 +1708,7 @@ public class ShellStubs
 
 	public static Snapin[] loadPageSnapins(ObjectEntry oe)
 	{
-		Scope scope = Scopes.page(oe);
+		Scope[] scope = Scopes.page(oe);
 		// Goes through getPageSnapins, so excludePage exclusions apply.
 		return (Snapin[])Utilities.jglArrayToArray( getPageSnapins(oe, null), snapinClass != null ? snapinClass : (snapinClass = classForName ( "com.novell.application.console.snapin.Snapin" )) );
 	}

@@ -2,6 +2,7 @@ package com.novell.application.console.shell;
 
 import com.novell.utility.persistence.Persistence;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.Hashtable;
 
@@ -82,8 +83,9 @@ class SnapinPreferences
 
    static void load()
    {
-      // Each call replaces the store with a new Persistence for "SnapinPrefs.ser".
-      persist = new Persistence("SnapinPrefs.ser");
+      // Each call replaces the store with a new Persistence for "SnapinPrefs.ser" in the -prefdir
+      // folder, or in the working folder without one.
+      persist = new Persistence(new File(System.getProperty("consoleone.preferences.dir", "."), "SnapinPrefs.ser").getPath());
    }
 
 

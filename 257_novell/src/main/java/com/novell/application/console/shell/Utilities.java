@@ -112,7 +112,7 @@ public class Utilities
 	{
 		if (oec == null || oec.hasNoElements())
 			return false;
-		return Registry.checkSnapins(Scopes.page(oec.getFirstElement()));
+		return Registry.checkSnapins(Scopes.page(oec.getFirstElement()), null);
 	}
 
 	/** @return true when the object's class, a superclass or an interface has the given name. */

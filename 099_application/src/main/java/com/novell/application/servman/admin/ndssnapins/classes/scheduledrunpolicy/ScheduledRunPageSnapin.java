@@ -16,6 +16,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.servman.admin.ssp.classes.component.execution.ExecutionPanel;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

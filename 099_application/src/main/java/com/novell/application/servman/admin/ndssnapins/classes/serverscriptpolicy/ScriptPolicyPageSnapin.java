@@ -17,7 +17,7 @@ import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.servman.admin.ssp.classes.component.script.ScriptPanel;
 import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.StreamValueIOBuffer;
 
-import java.io.InputStream;
+import java.io.DataInputStream;
 
 /**
  * Property page that edits the zenzfsPolicyAttribute of one directory object through a
@@ -61,7 +61,7 @@ public final class ScriptPolicyPageSnapin implements PageSnapin
 		    // The attribute name must match getHandledAttributeNames, which checkRights also uses.
 		    m_ioBuffer = new StreamValueIOBuffer( m_nsObj, "zenzfsPolicyAttribute" );
 		    
-		    InputStream inStream;		
+		    DataInputStream inStream;		
 		    System.out.println("in isFirstTimeShown area");
 			inStream = m_ioBuffer.GetInputStream();
 			m_scriptPanel.readData(inStream);

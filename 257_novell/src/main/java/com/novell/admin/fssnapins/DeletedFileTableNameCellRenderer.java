@@ -1,0 +1,43 @@
+package com.novell.admin.fssnapins;
+
+import com.novell.admin.common.ui.uicommon;
+
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.UIManager;
+import javax.swing.table.TableCellRenderer;
+
+/**
+ * Name column of the deleted files view, with the file icon. One label instance renders every cell, so the colours and opacity are reset on each
+ * call.
+ */
+class DeletedFileTableNameCellRenderer extends JLabel implements TableCellRenderer
+{
+	public DeletedFileTableNameCellRenderer()
+	{
+		super();
+		setHorizontalAlignment (JLabel.LEFT);
+	}
+
+	public Component getTableCellRendererComponent (JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
+	{
+		JLabel label = (JLabel)value;
+		// The value is the JLabel the model builds for the column.
+		setText (label == null ? "" : " " + label.getText() + " ");
+		setIcon (uicommon.getImageIcon ("File.gif"));
+		setOpaque (true);
+		if (isSelected)
+		{
+			setForeground (UIManager.getColor ("List.selectionForeground"));
+			setBackground (UIManager.getColor ("List.selectionBackground"));
+		}
+		else
+		{
+			setForeground (UIManager.getColor ("List.foreground"));
+			setBackground (UIManager.getColor ("List.background"));
+		}
+		return this;
+	}
+}

@@ -1,0 +1,58 @@
+package com.novell.application.console.shell;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.novell.application.console.snapin.DefaultObjectEntryCollection;
+import com.novell.application.console.snapin.InitSnapinInfo;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.RegistrationItem;
+import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.Snapin;
+import com.novell.sample.snapins.test.TestNamespace;
+import com.novell.sample.snapins.test.pages.UserPageProxy;
+import com.novell.utility.mpec.MPEC;
+import com.objectspace.jgl.Array;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The property book: the shell finds the pages registered for the whole test namespace for one
+ * of its users, and the book starts them, shows them as tabs and closes on OK.
+ */
+class PropertyBookTest
+{
+	@Test
+	void theUserPagesOfTheTestNamespaceOpenInOneBook() throws Exception
+	{
+		TestNamespace namespace = new TestNamespace();
+		namespace.initSnapin(new InitSnapinInfo(null, Shell.SNAPIN_NAMESPACE));
+		ObjectEntry alice = namespace.getObjectEntry("Alice Example");
+		RegistrationItem[] items = new UserPageProxy().getRegistration();
+		for (int i = 0; i < items.length; i++)
+			Registry.register(items[i], null);
+
+		Snapin[] pages = ShellStubs.loadPageSnapins(alice);
+		assertEquals(10, pages.length);
+
+		MPEC book = new MPEC(null, "Alice Example", false, false);
+		Array snapins = new Array();
+		for (int i = 0; i < pages.length; i++)
+			snapins.add(pages[i]);
+		assertTrue(book.initPages(new DefaultObjectEntryCollection(alice), snapins, null));
+		assertEquals(10, book.getOwnedComponents().size());
+		assertTrue(book.setCurrentPage("com.novell.nds.user.env"));
+
+		book.getRootPane().getDefaultButton().doClick();
+		assertEquals(MPEC.OK_BUTTON, book.getPressedButton());
+	}
+
+	@Test
+	void aBookWithoutPagesDoesNotOpen()
+	{
+		MPEC book = new MPEC(null, "empty", false, false);
+		assertFalse(book.initPages(new DefaultObjectEntryCollection(new ObjectEntry[0]), new Array(), null));
+		book.dispose();
+	}
+}

@@ -1,0 +1,78 @@
+package com.novell.application.servman.services.softwarepackage;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import com.novell.application.servman.common.SPFCompiler;
+import com.novell.application.servman.facilitator.Facilitator;
+import com.novell.application.zenworks.services.cmf.Entry;
+import com.novell.application.zenworks.services.cmf.FileExEntry;
+import com.novell.application.zenworks.services.cmf.FileGroupEntry;
+import com.novell.application.zenworks.services.cmf.IdentificationEntry;
+import com.novell.application.zenworks.services.console.Console;
+import com.novell.application.zenworks.services.spf.SoftwarePackageFile;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * A server software package made as the package editor makes it (.SPK), compiled with
+ * SPFCompiler (.CPK, the files embedded), installed by the package processor and rolled back
+ * with the rollback package the install left.
+ */
+class PackageProcessorTest
+{
+	private static final String PACKAGE = "com.novell.application.zenworks.services.spf.SoftwarePackageFile";
+
+	@Test
+	void compiledPackageInstallsFilesAndRollsThemBack(@TempDir File dir) throws Exception
+	{
+		Console.init(null, "test", null, null);
+		Facilitator.PutProperty("SERVER_DN", "SRV1.Servers.Org");
+		File source = new File(dir, "source");
+		File target = new File(dir, "target");
+		source.mkdir();
+		target.mkdir();
+		Files.writeString(new File(source, "readme.txt").toPath(), "new readme\n");
+		Files.writeString(new File(source, "server.cfg").toPath(), "threads=8\n");
+		Files.writeString(new File(target, "server.cfg").toPath(), "threads=4\n");
+
+		File spk = new File(dir, "files.spk");
+		SoftwarePackageFile spf = new SoftwarePackageFile(spk.getPath());
+		spf.CreateComponent(PACKAGE, 1029, "CMF");
+		DataOutputStream dos = spf.GetOutputStream(PACKAGE, 1029, "CMF", 0);
+		Entry.StampStream(dos);
+		new IdentificationEntry(0, "Configuration files", "the files of the server", "", "1.0").Write(dos);
+		spf.CloseOutputStream();
+		spf.CreateComponent("files", "Files");
+		spf.CreateComponent("files", 1004, "CMF");
+		dos = spf.GetOutputStream("files", 1004, "CMF", 0);
+		Entry.StampStream(dos);
+		new FileGroupEntry("files", target.getPath(), 0, 0).Write(dos);
+		for (String name : new String[] { "readme.txt", "server.cfg" })
+			new FileExEntry(name, new File(target, name).getPath(), new File(source, name).getPath(), "files", 1, 0, 0).Write(dos);
+		spf.CloseOutputStream();
+		spf.Commit();
+
+		File cpk = new File(dir, "files.cpk");
+		new SPFCompiler(spk.getPath(), cpk.getPath()).compile();
+		// the compiled package carries the files itself
+		Files.delete(new File(source, "readme.txt").toPath());
+		Files.delete(new File(source, "server.cfg").toPath());
+
+		File rollback = new File(dir, "rollback");
+		new PackageProcessor(cpk.getPath(), rollback.getPath(), null).Process();
+		assertEquals("new readme\n", Files.readString(new File(target, "readme.txt").toPath()));
+		assertEquals("threads=8\n", Files.readString(new File(target, "server.cfg").toPath()));
+
+		File[] left = rollback.listFiles((d, n) -> n.endsWith(".cpk"));
+		assertEquals(1, left.length);
+		new PackageProcessor(left[0].getPath(), null, null).Process();
+		assertFalse(new File(target, "readme.txt").exists());
+		assertEquals("threads=4\n", Files.readString(new File(target, "server.cfg").toPath()));
+	}
+}
