@@ -12,7 +12,8 @@
  * a name found in SYS:SYSTEM). The proxy's byte protocol is answered from the
  * folders: request [len][provider][op BE4][data], reply
  * [providerCode BE4][sysCode BE4][payload]; strings in the data are
- * [length LE2][bytes][0 0].
+ * [length LE2][bytes][0 0]. The install's uninstall module NIRmv runs as java
+ * processes acting as the same server (see nirmv).
  */
 package netwarehost;
 
@@ -218,6 +219,8 @@ public class NetWareServer
 		if (u.startsWith("UNLOAD "))
 			return unloadNLM(c.substring(7));
 		String first = (c.indexOf(' ') > 0) ? c.substring(0, c.indexOf(' ')) : c;
+		if (moduleName(first).equals("NIRMV.NLM"))
+			return nirmv(c);
 		if (first.toUpperCase().endsWith(".NCF") || resolve("SYS:SYSTEM/" + first + ".NCF").isFile())
 		{
 			File f = first.toUpperCase().endsWith(".NCF")
@@ -251,6 +254,56 @@ public class NetWareServer
 			return loadNLM(c);
 		log(c);
 		return true;
+	}
+
+	/**
+	 * The install's uninstall module, as NISetup starts it from the line
+	 * products.dat keeps: NIRmv relDir "idName" productID ["locationID" session].
+	 * It writes the uninstall response file SYS:\NI\relDir\DATA\NIRMV.NI with
+	 * the install's RemoveModule and runs the install Driver on it, each a java
+	 * process acting as this server; it returns when the Driver has ended.
+	 */
+	private boolean nirmv(String line)
+	{
+		java.util.List a = new java.util.ArrayList();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
+		while (m.find())
+			a.add(m.group(1) != null ? m.group(1) : m.group(2));
+		if (a.size() < 4)
+		{
+			log("NIRmv: too few arguments: " + line);
+			return false;
+		}
+		String rsp = "SYS:\\NI\\" + a.get(1) + "\\DATA\\NIRMV.NI";
+		resolve(rsp).getParentFile().mkdirs();
+		java.util.List remove = new java.util.ArrayList(java.util.Arrays.asList(new String[] {
+			"com.novell.application.install.RemoveModule", (String)a.get(1), rsp, (String)a.get(2),
+			a.size() > 5 ? (String)a.get(5) : "0", (String)a.get(3) }));
+		if (a.size() > 4)
+			remove.add(a.get(4));
+		log(line);
+		return java(remove) && java(java.util.Arrays.asList(new String[] {
+			"com.novell.application.install.Driver", "/RF=" + rsp }));
+	}
+
+	/**
+	 * Runs a class with java as this server, waiting for it to end.
+	 */
+	private boolean java(java.util.List classAndArgs)
+	{
+		java.util.List cmd = new java.util.ArrayList(java.util.Arrays.asList(new String[] {
+			System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+			"-cp", System.getProperty("java.class.path"), "-Dni.os.name=NetWare",
+			"-Dnetware.root=" + getRoot().getAbsolutePath(), "-Dnetware.server.name=" + name }));
+		cmd.addAll(classAndArgs);
+		try
+		{
+			return new ProcessBuilder(cmd).inheritIO().start().waitFor() == 0;
+		} catch (Exception e)
+		{
+			log("Cannot run " + classAndArgs.get(0) + ": " + e.getMessage());
+			return false;
+		}
 	}
 
 	/**

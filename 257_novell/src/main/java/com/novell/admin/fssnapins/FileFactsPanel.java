@@ -3,7 +3,6 @@ package com.novell.admin.fssnapins;
 import com.novell.admin.common.snapins.AdminPageSnapin;
 import com.novell.admin.common.ui.AdminPage;
 import com.novell.admin.ns.DateValue;
-import com.novell.admin.ns.IncompatibleComponentException;
 import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.ObjectAttribute;
 import com.novell.admin.ns.ValueList;
@@ -63,14 +62,7 @@ class FileFactsPanel extends AdminPage
 		Enumeration values = a == null ? null : a.getValueComponents();
 		if (values == null || !values.hasMoreElements())
 			return null;
-		try
-		{
-			return ((ValueList) values.nextElement()).createFacade();
-		}
-		catch (IncompatibleComponentException e)
-		{
-			return null;
-		}
+		return ((ValueList) values.nextElement()).createFacade();
 	}
 
 	static String format(Date date)

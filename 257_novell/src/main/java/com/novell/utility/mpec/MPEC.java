@@ -14,6 +14,7 @@ import com.novell.utility.nmsgbox.NMsgBox;
 import com.objectspace.jgl.Array;
 
 import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -27,6 +28,7 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
@@ -38,7 +40,8 @@ import javax.swing.event.ChangeListener;
 
 /**
  * The multi-page property editor: a property book showing the pages (PageSnapins) of one or more
- * objects as tabs. Leaving a page asks it (killActive) whether it may be left; showing it tells it
+ * objects as tabs. Pages giving the same tab ID share one tab, whose box picks the page by its
+ * menu name. Leaving a page asks it (killActive) whether it may be left; showing it tells it
  * (setActive, true the first time). OK and Apply have every page save its data; OK and Cancel
  * close the book and shut its pages down. Books on objects tell the shell when they open and
  * close, so it can see which objects are being edited.
@@ -91,7 +94,13 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 	private final JButton applyButton = new JButton();
 	private final JButton helpButton = new JButton();
 	private Shell shell;
-	private int currentIndex = -1;
+	/** Per tab: its pages, its card panel and the box choosing among them (shown for two or more). */
+	private final Vector tabPages = new Vector();
+	private final Vector tabCards = new Vector();
+	private final Vector tabChoices = new Vector();
+	private final Hashtable tabIndexByID = new Hashtable();
+	private final Hashtable components = new Hashtable();
+	private PageSnapin current = null;
 	private boolean switching = false;
 	private boolean closed = false;
 	private int pressedButton = 0;
@@ -168,8 +177,9 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 			Component component = page.getPage();
 			if (component == null) continue;
 			pages.addElement(page);
+			components.put(page, component);
 			switching = true;
-			tabs.addTab(page.getTabName(), component);
+			addToTab(page, component);
 			switching = false;
 		}
 		if (pages.isEmpty()) return false;
@@ -179,27 +189,90 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 			contexts.addElement(context);
 			shell.postPropertyBookEvent(new PropertyBookEvent(context, PropertyBookEvent.PROPERTYBOOK_INIT));
 		}
-		if (currentIndex == -1) pageChanged();
+		if (current == null) pageChanged();
 		pack();
 		return true;
+	}
+
+	/** Puts the page into the tab of its tab ID (its tab name without one), made on first use. */
+	private void addToTab(PageSnapin page, Component component)
+	{
+		String id = page.getTabID() != null ? page.getTabID() : page.getTabName();
+		Integer index = (id == null) ? null : (Integer) tabIndexByID.get(id);
+		if (index == null)
+		{
+			index = new Integer(tabPages.size());
+			if (id != null) tabIndexByID.put(id, index);
+			JPanel cards = new JPanel(new CardLayout());
+			JComboBox choice = new JComboBox();
+			choice.setVisible(false);
+			choice.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					pageChanged();
+				}
+			});
+			JPanel tab = new JPanel(new BorderLayout(0, 5));
+			tab.add(choice, BorderLayout.NORTH);
+			tab.add(cards, BorderLayout.CENTER);
+			tabPages.addElement(new Vector());
+			tabCards.addElement(cards);
+			tabChoices.addElement(choice);
+			tabs.addTab(page.getTabName(), tab);
+		}
+		int i = index.intValue();
+		Vector group = (Vector) tabPages.elementAt(i);
+		JComboBox choice = (JComboBox) tabChoices.elementAt(i);
+		group.addElement(page);
+		((JPanel) tabCards.elementAt(i)).add(component, String.valueOf(group.size() - 1));
+		choice.addItem(page.getMenuName() != null ? page.getMenuName() : page.getTabName());
+		choice.setVisible(group.size() > 1);
+	}
+
+	/** The page chosen in the selected tab. */
+	private PageSnapin selectedPage()
+	{
+		int tab = tabs.getSelectedIndex();
+		if (tab < 0) return null;
+		int index = ((JComboBox) tabChoices.elementAt(tab)).getSelectedIndex();
+		Vector group = (Vector) tabPages.elementAt(tab);
+		return (index < 0 || index >= group.size()) ? null : (PageSnapin) group.elementAt(index);
+	}
+
+	/** Selects the page's tab and, in it, the page; the card follows. */
+	private void select(PageSnapin page)
+	{
+		for (int tab = 0; tab < tabPages.size(); tab++)
+		{
+			int index = ((Vector) tabPages.elementAt(tab)).indexOf(page);
+			if (index >= 0)
+			{
+				tabs.setSelectedIndex(tab);
+				((JComboBox) tabChoices.elementAt(tab)).setSelectedIndex(index);
+				JPanel cards = (JPanel) tabCards.elementAt(tab);
+				((CardLayout) cards.getLayout()).show(cards, String.valueOf(index));
+				return;
+			}
+		}
 	}
 
 	/** Asks the page that was current whether it may be left, then activates the new one. */
 	private void pageChanged()
 	{
 		if (switching) return;
-		int index = tabs.getSelectedIndex();
-		if (index == currentIndex || index < 0) return;
-		if (currentIndex >= 0 && currentIndex < pages.size()
-			&& !((PageSnapin) pages.elementAt(currentIndex)).killActive())
+		PageSnapin page = selectedPage();
+		if (page == current || page == null) return;
+		switching = true;
+		if (current != null && !current.killActive())
 		{
-			switching = true;
-			tabs.setSelectedIndex(currentIndex);
+			select(current);
 			switching = false;
 			return;
 		}
-		currentIndex = index;
-		PageSnapin page = (PageSnapin) pages.elementAt(index);
+		select(page);
+		switching = false;
+		current = page;
 		boolean firstTime = !shownPages.contains(page);
 		if (firstTime) shownPages.addElement(page);
 		page.setActive(firstTime);
@@ -212,7 +285,7 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 	 */
 	private boolean saveAll()
 	{
-		if (currentIndex >= 0 && !((PageSnapin) pages.elementAt(currentIndex)).killActive()) return false;
+		if (current != null && !current.killActive()) return false;
 		for (int i = 0; i < pages.size(); i++)
 		{
 			PageSnapin page = (PageSnapin) pages.elementAt(i);
@@ -250,7 +323,7 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 
 	private void showHelp()
 	{
-		PageSnapin page = currentIndex < 0 ? null : (PageSnapin) pages.elementAt(currentIndex);
+		PageSnapin page = current;
 		if (page != null && page.hasHelp())
 		{
 			page.showHelp();
@@ -317,8 +390,7 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 
 	public void showThisPage(PageSnapin sourcePage)
 	{
-		int index = pages.indexOf(sourcePage);
-		if (index >= 0) tabs.setSelectedIndex(index);
+		if (pages.contains(sourcePage)) select(sourcePage);
 	}
 
 	/** Closes the book without saving and without asking. */
@@ -354,8 +426,8 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 			PageSnapin page = (PageSnapin) pages.elementAt(i);
 			if (pageName.equals(page.getTabName()) || pageName.equals(page.getTabID()))
 			{
-				tabs.setSelectedIndex(i);
-				return tabs.getSelectedIndex() == i;
+				showThisPage(page);
+				return current == page;
 			}
 		}
 		return false;
@@ -363,25 +435,29 @@ public class MPEC extends JDialog implements PropertyBook, ActionListener
 
 	public Component getCurrentPage()
 	{
-		return tabs.getSelectedComponent();
+		return current == null ? null : (Component) components.get(current);
 	}
 
 	/** The pages' components. */
 	public Array getOwnedComponents()
 	{
-		Array components = new Array();
-		for (int i = 0; i < tabs.getTabCount(); i++) components.add(tabs.getComponentAt(i));
-		return components;
+		Array owned = new Array();
+		for (int i = 0; i < pages.size(); i++) owned.add(components.get(pages.elementAt(i)));
+		return owned;
 	}
 
-	/** The pages' tab IDs by place, "tab,page" counted from 1 ("1,1", "2,1", ...). */
+	/** The pages' tab IDs by place, "tab,page" counted from 1 ("1,1", "1,2", "2,1", ...). */
 	public Hashtable getMPECPageIDs()
 	{
 		Hashtable ids = new Hashtable();
-		for (int i = 0; i < pages.size(); i++)
+		for (int tab = 0; tab < tabPages.size(); tab++)
 		{
-			String id = ((PageSnapin) pages.elementAt(i)).getTabID();
-			if (id != null) ids.put((i + 1) + ",1", id);
+			Vector group = (Vector) tabPages.elementAt(tab);
+			for (int i = 0; i < group.size(); i++)
+			{
+				String id = ((PageSnapin) group.elementAt(i)).getTabID();
+				if (id != null) ids.put((tab + 1) + "," + (i + 1), id);
+			}
 		}
 		return ids;
 	}

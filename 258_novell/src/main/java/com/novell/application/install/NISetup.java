@@ -2,6 +2,7 @@ package com.novell.application.install;
 
 import com.novell.application.install.images.ZipImage;
 import com.novell.application.install.netware.NInPDB;
+import com.novell.application.install.netware.NInSpn;
 import com.novell.application.install.ui.FeButton;
 import com.novell.application.install.ui.MultiLineLabel;
 import com.novell.application.install.ui.NITableCellRenderer;
@@ -301,7 +302,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 			cp.CPDataDelete("uninstalldone");
 			}
 		}
-		catch (Exception e)
+		catch (Throwable e)
 		{}
 	}
 
@@ -698,7 +699,11 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 	{
 		try
 		{
-		 	Runtime.getRuntime().exec(model.getNlm(selectedRow));
+			// On the server the line is a console command, the uninstall module with its arguments.
+			if (Util.getOStype() == 1)
+				new NInSpn(null).vp(model.getNlm(selectedRow), null, 0, 1);
+			else
+				Runtime.getRuntime().exec(model.getNlm(selectedRow));
 		}
 		catch (Exception e)
 		{}
@@ -740,7 +745,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 				}
 			}
 		}
-		catch (Exception e)
+		catch (Throwable e)
 		{}
 
 		table.clearSelection();

@@ -15,14 +15,23 @@ import com.novell.sample.snapins.test.pages.UserPageProxy;
 import com.novell.utility.mpec.MPEC;
 import com.objectspace.jgl.Array;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The property book: the shell finds the pages registered for the whole test namespace for one
- * of its users, and the book starts them, shows them as tabs and closes on OK.
+ * of its users, and the book starts them, shows them as tabs (pages of one tab ID share a tab)
+ * and closes on OK.
  */
 class PropertyBookTest
 {
+	@BeforeAll
+	static void shellTexts()
+	{
+		ConsoleShell.snapinBundleLoader = new SnapinResourceBundleLoader();
+		Resources.setBundle();
+	}
+
 	@Test
 	void theUserPagesOfTheTestNamespaceOpenInOneBook() throws Exception
 	{
@@ -42,6 +51,9 @@ class PropertyBookTest
 			snapins.add(pages[i]);
 		assertTrue(book.initPages(new DefaultObjectEntryCollection(alice), snapins, null));
 		assertEquals(10, book.getOwnedComponents().size());
+		// The three restriction pages share the fourth tab.
+		assertEquals(10, book.getMPECPageIDs().size());
+		assertEquals("com.novell.nds.user.restrictions", book.getMPECPageIDs().get("4,3"));
 		assertTrue(book.setCurrentPage("com.novell.nds.user.env"));
 
 		book.getRootPane().getDefaultButton().doClick();

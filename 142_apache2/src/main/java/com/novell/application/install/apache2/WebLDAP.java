@@ -104,7 +104,7 @@ public class WebLDAP
 		 WebUtil myWebUtil = new WebUtil();
 		 myWebUtil.WebLog("WebUtil>> Trying to addProvider");
 		 myWebUtil.WebCon("WebUtil>> Trying to addProvider");
-     		 Provider p = new com.sun.net.ssl.internal.ssl.Provider();
+     		 Provider p = Security.getProvider("SunJSSE");
      		 Security.addProvider(p);
 
 	}

@@ -17,8 +17,8 @@ import com.novell.application.install.util.ToolKit;
 import com.novell.application.install.util.Util;
 import com.novell.application.install.utils.NICIUtil;
 import com.novell.application.install.utils.win32.registry.RegistryException;
-import com.novell.application.install.utils.win32.registry.RegistryKeyFactory;
-import com.novell.application.install.utils.win32.registry.Value;
+import com.novell.service.registry.RegistryKeyFactory;
+import com.novell.service.registry.Value;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.novell.application.install.ssh;
 
-import javax.net.ssl.internal.ssl.Provider;
+import java.security.Provider;
 
 import java.security.Security;
 import java.util.Hashtable;
@@ -135,7 +135,7 @@ public class WebLDAP {
 		mywebutil.WebLog("WebUtil>> Trying to addProvider");
 		mywebutil.WebCon("WebUtil>> Trying to addProvider");
 		// Registers the SSL provider with the JVM for later secure connections.
-		Security.addProvider(new Provider());
+		Security.addProvider(Security.getProvider("SunJSSE"));
 		return;
 	}
 }

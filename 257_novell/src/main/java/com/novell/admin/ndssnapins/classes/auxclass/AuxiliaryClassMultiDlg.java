@@ -347,7 +347,7 @@ public class AuxiliaryClassMultiDlg
 
 	private void helpPressed()
 	{
-		shell.launchHelp("novellconsoleone", "extensionsmultiple", (Component)this);
+		shell.launchHelp("novellconsoleone", "extensionsmultiple", this);
 	}
 
 	private void addPressed() 

@@ -98,7 +98,7 @@ public class AddReplicaSnapin extends AbstractToolBarMenuSnapin implements Shell
 	{
 		ObjectEntry oe = shell.getTreeSelection();
 		oe.getObjectType();
-		int objectFlags = oe.getObjectFlags();
+		long objectFlags = oe.getObjectFlags();
 		if (ObjectFlags.isPartition(objectFlags))
 		{
 			this.setEnabled(true);

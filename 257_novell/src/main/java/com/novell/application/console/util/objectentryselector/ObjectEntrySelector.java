@@ -347,6 +347,13 @@ public class ObjectEntrySelector extends JDialog
 		m_selectButton.setVisible(dual);
 		m_unselectButton.setVisible(dual);
 		m_chosenPanel.setVisible(dual);
+		// Sized only once the list has its context: the context box cannot show its empty
+		// starting model.
+		if (m_initialized) packCentered();
+	}
+
+	private void packCentered()
+	{
 		pack();
 		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 		setLocation((screen.width - getWidth()) / 2, (screen.height - getHeight()) / 2);
@@ -466,6 +473,7 @@ public class ObjectEntrySelector extends JDialog
 			if (m_initialContext != null) m_listView.setInitialContext(m_initialContext);
 			m_hoistButton.setEnabled(!m_listView.isToppedOut());
 			updateOKButtonStatus();
+			packCentered();
 		}
 		super.show();
 	}

@@ -28,7 +28,16 @@ class NWFSNamespaceImplTest {
 
     @Test
     void browsesAVolumeAndSetsATrustee() throws Exception {
-        System.setProperty("nw.file.root", root.toString());
+        String before = System.setProperty("nw.file.root", root.toString());
+        try {
+            check();
+        } finally {
+            if (before == null) System.clearProperty("nw.file.root");
+            else System.setProperty("nw.file.root", before);
+        }
+    }
+
+    private void check() throws Exception {
         Files.createDirectories(root.resolve("SYS/PUBLIC"));
         Files.writeString(root.resolve("SYS/PUBLIC/readme.txt"), "hello");
 

@@ -1,5 +1,7 @@
 package com.novell.application.install.utils.win32.registry;
 
+import com.novell.service.registry.Value;
+
 import java.util.Enumeration;
 import java.util.NoSuchElementException;
 import java.util.Vector;
