@@ -1,7 +1,7 @@
 package com.novell.application.install.imanager;
 
-import com.novell.application.iManager.install.PortalModule;
-import com.novell.application.iManager.install.PortalModuleInstallManager;
+import com.novell.nps.serviceProviders.PortalModule;
+import com.novell.nps.serviceProviders.PortalModuleInstallManager;
 import com.novell.application.install.Driver;
 import com.novell.application.install.InstallContainer;
 import com.novell.application.install.InstallLocation;
