@@ -16,7 +16,7 @@ import com.novell.application.install.util.RemoteNLMProxy;
 import com.novell.application.install.util.ToolKit;
 import com.novell.application.install.util.Util;
 import com.novell.application.install.utils.NICIUtil;
-import com.novell.application.install.utils.win32.registry.RegistryException;
+import com.novell.service.registry.RegistryException;
 import com.novell.service.registry.RegistryKeyFactory;
 import com.novell.service.registry.Value;
 

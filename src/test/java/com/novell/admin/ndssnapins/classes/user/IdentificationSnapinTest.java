@@ -11,6 +11,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.novell.admin.ndssnapins.classes.shared.OOUIdentificationSnapin;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.DefaultObjectEntryCollection;
 import com.novell.application.console.snapin.InitSnapinInfo;
@@ -20,8 +21,9 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 
 /**
- * The User Identification page (job S2) on Admin.Org of the tree stand-in: it shows the
- * attributes and saves a changed one through the directory namespace. Runs under Xvfb.
+ * The Identification pages (job S2) of a User (Admin.Org) and of the Organization (Org) of the
+ * tree stand-in: they show the attributes and save a changed one through the directory namespace.
+ * Runs under Xvfb.
  */
 class IdentificationSnapinTest {
     static NDSNamespaceImpl ns;
@@ -34,10 +36,15 @@ class IdentificationSnapinTest {
         admin = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Admin.Org");
     }
 
-    private static IdentificationSnapin open() {
-        Object none = Proxy.newProxyInstance(IdentificationSnapinTest.class.getClassLoader(),
+    /** A shell and property book that answer nothing. */
+    private static Object none() {
+        return Proxy.newProxyInstance(IdentificationSnapinTest.class.getClassLoader(),
                 new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE
                         : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
+    }
+
+    private static IdentificationSnapin open() {
+        Object none = none();
         PageSnapinContext context = new PageSnapinContext((PropertyBook) none, new DefaultObjectEntryCollection(admin));
         IdentificationSnapin page = new IdentificationSnapin();
         assertTrue(page.initSnapin(new InitSnapinInfo((Shell) none, Shell.SNAPIN_PAGE, context)));
@@ -52,6 +59,19 @@ class IdentificationSnapinTest {
         assertTrue(page.saveData());
         assertEquals("Page Tester", ns.getAttribute(admin, "Title").getValueComponents().nextElement().toString());
         assertEquals("Page Tester", field(open().getPage(), "Title").getText());
+    }
+
+    @Test
+    void theOrganizationPageSavesADescription() throws Exception {
+        ObjectEntry org = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Org");
+        Object none = none();
+        OOUIdentificationSnapin page = new OOUIdentificationSnapin();
+        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) none, Shell.SNAPIN_PAGE,
+                new PageSnapinContext((PropertyBook) none, new DefaultObjectEntryCollection(org)))));
+        assertFalse(field(page.getPage(), "O").isEditable());
+        field(page.getPage(), "Description").setText("Org page test");
+        assertTrue(page.saveData());
+        assertEquals("Org page test", ns.getAttribute(org, "Description").getValueComponents().nextElement().toString());
     }
 
     private static JTextField field(Component c, String name) {

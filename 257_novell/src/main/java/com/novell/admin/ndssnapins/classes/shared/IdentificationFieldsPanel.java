@@ -1,4 +1,4 @@
-package com.novell.admin.ndssnapins.classes.user;
+package com.novell.admin.ndssnapins.classes.shared;
 
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.common.snapins.AdminPageSnapin;
@@ -19,6 +19,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.Enumeration;
+import java.util.ResourceBundle;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -28,36 +29,40 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * The fields of the User Identification page. Each field shows the first value of its attribute;
- * a changed field replaces that value (other values stay), an emptied one removes it. Fields of
- * attributes the schema does not define are disabled. Last name (Surname) may not be emptied.
+ * An identification page: one text field per attribute. Each field shows the first value of its
+ * attribute; a changed field replaces that value (other values stay), an emptied one removes it.
+ * Fields of attributes the schema does not define are disabled. The naming attribute's row shows
+ * the object's other names (values besides its own name), read only: a name changes by Rename.
+ * The mandatory attribute, if any, may not be emptied.
  */
-final class IdentificationPanel extends AdminPage implements DocumentListener
+public class IdentificationFieldsPanel extends AdminPage implements DocumentListener
 {
+	private final ResourceBundle res;
 	/** Caption key and attribute, in page order. */
-	private static final String[][] FIELDS = {
-		{"GIVEN_NAME", "Given Name"},
-		{"LAST_NAME", "Surname"},
-		{"FULL_NAME", "Full Name"},
-		{"QUALIFIER", "Generational Qualifier"},
-		{"MIDDLE_INITIAL", "Initials"},
-		{"OTHER_NAME", "CN"},
-		{"TITLE", "Title"},
-		{"LOCATION", "L"},
-		{"DEPARTMENT", "OU"},
-		{"TELEPHONE", "Telephone Number"},
-		{"FAX_NUMBER", "Facsimile Telephone Number"},
-		{"DESCRIPTION", "Description"},
-	};
-	private static final String SURNAME = "Surname";
+	private final String[][] FIELDS;
+	private final String mandatory;
+	private final String mandatoryMessageKey;
+	private final String namingAttribute;
 
-	private final JTextField[] fields = new JTextField[FIELDS.length];
-	private final String[] shown = new String[FIELDS.length];
+	private final JTextField[] fields;
+	private final String[] shown;
 	private boolean loading;
 
-	IdentificationPanel(InitSnapinInfo info, AdminPageSnapin pageSnapin, NSObject nsObj)
+	/**
+	 * fields: caption key (in res) and attribute name per row; mandatory (or null) with the key of
+	 * its message; namingAttribute: the attribute holding the object's names (CN, O, OU).
+	 */
+	public IdentificationFieldsPanel(InitSnapinInfo info, AdminPageSnapin pageSnapin, NSObject nsObj, ResourceBundle res,
+		String[][] fieldTable, String mandatory, String mandatoryMessageKey, String namingAttribute)
 	{
 		super(info, pageSnapin, nsObj);
+		this.res = res;
+		this.FIELDS = fieldTable;
+		this.mandatory = mandatory;
+		this.mandatoryMessageKey = mandatoryMessageKey;
+		this.namingAttribute = namingAttribute;
+		fields = new JTextField[FIELDS.length];
+		shown = new String[FIELDS.length];
 		setLayout(new GridBagLayout());
 		setBorder(new EmptyBorder(10, 10, 10, 10));
 		loading = true;
@@ -66,16 +71,15 @@ final class IdentificationPanel extends AdminPage implements DocumentListener
 			JTextField field = new JTextField(25);
 			field.setName(FIELDS[i][1]);
 			fields[i] = field;
-			shown[i] = firstValue(FIELDS[i][1]);
+			shown[i] = FIELDS[i][1].equals(namingAttribute) ? otherNames() : firstValue(FIELDS[i][1]);
 			field.setText(shown[i]);
 			field.setEnabled(definition(FIELDS[i][1]) != null && !pageSnapin.isMOD());
 			field.getDocument().addDocumentListener(this);
-			// CN is the object's name: shown here, changed by Rename.
-			if (FIELDS[i][1].equals("CN"))
+			if (FIELDS[i][1].equals(namingAttribute))
 				field.setEditable(false);
 
 			JLabel label = new JLabel();
-			Loc.setText(label, field, user.getString(FIELDS[i][0]));
+			Loc.setText(label, field, res.getString(FIELDS[i][0]));
 			GridBagConstraints c = new GridBagConstraints();
 			c.gridx = 0;
 			c.gridy = i;
@@ -106,6 +110,23 @@ final class IdentificationPanel extends AdminPage implements DocumentListener
 		return e.hasMoreElements() ? e.nextElement().toString() : "";
 	}
 
+	/** The values of the naming attribute besides the object's own name. */
+	private String otherNames()
+	{
+		ObjectAttribute oa = nsObj.getAttribute(namingAttribute);
+		StringBuffer sb = new StringBuffer();
+		for (Enumeration e = oa == null ? null : oa.getValueComponents(); e != null && e.hasMoreElements();)
+		{
+			String name = e.nextElement().toString();
+			if (name.equals(nsObj.getObjectEntry().getName()))
+				continue;
+			if (sb.length() > 0)
+				sb.append(", ");
+			sb.append(name);
+		}
+		return sb.toString();
+	}
+
 	private AttributeDefinition definition(String attrName)
 	{
 		ObjectEntry oe = nsObj.getObjectEntry();
@@ -128,9 +149,9 @@ final class IdentificationPanel extends AdminPage implements DocumentListener
 	{
 		for (int i = 0; i < FIELDS.length; i++)
 		{
-			if (FIELDS[i][1].equals(SURNAME) && fields[i].isEnabled() && fields[i].getText().trim().length() == 0)
+			if (FIELDS[i][1].equals(mandatory) && fields[i].isEnabled() && fields[i].getText().trim().length() == 0)
 			{
-				new NMsgBox(parentFrame, user.getString("ERROR"), user.getString("NO_LAST_NAME"), NMsgBox.ERROR).launch();
+				new NMsgBox(parentFrame, res.getString("ERROR"), res.getString(mandatoryMessageKey), NMsgBox.ERROR).launch();
 				fields[i].requestFocus();
 				return false;
 			}
@@ -156,12 +177,12 @@ final class IdentificationPanel extends AdminPage implements DocumentListener
 		}
 		catch (NamespaceException e)
 		{
-			new NMsgBox(parentFrame, user.getString("ERROR"), user.getString("DATA_ON_PAGE_MAY_NOT_BE_VALID"), NMsgBox.ERROR).launch();
+			new NMsgBox(parentFrame, res.getString("ERROR"), res.getString("DATA_NOT_SAVED"), NMsgBox.ERROR).launch();
 			return false;
 		}
 		catch (ComponentCreationException e)
 		{
-			new NMsgBox(parentFrame, user.getString("ERROR"), user.getString("DATA_ON_PAGE_MAY_NOT_BE_VALID"), NMsgBox.ERROR).launch();
+			new NMsgBox(parentFrame, res.getString("ERROR"), res.getString("DATA_NOT_SAVED"), NMsgBox.ERROR).launch();
 			return false;
 		}
 	}

@@ -1,0 +1,36 @@
+package com.novell.admin.ndssnapins.classes.group;
+
+import com.novell.admin.common.snapins.AdminPageSnapin;
+import com.novell.admin.ndssnapins.classes.shared.IdentificationFieldsPanel;
+import com.novell.application.console.snapin.InitSnapinInfo;
+
+import java.util.ResourceBundle;
+
+/**
+ * The Identification page (General tab) of Group objects: other names, description, owner,
+ * location, department and organization.
+ */
+public final class GroupIdentificationSnapin extends AdminPageSnapin
+{
+	private static final String[][] FIELDS = {
+		{"OTHER_NAME", "CN"},
+		{"DESCRIPTION", "Description"},
+		{"OWNER", "Owner"},
+		{"LOCATION", "L"},
+		{"DEPARTMENT", "OU"},
+		{"ORGANIZATION", "O"},
+	};
+
+	public boolean initSnapin(InitSnapinInfo info)
+	{
+		if (!super.initSnapin(info))
+			return false;
+		ResourceBundle res = ResourceBundle.getBundle("com.novell.admin.ndssnapins.classes.group.GroupResourceBundle");
+		tabName = res.getString("ID_PAGE_TAB");
+		menuName = res.getString("ID_PAGE_MENU");
+		snapin_name = res.getString("ID_PAGE_NAME");
+		snapin_description = res.getString("ID_PAGE_DESCRIPTION");
+		thePanel = new IdentificationFieldsPanel(super.info, this, nsObj, res, FIELDS, null, null, "CN");
+		return true;
+	}
+}
