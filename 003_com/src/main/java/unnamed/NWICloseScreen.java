@@ -445,7 +445,7 @@ public class NWICloseScreen extends JFrame implements Runnable, WindowListener, 
      // as InstallException.
      try
      {
-        meta.setStreamMetaData(file2, (String) null, bs);
+        meta.setStreamMetaData(file2, (java.util.Date) null, bs);
      }
      catch (Exception e) {}
   }

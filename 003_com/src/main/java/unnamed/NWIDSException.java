@@ -36,4 +36,10 @@ public class NWIDSException extends Exception
 	{
 		return errorCode;
 	}
+
+	/** The install's own (mid-level) code, e.g. -3012. */
+	public int getMidLevelErrorCode()
+	{
+		return errorCode;
+	}
 }

@@ -4,6 +4,7 @@ import daldetec.xmlrpc.XmlRpcException;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Vector;
 
 import org.apache.xmlrpc.XmlRpcClient;
@@ -17,6 +18,11 @@ public class SignedXmlRpcClient
 	private XmlRpcClient m_client;
 
 	public SignedXmlRpcClient(String url) throws MalformedURLException
+	{
+		m_client = new XmlRpcClient(url);
+	}
+
+	public SignedXmlRpcClient(URL url)
 	{
 		m_client = new XmlRpcClient(url);
 	}

@@ -2684,6 +2684,20 @@ public class Driver implements RetryPrompter, Runnable {
         font = new Font(fontName, Font.PLAIN, ifontSize.intValue());
     }
 
+    public boolean getCancelFlag() { return cancelFlag; }
+
+    /** The server the install goes to: that of the root product's destination, else this host. */
+    public String getDestHostName() {
+        try {
+            String name = getRootProductNode().getDestinationLocation(0).getServerName();
+            if (name != null && name.length() > 0)
+                return name;
+        } catch (Exception e) {
+            // no destination chosen yet
+        }
+        return new NINativeRoutines().getHostName();
+    }
+
     public static Driver getInstance() {
         // The most recently constructed Driver; each constructor sets it.
         return driver;
@@ -3876,6 +3890,13 @@ public class Driver implements RetryPrompter, Runnable {
             clean[clean_length] = o;
             clean_length++;
         }
+    }
+
+    /** Like setCleanUp, but the callback runs before those registered so far. */
+    public void setCleanUpFirst(Object o) {
+        setCleanUp(o);
+        System.arraycopy(clean, 0, clean, 1, clean_length - 1);
+        clean[0] = o;
     }
 
     private Object arrayGrow(Object o) {

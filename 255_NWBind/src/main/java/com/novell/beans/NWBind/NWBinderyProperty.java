@@ -11,7 +11,6 @@ import com.novell.service.session.SessionException;
 import com.novell.service.session.SessionManager;
 import com.novell.service.session.SessionManagerFactory;
 import com.novell.service.session.xplat.CallsService;
-import com.sun.jndi.toolkit.PartialCompositeDirContext;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -256,7 +255,7 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
           // Set segments carry object IDs.
 
           if (aDataSeg.isSet()) {
-            Vector objIDs = aDataSeg.getSetData();
+            Vector objIDs = new Vector(); for (int id : aDataSeg.getSetData()) objIDs.addElement(Integer.valueOf(id));
             Enumeration objIDEnum = objIDs.elements();
 
 
@@ -426,7 +425,7 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
       // are kept and not duplicated by the server.
       modItems[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, modAttr);
 
-      ((PartialCompositeDirContext)parentCtx).modifyAttributes("", modItems);
+      ((DirContext)parentCtx).modifyAttributes("", modItems);
       return true;
     }
     catch (NamingException e) {
@@ -475,7 +474,7 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
         // Replace the attribute with all values except the removed one.
         modItems[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, modAttr);
 
-        ((PartialCompositeDirContext)parentCtx).modifyAttributes("", modItems);
+        ((DirContext)parentCtx).modifyAttributes("", modItems);
         return true;
       }
       else {
@@ -530,7 +529,7 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
 
         modItems[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, modAttr);
 
-        ((PartialCompositeDirContext)parentCtx).modifyAttributes("", modItems);
+        ((DirContext)parentCtx).modifyAttributes("", modItems);
         return true;
       }
       else {
@@ -568,7 +567,7 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
 
         modItems[0] = new ModificationItem(DirContext.ADD_ATTRIBUTE, modAttr);
 
-        ((PartialCompositeDirContext)parentCtx).modifyAttributes("", modItems);
+        ((DirContext)parentCtx).modifyAttributes("", modItems);
         return true;
       }
       catch (NamingException e) {
@@ -583,7 +582,7 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
 
         modItems[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, modAttr);
 
-        ((PartialCompositeDirContext)parentCtx).modifyAttributes("", modItems);
+        ((DirContext)parentCtx).modifyAttributes("", modItems);
 
         return true;
       }

@@ -43,12 +43,12 @@ public class NWEntry implements NWBindFieldNames
     NWContextName fullName;
 
     /**
-     * Loads the native library when the class is first initialized. If it cannot be found, class
-     * initialization fails and no NWEntry can be used.
+     * Loads the native library when the class is first initialized. Where there is none, the
+     * entries work through JNDI alone.
      */
     static  // initializer
     {
-        System.loadLibrary("NWNative");
+        try { System.loadLibrary("NWNative"); } catch (UnsatisfiedLinkError e) { NWBind.showErrorMsg(e.toString()); }
     }
 
     /**

@@ -79,7 +79,7 @@ public class LicenseEnvelope
 	PropertiesMsgFile mf = Driver.getInstance().getMsgFile();
 	JFrame theFrame;
 	FileLocation fileLocation;
-	DataInputStream envelopeFileData;
+	public DataInputStream envelopeFileData;
 	int certificateType;
 
 	/**

@@ -22,8 +22,8 @@ import java.util.Vector;
  */
 public class NWSess implements Serializable { 
   static {
-	  // For loading the DLL.
-	  System.loadLibrary("NWNative");
+	  // For loading the DLL. Without it the session calls throw UnsatisfiedLinkError.
+	  try { System.loadLibrary("NWNative"); } catch (UnsatisfiedLinkError e) { System.err.println(e); }
   }
   
   /*********************************************************************************************************

@@ -149,11 +149,11 @@ class DirEntryInfoWrapper
 		// Fields before it hold new values, and the rest keep what they had.
 		try
 		{
-		    this.spaceAlloc		= this.dirEntryInfo.getSpaceAlloc();
+		    this.spaceAlloc		= (int) this.dirEntryInfo.getSpaceAlloc();
 		    this.attributeMask		= this.dirEntryInfo.getAttributes();
 		    this.flags			= this.dirEntryInfo.getFlags();
-		    this.dataStreamSize		= this.dirEntryInfo.getDataStreamSize();
-		    this.totalStreamSize	= this.dirEntryInfo.getTotalStreamSize();
+		    this.dataStreamSize		= (int) this.dirEntryInfo.getDataStreamSize();
+		    this.totalStreamSize	= (int) this.dirEntryInfo.getTotalStreamSize();
 		    this.numberOfStreams	= this.dirEntryInfo.getNumberOfStreams();
 		    this.creationTime		= this.dirEntryInfo.getCreationTime();
 		    this.creationDate		= this.dirEntryInfo.getCreationDate();
@@ -169,9 +169,9 @@ class DirEntryInfoWrapper
 		    this.dirEntNum		= this.dirEntryInfo.getDirEntNum();
 		    this.dosDirNum		= this.dirEntryInfo.getDosDirNum();
 		    this.volNum			= this.dirEntryInfo.getVolNumber();
-		    this.eaDataSize		= this.dirEntryInfo.getEADataSize();
+		    this.eaDataSize		= (int) this.dirEntryInfo.getEADataSize();
 		    this.eaKeyCount		= this.dirEntryInfo.getEAKeyCount();
-		    this.eaKeySize		= this.dirEntryInfo.getEAKeySize();
+		    this.eaKeySize		= (int) this.dirEntryInfo.getEAKeySize();
 		    this.nsCreator		= this.dirEntryInfo.getNSCreator();
 		    this.nameLen		= this.dirEntryInfo.getNameLength();
 		    this.modSearchAttrs		= this.dirEntryInfo.getModifySearchAttributes();

@@ -62,18 +62,18 @@ class DirObjWrapper
 		// one.
 		try
 		{
-			this.totalBlocks		= this.spaceInfo.getTotalBlocks();
-			this.availableBlocks		= this.spaceInfo.getAvailableBlocks();
-			this.purgeableBlocks		= this.spaceInfo.getPurgeableBlocks();
+			this.totalBlocks		= (int) this.spaceInfo.getTotalBlocks();
+			this.availableBlocks		= (int) this.spaceInfo.getAvailableBlocks();
+			this.purgeableBlocks		= (int) this.spaceInfo.getPurgeableBlocks();
 			// nonPurgeableBlocks holds the not-yet-purgeable block count.
-			this.nonPurgeableBlocks		= this.spaceInfo.getNotYetPurgeableBlocks();
-			this.totalDirEntries		= this.spaceInfo.getTotalDirEntries();
-			this.totalAvailableDirEntries	= this.spaceInfo.getAvailableDirEntries();
+			this.nonPurgeableBlocks		= (int) this.spaceInfo.getNotYetPurgeableBlocks();
+			this.totalDirEntries		= (int) this.spaceInfo.getTotalDirEntries();
+			this.totalAvailableDirEntries	= (int) this.spaceInfo.getAvailableDirEntries();
 			this.reserved			= this.spaceInfo.getReserved();
 			this.sectorsPerBlock		= this.spaceInfo.getSectorsPerBlock();
 			this.volName			= this.spaceInfo.getVolName();
-			this.maxAvailable		= this.spaceInfo.getMaxAvailable();
-			this.currentUse			= this.spaceInfo.getCurrentUse();
+			this.maxAvailable		= (int) this.spaceInfo.getMaxAvailable();
+			this.currentUse			= (int) this.spaceInfo.getCurrentUse();
 			this.compareStr			= this.spaceInfo.getCompareString();
 		}
 		catch (Exception e )

@@ -726,7 +726,7 @@ public class NWFile
         try {
             // Moves relative to the current position, not to an absolute offset. A negative count
             // moves back.
-            fileStream.setPosition(fileStream.getPosition() + bytes);
+            fileStream.setPosition((int) (fileStream.getPosition() + bytes));
         } // try
         catch (IOException e) {
             NWVolAdm.showErrorMsg ("Exception: " + e.toString());

@@ -600,7 +600,7 @@ public class RegisterIManagerPluginsPage extends ZFSInstallWizardPage implements
 	} //=========================================================================
 
 	private static class InternalHostnameVerifier implements HostnameVerifier {
-		public boolean verify(String host, String session) {
+		public boolean verify(String host, javax.net.ssl.SSLSession session) {
 			return(true);
 		}
 	} //=========================================================================

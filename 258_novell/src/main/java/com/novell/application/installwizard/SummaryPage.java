@@ -16,7 +16,6 @@ import com.novell.application.servman.admin.ssp.classes.common.NFileChooser;
 import com.novell.utility.localization.Loc;
 import com.novell.utility.nmsgbox.NActivityBox;
 import com.novell.zenworks.licensing.ZENLicensing;
-import javax.net.ssl.internal.ssl.Provider;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -162,7 +161,6 @@ public class SummaryPage extends ZFSInstallWizardPage
 
             //the system properties need to be set before authenticating
             System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
-            Security.addProvider(new Provider());
             WebConnectionData w = super.m_wizard.getWebConnectionData();
             final String k = "/nps";
 

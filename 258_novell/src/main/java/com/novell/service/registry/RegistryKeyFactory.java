@@ -12,6 +12,18 @@ public class RegistryKeyFactory implements Constants
 		return new NativeRegistryKey(dwRoot, samDesired);
 	}
 
+	/**
+	 * The registry of the named server. Only this machine's registry is
+	 * reachable; another server's is refused.
+	 */
+	public static RegistryKey getRegistryKey(String serverName, int dwRoot, int samDesired) throws RegistryException
+	{
+		String local = new com.novell.application.install.util.NINativeRoutines().getHostName();
+		if (serverName != null && local != null && !serverName.equalsIgnoreCase(local))
+			throw new RegistryException("The registry of " + serverName + " is not reachable");
+		return getRegistryKey(dwRoot, samDesired);
+	}
+
 	public static RegistryKey getRegistryKey(int dwRoot, String path, int samDesired) throws RegistryException
 	{
 		return new NativeRegistryKey(dwRoot, path, samDesired);

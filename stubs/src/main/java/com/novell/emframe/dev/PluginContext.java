@@ -1,10 +1,23 @@
 // Stand-in for the web admin host's (eMFrame) plug-in context: a task context that also gives
-// the servlet request.
+// the servlet request, the login session's objects, the object history and the web application's
+// folder.
 package com.novell.emframe.dev;
 
-import javax.servlet.http.HttpServletRequest;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.webaccess.common.I18NServletRequest;
 
 public interface PluginContext extends TaskContext
 {
-    public HttpServletRequest getHttpServletRequest();
+    public I18NServletRequest getHttpServletRequest();
+
+    public AuthenticationBroker getAuthenticationBroker();
+
+    /** Adds an object to the user's list of recently used objects. */
+    public void addToHistory(ObjectEntry entry);
+
+    /** Removes the object of that name from the list of recently used objects. */
+    public void removeFromHistory(String name);
+
+    /** The folder of the web application. */
+    public String getWebappHome();
 }

@@ -3,8 +3,8 @@ package com.novell.application.servman.policies;
 import com.novell.application.zenworks.services.cmf.BaseStrEntry;
 import com.novell.application.zenworks.services.cmf.Entry;
 import com.novell.application.zenworks.services.cmf.StringArrayEntry;
-import com.novell.application.zenworks.services.configuration.DBConfig;
 import com.novell.application.zenworks.services.dsobject.policies.NDSPolicy;
+import com.novell.application.zenworks.services.ndsutils.DBConfig;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

@@ -537,7 +537,11 @@ public class NWICloseCleanUp
 	      remote = true;
 	    try
 	      {
-	        new DeleteDir(directory, recursive, serverName, remote);
+	        // the path already names the server (remote) or the local volume
+	        if (recursive)
+	          new DeleteDir(directory);
+	        else if (!new FileLocation(directory).list().hasMoreElements())
+	          new FileLocation(directory).unlink(null);
 	      }
 	    catch (InstallException ie)
 	       {
@@ -1115,7 +1119,7 @@ public class NWICloseCleanUp
                 } // else NOT found again
             } // else NOT found first
 
-            ConfigFileEditor cf = ConfigFile.open(path + "/system", "autoexec.ncf", false);
+            ConfigFile cf = ConfigFile.open(path + "/system", "autoexec.ncf", false);
             if (cf != null)
             {
                int location2;

@@ -365,12 +365,8 @@ public class NDSTreeConfigurator extends JDialog implements ActionListener, Tree
 	{
 		// Fetches the tree list while a wait box is shown.
 		class MyPleaseWait extends PleaseWaitAction {
-			MyPleaseWait() {
-				super(frame);
-			}
-
-			public void execute() throws Exception {
-				treeNameList = jClient.getTreeNameList();
+			public void action() throws Exception {
+				treeNameList = JClientUtil.getKnownTrees();
 			}
 		}
 
@@ -2250,11 +2246,7 @@ public class NDSTreeConfigurator extends JDialog implements ActionListener, Tree
 	private boolean handleExpand() {
 		// Loads the subordinates of theCurrentNode while a wait box is shown.
 		class MyPleaseWait extends PleaseWaitAction {
-			MyPleaseWait() {
-				super(frame);
-			}
-
-			public void execute() throws Exception {
+			public void action() throws Exception {
 				subordinatesFound = getAndAddSubordinates(currentTree, theCurrentNode);
 			}
 		}

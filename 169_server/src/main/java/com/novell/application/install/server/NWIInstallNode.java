@@ -571,7 +571,7 @@ public class NWIInstallNode extends InstallProduct
          String fn = null;
          try
          {
-            fl = ToolKit.getDefaultToolKit().getRootProductNode().getDestinationLocation(0);
+            fl = ToolKit.getDefaultToolKit().getRootProductNode().getDestinationLocation(0).getFileLocation();
             fn = fl.getPath();
          }
          catch (Exception e)
@@ -1196,8 +1196,8 @@ public class NWIInstallNode extends InstallProduct
                             log.writeLogFile(this, 1, 1, mf.getMessage("NWIInstallNode.pderror, args"));
                          }
                      }
-                     byte[] nxProducts = PDB.getNextProductID();
-                     piNextProductID = new String(nxProducts);
+                     String nxProducts = PDB.getStringNextProductID();
+                     piNextProductID = nxProducts;
                      // to prevent an infinite loop
                      if(productCount >= 100)
                      {
@@ -1214,8 +1214,8 @@ public class NWIInstallNode extends InstallProduct
                          nextProductPDB = 0;
                          break;
                      }
-                     // A zero first byte in the next id marks the end of the database.
-                     if(nxProducts[0] == 0)// no next product
+                     // No next id marks the end of the database.
+                     if(nxProducts == null)// no next product
                      {
                          break;
                      }
@@ -1280,8 +1280,8 @@ public class NWIInstallNode extends InstallProduct
                                     log.writeLogFile(this, 1, 1, mf.getMessage("NWIInstallNode.pderror, args"));
                                 }
                             }
-                            byte[] nxProducts = PDB.getNextProductID();
-                            piNextProductID = new String(nxProducts);
+                            String nxProducts = PDB.getStringNextProductID();
+                            piNextProductID = nxProducts;
                             // to prevent an infinite loop
                             if(productCountX >= 100)
                             {
@@ -1296,7 +1296,7 @@ public class NWIInstallNode extends InstallProduct
                                 nextProductPDB = 0;
                                 break;
                             }
-                            if(nxProducts[0] == 0)// no next product
+                            if(nxProducts == null)// no next product
                             {
                                 break;
                             }

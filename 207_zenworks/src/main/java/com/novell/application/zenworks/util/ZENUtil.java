@@ -10,6 +10,7 @@ import com.novell.utility.localization.Loc;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.io.File;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -38,6 +39,26 @@ public class ZENUtil {
 			sortedVector.addElement(nodeArray[i]);
 		}
 		return sortedVector;
+	}
+
+	/**
+	 * The path with the separators of this machine: the other systems' separator ('/' or '\\')
+	 * becomes File.separatorChar, and a run of separators becomes one, except the two that open
+	 * a UNC path.
+	 */
+	public static String fixUpPathTyposBasedUponOS(String path) {
+		char wrong = File.separatorChar == '/' ? '\\' : '/';
+		String fixed = path.replace(wrong, File.separatorChar);
+		StringBuffer sb = new StringBuffer(fixed.length());
+		for (int i = 0; i < fixed.length(); i++) {
+			char c = fixed.charAt(i);
+			if (c == File.separatorChar && i > 1 && fixed.charAt(i - 1) == File.separatorChar)
+				continue;
+			if (c == File.separatorChar && i == 1 && fixed.charAt(0) == c && c == '/')
+				continue;
+			sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	public static JPanel createPanel(JLabel label, Component comp) {

@@ -431,6 +431,17 @@ public final class Distributor extends EventProcessingThread implements Verifier
     domainName = args[parsePosition++];
     name = args[parsePosition++];
 
+    Distributor distributor = newInstance(name, hosts);
+    if (distributor != null)
+      distributor.start();
+  }
+
+  /**
+    Authenticates to the tree as the Distributor object, checks the license and creates the
+    distributor thread; null when the license is refused.
+  */
+  static Distributor newInstance(String name, Vector hosts)
+  {
     if (!TEDAuthenticator.Authenticate(domainName, name))
     {
       System.out.println("Unable to authenticate!");
@@ -509,18 +520,18 @@ public final class Distributor extends EventProcessingThread implements Verifier
       {
         // Can't be truly licensed if an exception occurs
         System.out.println (e.toString());
-        return;
+        return null;
       }
       // The constructor does all node setup and may end the process through System.exit before
       // start is reached.
-      Thread t = new Distributor(ns, name, hosts);
-      t.start();
+      return new Distributor(ns, name, hosts);
     }
     catch (Exception e)
     {
       e.printStackTrace();
       System.out.println(e.getLocalizedMessage());
     }
+    return null;
   }
 
 

@@ -34,6 +34,7 @@ import com.novell.application.zenworks.ted.event.WorkOrderServerEvent;
 import com.novell.application.zenworks.ted.net.RoutingSlip;
 import com.novell.application.zenworks.ted.net.WorkOrderClient;
 import com.novell.application.zenworks.ted.net.WorkOrderServer;
+import com.novell.application.zenworks.ted.net.ZenHTTP;
 import com.novell.application.zenworks.ted.util.ConfigurationManager;
 import com.novell.application.zenworks.ted.util.NodeConfig;
 import com.novell.application.zenworks.ted.util.StatusFile;
@@ -110,6 +111,38 @@ public abstract class EventProcessingThread extends Thread implements ScheduleCa
 		return domainName;
 	}
 	
+	/**
+	 * The node that TED's launcher runs in its tree: a Distributor when a Distributor object is
+	 * named (authenticated and license-checked as Distributor.main does; null when the license
+	 * is refused), else a subscriber. A positive httpPort also starts the ZenHTTP server on that
+	 * port. The nodes authenticate as TEDAuthenticator does, so the password is not used. A node
+	 * that cannot be made is reported and null returned.
+	 */
+	public static EventProcessingThread getInstance(String distributor, int httpPort, String password)
+	{
+		domainName = TED.getDomainName();
+		InetAddress[] addresses = TED.getAddresses();
+		Vector hosts = new Vector(addresses.length);
+		for (int i = 0; i < addresses.length; i++)
+			hosts.addElement(addresses[i].getHostAddress());
+		try
+		{
+			EventProcessingThread node;
+			if (distributor != null)
+				node = Distributor.newInstance(distributor, hosts);
+			else
+				node = new Receiver(hosts);
+			if (node != null && httpPort > 0)
+				new ZenHTTP(httpPort);
+			return node;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	public static final InetAddress[] getAddresses()
 	{
 		return myAddresses;

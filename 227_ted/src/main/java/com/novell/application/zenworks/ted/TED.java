@@ -527,7 +527,8 @@ public class TED
             
 		    // distr and pass are null when not given, and port is 0 without -http.
 		    ept = EventProcessingThread.getInstance( distr, port, pass );
-		    ept.start();
+		    if (ept != null)
+			    ept.start();
     }
 
     /**

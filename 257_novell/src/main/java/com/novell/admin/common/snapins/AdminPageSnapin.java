@@ -118,8 +118,11 @@ public class AdminPageSnapin implements PageSnapin {
         return snapin_description;
     }
 
+    /**
+     * A page never shown holds no changes and has no controls to save from.
+     */
     public boolean canSave() {
-        return true;
+        return thePanel == null || thePanel.isDataRead();
     }
 
     /**

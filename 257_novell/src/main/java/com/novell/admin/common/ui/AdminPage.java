@@ -1,5 +1,6 @@
 package com.novell.admin.common.ui;
 
+import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.common.snapins.AdminPageSnapin;
 import com.novell.admin.ns.NSObject;
 import com.novell.application.console.snapin.InitSnapinInfo;
@@ -67,9 +68,51 @@ public class AdminPage extends JPanel implements PropertyChangeListener {
     }
 
     /**
-     * Called when the page is shown (true) or left (false).
+     * Called when the page is shown. The first time, the page checks the user's rights, lays out
+     * its controls and reads its data (a failed rights check leaves the page to show anyway).
      */
     public void setActive(boolean isFirstTimeShown) {
+        if (!read) return;
+        read = false;
+        try {
+            checkRights();
+        } catch (SPIException e) {
+        }
+        layoutControls();
+        readData();
+    }
+
+    /**
+     * @return whether the page has read its data, i.e. has been shown (only then can it hold
+     * changes)
+     */
+    public boolean isDataRead() {
+        return !read;
+    }
+
+    /**
+     * Finds the user's rights to the attributes the page shows; runs before layoutControls.
+     */
+    protected void checkRights() throws SPIException {
+    }
+
+    /**
+     * Builds the page's controls; runs once, before readData.
+     */
+    protected void layoutControls() {
+    }
+
+    /**
+     * Shows the object's attributes in the controls.
+     */
+    protected void readData() {
+    }
+
+    /**
+     * @return the names of the attributes the page reads and writes
+     */
+    public String[] getHandledAttributeNames() {
+        return new String[0];
     }
 
     /**

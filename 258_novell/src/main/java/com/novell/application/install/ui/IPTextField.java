@@ -188,6 +188,28 @@ public class IPTextField extends JPanel implements KeyListener, FocusListener {
 
 
    /**
+    * The value of octet i (0 to 3), or -1 when it is empty or not a number from LOWER to UPPER.
+    */
+   public int getOctet(int i) {
+      try {
+         int v = Integer.parseInt(tfOctet[i].getText().trim());
+         return (v < LOWER || v > UPPER) ? -1 : v;
+      } catch (NumberFormatException e) {
+         return -1;
+      }
+   }
+
+   /** Puts value into octet i (0 to 3). */
+   public void setOctet(int i, int value) {
+      tfOctet[i].setText(String.valueOf(value));
+   }
+
+   /** Gives the focus to octet i (0 to 3). */
+   public void requestFocus(int i) {
+      tfOctet[i].requestFocus();
+   }
+
+   /**
     * Returns "" only when all four octets are empty. Otherwise all four are joined with dots, even
     * if some are empty, e.g. "10..0.1".
     */

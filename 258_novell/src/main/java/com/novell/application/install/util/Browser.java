@@ -424,6 +424,24 @@ public class Browser extends JDialog implements TreeSelectionListener,
 	}
 
 	/**
+	 * As the four-argument constructor; the caller's own heading, when given,
+	 * is the dialog's title instead of the generic title.
+	 */
+	public Browser(Browsable browsable, JFrame dialogBox, String title,
+			boolean descriptionBox, String heading)
+	{
+		this(browsable, dialogBox, heading != null ? heading : title, descriptionBox);
+	}
+
+	/**
+	 * The generic title of the dialog, the one the untitled constructors use.
+	 */
+	public static String getBrowserTitle()
+	{
+		return "Browser";
+	}
+
+	/**
 	 * Adds the current user tree if the the list returned from Browsable does
 	 * not have it in its list.
 	 */

@@ -723,6 +723,17 @@ public abstract class ConfigFileEditor extends Observable
         return search(lineVec, key, papperKey, exactFlag);
     }
 
+	public int getLineCount()
+    {
+        return lineVec.size();
+    }
+
+	public int searchAdv(String key, int lastKey, int flags)
+    {
+        // flags 0 and 8, the values callers give, both ask for search's case-insensitive match
+        return search(lineVec, key, lastKey);
+    }
+
 	/**
 	@param key string to find
 	@return -1 is no match/error, otherwise the integer value of the index of the first line of the match

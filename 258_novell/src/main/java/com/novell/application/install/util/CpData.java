@@ -55,6 +55,15 @@ public final class CpData {
         }
     }
 
+    /** Values are kept as Java strings, so the UTF-8 forms store and read them unchanged. */
+    public static String getDataUTF8(String key) {
+        return getData(key);
+    }
+
+    public static void setDataUTF8(String key, String value) {
+        setData(key, value);
+    }
+
     private static void waitForCpDataNlmToLoad() {
         boolean isLoaded;
         Runtime run;

@@ -182,6 +182,12 @@ public class MessageBox {
         this(parent, title, message, buttonType, iconType, false);
     }
 
+    /** As the five-argument constructor; the box sizes itself to its text, so width and height
+     * (the size the caller would like) are not applied. */
+    public MessageBox(JFrame parent, String title, String message, int buttonType, int iconType, int width, int height) {
+        this(parent, title, message, buttonType, iconType, false);
+    }
+
     /** Constructor for a complex MessageBox. display() is called next and should be followed by a call to dispose().
      * @param parent The parent.
      * @param title The title to display in the message box dialog.

@@ -330,6 +330,14 @@ public class NINativeRoutines
 
   	}	
 
+	/**
+	 * The "\\SERVER\VOLUME\path" a network drive letter is mapped to, or null when it is not
+	 * known: the Windows library has no call for it, so no mapping is ever known.
+	 */
+	public String getServerAndVolumeFromMappedDrive(String driveLetter) {
+		return null;
+	}
+
 	public int getDriveType(String rootPathName) {
 		if (rootPathName == null) {
 			return -1;

@@ -180,6 +180,11 @@ public class NISByteArrayInputStream extends ByteArrayInputStream {
     return retval;
   }
 
+/** Reads a server path written by putPathString. */
+  public String getPathString() throws ArrayIndexOutOfBoundsException, UnsupportedEncodingException {
+    return getString();
+  }
+
 /**
  * Combine the given bytes into a value according to this stream's byte order.
  * @param inb the bytes to combine.

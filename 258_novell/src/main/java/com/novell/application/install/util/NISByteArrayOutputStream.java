@@ -164,6 +164,13 @@ public class NISByteArrayOutputStream extends ByteArrayOutputStream {
 		write(lengthValue, 0, lengthValue.length);
 	}
 
+	/**
+	 * Writes a server path the way putString writes a string.
+	 **/
+	public void putPathString(String s) throws UnsupportedEncodingException {
+		putString(s);
+	}
+
 	private byte[] setByteOrder(long value, int shortOrLong) {
 
 		// build a byte array of the desired length to use

@@ -60,6 +60,54 @@ public class NetWareDos {
 	retryPrompter = Driver.getRetryPrompter();
     }
 
+    public NetWareDos(String serverName) throws InstallException {
+	this(serverName, true);
+    }
+
+    /**
+     * @param forRebootPurposes passed on to the RemoteNLMProxy of the server
+     */
+    public NetWareDos(String serverName, boolean waitbox, boolean forRebootPurposes)
+	                                   throws InstallException {
+	server = serverName;
+	waitBox = waitbox;
+	isLocal = isLocalServer(server);
+	remoteProxy = new RemoteNLMProxy(server, forRebootPurposes);
+	retryPrompter = Driver.getRetryPrompter();
+    }
+
+    /**
+     * Copies a file on the DOS drive: the source is copied off the drive, moved to the destination
+     * name and copied back, so both names end up with the source's contents.
+     */
+    public boolean copyFromDosToDos(String srcPath, String srcFile, String dstPath, String dstFile) {
+	String sep = getPathSeparator();
+	String src = srcPath.endsWith(sep) ? srcPath + srcFile : srcPath + sep + srcFile;
+	String dst = dstPath.endsWith(sep) ? dstPath + dstFile : dstPath + sep + dstFile;
+	if (!remoteProxy.copyFromDOS(src))
+	    return false;
+	remoteProxy.unlinkDOSFile(dst);
+	return remoteProxy.renameDOSFile(src, dst) && remoteProxy.copyToDOS(src);
+    }
+
+    /** The names in a DOS directory; empty when it can't be listed. */
+    public java.util.Enumeration remoteDOSList(String path) {
+	java.util.Vector v = remoteProxy.getDOSFileList(path);
+	return (v == null ? new java.util.Vector() : v).elements();
+    }
+
+    public boolean remoteDOSUnlinkFile(String path) {
+	return remoteProxy.unlinkDOSFile(path);
+    }
+
+    public boolean remoteDOScreateDir(String path) {
+	return remoteProxy.makeDOSDirectory(path);
+    }
+
+    public boolean remoteDOSfileExists(String path, String filename) {
+	return doesFileExist(path, filename);
+    }
+
     /**
      * Call once finished with this object. NetWareDosConfigFile.close does so after copying a file
      * back.

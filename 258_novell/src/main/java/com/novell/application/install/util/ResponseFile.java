@@ -459,6 +459,11 @@ public class ResponseFile {
         return str;
     }
 
+    /** The file's description: the Description key of its Initialization section. */
+    public String getDescription() {
+        return getString("Initialization", "Description");
+    }
+
     public String getString(String section, String KeyID) {
         int sectionIndex;
         String str = "";

@@ -196,6 +196,12 @@ public class ToolKit
 	/**
 	 * 0 when the install completed, otherwise the driver's end status.
 	 */
+	/** True when the install was cancelled by the user. */
+	public boolean getCancelFlag()
+	{
+		return driver != null && driver.getCancelFlag();
+	}
+
 	public int getInstallEndStatus()
 	{
 		if (driver != null)

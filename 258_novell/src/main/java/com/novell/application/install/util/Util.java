@@ -293,8 +293,31 @@ public class Util
 	 *  Implementations a product keeps; their files are left in place at the
 	 *  end of the install.
 	 **/
+	/** Space in MB a set of products needs, and what is free for them (0 where not measured). */
+	public static class SpaceCheck
+	{
+		public int required;
+		public int available;
+	}
+
+	/** The space the node's selected products need, from its cumulative disk space. */
+	public static SpaceCheck checkAvailDiskSpace(com.novell.application.install.InstallNodeProxy node)
+	{
+		SpaceCheck check = new SpaceCheck();
+		check.required = (int) ((node.getCumulativeDiskSpace() + 1048575L) / 1048576L);
+		return check;
+	}
+
 	public static void setImplDeleteList(Vector impls)
 	{
 		implDeleteList = (impls == null) ? new Vector() : impls;
+	}
+
+	public static void setImplDeleteList(int[] impls)
+	{
+		Vector v = new Vector();
+		for (int i = 0; impls != null && i < impls.length; i++)
+			v.addElement(Integer.valueOf(impls[i]));
+		setImplDeleteList(v);
 	}
 }

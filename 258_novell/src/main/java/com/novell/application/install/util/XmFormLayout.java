@@ -40,6 +40,12 @@ public class XmFormLayout implements LayoutManager2
 		setConstraints(constraints);
 	}
 
+	public XmFormLayout(String[] constraints)
+	{
+		for (int i = 0; constraints != null && i < constraints.length; i++)
+			setConstraints(constraints[i]);
+	}
+
 	/**
 	 *  Adds the constraints of a string to the ones already known.  Entries
 	 *  that are not of the form Name.edge=expression are ignored.

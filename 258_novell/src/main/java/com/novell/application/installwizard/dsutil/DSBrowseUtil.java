@@ -14,7 +14,7 @@ import com.novell.application.console.snapin.ResultModifierFilterEntry;
 import com.novell.application.console.snapin.SnapinException;
 import com.novell.application.console.widgets.NDialog;
 import com.novell.application.installwizard.Server;
-import com.novell.application.installwizard.objectselector.ObjectEntrySelector;
+import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
 import com.novell.application.installwizard.ui.WorkerDialogInterface;
 import com.novell.application.installwizard.upgrade.UpgradeObject;
 import com.novell.application.servman.admin.ssp.classes.common.NFileChooser;

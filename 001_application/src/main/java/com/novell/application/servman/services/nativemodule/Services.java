@@ -127,5 +127,9 @@ public native static String HttpGetUrl(int index)throws ServicesException;
 
 public native static int IsSharedName(String nameToCheck) throws ServicesException;
 public native static String GetComputerName()throws ServicesException;
+/**
+ * The process id of the running program of the given name; ServicesException when none runs.
+ */
+public native static int GetProcessID(String processName) throws ServicesException;
 
 }

@@ -1,5 +1,8 @@
 package com.novell.application.zenworks.services.ndsutils;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import javax.naming.NamingException;
 import javax.naming.directory.DirContext;
 
@@ -19,6 +22,8 @@ public class DBConfig
 	public String m_szPassword = null;
 	public String m_szIPAddress = null;
 	public String m_szURL = null;
+	/** All IP addresses of the database host, in the order found */
+	public Set m_IPAddresses = new LinkedHashSet();
 
 	public DBConfig()
 	{
@@ -55,6 +60,9 @@ public class DBConfig
 		}
 		if (addresses.length == 0)
 			throw new NDSUtilsException("No IP address for the database object " + dn);
+		m_IPAddresses = new LinkedHashSet();
+		for (int i = 0; i < addresses.length; i++)
+			m_IPAddresses.add(addresses[i]);
 		m_szIPAddress = addresses[0];
 		setURL();
 	}
@@ -68,8 +76,14 @@ public class DBConfig
 			+ (m_szIPAddress == null ? "" : m_szIPAddress) + ":" + m_szJDBCPort;
 	}
 
+	/**
+	 * @return the database host address: the first of m_IPAddresses when there are any, which
+	 * becomes m_szIPAddress, else m_szIPAddress as it is
+	 */
 	public String getIPAddress()
 	{
+		if (m_IPAddresses != null && !m_IPAddresses.isEmpty())
+			m_szIPAddress = (String) m_IPAddresses.iterator().next();
 		return m_szIPAddress;
 	}
 }

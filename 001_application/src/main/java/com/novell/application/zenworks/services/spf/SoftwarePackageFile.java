@@ -1,5 +1,7 @@
 package com.novell.application.zenworks.services.spf;
 
+import com.novell.application.servman.services.util.CPKFileUtil;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -352,8 +354,8 @@ public SoftwarePackageFile(String newPath, String compilePath) throws IOExceptio
 
 	public DataInputStream GetInputStream(String entryName) throws IOException, ZipException
 	{
-		
-		
+		if (CPKFileUtil.isCombinedCPKEntryName(entryName))
+			return CPKFileUtil.getInputStream(entryName);
 
 		String componentName = getNameFromEntry(entryName);
 		if (ContainsComponent(m_workComponents, componentName, entryName))
@@ -1029,6 +1031,7 @@ public boolean CopyComponentsFromSPKFile(File javaFile) throws ZipException, IOE
 											"services.spf.SoftwarePackageFile";
 	public final static String ENTRY = "CMF";
 
+    private static boolean s_isV2 = false;
     private Components	m_components = null;
     private Components	m_workComponents = null;
     
@@ -1290,6 +1293,59 @@ public boolean CopyComponentsFromSPKFile(File javaFile) throws ZipException, IOE
 		return rc;
 
 	}	
+
+	/**
+	 * Chooses the form of the values that entries keep in two forms (see BaseStrEntry) for the
+	 * packages of this program.
+	 */
+	public static void setIsV2(boolean isV2)
+	{
+		s_isV2 = isV2;
+	}
+
+	public boolean isVersion2()
+	{
+		return s_isV2;
+	}
+
+	/**
+	 * The uncompressed size of an entry of the package as opened, or -1 when it has none.
+	 */
+	public long GetComponentEntrySize(String entryName)
+	{
+		ZipEntry entry = m_zipFile == null ? null : m_zipFile.getEntry(entryName);
+		return entry == null ? -1 : entry.getSize();
+	}
+
+	/**
+	 * Copies the entries that another package holds for a component and sequence number into
+	 * this one.
+	 */
+	public void CopySPKFile(File spkFile, String componentName, int seqNumber) throws IOException, ZipException
+	{
+		String prefix = MakeEntryName(componentName, seqNumber, "");
+		ZipFile zip = new ZipFile(spkFile);
+		try
+		{
+			for (Enumeration e = zip.entries(); e.hasMoreElements();)
+			{
+				ZipEntry entry = (ZipEntry)e.nextElement();
+				if (!entry.getName().startsWith(prefix))
+					continue;
+				InputStream in = zip.getInputStream(entry);
+				DataOutputStream out = GetOutputStream(entry.getName(), entry.getTime());
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;)
+					out.write(buffer, 0, n);
+				in.close();
+				CloseOutputStream();
+			}
+		}
+		finally
+		{
+			zip.close();
+		}
+	}
 
 	public static String MakeEntryName(String componentName, int sequenceNumber, String fileName)
 	{

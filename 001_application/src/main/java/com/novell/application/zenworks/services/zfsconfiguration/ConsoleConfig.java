@@ -1,9 +1,9 @@
 package com.novell.application.zenworks.services.zfsconfiguration;
 
+import com.novell.application.installwizard.dsutil.UndefinedValueException;
 import com.novell.application.zenworks.services.cmf.Z4SPolicyEntry;
 import com.novell.application.zenworks.services.console.Console;
 import com.novell.application.zenworks.services.dsobject.DSObject;
-import com.novell.application.zenworks.services.dsobject.UndefinedValueException;
 
 import java.util.Vector;
 

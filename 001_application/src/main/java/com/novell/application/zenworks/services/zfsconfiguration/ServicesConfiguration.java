@@ -6,10 +6,10 @@ import com.novell.application.servman.policies.PolicyInfo;
 import com.novell.application.servman.policies.SMTPHostPolicy;
 import com.novell.application.servman.policies.SNMPTrapPolicy;
 import com.novell.application.servman.policies.SearchPolicy;
-import com.novell.application.zenworks.services.configuration.DBConfig;
-import com.novell.application.zenworks.services.configuration.SNMPConfig;
 import com.novell.application.zenworks.services.console.Console;
 import com.novell.application.zenworks.services.database.ZFSDBLog;
+import com.novell.application.zenworks.services.ndsutils.DBConfig;
+import com.novell.application.zenworks.services.ndsutils.SNMPConfig;
 
 import java.util.HashSet;
 

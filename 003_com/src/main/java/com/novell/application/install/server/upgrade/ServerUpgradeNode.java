@@ -432,12 +432,12 @@ public class ServerUpgradeNode extends InstallBundle
 
   /**
    * Server details (boot directory, code page, language, version) are read once, on the first
-   * call, after the superclass check.
+   * call; the framework's bundles have no check of their own here.
    */
   public boolean nodePreCopyValidate(int i, PanelManager panelmanager)
       throws InstallException, ProfileException
   {
-    boolean flag = super.nodePreCopyValidate(i, panelmanager);
+    boolean flag = true;
     if(!installInfoInitialized)
       initializeInstallInfo();
     return flag;

@@ -5380,10 +5380,9 @@ System.out.println("getIPXAddress "+ipAddress+" origin code = "+ipxAddressNumber
 			boolean retVal = false;
 
 			@Override
-			protected boolean action()
+			public void action()
 			{
 				retVal = remoteProxySetup();
-				return true;
 			}
 		};
 				MyPleaseWait pw = new MyPleaseWait();
@@ -5933,14 +5932,13 @@ System.out.println("getIPXAddress "+ipAddress+" origin code = "+ipxAddressNumber
 			RemoteResponse rr = null;
 
 			@Override
-			protected boolean action()
+			public void action()
 			{
 				try {
 					rr = sendProxyCommand(verb, params, bufferSize);
 				} catch (InterruptedException e) {
 					rr = null;
 				}
-				return true;
 			}
 		};
 				MyPleaseWait pw = new MyPleaseWait();

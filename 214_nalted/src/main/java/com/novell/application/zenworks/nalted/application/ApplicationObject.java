@@ -59,7 +59,7 @@ import com.novell.application.zenworks.nalted.common.InvalidMappedDriveException
 import com.novell.application.zenworks.nalted.services.FileInfo;
 import com.novell.application.zenworks.nalted.services.FileList;
 import com.novell.application.zenworks.nalted.tedagent.TEDNalSequentialGatherAgent;
-import com.novell.application.zenworks.services.dsobject.UndefinedValueException;
+import com.novell.application.installwizard.dsutil.UndefinedValueException;
 import com.novell.application.zenworks.nalted.services.AppFileMirrorTable;
 import com.novell.application.zenworks.nalted.services.AppFilesInfoHashtable;
 import java.net.InetAddress;

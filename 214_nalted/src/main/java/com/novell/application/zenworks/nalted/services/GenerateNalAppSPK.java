@@ -16,7 +16,7 @@ import com.novell.application.zenworks.services.cmf.FileGroupEntry;
 import com.novell.application.zenworks.services.cmf.IdentificationEntry;
 import com.novell.application.zenworks.services.console.Console;
 import com.novell.application.zenworks.services.dsobject.DSObject;
-import com.novell.application.zenworks.services.dsobject.UndefinedValueException;
+import com.novell.application.installwizard.dsutil.UndefinedValueException;
 import com.novell.application.zenworks.services.spf.SoftwarePackageFile;
 import com.novell.application.zenworks.ted.agents.AgentException;
 

@@ -4,7 +4,7 @@ import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.AdminNamespace;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.application.console.snapin.ObjectEntry;
-import com.novell.application.zenworks.services.dsobject.UndefinedValueException;
+import com.novell.application.installwizard.dsutil.UndefinedValueException;
 import com.novell.application.zenworks.services.namespace.NamespaceUtils;
 import com.novell.application.zenworks.ted.util.TEDUtil;
 

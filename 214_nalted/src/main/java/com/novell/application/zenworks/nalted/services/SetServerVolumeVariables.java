@@ -10,7 +10,7 @@ import com.novell.application.zenworks.nalted.application.ApplicationObject;
 import com.novell.application.zenworks.nalted.common.ApplicationFileException;
 import com.novell.application.zenworks.nalted.tedagent.TEDNalSequentialGatherAgent;
 import com.novell.application.zenworks.services.cmf.VariableEntry;
-import com.novell.application.zenworks.services.dsobject.UndefinedValueException;
+import com.novell.application.installwizard.dsutil.UndefinedValueException;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

@@ -7,7 +7,7 @@ import com.novell.application.zenworks.services.cmf.BaseStrEntry;
 import com.novell.application.zenworks.services.cmf.Entry;
 import com.novell.application.zenworks.services.cmf.EntryInputStream;
 import com.novell.application.zenworks.services.dsobject.DSObject;
-import com.novell.application.zenworks.services.dsobject.UndefinedValueException;
+import com.novell.application.installwizard.dsutil.UndefinedValueException;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 
 import java.io.DataInputStream;

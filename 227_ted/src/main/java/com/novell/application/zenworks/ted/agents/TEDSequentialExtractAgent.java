@@ -124,7 +124,7 @@ public abstract class TEDSequentialExtractAgent extends TEDExtractAgent
      * True only when the status file exists and its first value reads true. Any read error counts
      * as not extracted, so extraction is repeated rather than skipped.
      */
-    private boolean isExtracted(String timestamp)
+    protected boolean isExtracted(String timestamp)
     {
         File distDir = new File(this.distDir, timestamp);
         File stsFile = new File (distDir, STATUS_FILENAME);
@@ -152,7 +152,7 @@ public abstract class TEDSequentialExtractAgent extends TEDExtractAgent
      * Overwrites the status file with a single true. A write failure is ignored, so that revision
      * will simply be extracted again next time.
      */
-    private void setExtracted(String timestamp)
+    protected void setExtracted(String timestamp)
     {
         File distDir = new File(this.distDir, timestamp);
         File stsFile = new File (distDir, STATUS_FILENAME);

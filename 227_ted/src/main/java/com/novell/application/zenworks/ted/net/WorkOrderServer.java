@@ -584,6 +584,7 @@ public class WorkOrderServer extends java.lang.Thread {
 	public static String classRevision = "$Revision: 1.44 $";
 
 	private static int localPort;
+	private static int port = PORT;
 	private EventQueue queue;
 
 	private InputStream in;
@@ -619,9 +620,16 @@ public class WorkOrderServer extends java.lang.Thread {
 			NodeConfig nodeConfig, ConfigurationManager cfgMgr,
 			Verifier verifier, DB db ) throws IOException {
 
-		return new WorkOrderServer( queue, nodeConfig, cfgMgr, PORT, verifier,
+		return new WorkOrderServer( queue, nodeConfig, cfgMgr, port, verifier,
 				db, false );
 	} // getInstance
+
+	/**
+	 * Sets the port that servers made without one listen on (PORT unless set).
+	 */
+	public static void setPort( int newPort ) {
+		port = newPort;
+	}
 
 	private WorkOrderServer( EventQueue queue, NodeConfig nodeConfig,
 			ConfigurationManager cfgMgr, int port,

@@ -405,11 +405,17 @@ public class TEDDistribution extends TEDObject
 	public Vector<byte[]> getAgentData()
 	throws SPIException
 	{
+		return getOctetValues("zentedAgentData");
+	}
+
+	private Vector<byte[]> getOctetValues(String attrName)
+	throws SPIException
+	{
 		verifyNSObject();
 		
 		Vector<byte[]> v = new Vector(5);
 		
-		Enumeration e = NSModel.getAttribute(oe, nsObj, "zentedAgentData");
+		Enumeration e = NSModel.getAttribute(oe, nsObj, attrName);
 		// A null result means the attribute is absent; an attribute with no values gives an empty
 		// Vector instead.
 		if (e != null)
@@ -429,8 +435,8 @@ public class TEDDistribution extends TEDObject
 	}
 	
 	/**
-	 * Returns the agent's settings, kept as an XML document in the agent data values (the
-	 * values joined in order).
+	 * Returns the agent's settings, kept as an XML document in zentedXMLAgentData, else in the
+	 * agent data values (the values joined in order).
 	 *
 	 * @return the document, or null when the distribution has no agent data
 	 *
@@ -440,7 +446,9 @@ public class TEDDistribution extends TEDObject
 	public Document getXMLAgentData()
 	throws SPIException, JDOMException
 	{
-		Vector<byte[]> data = getAgentData();
+		Vector<byte[]> data = getOctetValues("zentedXMLAgentData");
+		if (data == null)
+			data = getAgentData();
 		if (data == null || data.size() == 0)
 			return null;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -460,27 +468,30 @@ public class TEDDistribution extends TEDObject
 	}
 
 	/**
-	 * Sets the agent's settings, an XML document kept in the agent data. A null document clears
-	 * them.
+	 * Sets the agent's settings, an XML document kept in zentedXMLAgentData beside the agent
+	 * data. A null document clears them.
+	 *
+	 * @return whether a document was stored
 	 *
 	 * @throws SPIException
 	 * @throws NamespaceException
 	 * @throws ComponentCreationException
 	 * @throws IOException
 	 */
-	public void setXMLAgentData(Document doc)
+	public boolean setXMLAgentData(Document doc)
 	throws SPIException, NamespaceException, ComponentCreationException, IOException
 	{
 		if (doc == null)
 		{
-			setAgentData(null);
-			return;
+			setOctetValues("zentedXMLAgentData", null);
+			return false;
 		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new XMLOutputter().output(doc, bytes);
 		Vector<byte[]> data = new Vector(1);
 		data.addElement(bytes.toByteArray());
-		setAgentData(data);
+		setOctetValues("zentedXMLAgentData", data);
+		return true;
 	}
 
 	/**
@@ -519,12 +530,18 @@ public class TEDDistribution extends TEDObject
 	public void setAgentData(Vector<byte[]> data)
 	throws SPIException, NamespaceException, ComponentCreationException
 	{
+		setOctetValues("zentedAgentData", data);
+	}
+
+	private void setOctetValues(String attrName, Vector<byte[]> data)
+	throws SPIException, NamespaceException, ComponentCreationException
+	{
 		verifyNSObject();
 		
 		byte[] b;
 		ValueComponent val;
 		
-		ObjectAttribute attr = nsObj.getAttribute("zentedAgentData");
+		ObjectAttribute attr = nsObj.getAttribute(attrName);
 		
 		// A null collection clears the values of an existing attribute and creates nothing.
 		if (data == null)
@@ -545,7 +562,7 @@ public class TEDDistribution extends TEDObject
 			NDSAttributeDefinition attrDef;
 			synchronized (namespace)
 			{
-				attrDef = (NDSAttributeDefinition)(((AdminNamespace)namespace).getAttributeDefinition(oe, "zentedAgentData"));
+				attrDef = (NDSAttributeDefinition)(((AdminNamespace)namespace).getAttributeDefinition(oe, attrName));
 			}
 			
 			attr = new NDSObjectAttribute(attrDef);

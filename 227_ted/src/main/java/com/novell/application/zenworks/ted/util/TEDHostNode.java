@@ -160,6 +160,15 @@ public class TEDHostNode extends TEDNode {
     }
 
     /**
+     * The address of the node's XML-RPC service on the given port, or null when the node has no
+     * network address.
+     */
+    public String getXMLRPCAddress(int port) throws SPIException {
+        InetAddress addr = getNetworkAddress();
+        return addr == null ? null : TEDUtil.getXMLRPCAddress(addr.getHostAddress(), port);
+    }
+
+    /**
      * Returns 0 when there is no type 9 value or its buffer is not exactly 6 bytes. Example:
      * leading bytes 0x04, 0xD2 give 1234.
      */

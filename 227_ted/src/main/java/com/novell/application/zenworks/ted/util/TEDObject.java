@@ -99,6 +99,13 @@ public class TEDObject implements Serializable {
     }
 
     /**
+     * The name of the tree that holds the object.
+     */
+    public String getTreeName() {
+        return oe.getRoot().getName();
+    }
+
+    /**
      * Only the first description value is returned.
      */
     public String getDescription() throws SPIException, NamespaceException {

@@ -35,6 +35,8 @@ public class TEDUtil
    * literal, so a change must reach them too.
    */
   public static final String ARCHIVE_FILENAME = "distfile.ted";
+  /** The file separator of the other platforms, replaced in paths that come from them. */
+  public static final char wrongFileSeparatorChar = File.separatorChar == '/' ? '\\' : '/';
 
   static class DistributionTempFilter implements FilenameFilter
   {
@@ -311,6 +313,14 @@ public class TEDUtil
   public static File getGatherFile(File versionDirectory)
   {
     return new File(versionDirectory, ARCHIVE_FILENAME);
+  }
+
+  /**
+   * The URL of the XML-RPC service of a host on a port.
+   */
+  public static String getXMLRPCAddress(String host, int port)
+  {
+    return "http://" + host + ":" + port + "/";
   }
 
   public static void makeDistributionAvailable(TEDGatherAgent agent, File distributionFile)

@@ -41,6 +41,22 @@ class ScheduleTest {
     }
 
     @Test
+    void policyManagerTypesRunNowAndEveryHour() throws Exception {
+        long now = System.currentTimeMillis();
+        Schedule runNow = Schedule.createSchedule(10);
+        assertTrue(runNow instanceof ImmediateSchedule && runNow.getCurrentDueTime() <= System.currentTimeMillis());
+
+        Schedule refresh = Schedule.createSchedule(9);
+        refresh.setRepeatSeconds(3600);
+        long due = refresh.getCurrentDueTime();
+        assertTrue(due >= now + 3600000L && due <= System.currentTimeMillis() + 3600000L);
+        Schedule hourly = Schedule.createSchedule(Schedule.createSchedule(9).toByteArray());
+        hourly.setRepeatHours(1);
+        assertTrue(refresh.isSameSchedule(hourly));
+        assertTrue(Schedule.createSchedule(refresh.toByteArray()).getRepeatSeconds() == 3600);
+    }
+
+    @Test
     void badDataIsNoSchedule() {
         assertThrows(ScheduleCreationException.class, () -> Schedule.createSchedule(new byte[] { 1, 2 }));
         assertFalse(new NeverSchedule().advance(System.currentTimeMillis()));

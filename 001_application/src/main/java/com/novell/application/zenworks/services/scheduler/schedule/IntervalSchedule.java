@@ -9,14 +9,14 @@ import java.util.Date;
  */
 public class IntervalSchedule extends Schedule
 {
-	public static final int TYPE_INTERVAL = 2;
+	public static final int TYPE_INTERVAL = 9;
 
 	private long m_interval;
 	private boolean m_bCatchUp;
 	private long m_due;
 
 	/**
-	 * An interval taken from the repeat settings (days, hours, minutes), without catch-up.
+	 * An interval taken from the repeat settings (days, hours, minutes, seconds), without catch-up.
 	 */
 	public IntervalSchedule()
 	{

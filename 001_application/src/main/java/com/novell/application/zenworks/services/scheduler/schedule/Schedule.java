@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Random;
 
@@ -18,12 +19,13 @@ public abstract class Schedule
 {
 	/** Schedule types of createSchedule */
 	public static final int TYPE_EVENT = 1;
-	public static final int TYPE_NEVER = 3;
-	public static final int TYPE_IMMEDIATE = 4;
-	public static final int TYPE_TIME = 5;
-	public static final int TYPE_DAILY = 6;
-	public static final int TYPE_MONTHLY = 7;
-	public static final int TYPE_YEARLY = 8;
+	public static final int TYPE_RELATIVE = 2;
+	public static final int TYPE_DAILY = 3;
+	public static final int TYPE_MONTHLY = 5;
+	public static final int TYPE_YEARLY = 6;
+	public static final int TYPE_TIME = 8;
+	public static final int TYPE_IMMEDIATE = 10;
+	public static final int TYPE_NEVER = 11;
 	/** Day of month that stands for the last day of the month */
 	public static final int LAST_DAY_OF_MONTH = 32;
 
@@ -42,6 +44,8 @@ public abstract class Schedule
 		{
 			case TYPE_EVENT:
 				return new EventSchedule();
+			case TYPE_RELATIVE:
+				return new RelativeSchedule();
 			case IntervalSchedule.TYPE_INTERVAL:
 				return new IntervalSchedule();
 			case TYPE_NEVER:
@@ -93,9 +97,9 @@ public abstract class Schedule
 
 	// Settings of timed schedules (the stored form of toByteArray); each type reads the ones it
 	// needs.
-	private int m_beginHour, m_beginMinute, m_endHour = 23, m_endMinute = 59;
+	private int m_beginHour, m_beginMinute, m_beginSecond, m_endHour = 23, m_endMinute = 59;
 	private boolean m_bRandom, m_bRepeats;
-	private int m_repeatDays, m_repeatHours, m_repeatMinutes;
+	private int m_repeatDays, m_repeatHours, m_repeatMinutes, m_repeatSeconds;
 	private int m_day = 1, m_monthOfYear = 1, m_year, m_daysBitmap;
 	private static final Random s_random = new Random();
 
@@ -103,6 +107,8 @@ public abstract class Schedule
 	public int getBeginHour() { return m_beginHour; }
 	public void setBeginMinute(int minute) { m_beginMinute = minute; }
 	public int getBeginMinute() { return m_beginMinute; }
+	public void setBeginSecond(int second) { m_beginSecond = second; }
+	public int getBeginSecond() { return m_beginSecond; }
 	public void setEndHour(int hour) { m_endHour = hour; }
 	public int getEndHour() { return m_endHour; }
 	public void setEndMinute(int minute) { m_endMinute = minute; }
@@ -117,6 +123,8 @@ public abstract class Schedule
 	public int getRepeatHours() { return m_repeatHours; }
 	public void setRepeatMinutes(int minutes) { m_repeatMinutes = minutes; }
 	public int getRepeatMinutes() { return m_repeatMinutes; }
+	public void setRepeatSeconds(int seconds) { m_repeatSeconds = seconds; }
+	public int getRepeatSeconds() { return m_repeatSeconds; }
 	/** Day of the month (1-31, LAST_DAY_OF_MONTH for the last one) */
 	public void setDay(int day) { m_day = day; }
 	public int getDay() { return m_day; }
@@ -132,7 +140,7 @@ public abstract class Schedule
 	/** The repeat interval in milliseconds; 0 when the schedule does not repeat. */
 	protected long getRepeatInterval()
 	{
-		return ((m_repeatDays * 24L + m_repeatHours) * 60L + m_repeatMinutes) * 60000L;
+		return (((m_repeatDays * 24L + m_repeatHours) * 60L + m_repeatMinutes) * 60L + m_repeatSeconds) * 1000L;
 	}
 
 	/**
@@ -150,7 +158,7 @@ public abstract class Schedule
 		Calendar c = (Calendar) day.clone();
 		c.set(Calendar.HOUR_OF_DAY, m_beginHour);
 		c.set(Calendar.MINUTE, m_beginMinute);
-		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.SECOND, m_beginSecond);
 		c.set(Calendar.MILLISECOND, 0);
 		return c.getTimeInMillis();
 	}
@@ -199,6 +207,28 @@ public abstract class Schedule
 	}
 
 	/**
+	 * The time the current due time expires: the end of the window it falls in, the due time
+	 * itself for schedules without windows; 0 when there is no due time.
+	 */
+	public long expirationTime()
+	{
+		long due = getCurrentDueTime();
+		if (due == NO_DUE_TIME)
+			return 0;
+		Calendar day = new GregorianCalendar();
+		day.setTimeInMillis(due);
+		return isScheduledDay(day) ? windowEnd(day) : due;
+	}
+
+	/**
+	 * Moves the schedule on to its first due time after the given time.
+	 */
+	public void calculateNextDueTime(Date after)
+	{
+		advance(after.getTime());
+	}
+
+	/**
 	 * Tells whether the present time falls in a window of the schedule.
 	 */
 	public boolean isInSchedule()
@@ -233,6 +263,8 @@ public abstract class Schedule
 			out.writeInt(m_year);
 			out.writeInt(m_daysBitmap);
 			out.writeUTF(m_eventID == null ? "" : m_eventID);
+			out.writeInt(m_beginSecond);
+			out.writeInt(m_repeatSeconds);
 			out.flush();
 			return bytes.toByteArray();
 		}
@@ -269,6 +301,8 @@ public abstract class Schedule
 			s.m_daysBitmap = in.readInt();
 			String eventID = in.readUTF();
 			s.m_eventID = eventID.length() == 0 ? null : eventID;
+			s.m_beginSecond = in.readInt();
+			s.m_repeatSeconds = in.readInt();
 			return s;
 		}
 		catch (IOException e)

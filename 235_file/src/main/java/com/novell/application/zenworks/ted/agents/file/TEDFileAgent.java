@@ -801,7 +801,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 						return;
 					}
 
-					String ipAddress = distributor.getNetworkAddress();
+					String ipAddress = distributor.getNetworkAddress().getHostAddress();
 					XMLRPCSecurityUtil xmlrpcSecurityUtil = new XMLRPCSecurityUtil(shell.getShellFrame(), ipAddress);
 		
 					int port = xmlrpcSecurityUtil.prepareForCall();  // the port number, or a value below 1 on failure
@@ -2329,7 +2329,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 						diskHash.close(true);
 				} catch(Exception ex2) {}
 				TEDUtil.trace(ex);
-				extractException = new AgentException(false, ex, "ERROR - applying the distribution.");
+				extractException = new AgentException(false, ex instanceof Exception ? (Exception)ex : new Exception(ex), "ERROR - applying the distribution.");
 				extractMsg = extractException.getMessage();
 				throw extractException;
 			}
@@ -2595,7 +2595,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 			{
 				try 
 				{
-					securityUtil = new XMLRPCSecurityUtil(null, ((TEDHostNode)fileAgent.distribution.getDistributor()).getNetworkAddress());
+					securityUtil = new XMLRPCSecurityUtil(null, ((TEDHostNode)fileAgent.distribution.getDistributor()).getNetworkAddress().getHostAddress());
 				} 
 				catch (SPIException e) 
 				{

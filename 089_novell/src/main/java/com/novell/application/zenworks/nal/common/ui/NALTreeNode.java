@@ -1,0 +1,50 @@
+package com.novell.application.zenworks.nal.common.ui;
+
+import javax.swing.ImageIcon;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * Node of the trees of the application launcher pages: a name shown with an icon. Subclasses
+ * give the icon and say whether the name can be edited in place.
+ */
+public class NALTreeNode extends DefaultMutableTreeNode
+{
+	protected boolean editable = false;
+
+	public NALTreeNode()
+	{
+		super();
+	}
+
+	public NALTreeNode(Object userObject)
+	{
+		super(userObject);
+	}
+
+	/** The icon shown beside the node; none by default. */
+	public ImageIcon getImageIcon()
+	{
+		return null;
+	}
+
+	/** The name shown for the node. */
+	public String getName()
+	{
+		return userObject == null ? "" : userObject.toString();
+	}
+
+	public boolean isEditable()
+	{
+		return editable;
+	}
+
+	public void setEditable(boolean editable)
+	{
+		this.editable = editable;
+	}
+
+	public String toString()
+	{
+		return getName();
+	}
+}

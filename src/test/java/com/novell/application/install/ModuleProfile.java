@@ -1,0 +1,93 @@
+package com.novell.application.install;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * Test set-up for install modules: a stand-in server (its SYS volume a temporary folder), a
+ * shipping profile holding one bundle MODULES with the module's product (an object of the
+ * module's InstallProduct class, its files from SYS:\MODSRC\<id>, its destination SYS:\<dest>)
+ * and a silent response file selecting it, run through Driver.
+ */
+public class ModuleProfile
+{
+	/**
+	 * Makes the stand-in server and returns its SYS volume folder. The server keeps its folder
+	 * for the whole JVM, so a root set before (by another test) is used again.
+	 */
+	public static File server() throws Exception
+	{
+		if (System.getProperty("netware.root") == null)
+			System.setProperty("netware.root", Files.createTempDirectory("nwserver").toString());
+		System.setProperty("ni.os.name", "NetWare");
+		File sys = new File(System.getProperty("netware.root"), "NWSERVER/SYS");
+		new File(sys, "SYSTEM").mkdirs();
+		return sys;
+	}
+
+	/** Writes SYS:\MODSRC\SP.DB with the product and SYS:\MODSRC\RESPONSE.NI selecting it. */
+	public static void build(File sys, InstallProduct p, String id, String dest, String extraResponse)
+		throws Exception
+	{
+		new File(sys, "MODSRC/" + id).mkdirs();
+		new File(sys, "MODSRC/SP.DB").delete();
+		Profile sp = new Profile("SYS:\\MODSRC\\SP.DB", Profile.OPEN_CREATE);
+		RootNode root = new RootNode();
+		root.setName("ROOT");
+		root.setAttribute("allowLicenseAgreement", Boolean.FALSE);
+		root.setAttribute("allowCustomization", Boolean.FALSE);
+		root.setAttribute("allowCloseScreen", Boolean.FALSE);
+		sp.setTopOfTree(root);
+
+		InstallBundle bundle = new InstallBundle();
+		bundle.setName("MODULES");
+		bundle.setDescriptiveName("Modules");
+		sp.bindObject(bundle);
+		root.addRelationship(root, bundle, null);
+
+		p.setName(id);
+		p.setProductID(id);
+		p.setDescriptiveName(id);
+		p.setLongDescription(id);
+		sp.bindObject(p);
+		bundle.addRelationship(bundle, p, null);
+		p.setSelected();
+		InstallLocation d = location(sp, id + "_DEST", dest, false);
+		p.setDestinationLocation(d);
+
+		DirectoryFileGroup g = new DirectoryFileGroup();
+		g.setName(id + "_FILES");
+		g.setSourceLocation(location(sp, id + "_SRC", "MODSRC\\" + id, true));
+		sp.bindObject(g);
+		p.addRelationship(p, g, null);
+		sp.save();
+		sp.close();
+
+		Files.writeString(new File(sys, "MODSRC/RESPONSE.NI").toPath(),
+			"[Initialization]\r\nInstallationMode=Silent\r\nSPLocation=SYS:\\MODSRC\\SP.DB\r\n\r\n"
+			+ "[Selected Nodes]\r\nNovell:MODULES:1.0.0=Novell:" + id + ":1.0.0\r\n"
+			+ (extraResponse == null ? "" : "\r\n" + extraResponse));
+	}
+
+	private static InstallLocation location(Profile sp, String name, String path, boolean source)
+		throws Exception
+	{
+		InstallLocation l = new InstallLocation();
+		l.setName(name);
+		l.setAbsolute();
+		if (source)
+			l.setSource();
+		else
+			l.setDestination();
+		l.setPath(path);
+		l.setInitializationSource(InstallLocation.INIT_FROM_NETWARE_SYS_VOLUME);
+		sp.bindObject(l);
+		return l;
+	}
+
+	/** Runs the silent install of the response file written by build. */
+	public static void install() throws Exception
+	{
+		new Driver(new String[] { "/RF=SYS:\\MODSRC\\RESPONSE.NI" });
+	}
+}

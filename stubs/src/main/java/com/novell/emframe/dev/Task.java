@@ -1,0 +1,15 @@
+// Stand-in for the web admin host's (eMFrame) task: one action of a plug-in, run for a request;
+// it fills the result strings its page template shows.
+package com.novell.emframe.dev;
+
+import java.util.Properties;
+
+public abstract class Task
+{
+    /**
+     * @param context the request's context
+     * @param resultStrings values for the template
+     * @return true when the task's page is to be shown
+     */
+    public abstract boolean execute(TaskContext context, Properties resultStrings);
+}
