@@ -12,4 +12,9 @@ public final class Base64
     {
         return org.apache.xmlrpc.Base64.decode(data);
     }
+
+    public static byte[] decode(char[] data)
+    {
+        return decode(new String(data).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
 }

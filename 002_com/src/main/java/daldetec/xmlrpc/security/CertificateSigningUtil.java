@@ -3,7 +3,6 @@ package daldetec.xmlrpc.security;
 import com.novell.application.zenworks.services.utils.ZWSConfig;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.internal.ssl.Provider;
 
 import daldetec.xmlrpc.Base64;
 
@@ -101,8 +100,8 @@ public class CertificateSigningUtil
 		if(ssl)
 		{
 			System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
-			Security.addProvider(new Provider());
 		}
+		XMLRPCProvider.install();
 	}
 
 	private byte[] getCSR(String host)

@@ -45,4 +45,14 @@ public class NWNativeSession
     public static native NWNetworkName[] getTrees();
 
     public static native NWNetworkName[] getConnectedTrees();
+
+    /** Sets the password of the entry name in context of the tree; @return the directory's completion code */
+    public static native int setPassword(String tree, String context, String name, String newPassword);
+
+    /** @return the directory's completion code */
+    public static native int changePassword(String tree, String context, String name, String newPassword,
+            String oldPassword);
+
+    /** @return the directory's completion code (0: the password is the entry's) */
+    public static native int validatePassword(String tree, String context, String name, String password);
 }

@@ -25,7 +25,11 @@ public abstract class DirPropertyBookPage
     /** Name of the page's template. */
     public abstract String getTemplate();
 
-    public abstract Chapter getChapter();
+    /** The chapter the page is listed under; null for the book's first chapter. */
+    public Chapter getChapter()
+    {
+        return null;
+    }
 
     public abstract void show(TaskContext context, Properties properties) throws PageException;
 

@@ -17,7 +17,7 @@ import java.io.PrintStream;
  * from it (the copy constructor) and reads the body (Read); records of no interest are
  * skipped (Skip). A plain Entry's Read reads the header only, as ReadHeader does.
  */
-public class Entry
+public class Entry implements java.io.Serializable
 {
 	/** Stamp at the start of a CMF stream: "CMF" and the format version 1 */
 	public static final int CMF_STAMP = 0x01464D43;

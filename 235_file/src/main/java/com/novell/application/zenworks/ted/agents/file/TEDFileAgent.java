@@ -2234,6 +2234,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 										physicalName = fixFileName(cEntry.m_TargetPath).toUpperCase();
 									else
 										physicalName = fixFileName(cEntry.m_TargetPath);
+									cEntry.m_TargetPath = fixFileName(cEntry.m_TargetPath);
 								}
 								catch(Exception ex) 
 								{
@@ -2275,6 +2276,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 								try
 								{
 									physicalName = fixFileName(fGEntry.m_TargetPath);
+									fGEntry.m_TargetPath = physicalName;
 								}
 								catch(Exception ex) 
 								{

@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.Registration;
 import com.novell.application.console.snapin.RegistrationItem;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.scope.GlobalScope;
+import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 
 /**
@@ -24,10 +25,55 @@ public class NaltedRegistrator implements Registration
         RegistrationItem[] r = new RegistrationItem[]
                         {
                             new RegistrationItem( new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "App:Application"), "com.novell.application.zenworks.nalted.admin.ndssnapins.classes.application.ApplicationSiteListSnapin"),
-                            new RegistrationItem( global, "com.novell.application.zenworks.nalted.admin.ndssnapins.classes.sitedistribution.SiteDistributionSnapin"),
+                            new RegistrationItem( new GlobalScope(Shell.SNAPIN_INITIALIZATION), "com.novell.application.zenworks.nalted.admin.ndssnapins.classes.sitedistribution.SiteDistributionSnapin"),
                             new RegistrationItem( global, "com.novell.application.zenworks.nalted.admin.ndssnapins.classes.distribution.DistributionAgentChangeListenerServiceSnapin")
                         };
 
+        return join(r, getApplicationLauncherRegistration());
+    }
+
+    private static final String NAL = "com.novell.application.zenworks.nal.snapins.";
+
+    private static final String[] APPLICATION_PAGES = {
+        "application.IconSnapin", "application.PropertiesSnapin", "application.IconsShortcutsSnapin",
+        "application.RegistrySnapin", "application.INISettingsSnapin", "application.TextFilesSnapin",
+        "application.EnvironmentVariablesSnapin", "application.MacrosSnapin",
+        "application.SystemRequirementsAvailabilitySnapin", "application.FoldersSnapin",
+        "application.FaultToleranceSnapin", "application.LoadBalancingSnapin", "application.ImagingSnapin"
+    };
+
+    /**
+     * The application launcher's own snap-ins: the Application object's pages and creator, the
+     * launcher menu, the Applications pages of users, workstations, groups and containers and
+     * the launcher configuration page.
+     */
+    RegistrationItem[] getApplicationLauncherRegistration()
+    {
+        java.util.Vector v = new java.util.Vector();
+        NamespaceTypeScope appPage = new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "App:Application");
+        for (int i = 0; i < APPLICATION_PAGES.length; i++)
+            v.addElement(new RegistrationItem(appPage, NAL + APPLICATION_PAGES[i]));
+        v.addElement(new RegistrationItem(new NamespaceTypeScope("External Creator Snapin Type", NDSNamespace.name, "App:Application"), NAL + "application.ExternalAppObjCreatorSnapin"));
+        v.addElement(new RegistrationItem(new NamespaceScope(Shell.SNAPIN_MENU, NDSNamespace.name), NAL + "application.NALMenuSnapin"));
+        String[] leaves = { "User", "Workstation", "Group", "Workstation Group" };
+        for (int i = 0; i < leaves.length; i++)
+            v.addElement(new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, leaves[i]), NAL + "shared.AssociationsUserWSSnapin"));
+        String[] containers = { "Organization", "Organizational Unit" };
+        for (int i = 0; i < containers.length; i++)
+            v.addElement(new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, containers[i]), NAL + "shared.AssociationsContainersSnapin"));
+        String[] configured = { "User", "Workstation", "Organization", "Organizational Unit" };
+        for (int i = 0; i < configured.length; i++)
+            v.addElement(new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, configured[i]), NAL + "shared.LauncherConfigSnapin"));
+        RegistrationItem[] items = new RegistrationItem[v.size()];
+        v.copyInto(items);
+        return items;
+    }
+
+    private static RegistrationItem[] join(RegistrationItem[] a, RegistrationItem[] b)
+    {
+        RegistrationItem[] r = new RegistrationItem[a.length + b.length];
+        System.arraycopy(a, 0, r, 0, a.length);
+        System.arraycopy(b, 0, r, a.length, b.length);
         return r;
     }
 }
