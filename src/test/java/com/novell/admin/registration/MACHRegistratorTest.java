@@ -20,7 +20,9 @@ import com.novell.application.console.shell.Registry;
 import com.novell.application.console.snapin.NonGuiShell;
 import com.novell.application.console.snapin.scope.NamespaceScope;
 
+import com.novell.admin.snapins.MultiPlaceholderSnapin;
 import com.novell.admin.snapins.creator.CreatorSnapinPanel;
+import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 import com.novell.application.console.snapin.DynamicSnapin;
 import com.novell.application.console.snapin.MenuSnapin;
 import com.novell.application.console.snapin.PageSnapin;
@@ -91,5 +93,24 @@ class MACHRegistratorTest {
         assertTrue(present.contains("com.novell.admin.snapins.creator.SnapinMenuFileNew"));
         assertTrue(present.contains("com.novell.admin.snapins.creator.SnapinPopupNew"));
         assertTrue(present.contains("com.novell.admin.ndssnapins.classes.user.IdentificationSnapin"));
+    }
+    /**
+     * Each registration of the placeholder snap-in makes the node its instance data names under the
+     * node its scope names; the directory namespace hangs under "The Network".
+     */
+    @Test
+    void thePlaceholdersFormTheNetworkAndTheComputerWithItsVolumes() {
+        Map<String, String> parentOf = new HashMap<>();
+        for (RegistrationItem item : new MACHRegistrator().getRegistration()) {
+            if (!item.getClassName().equals(MultiPlaceholderSnapin.class.getName())) continue;
+            MultiPlaceholderSnapin placeholder = new MultiPlaceholderSnapin();
+            placeholder.setInstanceData(item.getInstanceData());
+            assertNotNull(placeholder.getDisplayName());
+            parentOf.put(placeholder.getUniqueID(), ((NamespaceTypeScope) item.getScope()).getTypeName());
+        }
+        assertEquals(Map.of("NovellTheNetwork", "RootPlaceholder", "NovellTheComputer", "RootPlaceholder",
+                "NovellVolumes", "NovellTheComputer"), parentOf);
+        for (RegistrationItem item : new JNDIRegistrator().getRegistration())
+            assertTrue(parentOf.containsKey(((NamespaceTypeScope) item.getScope()).getTypeName()));
     }
 }

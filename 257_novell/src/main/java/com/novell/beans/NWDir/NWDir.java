@@ -162,8 +162,8 @@ public class NWDir implements NWDSSchema, Serializable
     // ------------------------------------------------------------------ NWDSSchema
 
     /**
-     * @return a new entry of the layout layoutName named aName; it is created in the directory
-     *         when added to the entries of its parent
+     * @return a new entry of the layout layoutName named aName, its Object Class set; it is
+     *         created in the directory when added to the entries of its parent
      */
     public NWEntry createEntry(String layoutName, String aName) throws NWBeanException
     {
@@ -174,6 +174,8 @@ public class NWDir implements NWDSSchema, Serializable
         entry.setTreesContext(treesCtx);
         entry.setName(aName);
         entry.setLayoutName(layoutName);
+        // The class is the first value of a new entry: the directory needs it to create it.
+        entry.setFieldValue("Object Class", layoutName);
         return entry;
     }
 

@@ -5,7 +5,6 @@ import com.novell.beans.util.NWCollection;
 import com.novell.beans.util.NWCollectionEvent;
 import com.novell.beans.util.NWCollectionEventListener;
 import com.novell.beans.util.NWCollectionEventNotifier;
-import com.novell.service.nds.NdsClassName;
 import com.novell.service.nds.NdsObject;
 
 import java.util.Vector;
@@ -165,7 +164,6 @@ public class NWEntries implements NWCollection, NWCollectionEventNotifier
             if (!anEntry.verifyCachedMandatoryAttrs())
                 return false;
             Attributes attrs = new BasicAttributes(true);
-            attrs.put("Object Class", new NdsClassName(anEntry.getLayoutName()));
             if (!anEntry.mandatoryAttrsFromCache(attrs) || !anEntry.optionalAttrsFromCache(attrs))
                 return false;
             DirContext newCtx = parentCtx.createSubcontext(name, attrs);

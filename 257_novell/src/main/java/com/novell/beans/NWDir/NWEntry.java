@@ -102,9 +102,9 @@ implements Cloneable, java.io.Serializable,
 	private static int NWEntryVersion = 1;
 
 	static {
-		// Loads the NWNative library when the class is initialized. If the library cannot be
-		// found, class initialization fails.
-		System.loadLibrary("NWNative");
+		// Loads the NWNative library when the class is initialized. Without it the password
+		// methods throw UnsatisfiedLinkError; everything else works through JNDI.
+		try { System.loadLibrary("NWNative"); s_nwnativeIsLoaded = true; } catch (UnsatisfiedLinkError e) { NWDir.showErrorMsg(e.toString()); }
 		NWEntryVersion = 1;
 	}
 

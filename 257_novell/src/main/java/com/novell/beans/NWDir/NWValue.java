@@ -18,9 +18,6 @@ public abstract class NWValue implements Cloneable, java.io.Serializable
         dirBean = aDirBean;
     }
 
-    /** Sets the type name of the value. */
-    public abstract void initialize();
-
     public abstract boolean equals(NWValue val);
 
     /** @return the size of the value in the directory */

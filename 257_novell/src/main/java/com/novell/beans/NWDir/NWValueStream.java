@@ -119,7 +119,7 @@ public class NWValueStream extends NWValue {
             InputStream is = value.getInputStream();
 
             return (is);
-        } catch (IOException e) {
+        } catch (Exception e) {
             NWDir.showErrorMsg(e.toString());
         }
 

@@ -111,13 +111,15 @@ public class LanguagePage extends PropertyPanel implements ActionListener
         // country. countryCode is filled by getCountryList, so the country list must be built
         // before this line.
         int index = country.getSelectedIndex();
-        codePages = getCodePages((String)countryCode.elementAt(index));
+        if (countryCode != null)
+            codePages = getCodePages((String)countryCode.elementAt(index));
         fillInList(codePage,codePages);
 
         keyboards = getKeyboards();
         fillInList (keyboard, keyboards);
         // default keyboard entry
-        keyboard.setSelectedIndex(18);
+        if (keyboards != null)
+            keyboard.setSelectedIndex(18);
         
         // Combo box changes made while filling the lists fire actionPerformed. The flag stays
         // false until the lists and defaults are in place, so those events do nothing.

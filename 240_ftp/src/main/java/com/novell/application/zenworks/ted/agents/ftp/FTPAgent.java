@@ -37,7 +37,6 @@ import com.novell.application.zenworks.ted.agents.TEDPostProcessAgent;
 import com.novell.application.zenworks.ted.agents.TEDPostProcessAgentInfo;
 import com.novell.application.zenworks.ted.agents.TEDWebAgent;
 import com.novell.application.zenworks.ted.agents.TEDWebAgentInfo;
-import com.novell.application.zenworks.ted.util.FTPUtil;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.util.TEDObject;
 import com.novell.application.zenworks.ted.util.TEDUtil;

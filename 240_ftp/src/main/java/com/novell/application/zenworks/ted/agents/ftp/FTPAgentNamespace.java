@@ -6,7 +6,6 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.snapin.ResultModifier;
-import com.novell.application.zenworks.ted.util.FTPUtil;
 
 import java.util.Enumeration;
 import java.util.Vector;

@@ -342,6 +342,35 @@ public class FTPUtil
 		output.close();
    }
 	
+	/**
+	 * The current directory on the server.
+	 */
+	public String pwd()
+	{
+		return m_ftpClient.currentDir();
+	}
+
+	public boolean cd( String dir )
+	{
+		return m_ftpClient.cd( dir );
+	}
+
+	/**
+	 * The size of a file in bytes, or -1 when the server does not tell it.
+	 */
+	public long getSize( String file )
+	{
+		return m_ftpClient.size( file );
+	}
+
+	/**
+	 * The time a file was last modified, or -1 when the server does not tell it.
+	 */
+	public long getLastModifiedTime( String file )
+	{
+		return m_ftpClient.lastModified( file );
+	}
+
 	public void close()
 	{
 		m_ftpClient.closeServer();
@@ -362,11 +391,22 @@ public class FTPUtil
 
     public void buildTreeList( String parent, String [] strings, java.util.Hashtable list ) throws Exception
     {
+		buildTreeList( parent, strings, list, false );
+    }
+
+    /**
+     * As buildTreeList(String, String[], Hashtable); with symbolicLinks, links to directories are
+     * followed as directories.
+     */
+    public void buildTreeList( String parent, String [] strings, java.util.Hashtable list, boolean symbolicLinks ) throws Exception
+    {
 		String currentDir;
 
 		for( int i = 0; i < strings.length; i++ )
 		{
-		    if( isElementDirectory( strings[i] ) )
+		    boolean linkToDir = symbolicLinks && isElementSymbolicLink( strings[i] )
+				&& m_ftpClient.cd( parent + nameFromFtpString( strings[i] ) + "/" );
+		    if( isElementDirectory( strings[i] ) || linkToDir )
 		    {
 			currentDir = new String( parent + nameFromFtpString ( strings[i] ) + "/" );
 
@@ -381,7 +421,7 @@ public class FTPUtil
 					  }
 					  else
 					  {
-						  buildTreeList( currentDir, listing, list );
+						  buildTreeList( currentDir, listing, list, symbolicLinks );
 					  }
 				  }
 				  else

@@ -1,0 +1,55 @@
+package com.novell.beans.NWDir;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+
+/**
+ * Job X18: the directory bean over the tree stand-in, logged in as the administrator: reads and
+ * changes a field of an entry, creates an entry and deletes it.
+ */
+class NWDirTest {
+    static NWDir dir = new NWDir();
+
+    @BeforeAll
+    static void login() throws Exception {
+        new NDSNamespaceImpl().authenticate("Admin.Org", "TEST-TREE", "novell");
+        dir.setFullName("NDS:\\\\TEST-TREE\\Org");
+    }
+
+    @Test
+    void readsAndChangesAField() {
+        NWEntry admin = dir.findEntry("NDS:\\\\TEST-TREE\\Org\\Admin");
+        assertNotNull(admin);
+        assertEquals("User", admin.getLayoutName());
+        assertEquals("Admin", admin.getFieldValue("Surname").toString());
+
+        String before = admin.getFieldValue("Description").toString();
+        assertTrue(admin.setFieldValue("Description", "changed by the bean"));
+        NWValues values = dir.findEntry("NDS:\\\\TEST-TREE\\Org\\Admin").getFieldValues("Description");
+        assertEquals(1, values.getCount());
+        assertEquals("changed by the bean", values.nextElement().toString());
+        assertFalse(admin.setFieldValue("Surname", 5), "no number is a value of a string field");
+        assertTrue(admin.setFieldValue("Description", before));
+    }
+
+    @Test
+    void createsAndDeletesAnEntry() throws Exception {
+        NWEntry group = dir.createEntry("Group", "BeanGroup");
+        assertTrue(group.setFieldValue("CN", "BeanGroup"));
+        assertTrue(group.setFieldValue("Description", "made by the bean"));
+        NWEntries entries = dir.getEntries();
+        assertTrue(entries.addElement(group));
+        assertEquals("NDS:\\\\TEST-TREE\\Org\\BeanGroup", group.getFullName());
+        assertEquals("made by the bean", dir.findEntry(group.getFullName()).getFieldValue("Description").toString());
+        assertNotNull(dir.getEntries().getElement("BeanGroup"));
+
+        assertTrue(entries.removeElement("BeanGroup"));
+        assertNull(dir.findEntry("NDS:\\\\TEST-TREE\\Org\\BeanGroup"));
+        assertFalse(dir.createEntry("Group", "NoName").setFieldValue("Description", "x") && entries.addElement(dir.createEntry("Group", "NoName")),
+                "a group without its mandatory CN is refused");
+    }
+}

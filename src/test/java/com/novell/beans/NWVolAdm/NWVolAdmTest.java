@@ -1,0 +1,76 @@
+package com.novell.beans.NWVolAdm;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.beans.util.NWBeanException;
+
+/**
+ * Job X20: the file system bean over the stand-in volume SYS of server SRV1 (a folder under
+ * nw.file.root), logged in to the tree stand-in as the administrator.
+ */
+class NWVolAdmTest {
+    @TempDir
+    static Path root;
+    static String before;
+
+    @BeforeAll
+    static void volume() throws Exception {
+        before = System.setProperty("nw.file.root", root.toString());
+        Files.createDirectories(root.resolve("SYS/PUBLIC"));
+        Files.createDirectories(root.resolve("SYS/DATA"));
+        Files.writeString(root.resolve("SYS/PUBLIC/readme.txt"), "hello");
+        new NDSNamespaceImpl().authenticate("Admin.Org", "TEST-TREE", "novell");
+    }
+
+    @AfterAll
+    static void restore() {
+        if (before == null) System.clearProperty("nw.file.root");
+        else System.setProperty("nw.file.root", before);
+    }
+
+    @Test
+    void listsTheVolumeAndSetsATrustee() throws Exception {
+        NWVolAdm vol = new NWVolAdm("FILE:\\\\SRV1\\SYS");
+        assertTrue(vol.isLoaded());
+        assertEquals("SRV1", vol.getServerName());
+        assertTrue(vol.getTotalSpace() > 0);
+
+        List<String> names = new ArrayList<>();
+        for (NWEntries e = vol.getRoot().getEntries(); e.hasMoreElements(); )
+            names.add(e.next().getShortName());
+        assertTrue(names.contains("PUBLIC") && names.contains("DATA"), names.toString());
+
+        NWEntry readme = vol.findEntry("PUBLIC\\readme.txt");
+        assertNotNull(readme);
+        assertEquals(5, readme.getSize());
+        assertNull(vol.findEntry("PUBLIC\\missing.txt"));
+
+        NWEntry pub = vol.findEntry("SYS:PUBLIC");
+        assertTrue(pub.getTrustees().addElement("Admin.Org", NWRights.READ | NWRights.SCAN));
+        NWTrustee trustee = pub.getTrustees().getElement("Admin.Org");
+        assertNotNull(trustee);
+        assertEquals(NWRights.READ | NWRights.SCAN, trustee.getRights().intValue());
+        assertTrue(pub.getTrustees().removeElement("Admin.Org"));
+        assertEquals(0, pub.getTrustees().getCount());
+    }
+
+    @Test
+    void aVolumeObjectOfTheTreeNamesItsServerAndVolume() throws Exception {
+        NWVolAdm vol = new NWVolAdm("NDS:\\\\TEST-TREE\\Org\\Servers\\SYS");
+        assertEquals("SRV1", vol.getServerName());
+        assertEquals("SYS", vol.getShortName());
+        assertNotNull(vol.findEntry("PUBLIC"));
+        assertThrows(NWBeanException.class, () -> new NWVolAdm("FILE:\\\\SRV1\\NOVOL"));
+    }
+}
