@@ -347,6 +347,9 @@ public class NetWareServer
 		byte[] data = new byte[request.length - start];
 		System.arraycopy(request, start, data, 0, data.length);
 		int[] pos = new int[] { 0 };
+		String provider = new String(request, 1, spl, java.nio.charset.Charset.forName("Cp437")).trim();
+		if (provider.equalsIgnoreCase("instprox"))
+			return instprox(op, data);
 		try
 		{
 			switch (op)
@@ -368,7 +371,7 @@ public class NetWareServer
 				{
 					String dir = string(data, pos);
 					String file = (pos[0] < data.length) ? string(data, pos) : "";
-					File f = file.length() == 0 ? resolve(dir) : new File(resolve(dir), file);
+					File f = file.length() == 0 ? resolve(dir) : resolve(dir + "/" + file);
 					return reply(f.exists() ? 0 : FAILED, 0, null);
 				}
 				case IS_A_DIRECTORY:
@@ -409,6 +412,53 @@ public class NetWareServer
 					File to = resolve(string(data, pos));
 					return reply(from.renameTo(to) ? 0 : FAILED, 0, null);
 				}
+				default:
+					return reply(UNKNOWN_VERB, 0, null);
+			}
+		} catch (Exception e)
+		{
+			return reply(FAILED, 0, null);
+		}
+	}
+
+	/**
+	 * The server-install proxy (INSTPROX.NLM): the verbs the upgrade's ServerProxy
+	 * sends that this stand-in answers.
+	 */
+	private byte[] instprox(int op, byte[] data)
+	{
+		int[] pos = new int[] { 0 };
+		try
+		{
+			switch (op)
+			{
+				case 1: // ping
+					return reply(0, 0, null);
+				case 3: // is the module loaded: 0 when it is
+					return reply(isNLMLoaded(string(data, pos)) ? 0 : 1, 0, null);
+				case 6: // SYS volume: total and free MB
+				{
+					File sys = resolve("SYS:");
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					out.write(intLE((int)(sys.getTotalSpace() >> 20)));
+					out.write(intLE((int)(sys.getUsableSpace() >> 20)));
+					out.write(intLE(0));
+					return reply(0, 0, out.toByteArray());
+				}
+				case 16: // the DOS code page is the provider code
+					return reply(437, 0, null);
+				case 26: // file server name
+				{
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					byte[] n = name.getBytes(java.nio.charset.Charset.forName("Cp437"));
+					out.write(shortLE(n.length));
+					out.write(n);
+					out.write(shortLE(0));
+					return reply(0, 0, out.toByteArray());
+				}
+				case 89: // add a search path
+					log("SEARCH ADD " + string(data, pos));
+					return reply(0, 0, null);
 				default:
 					return reply(UNKNOWN_VERB, 0, null);
 			}

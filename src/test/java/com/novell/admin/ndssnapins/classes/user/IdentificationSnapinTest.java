@@ -11,6 +11,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.novell.admin.ndssnapins.classes.ncpserver.NCPServerIdentificationSnapin;
 import com.novell.admin.ndssnapins.classes.shared.OOUIdentificationSnapin;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.DefaultObjectEntryCollection;
@@ -72,6 +73,19 @@ class IdentificationSnapinTest {
         field(page.getPage(), "Description").setText("Org page test");
         assertTrue(page.saveData());
         assertEquals("Org page test", ns.getAttribute(org, "Description").getValueComponents().nextElement().toString());
+    }
+
+    @Test
+    void theServerPageShowsTheVersionAndSavesADescription() throws Exception {
+        ObjectEntry server = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "SRV1.Servers.Org");
+        Object none = none();
+        NCPServerIdentificationSnapin page = new NCPServerIdentificationSnapin();
+        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) none, Shell.SNAPIN_PAGE,
+                new PageSnapinContext((PropertyBook) none, new DefaultObjectEntryCollection(server)))));
+        assertEquals("5.70", field(page.getPage(), "Version").getText());
+        field(page.getPage(), "Description").setText("File server");
+        assertTrue(page.saveData());
+        assertEquals("File server", ns.getAttribute(server, "Description").getValueComponents().nextElement().toString());
     }
 
     private static JTextField field(Component c, String name) {

@@ -92,6 +92,11 @@ public class EditStringDlg extends NDialog
 		return rval;
 	}
 
+	public void setNameEditable(boolean state)
+	{
+		nameTF.setEditable(state);
+	}
+
 	public String getValueName()
 	{
 		return nameTF.getText();

@@ -1,0 +1,36 @@
+package com.novell.admin.ndssnapins.classes.volume;
+
+import com.novell.admin.common.snapins.AdminPageSnapin;
+import com.novell.admin.ndssnapins.classes.shared.IdentificationFieldsPanel;
+import com.novell.application.console.snapin.InitSnapinInfo;
+
+import java.util.ResourceBundle;
+
+/**
+ * The Identification page (General tab) of Volume objects: other names, host server, host volume, location, department, organization and description.
+ */
+public final class VolumeIdentificationSnapin extends AdminPageSnapin
+{
+	private static final String[][] FIELDS = {
+		{"OTHER_NAME", "CN"},
+		{"HOST_SERVER", "Host Server"},
+		{"HOST_VOLUME", "Host Resource Name"},
+		{"LOCATION", "L"},
+		{"DEPARTMENT", "OU"},
+		{"ORGANIZATION", "O"},
+		{"DESCRIPTION", "Description"},
+	};
+
+	public boolean initSnapin(InitSnapinInfo info)
+	{
+		if (!super.initSnapin(info))
+			return false;
+		ResourceBundle res = ResourceBundle.getBundle("com.novell.admin.ndssnapins.classes.volume.VolumeResourceBundle");
+		tabName = res.getString("ID_PAGE_TAB");
+		menuName = res.getString("ID_PAGE_MENU");
+		snapin_name = res.getString("ID_PAGE_NAME");
+		snapin_description = res.getString("ID_PAGE_DESCRIPTION");
+		thePanel = new IdentificationFieldsPanel(super.info, this, nsObj, res, FIELDS, null, null, "CN");
+		return true;
+	}
+}
