@@ -22,6 +22,14 @@ public class SignedXmlRpcClient
 		m_client = new XmlRpcClient(url);
 	}
 
+	/**
+	 * @param isSecure true when the server's XML-RPC is secured; the call then goes over https
+	 */
+	public SignedXmlRpcClient(String url, boolean isSecure) throws MalformedURLException
+	{
+		this(isSecure && url.startsWith("http:") ? "https:" + url.substring(5) : url);
+	}
+
 	public SignedXmlRpcClient(URL url)
 	{
 		m_client = new XmlRpcClient(url);

@@ -4012,6 +4012,27 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 		}
 	}
 
+	/** Gives the location a new full path and validates it there.
+	 * @param path the full path, such as "netware://Servers/SRV/FileSystem/SYS/x".
+	 * @param locationMustExist passed to validate(boolean).
+	 * @return true if the location validated at the new path; false if not,
+	 * or if the validation threw, the new path staying set.
+	*/
+	
+	public boolean setAbsoluteLocationPath(String path, boolean locationMustExist)
+	{
+		setPath(path);
+		unSetValidated();
+		try
+		{
+			return (validate(locationMustExist));
+		}
+		catch (InstallException e)
+		{
+			return (false);
+		}
+	}
+
 	/** Set object to the path changeable attribute.
 	 *
 	*/

@@ -1541,6 +1541,13 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
         return val;
     }
     
+    /**
+     * Hook for products to set themselves up once; they call it through
+     * super.firstInitialize(). The base node has nothing to set up.
+     */
+    public void firstInitialize(){
+    }
+
     public void initialize(){
         
     }
@@ -2454,6 +2461,16 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
         }
     }
     
+    /**
+     * select() for true, unSelect() for false.
+     */
+    public void select(boolean select){
+        if(select)
+            select();
+        else
+            unSelect();
+    }
+
     public boolean selected() {
         return selected(null);
     }
@@ -2730,6 +2747,17 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 
     public void setSelected () {
         setSelected(null);
+    }
+
+    /**
+     * setSelected() for true, unSetSelected() for false; unlike select(boolean)
+     * the parents' totals are left alone.
+     */
+    public void setSelected (boolean select) {
+        if (select)
+            setSelected();
+        else
+            unSetSelected();
     }
 
     public void setSelected (InstallLocationProxy locate) {

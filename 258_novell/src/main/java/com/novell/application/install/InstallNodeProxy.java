@@ -165,6 +165,7 @@ InstallObjectProxy {
 	void resetValidateScreen(int moves);
 	void saveSettingsToResponseFile();
 	void select ();
+	void select (boolean select);
 	boolean selected();
 	void setAd (Ad obj);
 	void setBitmapFileName(String image);
@@ -198,6 +199,7 @@ InstallObjectProxy {
 	void setProduct ();
 	void setProductID(String siProductID);
 	void setSelected();
+	void setSelected(boolean select);
 	void setSourceLocation(InstallLocationProxy iSource);
 	void spApplySettings();
 	void unSelect ();

@@ -1,6 +1,7 @@
 package com.novell.application.zenworks.ui;
 
 import com.novell.application.console.widgets.NDialog;
+import com.novell.application.installwizard.CertDialog;
 import com.novell.application.console.widgets.NIntTextField;
 import com.novell.application.console.widgets.NWrapLabel;
 import com.novell.application.zenworks.services.security.ZenKeystoreUtils;
@@ -91,7 +92,6 @@ public class XmlRpcCADlg extends NDialog implements ActionListener, KeyListener
       super.parent = parent;
 
       System.setProperty( "java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol" );
-      Security.addProvider(new com.sun.net.ssl.internal.ssl.Provider());
 
       layoutControls();
       this.pack();

@@ -8,7 +8,7 @@ import java.util.ResourceBundle;
 /**
  * Resource Bundler class.
  */
-class ZENUIRes
+public class ZENUIRes
 {
 	/**
 	 * The bundle is loaded once, when the class initializes; if it is missing, class
@@ -21,7 +21,7 @@ class ZENUIRes
 	/**
 	 * Returns the localized resource string for the specified key.
 	 */
-	static String getString(String key)
+	public static String getString(String key)
 	{
 		String string = "";
 		try

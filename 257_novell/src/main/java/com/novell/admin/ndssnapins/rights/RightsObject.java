@@ -8,7 +8,9 @@ import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.ObjectAttribute;
 import com.novell.admin.ns.ValueComponent;
 import com.novell.admin.ns.ValueList;
+import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.admin.ns.nds.ObjectACLFacade;
+import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.SnapinVetoException;
 
 import java.util.Enumeration;
@@ -23,12 +25,52 @@ public class RightsObject {
 
     private final NSObject nsObject;
 
+    /** Set while trustee assignments were changed and not yet written. */
+    private boolean dirty;
+
     public RightsObject(NSObject nsObject) {
         this.nsObject = nsObject;
     }
 
     public NSObject getNSObject() {
         return nsObject;
+    }
+
+    /** The object's name as the rights lists show it: unrooted, the tree root "[Root]". */
+    public String getDN() {
+        ObjectEntry oe = nsObject.getObjectEntry();
+        if ("Top".equals(oe.getObjectType().getName()))
+            return "[Root]";
+        return ((NDSNamespace) oe.getObjectType().getNamespace()).getUnrootedName(oe);
+    }
+
+    /** The object's trustee assignments, or null if it has none. */
+    public ObjectAttribute getACLAttribute() {
+        return nsObject.getAttribute(ACL);
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    /** Removes the assignment of those privileges on protectedAttr to subject, if there is one. */
+    public void deleteACL(String subject, String protectedAttr, int privileges) {
+        ObjectAttribute acl = nsObject.getAttribute(ACL);
+        try {
+            for (Enumeration e = acl == null ? null : acl.getValueComponents(); e != null && e.hasMoreElements();) {
+                ValueComponent vc = (ValueComponent) e.nextElement();
+                if (!(vc instanceof ValueList))
+                    continue;
+                ObjectACLFacade f = new ObjectACLFacade((ValueList) vc);
+                if (f.getSubjectName().equalsIgnoreCase(subject) && f.getProtectedAttrName().equalsIgnoreCase(protectedAttr)
+                        && f.getPrivileges() == privileges) {
+                    acl.removeComponent(vc);
+                    dirty = true;
+                    return;
+                }
+            }
+        } catch (NamespaceException e) {
+        }
     }
 
     /**
@@ -64,6 +106,7 @@ public class RightsObject {
                 acl.removeComponent(oldEntry);
             if (now != 0)
                 acl.addComponent(ObjectACLFacade.createValueList(property, trustee, now));
+            dirty = true;
         } catch (SPIException e) {
         } catch (NamespaceException e) {
         }
@@ -73,6 +116,7 @@ public class RightsObject {
     public boolean updateData() {
         try {
             ((AdminNamespace) nsObject.getObjectEntry().getObjectType().getNamespace()).update(nsObject);
+            dirty = false;
             return true;
         } catch (SPIException e) {
             return false;

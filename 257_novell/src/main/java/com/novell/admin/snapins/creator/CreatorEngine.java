@@ -58,6 +58,18 @@ public class CreatorEngine {
     }
 
     /**
+     * Creates an object of the named class in the selected container, or says why not (as the
+     * File > New menu does for any class).
+     */
+    public static void createInSelection(Shell shell, String className) {
+        ObjectEntry oe = Util.getSelectedOE(shell);
+        if (oe != null && Util.isMappedContainer(shell, oe) && Util.getMappedAddRights(shell, oe))
+            new CreatorEngine(shell).create(oe, className);
+        else
+            new NMsgBox(shell.getShellFrame(), Res.getString("OBJECT_TITLE"), Res.getString("NO_CREATE_RIGHTS"), NMsgBox.INFO).launch();
+    }
+
+    /**
      * Creates an object of the named class in oe, or adds the auxiliary class to the selected
      * objects. The callers have already told the user when only the generic fields exist.
      */

@@ -167,6 +167,17 @@ public class NInPDB
 	}
 
 	/**
+	 * Frees the database read by open(); what close() has not saved is
+	 * dropped.
+	 */
+	public void cleanup()
+	{
+		entries = null;
+		changed = false;
+		reset();
+	}
+
+	/**
 	 * Makes the entry of that product ID current ("" or null: the first
 	 * entry). When there is none, a new entry of that ID becomes current, to
 	 * be added by updateProductInfo(), and NOT_FOUND is returned.
@@ -306,6 +317,22 @@ public class NInPDB
 		for (int i = 0; i < id.length(); i++)
 			chars[i] = id.charAt(i);
 		return chars;
+	}
+
+	/**
+	 * Gives the current entry that product ID. When the current entry has
+	 * another ID, the entry of that ID becomes current as by getProductInfo()
+	 * (a new entry when there is none), so that no other entry is renamed.
+	 */
+	public void setCurProductID(String productID)
+	{
+		String id = (productID == null) ? "" : productID.trim();
+		if (id.length() == 0)
+			return;
+		if (fields != null && fields[ID].equalsIgnoreCase(id))
+			setField(ID, id);
+		else if (entries != null)
+			getProductInfo(id);
 	}
 
 	public String getStringCurProductID()

@@ -1261,6 +1261,44 @@ public class FileLocation implements Browsable
     }
 
     /**
+     * Returns the path of this FileLocation as the server sees it, a volume
+     * path such as "SYS:/qfsearch": a path of the form
+     * "netware://Servers/SRV/FileSystem/SYS/qfsearch" gives "SYS:/qfsearch",
+     * and a local or Unix path loses its prefix ("file:///sys:/x" gives
+     * "sys:/x"). Other paths are returned as they are.
+     * 
+     * @return the normalized path; null if the path is null or empty
+     */
+    public String getNormalizedPath() {
+        String p = getPath();
+        if (p == null || p.equals(""))
+            return p;
+        if (p.regionMatches(true, 0, "netware://", 0, 10)) {
+            String subpath = p.substring(10).replace('\\', '/');
+            String volumeName = getVolumeNameFromImplPath(subpath);
+            int index = subpath.indexOf("FileSystem");
+            if (volumeName == null || index == -1)
+                return p;
+            String remains = subpath.substring(index + "FileSystem".length() + 1 + volumeName.length());
+            return volumeName + ":" + (remains.startsWith("/") ? remains : "/" + remains);
+        }
+        String local = p;
+        if (p.regionMatches(true, 0, implIDs[2], 0, implIDs[2].length()))
+            local = p.substring(implIDs[2].length());
+        else if (p.regionMatches(true, 0, implIDs[3], 0, implIDs[3].length()))
+            local = p.substring(implIDs[3].length());
+        // "//sys:/x" left of "file:///sys:/x": a volume or drive name needs no leading slashes
+        int colon = local.indexOf(':');
+        if (colon > 0) {
+            String head = local.substring(0, colon);
+            String name = head.replaceFirst("^[/\\\\]+", "");
+            if (name.length() > 0 && name.indexOf('/') == -1 && name.indexOf('\\') == -1)
+                return name + local.substring(colon);
+        }
+        return local;
+    }
+
+    /**
      * Returns the Local path by discovering that the NetWare path points to a
      * path on the running host machine. If path points to remote server return
      * null
@@ -2030,6 +2068,36 @@ public class FileLocation implements Browsable
      */
     public boolean isFile(String subName) throws InstallException {
         return (!isContainer(subName));
+    }
+
+    /**
+     * Returns boolean value indicating if the file location is a directory.
+     * 
+     * @return the same as isContainer(); false where that throws (a location
+     *         that can't be read is no directory)
+     */
+    public boolean isDirectory() {
+        try {
+            return (isContainer());
+        } catch (InstallException e) {
+            return (false);
+        }
+    }
+
+    /**
+     * Returns boolean value indicating if the file location + subName is a
+     * directory.
+     * 
+     * @param subName
+     *            Name component to be added to path for evaluation
+     * 
+     * @return the same as isContainer(subName)
+     * 
+     * @exception InstallException
+     *                Rethrows exceptions from the implementor.
+     */
+    public boolean isDirectory(String subName) throws InstallException {
+        return (isContainer(subName));
     }
 
     private synchronized boolean isInLoginPrompt() {

@@ -722,6 +722,42 @@ public class RemoteNLMProxy
 
 
 
+	/**
+	* Start a java process on the server ("java -cp ... class args"), as a
+	* console command.
+	*
+	* @param command The java command line.
+	* @param wait True to return when the server has run the command; false to
+	* send it on another thread and return at once.
+	*
+	* @return true The command executed at the remote server, or was sent
+	* without waiting.
+	*
+	* @return false The command failed.
+	*/
+	public boolean executeJavaProcess(final String command, boolean wait) throws InstallException
+		{
+		if (wait)
+			return executeConsoleCommand(command);
+
+		Thread t = new Thread("RemoteNLMProxy.executeJavaProcess")
+			{
+			public void run()
+				{
+				try
+					{
+					executeConsoleCommand(command);
+					}
+				catch (InstallException e)
+					{
+					log("RemoteNLMProxy.executeJavaProcess: " + e);
+					}
+				}
+			};
+		t.start();
+		return true;
+		}
+
   private String fixDestinationPath(String dest)
   	{
 	// return input if local

@@ -249,7 +249,7 @@ public class Util
 	 *  Whether the product database of the server (products.dat) holds the
 	 *  product id.
 	 **/
-	public static boolean isProductInstalled(String productID) throws InstallException
+	public static boolean isProductInstalled(String productID)
 	{
 		NInPDB pdb = new NInPDB(ToolKit.getDefaultToolKit().getServerName());
 		return pdb.isProductInstalled(productID);

@@ -61,6 +61,7 @@ public class PackageProcessor implements Runnable
     private boolean m_delFile = false;
 	private boolean m_bDoNalCPK = false;
 	private String m_subScriberDN = null;
+	private String m_sasTree = null;
 	private boolean m_applicationStatus = false;
     private FileExEntry m_fileEntry;
     private String m_sourceDirectoryPath;
@@ -91,6 +92,14 @@ public class PackageProcessor implements Runnable
 	  this(szFileName,szRollbackDir,f);
 	  m_bDoNalCPK = doNalCPK;
 	  m_subScriberDN =  subScriberDN;
+  }
+
+	public PackageProcessor(String szFileName, String szRollbackDir, Facilitator f, String sasTree, String sasDN)
+  	throws Exception
+  {
+	  this(szFileName,szRollbackDir,f);
+	  m_sasTree = sasTree;
+	  m_subScriberDN = sasDN;
   }
     
     public void SetVariables(byte[] b)
