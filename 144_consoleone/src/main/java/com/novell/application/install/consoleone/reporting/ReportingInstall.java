@@ -144,7 +144,7 @@ public class ReportingInstall extends InstallProduct
 								String.valueOf (suppressJinfonetPanel));
 	}
 
-	void setSelected (boolean select)
+	public void setSelected (boolean select)
 	{
 		selectedForInstall = select;
 	}

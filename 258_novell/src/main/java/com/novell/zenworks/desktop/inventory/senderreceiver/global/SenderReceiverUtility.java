@@ -248,7 +248,7 @@ public class SenderReceiverUtility implements SenderReceiverConstants
 			// getSecurityDir() then throws, while the other getters return null.
 			try{
 			Properties props = new Properties();
-			props.load(props.getClass().getResourceAsStream
+			props.load(SenderReceiverUtility.class.getResourceAsStream
 							("/Sender.properties"));
 			securityDir = props.getProperty("SECURITY_DIRECTORY");	
 			retryCount = props.getProperty("RETRY_COUNT");						
