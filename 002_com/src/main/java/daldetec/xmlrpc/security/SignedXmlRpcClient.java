@@ -50,4 +50,10 @@ public class SignedXmlRpcClient
 			throw new XmlRpcException(e.code, e.getMessage());
 		}
 	}
+
+	/** Sends this user and password with each call (HTTP basic authentication). */
+	public void setBasicAuthentication(String user, String password)
+	{
+		m_client.setBasicAuthentication(user, password);
+	}
 }

@@ -58,6 +58,10 @@ public native static void ScreenOutput( String ScreenName, String Command ) thro
  */
 public native static void ChangeDirectoryEntry( String FilePathName, ChangeDirectoryEntryInfo newValue ) throws ServicesException;
 public native static String GetEnv( String VarName ) throws ServicesException;
+/**
+ * @return the local folder a share of the server (null for this machine) is published from
+ */
+public native static String GetSharePath( String ServerName, String ShareName ) throws ServicesException;
 public native static int StartService( String ServiceName, boolean Autostart ) throws ServicesException;
 public native static int StopService(  String ServiceName, boolean RemoveStartOnBoot ) throws ServicesException;
 public native static void KillCopyRestart( String InPath, int retries, String outPath ) throws ServicesException;

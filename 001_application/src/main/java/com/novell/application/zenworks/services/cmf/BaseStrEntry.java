@@ -54,6 +54,18 @@ public class BaseStrEntry extends Entry
         m_Value = new String(m_bytes);
         }
 
+    /** The record for a text value. */
+    public BaseStrEntry(String value)
+        {
+        m_iType = 7;
+        m_Value = value;
+        }
+
+    public String getValue()
+        {
+        return m_Value;
+        }
+
     /** @return the value as bytes */
     public byte[] getBytes()
         {

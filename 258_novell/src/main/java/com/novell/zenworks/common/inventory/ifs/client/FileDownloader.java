@@ -54,8 +54,9 @@ public class FileDownloader extends FileClientStateMachine
 						   FileTransferProperties props)
 		throws FileClientException
 	{
-		// Call my parent state machine's init method.
-		super.initialize(sourceFilename, destinationFilename, service, listener, 
+		// Call my parent state machine's init method; it takes the local file first, which for a
+		// download is the destination.
+		super.initialize(destinationFilename, sourceFilename, service, listener, 
 						 props);
 		// Initialize member variables.
 		this.resume = resume;

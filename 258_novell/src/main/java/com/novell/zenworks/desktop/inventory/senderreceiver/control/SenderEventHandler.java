@@ -26,6 +26,8 @@ public class SenderEventHandler extends Thread implements SenderReceiverConstant
    private static final int E_FIRE = 5;
    private static final int E_EXPIRE = 6;
    private static final int E_PUB_OVER = 7;
+   /** No event posted since the last one was taken. */
+   private static final int NO_EVENT = -1;
 
    private static final int S_BEGIN = 0;
    private static final int S_END = 6;
@@ -34,7 +36,7 @@ public class SenderEventHandler extends Thread implements SenderReceiverConstant
     * Holds only the latest posted event, so a second post before the handler wakes replaces the
     * first.
     */
-   private int externalEvent = E_GO;
+   private int externalEvent = NO_EVENT;
    private StateTable stateTable = null;
    private StateMachine sm = null;
    /**
@@ -91,16 +93,18 @@ public class SenderEventHandler extends Thread implements SenderReceiverConstant
       {
          SENDER_TRACER.out(ServerConstants.DEVELOPER,"SenderEventHandler - before waiting for next event");
          // Any e* method wakes this wait, and the value returned is whatever event was posted
-         // last.
-         wait();
+         // last; one posted before the wait began is taken at once.
+         while (externalEvent == NO_EVENT)
+            wait();
          SENDER_TRACER.out(ServerConstants.DEVELOPER,"SenderEventHandler - after waiting for next event");
       }
       catch (InterruptedException ex) 
       {
-         // On interrupt the current event is returned unchanged.
          SENDER_TRACER.out(ServerConstants.SUPPORT, "Error while waiting for external event : InterruptedException", ex);
       }
-      return externalEvent;
+      int event = externalEvent;
+      externalEvent = NO_EVENT;
+      return event;
    }
 
    public synchronized void eStart() 
