@@ -584,9 +584,31 @@ class Menus
 
 		// first pass.. add menu items at top level
 		JPopupMenu newPopup = new JPopupMenuPlus();
-		addTopLevelMenusToPopupMenu( newPopup, snapins, false);
-		addLocationMenusToPopupMenu(newPopup, snapins );
+		final Array/*TaggedSnapin*/ initedSnapins = initPopupSnapins( snapins, initInfo);
+		addTopLevelMenusToPopupMenu( newPopup, initedSnapins, false);
+		addLocationMenusToPopupMenu(newPopup, initedSnapins );
 		return newPopup;
+	}
+
+	// Only popup snapins whose initSnapin returns true are used; one that throws is reported and
+	// left out.
+	private static Array/*TaggedSnapin*/ initPopupSnapins( final Array/*TaggedSnapin*/ snapins,
+															final InitSnapinInfo initInfo)
+	{
+		final Array/*TaggedSnapin*/ initedSnapins = new Array();
+		for ( int i = 0; i < snapins.size(); i++)
+		{
+			try
+			{
+				if ( ((TaggedSnapin)snapins.at( i)).snapin.initSnapin( initInfo))
+					initedSnapins.add( snapins.at( i));
+			}
+			catch( Exception exc)
+			{
+				D.reportSnapinError( exc);
+			}
+		}
+		return initedSnapins;
 	}
 
 	/**
@@ -618,6 +640,7 @@ class Menus
 		}
 
 		JPopupMenu newPopup = new JPopupMenuPlus();
+		taggedSnapins = initPopupSnapins( taggedSnapins, initInfo);
 		addTopLevelMenusToPopupMenu( newPopup, taggedSnapins, true);
 		addLocationMenusToPopupMenu( newPopup, taggedSnapins);
 		cleanPopupMenu( newPopup);

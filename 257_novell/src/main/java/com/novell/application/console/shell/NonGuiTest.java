@@ -16,10 +16,11 @@ public class NonGuiTest {
 	
 	NonGuiShell shell = NonGuiShell.getInstance();
 	// -debug with -systemout keeps output on the real console and prints the short failure
-	// message.
-	String [] params = new String[2];
+	// message. The command-line args (e.g. -snapinpath <dir>) follow them.
+	String [] params = new String[2 + args.length];
 	params[0] = "-debug";
 	params[1] = "-systemout";
+	System.arraycopy(args, 0, params, 2, args.length);
 	
 	D.out("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@ Test started" );
 	shell.initializeNonGuiShell(params);

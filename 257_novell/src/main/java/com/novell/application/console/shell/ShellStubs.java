@@ -2090,8 +2090,10 @@ public class ShellStubs
 			typesToBlockNativeChildren.put(snapinID, types);
 	}
 
+	/** An empty array where nothing was set for the snapin. */
 	static public String[] getTypesToBlockNativeChildren(String snapinID) {
-		return (String[])typesToBlockNativeChildren.get(snapinID);
+		String[] types = (String[])typesToBlockNativeChildren.get(snapinID);
+		return types != null ? types : new String[0];
 	}
 
 	/** The entry of the placeholder with the given ID, once the placeholder has been shown. */
