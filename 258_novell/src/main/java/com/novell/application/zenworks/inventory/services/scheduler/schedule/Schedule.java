@@ -15,7 +15,6 @@ public class Schedule extends com.novell.application.zenworks.services.scheduler
 	public static final int TYPE_REPEAT = 9;
 
 	private int m_type;
-	private int m_repeatMinutes;
 	private long m_due = NO_DUE_TIME;
 
 	protected Schedule(int type)
@@ -61,18 +60,13 @@ public class Schedule extends com.novell.application.zenworks.services.scheduler
 	/** The stored form of the schedule, as createSchedule(byte[]) reads it. */
 	public byte[] getBytes()
 	{
-		return (m_type + ";" + m_repeatMinutes).getBytes(StandardCharsets.UTF_8);
+		return (m_type + ";" + getRepeatMinutes()).getBytes(StandardCharsets.UTF_8);
 	}
 
 	public void setRepeatMinutes(int minutes)
 	{
-		m_repeatMinutes = minutes;
+		super.setRepeatMinutes(minutes);
 		m_due = minutes > 0 ? System.currentTimeMillis() + minutes * 60000L : NO_DUE_TIME;
-	}
-
-	public int getRepeatMinutes()
-	{
-		return m_repeatMinutes;
 	}
 
 	public int getType()
@@ -88,7 +82,7 @@ public class Schedule extends com.novell.application.zenworks.services.scheduler
 	/** Moves to the first due time after now; times missed while busy are skipped. */
 	public boolean advance(long now)
 	{
-		long interval = m_repeatMinutes * 60000L;
+		long interval = getRepeatMinutes() * 60000L;
 		if (interval <= 0)
 			return false;
 		while (m_due <= now)
@@ -99,12 +93,12 @@ public class Schedule extends com.novell.application.zenworks.services.scheduler
 	public boolean isSameSchedule(com.novell.application.zenworks.services.scheduler.schedule.Schedule other)
 	{
 		return other instanceof Schedule && ((Schedule) other).m_type == m_type
-			&& ((Schedule) other).m_repeatMinutes == m_repeatMinutes;
+			&& other.getRepeatMinutes() == getRepeatMinutes();
 	}
 
 	public String toString()
 	{
-		return "Every " + m_repeatMinutes + " minutes, next "
+		return "Every " + getRepeatMinutes() + " minutes, next "
 			+ (m_due == NO_DUE_TIME ? "never" : String.valueOf(new Date(m_due)));
 	}
 }
