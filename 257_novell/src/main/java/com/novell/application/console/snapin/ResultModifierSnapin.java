@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Supplies the filter panel of the view and builds the ResultModifier it stands for.
  */
-public interface ResultModifierSnapin extends Snapin
+public interface ResultModifierSnapin extends Snapin, Help
 {
 	Component getUIComponent(ObjectEntry context, ResultModifier resultModifier);
 
@@ -13,8 +13,4 @@ public interface ResultModifierSnapin extends Snapin
 
 	/** @return the container the panel currently filters, which the user may have changed. */
 	ObjectEntry getCurrentContext();
-
-	boolean hasHelp();
-
-	void showHelp();
 }

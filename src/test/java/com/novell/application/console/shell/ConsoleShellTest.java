@@ -1,0 +1,139 @@
+package com.novell.application.console.shell;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.novell.application.aboutdlg.AboutSnapinsDlg;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.ObjectEntryEnumeration;
+import com.novell.application.console.snapin.ResultModifier;
+import com.novell.sample.snapins.test.TestNamespace;
+import java.awt.*;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.List;
+import javax.swing.*;
+import org.junit.jupiter.api.*;
+
+/**
+ * Jobs C1, C6, C7, C10 and C12 in the running shell (under Xvfb): the main window with its menus,
+ * toolbar and status bar, find and filter, the about-snap-ins dialog, and the trace dumped to a file.
+ */
+class ConsoleShellTest
+{
+	static java.nio.file.Path dump;
+
+	@BeforeAll
+	static void startShell() throws Exception
+	{
+		String prefs = Files.createTempDirectory("prefs").toString();
+		dump = Files.createTempFile("shell", ".out");
+		new Thread(() -> Console.main(new String[] { "-snapinpath", "examples/console/snapins", "-prefdir", prefs, "-debug", "-fileout", dump.toString() })).start();
+		for (int i = 0; i < 600 && !(ShellStubs.getShellFrame() != null && ShellStubs.getShellFrame().isShowing() && TestNamespace.This != null); i++)
+		{
+			Thread.sleep(100);
+			// With tracing on, the shell's registration inspector reports the unpacked sample collections.
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("NAG"))
+					EventQueue.invokeLater(((JDialog) w).getRootPane().getDefaultButton()::doClick);
+		}
+		Thread.sleep(1000);
+	}
+
+	static <T extends Component> List<T> find(Container c, Class<T> type)
+	{
+		List<T> found = new ArrayList<>();
+		for (Component child : c.getComponents())
+		{
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof Container)
+				found.addAll(find((Container) child, type));
+		}
+		return found;
+	}
+
+	@Test
+	void mainWindowHasMenusToolbarAndStatusBar() throws Exception
+	{
+		JFrame frame = ShellStubs.getShellFrame();
+		assertTrue(frame.isShowing());
+		JMenuBar menus = frame.getJMenuBar();
+		assertTrue(menus.getMenuCount() >= 4, "menus: " + menus.getMenuCount());
+		assertFalse(find(frame.getContentPane(), JToolBar.class).isEmpty(), "toolbar");
+		assertFalse(find(frame.getContentPane(), StatusBar.class).isEmpty(), "status bar");
+		assertFalse(find(frame.getContentPane(), JTree.class).isEmpty(), "tree");
+	}
+
+	@Test
+	void aboutSnapinsListsEachLoadedCollection() throws Exception
+	{
+		AboutSnapinsDlg[] dlg = new AboutSnapinsDlg[1];
+		EventQueue.invokeAndWait(() -> dlg[0] = new AboutSnapinsDlg(ShellStubs.getShellFrame()));
+		List<JButton> buttons = find(dlg[0].getContentPane(), JButton.class);
+		Set<String> names = new HashSet<>();
+		for (JButton b : buttons)
+			names.add(b.getText());
+		assertTrue(names.size() >= 3, names.toString());
+		EventQueue.invokeAndWait(dlg[0]::dispose);
+	}
+
+	@Test
+	void filterDialogLimitsTheChildrenToMatchingNames() throws Exception
+	{
+		ObjectEntry root = TestNamespace.This.getObjectEntry("AAA Company");
+		EventQueue.invokeAndWait(() -> ShellStubs.setTreeSelection(root));
+		EventQueue.invokeLater(() -> ShellStubs.launchFilter(null));
+		Dialog filter = null;
+		for (int i = 0; i < 100 && filter == null; i++)
+		{
+			Thread.sleep(100);
+			for (Window w : Window.getWindows())
+				if (w instanceof ConsoleFilterDlg && w.isShowing())
+					filter = (Dialog) w;
+		}
+		assertNotNull(filter, "filter dialog");
+		Dialog dlg = filter;
+		EventQueue.invokeAndWait(() -> {
+			for (JTextField f : find(dlg, JTextField.class))
+				if ("NameText".equals(f.getName()))
+					f.setText("*example");
+			for (JButton b : find(dlg, JButton.class))
+				if ("OK".equals(b.getName()))
+					b.doClick();
+		});
+		ResultModifier rm = ShellStubs.getFilterResultModifier(root.getNamespaceUniqueID(), "Current");
+		assertNotNull(rm);
+		Set<String> names = new TreeSet<>();
+		for (ObjectEntryEnumeration e = ShellStubs.getChildren(root, rm); e.hasMoreElements();)
+			names.add(e.next().getName());
+		assertEquals(new TreeSet<>(Arrays.asList("Alice Example", "SERVER1.example")), names);
+	}
+
+	@Test
+	void findDialogListsTheMatchingEntries() throws Exception
+	{
+		ObjectEntry root = TestNamespace.This.getObjectEntry("AAA Company");
+		EventQueue.invokeAndWait(() -> ShellStubs.setTreeSelection(root));
+		EventQueue.invokeAndWait(() -> ShellStubs.launchFind(null));
+		ConsoleSearchDlg find = ShellStubs.searchDlg;
+		assertNotNull(find, "find dialog");
+		EventQueue.invokeAndWait(() -> {
+			for (JTextField f : find(find, JTextField.class))
+				if ("NameText".equals(f.getName()))
+					f.setText("*demo");
+			find.getRootPane().getDefaultButton().doClick();
+		});
+		JList results = find(find, JList.class).stream().filter(l -> !"TypeList".equals(l.getName())).findFirst().get();
+		assertEquals(1, results.getModel().getSize());
+		assertEquals("Carol Demo", ((ObjectEntry) results.getModel().getElementAt(0)).getName());
+		EventQueue.invokeAndWait(find::dispose);
+	}
+
+	@Test
+	void debugTraceIsDumpedToTheOutputFile() throws Exception
+	{
+		System.out.flush();
+		String text = new String(Files.readAllBytes(dump));
+		assertTrue(text.contains("<lce>"), text.length() > 300 ? text.substring(0, 300) : text);
+	}
+}
