@@ -10,8 +10,17 @@
  * (servman.services.nativemodule.Services) on this system: ReadAttributes (read-only 0x01 and
  * directory 0x10 bits), GetFileOwner (the owner's user name) and GetLinkedPath (the target of a
  * symbolic link), read from the local file system.
+ *
+ * And for the Windows network calls of the install wizard: registry reads answer from a plain
+ * data file named by the system property registry.file (lines "key path|value name=data"; a key
+ * exists when a line names it or a key below it), for this machine only (machine null or "");
+ * this system has no drive letters, shares, mapped drives, domains or remote Windows machines,
+ * so those calls find none (GetRemoteShares throws ServicesException, IsServer gives 0 for "not
+ * reached", loginToComputer false) and CreateShare makes none.
  */
 #include <jni.h>
+#include <stdio.h>
+#include <strings.h>
 #include <errno.h>
 #include <limits.h>
 #include <pwd.h>
@@ -85,4 +94,148 @@ Java_com_novell_application_servman_services_nativemodule_Services_GetLinkedPath
         return NULL;
     target[len] = '\0';
     return (*env)->NewStringUTF(env, target);
+}
+
+/* The value of a Java system property, copied into buf; 0 when it is not set. */
+static int property(JNIEnv *env, const char *name, char *buf, size_t size)
+{
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+    jstring v = (jstring) (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, name));
+    const char *c;
+    if (v == NULL)
+        return 0;
+    c = (*env)->GetStringUTFChars(env, v, NULL);
+    snprintf(buf, size, "%s", c);
+    (*env)->ReleaseStringUTFChars(env, v, c);
+    return 1;
+}
+
+/* Looks key (and value name, when not NULL) up in the registry data file: 1 when found, with the
+ * data copied into data. Only this machine's registry is there. */
+static int registryLookup(JNIEnv *env, jstring machine, jstring key, jstring value, char *data, size_t size)
+{
+    char file[PATH_MAX], line[4096];
+    const char *k, *v = NULL, *m;
+    size_t klen;
+    int found = 0;
+    FILE *f;
+    if (machine != NULL) {
+        m = (*env)->GetStringUTFChars(env, machine, NULL);
+        found = m[0] != '\0';
+        (*env)->ReleaseStringUTFChars(env, machine, m);
+        if (found)
+            return 0;
+    }
+    if (!property(env, "registry.file", file, sizeof(file)) || (f = fopen(file, "r")) == NULL)
+        return 0;
+    k = (*env)->GetStringUTFChars(env, key, NULL);
+    if (value != NULL)
+        v = (*env)->GetStringUTFChars(env, value, NULL);
+    klen = strlen(k);
+    while (!found && fgets(line, sizeof(line), f) != NULL) {
+        char *bar = strchr(line, '|'), *eq;
+        line[strcspn(line, "\r\n")] = '\0';
+        if (bar == NULL || (eq = strchr(bar, '=')) == NULL)
+            continue;
+        *bar = '\0';
+        *eq = '\0';
+        if (v == NULL)
+            found = strncasecmp(line, k, klen) == 0 && (line[klen] == '\0' || line[klen] == '\\');
+        else if (strcasecmp(line, k) == 0 && strcasecmp(bar + 1, v) == 0) {
+            snprintf(data, size, "%s", eq + 1);
+            found = 1;
+        }
+    }
+    fclose(f);
+    (*env)->ReleaseStringUTFChars(env, key, k);
+    if (v != NULL)
+        (*env)->ReleaseStringUTFChars(env, value, v);
+    return found;
+}
+
+JNIEXPORT jboolean JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_doesRegistryKeyExist(
+    JNIEnv *env, jclass cls, jstring machine, jint hive, jstring key)
+{
+    char data[4096];
+    (void) cls; (void) hive;
+    return registryLookup(env, machine, key, NULL, data, sizeof(data)) ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jstring JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_GetRegistryValue(
+    JNIEnv *env, jclass cls, jstring machine, jstring key, jstring value)
+{
+    char data[4096];
+    (void) cls;
+    return registryLookup(env, machine, key, value, data, sizeof(data)) ? (*env)->NewStringUTF(env, data) : NULL;
+}
+
+JNIEXPORT jobjectArray JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_GetLocalDrives(JNIEnv *env, jclass cls)
+{
+    (void) cls;
+    return (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL);
+}
+
+JNIEXPORT jobjectArray JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_GetRemoteShares(
+    JNIEnv *env, jclass cls, jstring server)
+{
+    const char *s = (*env)->GetStringUTFChars(env, server, NULL);
+    (void) cls;
+    throwServicesException(env, s);
+    (*env)->ReleaseStringUTFChars(env, server, s);
+    return NULL;
+}
+
+JNIEXPORT jobjectArray JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_GetMappedDrives(JNIEnv *env, jclass cls)
+{
+    (void) cls;
+    return (*env)->NewObjectArray(env, 0,
+        (*env)->FindClass(env, "com/novell/application/servman/services/nativemodule/MappedDrive"), NULL);
+}
+
+JNIEXPORT void JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_CreateShare(
+    JNIEnv *env, jclass cls, jstring server, jstring share, jstring path, jboolean replace)
+{
+    (void) env; (void) cls; (void) server; (void) share; (void) path; (void) replace;
+}
+
+JNIEXPORT jint JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_IsServer(JNIEnv *env, jclass cls, jstring server)
+{
+    (void) env; (void) cls; (void) server;
+    return 0;
+}
+
+JNIEXPORT jboolean JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_loginToComputer(
+    JNIEnv *env, jclass cls, jstring computer, jstring user, jstring password)
+{
+    (void) env; (void) cls; (void) computer; (void) user; (void) password;
+    return JNI_FALSE;
+}
+
+static jobjectArray noDomains(JNIEnv *env)
+{
+    return (*env)->NewObjectArray(env, 0,
+        (*env)->FindClass(env, "com/novell/application/servman/services/nativemodule/NetworkDomain"), NULL);
+}
+
+JNIEXPORT jobjectArray JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_GetMicrosoftWindowsNetWork(JNIEnv *env, jclass cls)
+{
+    (void) cls;
+    return noDomains(env);
+}
+
+JNIEXPORT jobjectArray JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_WalkDomain(JNIEnv *env, jclass cls, jstring domain)
+{
+    (void) cls; (void) domain;
+    return noDomains(env);
 }

@@ -221,6 +221,8 @@ public class NetWareServer
 		String first = (c.indexOf(' ') > 0) ? c.substring(0, c.indexOf(' ')) : c;
 		if (moduleName(first).equals("NIRMV.NLM"))
 			return nirmv(c);
+		if (first.equalsIgnoreCase("JAVA"))
+			return javaCommand(c);
 		if (first.toUpperCase().endsWith(".NCF") || resolve("SYS:SYSTEM/" + first + ".NCF").isFile())
 		{
 			File f = first.toUpperCase().endsWith(".NCF")
@@ -284,6 +286,33 @@ public class NetWareServer
 		log(line);
 		return java(remove) && java(java.util.Arrays.asList(new String[] {
 			"com.novell.application.install.Driver", "/RF=" + rsp }));
+	}
+
+	/**
+	 * The server JVM's console command: java [options] class [args]. The options
+	 * (a class path among them) are the server's own, so the class runs with this
+	 * JVM's class path, as this server; the console waits for it to end.
+	 */
+	private boolean javaCommand(String line)
+	{
+		java.util.List a = new java.util.ArrayList();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
+		while (m.find())
+			a.add(m.group(1) != null ? m.group(1) : m.group(2));
+		int i = 1;
+		while (i < a.size() && ((String)a.get(i)).startsWith("-"))
+		{
+			String o = (String)a.get(i++);
+			if (o.equalsIgnoreCase("-cp") || o.equalsIgnoreCase("-classpath"))
+				i++;
+		}
+		if (i >= a.size())
+		{
+			log("java: no class: " + line);
+			return false;
+		}
+		log(line);
+		return java(a.subList(i, a.size()));
 	}
 
 	/**
@@ -445,6 +474,8 @@ public class NetWareServer
 					out.write(intLE(0));
 					return reply(0, 0, out.toByteArray());
 				}
+				case 13: // load a module (its path and arguments)
+					return reply(loadNLM(string(data, pos)) ? 0 : FAILED, 0, null);
 				case 16: // the DOS code page is the provider code
 					return reply(437, 0, null);
 				case 26: // file server name
@@ -453,6 +484,18 @@ public class NetWareServer
 					byte[] n = name.getBytes(java.nio.charset.Charset.forName("Cp437"));
 					out.write(shortLE(n.length));
 					out.write(n);
+					out.write(shortLE(0));
+					return reply(0, 0, out.toByteArray());
+				}
+				case 38: // the server's own addresses and host names, SYS:ETC\HOSTNAME ("ip name" lines)
+				{
+					File f = resolve("SYS:ETC/HOSTNAME");
+					if (!f.isFile())
+						return reply(FAILED, 0, null);
+					byte[] b = java.nio.file.Files.readAllBytes(f.toPath());
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					out.write(shortLE(b.length));
+					out.write(b);
 					out.write(shortLE(0));
 					return reply(0, 0, out.toByteArray());
 				}

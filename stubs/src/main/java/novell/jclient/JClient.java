@@ -120,12 +120,13 @@ public final class JClient {
     }
 
     /** Creates the entry of a full name; its "Object Class" value names the class. */
+    /** A one-part name is created below the context's current entry (the root when none is resolved). */
     public static void createEntry(JCContext c, String name, JCValue[] values) throws JCException {
         DsTree t = c.tree;
         List<String> parts = t.split(name);
         if (!parts.isEmpty() && parts.get(parts.size() - 1).equalsIgnoreCase(t.treeName())) parts.remove(parts.size() - 1);
         if (parts.isEmpty()) throw new JCException("empty name", DsTree.ILLEGAL_NAME, "createEntry");
-        DsTree.Entry parent = parts.size() == 1 ? t.root() : c.entryOf(String.join(".", parts.subList(1, parts.size())));
+        DsTree.Entry parent = parts.size() == 1 ? (c.entry != null ? c.entry : t.root()) : c.entryOf(String.join(".", parts.subList(1, parts.size())));
         String className = null;
         Map<String, List<NdsAttributeValue>> vals = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (JCValue v : values) {

@@ -5,7 +5,7 @@ import java.nio.file.Files;
 
 /**
  * Test set-up for install modules: a stand-in server (its SYS volume a temporary folder), a
- * shipping profile holding one bundle MODULES with the module's product (an object of the
+ * shipping profile holding one bundle MODULES (its destination the SYS: root) with the module's product (an object of the
  * module's InstallProduct class, its files from SYS:\MODSRC\<id>, its destination SYS:\<dest>)
  * and a silent response file selecting it, run through Driver.
  */
@@ -44,6 +44,7 @@ public class ModuleProfile
 		bundle.setDescriptiveName("Modules");
 		sp.bindObject(bundle);
 		root.addRelationship(root, bundle, null);
+		bundle.setDestinationLocation(location(sp, "MODULES_DEST", "", false));
 
 		p.setName(id);
 		p.setProductID(id);

@@ -150,7 +150,7 @@ class DeletedFilesTable extends JTable {
 			model.removeNodeAt(selectedRows[i]);
 		}
 		getSelectionModel().setAnchorSelectionIndex(-1);
-		setRowSelectionInterval(-1, -1);
+		clearSelection();
 		repaint();
 	}
 
@@ -158,7 +158,7 @@ class DeletedFilesTable extends JTable {
 		model.removeAllNodes();
 		clearSelection();
 		getSelectionModel().setAnchorSelectionIndex(-1);
-		setRowSelectionInterval(-1, -1);
+		clearSelection();
 		repaint();
 	}
 

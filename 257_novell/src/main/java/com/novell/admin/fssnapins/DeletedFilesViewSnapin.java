@@ -205,7 +205,7 @@ public class DeletedFilesViewSnapin implements ViewSnapin,
 
     public void removeSelectedNodeList() {
         table.removeSelectedNodeList();
-        table.setRowSelectionInterval(-1, -1);
+        table.clearSelection();
         table.sort();
     }
 

@@ -1,5 +1,6 @@
 package com.novell.admin.rbs;
 
+import com.novell.application.zenworks.util.NSModel;
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.AdminNamespace;
 import com.novell.admin.ns.ComponentCreationException;

@@ -777,6 +777,25 @@ public class MACHRegistrator implements Registration
 		//Creator snapins to use inside the Creator snapin for New Organization Unit
         new RegistrationItem(creatorOrganizationalUnitScope, "com.novell.admin.ndssnapins.classes.organizationunit.OrganizationUnitCreatorSnapinPanel"),
 
+		// Role Based Services: assigned roles, module page, role creator
+		new RegistrationItem(userPageScope, "com.novell.admin.rbs.snapins.AssignedRolesPageSnapin"),
+		new RegistrationItem(groupPageScope, "com.novell.admin.rbs.snapins.AssignedRolesPageSnapin"),
+		new RegistrationItem(organizationPageScope, "com.novell.admin.rbs.snapins.AssignedRolesPageSnapin"),
+		new RegistrationItem(organizationalUnitPageScope, "com.novell.admin.rbs.snapins.AssignedRolesPageSnapin"),
+		new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE,NDSNamespace.name,"RBS:Module"), "com.novell.admin.rbs.snapins.RBSModulePageSnapin"),
+		new RegistrationItem(new NamespaceTypeScope("Creator Snapin Panel Type", NDSNamespace.name,"RBS:Role"), "com.novell.admin.rbs.snapins.RBSRoleCreatorSnapinPanel"),
+
+		// Reporting: Report Catalog pages and creator, report toolbar buttons and popup, install menu and step, catalog events
+		new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE,NDSNamespace.name,"Report Catalog"), "com.novell.reporting.catalog.ReportsSnapin"),
+		new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE,NDSNamespace.name,"Report Catalog"), "com.novell.reporting.catalog.FormsSnapin"),
+		new RegistrationItem(new NamespaceTypeScope("Creator Snapin Panel Type", NDSNamespace.name,"Report Catalog"), "com.novell.reporting.catalog.ReportCatalogCreatorSnapinPanel"),
+		new RegistrationItem(toolbarScope, "com.novell.reporting.viewer.RptOpnToolBarSnapin"),
+		new RegistrationItem(toolbarScope, "com.novell.reporting.viewer.RptGenToolBarSnapin"),
+		new RegistrationItem(popupScope, "com.novell.reporting.viewer.ReportGenPopupSnapin"),
+		new RegistrationItem(menuNamespaceScope, "com.novell.reporting.install.InstallReportingMenuSnapin"),
+		new RegistrationItem(new NamespaceScope("Install Snapin Type", NDSNamespace.name), "com.novell.reporting.install.ReportingInstallSnapin"),
+		new RegistrationItem(serviceGlobalScope, "com.novell.reporting.catalog.RCEventListenerSnapin"),
+
 		// Debug Output
 		new RegistrationItem(serviceGlobalScope, "com.novell.admin.snapins.DebugOutputSnapin")
         };

@@ -83,7 +83,7 @@ public abstract class SummaryObject
             try
             {
                 NdsObject ndsObj = (NdsObject)ctx.lookup(dn);
-                count = ndsObj.getSubordinateCount();
+                count = (int) ndsObj.getSubordinateCount();
             }
             catch( NamingException e)
             {

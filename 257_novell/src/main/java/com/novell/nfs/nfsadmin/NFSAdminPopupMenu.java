@@ -56,7 +56,7 @@ public class NFSAdminPopupMenu implements PopupMenuSnapin,Registration,Resources
     public JMenuItem[] getMenuItems() {
     	// At least one selected entry is assumed, and only the first one decides the menu. The
     	// action listeners below read this same array.
-    	oes = shell.getCurrentSelections();
+    	oes = shell.getCurrentSelections().toArray();
     	JMenuItem [] nfsmenus = new JMenuItem[2];
     	// Returning null gives no menu for the NFSAdmin and GWVolumes entries.
     	if(oes[0].getName().equals("NFSAdmin"))

@@ -333,7 +333,7 @@ public class FormsPanel extends AdminPage implements java.awt.event.ActionListen
 		{
 			formList.removeAllNodes();
 		}
-		Object[] formNames = Helper.getFormNames(super.shell, super.nsObj.getObjectEntry());
+		Object[] formNames = Helper.getFormNames(super.shell, super.nsObj.getObjectEntry()).toArray();
 		formList.addNodes( formNames );
 		// formPath is recomputed because the reload may change what is selected.
 		setFormPath();

@@ -645,7 +645,11 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 			Runtime rt = Runtime.getRuntime();
 			String cmdArr[] = new String[1];
 			cmdArr[0] = "sys:/ni/bin/runsetup.ncf";
-			rt.exec(cmdArr);
+			// On the server the script runs at its console, as the uninstall line does.
+			if (Util.getOStype() == 1)
+				new NInSpn(null).vp(cmdArr[0], null, 0, 1);
+			else
+				rt.exec(cmdArr);
 		}
 		catch (Exception e)
 		{}

@@ -84,6 +84,7 @@ public class PropertyPanelManager extends JPanel implements ChangeListener {
     font = Driver.getInstance().getFont();
     d = advanced.getFrameDimension();
     setSize(d);
+    setLayout(new BorderLayout());
     // The tab area is 30 pixels shorter than the frame, e.g. a 400x300 frame gives 400x270. Size
     // getters return this in advanced mode.
     tabDim = new Dimension(d.width, d.height - 30);
@@ -106,6 +107,7 @@ public class PropertyPanelManager extends JPanel implements ChangeListener {
     d = this.wizard.getFrameDimension();
 
     setSize(d);
+    setLayout(new BorderLayout());
     setOpaque(false);
   }
 

@@ -12,6 +12,7 @@ import com.novell.application.install.util.Util;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
+import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.BitSet;
 import java.util.Date;
@@ -828,6 +829,59 @@ private int nodeAddCustomSpeedCopy(FileLocation srcLoc, FileLocation destLoc, Bi
 
 	return zipReturn;
 
+}
+
+/**
+ * Expands this group's archive from a script, outside a profile copy: every entry of the archive
+ * in src is written below dest. Returns 0 when every entry is written, 4 otherwise.
+ */
+public int scriptFileGroupUnzip(FileLocation src, FileLocation dest, InstallStatus status)
+{
+	ZipInputStream zipStream = null;
+	String basePath = dest.getPath();
+	try
+	{
+		zipStream = new ZipInputStream(src.getInputStream(getArchiveName()));
+		char sep = dest.getPathSeparator();
+		byte[] buf = new byte[8192];
+		for (ZipEntry entry = zipStream.getNextEntry(); entry != null; entry = zipStream.getNextEntry())
+		{
+			String name = entry.getName().replace(sep == '/' ? '\\' : '/', sep);
+			if (hasParentReference(name, sep))
+				return 4;
+			String s[] = getPathAndFileName(name, entry.isDirectory());
+			if (createDirectories(dest, basePath, s[1], String.valueOf(sep)) != 0)
+				return 4;
+			if (!entry.isDirectory())
+			{
+				OutputStream out = dest.getOutputStream(s[0]);
+				for (int n; (n = zipStream.read(buf)) > 0; )
+					out.write(buf, 0, n);
+				out.close();
+				if (status != null)
+					status.incrementStatus((int)entry.getSize());
+			}
+			dest.setPath(basePath);
+		}
+		return 0;
+	}
+	catch (Exception e)
+	{
+		Util.dumpException(e);
+		return 4;
+	}
+	finally
+	{
+		dest.setPath(basePath);
+		try
+		{
+			if (zipStream != null)
+				zipStream.close();
+		}
+		catch (IOException e)
+		{
+		}
+	}
 }
 
 private void readObject(ObjectInputStream in)

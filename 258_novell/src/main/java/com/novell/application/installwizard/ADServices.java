@@ -8,6 +8,12 @@ import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
+import javax.naming.directory.SearchControls;
+import javax.naming.directory.SearchResult;
+import javax.naming.NamingEnumeration;
+
+import com.novell.application.servman.services.nativemodule.ADNetworkDomain;
+import com.novell.application.servman.services.nativemodule.NetworkDomain;
 
 /**
  * Active Directory access of the wizard: the domain controllers of a domain are found through
@@ -73,5 +79,113 @@ public class ADServices
 		String[] result = new String[hosts.size()];
 		hosts.copyInto(result);
 		return result;
+	}
+
+	/**
+	 * The domains of the forest that the domain controller at address belongs to: each an
+	 * ADNetworkDomain named by its DNS name, with the DNS name of its parent domain as its info (null
+	 * for a tree root). Null when no controller is given or it cannot be read.
+	 */
+	public static NetworkDomain[] GetActiveDirectoryDomains(String address, String user, String password)
+	{
+		if (address == null || address.length() == 0)
+			return null;
+		try {
+			DirContext ctx = connect(address, user, password);
+			String config = (String) ctx.getAttributes("", new String[] {"configurationNamingContext"})
+				.get("configurationNamingContext").get();
+			Hashtable dnsByDN = new Hashtable();
+			Vector found = new Vector();
+			NamingEnumeration e = search(ctx, "CN=Partitions," + config, "(&(objectClass=crossRef)(nETBIOSName=*))",
+				new String[] {"dnsRoot", "trustParent"}, SearchControls.ONELEVEL_SCOPE);
+			while (e.hasMore()) {
+				SearchResult r = (SearchResult) e.next();
+				dnsByDN.put(r.getNameInNamespace().toLowerCase(), r.getAttributes().get("dnsRoot").get());
+				found.addElement(r);
+			}
+			ctx.close();
+			NetworkDomain[] result = new NetworkDomain[found.size()];
+			for (int i = 0; i < result.length; i++) {
+				SearchResult r = (SearchResult) found.elementAt(i);
+				Attribute parent = r.getAttributes().get("trustParent");
+				result[i] = new ADNetworkDomain((String) r.getAttributes().get("dnsRoot").get(),
+					parent == null ? null : (String) dnsByDN.get(((String) parent.get()).toLowerCase()));
+			}
+			return result;
+		} catch (NamingException e) {
+			System.err.println("ADServices: " + address + ": " + e);
+			return null;
+		}
+	}
+
+	/**
+	 * The entries of a domain below the container rdn (relative to the domain, "" for the domain
+	 * itself), each an ADNetworkDomain named by its distinguished name, with the operating system of
+	 * a computer as its info (null for a container). contexts null searches all computers below; an
+	 * empty array lists the containers and computers one level down; otherwise the computers in each
+	 * of the given containers ("CN=Computers," ...). controller[0] names the domain controller to
+	 * use, and is set to the one found when it is null.
+	 */
+	public static NetworkDomain[] WalkDomainAD(String domain, String user, String password, String[] controller,
+		String rdn, String[] contexts)
+	{
+		if (controller[0] == null)
+			controller[0] = getDomainControllers(domain)[0];
+		StringBuffer base = new StringBuffer(rdn);
+		String[] labels = domain.split("\\.");
+		for (int i = 0; i < labels.length; i++)
+			base.append(i == 0 ? "DC=" : ",DC=").append(labels[i]);
+		String computers = "(objectClass=computer)";
+		String[] attrs = new String[] {"operatingSystem"};
+		Vector found = new Vector();
+		try {
+			DirContext ctx = connect(controller[0], user, password);
+			if (contexts == null)
+				collect(search(ctx, base.toString(), computers, attrs, SearchControls.SUBTREE_SCOPE), found);
+			else if (contexts.length == 0)
+				collect(search(ctx, base.toString(), "(|" + computers + "(objectClass=organizationalUnit)(objectClass=container))",
+					attrs, SearchControls.ONELEVEL_SCOPE), found);
+			else
+				for (int i = 0; i < contexts.length; i++)
+					collect(search(ctx, contexts[i] + base, computers, attrs, SearchControls.ONELEVEL_SCOPE), found);
+			ctx.close();
+		} catch (NamingException e) {
+			System.err.println("ADServices: " + domain + ": " + e);
+		}
+		NetworkDomain[] result = new NetworkDomain[found.size()];
+		found.copyInto(result);
+		return result;
+	}
+
+	private static DirContext connect(String address, String user, String password) throws NamingException
+	{
+		Hashtable env = new Hashtable();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+		env.put(Context.PROVIDER_URL, "ldap://" + address);
+		if (user != null) {
+			env.put(Context.SECURITY_AUTHENTICATION, "simple");
+			env.put(Context.SECURITY_PRINCIPAL, user);
+			env.put(Context.SECURITY_CREDENTIALS, password == null ? "" : password);
+		}
+		env.put("com.sun.jndi.ldap.connect.timeout", "10000");
+		return new InitialDirContext(env);
+	}
+
+	private static NamingEnumeration search(DirContext ctx, String base, String filter, String[] attrs, int scope)
+		throws NamingException
+	{
+		SearchControls sc = new SearchControls();
+		sc.setSearchScope(scope);
+		sc.setReturningAttributes(attrs);
+		return ctx.search(base, filter, sc);
+	}
+
+	private static void collect(NamingEnumeration e, Vector found) throws NamingException
+	{
+		while (e.hasMore()) {
+			SearchResult r = (SearchResult) e.next();
+			Attribute os = r.getAttributes().get("operatingSystem");
+			found.addElement(new ADNetworkDomain(r.getNameInNamespace(), os == null ? null : (String) os.get()));
+		}
 	}
 }

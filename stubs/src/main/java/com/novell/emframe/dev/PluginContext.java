@@ -1,14 +1,16 @@
-// Stand-in for the web admin host's (eMFrame) plug-in context: a task context that also gives
-// the servlet request, the login session's objects, the object history and the web application's
-// folder.
+// Stand-in for the web admin host's (eMFrame) plug-in context: the servlet request, the login
+// session's objects, the object history and the web application's folder.
 package com.novell.emframe.dev;
 
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.webaccess.common.I18NServletRequest;
 
-public interface PluginContext extends TaskContext
+public interface PluginContext
 {
     public I18NServletRequest getHttpServletRequest();
+
+    /** The servlet request, as getHttpServletRequest. */
+    public I18NServletRequest getRequest();
 
     public AuthenticationBroker getAuthenticationBroker();
 

@@ -12,4 +12,17 @@ public abstract class Task
      * @return true when the task's page is to be shown
      */
     public abstract boolean execute(TaskContext context, Properties resultStrings);
+
+    private String moduleStylesheet;
+
+    /** Sets the page (stylesheet) the task's result is shown with. */
+    public void setModuleStylesheet(String stylesheet)
+    {
+        moduleStylesheet = stylesheet;
+    }
+
+    public String getModuleStylesheet()
+    {
+        return moduleStylesheet;
+    }
 }

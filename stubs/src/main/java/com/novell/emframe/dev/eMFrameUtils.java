@@ -11,12 +11,16 @@ public class eMFrameUtils
     /**
      * @param bundle name of the resource bundle
      * @param key key of the text
-     * @param context the request's context, giving the locale (null for the default locale)
+     * @param context the request's context, giving the locale (a task's locale, else the request's;
+     *        null for the default locale)
      * @return the text; the key itself when the bundle or the key is missing
      */
-    public static String getLocalizedString(String bundle, String key, TaskContext context)
+    public static String getLocalizedString(String bundle, String key, PluginContext context)
     {
-        Locale locale = context == null || context.getLocale() == null ? Locale.getDefault() : context.getLocale();
+        Locale locale = context instanceof TaskContext ? ((TaskContext)context).getLocale()
+                : context != null && context.getRequest() != null ? context.getRequest().getLocale() : null;
+        if (locale == null)
+            locale = Locale.getDefault();
         try
         {
             return ResourceBundle.getBundle(bundle, locale).getString(key);
@@ -25,5 +29,13 @@ public class eMFrameUtils
         {
             return key;
         }
+    }
+
+    /** Adds each element of from that into does not hold yet. */
+    public static void addUnique(java.util.List into, java.util.List from)
+    {
+        for (int i = 0; i < from.size(); i++)
+            if (!into.contains(from.get(i)))
+                into.add(from.get(i));
     }
 }

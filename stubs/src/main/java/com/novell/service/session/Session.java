@@ -1,5 +1,5 @@
 // Stand-in for the directory client library's Session: a connection to the tree or to one of its servers (see SessionManager); its services
-// log in (xplat.Shibboleth) and name the server (xplat.GetServerDN).
+// log in (xplat.Shibboleth), name the server (xplat.GetServerDN) and make its file calls (xplat.FileServerCalls).
 package com.novell.service.session;
 
 import com.novell.java.security.Authenticator;
@@ -74,13 +74,16 @@ public class Session implements Authenticatable {
         return new SessionEnumerator(out);
     }
 
-    /** "...xplat.Shibboleth[.id]" logs in and out, "...xplat.GetServerDN[.id]" names a server session's server. */
+    /** "...xplat.Shibboleth[.id]" logs in and out, "...xplat.GetServerDN[.id]" names a server session's server,
+     *  "...xplat.CallsService[.id]" makes a server's file calls (salvage). */
     public Object getService(String service) throws SessionException {
         if (type == null) throw new SessionException("no services on " + name);
         if (service.startsWith("com.novell.service.session.xplat.Shibboleth"))
             return new com.novell.service.session.xplat.Shibboleth(this);
         if (service.startsWith("com.novell.service.session.xplat.GetServerDN") && serverDn != null)
             return new com.novell.service.session.xplat.GetServerDN(serverDn);
+        if (service.startsWith("com.novell.service.session.xplat.CallsService") && serverDn != null)
+            return new com.novell.service.session.xplat.FileServerCalls();
         throw new SessionException("service " + service + " not available on " + name);
     }
 

@@ -123,6 +123,16 @@ public class DatabasePolicy extends Policy
 
    }
 
+   /**
+    * Sets the addresses of the database servers, as readPolicy reads them from the directory.
+    */
+   public void setHosts( String[] hosts )
+   {
+      m_host = new StringArrayEntry(hosts);
+      m_host.m_iSubType = 202;
+      m_numEntries = 1;
+   }
+
    public String[] getServerIPAddresses()
    {
       // Null when no address entry has been read or built.

@@ -261,7 +261,7 @@ public class PolicyFile
 				info.schedule = Schedule.createSchedule(Integer.parseInt(type));
 				info.schedule.setEventID(p.getProperty("scheduleEvent"));
 			}
-			catch (IllegalArgumentException e)
+			catch (Exception e)
 			{
 				// a schedule type this scheduler cannot make: the policy keeps no schedule
 				info.schedule = null;

@@ -920,12 +920,7 @@ public class apache2config extends com.novell.application.install.InstallProduct
 			myWebUtil.WebLog("AP2Ccomplete>> caught a naming exception");
 			myWebUtil.WebCon("AP2Ccomplete>> caught a naming exception");
 			e.printStackTrace();
-		} catch (InstallException ie) {
-			myWebUtil.WebLog("AP2Ccomplete>> caught an install exception");
-			myWebUtil.WebCon("AP2Ccomplete>> caught an install exception");
-			ie.printStackTrace();
-		}
-		catch (Exception ex) {
+		} catch (Exception ex) {
 			myWebUtil.WebLog("AP2Ccomplete>> caught an exception");
 			myWebUtil.WebCon("AP2Ccomplete>> caught an exception");
 			ex.printStackTrace();

@@ -9,6 +9,7 @@ import com.novell.application.install.InstallNodeProxy;
 import com.novell.application.install.InstallObject;
 import com.novell.application.install.InstallObjectProxy;
 import com.novell.application.install.InstallProduct;
+import com.novell.application.install.NNLProxy;
 import com.novell.application.install.PanelManager;
 import com.novell.application.install.Profile;
 import com.novell.application.install.ProfileException;
@@ -522,7 +523,7 @@ public class RemoteLoaderInstallProduct extends InstallProduct
 			Driver				driver;
 			InstallNodeProxy	np;
 			String				nodeLabel;
-			InstallNodeProxy	child;
+			NNLProxy	child;
 
 			driver = Driver.getInstance();
 			nodeLabel = new java.lang.String("Remote_Loader");

@@ -123,7 +123,7 @@ public class OpenWbemProduct extends InstallProduct
 			}
 			
 			//update the sys:system/autoexec.ncf
-			InstallNode root = tk.getRootProductNode();
+			InstallNode root = (InstallNode) tk.getRootProductNode();
 		    String destLoc = root.getDestinationLocation(0).getPath();
 			ConfigFile cf = ConfigFile.open((new StringBuffer()).append(destLoc).append("/system").toString(), "autoexec.ncf", false);
 			// When autoexec.ncf cannot be opened the edit is skipped, but a reboot is still

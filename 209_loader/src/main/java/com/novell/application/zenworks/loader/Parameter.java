@@ -16,12 +16,20 @@ public class Parameter
 	private String name;
 	private String value;
 	private String type;
+	/** All values of a parameter that holds several, one Value element each; null for one value */
+	private String[] values;
 
 	public Parameter(String name, String value, String type)
 	{
 		this.name = name;
 		this.value = value;
 		this.type = type;
+	}
+
+	public Parameter(String name, String[] values, String type)
+	{
+		this(name, values.length > 0 ? values[0] : null, type);
+		this.values = values;
 	}
 
 	public Parameter(Element element)
@@ -44,6 +52,7 @@ public class Parameter
 	public void setValue(String value)
 	{
 		this.value = value;
+		this.values = null;
 	}
 
 	public void setType(String type)
@@ -75,9 +84,13 @@ public class Parameter
 		Element element = new Element(ZENLoader.TAG_PARAMETER);
 		element.setAttribute(ZENLoader.ATTR_NAME, name);
 		element.setAttribute(ZENLoader.ATTR_TYPE, getType());
-		Element v = new Element(ZENLoader.TAG_VALUE);
-		v.setText(value == null ? "" : value);
-		element.addContent(v);
+		String[] all = values != null ? values : new String[] { value };
+		for (int i = 0; i < all.length; i++)
+		{
+			Element v = new Element(ZENLoader.TAG_VALUE);
+			v.setText(all[i] == null ? "" : all[i]);
+			element.addContent(v);
+		}
 		return element;
 	}
 

@@ -74,6 +74,7 @@ public class AdmFile {
 	    // The hive is built from argv[1] before the same path is opened for writing, because
 	    // opening a FileOutputStream truncates an existing file.
 	    AdmRegistryHive admhive = new AdmRegistryHive(new FileInputStream(argv[1]));
+	    admhive.setPolicyType(true);
 	    FileOutputStream polfileout = new FileOutputStream(argv[1]);
 	    AdmFile admfile = new AdmFile(new FileInputStream(argv[0]), admhive);
 

@@ -323,7 +323,7 @@ public class RWCTask extends Task {
 				} else if (objectClassName.equals("zentedSubscriber2")) {
 					TEDHostNode subscriber = new TEDSubscriber(ndsObject);
 
-					String hostName = InetAddress.getByName(subscriber.getNetworkAddress()).getHostName();
+					String hostName = InetAddress.getByName(subscriber.getNetworkAddress().getHostAddress()).getHostName();
 					resultStrings.put("RWC_OBJECT_NAME", hostName);
 					currentServerName = hostName;
 					securityUtil = new XMLRPCSecurityUtil(null, hostName);
@@ -348,7 +348,7 @@ public class RWCTask extends Task {
 				} else if (objectClassName.equals("zentedDistributor2")) {
 					TEDHostNode distributor = new TEDDistributor(ndsObject);
 
-					String hostName = InetAddress.getByName(distributor.getNetworkAddress()).getHostName();
+					String hostName = InetAddress.getByName(distributor.getNetworkAddress().getHostAddress()).getHostName();
 					resultStrings.put("RWC_OBJECT_NAME", hostName);
 					currentServerName = hostName;
 					securityUtil = new XMLRPCSecurityUtil(null, hostName);

@@ -139,6 +139,12 @@ public class TED
         {
                 return installDir;
         }
+
+        /** The folder "policy" of the install directory, where received policy files are kept. */
+        public static File getPolicyDirectory()
+        {
+                return new File(installDir, "policy");
+        }
     
         public static final InetAddress[] getAddresses()
         {

@@ -10,7 +10,7 @@ import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.ObjectAttribute;
 import com.novell.admin.ns.nds.NDSNamespace;
-import com.novell.admin.rbs.NSModel;
+import com.novell.application.zenworks.util.NSModel;
 import com.novell.admin.snapins.creator.CreatorSnapinPanel;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;

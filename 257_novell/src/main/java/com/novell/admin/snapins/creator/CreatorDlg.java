@@ -83,7 +83,7 @@ class CreatorDlg extends NDialog implements KeyListener, ActionListener {
         // ============================================================================
         super(info.getFrame(), Util.getFormattedString(
                         "CREATE_DLG_CAPTION_FORMAT",
-                        info.getShell().getTranslatedString(
+                        ClassInfo.displayName(info.getShell(), 
                                 ((NamespaceSnapin)info.getNamespace()).getUniqueID(),
                                 info.getNewClassDef().getName())),
                 true);
@@ -150,7 +150,7 @@ class CreatorDlg extends NDialog implements KeyListener, ActionListener {
         checkPanel.setBorder(new EmptyBorder(10, 0, 0, 0));
         if (!isAuxiliary)
         {
-           String s = Util.getFormattedString("ANOTHER_OBJECT_FORMAT", shell.getTranslatedString(nsName, info.getNewClassDef().getName()));
+           String s = Util.getFormattedString("ANOTHER_OBJECT_FORMAT", ClassInfo.displayName(shell, nsName, info.getNewClassDef().getName()));
            additionalCheckBox = new JCheckBox(Res.removeHotChar(Res.getString("ADDITIONAL_PROPERITES")));
            additionalCheckBox.setMnemonic(Res.getHotChar(Res.getString("ADDITIONAL_PROPERITES")));
            anotherCheckBox = new JCheckBox(Res.removeHotChar(s));

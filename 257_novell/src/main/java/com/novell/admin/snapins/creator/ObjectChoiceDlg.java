@@ -243,7 +243,7 @@ class ObjectChoiceDlg extends NDialog
 			for(int i = 0; i < inArray.size(); i++)
 			{	
 				ClassInfo classInfo = (ClassInfo)inArray.at(i);
-                String name = info.getShell().getTranslatedString("NDS",
+                String name = ClassInfo.displayName(info.getShell(), "NDS",
                     classInfo.getNSName());
 				typeCombo.addItem(name);
 			}

@@ -16,4 +16,15 @@ public interface ObjectEntryCollection
 	boolean hasSingleElement();
 
 	boolean hasMultipleElements();
+
+	/** The entries as an array, in enumeration order (the form older snap-ins take a selection in). */
+	default ObjectEntry[] toArray()
+	{
+		java.util.Vector v = new java.util.Vector();
+		for (ObjectEntryEnumeration e = elements(); e.hasMoreElements();)
+			v.addElement(e.next());
+		ObjectEntry[] entries = new ObjectEntry[v.size()];
+		v.copyInto(entries);
+		return entries;
+	}
 }

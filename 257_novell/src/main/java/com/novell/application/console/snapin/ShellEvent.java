@@ -29,6 +29,12 @@ public class ShellEvent extends EventObject
 		return objectCollection;
 	}
 
+	/** The entries of the event as an array (older snap-ins read them so); empty when there are none. */
+	public ObjectEntry[] getObjects()
+	{
+		return objectCollection == null ? new ObjectEntry[0] : objectCollection.toArray();
+	}
+
 	public int getID()
 	{
 		return id;

@@ -81,6 +81,16 @@ public class NList extends JScrollPane {
 		model.addElement(new NListNode(text));
 	}
 
+	/** Adds a node of that text and icon (none when the image is null). */
+	public void addNode(String text, java.awt.Image image) {
+		addNode(text, image == null ? null : new javax.swing.ImageIcon(image));
+	}
+
+	/** Adds a node of that text and icon. */
+	public void addNode(String text, javax.swing.Icon icon) {
+		model.addElement(new NListNode(text, icon));
+	}
+
 	/** Adds the elements in order; an element that isn't an NListNode becomes one of its text. */
 	public void addNodes(Vector nodes) {
 		for (Enumeration e = nodes.elements(); e.hasMoreElements();) model.addElement(toNode(e.nextElement()));

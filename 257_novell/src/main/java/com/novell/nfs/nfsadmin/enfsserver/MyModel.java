@@ -19,7 +19,7 @@ public class MyModel extends DefaultTableModel
 		super();
 	}
 
-	public MyModel(String[][] data, String[] columnNames)
+	public MyModel(Object[][] data, String[] columnNames)
 	{
 	 	 super(data, columnNames);
 	}

@@ -249,7 +249,7 @@ implements java.awt.event.ActionListener,ResourcesIfc
 
       LockModel tmempTableModel = new LockModel();
       ConnInfo cinfo =new ConnInfo(this,tmempTableModel);
-      com.sun.java.swing.table.DefaultTableModel tmempTableModel2
+      javax.swing.table.DefaultTableModel tmempTableModel2
       = (LockModel)cinfo.getModel();
 
       cinfo.Pop = new JPopupMenu(resources.getString("LockInformation"));

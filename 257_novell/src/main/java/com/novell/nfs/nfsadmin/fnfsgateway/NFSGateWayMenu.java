@@ -8,6 +8,7 @@ import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.snapin.Registration;
 import com.novell.application.console.snapin.RegistrationItem;
+import com.novell.application.console.snapin.ResultModifier;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.modifier.Modifier;
 import com.novell.application.console.snapin.scope.NamespaceContainerTypesScope;
@@ -93,6 +94,21 @@ public class NFSGateWayMenu implements NamespaceSnapin, MenuSnapin, Registration
 	public ObjectType[] getAllObjectTypes()
 	{
 		return null;
+	}
+
+	public ObjectEntryEnumeration getChildren(ObjectEntry parent, ResultModifier modifier)
+	{
+		return getChildren(parent);
+	}
+
+	public ObjectEntryEnumeration getChildContainers(ObjectEntry parent, ResultModifier modifier)
+	{
+		return getChildren(parent);
+	}
+
+	public ObjectType[] getObjectTypes(ObjectEntry objectEntry)
+	{
+		return getAllObjectTypes();
 	}
 
 
@@ -277,7 +293,7 @@ public class NFSGateWayMenu implements NamespaceSnapin, MenuSnapin, Registration
 			  if (actionCommand.equals("lockvol"))
 			  {
 				 ObjectEntry[] selections = new ObjectEntry[1] ;
-				 selections = shell.getViewSelections();
+				 selections = shell.getViewSelections().toArray();
 				 // An empty selection makes selections[0] throw ArrayIndexOutOfBoundsException,
 				 // which the catch below reports to the user.
 				 LockInfoDialog vl = new LockInfoDialog(shell.getShellFrame(),resources.getString("LockInformation"),true,selections[0].getName(),(byte) 16);

@@ -1,6 +1,7 @@
 package com.novell.nfs.nfsadmin.fnfsgateway;
 
 import com.novell.application.console.snapin.DefaultMenuItem;
+import com.novell.application.console.snapin.DefaultObjectEntryCollection;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -233,7 +234,7 @@ public class VolumesView implements ViewSnapin,Registration,FocusListener,Snapin
     {
         // The local name hides the field but refers to the same array.
         ObjectEntry entries[] = getSelectedObjects();
-        shell.postShellEvent(new ShellEvent(entries, 2));
+        shell.postShellEvent(new ShellEvent(new DefaultObjectEntryCollection(entries), 2));
     }
 
     public void focusLost(FocusEvent focusEvent)
@@ -440,7 +441,8 @@ public class VolumesView implements ViewSnapin,Registration,FocusListener,Snapin
                     container.removeAll(); 
                     owner.shell.setTreeSelection(label.getObjectEntry());
 
-                    ObjectEntryEnumeration enu = owner.shell.getChildren(owner.shell.getTreeSelection());
+                    ObjectEntryEnumeration enu;
+                    try { enu = owner.shell.getChildren(owner.shell.getTreeSelection()); } catch (com.novell.application.console.snapin.SnapinException se) { container.setCursor(origCursor); return; }
 
                     while (enu.hasMoreElements()) 
                     {
@@ -519,7 +521,7 @@ public class VolumesView implements ViewSnapin,Registration,FocusListener,Snapin
 
             // Reads the shell's view selection rather than this label's entry. An empty selection
             // array fails at volname[0].
-            volname = owner.shell.getViewSelections();
+            volname = owner.shell.getViewSelections().toArray();
             GateWayRequests getvolstat = new GateWayRequests();
             getvolstat.getVolumeStatus( volname[0].getName() );
             // Only the exact status "1" disables Mount and enables UnMount. Any other status value
@@ -559,17 +561,17 @@ public class VolumesView implements ViewSnapin,Registration,FocusListener,Snapin
          
             if( e.getActionCommand().equals("prop") )
             {
-                volname = owner.shell.getViewSelections();
+                volname = owner.shell.getViewSelections().toArray();
                 VolumeConfiguration  volconfig = new VolumeConfiguration( volname[0].getName() );
             }
             if( e.getActionCommand().equals("detail") )
             {
-                volname = owner.shell.getViewSelections();
+                volname = owner.shell.getViewSelections().toArray();
                 DetailedVolumeStatus  detailvol = new DetailedVolumeStatus( volname[0].getName() );
             }
             if( e.getActionCommand().equals("delete"))
             {
-               volname = owner.shell.getViewSelections();
+               volname = owner.shell.getViewSelections().toArray();
                GateWayRequests deleteVols = new GateWayRequests();
                try
                {
@@ -593,7 +595,7 @@ public class VolumesView implements ViewSnapin,Registration,FocusListener,Snapin
              }
              if( e.getActionCommand().equals("lockinfo"))
              {
-                volname = owner.shell.getViewSelections();
+                volname = owner.shell.getViewSelections().toArray();
                 try
                 {
                    LockInfoDialog lockinfo = new LockInfoDialog(NFS.shellPublic.getShellFrame(),
@@ -615,7 +617,7 @@ public class VolumesView implements ViewSnapin,Registration,FocusListener,Snapin
              if( e.getActionCommand().equals("mntvol") )
              {
 
-                volname = owner.shell.getViewSelections();
+                volname = owner.shell.getViewSelections().toArray();
                 GateWayRequests  mount = new GateWayRequests();
             
                 try
@@ -644,7 +646,7 @@ public class VolumesView implements ViewSnapin,Registration,FocusListener,Snapin
             }
             if( e.getActionCommand().equals("unmntvol"))
             {
-                volname = owner.shell.getViewSelections();
+                volname = owner.shell.getViewSelections().toArray();
                 GateWayRequests  dismount = new GateWayRequests();
                 try
                 {
@@ -666,7 +668,7 @@ public class VolumesView implements ViewSnapin,Registration,FocusListener,Snapin
             }
             if( e.getActionCommand().equals("clntreq") )
             {
-               volname = owner.shell.getViewSelections();
+               volname = owner.shell.getViewSelections().toArray();
                try
                {
                    ClientRequests clntreq =  new ClientRequests( owner.shell.getShellFrame(),

@@ -152,7 +152,7 @@ public class AvailablePrintJobConfigurations extends JDialog implements ActionLi
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
 		// Pressing Enter on the focused button fires the same command as a click.
 		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'),
-				WHEN_FOCUSED);
+				javax.swing.JComponent.WHEN_FOCUSED);
 		dialogButtonPanel.add(button);
 
 		button = new JButton(resources.getString("Cancel"));
@@ -164,7 +164,7 @@ public class AvailablePrintJobConfigurations extends JDialog implements ActionLi
 		dialogButtonLayout.setConstraints(button, dialogButtonConstraints);
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
 		button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke(
-				'\r'), WHEN_FOCUSED);
+				'\r'), javax.swing.JComponent.WHEN_FOCUSED);
 		dialogButtonPanel.add(button);
 
 		gridbagconstraint.gridwidth = GridBagConstraints.REMAINDER;

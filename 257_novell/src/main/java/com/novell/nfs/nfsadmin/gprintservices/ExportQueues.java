@@ -259,7 +259,7 @@ public class ExportQueues extends JDialog implements ActionListener
 								// The chosen queue name is what gets resolved into the NDS
 								// context.
 								ServerName = data[0].toString();
-								NDSContext ndscontext=null;
+								String ndscontext=null;
 								ndscontext=NDSContext.getNDSContext (ServerName);
 								// The server export runs before the row is added. If the export
 								// fails, the table is not changed.
@@ -280,7 +280,7 @@ public class ExportQueues extends JDialog implements ActionListener
 						String ServerName = "";
 
 						ServerName = (String)exportedQueues.getValueAt(selectedRow, 0);
-						NDSContext ndscontext=null;
+						String ndscontext=null;
 						ndscontext=NDSContext.getNDSContext (ServerName);
 						// The server removal runs before the row is dropped. If it fails, the row
 						// stays in the table.

@@ -273,7 +273,7 @@ public class UnixPrinterConfiguration
 				if(printerObj.isOKButtonPressed())
 				{
 					PrintServices printServicesObj = new PrintServices();
-					NDSContext ndsObj = NDSContext.getNDSContext(
+					String ndsObj = NDSContext.getNDSContext(
 						printerObj.getSelectedPrinter());
 					// The printer is created on the server only when OK was pressed.
 					printServicesObj.createUnixPrinter(ndsObj);
@@ -288,7 +288,7 @@ public class UnixPrinterConfiguration
 				if(selectedRow != -1)
 				{
 					PrintServices printServicesObj = new PrintServices();
-					NDSContext ndsObj = NDSContext.getNDSContext(
+					String ndsObj = NDSContext.getNDSContext(
 						printerConfigurations.getValueAt(selectedRow,
 						0).toString());
 					// The server delete runs first. If it throws, removeRow is skipped and the row

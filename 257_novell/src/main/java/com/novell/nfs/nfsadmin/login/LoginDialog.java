@@ -1,7 +1,7 @@
 package com.novell.nfs.nfsadmin.login;
 
 import com.novell.application.console.snapin.NamespaceSnapin;
-import com.novell.application.console.snapin.NotAContainerException;
+import com.novell.application.console.snapin.SnapinException;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ObjectType;
@@ -282,9 +282,9 @@ public class LoginDialog extends JDialog implements ActionListener, ResourcesIfc
             try {
                 // If the entry is not a container, ete stays null and is still passed to
                 // DeleteEntry.
-                ete = nsi.getChildren(obE);
+                ete = nsi.getChildren(obE, null);
             }
-            catch (NotAContainerException nce) {
+            catch (SnapinException nce) {
             }
             NFS.shellPublic.setCurrentView("com.novell.application.console.consolesnapins.ConsoleView");
             NFS.DeleteEntry(ServerName, ete);

@@ -66,7 +66,7 @@ public class TBALogout extends AbstractToolBarMenuSnapin implements
 
 	public void execute() {
 		// Only the first current selection is examined.
-		String S = super.shell.getCurrentSelections()[0].getName();
+		String S = super.shell.getCurrentSelections().toArray()[0].getName();
 		// A null name, or the root entry's name, counts as no server selected.
 		if (S == null || S == NFS.root.getName()) {
 			JOptionPane.showMessageDialog(NFS.shellPublic.getShellFrame(),

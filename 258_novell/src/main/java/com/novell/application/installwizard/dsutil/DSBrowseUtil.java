@@ -720,7 +720,7 @@ public class DSBrowseUtil
 			// Every tree visible on the network is listed through the NetWare namespace, then
 			// connected trees are filtered out.
 			ObjectEntry tree = ((NetWareNamespace)DSBrowseUtil.nwNamespace).getObjectEntry("Trees");
-			children = (ObjectEntryEnumeration)DSBrowseUtil.nwNamespace.getChildren(tree, null);
+			children = (ObjectEntryEnumeration)DSBrowseUtil.nwNamespace.getChildren(tree, (com.novell.application.console.snapin.ResultModifier) null);
 		}
 		catch (SnapinException e)
 		{

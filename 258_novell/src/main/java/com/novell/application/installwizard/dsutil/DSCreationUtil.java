@@ -23,7 +23,7 @@ import com.novell.application.zenworks.loader.ZENModuleConfiguration;
 import com.novell.application.zenworks.services.dsobject.DSObject;
 import com.novell.application.zenworks.services.namespace.NamespaceUtils;
 import com.novell.application.zenworks.services.scheduler.schedule.NeverSchedule;
-import com.novell.application.zenworks.util.ZENProperties;
+import com.novell.application.zenworks.services.utils.ZWSProperties;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -1089,7 +1089,7 @@ public class DSCreationUtil
 				} else {
 					File pdsDir = null;
 					if (os == 1) {
-						ZENProperties props = new ZENProperties();
+						ZWSProperties props = new ZWSProperties();
 						try {
 							props.load(new FileInputStream("SYS:\\SYSTEM\\ZENWORKS.PROPERTIES"));
 							String path = props.getProperty("PDSPath");

@@ -151,11 +151,12 @@ public class UpgradeObject extends DSObject
 			// value will become null when this getKey() returns.
 			// Then, everytime getKey() is called code will try to
 			// get-it
-			TEDHostNode node = new TEDHostNode(getObjectEntry());
+			TEDHostNode node = new TEDHostNode(getObjectEntry()) {};
 			// Both fields are overwritten on every uncached lookup. Before the first getKey call,
 			// hasServerOE is false and getNetworkAddress returns null.
 			m_serverOE = node.getServer();
-			m_networkAddress = node.getNetworkAddress();
+			java.net.InetAddress address = node.getNetworkAddress();
+			m_networkAddress = address == null ? null : address.getHostAddress();
 
 			// first check to see if there is a valid ServerDN entry and only
 			// use the NetworkAddress if no valid ServerDN exists

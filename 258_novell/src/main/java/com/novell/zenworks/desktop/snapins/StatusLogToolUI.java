@@ -249,7 +249,7 @@ public class StatusLogToolUI extends Thread
 
         // The wait frame runs on its own thread so it can show progress while this thread blocks
         // in getChildren.
-        statusFrame_1.setIconImage(com.novell.zenworks.desktop.common.ui.uicommon.getImage("Workstation.gif"));
+        statusFrame_1.setIconImage(com.novell.admin.common.ui.uicommon.getImage("Workstation.gif"));
         Thread statusThread_1  = new Thread(statusFrame_1);
         statusThread_1.start();
 
@@ -321,7 +321,7 @@ public class StatusLogToolUI extends Thread
             readDataThread.start();
 
             GenericWaitFrame statusFrame = new GenericWaitFrame((java.awt.Frame)consoleFrame, title, StatusSupportUtil.getString("ReadingStatusMessages"),true);
-            statusFrame.setIconImage(com.novell.zenworks.desktop.common.ui.uicommon.getImage("Workstation.gif"));
+            statusFrame.setIconImage(com.novell.admin.common.ui.uicommon.getImage("Workstation.gif"));
             Thread statusThread  = new Thread(statusFrame);
             statusThread.start();
 
@@ -448,7 +448,7 @@ public class StatusLogToolUI extends Thread
 
         //create the table and add the rows
         rollUpFrame = new JFrame(title);
-        rollUpFrame.setIconImage(com.novell.zenworks.desktop.common.ui.uicommon.getImage("Workstation.gif"));
+        rollUpFrame.setIconImage(com.novell.admin.common.ui.uicommon.getImage("Workstation.gif"));
         rollUpFrame.addWindowListener(new WindowAdapter()
         {
             public void windowOpened(WindowEvent we)

@@ -93,6 +93,7 @@ public final class DsTree {
     private Entry root;
     private int nextId = 1;
     private Path file;
+    private long fileTime;  // modification time of the data file when last read or written
 
     /** The tree of this JVM, loaded on first use from the file named by the system property nds.tree.file
      *  (default stubs/tree/tree.txt, looked up from the working directory and its parents). */
@@ -109,7 +110,23 @@ public final class DsTree {
                 throw new UncheckedIOException(e);
             }
         }
+        instance.takeNewDefinitions();
         return instance;
+    }
+
+    /** Takes in the attribute and class definitions that another process (the schema extension
+     *  tool's stand-in, stubs/bin/extsch.exe) added to the data file since it was last read or written. */
+    private void takeNewDefinitions() {
+        try {
+            long t = Files.getLastModifiedTime(file).toMillis();
+            if (t == fileTime) return;
+            DsTree f = load(file);
+            f.attrDefs.forEach(attrDefs::putIfAbsent);
+            f.classDefs.forEach(classDefs::putIfAbsent);
+            fileTime = t;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public String treeName() { return treeName; }
@@ -125,6 +142,7 @@ public final class DsTree {
     public static DsTree load(Path p) throws IOException {
         DsTree t = new DsTree();
         t.file = p;
+        t.fileTime = Files.getLastModifiedTime(p).toMillis();
         t.root = new Entry(t.nextId++, null, "Tree Root");
         t.byId.put(t.root.id, t.root);
         AttrDef ad = null; ClassDef cd = null; Entry e = null; String objName = null;
@@ -133,7 +151,7 @@ public final class DsTree {
         for (String line : Files.readAllLines(p, StandardCharsets.UTF_8)) {
             lineNo++;
             if (line.isBlank() || line.trim().startsWith("#")) continue;
-            int c = line.indexOf(':');
+            int c = line.indexOf(": ") >= 0 ? line.indexOf(": ") : line.indexOf(':'); // names such as "WM:Last Registered Time" hold a ':'
             if (c < 0) throw new IOException(p + ":" + lineNo + ": no ':' in line");
             String k = line.substring(0, c).trim(), v = line.substring(c + 1).trim();
             if (!Character.isWhitespace(line.charAt(0))) {
@@ -307,6 +325,7 @@ public final class DsTree {
         }
         try {
             Files.write(file, s.toString().getBytes(StandardCharsets.UTF_8));
+            fileTime = Files.getLastModifiedTime(file).toMillis();
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);
         }

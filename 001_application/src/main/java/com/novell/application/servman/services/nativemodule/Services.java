@@ -45,6 +45,7 @@ public native static boolean IsBinaryRunning( String Binaryname ) throws Service
 public native static boolean SemaphoreExists( String SemaphoreName ) throws ServicesException;
 public native static int NumOfConnections( ) throws ServicesException;
 public native static boolean IsConnected( String Username ) throws ServicesException;
+public native static boolean IsHostConnected( String Host, int addressType ) throws ServicesException;
 public native static void KillProcess( String Username ) throws ServicesException;
 public native static void DownServer( ) throws ServicesException;
 public native static void RestartServer( ) throws ServicesException;
@@ -135,5 +136,17 @@ public native static String GetComputerName()throws ServicesException;
  * The process id of the running program of the given name; ServicesException when none runs.
  */
 public native static int GetProcessID(String processName) throws ServicesException;
+
+//Windows network functions of the install wizard
+public native static boolean doesRegistryKeyExist(String machineName, int hive, String keyName);
+public native static String GetRegistryValue(String machineName, String keyName, String valueName);
+public native static String[] GetLocalDrives() throws ServicesException;
+public native static String[] GetRemoteShares(String serverName) throws ServicesException;
+public native static MappedDrive[] GetMappedDrives();
+public native static void CreateShare(String serverName, String shareName, String path, boolean replace);
+public native static int IsServer(String serverName);
+public native static boolean loginToComputer(String computerName, String userName, String password);
+public native static NetworkDomain[] GetMicrosoftWindowsNetWork();
+public native static NetworkDomain[] WalkDomain(String domain);
 
 }

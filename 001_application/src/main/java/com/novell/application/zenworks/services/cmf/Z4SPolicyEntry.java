@@ -24,6 +24,9 @@ public class Z4SPolicyEntry extends Entry
    public int m_emailLevel;
 
    public Vector m_emailList = new Vector();
+   /** log file settings, set by the caller (the entry's stream does not carry them) */
+   public String m_logFileName = "";
+   public int m_loggingPurgeDays;
 
    public static final int SUBTYPE_FACILITATOR = 1;
 

@@ -13,6 +13,9 @@ import com.novell.admin.ns.ValueList;
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.admin.ns.nds.TypedNameFacade;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.SnapinVetoException;
+import com.novell.application.zenworks.services.dsobject.DSObject;
+import com.novell.application.zenworks.services.dsobject.ObjectACLValue;
 import com.novell.application.installwizard.dsutil.UndefinedValueException;
 import com.novell.application.zenworks.services.ndsutils.NDSUtils;
 
@@ -30,6 +33,21 @@ public class NamespaceUtils
 	public static ObjectEntry getObjectEntry(ObjectEntry base, String name) throws SPIException
 	{
 		return ((AdminNamespace) base.getNamespace()).getObjectEntry(base, name);
+	}
+
+	/**
+	 * Makes an object a trustee of its working context: it may create, rename and delete objects
+	 * there and read and write their attributes, plus any further rights given (none when null).
+	 */
+	public static void setupWorkingContextRights(NDSNamespace ns, ObjectEntry trustee, ObjectEntry workingContext,
+		ObjectACLValue[] moreRights) throws SPIException, NamespaceException, SnapinVetoException
+	{
+		String subject = ns.getUnrootedName(trustee);
+		DSObject context = new DSObject(workingContext);
+		context.addTrustee(new ObjectACLValue("[Entry Rights]", subject, 15));
+		context.addTrustee(new ObjectACLValue("[All Attributes Rights]", subject, 7));
+		for (int i = 0; moreRights != null && i < moreRights.length; i++)
+			context.addTrustee(moreRights[i]);
 	}
 
 	/**

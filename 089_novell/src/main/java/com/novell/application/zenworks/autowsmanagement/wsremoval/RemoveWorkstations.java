@@ -219,7 +219,7 @@ public class RemoveWorkstations implements Timed {
                     ((NdsDistinguishedName) 
                     containerDNEnum.nextElement()).getDistinguishedName();
                 // This should never happen   
-                if (!NDSUtils.isContainer(treeName, containerDN)) {
+                if (!NDSUtils.isContainer(containerDN, treeName)) {
                     return;
                 }
                 traverseContainers(treeName, 
@@ -263,8 +263,8 @@ public class RemoveWorkstations implements Timed {
        
         NamingEnumeration namingEnum;
         DirContext dirContext = NDSUtils.CreateContext(context, tree);
-        namingEnum = ((NdsObject) dirContext).list(
-                 context, 
+        namingEnum = ((NdsObject) dirContext.lookup("")).list(
+                 "", 
                  "Workstation", 
                   "*"
         );
@@ -295,7 +295,7 @@ public class RemoveWorkstations implements Timed {
             }
         }
         if (includeSubcontainers) {
-            namingEnum = ((NdsObject) dirContext).list(context, true);
+            namingEnum = ((NdsObject) dirContext.lookup("")).list("", true);
             while (namingEnum.hasMore() && 
                    (sessionLimit == -1 || removalCount < sessionLimit)) {
                 // build the full DN of the subcontainer
@@ -374,7 +374,7 @@ public class RemoveWorkstations implements Timed {
         // never removed.
         long lastRegisteredTime = System.currentTimeMillis();
         DirContext dirContext = NDSUtils.CreateContext(context, tree);
-        NamingEnumeration namingEnum = 
+        java.util.Enumeration namingEnum = 
             NDSUtils.
             ReadAttributeValues(
                     dirContext, 
@@ -382,7 +382,7 @@ public class RemoveWorkstations implements Timed {
                     "WM:Last Registered Time"
             );
 
-        if (namingEnum != null && namingEnum.hasMore()) {
+        if (namingEnum != null && namingEnum.hasMoreElements()) {
             Object obj = null;
             obj = namingEnum.nextElement();
             // The stored value is in seconds, so it is multiplied by 1000 to get epoch

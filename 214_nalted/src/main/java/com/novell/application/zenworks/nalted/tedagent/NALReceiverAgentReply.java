@@ -21,6 +21,9 @@ public class NALReceiverAgentReply extends ReceiverAgentReply {
 	 */
     private transient Vector NALTEDWorkOrderDataVector;
 
+    /** True when the version had been extracted before, so its reply is not processed again. */
+    private boolean extractSucessfulBefore = false;
+
     public NALReceiverAgentReply() {
     }
 
@@ -58,9 +61,17 @@ public class NALReceiverAgentReply extends ReceiverAgentReply {
                         buf.append("\n");
                     }
                 }
-                setAgentMessage(buf.toString());
+                setDBMessage(buf.toString());
             }
         }
+    }
+
+    public boolean getExtractSucessfulBefore() {
+        return extractSucessfulBefore;
+    }
+
+    public void setExtractSucessfulBefore(boolean extractSucessfulBefore) {
+        this.extractSucessfulBefore = extractSucessfulBefore;
     }
 
     /**

@@ -136,7 +136,7 @@ public final class AgentReplyThread extends AgentThread
                 recd = sub.getObjectEntry();
             }
 
-            TEDPostProcessAgentInfo ai = new TEDPostProcessAgentInfo(verDir, dist.getObjectEntry(), recd);
+            TEDPostProcessAgentInfo ai = new TEDPostProcessAgentInfo(verDir, dist, recd);
 
             // get the agent's post-process part
             TEDPostProcessAgent postAgent = agent.getPostProcessAgent(ai);

@@ -23,4 +23,14 @@ public abstract class TEDC1UIAgent
 	public abstract boolean canSave();
 
 	public abstract boolean saveData();
+
+	/** Marks the agent's page as changed; agents that track changes on their page override it. */
+	public void setModified()
+	{
+	}
+
+	/** Gives the keyboard focus back to the agent's page; agents with their own page override it. */
+	public void fixFocus()
+	{
+	}
 }

@@ -1,9 +1,17 @@
 package com.novell.application.zenworks.ted.agents;
 
+import com.novell.application.zenworks.services.cmf.Entry;
+import com.novell.application.zenworks.services.cmf.ScriptEntry;
+import com.novell.application.zenworks.services.spf.SoftwarePackageFile;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.util.TEDUtil;
 
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+
+import org.jdom.Element;
 
 public abstract class TEDGatherAgent {
 
@@ -54,5 +62,42 @@ public abstract class TEDGatherAgent {
       avail = dir;
     }
     return avail;
+  }
+
+  /**
+   * Adds the distribution's pre actions (PreActions in the agent data) as a component that the
+   * subscriber processes before the others: each Script (Type: 1 NCF, 2 NetBasic, 3 Perl; Name;
+   * Text) becomes a pre-install script entry.
+   */
+  protected void addPreActionsComponents(SoftwarePackageFile spf, Element agentData) throws IOException {
+    if (addActionsComponent(spf, agentData.getChild("PreActions"), "PreActions", 1021)) {
+      spf.setComponentOrder("PreActions", -spf.ComponentsInOrder().length);
+    }
+  }
+
+  /**
+   * Adds the distribution's post actions (PostActions in the agent data) as the last component:
+   * each Script becomes a post-install script entry.
+   */
+  protected void addPostActionsComponents(SoftwarePackageFile spf, Element agentData) throws IOException {
+    addActionsComponent(spf, agentData.getChild("PostActions"), "PostActions", 1022);
+  }
+
+  private static boolean addActionsComponent(SoftwarePackageFile spf, Element actions, String name, int cmfType)
+      throws IOException {
+    if (actions == null || actions.getChildren("Script").isEmpty()) {
+      return false;
+    }
+    spf.CloseOutputStream();
+    spf.CreateComponent(name, name);
+    DataOutputStream out = spf.GetOutputStream(name, cmfType, "CMF", 0L);
+    Entry.StampStream(out);
+    for (Iterator it = actions.getChildren("Script").iterator(); it.hasNext();) {
+      Element script = (Element) it.next();
+      new ScriptEntry(cmfType, Integer.parseInt(script.getChildTextTrim("Type")), script.getChildText("Name"),
+          script.getChildText("Text")).Write(out);
+    }
+    spf.CloseOutputStream();
+    return true;
   }
 }

@@ -1,6 +1,8 @@
 package com.novell.application.zenworks.ted.agents;
 
+import com.novell.admin.common.exceptions.SPIException;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
+import com.novell.application.zenworks.ted.util.TEDDistributor;
 
 import java.io.File;
 
@@ -34,5 +36,13 @@ public class TEDGatherAgentInfo extends TEDAgentInfo
 	public TEDDistribution getDistribution()
 	{
 		return distribution;
+	}
+
+	/**
+	 * The distributor that gathers the distribution.
+	 */
+	public TEDDistributor getDistributor() throws SPIException
+	{
+		return distribution.getDistributor();
 	}
 }

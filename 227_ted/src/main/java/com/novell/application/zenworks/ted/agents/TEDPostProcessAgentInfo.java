@@ -1,6 +1,7 @@
 package com.novell.application.zenworks.ted.agents;
 
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.zenworks.ted.util.TEDDistribution;
 
 import java.io.File;
 
@@ -11,13 +12,13 @@ import java.io.File;
 public class TEDPostProcessAgentInfo extends TEDAgentInfo
 {
 	private File distDir;
-	private ObjectEntry distOE;
+	private TEDDistribution dist;
 	private ObjectEntry recOE;
 
-	public TEDPostProcessAgentInfo(File distDir, ObjectEntry distOE, ObjectEntry recOE)
+	public TEDPostProcessAgentInfo(File distDir, TEDDistribution dist, ObjectEntry recOE)
 	{
 		this.distDir = distDir;
-		this.distOE = distOE;
+		this.dist = dist;
 		this.recOE = recOE;
 	}
 
@@ -26,9 +27,9 @@ public class TEDPostProcessAgentInfo extends TEDAgentInfo
 		return distDir;
 	}
 
-	public ObjectEntry getDistribution()
+	public TEDDistribution getDistribution()
 	{
-		return distOE;
+		return dist;
 	}
 
 	public ObjectEntry getReceiver()

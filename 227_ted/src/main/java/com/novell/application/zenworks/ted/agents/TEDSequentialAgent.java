@@ -3,6 +3,10 @@ package com.novell.application.zenworks.ted.agents;
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.util.TEDUtil;
+import com.novell.application.zenworks.ted.work.DistributionWorkOrder;
+import com.novell.application.zenworks.ted.work.DistributionWorkOrderInfo;
+import com.novell.application.zenworks.ted.work.StoreAndForwardDistribution;
+import com.novell.application.zenworks.ted.work.WorkOrderException;
 
 import java.io.File;
 
@@ -50,5 +54,32 @@ public abstract class TEDSequentialAgent extends TEDAgent
     {
         return TEDUtil.getCurrentDistributionDirectories(workingDir,
             distribution.getObjectEntry().getRoot().getName(), distribution.getDN());
+    }
+
+    /**
+     * A store and forward work order that keeps as many versions as the distributor holds, since
+     * each depends on the ones before it.
+     */
+    public DistributionWorkOrder getWorkOrder(DistributionWorkOrderInfo info, TEDDistribution distribution)
+        throws WorkOrderException
+    {
+        try
+        {
+            return new StoreAndForwardDistribution(info, distribution.deleteBeforeReceive(),
+                getDistributionVersions(info.workingDir, distribution).length);
+        }
+        catch (SPIException e)
+        {
+            throw new WorkOrderException(false, e);
+        }
+    }
+
+    /**
+     * @return true if a version may be extracted again once it has been extracted; here false,
+     *         as the status file of each version directory records that it was extracted
+     */
+    public boolean allowMultipleExtracts() throws AgentException
+    {
+        return false;
     }
 }

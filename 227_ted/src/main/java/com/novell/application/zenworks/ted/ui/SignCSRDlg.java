@@ -121,7 +121,15 @@ public class SignCSRDlg extends NDialog implements ActionListener, ListSelection
 			// do not resolve external entities in the received XML
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			Document doc = builder.build(new StringReader(csrXmlList));
+			Document doc;
+			try
+			{
+				doc = builder.build(new StringReader(csrXmlList));
+			}
+			catch (java.io.IOException e)
+			{
+				throw new JDOMException(e.getMessage(), e);
+			}
 			Element root = doc.getRootElement();
 			// Only direct children of the root named "Name" are read, and each one's text becomes
 			// a list entry. For example, <r><Name>a.csr</Name></r> adds "a.csr".

@@ -310,6 +310,31 @@ public class TEDUtil
   /**
    * The distribution file of a version directory.
    */
+  /**
+   * The variables of a node (a run of writeUTF triples: name, value, description) as a table of
+   * name to value; a later entry of a name replaces an earlier one.
+   */
+  public static Hashtable varsToHash(byte[] variables)
+  {
+    Hashtable table = new Hashtable();
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(variables));
+    try
+    {
+      while (true)
+      {
+        String name = in.readUTF();
+        String value = in.readUTF();
+        in.readUTF();
+        table.put(name, value);
+      }
+    }
+    catch (IOException e)
+    {
+      // the end of the variables
+    }
+    return table;
+  }
+
   public static File getGatherFile(File versionDirectory)
   {
     return new File(versionDirectory, ARCHIVE_FILENAME);

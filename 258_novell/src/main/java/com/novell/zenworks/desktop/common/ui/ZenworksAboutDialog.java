@@ -1,5 +1,6 @@
 package com.novell.zenworks.desktop.common.ui;
 
+import com.novell.admin.common.ui.uicommon;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;

@@ -3,7 +3,8 @@
 // /tmp/nwhost): volume SYS is <root>/SYS. Trustees, owners, inherited rights masks and space limits are
 // kept for the life of the JVM; rights come from the directory tree (com.novell.service.nds.tree.DsTree):
 // supervisor rights on the host server object give all file rights, else the trustee assignments of the
-// user, its containers and [Public] on the path and its parents count.
+// user, its containers and [Public] on the path and its parents count. A deleted file is kept for salvage
+// (session.xplat.FileServerCalls).
 package com.novell.service.file.nw.naming;
 
 import com.novell.java.io.DataAccessable;
@@ -117,7 +118,8 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         c.need(0x10, "erase");
         String[] inside = c.file.list();
         if (inside != null && inside.length > 0) throw new ContextNotEmptyException(c.key());
-        if (!c.file.delete()) throw new NamingException("can't delete " + c.key());
+        if (c.file.isFile() ? !com.novell.service.session.xplat.FileServerCalls.keep(c.file, volume, c.path) : !c.file.delete())
+            throw new NamingException("can't delete " + c.key());
         TRUSTEES.remove(c.key());
         EXTRA.remove(c.key());
     }

@@ -22,6 +22,11 @@ public class DailySchedule extends Schedule
 		return (getDaysBitmap() & bit) != 0;
 	}
 
+	public void setCurrentDueTime(long due)
+	{
+		m_due = due;
+	}
+
 	public long getCurrentDueTime()
 	{
 		if (m_due == 0)
@@ -44,7 +49,7 @@ public class DailySchedule extends Schedule
 		if (next == NO_DUE_TIME)
 		{
 			// the next day's window
-			Calendar day = Calendar.getInstance();
+			Calendar day = calendar();
 			day.setTimeInMillis(Math.max(now, m_due));
 			day.add(Calendar.DAY_OF_MONTH, 1);
 			day.set(Calendar.HOUR_OF_DAY, 0);
@@ -59,7 +64,7 @@ public class DailySchedule extends Schedule
 
 	private boolean isInWindow(long time)
 	{
-		Calendar day = Calendar.getInstance();
+		Calendar day = calendar();
 		day.setTimeInMillis(time);
 		return isScheduledDay(day) && time >= windowStart(day) && time <= windowEnd(day);
 	}

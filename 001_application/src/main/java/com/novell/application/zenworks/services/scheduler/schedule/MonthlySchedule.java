@@ -22,6 +22,11 @@ public class MonthlySchedule extends Schedule
 		return day.get(Calendar.DAY_OF_MONTH) == wanted;
 	}
 
+	public void setCurrentDueTime(long due)
+	{
+		m_due = due;
+	}
+
 	public long getCurrentDueTime()
 	{
 		if (m_due == 0)

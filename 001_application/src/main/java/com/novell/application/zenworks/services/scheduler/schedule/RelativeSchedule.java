@@ -16,6 +16,11 @@ public class RelativeSchedule extends Schedule
 		return TYPE_RELATIVE;
 	}
 
+	public void setCurrentDueTime(long due)
+	{
+		m_due = due;
+	}
+
 	public long getCurrentDueTime()
 	{
 		if (m_bDone)

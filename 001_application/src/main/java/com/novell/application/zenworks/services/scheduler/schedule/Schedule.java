@@ -5,11 +5,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * When something runs. A schedule has a current due time (milliseconds since 1970) and moves
@@ -36,9 +38,9 @@ public abstract class Schedule
 
 	/**
 	 * Creates an empty schedule of the given type.
-	 * @exception IllegalArgumentException for an unknown type
+	 * @exception ScheduleCreationException for an unknown type
 	 */
-	public static Schedule createSchedule(int type)
+	public static Schedule createSchedule(int type) throws ScheduleCreationException
 	{
 		switch (type)
 		{
@@ -61,7 +63,7 @@ public abstract class Schedule
 			case TYPE_YEARLY:
 				return new YearlySchedule();
 			default:
-				throw new IllegalArgumentException("Unknown schedule type " + type);
+				throw new ScheduleCreationException("Unknown schedule type " + type);
 		}
 	}
 
@@ -97,7 +99,9 @@ public abstract class Schedule
 
 	// Settings of timed schedules (the stored form of toByteArray); each type reads the ones it
 	// needs.
-	private int m_beginHour, m_beginMinute, m_beginSecond, m_endHour = 23, m_endMinute = 59;
+	private int m_beginHour, m_beginMinute, m_beginSecond, m_endHour = 23, m_endMinute = 59, m_endSecond = 59;
+	/** Whether the hours and days of the settings are GMT ones (ScheduleData.RELATIVE_TO_GMT). */
+	private boolean m_bGMT;
 	private boolean m_bRandom, m_bRepeats;
 	private int m_repeatDays, m_repeatHours, m_repeatMinutes, m_repeatSeconds;
 	private int m_day = 1, m_monthOfYear = 1, m_year, m_daysBitmap;
@@ -113,8 +117,12 @@ public abstract class Schedule
 	public int getEndHour() { return m_endHour; }
 	public void setEndMinute(int minute) { m_endMinute = minute; }
 	public int getEndMinute() { return m_endMinute; }
+	public void setEndSecond(int second) { m_endSecond = second; }
+	public void setIsGMT(boolean gmt) { m_bGMT = gmt; }
+	public boolean isGMT() { return m_bGMT; }
 	public void setRandomDispatch(boolean random) { m_bRandom = random; }
 	public boolean isRandomDispatch() { return m_bRandom; }
+	public boolean getRandomDispatch() { return m_bRandom; }
 	public void setRepeats(boolean repeats) { m_bRepeats = repeats; }
 	public boolean getRepeats() { return m_bRepeats; }
 	public void setRepeatDays(int days) { m_repeatDays = days; }
@@ -136,6 +144,20 @@ public abstract class Schedule
 	/** Days of the week: Sunday = 1, Monday = 2, ... Saturday = 0x40 */
 	public void setDaysBitmap(int days) { m_daysBitmap = days; }
 	public int getDaysBitmap() { return m_daysBitmap; }
+
+	/**
+	 * Sets the current due time; 0 has it worked out again from the settings when next read.
+	 * Types that keep no due time of their own (event, never, interval, immediate) ignore it.
+	 */
+	public void setCurrentDueTime(long due)
+	{
+	}
+
+	/** A calendar in the schedule's time zone: GMT, or the local one. */
+	protected Calendar calendar()
+	{
+		return m_bGMT ? new GregorianCalendar(TimeZone.getTimeZone("GMT")) : new GregorianCalendar();
+	}
 
 	/** The repeat interval in milliseconds; 0 when the schedule does not repeat. */
 	protected long getRepeatInterval()
@@ -169,7 +191,7 @@ public abstract class Schedule
 		Calendar c = (Calendar) day.clone();
 		c.set(Calendar.HOUR_OF_DAY, m_endHour);
 		c.set(Calendar.MINUTE, m_endMinute);
-		c.set(Calendar.SECOND, 59);
+		c.set(Calendar.SECOND, m_endSecond);
 		c.set(Calendar.MILLISECOND, 999);
 		return c.getTimeInMillis();
 	}
@@ -181,7 +203,7 @@ public abstract class Schedule
 	 */
 	protected long nextWindowTime(long from)
 	{
-		Calendar day = new GregorianCalendar();
+		Calendar day = calendar();
 		day.setTimeInMillis(from);
 		for (int i = 0; i < 366 * 8; i++)
 		{
@@ -215,7 +237,7 @@ public abstract class Schedule
 		long due = getCurrentDueTime();
 		if (due == NO_DUE_TIME)
 			return 0;
-		Calendar day = new GregorianCalendar();
+		Calendar day = calendar();
 		day.setTimeInMillis(due);
 		return isScheduledDay(day) ? windowEnd(day) : due;
 	}
@@ -234,7 +256,7 @@ public abstract class Schedule
 	public boolean isInSchedule()
 	{
 		long now = System.currentTimeMillis();
-		Calendar day = new GregorianCalendar();
+		Calendar day = calendar();
 		day.setTimeInMillis(now);
 		return isScheduledDay(day) && now >= windowStart(day) && now <= windowEnd(day);
 	}
@@ -265,6 +287,8 @@ public abstract class Schedule
 			out.writeUTF(m_eventID == null ? "" : m_eventID);
 			out.writeInt(m_beginSecond);
 			out.writeInt(m_repeatSeconds);
+			out.writeBoolean(m_bGMT);
+			out.writeInt(m_endSecond);
 			out.flush();
 			return bytes.toByteArray();
 		}
@@ -303,6 +327,11 @@ public abstract class Schedule
 			s.m_eventID = eventID.length() == 0 ? null : eventID;
 			s.m_beginSecond = in.readInt();
 			s.m_repeatSeconds = in.readInt();
+			if (in.available() > 0)
+			{
+				s.m_bGMT = in.readBoolean();
+				s.m_endSecond = in.readInt();
+			}
 			return s;
 		}
 		catch (IOException e)
@@ -312,6 +341,22 @@ public abstract class Schedule
 		catch (IllegalArgumentException e)
 		{
 			throw new ScheduleCreationException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Builds a schedule from its stored form (toByteArray) read from the stream.
+	 * @exception ScheduleCreationException when the data is no schedule
+	 */
+	public static Schedule createSchedule(InputStream in) throws ScheduleCreationException
+	{
+		try
+		{
+			return createSchedule(in.readAllBytes());
+		}
+		catch (IOException e)
+		{
+			throw new ScheduleCreationException("Bad schedule data: " + e);
 		}
 	}
 

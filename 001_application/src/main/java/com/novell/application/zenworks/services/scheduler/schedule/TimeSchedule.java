@@ -42,6 +42,11 @@ public class TimeSchedule extends Schedule
 			&& day.get(Calendar.DAY_OF_MONTH) == getDay();
 	}
 
+	public void setCurrentDueTime(long due)
+	{
+		m_due = due;
+	}
+
 	public long getCurrentDueTime()
 	{
 		if (m_bDone)

@@ -21,6 +21,11 @@ public class YearlySchedule extends Schedule
 			&& day.get(Calendar.DAY_OF_MONTH) == getDay();
 	}
 
+	public void setCurrentDueTime(long due)
+	{
+		m_due = due;
+	}
+
 	public long getCurrentDueTime()
 	{
 		if (m_due == 0)

@@ -10,6 +10,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 public class NALTreeNode extends DefaultMutableTreeNode
 {
 	protected boolean editable = false;
+	private boolean marked = false;
 
 	public NALTreeNode()
 	{
@@ -46,5 +47,16 @@ public class NALTreeNode extends DefaultMutableTreeNode
 	public String toString()
 	{
 		return getName();
+	}
+
+	/** Whether a walk over the tree (such as an import merging entries) has dealt with the node. */
+	public boolean isMarked()
+	{
+		return marked;
+	}
+
+	public void setMarked(boolean marked)
+	{
+		this.marked = marked;
 	}
 }

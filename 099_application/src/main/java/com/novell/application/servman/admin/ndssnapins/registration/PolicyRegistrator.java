@@ -116,7 +116,31 @@ public class PolicyRegistrator implements Registration {
 
 		 new RegistrationItem( new NamespaceTypeScope(Shell.SNAPIN_POPUP_MENU, NDSNamespace.name, "NCP Server"), 
 		  "com.novell.application.servman.admin.ndssnapins.classes.server.ZENforServerPopUpMenu"
-			)
+			),
+
+		 // the policy package pages and the packages associated with containers and servers
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "zenServerPackage"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.NetWareServerPolicySnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "zenServerPackage"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.LinuxServerPolicySnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "zenServerPackage"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.AssociationSnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "zenContainerPackage"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.ContainerPolicySnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "zenContainerPackage"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.AssociationSnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "Organization"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.AssociatedPackageSnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "Organization"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.EffectivePolicySnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "Organizational Unit"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.AssociatedPackageSnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "Organizational Unit"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.EffectivePolicySnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "NCP Server"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.AssociatedPackageSnapin"),
+		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "NCP Server"),
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.EffectivePolicySnapin")
 	};
 	// The caller gets its own array, so changing it does not affect later calls.
 	return aReg;

@@ -37,6 +37,23 @@ public final class CAttribCreator
 		return create(obj, attrName, NDSSyntax.SYN_INTEGER, new Integer(val), l);
 	}
 
+	public static NDSObjectAttribute createSTREAM(NSObject obj, String attrName, byte[] val,
+		PropertyChangeListener l) throws SPIException
+	{
+		return create(obj, attrName, NDSSyntax.SYN_STREAM, CAttribModifier.streamOf(val), l);
+	}
+
+	/**
+	 * An attribute with one value of that syntax per string.
+	 */
+	public static NDSObjectAttribute createMultiString(NSObject obj, String attrName, String[] vals,
+		NDSSyntax syntax, PropertyChangeListener l) throws SPIException
+	{
+		NDSObjectAttribute attr = create(obj, attrName, syntax, vals[0], l);
+		CAttribModifier.modifyMultiString(attr, vals, syntax);
+		return attr;
+	}
+
 	private static NDSObjectAttribute create(NSObject obj, String attrName, NDSSyntax syntax,
 		Object val, PropertyChangeListener l) throws SPIException
 	{

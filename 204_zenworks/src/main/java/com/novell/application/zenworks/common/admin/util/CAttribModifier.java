@@ -2,6 +2,7 @@ package com.novell.application.zenworks.common.admin.util;
 
 import com.novell.admin.common.exceptions.AdminError;
 import com.novell.admin.ns.ComponentCreationException;
+import com.novell.admin.ns.InputStreamFactory;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.nds.NDSObjectAttribute;
 import com.novell.admin.ns.nds.NDSSyntax;
@@ -24,6 +25,47 @@ public final class CAttribModifier
 	public static void modifyINTEGER(NDSObjectAttribute attr, int val)
 	{
 		modify(attr, NDSSyntax.SYN_INTEGER, new Integer(val));
+	}
+
+	public static void modifySTREAM(NDSObjectAttribute attr, byte[] val)
+	{
+		modify(attr, NDSSyntax.SYN_STREAM, streamOf(val));
+	}
+
+	/**
+	 * Replaces all values with one value of that syntax per string.
+	 */
+	public static void modifyMultiString(NDSObjectAttribute attr, String[] vals, NDSSyntax syntax)
+	{
+		modify(attr, syntax, vals[0]);
+
+		try
+		{
+			for (int i = 1; i < vals.length; i++)
+				attr.addComponent(syntax.createValueComponent(vals[i]));
+		}
+		catch (ComponentCreationException cce)
+		{
+			throw new AdminError(COMPONENT_CREATION_EXCEPTION, CLASS_NAME);
+		}
+		catch (NamespaceException nse)
+		{
+			throw new AdminError(NAMESPACE_EXCEPTION, CLASS_NAME);
+		}
+	}
+
+	/**
+	 * The data of a new stream value: each read starts a new stream on the bytes.
+	 */
+	static InputStreamFactory streamOf(final byte[] val)
+	{
+		return new InputStreamFactory()
+		{
+			public java.io.InputStream getInputStream()
+			{
+				return new java.io.ByteArrayInputStream(val);
+			}
+		};
 	}
 
 	private static void modify(NDSObjectAttribute attr, NDSSyntax syntax, Object val)

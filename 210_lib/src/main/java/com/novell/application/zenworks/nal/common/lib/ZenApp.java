@@ -78,7 +78,7 @@ public class ZenApp
 	 */
 	public static ObjectEntry dereferenceAlias(ObjectEntry objEntry)
 	{
-		int flags = objEntry.getObjectFlags();
+		int flags = (int) objEntry.getObjectFlags();
 		try
 		{
 			if (ObjectFlags.isAlias(flags))

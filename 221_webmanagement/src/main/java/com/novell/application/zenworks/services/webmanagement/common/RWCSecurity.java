@@ -98,15 +98,11 @@ public class RWCSecurity
     {
         try
         {
-            if (System.getProperty("os.name").startsWith("NetWare"))
-            {
-                NdsServiceIdentity si = NdsServiceIdentity.parse(authName + "." + password);
-                RWCUtils.success("Authenticating to NDS...");
-                Authenticator.login(si);
-                RWCUtils.success("Successfully Authenticated to NDS!");
-                return true;
-            }
-            return false;
+            NdsServiceIdentity si = NdsServiceIdentity.parse(authName + "." + password);
+            RWCUtils.success("Authenticating to NDS...");
+            Authenticator.login(si);
+            RWCUtils.success("Successfully Authenticated to NDS!");
+            return true;
         }
         catch (Exception e)
         {

@@ -16,7 +16,8 @@ import com.novell.admin.ns.nds.NDSPropertyRights;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.zenworks.ted.agents.TEDAgent;
-import com.novell.application.zenworks.ted.agents.TEDUIAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDC1UIAgent;
+import com.novell.application.zenworks.ted.agents.TEDC1UIAgentInfo;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.util.NProp;
 import com.novell.utility.localization.Loc;
@@ -54,7 +55,8 @@ public final class DistributionAgentPage extends AdminPage
 	private JPanel agentPanel;
 	private Rights[] rights;
 	private Vector agents;
-	private TEDAgent selectedAgent;
+	private Vector uiAgents;
+	private TEDC1UIAgent selectedAgent;
 	private TEDDistribution distribution;
 
 	private boolean modified = false;
@@ -182,27 +184,26 @@ public String[] getHandledAttributeNames()
 			if (cb.isEnabled())
 			{
 				getAgents();
-				
-				TEDUIAgentInfo agentIdsAndClasses = new TEDUIAgentInfo(super.shell, super.propertyBook, super.pageSnapin, super.nsObj);
+				distribution = new TEDDistribution(super.nsObj);
+				TEDC1UIAgentInfo agentIdsAndClasses = new TEDC1UIAgentInfo(super.shell, super.propertyBook, super.pageSnapin, distribution);
+				uiAgents = new Vector(agents.size());
 				
 				//Let the agent create/read its data.						
 				for (int i = 0; i < agents.size(); i++)
 				{
  		         // Every agent is initialised before any of them reads its data.
- 		         if (agents.elementAt(i) instanceof TEDAgent)
-                  ((TEDAgent)agents.elementAt(i)).initAgent(agentIdsAndClasses);
+                  uiAgents.addElement(((TEDAgent)agents.elementAt(i)).getC1UIAgent(agentIdsAndClasses));
 				}
 				
 				//Create menu of agents.	
 				for (int i = 0; i < agents.size(); i++)
 				{
-					cb.addItem(((TEDAgent)agents.elementAt(i)).getDisplayName());
+					cb.addItem(((TEDC1UIAgent)uiAgents.elementAt(i)).getDisplayName());
 				}
 	
 				try
 				{
 					//Select the correct agent (or none).
-					distribution = new TEDDistribution(super.nsObj);
 					
 					String agentName = distribution.getAgentName();
 
@@ -210,11 +211,11 @@ public String[] getHandledAttributeNames()
 					{	
 						for (int i = 0; i < agents.size(); i++)
 						{
-							TEDAgent tmr = (TEDAgent)agents.elementAt(i);
+							TEDC1UIAgent tmr = (TEDC1UIAgent)uiAgents.elementAt(i);
 							
 							// The stored name is the agent's fully qualified class name. If
 							// nothing matches, BLANK stays selected and selectedAgent stays null.
-							if (agentName.equals(tmr.getClass().getName()))
+							if (agentName.equals(agents.elementAt(i).getClass().getName()))
 							{
 								cb.setSelectedItem(tmr.getDisplayName());
 								selectedAgent = tmr;
@@ -250,7 +251,7 @@ public String[] getHandledAttributeNames()
 			{
 				if (selectedAgent != null)
 				{
-					distribution.setAgentName(selectedAgent.getClass().getName());
+					distribution.setAgentName(agents.elementAt(uiAgents.indexOf(selectedAgent)).getClass().getName());
 				}
 				else
 				{
@@ -352,7 +353,7 @@ public String[] getHandledAttributeNames()
 		// order.
 		if (index != 0)
 		{
-			selectedAgent = (TEDAgent) agents.elementAt(index-1);
+			selectedAgent = (TEDC1UIAgent) uiAgents.elementAt(index-1);
 			agentPanel.add(selectedAgent.getComponent(), BorderLayout.CENTER);
 		}
 		else 

@@ -195,7 +195,7 @@ public final class DistributionIdentificationPage extends AdminPage implements A
 		nw5xCB.addActionListener(this);
 
 		wntCB = new NCheckBox();
-		Loc.setText(wntCB, wntCB, TEDSnapins.getString("winNT"));
+		Loc.setText(wntCB, wntCB, TEDSnapins.getString("windowsServerKey"));
 		wntCB.addActionListener(this);
 
 		NTitledPanel titledPanel = new NTitledPanel(TEDSnapins.getString("platformRestrictionsKey"),

@@ -1180,6 +1180,7 @@ public class TEDSnapinsResourceBundle extends ListResourceBundle
 		{reloadDesKey,"Shows a Menu snapin on the Tools menu to refresh distributors."},
 		{reloadCaptionKey,"Refresh Distributor"},
 		{reloadSuccessfulKey,"A message has been sent to the following Distributor to refresh successfully:\n"},
+		{"reloadsSuccessfulKey","A message has been sent to the following Distributors to refresh successfully:\n"},
 		{reloadConfirmKey,"Refreshing a Distributor may cause distributions to be gathered immediately and / or channels to be distributed immediately.\nDo you wish to continue with the operation?"},
 		
 		//sign CSR Snapin

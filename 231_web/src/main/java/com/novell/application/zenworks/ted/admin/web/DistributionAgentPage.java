@@ -181,7 +181,7 @@ public class DistributionAgentPage extends DirPropertyBookPage
 				// show is not run, but the template still changes.
 				String changedStr = request.getParameter("AgentChanged");
 				if( changedStr == null || !changedStr.equals("true") )
-					currentAgentNode.getWebAgent().show(context,properties);
+					currentAgentNode.getWebAgent().show(ctx,properties);
 
 				currentTemplateName = currentAgentNode.getWebAgent().getTemplateName();
 			}
@@ -233,7 +233,7 @@ public class DistributionAgentPage extends DirPropertyBookPage
 				// Any refusal from canSave is reported with the missing mapped drive source path
 				// message.
 				if( currentAgentNode.getWebAgent().canSave(context,properties) ) {
-					currentAgentNode.getWebAgent().save(context,properties);
+					currentAgentNode.getWebAgent().save(ctx,properties);
 				}
 				else {
 					throw new PageException (
@@ -287,7 +287,7 @@ public class DistributionAgentPage extends DirPropertyBookPage
 				d.setAgentName(currentAgentNode.getAgentName());
 				// can't turn back agent combo box
 				agentCBStateStr = "DISABLED";
-				currentAgentNode.getWebAgent().apply(context,properties);
+				currentAgentNode.getWebAgent().apply(ctx,properties);
 			}
 
 			// Runs only if the web agent's apply did not throw, so a failing agent writes nothing

@@ -195,7 +195,7 @@ public class TieredViewTask extends Task
 		dist = new TEDDistribution(oe);
 		distributor = dist.getDistributor();
 
-		securityUtil = new XMLRPCSecurityUtil(null, distributor.getNetworkAddress());
+		securityUtil = new XMLRPCSecurityUtil(null, distributor.getNetworkAddress().getHostAddress());
 
 		int port = securityUtil.prepareForCall();
 

@@ -1872,7 +1872,7 @@ public final class FTPAgent     extends TEDAgent
 		    {
 			NFile distributionFile = new NFile(fullName);
 			// set its time to be the same as remote
-			distributionFile.setLastModifiedTime(remoteDate);
+			distributionFile.setLastModified_2(remoteDate);
 		    }
 		    catch (NFileException e)
 		    {

@@ -37,7 +37,7 @@ import com.novell.application.zenworks.ted.agents.ftp.FTPObjectEntrySelector;
 import com.novell.application.zenworks.ted.util.CommandLineParser;
 import com.novell.application.zenworks.ted.util.DistributorBrowser;
 import com.novell.application.zenworks.ted.util.FTPSPKUtil;
-import com.novell.application.zenworks.ted.util.FTPUtil;
+import com.novell.application.zenworks.ted.agents.ftp.FTPUtil;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.util.TEDHostNode;
 import com.novell.application.zenworks.ted.util.TEDObject;
@@ -620,7 +620,7 @@ final public class MSIAgent extends TEDAgent
 			{
 				//Get distributor name
 				TEDHostNode distributor = (TEDHostNode)td.getDistributor();
-				String addr = distributor.getNetworkAddress();
+				String addr = distributor.getNetworkAddress().getHostAddress();
 				XMLRPCSecurityUtil secutil = new XMLRPCSecurityUtil(shell.getShellFrame(), addr);
 				int securePort = secutil.prepareForCall();
 				if ( securePort > 0) // > 0 means the port of XMLRPC
@@ -1801,7 +1801,7 @@ final public class MSIAgent extends TEDAgent
 				{
 					// Persist the security util across shows until the webagent is destroyed
 					// there is no use in recreating it for every page show.
-					securityUtil = new XMLRPCSecurityUtil(null, ((TEDHostNode)td.getDistributor()).getNetworkAddress());
+					securityUtil = new XMLRPCSecurityUtil(null, ((TEDHostNode)td.getDistributor()).getNetworkAddress().getHostAddress());
 				}
 				catch (SPIException e)
 				{

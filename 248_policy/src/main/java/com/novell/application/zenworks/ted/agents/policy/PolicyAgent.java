@@ -41,7 +41,7 @@ import com.novell.application.servman.policies.PolicyUtils;
 import com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.policypackage;
 import com.novell.application.zenworks.common.util.file.NGetFilePath;
 import com.novell.application.zenworks.services.console.Console;
-import com.novell.application.zenworks.services.dsobject.UndefinedValueException;
+import com.novell.application.installwizard.dsutil.UndefinedValueException;
 import com.novell.application.zenworks.services.dsobject.policies.NDSPolicy;
 import com.novell.application.zenworks.services.dsobject.policies.NDSPolicyPackage;
 import com.novell.application.zenworks.services.namespace.NamespaceUtils;

@@ -33,7 +33,7 @@ import com.novell.application.zenworks.ted.agents.ftp.FTPGroupDlg;
 import com.novell.application.zenworks.ted.agents.ftp.FTPObjectEntrySelector;
 import com.novell.application.zenworks.ted.util.DistributorBrowser;
 import com.novell.application.zenworks.ted.util.FTPSPKUtil;
-import com.novell.application.zenworks.ted.util.FTPUtil;
+import com.novell.application.zenworks.ted.agents.ftp.FTPUtil;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.util.TEDHostNode;
 import com.novell.application.zenworks.ted.util.TEDObject;
@@ -482,7 +482,7 @@ public final class RPMAgent extends TEDAgent {
 
             try {
                 TEDHostNode distributor = td.getDistributor();
-                String url = distributor.getNetworkAddress();
+                String url = distributor.getNetworkAddress().getHostAddress();
 
                 XMLRPCSecurityUtil util = new XMLRPCSecurityUtil(shell.getShellFrame(), url);
                 int port = util.prepareForCall();
@@ -866,7 +866,7 @@ public final class RPMAgent extends TEDAgent {
                 Entry.StampStream(outStream);
 
                 // Write the identification entry.
-                Guid deGuid = Guid.CreateGuid();
+                String deGuid = Guid.CreateGuid();
                 IdentificationEntry id = new IdentificationEntry(0, newFile.getName(),
                                                                  "", deGuid, "");
                 id.Write(outStream);
@@ -1047,7 +1047,7 @@ public final class RPMAgent extends TEDAgent {
                 // get it so we can resolve security for the distributor
 
                 try {
-                    securityUtil = new XMLRPCSecurityUtil(null,((TEDHostNode)td.getDistributor()).getNetworkAddress());
+                    securityUtil = new XMLRPCSecurityUtil(null,((TEDHostNode)td.getDistributor()).getNetworkAddress().getHostAddress());
                 } catch(SPIException e) {
                     e.printStackTrace();
 

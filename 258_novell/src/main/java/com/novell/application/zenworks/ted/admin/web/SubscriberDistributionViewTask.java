@@ -381,7 +381,7 @@ public class SubscriberDistributionViewTask extends Task
 				String tdDn = (String)it.next();
 				TEDDistributor distributor = (TEDDistributor)distributors.get(tdDn);
                         
-				securityUtil = new XMLRPCSecurityUtil(null, distributor.getNetworkAddress());                                    
+				securityUtil = new XMLRPCSecurityUtil(null, distributor.getNetworkAddress().getHostAddress());                                    
                                                                             
                                 int rpcPort = 0;
                                     
@@ -749,7 +749,8 @@ public class SubscriberDistributionViewTask extends Task
 	    					try
 	    					{
     							// The IP stays null if the address cannot be read.
-    							ip = subscriberNode.getNetworkAddress();
+    							java.net.InetAddress address = subscriberNode.getNetworkAddress();
+    							ip = address == null ? null : address.getHostAddress();
 						}
 						catch(SPIException e)
 						{

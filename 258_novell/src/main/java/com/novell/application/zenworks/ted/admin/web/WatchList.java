@@ -124,7 +124,7 @@ class WatchList
 			return;
 		}
 		
-		String fileName = context.getWebappHome().getAbsolutePath() + "/WEB-INF/ZenSDVWatchList.properties";
+		String fileName = new File(context.getWebappHome()).getAbsolutePath() + "/WEB-INF/ZenSDVWatchList.properties";
 	                
 				
 		File saveFile = new File(fileName);
@@ -161,7 +161,7 @@ class WatchList
 			{
 				String watchList = Utils.pack((String[])data.toArray(new String[data.size()]), context);
 			                
-				String fileName = context.getWebappHome().getAbsolutePath() + "/WEB-INF/ZenSDVWatchList.properties";
+				String fileName = new File(context.getWebappHome()).getAbsolutePath() + "/WEB-INF/ZenSDVWatchList.properties";
 	                
 				File saveFile = new File(fileName);
 				

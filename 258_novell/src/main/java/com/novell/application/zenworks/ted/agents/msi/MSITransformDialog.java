@@ -369,7 +369,7 @@ public class MSITransformDialog extends NDialog implements ActionListener, ListS
         String errorMessage = null;
         try {
             TEDHostNode distributor = m_distribution.getDistributor();
-            String address = distributor.getNetworkAddress();
+            String address = distributor.getNetworkAddress().getHostAddress();
             XMLRPCSecurityUtil spu = new XMLRPCSecurityUtil( m_shell.getShellFrame(), address );
             int result = spu.prepareForCall();
             // A result of 0 or less ends the add without a message.

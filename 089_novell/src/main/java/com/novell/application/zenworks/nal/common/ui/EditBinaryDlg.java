@@ -1,0 +1,119 @@
+package com.novell.application.zenworks.nal.common.ui;
+
+import com.novell.application.console.widgets.NDialog;
+import com.novell.utility.localization.Loc;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.util.StringTokenizer;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+/**
+ * The modal dialog for editing a binary registry value: its name and its bytes, typed as hex
+ * pairs separated by spaces.
+ */
+public class EditBinaryDlg extends NDialog
+{
+	public static int ID_CANCEL = 0;
+	public static int ID_OK = 1;
+
+	private int rval = ID_CANCEL;
+	private final JTextField nameTF = new JTextField(30);
+	private final JTextField dataTF = new JTextField(30);
+	private JButton okButton;
+	private JButton cancelButton;
+
+	public EditBinaryDlg(Component parent, String valueName, byte[] valueData)
+	{
+		super(parent, NALCommonUI.getString("editBinaryCaptionKey"), true);
+		if (valueName != null)
+		{
+			nameTF.setText(valueName);
+			nameTF.setEditable(false);
+		}
+		StringBuffer hex = new StringBuffer();
+		for (int i = 0; valueData != null && i < valueData.length; i++)
+		{
+			hex.append(i == 0 ? "" : " ").append(Integer.toHexString((valueData[i] & 0xFF) | 0x100).substring(1));
+		}
+		dataTF.setText(hex.toString());
+
+		getContentPane().setLayout(new BorderLayout(0, 10));
+		JPanel fields = new JPanel(new GridLayout(4, 1, 0, 2));
+		JLabel nameLabel = new JLabel();
+		Loc.setText(nameLabel, nameTF, NALCommonUI.getString("valueNameKey"));
+		JLabel dataLabel = new JLabel();
+		Loc.setText(dataLabel, dataTF, NALCommonUI.getString("valueDataKey"));
+		fields.add(nameLabel);
+		fields.add(nameTF);
+		fields.add(dataLabel);
+		fields.add(dataTF);
+		getContentPane().add(fields, BorderLayout.CENTER);
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		okButton = new JButton(NALCommonUI.getString("okKey"));
+		okButton.addActionListener(this);
+		cancelButton = new JButton(NALCommonUI.getString("cancelKey"));
+		cancelButton.addActionListener(this);
+		buttons.add(okButton);
+		buttons.add(cancelButton);
+		getContentPane().add(buttons, BorderLayout.SOUTH);
+		getRootPane().setDefaultButton(okButton);
+		pack();
+	}
+
+	/** OK closes the dialog only when the data is hex pairs. */
+	public void actionPerformed(ActionEvent e)
+	{
+		if (e.getSource() == okButton)
+		{
+			if (getValueData() != null)
+			{
+				rval = ID_OK;
+				dispose();
+			}
+		}
+		else if (e.getSource() == cancelButton)
+		{
+			rval = ID_CANCEL;
+			dispose();
+		}
+	}
+
+	/** Shows the modal dialog; ID_OK or ID_CANCEL. */
+	public int launch()
+	{
+		setVisible(true);
+		return rval;
+	}
+
+	public String getValueName()
+	{
+		return nameTF.getText();
+	}
+
+	/** @return the typed bytes, or null when the text is not hex pairs */
+	public byte[] getValueData()
+	{
+		StringTokenizer st = new StringTokenizer(dataTF.getText());
+		byte[] data = new byte[st.countTokens()];
+		try
+		{
+			for (int i = 0; i < data.length; i++)
+			{
+				data[i] = (byte) Integer.parseInt(st.nextToken(), 16);
+			}
+		}
+		catch (NumberFormatException e)
+		{
+			return null;
+		}
+		return data;
+	}
+}

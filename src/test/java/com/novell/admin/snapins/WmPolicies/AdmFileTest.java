@@ -1,0 +1,98 @@
+package com.novell.admin.snapins.WmPolicies;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The .adm policies (job T18): AdmFile.main parses an .adm file and writes the policy hive back
+ * with its user policies; a policy set through the parsed tree writes its values and state.
+ */
+class AdmFileTest {
+
+    static final String ADM = String.join("\r\n",
+            "CLASS MACHINE",
+            "CATEGORY !!Sys",
+            "  POLICY !!Other",
+            "    KEYNAME \"Software\\Machine\"",
+            "    VALUENAME \"X\"",
+            "  END POLICY",
+            "END CATEGORY",
+            "CLASS USER",
+            "CATEGORY !!Desk",
+            "  KEYNAME \"Software\\Policies\\Desk\"",
+            "  POLICY !!NoRun",
+            "    VALUENAME \"NoRun\"",
+            "    PART !!Level DROPDOWNLIST",
+            "      VALUENAME \"Level\"",
+            "      ITEMLIST",
+            "        NAME \"Low\" VALUE NUMERIC 1 DEFAULT",
+            "        NAME \"High\" VALUE NUMERIC 2",
+            "      END ITEMLIST",
+            "    END PART",
+            "  END POLICY",
+            "END CATEGORY",
+            "",
+            "[Strings]",
+            "Sys=\"System\"",
+            "Desk=\"Desktop\"",
+            "NoRun=\"Remove Run\"",
+            "Level=\"Level\"",
+            "");
+
+    @Test
+    void mainWritesTheUserPoliciesOfTheHiveBack(@TempDir File dir) throws Exception {
+        File adm = new File(dir, "t.adm"), pol = new File(dir, "t.pol");
+        Files.write(adm.toPath(), ADM.getBytes());
+        Files.write(pol.toPath(), ("K\"Users\"\n{\nK\"Software\"\n{\nV\"**zenpol.Remove Run\"\n1\n}\n}\n"
+                + "K\"Computers\"\n{\nV\"Y\"\n\"z\"\n}\n}\n").getBytes());
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                new File(AdmFile.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(), AdmFile.class.getName(), adm.getPath(), pol.getPath())
+                .redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(0, p.waitFor(), out);
+        assertEquals("K\"Users\"\n{\nK\"Software\"\n{\nV\"**zenpol.Remove Run\"\n1\n}\n}\n}\n", new String(Files.readAllBytes(pol.toPath())));
+    }
+
+    @Test
+    void anEnabledPolicyWritesItsValuesAndADisabledOneItsDeletions() throws Throwable {
+        for (int state : new int[] {AdmPolicy.ENABLED, AdmPolicy.DISABLED}) {
+            AdmRegistryHive hive = new AdmRegistryHive();
+            AdmFile file = new AdmFile(new ByteArrayInputStream(ADM.getBytes()), hive);
+            AdmClass user = file.getUser();
+            DefaultMutableTreeNode desk = (DefaultMutableTreeNode) user.getChildAt(0);
+            assertEquals("Desktop", desk.getUserObject());
+            AdmPolicy policy = (AdmPolicy) desk.getChildAt(0);
+            policy.setState(state);
+            file.writeHive();
+
+            AdmRegistryKey key = hive.getSubkey("Users\\Software\\Policies\\Desk");
+            assertEquals(state, key.getValue("**zenpol.Remove Run").getValueAsInt());
+            if (state == AdmPolicy.ENABLED) {
+                assertEquals(1, key.getValue("NoRun").getValueAsInt());
+                assertEquals(1, key.getValue("Level").getValueAsInt());
+            } else {
+                assertNotNull(key.getValue("**del.NoRun"));
+                assertNotNull(key.getValue("**del.Level"));
+                assertNull(key.getValue("NoRun"));
+            }
+            assertNull(hive.getSubkey("Computers\\Software\\Machine"));
+        }
+    }
+
+    @Test
+    void anUnknownKeywordIsASyntaxErrorOnItsLine() throws Throwable {
+        AdmFile file = new AdmFile(new ByteArrayInputStream(ADM.replace("VALUENAME \"NoRun\"", "VALUNAME \"NoRun\"").getBytes()),
+                new AdmRegistryHive());
+        AdmSyntaxException e = assertThrows(AdmSyntaxException.class, file::getUser);
+        assertTrue(e.getMessage().startsWith("Syntax error on line: 12."), e.getMessage());
+    }
+}

@@ -1,0 +1,86 @@
+package com.novell.application.zenworks.ted;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Random;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.novell.application.zenworks.ted.work.BinaryPatchingDistribution;
+import com.novell.application.zenworks.ted.work.DistributionWorkOrderInfo;
+import com.novell.application.zenworks.ted.net.RoutingSlip;
+import com.novell.application.zenworks.ted.util.StatusFile;
+import com.novell.application.zenworks.ted.util.TEDUtil;
+
+/**
+ * The patching work order of the HTTP and FTP agents: a subscriber holding an extracted earlier
+ * version gets a binary patch instead of the whole new version and rebuilds the new version
+ * from it.
+ */
+class BinaryPatchingDistributionTest {
+
+    @Test
+    void subscriberWithAnEarlierVersionRebuildsTheNewOneFromAPatch(@TempDir Path dir) throws Exception {
+        InetAddress here = InetAddress.getByName("127.0.0.1");
+        EventProcessingThread.domainName = "TEST-TREE";
+        EventProcessingThread.myAddresses = new InetAddress[] { here };
+        byte[] v1 = new byte[200000];
+        new Random(1).nextBytes(v1);
+        byte[] v2 = v1.clone();
+        v2[100000] ^= 1;
+        String sender = dir.resolve("sender").toString(), receiver = dir.resolve("receiver").toString();
+        write(TEDUtil.getDistributionFile(sender, "TEST-TREE", "Dist.TED.Org", 1), v1);
+        write(TEDUtil.getDistributionFile(sender, "TEST-TREE", "Dist.TED.Org", 2), v2);
+        File old = TEDUtil.getDistributionFile(receiver, "TEST-TREE", "Dist.TED.Org", 1);
+        write(old, v1);
+        new StatusFile(old).setStatus(1);
+
+        RoutingSlip slip = new RoutingSlip(here);
+        slip.addRouteStops(new InetAddress[] { here });
+        BinaryPatchingDistribution out = new BinaryPatchingDistribution(new DistributionWorkOrderInfo(sender,
+            "agent", here, 0, null, slip.getSubRoute(here), 3, 0, "Dist.TED.Org", 2, "Channel.TED.Org"), true, 3);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(out);
+        BinaryPatchingDistribution in = (BinaryPatchingDistribution)
+            new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        in.setWorkingDirectory(receiver);
+        in.initProcessIn();
+
+        PipedInputStream toReceiver = new PipedInputStream(1 << 16), toSender = new PipedInputStream(1 << 16);
+        PipedOutputStream senderOut = new PipedOutputStream(toReceiver), receiverOut = new PipedOutputStream(toSender);
+        Exception[] failure = new Exception[1];
+        Thread send = new Thread(() -> {
+            try {
+                out.processOut(toSender, senderOut);
+                senderOut.flush();
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        send.start();
+        in.processIn(toReceiver, receiverOut);
+        in.postProcessIn();
+        send.join(10000);
+        assertNull(failure[0]);
+
+        File received = TEDUtil.getDistributionFile(receiver, "TEST-TREE", "Dist.TED.Org", 2);
+        assertArrayEquals(v2, Files.readAllBytes(received.toPath()));
+        assertTrue(new File(received.getParentFile(), "1." + v1.length).length() < v2.length / 10);
+    }
+
+    private static void write(File file, byte[] data) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), data);
+    }
+}

@@ -1,0 +1,116 @@
+package com.novell.application.zenworks.ted.admin.ndssnapins;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Proxy;
+
+import javax.swing.JComboBox;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.novell.admin.common.snapins.AdminPageSnapin;
+import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.application.console.snapin.DefaultObjectEntryCollection;
+import com.novell.application.console.shell.ShellStubs;
+import com.novell.application.console.snapin.InitSnapinInfo;
+import com.novell.application.console.snapin.NonGuiShell;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.PropertyBook;
+import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.Snapin;
+import com.novell.application.console.snapin.context.PageSnapinContext;
+import com.novell.application.zenworks.services.scheduler.schedule.Schedule;
+import com.novell.application.zenworks.ted.util.TEDDistribution;
+import com.novell.utility.mpec.MPEC;
+import com.objectspace.jgl.Array;
+
+/**
+ * The TED property pages (job T15): the shell, with the TED registrar loaded, opens its property
+ * book on the distributor, subscriber, distribution and channel of the tree stand-in, shows every
+ * page and saves on OK; a schedule chosen on a distribution's schedule page is what the
+ * distribution then reads. Runs under Xvfb.
+ */
+class TEDPageSnapinsTest {
+    @TempDir
+    static File dir;
+    static NDSNamespaceImpl ns;
+
+    @BeforeAll
+    static void startShellAndLogin() throws Exception {
+        File meta = new File(dir, "ted/META-INF");
+        meta.mkdirs();
+        try (FileWriter w = new FileWriter(new File(meta, "MANIFEST.MF"))) {
+            w.write("Snapin-Collection-AutoRegister: false\n\n"
+                    + "Name: com/novell/application/zenworks/ted/admin/registration/TEDRegistrator.class\nSnapin-Registrar: true\n");
+        }
+        NonGuiShell.getInstance().initializeNonGuiShell(new String[] {"-systemout", "-snapinpath", dir.getPath(), "-prefdir", dir.getPath()});
+        ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+    }
+
+    @AfterAll
+    static void stopShell() {
+        NonGuiShell.getInstance().shutdownNonGuiShell();
+    }
+
+    static ObjectEntry entry(String dn) throws Exception {
+        return ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), dn);
+    }
+
+    /** Opens and shows a page on the object, with a shell and property book that answer nothing. */
+    static AdminPageSnapin open(AdminPageSnapin page, String dn) throws Exception {
+        Object none = Proxy.newProxyInstance(TEDPageSnapinsTest.class.getClassLoader(), new Class[] {Shell.class, PropertyBook.class},
+                (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) none, Shell.SNAPIN_PAGE,
+                new PageSnapinContext((PropertyBook) none, new DefaultObjectEntryCollection(entry(dn))))), page.getClass().getName());
+        page.setActive(true);
+        return page;
+    }
+
+    @Test
+    void theShellsPropertyBookOpensAndSavesTheFourKindsOfObject() throws Exception {
+        for (String dn : new String[] {"Distributor.TED.Org", "Subscriber.TED.Org", "TestDistribution.TED.Org", "Channel.TED.Org"}) {
+            ObjectEntry oe = entry(dn);
+            Snapin[] pages = ShellStubs.loadPageSnapins(oe);
+            Array snapins = new Array();
+            for (Snapin page : pages)
+                snapins.add(page);
+            MPEC book = new MPEC(null, dn, false, false);
+            assertTrue(book.initPages(new DefaultObjectEntryCollection(oe), snapins, NonGuiShell.getInstance()), dn);
+            assertTrue(book.getMPECPageIDs().containsValue("General") && book.getMPECPageIDs().containsValue("Schedule"), dn + " " + book.getMPECPageIDs());
+            for (Object id : book.getMPECPageIDs().values())
+                assertTrue(book.setCurrentPage((String) id), dn + " " + id);
+            book.getRootPane().getDefaultButton().doClick();
+            assertEquals(MPEC.OK_BUTTON, book.getPressedButton(), dn);
+        }
+    }
+
+    @Test
+    void theScheduleChosenOnTheSchedulePageIsTheDistributions() throws Exception {
+        AdminPageSnapin page = open(new DistributionSchedulePageSnapin(), "TestDistribution.TED.Org");
+        JComboBox types = find(page.getPage(), JComboBox.class);
+        types.setSelectedIndex(1); // the second offered type, daily
+        assertTrue(page.saveData());
+        byte[] stored = new TEDDistribution(entry("TestDistribution.TED.Org")).getSchedule();
+        assertEquals(Schedule.TYPE_DAILY, Schedule.createSchedule(stored).getType());
+    }
+
+    static <T> T find(Component c, Class<T> type) {
+        if (type.isInstance(c))
+            return type.cast(c);
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents()) {
+                T found = find(child, type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}

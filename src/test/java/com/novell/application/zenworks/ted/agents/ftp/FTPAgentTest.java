@@ -1,0 +1,85 @@
+package com.novell.application.zenworks.ted.agents.ftp;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.StringReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.jdom.input.SAXBuilder;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.zenworks.ted.agents.TEDExtractAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
+import com.novell.application.zenworks.ted.util.TEDDistribution;
+import com.novell.application.zenworks.ted.util.TEDUtil;
+
+/**
+ * The FTP agent logs in to an FTP server on loopback (Apache FtpServer), gathers a file and a
+ * folder of it into a distribution and extracts them into the target folder.
+ */
+class FTPAgentTest {
+
+    @Test
+    void gathersFromAnFtpServerAndExtractsIntoTheTarget(@TempDir Path dir) throws Exception {
+        Path served = dir.resolve("served");
+        Files.createDirectories(served.resolve("docs"));
+        Files.writeString(served.resolve("readme.txt"), "readme text");
+        Files.writeString(served.resolve("docs/guide.txt"), "guide text");
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(port);
+        factory.addListener("default", listener.createListener());
+        PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
+        users.setFile(Files.createFile(dir.resolve("users.properties")).toFile());
+        factory.setUserManager(users.createUserManager());
+        BaseUser user = new BaseUser();
+        user.setName("user");
+        user.setPassword("secret");
+        user.setHomeDirectory(served.toString());
+        factory.getUserManager().save(user);
+        FtpServer server = factory.createServer();
+        server.start();
+        try {
+            NDSNamespaceImpl ns = new NDSNamespaceImpl();
+            ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+            ObjectEntry root = ns.getObjectEntry("TEST-TREE/");
+            TEDDistribution dist = new TEDDistribution(ns.getObjectEntry(root, "FileDistribution.TED.Org"));
+            Path target = dir.resolve("target");
+            dist.setXMLAgentData(new SAXBuilder().build(new StringReader("<AgentData><Patching>0</Patching>"
+                + "<Binary>1</Binary><Tree><Node><Type>0</Type><Name>127.0.0.1:" + port + "</Name>"
+                + "<LoginName>user</LoginName><Password>secret</Password>"
+                + "<Node><Type>1</Type><Name>" + target + "</Name>"
+                + "<Node><Type>3</Type><Name>/readme.txt</Name></Node>"
+                + "<Node><Type>4</Type><Name>/docs</Name></Node></Node></Node></Tree></AgentData>")));
+
+            FTPAgent agent = new FTPAgent();
+            File versionDir = dir.resolve("work/100").toFile();
+            versionDir.mkdirs();
+            File distFile = TEDUtil.getGatherFile(versionDir);
+            long size = agent.getGatherAgent(new TEDGatherAgentInfo(null, distFile, dist)).gatherDistribution();
+            assertEquals(distFile.length(), size);
+            agent.getExtractAgent(new TEDExtractAgentInfo(versionDir, new byte[0], "Subscriber.TED.Org",
+                "TEST-TREE", dist.getDN(), "localhost", null, null)).extractDistribution();
+            assertEquals("readme text", Files.readString(target.resolve("readme.txt")));
+            assertEquals("guide text", Files.readString(target.resolve("docs/guide.txt")));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.novell.nfs.nfsadmin;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Proxy;
+
+import javax.swing.JFrame;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.novell.application.console.snapin.Shell;
+import com.novell.nfs.nfsadmin.dftpserver.FTP;
+import com.novell.nfs.nfsadmin.dftpserver.FTPException;
+import com.novell.nfs.nfsadmin.login.LoginException;
+
+import nfsadminhost.NFSAdminServer;
+
+/**
+ * Job S20: log in to the file-services server (its stand-in on loopback port 2967), read the
+ * running services, start one, and change the FTP server's parameters. Runs under Xvfb.
+ */
+class NFSAdminLoginTest {
+    static NFSAdminServer server;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = new NFSAdminServer(2967, "stubs/nfsadmin/server.properties");
+        server.start();
+        JFrame frame = new JFrame();
+        NFS.shellPublic = (Shell) Proxy.newProxyInstance(Shell.class.getClassLoader(), new Class[] { Shell.class },
+                (p, m, a) -> m.getName().equals("getShellFrame") ? frame : null);
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    void adminLogsInStartsAServiceAndSavesFTPParameters() throws Exception {
+        AdministeredServer ad = NFSAdminMain.ad;
+        ad.initializeConnection("127.0.0.1");
+        ad.loginUser("admin", "secret");
+        assertTrue(UserInfo.WRITE_ACCESS);
+
+        StartStopServices.getRunningServices();
+        assertTrue(ad.ServicesRunning[ResourcesIfc.NFS_SERVER_IDX]);
+        assertFalse(ad.ServicesRunning[ResourcesIfc.NIS_SERVER_IDX]);
+        StartStopServices.startService(ResourcesIfc.NIS_SERVER_IDX);
+        assertThrows(StartServiceAlreadyRunningException.class, () -> StartStopServices.startService(ResourcesIfc.NIS_SERVER_IDX));
+        StartStopServices.getRunningServices();
+        assertTrue(ad.ServicesRunning[ResourcesIfc.NIS_SERVER_IDX]);
+
+        FTP ftp = new FTP();
+        ftp.getFTPParameters();
+        assertEquals("DOS", ftp.nameSpace);
+        ftp.maxSessions = 12;
+        ftp.putFTPParameters();
+        FTP again = new FTP();
+        again.getFTPParameters();
+        assertEquals(12, again.maxSessions);
+        assertEquals(20, again.numAttempts);
+        ad.logoutUser(true);
+    }
+
+    @Test
+    void wrongPasswordAndReadOnlyAccountsAreRefused() throws Exception {
+        AdministeredServer ad = NFSAdminMain.ad;
+        ad.initializeConnection("127.0.0.1");
+        LoginException e = assertThrows(LoginException.class, () -> ad.loginUser("admin", "nope"));
+        assertTrue(e.getMessage().startsWith("Incorrect Password"));
+        ad.loginUser("operator", "look");
+        assertFalse(UserInfo.WRITE_ACCESS);
+        FTPException denied = assertThrows(FTPException.class, () -> new FTP().clearFTPLogFile());
+        assertEquals("FTPAdminFailedException", denied.getMessage());
+        ad.logoutUser(true);
+    }
+
+}
