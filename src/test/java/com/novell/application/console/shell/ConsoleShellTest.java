@@ -136,4 +136,16 @@ class ConsoleShellTest
 		String text = new String(Files.readAllBytes(dump));
 		assertTrue(text.contains("<lce>"), text.length() > 300 ? text.substring(0, 300) : text);
 	}
+
+	@Test
+	void refreshingTheWholeTreeLeavesASelectionForTheView() throws Exception
+	{
+		ObjectEntry alice = TestNamespace.This.getObjectEntry("Alice Example");
+		EventQueue.invokeAndWait(() -> ShellStubs.setTreeSelection(alice));
+		EventQueue.invokeAndWait(() -> {
+			ShellStubs.refreshEntireTree();
+			assertNotNull(ShellStubs.getTreeSelection());
+			ShellStubs.refreshCurrentView();
+		});
+	}
 }

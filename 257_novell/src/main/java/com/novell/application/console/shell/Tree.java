@@ -307,7 +307,7 @@ class Tree extends JPanel
 
 	/**
 	 * Reloads the children, name and icon of the entry's node. With postSelectionChanged the
-	 * selection event is posted again when the entry is the tree selection.
+	 * selection event is posted again when the selection was the entry or below it.
 	 */
 	void refreshTreeEntry(ObjectEntry oe, boolean postSelectionChanged)
 	{
@@ -316,7 +316,8 @@ class Tree extends JPanel
 			return;
 		TreePath path = new TreePath(model.getPathToRoot(node));
 		boolean expanded = jtree.isExpanded(path);
-		boolean selected = path.equals(jtree.getSelectionPath());
+		// Reloading drops the node's children, so a selection at or below the node moves to it.
+		boolean selected = jtree.getSelectionPath() != null && path.isDescendant(jtree.getSelectionPath());
 		postSelections = false;
 		try
 		{
