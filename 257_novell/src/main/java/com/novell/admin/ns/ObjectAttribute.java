@@ -84,8 +84,14 @@ public class ObjectAttribute implements Serializable {
         return attributeDefinition.getName();
     }
 
+    /**
+     * The text of its values, ", " between them (for a single-valued attribute, its value).
+     */
     public String toString() {
-        return getName();
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < components.size(); i++)
+            text.append(i == 0 ? "" : ", ").append(components.elementAt(i));
+        return text.toString();
     }
 
     /**

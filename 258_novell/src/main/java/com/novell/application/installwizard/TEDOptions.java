@@ -377,7 +377,7 @@ public class TEDOptions implements ComponentOptions
         InstallConstants.setXMLValue(rc, "CONTAINER",
                                      m_container);
 
-        if (m_treeName!= null)
+        if (m_treeName!= null && m_treeName.length() > 0)
         {
             InstallConstants.setXMLValue(rc, "TREE",
                                      m_treeName);

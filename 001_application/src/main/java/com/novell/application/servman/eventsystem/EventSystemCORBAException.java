@@ -2,9 +2,8 @@ package com.novell.application.servman.eventsystem;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
-import org.omg.CORBA.UserException;
 
-public final class EventSystemCORBAException extends UserException {
+public final class EventSystemCORBAException extends RuntimeException implements org.omg.CORBA.portable.IDLEntity {
 	public EventSystemCORBAException() { 
 	}
 

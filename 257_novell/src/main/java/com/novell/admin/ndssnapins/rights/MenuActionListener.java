@@ -14,6 +14,7 @@ import com.novell.application.console.util.objectentryselector.ObjectEntrySelect
 import com.novell.application.console.widgets.NDialog;
 
 import java.awt.BorderLayout;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.MessageFormat;
@@ -82,7 +83,7 @@ class MenuActionListener implements ActionListener
             super(shell.getShellFrame(), rights.getString("trusteesMenuKey"), true);
             this.rightsObj = rightsObj;
             refresh();
-            JPanel buttons = new JPanel();
+            JPanel buttons = new JPanel(new GridLayout(0, 1, 0, 5));
             button(buttons, "addTrusteeButtonKey", ev -> addTrustee());
             button(buttons, "deleteTrusteeButtonKey", ev -> deleteTrustee());
             button(buttons, "assignedRightsButtonKey", ev -> assigned((String)list.getSelectedValue(), false));
@@ -93,7 +94,9 @@ class MenuActionListener implements ActionListener
             add(new JLabel(MessageFormat.format(rights.getString("trusteesPanelLabelKey").replace("&", ""),
                 new Object[] { rightsObj.getDN() })), BorderLayout.NORTH);
             add(new JScrollPane(list), BorderLayout.CENTER);
-            add(buttons, BorderLayout.SOUTH);
+            JPanel east = new JPanel(new BorderLayout());
+            east.add(buttons, BorderLayout.NORTH);
+            add(east, BorderLayout.EAST);
             setSize(600, 400);
         }
 

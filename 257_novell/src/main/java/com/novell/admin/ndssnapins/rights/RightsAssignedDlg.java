@@ -91,17 +91,21 @@ public class RightsAssignedDlg extends NDialog
         ok.addActionListener(e -> ok());
         JButton cancel = new JButton(rights.getString("cancelKey"));
         cancel.addActionListener(e -> { setPressedButton(CANCEL_BUTTON); dispose(); });
+        JPanel propertyButtons = new JPanel();
+        propertyButtons.add(add);
+        propertyButtons.add(delete);
         JPanel buttons = new JPanel();
-        buttons.add(add);
-        buttons.add(delete);
         buttons.add(ok);
         buttons.add(cancel);
+        JPanel south = new JPanel(new GridLayout(0, 1));
+        south.add(propertyButtons);
+        south.add(buttons);
 
         setLayout(new BorderLayout(10, 10));
         add(new JLabel(rights.getString("propertyRightsKey").replace("&", "")), BorderLayout.NORTH);
         add(new JScrollPane(propertyList), BorderLayout.CENTER);
         add(rightsPanel, BorderLayout.EAST);
-        add(buttons, BorderLayout.SOUTH);
+        add(south, BorderLayout.SOUTH);
         setSize((Dimension)rights.getObject("KEY_ASSIGN_RIGHTS_DLG_SIZE"));
         propertyList.setSelectedIndex(0);
     }

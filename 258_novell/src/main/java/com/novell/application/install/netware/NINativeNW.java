@@ -69,12 +69,14 @@ public class NINativeNW
 
 	/**
 	 * The local file of a server path: a path on a volume or on the DOS
-	 * partition is found in the server's folders; any other path is taken as
-	 * it is.
+	 * partition is found in the server's folders, also as a file URL
+	 * ("file:///SYS:/x"); any other path is taken as it is.
 	 */
 	public File getLocalFile(String path)
 	{
 		String p = path.replace('\\', '/');
+		if (p.regionMatches(true, 0, "file:", 0, 5) && p.indexOf(':', 5) > 0)
+			path = p = p.substring(5).replaceFirst("^/+", "");
 		int colon = p.indexOf(':');
 		int slash = p.indexOf('/');
 		if (colon > 0 && (slash < 0 || colon < slash || p.lastIndexOf('/', colon) >= 0))

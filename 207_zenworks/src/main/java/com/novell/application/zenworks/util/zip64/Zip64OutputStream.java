@@ -1,5 +1,6 @@
 package com.novell.application.zenworks.util.zip64;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.util.zip.ZipOutputStream;
 
@@ -10,6 +11,15 @@ import java.util.zip.ZipOutputStream;
 public class Zip64OutputStream extends ZipOutputStream
 {
 	public Zip64OutputStream(OutputStream out)
+	{
+		super(out);
+	}
+
+	/**
+	 * Writes to out, which writes the given file. The zip64 records are written in one pass, so
+	 * the file is not reopened to patch sizes afterwards.
+	 */
+	public Zip64OutputStream(OutputStream out, File file)
 	{
 		super(out);
 	}

@@ -496,7 +496,7 @@ public class TEDNalAgent extends TEDSequentialAgent {
 			if (xmlrpcSecurityUtil == null) {
 				try {
 					xmlrpcSecurityUtil = new XMLRPCSecurityUtil(null,
-							((TEDHostNode) nalAgent.distribution.getDistributor()).getNetworkAddress());
+							((TEDHostNode) nalAgent.distribution.getDistributor()).getNetworkAddress().getHostAddress());
 				} catch (SPIException e) {
 					e.printStackTrace();
 					caption = eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context);

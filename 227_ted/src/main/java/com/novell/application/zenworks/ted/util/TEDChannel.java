@@ -529,4 +529,27 @@ public class TEDChannel extends TEDObject
     return b;
   } //end getSchedule()
 
-} //end class TEDChannel
+
+  /** Sets the channel's send schedule (a Schedule's stored form); null clears it. */
+  public void setSchedule(byte[] schedule) throws SPIException, NamespaceException, ComponentCreationException
+  {
+    setValue("zentedSchedule", NDSSyntax.SYN_OCTET_STRING, schedule);
+  }
+
+  /**
+   * The subscribers, subscriber groups and external subscribers listed on the channel itself;
+   * null when there are none.
+   */
+  public TEDObject[] getDirectSubscribers() throws SPIException
+  {
+    verifyNSObject();
+    TypedNameFacade names[] = NSModel.getTypedName(oe, nsObj, TEDConstants.SUBSCRIBER_LIST);
+    if (names == null)
+      return null;
+    TEDObject[] subscribers = new TEDObject[names.length];
+    String tree = oe.getRoot().getName();
+    for (int i = 0; i < names.length; i++)
+      subscribers[i] = subscriberNode(((AdminNamespace)namespace).getObjectEntry(tree + "/" + names[i].getObject()));
+    return subscribers;
+  }
+}

@@ -16,6 +16,7 @@ import com.novell.admin.ns.nds.NDSObjectAttribute;
 import com.novell.admin.ns.nds.NDSSyntax;
 import com.novell.admin.ns.nds.TypedNameFacade;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.application.zenworks.util.NSModel;
 
 import org.jdom.Document;
@@ -913,5 +914,87 @@ public class TEDDistribution extends TEDObject
 		v.copyInto(ordered);
 		
 		return ordered;
+	}
+
+	/** Whether the distributor sends a new version as soon as it is built (zentedSendImmediate). */
+	public boolean isSendImmediate() throws SPIException
+	{
+		Object v = getFirstValue("zentedSendImmediate");
+		return v != null && ((BooleanValue)v).getValue();
+	}
+
+	public void setSendImmediate(boolean send) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setValue("zentedSendImmediate", NDSSyntax.SYN_BOOLEAN, Boolean.valueOf(send));
+	}
+
+	/** Whether subscribers extract a version as soon as they receive it (zentedExtractImmediate). */
+	public boolean isExtractImmediate() throws SPIException
+	{
+		Object v = getFirstValue("zentedExtractImmediate");
+		return v != null && ((BooleanValue)v).getValue();
+	}
+
+	public void setExtractImmediate(boolean extract) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setValue("zentedExtractImmediate", NDSSyntax.SYN_BOOLEAN, Boolean.valueOf(extract));
+	}
+
+	/** Sets the build schedule (a Schedule's stored form); null clears it. */
+	public void setSchedule(byte[] schedule) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setValue("zentedSchedule", NDSSyntax.SYN_OCTET_STRING, schedule);
+	}
+
+	/** Sets whether a subscriber deletes a partly received version before receiving it again. */
+	public void deleteBeforeReceive(boolean delete) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setValue("zentedDeleteBeforeReceive", NDSSyntax.SYN_BOOLEAN, Boolean.valueOf(delete));
+	}
+
+	/** The encryption of the distribution's files, "Strong" or "Weak"; "" when it is not encrypted. */
+	public String getCrypto() throws SPIException
+	{
+		Object v = getFirstValue("zentedCrypto");
+		return v == null ? "" : v.toString();
+	}
+
+	public void setCrypto(String crypto) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setValue("zentedCrypto", NDSSyntax.SYN_CI_STRING, crypto);
+	}
+
+	/** The sending priority, 1 (high) to 5 (low); -1 when not set. */
+	public int getPriority() throws SPIException
+	{
+		Object v = getFirstValue("zentedPriority");
+		return v == null ? -1 : (int)((LongValue)v).getValue();
+	}
+
+	public void setPriority(int priority) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setValue("zentedPriority", NDSSyntax.SYN_INTEGER, priority == -1 ? null : new Integer(priority));
+	}
+
+	/**
+	 * Makes the given Distributor the parent of this Distribution and lists the Distribution on
+	 * it; the Distributor object is written by update().
+	 */
+	public void setDistributor(ObjectEntry distributor) throws SPIException, NamespaceException, SnapinVetoException
+	{
+		verifyNSObject();
+		synchronized (namespace)
+		{
+			String dn = namespace.getUnrootedName(distributor);
+			setValues("zentedParentDistributor", new ValueComponent[] {TypedNameFacade.createValueList(dn, 0, 0)});
+			NSObject dist = (NSObject)syncTable.get(dn);
+			if (dist == null)
+			{
+				dist = ((AdminNamespace)namespace).getDetails(distributor);
+				syncTable.put(dn, dist);
+			}
+			NSModel.addValueComponents(distributor, dist, "zentedDistributionList",
+				new ValueComponent[] {TypedNameFacade.createValueList(namespace.getUnrootedName(oe), 0, 0)});
+		}
 	}
 }

@@ -447,4 +447,9 @@ public class TEDDistributor extends TEDHostNode{
         }
         return sched;
     }
+
+    /** Sets the schedule of reading the tree again (a Schedule's stored form); null clears it. */
+    public void setNDSRefreshSchedule(byte[] schedule) throws SPIException, NamespaceException, ComponentCreationException {
+        setValue("zentedDistributorRefreshSchedule", NDSSyntax.SYN_OCTET_STRING, schedule);
+    }
 }

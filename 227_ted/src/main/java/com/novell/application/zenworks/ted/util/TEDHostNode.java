@@ -1,6 +1,7 @@
 package com.novell.application.zenworks.ted.util;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.AdminNamespace;
 import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.NamespaceException;
@@ -32,7 +33,7 @@ public class TEDHostNode extends TEDNode {
 
     private InetAddress serverIPAddress;
 
-    protected TEDHostNode(ObjectEntry oe) {
+    public TEDHostNode(ObjectEntry oe) {
         super(oe);
     }
 
@@ -81,6 +82,18 @@ public class TEDHostNode extends TEDNode {
             }
         }
 
+    }
+
+    /**
+     * Sets the address from a host name or IP address (a type 9 value without a port); null or ""
+     * clears it. A name that does not resolve, or a value the tree refuses, raises SPIException.
+     */
+    public void setNetworkAddress(String address) throws SPIException {
+        try {
+            setNetworkAddress(address == null || address.length() == 0 ? null : InetAddress.getByName(address), 0);
+        } catch (UnknownHostException | NamespaceException e) {
+            throw new SimpleSPIException("com.novell.admin.ns.NSResourceBundle").newException(e);
+        }
     }
 
     public InetAddress getServerNetworkAddress() throws SPIException {

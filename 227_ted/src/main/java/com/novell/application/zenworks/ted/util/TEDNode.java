@@ -33,6 +33,12 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
+
 import javax.naming.NamingException;
 
 /**
@@ -1378,6 +1384,201 @@ public class TEDNode extends TEDObject
 			ObjectAttribute obj = new NDSObjectAttribute(ad);
 			obj.addComponent(vc);
 			nsObj.addAttribute(obj);
+		}
+	}
+
+	/** The integer value of the named attribute, or -1 when it has none. */
+	private int getInt(String name) throws SPIException
+	{
+		Object v = getFirstValue(name);
+		return v == null ? -1 : (int)((LongValue)v).getValue();
+	}
+
+	/** Sets the named integer attribute; -1 clears it. */
+	private void setInt(String name, int value) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setValue(name, NDSSyntax.SYN_INTEGER, value == -1 ? null : new Integer(value));
+	}
+
+	/** This node's value, or the policy's when inherit is set and the node uses the policy's. */
+	private TEDNode settingsSource(boolean inherit, boolean usePolicy) throws SPIException
+	{
+		TEDNode policy = inherit && usePolicy ? (TEDNode)getPolicy() : null;
+		return policy != null ? policy : this;
+	}
+
+	public void setConsoleLevel(int level) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setInt("zenconConsoleLevel", level);
+	}
+
+	public void setEmailLevel(int level) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setInt("zenconEMailLevel", level);
+	}
+
+	public void setLogFileLevel(int level) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setInt("zenconLogFileLevel", level);
+	}
+
+	public void setSNMPLevel(int level) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setInt("zenconSNMPLevel", level);
+	}
+
+	public void setLogMaxDays(int days) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setInt("zenconLogMaxDays", days);
+	}
+
+	/** Sets the log file's name; null clears it. */
+	public void setLogFile(byte[] logFile) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setValue("zenconLogFile", NDSSyntax.SYN_OCTET_STRING, logFile);
+	}
+
+	/** The e-mail targets (zenconEMailTarget), or null when there are none. */
+	public EmailTarget[] getEmailTargets(boolean inherit) throws SPIException
+	{
+		TEDNode node = settingsSource(inherit, usePolicyMessaging());
+		node.verifyNSObject();
+		Vector targets = new Vector();
+		Enumeration e = NSModel.getAttribute(node.oe, node.nsObj, "zenconEMailTarget");
+		while (e != null && e.hasMoreElements())
+			targets.addElement(EmailTarget.parse(e.nextElement().toString()));
+		if (targets.size() == 0)
+			return null;
+		EmailTarget[] array = new EmailTarget[targets.size()];
+		targets.copyInto(array);
+		return array;
+	}
+
+	/** Sets the e-mail targets; null clears them. */
+	public void setEmailTargets(EmailTarget[] targets) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		ValueComponent[] values = new ValueComponent[targets == null ? 0 : targets.length];
+		for (int i = 0; i < values.length; i++)
+			values[i] = NDSSyntax.SYN_CI_STRING.createValueComponent(targets[i].toString());
+		setValues("zenconEMailTarget", values);
+	}
+
+	/** The high, medium and low throttle rates in bytes a second; -1 where one is not set. */
+	public int[] getThrottleRates() throws SPIException
+	{
+		int[] rates = {-1, -1, -1};
+		Object v = getFirstValue("zentedThrottleRates");
+		if (v != null)
+		{
+			try
+			{
+				DataInputStream in = new DataInputStream(new ByteArrayInputStream(((HexValue)v).getValue()));
+				for (int i = 0; i < rates.length; i++)
+					rates[i] = in.readInt();
+			}
+			catch (IOException e)
+			{
+				// a short value leaves the rest unset
+			}
+		}
+		return rates;
+	}
+
+	/** Sets the high, medium and low throttle rates (-1 leaves one unset); null clears them. */
+	public void setThrottleRates(int[] rates) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		byte[] value = null;
+		if (rates != null)
+		{
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			try
+			{
+				for (int i = 0; i < 3; i++)
+					out.writeInt(i < rates.length ? rates[i] : -1);
+			}
+			catch (IOException e)
+			{
+				throw new IllegalStateException(e.toString());
+			}
+			value = bytes.toByteArray();
+		}
+		setValue("zentedThrottleRates", NDSSyntax.SYN_OCTET_STRING, value);
+	}
+
+	/** How many distributions may be gathered at once; -1 when not set. */
+	public int getMaxGatherDistributions() throws SPIException
+	{
+		return getInt("zentedMaxGatherDistributions");
+	}
+
+	public int getMaxGatherDistributions(boolean inherit) throws SPIException
+	{
+		return settingsSource(inherit, usePolicySettings()).getMaxGatherDistributions();
+	}
+
+	public void setMaxGatherDistributions(int max) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setInt("zentedMaxGatherDistributions", max);
+	}
+
+	/** The disk space in bytes that receiving distributions must leave free; -1 when not set. */
+	public int getDiskSpaceToLeave() throws SPIException
+	{
+		return getInt("zentedDiskSpaceRequired");
+	}
+
+	public int getDiskSpaceToLeave(boolean inherit) throws SPIException
+	{
+		return settingsSource(inherit, usePolicySettings()).getDiskSpaceToLeave();
+	}
+
+	public void setDiskSpaceToLeave(int space) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		setInt("zentedDiskSpaceRequired", space);
+	}
+
+	/**
+	 * The element of the given name from the node's XML information (zentedXMLInfo), such as
+	 * "DistInfo" or "SetPassword"; null when there is none.
+	 */
+	public Element getXMLInfo(String name) throws SPIException, JDOMException
+	{
+		Document info = readXMLInfo();
+		return info == null ? null : info.getRootElement().getChild(name);
+	}
+
+	/** Stores the element in the node's XML information, in place of one of the same name. */
+	public void setXMLInfo(Element element) throws SPIException, NamespaceException, ComponentCreationException
+	{
+		Document info;
+		try
+		{
+			info = readXMLInfo();
+		}
+		catch (JDOMException e)
+		{
+			info = null;
+		}
+		if (info == null)
+			info = new Document(new Element("XMLInfo"));
+		info.getRootElement().removeChildren(element.getName());
+		if (element.getParent() != null)
+			element = (Element)element.clone();
+		info.getRootElement().addContent(element);
+		setValue("zentedXMLInfo", NDSSyntax.SYN_OCTET_STRING, new XMLOutputter().outputString(info).getBytes());
+	}
+
+	private Document readXMLInfo() throws SPIException, JDOMException
+	{
+		Object v = getFirstValue("zentedXMLInfo");
+		try
+		{
+			return v == null ? null : new SAXBuilder().build(new ByteArrayInputStream(((HexValue)v).getValue()));
+		}
+		catch (IOException e)
+		{
+			throw new JDOMException(e.toString());
 		}
 	}
 }

@@ -6,6 +6,11 @@ import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.LongValue;
 import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.NamespaceException;
+import com.novell.admin.ns.ObjectAttribute;
+import com.novell.admin.ns.Syntax;
+import com.novell.admin.ns.ValueComponent;
+import com.novell.admin.ns.nds.NDSAttributeDefinition;
+import com.novell.admin.ns.nds.NDSObjectAttribute;
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.SnapinVetoException;
@@ -188,5 +193,91 @@ public class TEDObject implements Serializable {
             }
         }
         syncTable.clear();
+    }
+
+    /** The first value of the named attribute, or null when it has none. */
+    protected Object getFirstValue(String name) throws SPIException {
+        verifyNSObject();
+        Enumeration e = NSModel.getAttribute(oe, nsObj, name);
+        return e != null && e.hasMoreElements() ? e.nextElement() : null;
+    }
+
+    /** Replaces the values of the named attribute by the given ones; none clears it. */
+    protected void setValues(String name, ValueComponent[] values) throws SPIException, NamespaceException {
+        verifyNSObject();
+        ObjectAttribute attr = nsObj.getAttribute(name);
+        if (attr != null) {
+            attr.removeAllComponents();
+        } else if (values.length > 0) {
+            NDSAttributeDefinition def;
+            synchronized (namespace) {
+                def = (NDSAttributeDefinition) ((AdminNamespace) namespace).getAttributeDefinition(oe, name);
+            }
+            attr = new NDSObjectAttribute(def);
+            nsObj.addAttribute(attr);
+        }
+        for (int i = 0; i < values.length; i++)
+            attr.addComponent(values[i]);
+    }
+
+    /** Sets the named attribute to the one value in the given syntax; null clears it. */
+    protected void setValue(String name, Syntax syntax, Object value)
+            throws SPIException, NamespaceException, ComponentCreationException {
+        setValues(name, value == null ? new ValueComponent[0] : new ValueComponent[] {syntax.createValueComponent(value)});
+    }
+
+    /**
+     * Makes the objects the values of this object's attribute attr (null clears it), and keeps
+     * this object in the attribute back of each object added or dropped. Those objects are
+     * staged in syncTable and written by update().
+     */
+    protected void setLinks(String attr, String back, TEDObject[] objects)
+            throws SPIException, NamespaceException, SnapinVetoException, ComponentCreationException {
+        verifyNSObject();
+        synchronized (namespace) {
+            Hashtable now = new Hashtable();
+            ObjectEntry[] entries = new ObjectEntry[objects == null ? 0 : objects.length];
+            for (int i = 0; i < entries.length; i++) {
+                entries[i] = objects[i].getObjectEntry();
+                now.put(namespace.getUnrootedName(entries[i]), entries[i]);
+            }
+            ObjectEntry[] old = NSModel.getDN(oe, nsObj, attr);
+            Hashtable before = new Hashtable();
+            for (int i = 0; old != null && i < old.length; i++)
+                before.put(namespace.getUnrootedName(old[i]), old[i]);
+            ObjectEntry[] self = {oe};
+            for (Enumeration e = before.keys(); e.hasMoreElements(); ) {
+                String dn = (String) e.nextElement();
+                if (!now.containsKey(dn))
+                    NSModel.deleteDN((ObjectEntry) before.get(dn), staged((ObjectEntry) before.get(dn)), back, self);
+            }
+            for (Enumeration e = now.keys(); e.hasMoreElements(); ) {
+                String dn = (String) e.nextElement();
+                if (!before.containsKey(dn))
+                    NSModel.addDN((ObjectEntry) now.get(dn), staged((ObjectEntry) now.get(dn)), back, self);
+            }
+            NSModel.setDN(oe, nsObj, attr, entries.length == 0 ? null : entries);
+        }
+    }
+
+    /** The object of the entry, staged in syncTable for update(). */
+    private NSObject staged(ObjectEntry entry) throws SPIException {
+        String dn = namespace.getUnrootedName(entry);
+        NSObject obj = (NSObject) syncTable.get(dn);
+        if (obj == null) {
+            obj = ((AdminNamespace) namespace).getDetails(entry);
+            syncTable.put(dn, obj);
+        }
+        return obj;
+    }
+
+    /** The TED object of a subscriber, subscriber group or external subscriber entry. */
+    static TEDSubscriberNode subscriberNode(ObjectEntry entry) {
+        String type = entry.getObjectType().getName();
+        if (type.equals(TEDConstants.SUBSCRIBER))
+            return new TEDSubscriber(entry);
+        if (type.equals("zentedSubscriberGroup2"))
+            return new TEDSubscriberGroup(entry);
+        return new TEDExternalSubscriber(entry);
     }
 }

@@ -2,9 +2,16 @@ package com.novell.application.zenworks.ted.util;
 
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.HexValue;
+import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NSObject;
+import com.novell.admin.ns.NamespaceException;
+import com.novell.admin.ns.nds.NDSSyntax;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.application.zenworks.util.NSModel;
+
+import org.jdom.Element;
+import org.jdom.JDOMException;
 
 import java.util.Enumeration;
 
@@ -99,5 +106,38 @@ public class TEDSubscriber extends TEDSubscriberNode {
 			}
 		}
 		return netware4x;
+	}
+
+	/** Sets the subscriber's extract schedule (a Schedule's stored form); null clears it. */
+	public void setSchedule(byte[] schedule) throws SPIException, NamespaceException, ComponentCreationException {
+		setValue("zentedSchedule", NDSSyntax.SYN_OCTET_STRING, schedule);
+	}
+
+	/** The container the subscriber works in (zentedWorkingContext); null when not set. */
+	public ObjectEntry getWorkingContext() throws SPIException {
+		verifyNSObject();
+		ObjectEntry[] dn = NSModel.getDN(oe, nsObj, "zentedWorkingContext");
+		return dn == null || dn.length == 0 ? null : dn[0];
+	}
+
+	/** Sets the working context; null clears it. */
+	public void setWorkingContext(ObjectEntry context) throws SPIException, NamespaceException, SnapinVetoException, ComponentCreationException {
+		verifyNSObject();
+		NSModel.setDN(oe, nsObj, "zentedWorkingContext", context == null ? null : new ObjectEntry[] {context});
+	}
+
+	/** The version of the engine the subscriber was made for (its XML information's ZFSVersion); null when unknown. */
+	public String getTEDVersion() throws SPIException {
+		try {
+			Element version = getXMLInfo("ZFSVersion");
+			return version == null ? null : version.getText();
+		} catch (JDOMException e) {
+			return null;
+		}
+	}
+
+	/** The channels listed on the subscriber itself, without those of its groups. */
+	public TEDChannelListFacade[] getDirectChannels() throws SPIException {
+		return getChannels();
 	}
 }

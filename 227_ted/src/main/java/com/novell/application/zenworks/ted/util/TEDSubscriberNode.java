@@ -7,8 +7,10 @@ import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.nds.TypedNameFacade;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.application.zenworks.util.NSModel;
 
+import java.util.Hashtable;
 import java.util.Vector;
 
 public class TEDSubscriberNode extends TEDHostNode {
@@ -129,5 +131,44 @@ public class TEDSubscriberNode extends TEDHostNode {
 				}
 			}
 		}
+	}
+
+	/** The subscriber groups the node belongs to ("Group Membership"); null when none. */
+	public TEDSubscriberGroup[] getGroupMembership() throws SPIException {
+		verifyNSObject();
+		ObjectEntry[] entries = NSModel.getDN(oe, nsObj, "Group Membership");
+		if (entries == null)
+			return null;
+		TEDSubscriberGroup[] groups = new TEDSubscriberGroup[entries.length];
+		for (int i = 0; i < entries.length; i++)
+			groups[i] = new TEDSubscriberGroup(entries[i]);
+		return groups;
+	}
+
+	/** Makes the node a member of the given groups only; null takes it out of all. */
+	public void setGroupMembership(TEDSubscriberGroup[] groups)
+			throws SPIException, NamespaceException, SnapinVetoException, ComponentCreationException {
+		setLinks("Group Membership", "Member", groups);
+	}
+
+	/**
+	 * The channels the node receives through its groups: the DN of each group with channels,
+	 * to a Vector of its TEDChannelListFacade entries; null when the node is in no group.
+	 */
+	public Hashtable getGroupChannels() throws SPIException {
+		TEDSubscriberGroup[] groups = getGroupMembership();
+		if (groups == null)
+			return null;
+		Hashtable table = new Hashtable();
+		for (int i = 0; i < groups.length; i++) {
+			TEDChannelListFacade[] channels = groups[i].getChannels();
+			if (channels != null) {
+				Vector v = new Vector();
+				for (int j = 0; j < channels.length; j++)
+					v.addElement(channels[j]);
+				table.put(groups[i].getDN(), v);
+			}
+		}
+		return table;
 	}
 }

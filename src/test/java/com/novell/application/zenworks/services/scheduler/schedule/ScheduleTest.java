@@ -2,10 +2,12 @@ package com.novell.application.zenworks.services.scheduler.schedule;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -54,6 +56,28 @@ class ScheduleTest {
         hourly.setRepeatHours(1);
         assertTrue(refresh.isSameSchedule(hourly));
         assertTrue(Schedule.createSchedule(refresh.toByteArray()).getRepeatSeconds() == 3600);
+    }
+
+    @Test
+    void gmtWindowsKeepTheirHoursInAnyLocalZone() throws Exception {
+        TimeZone local = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            Schedule s = Schedule.createSchedule(Schedule.TYPE_DAILY);
+            s.setDaysBitmap(0x7f);
+            s.setBeginHour(9);
+            s.setEndHour(9);
+            s.setEndMinute(59);
+            s.setIsGMT(ScheduleData.RELATIVE_TO_GMT);
+            s.setCurrentDueTime(0);
+            Schedule stored = Schedule.createSchedule(new ByteArrayInputStream(s.toByteArray()));
+            assertTrue(stored.isGMT());
+            Calendar gmt = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+            gmt.setTimeInMillis(stored.getCurrentDueTime());
+            assertEquals(9, gmt.get(Calendar.HOUR_OF_DAY), gmt.getTime().toString());
+        } finally {
+            TimeZone.setDefault(local);
+        }
     }
 
     @Test

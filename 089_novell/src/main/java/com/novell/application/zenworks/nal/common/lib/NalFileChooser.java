@@ -22,6 +22,10 @@ public class NalFileChooser extends JFileChooser {
 		super(currentDirectoryPath);
 	}
 
+	public NalFileChooser(File currentDirectory) {
+		super(currentDirectory);
+	}
+
 	public void setDefaultExtension(String extension) {
 		defaultExtension = extension;
 	}

@@ -29,7 +29,7 @@ import com.novell.application.zenworks.nal.common.lib.exceptions.AxtSignatureExc
 import com.novell.application.zenworks.nal.common.ui.EditDirectoryDlg;
 import com.novell.application.zenworks.nal.common.ui.EditFileDlg;
 import com.novell.application.zenworks.nal.common.ui.NALFileFilter;
-import com.novell.application.zenworks.nal.common.ui.NPopupMenu;
+import com.novell.application.zenworks.common.ui.NPopupMenu;
 import com.novell.application.zenworks.nal.common.ui.SearchDlg;
 import com.novell.utility.localization.Loc;
 import com.novell.utility.nmsgbox.NMsgBox;

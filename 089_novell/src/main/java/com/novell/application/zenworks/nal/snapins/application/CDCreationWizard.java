@@ -21,7 +21,7 @@ import com.novell.application.zenworks.nal.common.lib.ZenApp;
 import com.novell.application.zenworks.nal.common.lib.exceptions.MultiAppCacheException;
 import com.novell.application.zenworks.nal.common.lib.exceptions.ZenAppExceptions;
 import com.novell.application.zenworks.nal.common.lib.structs.AppError;
-import com.novell.application.zenworks.nal.common.ui.IntegerSpinner;
+import com.novell.application.zenworks.common.ui.IntegerSpinner;
 import com.novell.application.zenworks.nal.common.ui.NALCommonUI;
 import com.novell.application.zenworks.nal.common.ui.NalMessageDlg;
 import com.novell.application.zenworks.nal.common.ui.ProgressPanel;

@@ -182,7 +182,7 @@ public class CreateAppObjPage6 extends NWizardPage implements ActionListener
         catch (SPIException e)
         {
             NSPIExceptionMsgBox nbox = new NSPIExceptionMsgBox(
-                    this.shell, e, this.application
+                    this.shell, e, application
                             .getString( "ID_ERROR_READING_KEY" ));
             nbox.setVisible( true );
             return -1; // Remain on the current page

@@ -32,15 +32,15 @@ import com.novell.application.console.widgets.events.MvedListener;
 import com.novell.application.zenworks.common.admin.util.CAttribCreator;
 import com.novell.application.zenworks.common.admin.util.CAttribModifier;
 import com.novell.application.zenworks.common.admin.util.CAttribReader;
-import com.novell.application.zenworks.nal.common.event.IntegerSpinnerEvent;
-import com.novell.application.zenworks.nal.common.event.IntegerSpinnerListener;
+import com.novell.application.zenworks.common.event.IntegerSpinnerEvent;
+import com.novell.application.zenworks.common.event.IntegerSpinnerListener;
 import com.novell.application.zenworks.nal.common.lib.ZenApp;
 import com.novell.application.zenworks.nal.common.lib.aot.AotConversionFuncs;
 import com.novell.application.zenworks.nal.common.lib.data.PackageOptionsData;
 import com.novell.application.zenworks.nal.common.lib.iconHandler.IconFile;
 import com.novell.application.zenworks.nal.common.lib.iconHandler.ImageChooserDlg;
 import com.novell.application.zenworks.nal.common.lib.iconHandler.ImageConverter;
-import com.novell.application.zenworks.nal.common.ui.IntegerSpinner;
+import com.novell.application.zenworks.common.ui.IntegerSpinner;
 import com.novell.application.zenworks.nal.common.util.NALUtil;
 import com.novell.utility.localization.Loc;
 import com.novell.utility.nmsgbox.NMsgBox;
@@ -398,13 +398,13 @@ public final class IconPanel
 
         String[][] rgstrScriptAttribs = {
                 {"App:Pre Distribution Script",
-                        this.application.getString("ID_PreDistrubutionScript")},
+                        application.getString("ID_PreDistrubutionScript")},
                 {"App:Post Distribution Script",
-                        this.application.getString("ID_PostDistrubutionScript")},
+                        application.getString("ID_PostDistrubutionScript")},
                 {"App:Startup Script",
-                        this.application.getString("ID_PreLaunchScript")},
+                        application.getString("ID_PreLaunchScript")},
                 {"App:Shutdown Script",
-                        this.application.getString("ID_PostLaunchScript")}};
+                        application.getString("ID_PostLaunchScript")}};
 
 
         // At most 20 bytes are read, only to test whether a script has content. Any failure while
@@ -442,7 +442,7 @@ public final class IconPanel
             int iNLSFlag = new Integer(ndsattrLicense.toString()).intValue();
 
             if ((iNLSFlag == 1) || (iNLSFlag == 3)) {
-                vctUsedAttribs.addElement(this.application.getString("ID_LicensingMetering"));
+                vctUsedAttribs.addElement(application.getString("ID_LicensingMetering"));
             }
         }
 
@@ -451,14 +451,14 @@ public final class IconPanel
 
         // Drive mappings and printer ports count only when the attribute has at least one value.
         if ((ndsattrDriveMap != null) && (ndsattrDriveMap.getValueComponents().hasMoreElements())) {
-            vctUsedAttribs.addElement(this.application.getString("ID_DriveMappings"));
+            vctUsedAttribs.addElement(application.getString("ID_DriveMappings"));
         }
 
         NDSObjectAttribute ndsattrPortCapt =
                 (NDSObjectAttribute) super.nsObj.getAttribute("App:Printer Ports");
 
         if ((ndsattrPortCapt != null) && (ndsattrPortCapt.getValueComponents().hasMoreElements())) {
-            vctUsedAttribs.addElement(this.application.getString("ID_PrinterPortCapures"));
+            vctUsedAttribs.addElement(application.getString("ID_PrinterPortCapures"));
         }
 
 
@@ -522,19 +522,19 @@ public final class IconPanel
 
     protected JPanel layoutCheckBoxesPanel() {
         this.m_disconnectableCheckBox = new JCheckBox();
-        Loc.setText(this.m_disconnectableCheckBox, this.application.getString("IDS_DISCONNECTABLE"));
+        Loc.setText(this.m_disconnectableCheckBox, application.getString("IDS_DISCONNECTABLE"));
         this.m_disconnectableCheckBox.setSelected(false);
 
         this.m_waitOnForceRunCheckBox = new JCheckBox();
-        Loc.setText(this.m_waitOnForceRunCheckBox, this.application.getString("WAIT_FORCE_RUN"));
+        Loc.setText(this.m_waitOnForceRunCheckBox, application.getString("WAIT_FORCE_RUN"));
         this.m_waitOnForceRunCheckBox.setSelected(false);
 
         this.m_orderIconCheckBox = new JCheckBox();
-        Loc.setText(this.m_orderIconCheckBox, this.application.getString("ORDER_ICON_DISPLAY"));
+        Loc.setText(this.m_orderIconCheckBox, application.getString("ORDER_ICON_DISPLAY"));
         this.m_orderIconCheckBox.setSelected(false);
 
         this.m_showDistProgressCheckBox = new JCheckBox();
-        Loc.setText(this.m_showDistProgressCheckBox, this.application
+        Loc.setText(this.m_showDistProgressCheckBox, application
                 .getString("ID_SHOW_DIST_PROGRESS_CKB"));
         this.m_showDistProgressCheckBox.setSelected(false);
 
@@ -565,13 +565,13 @@ public final class IconPanel
 
         // The panel sizes come from shared application objects and are stored in public statics
         // for other classes.
-        RIGHT_PANEL_WIDTH = ((Integer) super.application.getObject("RIGHT_PANEL_WIDTH"))
+        RIGHT_PANEL_WIDTH = ((Integer) application.getObject("RIGHT_PANEL_WIDTH"))
                 .intValue();
         RIGHT_PANEL_HEIGHT =
-                ((Integer) super.application.getObject("RIGHT_PANEL_HEIGHT")).intValue();
+                ((Integer) application.getObject("RIGHT_PANEL_HEIGHT")).intValue();
 
         mainPanel.add(NALUtil.createPanel(
-                new JLabel(super.application.getString("CAPTION")), this.m_captionTF), "Left");
+                new JLabel(application.getString("CAPTION")), this.m_captionTF), "Left");
 
 
         // An empty Canvas serves as a vertical spacer.
@@ -617,11 +617,11 @@ public final class IconPanel
 
         this.m_iconBrowserButton = new JButton();
         this.m_iconBrowserButton.addActionListener(this);
-        Loc.setText(this.m_iconBrowserButton, this.application.getString("ID_A_MODIFY"));
+        Loc.setText(this.m_iconBrowserButton, application.getString("ID_A_MODIFY"));
 
         this.m_iconBrowserButton.getAccessibleContext().setAccessibleName(
-                this.application.getString( "ID_A_MODIFY")
-                + this.application.getString( "APPLICATION_ICON"));
+                application.getString( "ID_A_MODIFY")
+                + application.getString( "APPLICATION_ICON"));
 
         this.m_applicationIcon = new JLabel() {
             public Dimension getMinimumSize() {
@@ -637,7 +637,7 @@ public final class IconPanel
         this.m_applicationIcon.setBorder(new EmptyBorder(5, 5, 5, 5));
 
         titlePanel.setBorder(
-                new TitledBorder(iconPanel.getBorder(), this.application.getString("APPLICATION_ICON")));
+                new TitledBorder(iconPanel.getBorder(), application.getString("APPLICATION_ICON")));
         paddingPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
         gifPanel.setBorder(new EtchedBorder());
         gifPanel.add(this.m_applicationIcon);
@@ -668,11 +668,11 @@ public final class IconPanel
         JPanel dlabels = new JPanel(new GridLayout(1, 1, 10, 0));
         // The hidden label keeps its grid cell, reserving the same label width here and in the UI
         // level panel so the two rows line up.
-        JLabel emptyLabel = new JLabel(super.application.getString("ID_CountToFour"));
+        JLabel emptyLabel = new JLabel(application.getString("ID_CountToFour"));
         this.orderIconsLabel = new JLabel();
 
         Loc.setText(this.orderIconsLabel, this.m_orderIconsSpinner,
-                super.application.getString("ORDER_ICON_LABEL"));
+                application.getString("ORDER_ICON_LABEL"));
 
         dlabels.add(emptyLabel);
         dlabels.add(this.orderIconsLabel);
@@ -692,14 +692,14 @@ public final class IconPanel
 
 
     protected JPanel layoutUILevelPanel() {
-        this.m_uiLevelLabel = new JLabel(super.application.getString("ID_UI_LEVEL_LABEL"));
+        this.m_uiLevelLabel = new JLabel(application.getString("ID_UI_LEVEL_LABEL"));
 
         // The list position is the stored m_uiLevel value: 0 default, 1 silent, 2 progress, 3
         // reduced, 4 full. Do not reorder these entries.
-        String[] displayList = {super.application.getString("ID_UI_LEVEL_DEFAULT"), super.application
-                .getString("ID_UI_LEVEL_SILENT"), super.application.getString("ID_UI_LEVEL_PROGRESS"), super.application
+        String[] displayList = {application.getString("ID_UI_LEVEL_DEFAULT"), application
+                .getString("ID_UI_LEVEL_SILENT"), application.getString("ID_UI_LEVEL_PROGRESS"), application
                 .getString(
-                        "ID_UI_LEVEL_REDUCED"), super.application.getString("ID_UI_LEVEL_FULL")};
+                        "ID_UI_LEVEL_REDUCED"), application.getString("ID_UI_LEVEL_FULL")};
 
         this.m_uiLevelCB = new JComboBox(displayList);
         // A heavyweight popup is used so the list can draw above heavyweight AWT components such
@@ -710,7 +710,7 @@ public final class IconPanel
 
         JPanel uiLevelPanel = new JPanel(new BorderLayout(10, 0));
         JPanel dlabels = new JPanel(new GridLayout(1, 1, 10, 0));
-        JLabel emptyLabel = new JLabel(super.application.getString("ID_CountToFour"));
+        JLabel emptyLabel = new JLabel(application.getString("ID_CountToFour"));
 
         dlabels.add(emptyLabel);
         dlabels.add(this.m_uiLevelLabel);
@@ -1026,7 +1026,7 @@ public final class IconPanel
             }
         } catch (SPIException e) {
             NSPIExceptionMsgBox msg =
-                    new NSPIExceptionMsgBox(super.shell, e, super.application.getString("DATA_NOT_SAVED"));
+                    new NSPIExceptionMsgBox(super.shell, e, application.getString("DATA_NOT_SAVED"));
             msg.setVisible(true);
             fixFocus();
             return false;

@@ -348,6 +348,26 @@ public class ZenApp
 	 * address parts appended one after another, all upper case.
 	 * Returns null if the local host address can not be used.
 	 */
+	/**
+	 * Whether the application of that name (in the tree of the object) can run disconnected:
+	 * bit 0x800000 of its App:Flags is clear. An application that can't be read can't.
+	 */
+	public static boolean appIsDisconnectable(NSObject nsObj, String appName)
+	{
+		try
+		{
+			ObjectEntry oe = nsObj.getObjectEntry();
+			NDSNamespace ns = (NDSNamespace)oe.getObjectType().getNamespace();
+			NSObject app = ns.getDetails(ns.getObjectEntry(oe.getRoot(), appName));
+			NDSObjectAttribute flags = (NDSObjectAttribute)app.getAttribute("App:Flags");
+			return flags == null || (CAttribReader.readINTEGER(flags, null) & 0x800000) == 0;
+		}
+		catch (SPIException e)
+		{
+			return false;
+		}
+	}
+
 	public static String NWAPPCreateGUID()
 	{
 		String szReturn = null;

@@ -134,6 +134,11 @@ public class AssociationsTable extends SortableTable {
         return selectedNodes;
     }
 
+    /** The first selected row, or null. */
+    public AssociationsNode getSelectedNode() {
+        return model.getNodeAt(getSelectedRow());
+    }
+
     public AssociationsNode getNodeAt(int index) {
         return model.getNodeAt(index);
     }

@@ -10,6 +10,7 @@ import com.novell.application.zenworks.ted.util.TEDExternalSubscriber;
 import com.novell.application.zenworks.ted.util.TEDObject;
 import com.novell.application.zenworks.ted.util.TEDSubscriber;
 import com.novell.application.zenworks.ted.util.TEDSubscriberGroup;
+import com.novell.application.zenworks.ted.util.TEDSubscriberNode;
 import com.novell.emframe.dev.Chapter;
 import com.novell.emframe.dev.DirPropertyBookPage;
 import com.novell.emframe.dev.PageException;
@@ -168,7 +169,7 @@ public class ChannelSubscribersPage extends DirPropertyBookPage
                     vAdminFiles.addElement(tObj);
                 }
                 // The array keeps the order in which the DNs arrived in LIST_ITEMS.
-                TEDObject [] reps = new TEDObject [vAdminFiles.size()];
+                TEDSubscriberNode [] reps = new TEDSubscriberNode [vAdminFiles.size()];
                 vAdminFiles.copyInto(reps);
 				channel.setSubscribers(reps);
 			}

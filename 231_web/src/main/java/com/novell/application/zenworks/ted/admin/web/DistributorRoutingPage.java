@@ -298,8 +298,8 @@ public class DistributorRoutingPage extends DirPropertyBookPage
 		try
 		{
 			// Get the IP strings
-			String meIPString = meObject.getNetworkAddress();
-			String otherIPString = otherObject.getNetworkAddress();
+			String meIPString = meObject.getNetworkAddress().getHostAddress();
+			String otherIPString = otherObject.getNetworkAddress().getHostAddress();
 
 			// Convert the ip strings to network address objects
 			InetAddress[] meInetAddrs;

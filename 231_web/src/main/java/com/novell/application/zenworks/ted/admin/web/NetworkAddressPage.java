@@ -52,7 +52,8 @@ public class NetworkAddressPage extends DirPropertyBookPage {
 		{
 			// Rebuilt from the directory object on every show, discarding any unapplied change.
 			sub = new TEDExternalSubscriber(obj);
-			String addr = sub.getNetworkAddress();
+			java.net.InetAddress inetAddr = sub.getNetworkAddress();
+			String addr = inetAddr == null ? null : inetAddr.getHostAddress();
 			// A null address leaves ADDRESS unset, since Properties rejects null values.
 			if( addr != null)
 				properties.put("ADDRESS", addr);

@@ -13,6 +13,16 @@ import com.novell.application.zenworks.exceptions.ZenError;
 import com.novell.application.zenworks.ted.agents.AgentException;
 import com.novell.application.zenworks.ted.agents.TEDAgent;
 import com.novell.application.zenworks.ted.agents.TEDAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDC1UIAgent;
+import com.novell.application.zenworks.ted.agents.TEDC1UIAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDExtractAgent;
+import com.novell.application.zenworks.ted.agents.TEDExtractAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDGatherAgent;
+import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDPostProcessAgent;
+import com.novell.application.zenworks.ted.agents.TEDPostProcessAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDWebAgent;
+import com.novell.application.zenworks.ted.agents.TEDWebAgentInfo;
 import com.novell.application.zenworks.ted.agents.TEDDistributorAgentInfo;
 import com.novell.application.zenworks.ted.agents.TEDReceiverAgentInfo;
 import com.novell.application.zenworks.ted.agents.TEDUIAgentInfo;
@@ -21,6 +31,7 @@ import com.novell.application.zenworks.ted.util.TEDHostNode;
 import com.novell.application.zenworks.ted.util.TEDUtil;
 import com.novell.application.zenworks.ted.work.CacheAndForwardDistribution;
 import com.novell.application.zenworks.ted.work.DistributionWorkOrder;
+import com.novell.application.zenworks.ted.work.DistributionWorkOrderInfo;
 import com.novell.application.zenworks.ted.work.PatchingDistribution;
 import com.novell.application.zenworks.ted.work.ReceiverAgentReply;
 import com.novell.application.zenworks.ted.work.WorkOrderException;
@@ -70,7 +81,7 @@ import javax.swing.event.ListSelectionListener;
  * distributor zips those files with an optional MD5 digest, and the receiver unzips each one and
  * passes it on.
  */
-public class CPKAgent implements TEDAgent,
+public class CPKAgent extends TEDAgent implements
                                  ActionListener,
                                  ListSelectionListener
 {
@@ -106,6 +117,103 @@ public class CPKAgent implements TEDAgent,
 	public CPKAgent()
 	{
 		super();
+	}
+
+	// The agent's roles as the distributor, the receiver and the console ask for them: each role
+	// is a CPKAgent initialised through initAgent with the matching info.
+
+	/** Tag of the extra field that holds an entry's distributor-side path. */
+	private static final int PATH_FIELD_TAG = 0x4b43;
+
+	/** The entry's path as a zip extra field (tag, size, then the path), as zip readers require. */
+	private static byte[] pathField(String path)
+	{
+		byte[] name = path.getBytes();
+		byte[] field = new byte[name.length + 4];
+		field[0] = (byte)PATH_FIELD_TAG;
+		field[1] = (byte)(PATH_FIELD_TAG >> 8);
+		field[2] = (byte)name.length;
+		field[3] = (byte)(name.length >> 8);
+		System.arraycopy(name, 0, field, 4, name.length);
+		return field;
+	}
+
+	/** The path held in an entry's extra field (pathField). */
+	private static String pathOf(byte[] field)
+	{
+		return field == null || field.length < 4 ? "" : new String(field, 4, field.length - 4);
+	}
+
+	public TEDC1UIAgent getC1UIAgent(TEDC1UIAgentInfo info)
+	{
+		final CPKAgent agent = new CPKAgent();
+		try
+		{
+			agent.initAgent(new TEDUIAgentInfo(info.getShell(), info.getPropertyBook(), info.getPageSnapin(),
+				info.getDistribution().getNSObject()));
+		}
+		catch (SPIException e)
+		{
+			throw new ZenError(UNEXPECTED_1, getClass());
+		}
+		return new TEDC1UIAgent(info)
+		{
+			public String getDisplayName() { return agent.getDisplayName(); }
+			public JComponent getComponent() { return agent.getComponent(); }
+			public void readData() { agent.readData(); }
+			public boolean canSave() { return agent.canSave(); }
+			public boolean saveData() { return agent.saveData(); }
+		};
+	}
+
+	public TEDGatherAgent getGatherAgent(TEDGatherAgentInfo info)
+	{
+		final CPKAgent agent = new CPKAgent();
+		agent.initAgent(new TEDDistributorAgentInfo(info.getOldFile(), info.getNewFile(),
+			info.getDistribution().getObjectEntry()));
+		return new TEDGatherAgent(info)
+		{
+			public long gatherDistribution() throws AgentException { return agent.gatherDistribution(); }
+		};
+	}
+
+	public TEDExtractAgent getExtractAgent(TEDExtractAgentInfo info)
+	{
+		final CPKAgent agent = new CPKAgent();
+		agent.initAgent(new TEDReceiverAgentInfo(info.getFile(), info.getVariables(), info.getSubscriberDN()));
+		return new TEDExtractAgent(info)
+		{
+			public void extractDistribution() throws AgentException
+			{
+				try
+				{
+					agent.extractDistribution();
+				}
+				catch (AgentException e)
+				{
+					extractMsg = e.getMessage();
+					throw e;
+				}
+			}
+		};
+	}
+
+	/** The CPK agent does not post-process replies. */
+	public TEDPostProcessAgent getPostProcessAgent(TEDPostProcessAgentInfo info)
+	{
+		return null;
+	}
+
+	/** The CPK agent has no web page. */
+	public TEDWebAgent getWebAgent(TEDWebAgentInfo info)
+	{
+		return null;
+	}
+
+	public DistributionWorkOrder getWorkOrder(DistributionWorkOrderInfo info, TEDDistribution distribution)
+		throws WorkOrderException
+	{
+		return getWorkOrder(info, distribution.getObjectEntry());
 	}
 
 	/*
@@ -479,7 +587,7 @@ public class CPKAgent implements TEDAgent,
 
 					// Old entries are keyed by the path stored in the extra field, matching the
 					// keys of files, because entry names are only counters.
-					oldFiles.put(new String(ze.getExtra()), ze);
+					oldFiles.put(pathOf(ze.getExtra()), ze);
 				}
 			}
 			catch (Exception e)
@@ -615,7 +723,7 @@ public class CPKAgent implements TEDAgent,
 				ZipEntry zipEntry = new ZipEntry(Integer.toString(count));
 				zipEntry.setTime(file.lastModified());
 				zipEntry.setSize(file.length());
-				zipEntry.setExtra(fullName.getBytes());
+				zipEntry.setExtra(pathField(fullName));
 				try
 				{
 					fis = new FileInputStream(file);
@@ -735,7 +843,7 @@ public class CPKAgent implements TEDAgent,
 				// This is called only after the output stream is closed, so the handler sees the
 				// fully written file. The extra field holds the distributor-side path and is used
 				// only for tracing.
-				processCPK(file, new String(ze.getExtra()));
+				processCPK(file, pathOf(ze.getExtra()));
 			}
 		} catch (FileNotFoundException e)
 		{

@@ -27,6 +27,12 @@ public class SMJTree extends JTree
 		m_treeModel.insertNodeInto(node, parent, parent.getInsertIndex(node));
 	}
 
+	/** Adds node below the root, at the root's sorted place for it. */
+	public void addNodeToRoot(MutableTreeNode node)
+	{
+		addNode((SMTreeNode) m_treeModel.getRoot(), node);
+	}
+
 	/** Adds node below parent at index. */
 	public void insertNodeAt(SMTreeNode parent, MutableTreeNode node, int index)
 	{

@@ -2,10 +2,10 @@ package com.novell.application.zenworks.nal.common.services.scheduler.ui;
 
 import com.novell.admin.common.ui.uicommon;
 import com.novell.application.console.widgets.NTitledPanel;
-import com.novell.application.zenworks.nal.common.event.IntegerSpinnerEvent;
-import com.novell.application.zenworks.nal.common.event.IntegerSpinnerListener;
+import com.novell.application.zenworks.common.event.IntegerSpinnerEvent;
+import com.novell.application.zenworks.common.event.IntegerSpinnerListener;
 import com.novell.application.zenworks.nal.common.services.scheduler.schedule.Schedule;
-import com.novell.application.zenworks.nal.common.ui.IntegerSpinner;
+import com.novell.application.zenworks.common.ui.IntegerSpinner;
 import com.novell.application.zenworks.nal.common.ui.NSlider;
 import com.novell.application.zenworks.nal.common.ui.StartTimeControl;
 
