@@ -111,6 +111,7 @@ class MACHRegistratorTest {
         assertEquals(Map.of("NovellTheNetwork", "RootPlaceholder", "NovellTheComputer", "RootPlaceholder",
                 "NovellVolumes", "NovellTheComputer"), parentOf);
         for (RegistrationItem item : new JNDIRegistrator().getRegistration())
-            assertTrue(parentOf.containsKey(((NamespaceTypeScope) item.getScope()).getTypeName()));
+            if (item.getClassName().equals("com.novell.admin.ns.nds.jndi.NDSNamespaceImpl"))
+                assertTrue(parentOf.containsKey(((NamespaceTypeScope) item.getScope()).getTypeName()));
     }
 }

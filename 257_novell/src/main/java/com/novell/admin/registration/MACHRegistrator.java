@@ -777,13 +777,14 @@ public class MACHRegistrator implements Registration
 		//Creator snapins to use inside the Creator snapin for New Organization Unit
         new RegistrationItem(creatorOrganizationalUnitScope, "com.novell.admin.ndssnapins.classes.organizationunit.OrganizationUnitCreatorSnapinPanel"),
 
-		// Role Based Services: assigned roles, module page, role creator
+		// Role Based Services: assigned roles, module page, role creator, schema install step
 		new RegistrationItem(userPageScope, "com.novell.admin.rbs.snapins.AssignedRolesPageSnapin"),
 		new RegistrationItem(groupPageScope, "com.novell.admin.rbs.snapins.AssignedRolesPageSnapin"),
 		new RegistrationItem(organizationPageScope, "com.novell.admin.rbs.snapins.AssignedRolesPageSnapin"),
 		new RegistrationItem(organizationalUnitPageScope, "com.novell.admin.rbs.snapins.AssignedRolesPageSnapin"),
 		new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE,NDSNamespace.name,"RBS:Module"), "com.novell.admin.rbs.snapins.RBSModulePageSnapin"),
 		new RegistrationItem(new NamespaceTypeScope("Creator Snapin Panel Type", NDSNamespace.name,"RBS:Role"), "com.novell.admin.rbs.snapins.RBSRoleCreatorSnapinPanel"),
+		new RegistrationItem(new NamespaceScope("Install Snapin Type", NDSNamespace.name), "com.novell.admin.rbs.snapins.RBSInstallSnapin"),
 
 		// Reporting: Report Catalog pages and creator, report toolbar buttons and popup, install menu and step, catalog events
 		new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE,NDSNamespace.name,"Report Catalog"), "com.novell.reporting.catalog.ReportsSnapin"),

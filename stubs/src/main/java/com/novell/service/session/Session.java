@@ -75,7 +75,7 @@ public class Session implements Authenticatable {
     }
 
     /** "...xplat.Shibboleth[.id]" logs in and out, "...xplat.GetServerDN[.id]" names a server session's server,
-     *  "...xplat.CallsService[.id]" makes a server's file calls (salvage). */
+     *  "...xplat.CallsService[.id]" makes a server's file calls (salvage, bindery). */
     public Object getService(String service) throws SessionException {
         if (type == null) throw new SessionException("no services on " + name);
         if (service.startsWith("com.novell.service.session.xplat.Shibboleth"))
@@ -83,7 +83,7 @@ public class Session implements Authenticatable {
         if (service.startsWith("com.novell.service.session.xplat.GetServerDN") && serverDn != null)
             return new com.novell.service.session.xplat.GetServerDN(serverDn);
         if (service.startsWith("com.novell.service.session.xplat.CallsService") && serverDn != null)
-            return new com.novell.service.session.xplat.FileServerCalls();
+            return new com.novell.service.session.xplat.FileServerCalls(name);
         throw new SessionException("service " + service + " not available on " + name);
     }
 

@@ -513,7 +513,7 @@ public final class MainShell implements com.novell.application.console.snapin.Sh
    */
   public JPopupMenu getViewPopupMenu(String viewNamespace, String viewType)
   {
-    return ShellStubs.getViewPopupMenu(viewNamespace,viewType);
+    return ShellStubs.getViewPopupMenu(viewType,viewNamespace);
   }
 
   /**

@@ -19,4 +19,10 @@ public final class NDSCommonUI
 	{
 		return res.getString(key);
 	}
+
+	/** The string arrays of the scheduler rows (weekKey, hoursKey, allHoursKey). */
+	public static String[] getStringArray(String key)
+	{
+		return res.getStringArray(key);
+	}
 }

@@ -60,6 +60,11 @@ public interface FSNamespace extends AdminNamespace {
      */
     public String mapVolumeToRootName(ObjectEntry volumeOE);
 
+    /**
+     * @return the root of the volume (an NDS volume object) in this namespace
+     */
+    public FSRootObjectEntry getFSRootOE(ObjectEntry volumeOE) throws SPIException;
+
     public String getRootServer(ObjectEntry oe);
 
     /**

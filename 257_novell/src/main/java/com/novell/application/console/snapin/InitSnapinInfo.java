@@ -14,7 +14,7 @@ public class InitSnapinInfo
 	private Shell shell;
 	private Object snapinType;
 	private SnapinContext snapinContext;
-	private boolean tracking = false;
+	private boolean tracking = true;
 
 	public InitSnapinInfo(Shell shell, Object snapinType)
 	{

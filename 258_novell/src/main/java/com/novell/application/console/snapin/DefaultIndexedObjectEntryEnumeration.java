@@ -15,9 +15,9 @@ public class DefaultIndexedObjectEntryEnumeration extends BaseDefaultVirtualEnum
 	// Returns true if the enumeration is still inticating that there are more elements.
 	public boolean hasMoreElements()
 	{
-		// -1 is below any size, so before the first fetch this is true even for an empty list;
-		// nextElement then returns null.
-		return (IENUMPOS_AFTERENUM != m_iEnumerationIndex) && (m_iEnumerationIndex < m_enumerationData.size() ? true : false);
+		// Before the first fetch the next entry is the first one, as getNext takes it.
+		int iNext = (IENUMPOS_BEFOREENUM == m_iEnumerationIndex) ? 0 : m_iEnumerationIndex;
+		return (IENUMPOS_AFTERENUM != m_iEnumerationIndex) && (iNext < m_enumerationData.size() ? true : false);
 	}
 
 	// Java object enumeration next element retrieval (calls getNext())

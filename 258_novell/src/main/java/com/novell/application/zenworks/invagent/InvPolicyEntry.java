@@ -89,6 +89,7 @@ public class InvPolicyEntry
 	}
 
 	public void setScanFilePathCopy(byte[] path) { m_scanFilePathCopy = path; }
+	public void setDisableScansCopy(int disable) { m_disableScansCopy = disable; }
 
 	public byte[] getServiceDN() { return m_serviceDN; }
 	public byte[] getScanFilePathCopy() { return m_scanFilePathCopy; }

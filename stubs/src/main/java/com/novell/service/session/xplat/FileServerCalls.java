@@ -1,4 +1,5 @@
-// Stand-in for the file server's raw calls (CallsService) on a server session: the salvage calls over the
+// Stand-in for the file server's raw calls (CallsService) on a server session: its bindery's object names,
+// closing and opening it (com.novell.service.bindery.BinderyDirContext), and the salvage calls over the
 // deleted files of the volume stand-in. A file deleted from volume VOL (folder <nw.file.root>/VOL, see
 // file.nw.naming.DirEntryDirContext) is kept beside the volumes, in <nw.file.root>.deleted/VOL/<its
 // directory>/<name>*<packed deletion date and time>, until it is salvaged or purged.
@@ -21,6 +22,10 @@ public class FileServerCalls implements CallsService {
 
     private static final Map<Integer, String[]> HANDLES = new HashMap<>();
     private static int nextHandle = 1;
+    private final String server;
+
+    /** The calls to server. */
+    public FileServerCalls(String server) { this.server = server; }
 
     /** The folder holding the deleted files of directory path ('/' separated, "" for the root) of a volume. */
     public static File deletedFolder(String volume, String path) {
@@ -98,15 +103,16 @@ public class FileServerCalls implements CallsService {
         if (!entry(dirHandle, sequence, deletedName).delete()) throw new NSIException("can't purge " + deletedName, 0x89FF);
     }
 
+    /** The name of an object of the server's bindery (com.novell.service.bindery.BinderyDirContext). */
     public String getObjectName(int objectID, IntegerBuffer type) throws SessionException {
-        throw new SessionException("no bindery on the stand-in server");
+        try {
+            return com.novell.service.bindery.BinderyDirContext.objectName(server, objectID, type);
+        } catch (javax.naming.NameNotFoundException e) {
+            throw new SessionException(e.getMessage());
+        }
     }
 
-    public void openBindery() throws SessionException {
-        throw new SessionException("no bindery on the stand-in server");
-    }
+    public void openBindery() { com.novell.service.bindery.BinderyDirContext.setOpen(server, true); }
 
-    public void closeBindery() throws SessionException {
-        throw new SessionException("no bindery on the stand-in server");
-    }
+    public void closeBindery() { com.novell.service.bindery.BinderyDirContext.setOpen(server, false); }
 }

@@ -192,6 +192,20 @@ public class Entry implements java.io.Serializable
 		return b;
 	}
 
+	/**
+	 * @return the bytes of an octet string; with bounded, a length above m_iSize (which the
+	 *         caller sets to the largest body it accepts first) is refused
+	 */
+	public byte[] ReadByteArray(DataInputStream dis, boolean bounded) throws IOException
+	{
+		int len = Readnuint32(dis);
+		if (len < 0 || (bounded && len > m_iSize))
+			throw new IOException("INVALID CMF STRING LENGTH");
+		byte[] b = new byte[len];
+		dis.readFully(b);
+		return b;
+	}
+
 	public static void WriteByteArray(DataOutputStream dos, byte[] bytes) throws IOException
 	{
 		Writenuint32(dos, bytes.length);

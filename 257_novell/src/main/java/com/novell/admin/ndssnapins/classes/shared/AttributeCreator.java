@@ -1,5 +1,6 @@
 package com.novell.admin.ndssnapins.classes.shared;
 
+import com.novell.admin.ndscommon.ui.LoginTimeSelector;
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.AdminNamespace;
 import com.novell.admin.ns.AttributeDefinition;
@@ -39,6 +40,15 @@ public final class AttributeCreator
 	{
 		ObjectAttribute attr = create(nsObj, name);
 		AttributeModifier.modifyStrAttr(attr, field, syntax);
+		return add(nsObj, attr, listener);
+	}
+
+	/** The "Login Allowed Time Map" attribute holding the selector's times. */
+	public static NDSObjectAttribute createTimeMapAttr(NSObject nsObj, LoginTimeSelector selector,
+		PropertyChangeListener listener) throws SPIException
+	{
+		ObjectAttribute attr = create(nsObj, "Login Allowed Time Map");
+		AttributeModifier.modifyTimeMapAttr(attr, selector);
 		return add(nsObj, attr, listener);
 	}
 

@@ -1,5 +1,7 @@
 package com.novell.admin.ndssnapins.classes.shared;
 
+import com.novell.admin.ndscommon.ui.LoginTimeSelector;
+import com.novell.admin.ns.HexValue;
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
@@ -53,6 +55,12 @@ public final class AttributeModifier
 		{
 			throw failure(e);
 		}
+	}
+
+	/** The octet string value becomes the selector's login time map. */
+	public static void modifyTimeMapAttr(ObjectAttribute attr, LoginTimeSelector selector) throws SPIException
+	{
+		set(attr, new HexValue(NDSSyntax.SYN_OCTET_STRING, selector.getTimeMap()));
 	}
 
 	private static void set(ObjectAttribute attr, com.novell.admin.ns.ValueComponent vc) throws SPIException

@@ -1,5 +1,7 @@
 package com.novell.admin.ndssnapins.classes.shared;
 
+import com.novell.admin.ndscommon.ui.LoginTimeSelector;
+import com.novell.admin.ns.HexValue;
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.ObjectAttribute;
 import com.novell.admin.ns.StreamValue;
@@ -62,6 +64,16 @@ public final class AttributeReader
 	{
 		Enumeration e = attr.getValueComponents();
 		field.setText(e.hasMoreElements() ? e.nextElement().toString() : "");
+		attr.addPropertyChangeListener(listener);
+	}
+
+	/** Shows the times of a login time map attribute in the selector. */
+	public static void readTimeMapAttr(ObjectAttribute attr, LoginTimeSelector selector, PropertyChangeListener listener)
+	{
+		Enumeration e = attr.getValueComponents();
+		if (e.hasMoreElements())
+			selector.setTimeMap(((HexValue) e.nextElement()).getValue());
+		selector.setModified(false);
 		attr.addPropertyChangeListener(listener);
 	}
 }

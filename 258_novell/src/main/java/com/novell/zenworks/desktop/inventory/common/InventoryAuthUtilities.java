@@ -410,6 +410,12 @@ public class InventoryAuthUtilities
 		return getPolicy("zeninvDatabaseLocationPolicy", serviceDN, serverDN, tracer);
 	}
 
+	/** The Dictionary Update policy of the service: its zeninvDictionaryUpdatePolicy attribute. */
+	public static AttributesReturn getDictionaryUpdatePolicy(String serviceDN, String serverDN, Tracer tracer)
+	{
+		return getPolicy("zeninvDictionaryUpdatePolicy", serviceDN, serverDN, tracer);
+	}
+
 	private static AttributesReturn getPolicy(String attribute, String serviceDN, String serverDN, Tracer tracer)
 	{
 		AttributesReturn r = getAttributes(serverDN, new String[] {attribute}, tracer);

@@ -35,7 +35,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.ImageIcon;
-import com.novell.zenworks.desktop.common.ui.uicommon;
+import com.novell.admin.common.ui.uicommon;
 import java.awt.event.KeyEvent;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;

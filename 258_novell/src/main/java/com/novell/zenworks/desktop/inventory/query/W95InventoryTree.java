@@ -1,6 +1,6 @@
 package com.novell.zenworks.desktop.inventory.query;
 
-import com.novell.zenworks.desktop.common.ui.uicommon;
+import com.novell.admin.common.ui.uicommon;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -1,5 +1,6 @@
 // Stand-in for the file-system client library's context of a server's file system: its children are the
-// server's volumes (the directories under nw.file.root, see DirEntryDirContext), named "SYS" or "SYS:".
+// server's volumes (the directories under nw.file.root, see DirEntryDirContext), named "SYS" or "SYS:", and its
+// bindery, "Bindery" (bindery.BinderyDirContext).
 package com.novell.service.file.nw.naming;
 
 import com.novell.service.nds.naming.AbstractDirContext;
@@ -21,6 +22,7 @@ public class FileSystemInitialDirContext extends AbstractDirContext {
         int cut = colon >= 0 && (slash < 0 || colon < slash) ? colon : slash;
         String volume = cut < 0 ? n : n.substring(0, cut), rest = cut < 0 ? "" : n.substring(cut + 1);
         while (rest.startsWith("/")) rest = rest.substring(1);
+        if (volume.equalsIgnoreCase("Bindery") && (cut < 0 || cut != colon)) return new com.novell.service.bindery.BinderyDirContext(server, env).lookup(rest);
         if (!DirEntryDirContext.volumeRoot(volume).isDirectory()) throw new NameNotFoundException("no volume " + volume);
         return DirEntryDirContext.of(server, volume, rest, env);
     }
@@ -40,6 +42,12 @@ public class FileSystemInitialDirContext extends AbstractDirContext {
             l.add(new Binding(p.getName(), lookup(name == null || name.isEmpty() ? p.getName() + ":" : name + "/" + p.getName())));
         }
         return enumeration(l);
+    }
+
+    /** The server's attributes ("ServerVersions"), as its ServerDirContext gives them. */
+    public javax.naming.directory.Attributes getAttributes(String name, String[] ids) throws NamingException {
+        com.novell.service.nds.tree.DsTree t = com.novell.service.nds.tree.DsTree.get();
+        return new com.novell.service.server.ServerDirContext(t.search(null, t.root(), false, true, x -> x.rdn().equalsIgnoreCase(server)).get(0), env).getAttributes(name, ids);
     }
 
     public String getNameInNamespace() { return server; }

@@ -180,7 +180,7 @@ public class EmailPanel extends JPanel implements ActionListener
 			selectObjects("Group");
 		else if (source == address)
 			addTarget(JOptionPane.showInputDialog((Component) this, res.getString(res.EMAILLABEL),
-				res.getString(res.EMAIL_DIALOG_TITLE), JOptionPane.PLAIN_MESSAGE));
+				res.getString(res.EMAIL_ADDRESS), JOptionPane.PLAIN_MESSAGE));
 		else if (source == remove)
 		{
 			NListNode[] nodes = list.getSelectedNodes();

@@ -11,8 +11,8 @@ final class res  {
 	 * Base name for getBundle below; the bundle loads once at class initialization, and if it is
 	 * missing the class fails to initialize.
 	 */
-	public final static String NAME = new String("com.novell.application.zenworks.common.ui.emailpanel." + //$NON-NLS-1$
-			"EmailPanelResourceBundle");                               //$NON-NLS-1$
+	public final static String NAME = new String("com.novell.application.servman.admin.ndssnapins.classes.serverdowningpolicy." + //$NON-NLS-1$
+			"ServerDowningPolicyResourceBundle");                               //$NON-NLS-1$
    
 	/**
 	 * The ResourceBundle that acts as holder for all the resources to be used by classes

@@ -31,6 +31,7 @@ import com.novell.admin.ns.fs.FSAttributeDefinition;
 import com.novell.admin.ns.fs.FSEntryAttribute;
 import com.novell.admin.ns.fs.FSMODEntryAttr;
 import com.novell.admin.ns.fs.FSNSObject;
+import com.novell.admin.ns.fs.FSRootObjectEntry;
 import com.novell.admin.ns.fs.FSNamespace;
 import com.novell.admin.ns.fs.FSObjectAttribute;
 import com.novell.admin.ns.fs.FSRights;
@@ -381,6 +382,19 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
          return rootOE;
       }
       catch(Exception e)
+      {
+         throw spiException.newException("KEY_FS_CREATE_OBJECT_ENTRY_ERROR");
+      }
+   }
+
+
+   public FSRootObjectEntry getFSRootOE(ObjectEntry volumeOE) throws SPIException
+   {
+      try
+      {
+         return new FSRootObjectEntry(createObjectEntry(volumeOE, mapVolumeToRootName(volumeOE)));
+      }
+      catch(NamespaceException e)
       {
          throw spiException.newException("KEY_FS_CREATE_OBJECT_ENTRY_ERROR");
       }

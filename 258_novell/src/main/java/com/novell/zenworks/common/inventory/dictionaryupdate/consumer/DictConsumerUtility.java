@@ -97,7 +97,7 @@ class DictConsumerUtility
 	public static void addToStatusLog(int seve, 
 										int subs, 
 										int errCode, 
-										String[] params, 
+										Object[] params, 
 										long timestamp, 
 										Tracer t)
 												
@@ -106,7 +106,7 @@ class DictConsumerUtility
 		String logName = "zeninvServerLog";
 		
 		// Create the status msg.				
-		ZENStatusMessage msg = DictConsumerUtility.createZENStatusMessage(seve, subs, errCode, params);
+		ZENStatusMessage msg = DictConsumerUtility.createZENStatusMessage(seve, subs, errCode, (String[]) params);
 		 
 		// Insert msg in the status log.				
 		DictConsumerUtility.writeMessage(msg, logName, timestamp, t);

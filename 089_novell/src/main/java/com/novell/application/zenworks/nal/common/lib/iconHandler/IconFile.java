@@ -13,7 +13,7 @@ import java.io.IOException;
  * header, then 24-bit pixel rows. Multi-byte fields are written least significant byte first.
  */
 public class IconFile
-	extends Component
+	extends Component implements BMPFile
 {
 	private byte[] bitmapFileHeader = new byte[14];
 	private static final int BITMAPFILEHEADER_SIZE = 14;

@@ -1,0 +1,62 @@
+package com.novell.application.zenworks.ted.admin.web;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.application.zenworks.services.scheduler.schedule.Schedule;
+import com.novell.application.zenworks.ted.util.TEDDistribution;
+import com.novell.emframe.dev.DirPropertyBook;
+import com.novell.emframe.dev.EMFrameHost;
+
+/**
+ * The settings and build schedule pages of a distribution (job T24) render in the web host
+ * stand-in and write encryption, priority, the send-at-once flag and a daily schedule to the tree.
+ */
+class DistributionPagesTest {
+
+    @Test
+    void settingsAndSchedulePagesSaveToTheDistribution() throws Exception {
+        EMFrameHost host = new EMFrameHost("TEST-TREE", "Admin.Org", "novell", ".");
+        DirPropertyBook book = new DirPropertyBook() {
+            public void instantiatePages() {
+                addPage(new DistributionSettingsPage(m_context));
+                addPage(new BuildSchedulePage(m_context));
+            }
+        };
+        String html = host.openBook(book, "TestDistribution.TED.Org", new HashMap(), false);
+        assertTrue(html.contains("<td>WEAK_STATE</td><td>checked</td>"), html);
+
+        Map form = new HashMap();
+        form.put("activeCB", "on");
+        form.put("encryptCB", "on");
+        form.put("encryptRB", "strongRB");
+        form.put("priorityRB", "highRB");
+        form.put("maxRevisionsTF", "");
+        form.put("descriptionTA", "");
+        form.put("typeChanged", "false");
+        form.put("policyCBChanged", "false");
+        form.put("scheduleType", "2");
+        form.put("mondayCB", "on");
+        form.put("beginTF", "01:00");
+        form.put("endTF", "02:30");
+        form.put("sendExtractCB", "on");
+        host.openBook(book, "TestDistribution.TED.Org", form, true);
+
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        TEDDistribution d = new TEDDistribution(ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "TestDistribution.TED.Org"));
+        assertEquals("Strong", d.getCrypto());
+        assertEquals(1, d.getPriority());
+        assertFalse(d.deleteBeforeReceive());
+        assertTrue(d.isSendImmediate());
+        assertFalse(d.isExtractImmediate());
+        Schedule s = Schedule.createSchedule(d.getSchedule());
+        assertEquals(Schedule.TYPE_DAILY, s.getType());
+        assertTrue(s.isGMT());
+    }
+}

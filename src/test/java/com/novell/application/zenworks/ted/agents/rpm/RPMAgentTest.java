@@ -1,0 +1,94 @@
+package com.novell.application.zenworks.ted.agents.rpm;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.StringReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.jdom.input.SAXBuilder;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.application.zenworks.ted.agents.AgentException;
+import com.novell.application.zenworks.ted.agents.TEDExtractAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
+import com.novell.application.zenworks.ted.util.TEDDistribution;
+import com.novell.application.zenworks.ted.util.TEDUtil;
+
+/**
+ * The RPM agent gathers one RPM from the distributor's disk and one from an FTP server on
+ * loopback; the subscriber's extract copies both into the working folder and then runs rpm on
+ * them. This machine has no rpm program, so the test stops at the copied files and the refused
+ * installation.
+ */
+class RPMAgentTest {
+
+    @Test
+    void gathersLocalAndFtpRpmsAndCopiesThemOnExtract(@TempDir Path dir) throws Exception {
+        Path served = Files.createDirectories(dir.resolve("served/pub"));
+        Files.writeString(served.resolve("remote.rpm"), "remote rpm");
+        Path local = Files.writeString(dir.resolve("local.rpm"), "local rpm");
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(port);
+        factory.addListener("default", listener.createListener());
+        PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
+        users.setFile(Files.createFile(dir.resolve("users.properties")).toFile());
+        factory.setUserManager(users.createUserManager());
+        BaseUser user = new BaseUser();
+        user.setName("user");
+        user.setPassword("secret");
+        user.setHomeDirectory(dir.resolve("served").toString());
+        factory.getUserManager().save(user);
+        FtpServer server = factory.createServer();
+        server.start();
+        try {
+            NDSNamespaceImpl ns = new NDSNamespaceImpl();
+            ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+            TEDDistribution dist = new TEDDistribution(ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "FileDistribution.TED.Org"));
+            dist.setXMLAgentData(new SAXBuilder().build(new StringReader("<AgentData><Patching>0</Patching>"
+                + "<Node><Type>1</Type><Name>" + local + "</Name><Parameters>-U</Parameters></Node>"
+                + "<Node><Type>0</Type><Name>/pub/remote.rpm</Name><Parameters></Parameters>"
+                + "<ServerName>127.0.0.1:" + port + "</ServerName><LoginName>user</LoginName>"
+                + "<Password>secret</Password></Node></AgentData>")));
+
+            RPMAgent agent = new RPMAgent();
+            File versionDir = dir.resolve("work/100").toFile();
+            versionDir.mkdirs();
+            File distFile = TEDUtil.getGatherFile(versionDir);
+            long size = agent.getGatherAgent(new TEDGatherAgentInfo(null, distFile, dist)).gatherDistribution();
+            assertEquals(distFile.length(), size);
+
+            Path working = dir.resolve("subscriber");
+            ByteArrayOutputStream vars = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(vars);
+            out.writeUTF("WORKING_DIR");
+            out.writeUTF(working.toString());
+            out.writeUTF("");
+            AgentException refused = assertThrows(AgentException.class, () -> agent.getExtractAgent(
+                new TEDExtractAgentInfo(versionDir, vars.toByteArray(), "Subscriber.TED.Org", "TEST-TREE",
+                    dist.getDN(), "localhost", null, null)).extractDistribution());
+            assertTrue(refused.getMessage().contains("applying the distribution"), refused.getMessage());
+            assertEquals("local rpm", Files.readString(working.resolve("work/100/rpms/local.rpm")));
+            assertEquals("remote rpm", Files.readString(working.resolve("work/100/rpms/remote.rpm")));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+// Stand-in for the workstation client behind the native library NWNative (its connection table, default
+// name context and drive mappings); stubs/src/main/c/NWNative.c hands the session bean's queries here.
+// The client's one tree is the tree of com.novell.service.nds.tree.DsTree, its logins are the identities
+// that com.novell.java.security.Authenticator keeps, and its current server is the tree's first server. It
+// holds no bindery connections, and this system has no drive letters, so it maps no drives.
+package com.novell.service.session.xplat;
+
+import com.novell.beans.NWSess.NWDriveMapping;
+import com.novell.beans.NWSess.NWNetworkName;
+import com.novell.java.security.Authenticator;
+import com.novell.service.nds.tree.DsTree;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WorkstationClient {
+    private WorkstationClient() { }
+
+    private static List<String> servers() {
+        DsTree t = DsTree.get();
+        List<String> l = new ArrayList<>();
+        for (DsTree.Entry s : t.search(null, t.root(), false, true, x -> t.classChain(x.className).contains("Server"))) l.add(s.rdn());
+        return l;
+    }
+
+    private static boolean loggedIn() { return Authenticator.loggedIn(getDefaultTreeName()) != null; }
+
+    private static NWNetworkName[] names(List<String> fullNames) {
+        NWNetworkName[] a = new NWNetworkName[fullNames.size()];
+        for (int i = 0; i < a.length; i++) a[i] = new NWNetworkName(fullNames.get(i));
+        return a;
+    }
+
+    /** The dotted name logged in to the tree with; null when none (and for a bindery server). */
+    public static String getLoginName(String treeOrServer, boolean bindery) {
+        return bindery ? null : Authenticator.loggedIn(treeOrServer);
+    }
+
+    public static String getDefaultFullName(String tree) {
+        String name = Authenticator.loggedIn(tree);
+        return name == null ? "" : name;
+    }
+
+    public static String getDefaultTreeName() { return DsTree.get().treeName(); }
+
+    /** The context of the object logged in to the tree with, top first ("Org\Unit"); "" when none. */
+    public static String getDefaultContextName() {
+        String name = Authenticator.loggedIn(getDefaultTreeName());
+        if (name == null || name.indexOf('.') < 0) return "";
+        List<String> parts = DsTree.get().split(name);
+        StringBuilder s = new StringBuilder();
+        for (int i = parts.size() - 1; i > 0; i--) s.append(s.length() > 0 ? "\\" : "").append(parts.get(i));
+        return s.toString();
+    }
+
+    public static String getCurrentServer() {
+        List<String> l = servers();
+        return l.isEmpty() ? "" : l.get(0);
+    }
+
+    public static NWDriveMapping[] getDriveMappings() { return new NWDriveMapping[0]; }
+
+    public static NWNetworkName[] getServers() {
+        List<String> l = new ArrayList<>();
+        for (String s : servers()) l.add("NWCOMPAT:\\\\" + s);
+        return names(l);
+    }
+
+    /** The current server, while logged in to the tree. */
+    public static NWNetworkName[] getConnectedServers() {
+        return names(loggedIn() ? List.of("NWCOMPAT:\\\\" + getCurrentServer()) : List.of());
+    }
+
+    /** The volumes of the current server (the folders under nw.file.root), while logged in to the tree. */
+    public static NWNetworkName[] getConnectedVolumes() {
+        List<String> l = new ArrayList<>();
+        File[] vols = new File(System.getProperty("nw.file.root", "/tmp/nwhost")).listFiles(File::isDirectory);
+        if (loggedIn() && vols != null) for (File v : vols) l.add("NWCOMPAT:\\\\" + getCurrentServer() + "\\" + v.getName());
+        return names(l);
+    }
+
+    public static NWNetworkName[] getTrees() { return names(List.of("NDS:\\\\" + getDefaultTreeName())); }
+
+    public static NWNetworkName[] getConnectedTrees() {
+        return names(loggedIn() ? List.of("NDS:\\\\" + getDefaultTreeName()) : List.of());
+    }
+}
