@@ -14,7 +14,7 @@
  * And for the Windows network calls of the install wizard: registry reads answer from a plain
  * data file named by the system property registry.file (lines "key path|value name=data"; a key
  * exists when a line names it or a key below it), for this machine only (machine null or "");
- * GetComputerName gives this machine's host name; this system has no drive letters, shares, mapped drives, domains or remote Windows machines,
+ * GetComputerName and GetServerName give this machine's host name; this system has no drive letters, shares, mapped drives, domains or remote Windows machines,
  * so those calls find none (GetRemoteShares throws ServicesException, IsServer gives 0 for "not
  * reached", loginToComputer false) and CreateShare makes none.
  */
@@ -238,6 +238,17 @@ Java_com_novell_application_servman_services_nativemodule_Services_WalkDomain(JN
 {
     (void) cls; (void) domain;
     return noDomains(env);
+}
+
+JNIEXPORT jstring JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_GetServerName(JNIEnv *env, jclass cls)
+{
+    char name[256];
+    (void) cls;
+    if (gethostname(name, sizeof(name)) != 0)
+        return NULL;
+    name[sizeof(name) - 1] = '\0';
+    return (*env)->NewStringUTF(env, name);
 }
 
 JNIEXPORT jstring JNICALL

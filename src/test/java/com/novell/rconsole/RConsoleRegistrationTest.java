@@ -70,8 +70,8 @@ class RConsoleRegistrationTest {
             f.setAccessible(true);
             Applet console = (Applet) f.get(null);
             assertNotNull(console);
-            // the tree's "Network Address: 1 | 7F000001", as the address text gives it
-            assertEquals("7F, 0, 0, 1", console.getParameter("agent_address"));
+            // the tree's "Network Address: 1 | 7F000001" (type 1: IP), as the address text gives it
+            assertEquals("127.0.0.1", console.getParameter("agent_address"));
             console.stop();
         } finally {
             nonGui.shutdownNonGuiShell();

@@ -6,22 +6,26 @@ import java.nio.file.Files;
 /**
  * Test set-up for install modules: a stand-in server (its SYS volume a temporary folder), a
  * shipping profile holding one bundle MODULES (its destination the SYS: root) with the module's product (an object of the
- * module's InstallProduct class, its files from SYS:\MODSRC\<id>, its destination SYS:\<dest>)
+ * module's InstallProduct class, its source and files SYS:\MODSRC\<id>, its destination SYS:\<dest>)
  * and a silent response file selecting it, run through Driver.
  */
 public class ModuleProfile
 {
 	/**
 	 * Makes the stand-in server and returns its SYS volume folder. The server keeps its folder
-	 * for the whole JVM, so a root set before (by another test) is used again.
+	 * for the whole JVM, so a root set before (by another test) is used again. The install's
+	 * proxy NLMs stand in SYS:NI\BIN, as on a server the install runs on.
 	 */
 	public static File server() throws Exception
 	{
 		if (System.getProperty("netware.root") == null)
 			System.setProperty("netware.root", Files.createTempDirectory("nwserver").toString());
 		System.setProperty("ni.os.name", "NetWare");
-		File sys = new File(System.getProperty("netware.root"), "NWSERVER/SYS");
+		File sys = new File(System.getProperty("netware.root"), System.getProperty("netware.server.name", "NWSERVER") + "/SYS");
 		new File(sys, "SYSTEM").mkdirs();
+		new File(sys, "NI/BIN").mkdirs();
+		for (String nlm : new String[] { "NIAGENT.NLM", "NISP.NLM" })
+			Files.writeString(new File(sys, "NI/BIN/" + nlm).toPath(), "module\n");
 		return sys;
 	}
 
@@ -59,6 +63,7 @@ public class ModuleProfile
 		DirectoryFileGroup g = new DirectoryFileGroup();
 		g.setName(id + "_FILES");
 		g.setSourceLocation(location(sp, id + "_SRC", "MODSRC\\" + id, true));
+		p.setSourceLocation(g.getSourceLocation(false));
 		sp.bindObject(g);
 		p.addRelationship(p, g, null);
 		sp.save();

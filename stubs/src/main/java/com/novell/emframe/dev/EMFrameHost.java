@@ -2,12 +2,16 @@
 // that logs in to the directory tree once, runs a plug-in's tasks (/task?class=...) and opens
 // its directory property books on an object (/book?class=...&dn=...; a POST saves and applies
 // the pages). No page templates ship, so a result is rendered as a plain HTML page naming the
-// template and listing the values the task or page put for it.
+// template and listing the values the task or page put for it. A task is made once and kept, as
+// it keeps its state between requests. As the portal, it serves the gadgets it is given at
+// /nps/servlet/portalservice?NPService=<name>&NPUser=<user>&NPPassword=<password>, logging the
+// user in to the tree first.
 package com.novell.emframe.dev;
 
 import com.novell.admin.ns.AdminNamespace;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.nps.gadgetManager.BaseGadgetInstance;
 import com.novell.nps.utils.Utils;
 import com.novell.webaccess.common.I18NServletRequest;
 import com.sun.net.httpserver.HttpExchange;
@@ -30,6 +34,10 @@ import java.util.Properties;
 import java.util.TreeMap;
 import java.util.Vector;
 
+import javax.servlet.ServletInputStream;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 public class EMFrameHost
@@ -38,6 +46,10 @@ public class EMFrameHost
     private final Vector history = new Vector();
     private final Hashtable session = new Hashtable();
     private final String webappHome;
+    private final String tree;
+    private final Properties config = new Properties();
+    private final Hashtable tasks = new Hashtable();
+    private final Hashtable gadgets = new Hashtable();
     private HttpServer server;
 
     /**
@@ -49,6 +61,73 @@ public class EMFrameHost
         ns.authenticate(user, tree, password);
         broker.putAPIObject("NDSNamespace", ns.getObjectEntry(tree + "/"));
         this.webappHome = webappHome;
+        this.tree = tree;
+    }
+
+    /** Loads a gadget and serves it under the service name. */
+    public void addGadget(String service, BaseGadgetInstance gadget)
+    {
+        gadget.init(new String[0]);
+        gadgets.put(service, gadget);
+    }
+
+    /**
+     * Logs the user in and hands the request to the gadget; the gadget writes the response when
+     * it asks for post-request actions. A failed login answers the portal's login page.
+     */
+    private void portalService(final HttpExchange exchange, final Map parameters) throws Exception
+    {
+        BaseGadgetInstance gadget = (BaseGadgetInstance) gadgets.get(parameters.get("NPService"));
+        if (gadget == null)
+        {
+            send(exchange, 404, "<html><body><h2>No service " + escape(parameters.get("NPService")) + "</h2></body></html>");
+            return;
+        }
+        try
+        {
+            new NDSNamespaceImpl().authenticate((String) parameters.get("NPUser"), tree, (String) parameters.get("NPPassword"));
+        }
+        catch (Exception e)
+        {
+            send(exchange, 200, "<html><body><h2>Login</h2><p>" + escape(e.getMessage()) + "</p></body></html>");
+            return;
+        }
+        final Hashtable attributes = new Hashtable();
+        final InputStream in = exchange.getRequestBody();
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpServletRequest.class},
+                (p, m, a) -> {
+                    switch (m.getName())
+                    {
+                        case "getMethod": return exchange.getRequestMethod();
+                        case "getHeader": return exchange.getRequestHeaders().getFirst((String) a[0]);
+                        case "getInputStream": return new ServletInputStream() { public int read() throws java.io.IOException { return in.read(); } };
+                        case "getParameter": return parameters.get(a[0]);
+                        case "getAttribute": return attributes.get(a[0]);
+                        case "setAttribute": attributes.put(a[0], a[1]); return null;
+                        default: return null;
+                    }
+                });
+        final int[] status = {200};
+        final String[] type = {"text/html"};
+        final ByteArrayOutputStream body = new ByteArrayOutputStream();
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpServletResponse.class},
+                (p, m, a) -> {
+                    switch (m.getName())
+                    {
+                        case "setStatus": status[0] = ((Integer) a[0]).intValue(); return null;
+                        case "setContentType": type[0] = (String) a[0]; return null;
+                        case "getOutputStream": return new ServletOutputStream() { public void write(int b) { body.write(b); } };
+                        default: return null;
+                    }
+                });
+        gadget.processRequest(request);
+        if (Boolean.TRUE.equals(attributes.get("NPPostRequestActions")))
+            gadget.handlePostRequestActions(request, response);
+        exchange.getResponseHeaders().set("Content-Type", type[0]);
+        exchange.sendResponseHeaders(status[0], body.size() == 0 ? -1 : body.size());
+        OutputStream out = exchange.getResponseBody();
+        out.write(body.toByteArray());
+        out.close();
     }
 
     /** Runs a task and renders its result. */
@@ -56,12 +135,11 @@ public class EMFrameHost
     {
         Context context = new Context(parameters);
         Properties result = new Properties();
-        boolean show = task.execute(context, result);
+        task.execute(context, result);
         String template = Utils.getMergeTemplate(context);
         if (template == null)
             template = task.getModuleStylesheet() == null ? task.getClass().getName() : task.getModuleStylesheet();
-        return render(task.getClass().getName(), new String[] {template},
-                new Properties[] {show ? result : new Properties()});
+        return render(task.getClass().getName(), new String[] {template}, new Properties[] {result});
     }
 
     /**
@@ -161,6 +239,11 @@ public class EMFrameHost
         try
         {
             Map parameters = parse(exchange.getRequestURI().getRawQuery(), new LinkedHashMap());
+            if (exchange.getRequestURI().getPath().equals("/nps/servlet/portalservice"))
+            {
+                portalService(exchange, parameters);
+                return;
+            }
             boolean post = "POST".equals(exchange.getRequestMethod());
             if (post)
             {
@@ -169,17 +252,26 @@ public class EMFrameHost
                 in.transferTo(bytes);
                 parse(bytes.toString("UTF-8"), parameters);
             }
-            Object plugin = Class.forName((String) parameters.get("class")).getDeclaredConstructor().newInstance();
+            String name = (String) parameters.get("class");
             if (exchange.getRequestURI().getPath().startsWith("/book"))
-                body = openBook((DirPropertyBook) plugin, (String) parameters.get("dn"), parameters, post);
+                body = openBook((DirPropertyBook) Class.forName(name).getDeclaredConstructor().newInstance(), (String) parameters.get("dn"), parameters, post);
             else
-                body = runTask((Task) plugin, parameters);
+            {
+                if (!tasks.containsKey(name))
+                    tasks.put(name, Class.forName(name).getDeclaredConstructor().newInstance());
+                body = runTask((Task) tasks.get(name), parameters);
+            }
         }
         catch (Exception e)
         {
             status = 500;
             body = "<html><body><h2>Error</h2><p>" + escape(e) + "</p></body></html>";
         }
+        send(exchange, status, body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String body)
+    {
         try
         {
             byte[] bytes = body.getBytes("UTF-8");
@@ -274,14 +366,22 @@ public class EMFrameHost
         {
             return webappHome;
         }
+
+        public Properties geteMFrameConfigProperties()
+        {
+            return config;
+        }
     }
 
     /**
-     * EMFrameHost port tree user password [webapp folder]
+     * EMFrameHost port tree user password [webapp folder [service=gadget class ...]]
      */
     public static void main(String[] args) throws Exception
     {
         EMFrameHost host = new EMFrameHost(args[1], args[2], args[3], args.length > 4 ? args[4] : new File(".").getAbsolutePath());
+        for (int i = 5; i < args.length; i++)
+            host.addGadget(args[i].substring(0, args[i].indexOf('=')),
+                    (BaseGadgetInstance) Class.forName(args[i].substring(args[i].indexOf('=') + 1)).getDeclaredConstructor().newInstance());
         host.start(Integer.parseInt(args[0]));
         System.out.println("Serving on http://127.0.0.1:" + args[0] + "/task?class=... and /book?class=...&dn=...");
     }

@@ -1,9 +1,11 @@
 // Stand-in for the web admin host's (eMFrame) plug-in context: the servlet request, the login
-// session's objects, the object history and the web application's folder.
+// session's objects, the object history, the web application's folder and the host's settings.
 package com.novell.emframe.dev;
 
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.webaccess.common.I18NServletRequest;
+
+import java.util.Properties;
 
 public interface PluginContext
 {
@@ -22,4 +24,7 @@ public interface PluginContext
 
     /** The folder of the web application. */
     public String getWebappHome();
+
+    /** The host's settings (no settings file ships, so they start empty). */
+    public Properties geteMFrameConfigProperties();
 }

@@ -9,7 +9,7 @@ public abstract class Task
     /**
      * @param context the request's context
      * @param resultStrings values for the template
-     * @return true when the task's page is to be shown
+     * @return false when the request ended in an error; its page (e.g. dev.GenErr) shows the message
      */
     public abstract boolean execute(TaskContext context, Properties resultStrings);
 

@@ -61,6 +61,14 @@ public class ZENUtil {
 		return sb.toString();
 	}
 
+	/**
+	 * The password a new subscriber gets until an administrator sets its own, the same default
+	 * the install wizard gives the subscriber objects it creates.
+	 */
+	public static String getSubDefaultPasswd() {
+		return "subscriber_password";
+	}
+
 	public static JPanel createPanel(JLabel label, Component comp) {
 		Loc.setText(label, comp, label.getText());
 		JPanel panel = new JPanel(new BorderLayout(10, 0));

@@ -11,6 +11,7 @@ import com.novell.admin.ns.ValueList;
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.admin.ns.nds.ObjectACLFacade;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.SnapinVetoException;
 
 import java.util.Enumeration;
@@ -30,6 +31,30 @@ public class RightsObject {
 
     public RightsObject(NSObject nsObject) {
         this.nsObject = nsObject;
+    }
+
+    /** The rights of oe, read from the namespace when nsObject is null; shell is the console's. */
+    public RightsObject(ObjectEntry oe, NSObject nsObject, Shell shell) throws SPIException {
+        this(nsObject != null ? nsObject : ((AdminNamespace) oe.getObjectType().getNamespace()).getDetails(oe));
+    }
+
+    public NDSNamespace getNameSpace() {
+        return (NDSNamespace) nsObject.getObjectEntry().getObjectType().getNamespace();
+    }
+
+    /** The effective rights of trustee to property of this object. */
+    public PropertyRightsData getEffectivePropertyRights(ObjectEntry trustee, String property) throws SPIException {
+        return new PropertyRightsData(getNameSpace().getPropertyEffectiveRights(nsObject.getObjectEntry(), trustee, property).getPrivileges());
+    }
+
+    /** Gives trustee exactly these object ([Entry Rights]) privileges. */
+    public void setAllObjectRights(String trustee, int privileges) {
+        setPropertyRights("[Entry Rights]", trustee, -1, privileges);
+    }
+
+    /** Gives trustee exactly these privileges to all properties ([All Attributes Rights]). */
+    public void setAllPropertyRights(String trustee, int privileges) {
+        setPropertyRights("[All Attributes Rights]", trustee, -1, privileges);
     }
 
     public NSObject getNSObject() {

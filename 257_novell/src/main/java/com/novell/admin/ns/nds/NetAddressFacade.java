@@ -9,7 +9,7 @@ import com.novell.admin.ns.ValueListFacade;
 
 /**
  * A Net Address value: the address type and the address bytes. Types used by the snap-ins:
- * 1 IPX, 8 IP, 9 UDP, 10 TCP.
+ * 0 IPX, 1 IP, 8 UDP, 9 TCP (a UDP or TCP address is the port in two bytes, then the IP address).
  */
 public class NetAddressFacade extends ValueListFacade {
 
@@ -41,22 +41,23 @@ public class NetAddressFacade extends ValueListFacade {
     }
 
     /**
-     * Print the address as the kind of address, a colon and a blank, then its bytes in hex
-     * separated by ", ": "IPX address: 73, 1, 9C, 9C, 77, 0, 0, 1".
+     * Print the address as the kind of address, a colon and a blank, then the IP address of an
+     * IP, UDP or TCP address in dotted form ("TCP address: 10.1.2.3"), the bytes of any other in
+     * hex separated by ", ": "IPX address: 73, 1, 9C, 9C, 77, 0, 0, 1".
      */
     public String getAddressString() {
         String kind;
         switch ((int) getAddressType()) {
-            case 1:
+            case 0:
                 kind = "IPX address";
                 break;
-            case 8:
+            case 1:
                 kind = "IP  address";
                 break;
-            case 9:
+            case 8:
                 kind = "UDP address";
                 break;
-            case 10:
+            case 9:
                 kind = "TCP address";
                 break;
             default:
@@ -64,6 +65,12 @@ public class NetAddressFacade extends ValueListFacade {
         }
         StringBuffer sb = new StringBuffer(kind).append(": ");
         byte[] b = getAddress();
+        long type = getAddressType();
+        if ((type == 1 || type == 8 || type == 9) && b.length >= 4) {
+            for (int i = b.length - 4; i < b.length; i++)
+                sb.append(i > b.length - 4 ? "." : "").append(b[i] & 0xFF);
+            return sb.toString();
+        }
         for (int i = 0; i < b.length; i++) {
             if (i > 0)
                 sb.append(", ");

@@ -9,12 +9,14 @@ import com.novell.application.zenworks.services.cmf.Entry;
 import com.novell.application.zenworks.services.cmf.FileExEntry;
 import com.novell.application.zenworks.services.cmf.FileGroupEntry;
 import com.novell.application.zenworks.services.cmf.IdentificationEntry;
+import com.novell.application.zenworks.services.cmf.VariableEntry;
 import com.novell.application.zenworks.services.console.Console;
 import com.novell.application.zenworks.services.spf.SoftwarePackageFile;
 
 import java.io.DataOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -74,5 +76,51 @@ class PackageProcessorTest
 		new PackageProcessor(left[0].getPath(), null, null).Process();
 		assertFalse(new File(target, "readme.txt").exists());
 		assertEquals("threads=4\n", Files.readString(new File(target, "server.cfg").toPath()));
+	}
+
+	/**
+	 * An application-object package (as the application agent gathers it): each component's files
+	 * go to TARGETPATH_NAL<n>, made of the target volume and the application's directory, and the
+	 * processor keeps each component's resolved file entries and folder for the subscriber.
+	 */
+	@Test
+	void applicationPackageResolvesTheTargetFolderOfEachComponent(@TempDir File dir) throws Exception
+	{
+		Console.init(null, "test", null, null);
+		Facilitator.SetupVariableTable();
+		File source = new File(dir, "notepad.exe");
+		Files.writeString(source.toPath(), "program\n");
+		File spk = new File(dir, "app.spk");
+		SoftwarePackageFile spf = new SoftwarePackageFile(spk.getPath());
+		spf.CreateComponent(PACKAGE, 1029, "CMF");
+		DataOutputStream dos = spf.GetOutputStream(PACKAGE, 1029, "CMF", 0);
+		Entry.StampStream(dos);
+		new IdentificationEntry(0, "App0", "NAL application Notepad.Applications.Org", "", "").Write(dos);
+		spf.CloseOutputStream();
+		spf.CreateComponent(PACKAGE, 1007, "CMF");
+		dos = spf.GetOutputStream(PACKAGE, 1007, "CMF", 0);
+		Entry.StampStream(dos);
+		new VariableEntry("SERVERVOLUME_NAL", new File(dir, "vol").getPath() + "/").Write(dos);
+		new VariableEntry("DIRECTORYPATH_NAL0", "NOTEPAD").Write(dos);
+		spf.CloseOutputStream();
+		spf.CreateComponent("App0", "App0");
+		spf.CreateComponent("App0", 1004, "CMF");
+		dos = spf.GetOutputStream("App0", 1004, "CMF", 0);
+		Entry.StampStream(dos);
+		new FileGroupEntry("File Group for Application ..", "%TARGETPATH_NAL0%", 0, 0).Write(dos);
+		new FileExEntry("notepad.exe", "%TARGETPATH_NAL0%/notepad.exe", source.getPath(), "File Group for Application ..", 1, 1, 0).Write(dos);
+		spf.CloseOutputStream();
+		spf.Commit();
+		File cpk = new File(dir, "app.cpk");
+		new SPFCompiler(spk.getPath(), cpk.getPath()).compile();
+
+		PackageProcessor processor = new PackageProcessor(cpk.getPath(), null, null, true);
+		processor.Process();
+		String folder = new File(dir, "vol/NOTEPAD").getPath();
+		assertEquals("program\n", Files.readString(new File(folder, "notepad.exe").toPath()));
+		assertEquals(folder, processor.getSourceDirectoryPathTable().get("App0"));
+		Vector entries = (Vector) processor.getFileEntriesTable().get("App0");
+		assertEquals(1, entries.size());
+		assertEquals(folder + "/notepad.exe", ((FileExEntry) entries.elementAt(0)).m_usableTargetPath);
 	}
 }

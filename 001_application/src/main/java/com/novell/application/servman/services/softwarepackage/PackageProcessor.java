@@ -17,6 +17,7 @@ import com.novell.application.zenworks.services.closest.ClosestLocation;
 import com.novell.application.zenworks.services.cmf.ComponentIdentificationEntry;
 import com.novell.application.zenworks.services.cmf.Entry;
 import com.novell.application.zenworks.services.cmf.FileExEntry;
+import com.novell.application.zenworks.services.cmf.FileGroupEntry;
 import com.novell.application.zenworks.services.cmf.IdentificationEntry;
 import com.novell.application.zenworks.services.cmf.RollbackEntry;
 import com.novell.application.zenworks.services.cmf.VariableEntry;
@@ -65,6 +66,9 @@ public class PackageProcessor implements Runnable
 	private boolean m_applicationStatus = false;
     private FileExEntry m_fileEntry;
     private String m_sourceDirectoryPath;
+	private boolean m_bDoNalApp = false;
+	private Hashtable m_fileEntriesTable = null;
+	private Hashtable m_sourceDirectoryPathTable = null;
 
     public PackageProcessor(String szFileName, String szRollbackDir, Facilitator f)
   	throws Exception
@@ -92,6 +96,17 @@ public class PackageProcessor implements Runnable
 	  this(szFileName,szRollbackDir,f);
 	  m_bDoNalCPK = doNalCPK;
 	  m_subScriberDN =  subScriberDN;
+  }
+
+	/**
+	 * doNalApp processes an application-object package: each DIRECTORYPATH_NAL<n> variable gets
+	 * its TARGETPATH_NAL<n>, and the file entries and target folder of each component are kept.
+	 */
+	public PackageProcessor(String szFileName, String szRollbackDir, Facilitator f, boolean doNalApp)
+  	throws Exception
+  {
+	  this(szFileName,szRollbackDir,f);
+	  m_bDoNalApp = doNalApp;
   }
 
 	public PackageProcessor(String szFileName, String szRollbackDir, Facilitator f, String sasTree, String sasDN)
@@ -453,6 +468,11 @@ public class PackageProcessor implements Runnable
             {
               e.printStackTrace();
             }
+        }
+
+        if(m_bDoNalApp && hash != null)
+        {
+            setNalAppTargetPaths(hash);
         }
 
         Console.Output("DEBUG -- PackageProcessor Passed Step 3", 6);
@@ -932,6 +952,10 @@ public class PackageProcessor implements Runnable
                 m_fileEntry = FileCopyProcessor.processEntries( szReason, processVars, spf, dis, rh);
                 Facilitator.addComponentAction(package_handle, component, "Copy file changes", 0, 203);
                 spf.CloseInputStream( dis );
+                if(m_bDoNalApp)
+                {
+                    readNalAppFileEntries(processVars, spf, component);
+                }
 		    }
 			catch(Exception exRF)
 			{
@@ -1451,6 +1475,88 @@ public class PackageProcessor implements Runnable
     {
         return m_sourceDirectoryPath;
     }
+
+    /** Component name to the Vector of its FileExEntry, read in application-object mode. */
+    public Hashtable getFileEntriesTable()
+    {
+        return m_fileEntriesTable;
+    }
+
+    /** Component name to the folder its files went to ("NULL" when it has none). */
+    public Hashtable getSourceDirectoryPathTable()
+    {
+        return m_sourceDirectoryPathTable;
+    }
+
+  /**
+   * TARGETPATH_NAL<n> is SERVERVOLUME_NAL (else SOURCE_PATH_MAP_DRIVE<n>) and DIRECTORYPATH_NAL<n>
+   * joined by a backslash, for n = 0, 1, ... up to the first missing DIRECTORYPATH_NAL<n>. A
+   * directory path of "NULL" gives "NULL".
+   */
+  private void setNalAppTargetPaths(Hashtable hash)
+  {
+	for(int n = 0; hash.get("DIRECTORYPATH_NAL" + n) != null; n++)
+	{
+		String dirPath = (String) hash.get("DIRECTORYPATH_NAL" + n);
+		String volume = (String) hash.get("SERVERVOLUME_NAL");
+
+		if(volume == null)
+			volume = (String) hash.get("SOURCE_PATH_MAP_DRIVE" + n);
+		if(!dirPath.equalsIgnoreCase("NULL") && volume != null && !volume.equalsIgnoreCase("NULL"))
+			dirPath = volume.endsWith("\\") || volume.endsWith("/") ? volume + dirPath : volume + "\\" + dirPath;
+		hash.put("TARGETPATH_NAL" + n, dirPath);
+	}
+  }
+
+  /**
+   * Reads the component's file entries again with their target paths resolved into
+   * m_usableTargetPath. The component's folder is the resolved target of its first file group.
+   */
+  private void readNalAppFileEntries(Hashtable processVars, SoftwarePackageFile spf, String component)
+  	throws Exception
+  {
+	if(m_fileEntriesTable == null)
+	{
+		m_fileEntriesTable = new Hashtable();
+		m_sourceDirectoryPathTable = new Hashtable();
+	}
+	Vector entries = new Vector();
+	DataInputStream dis = spf.GetInputStream( component, 1004, "CMF" );
+	Entry entry = new Entry();
+
+	try
+	{
+		Entry.VerifyStream(dis);
+		for(;;)
+		{
+			entry.Read(dis);
+			if(entry.GetType() == 1005)
+			{
+				FileGroupEntry group = new FileGroupEntry(entry);
+				group.Read(dis);
+				if(!m_sourceDirectoryPathTable.containsKey(component))
+					m_sourceDirectoryPathTable.put(component, Facilitator.ResolveVariables(group.m_TargetPath, processVars));
+			}
+			else if(entry.GetType() == 1004)
+			{
+				FileExEntry fileEntry = new FileExEntry(entry);
+				fileEntry.Read(dis);
+				fileEntry.m_usableTargetPath = Facilitator.ResolveVariables(fileEntry.m_TargetPath, processVars);
+				entries.addElement(fileEntry);
+			}
+			else
+				entry.Skip(dis);
+		}
+	}
+	catch(EOFException e)
+	{
+	}
+	finally
+	{
+		spf.CloseInputStream( dis );
+	}
+	m_fileEntriesTable.put(component, entries);
+  }
 
 
     /**

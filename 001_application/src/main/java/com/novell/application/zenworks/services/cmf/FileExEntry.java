@@ -19,6 +19,8 @@ public class FileExEntry extends Entry
 	public String m_TargetPath = "";
 	public String m_SourceFile = "";
 	public String m_FileGroup = "";
+	/** The target path with its variables resolved, set where a package is processed. */
+	public String m_usableTargetPath;
 
 	public FileExEntry()
 	{

@@ -1,6 +1,7 @@
 package com.novell.application.zenworks.services.ndsutils;
 
 import com.novell.service.nds.NdsNetAddress;
+import com.novell.service.nds.NdsDistinguishedName;
 import com.novell.service.nds.NdsOctetString;
 import com.novell.service.nds.NdsStream;
 
@@ -186,7 +187,7 @@ public class NDSUtils
 	}
 
 	/**
-	 * @return a directory value as text: octet strings as their bytes, others by toString
+	 * @return a directory value as text: octet strings as their bytes, names as the name, others by toString
 	 */
 	public static String ValueToString(Object value)
 	{
@@ -196,6 +197,8 @@ public class NDSUtils
 			return new String(((NdsOctetString) value).getOctetString());
 		if (value instanceof byte[])
 			return new String((byte[]) value);
+		if (value instanceof NdsDistinguishedName)
+			return ((NdsDistinguishedName) value).getDistinguishedName();
 		return value.toString();
 	}
 

@@ -1,8 +1,8 @@
 package com.novell.zenworks.desktop.inventory.query;
 
 import com.novell.utility.localization.Loc;
-import com.novell.zenworks.desktop.common.ui.NVerticalFlowLayout;
-import com.novell.zenworks.desktop.inventory.api.KyotoInventoryQuery;
+import com.novell.application.console.widgets.NVerticalFlowLayout;
+import com.novell.zenworks.desktop.inventory.storer.api.KyotoInventoryQuery;
 import com.novell.zenworks.desktop.service.snapins.DesktopService;
 
 import java.awt.BorderLayout;

@@ -1,8 +1,8 @@
 package com.novell.zenworks.desktop.inventory.query;
 
 import com.novell.utility.localization.Loc;
-import com.novell.zenworks.desktop.common.ui.NTitledPanel;
-import com.novell.zenworks.desktop.common.ui.NVerticalFlowLayout;
+import com.novell.application.console.widgets.NTitledPanel;
+import com.novell.application.console.widgets.NVerticalFlowLayout;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

@@ -2,6 +2,9 @@ package com.novell.application.zenworks.services.dsobject.policies;
 
 import com.novell.application.installwizard.dsutil.UndefinedValueException;
 import com.novell.application.zenworks.services.dsobject.DSObject;
+import com.novell.application.zenworks.services.scheduler.schedule.NeverSchedule;
+import com.novell.application.zenworks.services.scheduler.schedule.Schedule;
+import com.novell.application.zenworks.services.scheduler.schedule.ScheduleCreationException;
 
 /**
  * A policy object of a policy package. Its flags (enabled bit and platform bits) are the value of
@@ -11,6 +14,7 @@ public class NDSPolicy extends DSObject
 {
 	public static final String A_SCHEDULED_POLICY = "zenpolScheduledPolicy";
 	public static final String A_PLURAL_POLICY = "zenpolPluralPolicy";
+	public static final String A_SCHEDULE = "WM:SCHED Item";
 
 	private String m_typeAttribute;
 
@@ -29,6 +33,13 @@ public class NDSPolicy extends DSObject
 	public boolean isSingularPolicy()
 	{
 		return !getBooleanAttribute(A_PLURAL_POLICY);
+	}
+
+	/** @return the schedule the policy's schedule attribute holds; without one, a never schedule */
+	public Schedule getSchedule() throws ScheduleCreationException
+	{
+		byte[] data = getByteArrayAttribute(A_SCHEDULE);
+		return data == null ? new NeverSchedule() : Schedule.createSchedule(data);
 	}
 
 	public long getFlags()

@@ -1,5 +1,8 @@
 package com.novell.application.zenworks.services.dsobject.policies;
 
+import com.novell.admin.common.exceptions.SPIException;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.zenworks.services.console.Console;
 import com.novell.application.zenworks.services.dsobject.DSObject;
 import com.novell.application.zenworks.services.ndsutils.NDSUtils;
 import com.novell.application.zenworks.services.policies.NDSPolicyLocator;
@@ -22,6 +25,15 @@ public class NDSPolicyPackage extends DSObject
 		super(dn, treeName);
 	}
 
+	/**
+	 * The package named dn in the tree of root.
+	 * @throws SPIException (UniqueSPIException) when the tree has no such object
+	 */
+	public NDSPolicyPackage(ObjectEntry root, String dn) throws SPIException
+	{
+		super(root, dn);
+	}
+
 	/** @return the attribute holding the flags of this package's policies */
 	public String getTypeAttribute() throws NamingException
 	{
@@ -39,15 +51,16 @@ public class NDSPolicyPackage extends DSObject
 
 	/**
 	 * @param enabledOnly true to leave out the policies whose enabled bit is clear
-	 * @return the policies of the package (NDSPolicy)
+	 * @return the policies of the package (NDSPolicy); those read before a directory error
 	 */
-	public Vector getPolicies(boolean enabledOnly) throws NamingException
+	public Vector getPolicies(boolean enabledOnly)
 	{
 		Vector result = new Vector();
-		String type = getTypeAttribute();
-		DirContext ctx = NDSUtils.CreateContext(m_dn, m_treeName);
+		DirContext ctx = null;
 		try
 		{
+			String type = getTypeAttribute();
+			ctx = NDSUtils.CreateContext(m_dn, m_treeName);
 			NamingEnumeration children = ctx.list("");
 			while (children.hasMore())
 			{
@@ -56,6 +69,10 @@ public class NDSPolicyPackage extends DSObject
 				if (!enabledOnly || (p.getFlags() & NDSPolicyLocator.POLICY_ENABLED) != 0)
 					result.addElement(p);
 			}
+		}
+		catch (NamingException e)
+		{
+			Console.Output("Unable to read the policies of " + m_dn + ": " + e.getMessage(), 1);
 		}
 		finally
 		{

@@ -15,6 +15,7 @@ import com.novell.utility.localization.Loc;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.GridLayout;
@@ -62,7 +63,7 @@ public class SystemReqAppDlg extends NDialog implements ActionListener, KeyListe
 	private Component			parent;
 	private Shell				shell;
 	private NSObject            nsObj;
-	private JFrame  			parentFrame;
+	private Frame  			parentFrame;
 
 	// Constructors for the SystemReqAppDlg class
 	
@@ -81,7 +82,7 @@ public class SystemReqAppDlg extends NDialog implements ActionListener, KeyListe
 	 */
 	public SystemReqAppDlg( Shell			theShell, 
 							Component       parentComp,
-							JFrame			parentF,
+							Frame			parentF,
 							NSObject        nsO,
 							String 			showAnywaysValue,
 							String 			appValue,

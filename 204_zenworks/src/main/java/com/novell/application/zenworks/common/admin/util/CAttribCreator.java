@@ -5,7 +5,6 @@ import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.NamespaceException;
-import com.novell.admin.ns.ValueComponent;
 import com.novell.admin.ns.nds.NDSAttributeDefinition;
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.admin.ns.nds.NDSObjectAttribute;
@@ -54,6 +53,17 @@ public final class CAttribCreator
 		return attr;
 	}
 
+	/**
+	 * A typed name attribute with one value per typed name.
+	 */
+	public static NDSObjectAttribute createMultiTypedName(NSObject obj, String attrName, TypedName[] vals,
+		PropertyChangeListener l) throws SPIException
+	{
+		NDSObjectAttribute attr = create(obj, attrName, NDSSyntax.SYN_TYPED_NAME, null, l);
+		CAttribModifier.modifyMultiTypedName(attr, vals);
+		return attr;
+	}
+
 	private static NDSObjectAttribute create(NSObject obj, String attrName, NDSSyntax syntax,
 		Object val, PropertyChangeListener l) throws SPIException
 	{
@@ -67,8 +77,8 @@ public final class CAttribCreator
 				(NDSAttributeDefinition) namespace.getAttributeDefinition(entry, attrName);
 
 			attr = new NDSObjectAttribute(attrDef);
-			ValueComponent comp = syntax.createValueComponent(val);
-			attr.addComponent(comp);
+			if (val != null)
+				attr.addComponent(syntax.createValueComponent(val));
 			obj.addAttribute(attr);
 
 			if (l != null)

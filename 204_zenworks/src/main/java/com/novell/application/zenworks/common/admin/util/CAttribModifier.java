@@ -6,6 +6,7 @@ import com.novell.admin.ns.InputStreamFactory;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.nds.NDSObjectAttribute;
 import com.novell.admin.ns.nds.NDSSyntax;
+import com.novell.admin.ns.nds.TypedNameFacade;
 
 /**
  * Replaces all values of an attribute with one new value (the caller saves the object).
@@ -47,6 +48,24 @@ public final class CAttribModifier
 		catch (ComponentCreationException cce)
 		{
 			throw new AdminError(COMPONENT_CREATION_EXCEPTION, CLASS_NAME);
+		}
+		catch (NamespaceException nse)
+		{
+			throw new AdminError(NAMESPACE_EXCEPTION, CLASS_NAME);
+		}
+	}
+
+	/**
+	 * Replaces all values with one value per typed name.
+	 */
+	public static void modifyMultiTypedName(NDSObjectAttribute attr, TypedName[] vals)
+	{
+		attr.removeAllComponents();
+
+		try
+		{
+			for (int i = 0; i < vals.length; i++)
+				attr.addComponent(TypedNameFacade.createValueList(vals[i].m_text, vals[i].m_value1, vals[i].m_value2));
 		}
 		catch (NamespaceException nse)
 		{

@@ -10,6 +10,10 @@ public class TypedName
 	public int m_value1;
 	public int m_value2;
 
+	public TypedName()
+	{
+	}
+
 	public TypedName(String text, int value1, int value2)
 	{
 		m_text = text;

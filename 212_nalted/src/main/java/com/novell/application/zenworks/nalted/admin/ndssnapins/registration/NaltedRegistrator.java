@@ -35,7 +35,8 @@ public class NaltedRegistrator implements Registration
     private static final String NAL = "com.novell.application.zenworks.nal.snapins.";
 
     private static final String[] APPLICATION_PAGES = {
-        "application.IconSnapin", "application.PropertiesSnapin", "application.IconsShortcutsSnapin",
+        "application.PackageInfoSnapin", "application.IconSnapin", "application.PropertiesSnapin", "application.IconsShortcutsSnapin",
+        "application.ApplicationFilesSnapin",
         "application.RegistrySnapin", "application.INISettingsSnapin", "application.TextFilesSnapin",
         "application.EnvironmentVariablesSnapin", "application.MacrosSnapin",
         "application.SystemRequirementsAvailabilitySnapin", "application.FoldersSnapin",

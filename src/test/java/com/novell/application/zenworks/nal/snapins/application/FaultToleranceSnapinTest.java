@@ -1,0 +1,63 @@
+package com.novell.application.zenworks.nal.snapins.application;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Proxy;
+
+import javax.swing.JCheckBox;
+
+import org.junit.jupiter.api.Test;
+
+import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.application.console.snapin.DefaultObjectEntryCollection;
+import com.novell.application.console.snapin.InitSnapinInfo;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.PropertyBook;
+import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.context.PageSnapinContext;
+
+/**
+ * The fault tolerance page of an Application object (job T17): turning fault tolerance on and
+ * saving sets bit 0x10 of App:Flags, and the page opens again with the box checked.
+ */
+class FaultToleranceSnapinTest {
+
+    private static FaultToleranceSnapin open(NDSNamespaceImpl ns, ObjectEntry app) {
+        Object shell = Proxy.newProxyInstance(FaultToleranceSnapinTest.class.getClassLoader(),
+                new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
+                        : m.getName().equals("getComponent") ? new java.awt.Panel()
+                        : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        FaultToleranceSnapin page = new FaultToleranceSnapin();
+        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
+                new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(app)))));
+        page.setActive(true);
+        return page;
+    }
+
+    @Test
+    void enablingFaultToleranceIsSaved() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry app = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Notepad.Applications.Org");
+
+        FaultToleranceSnapin page = open(ns, app);
+        JCheckBox enable = find(page.getPage(), application.getString("ID_ENABLE_FAULT_TOLERANCE"));
+        assertFalse(enable.isSelected());
+        enable.doClick();
+        assertTrue(page.saveData());
+
+        assertTrue(find(open(ns, app).getPage(), application.getString("ID_ENABLE_FAULT_TOLERANCE")).isSelected());
+    }
+
+    private static JCheckBox find(Component c, String text) {
+        if (c instanceof JCheckBox && text.replace("&", "").equals(((JCheckBox) c).getText())) return (JCheckBox) c;
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents()) {
+                JCheckBox b = find(child, text);
+                if (b != null) return b;
+            }
+        return null;
+    }
+}

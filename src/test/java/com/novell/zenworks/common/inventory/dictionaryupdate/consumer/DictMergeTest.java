@@ -1,0 +1,59 @@
+package com.novell.zenworks.common.inventory.dictionaryupdate.consumer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.novell.utility.trace.Tracer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Job V15: a downloaded dictionary archive is merged with the local dictionary into a new
+ * archive, which keeps the entries of both.
+ */
+class DictMergeTest
+{
+	static void zip(File archive, String entry, String xml) throws Exception
+	{
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archive))) {
+			out.putNextEntry(new ZipEntry(entry));
+			out.write(xml.getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	@Test
+	void downloadedDictionaryTakesInTheLocalEntries(@TempDir Path dir) throws Exception
+	{
+		File dest = dir.resolve("dict").toFile(), temp = dir.resolve("temp").toFile();
+		dest.mkdirs();
+		temp.mkdirs();
+		zip(new File(temp, "general.zip"), "general.xml", "<dictionary><product name=\"A\"/></dictionary>");
+		zip(new File(dest, "general.zip"), "general.xml", "<dictionary><product name=\"B\"/></dictionary>");
+		Files.writeString(new File(dest, "general.xml").toPath(), "<dictionary><product name=\"B\"/></dictionary>");
+
+		DictConsumerService.DictDownloadThread thread = new DictConsumerService.DictDownloadThread(
+			DictConsumerService.getServiceInstance(Tracer.getTracer("Z_DictTest", "dictionary test", Tracer.BACKGROUND)), null);
+		thread.consumerProperties = new Properties();
+		thread.consumerProperties.setProperty("loaderprops.general.zip", "/DatabaseProperties.properties");
+		thread.consumerProperties.setProperty("storerprops.general.zip", "/DatabaseProperties.properties");
+
+		ArrayList merged = thread.mergeFiles(dest.getPath(), temp.getPath(), new ArrayList(List.of("general.zip")));
+		assertEquals(List.of("general.zip_temp"), merged);
+
+		new GUnZip(new File(temp, "general.zip_temp").getPath(), true, null).unZipAllFiles(dir.toString(), true);
+		String xml = Files.readString(dir.resolve("general.xml"));
+		assertTrue(xml.contains("\"A\"") && xml.contains("\"B\""), xml);
+	}
+}
