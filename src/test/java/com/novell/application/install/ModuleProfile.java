@@ -1,7 +1,13 @@
 package com.novell.application.install;
 
+import com.novell.application.install.util.CpData;
+import com.novell.application.install.util.NSIAuthenticator;
+import com.novell.service.nds.tree.DsTree;
+
 import java.io.File;
 import java.nio.file.Files;
+
+import netwarehost.NetWareServer;
 
 /**
  * Test set-up for install modules: a stand-in server (its SYS volume a temporary folder), a
@@ -14,7 +20,8 @@ public class ModuleProfile
 	/**
 	 * Makes the stand-in server and returns its SYS volume folder. The server keeps its folder
 	 * for the whole JVM, so a root set before (by another test) is used again. The install's
-	 * proxy NLMs stand in SYS:NI\BIN, as on a server the install runs on.
+	 * proxy NLMs stand in SYS:NI\BIN and its server proxy in SYS:SYSTEM and C:\NWINST.TMP, as on a
+	 * server the install runs on.
 	 */
 	public static File server() throws Exception
 	{
@@ -26,12 +33,30 @@ public class ModuleProfile
 		new File(sys, "NI/BIN").mkdirs();
 		for (String nlm : new String[] { "NIAGENT.NLM", "NISP.NLM" })
 			Files.writeString(new File(sys, "NI/BIN/" + nlm).toPath(), "module\n");
+		Files.writeString(new File(sys, "SYSTEM/INSTPROX.NLM").toPath(), "module\n");
+		File proxy = NetWareServer.local().resolve("C:\\NWINST.TMP\\INSTPROX.NLM");
+		proxy.getParentFile().mkdirs();
+		Files.writeString(proxy.toPath(), "module\n");
 		return sys;
 	}
 
-	/** Writes SYS:\MODSRC\SP.DB with the product and SYS:\MODSRC\RESPONSE.NI selecting it. */
-	public static void build(File sys, InstallProduct p, String id, String dest, String extraResponse)
-		throws Exception
+	/**
+	 * Logs the tree stand-in's admin (Admin.Org, password novell) in, as the server install
+	 * leaves it, with its name and password kept in CPData.
+	 */
+	public static void loginAdmin() throws Exception
+	{
+		// the client sends a password upper-cased; the tree stand-in compares it as it is kept
+		DsTree.get().setPassword("Admin.Org", DsTree.get().find("Admin.Org"), "novell", "NOVELL");
+		CpData.setData("adminID", "Admin.Org");
+		CpData.setData("Admin.Org", "novell");
+		if (!NSIAuthenticator.loginToDomain(NSIAuthenticator.TREE, "TEST-TREE", ".Admin.Org", "novell"))
+			throw new IllegalStateException("admin login refused");
+	}
+
+	/** Writes SYS:\MODSRC\SP.DB with the product (and its modules) and SYS:\MODSRC\RESPONSE.NI selecting it. */
+	public static void build(File sys, InstallProduct p, String id, String dest, String extraResponse,
+		InstallNode... modules) throws Exception
 	{
 		new File(sys, "MODSRC/" + id).mkdirs();
 		new File(sys, "MODSRC/SP.DB").delete();
@@ -57,6 +82,13 @@ public class ModuleProfile
 		sp.bindObject(p);
 		bundle.addRelationship(bundle, p, null);
 		p.setSelected();
+		for (InstallNode m : modules)
+		{
+			m.setName(m.getClass().getSimpleName());
+			sp.bindObject(m);
+			p.addRelationship(p, m, null);
+			m.setSelected();
+		}
 		InstallLocation d = location(sp, id + "_DEST", dest, false);
 		p.setDestinationLocation(d);
 

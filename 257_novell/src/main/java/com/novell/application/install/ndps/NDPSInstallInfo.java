@@ -31,6 +31,14 @@ public class NDPSInstallInfo {
 	boolean copySystem = true;
 	boolean copyPublic = true;
 	boolean copyResdir = true;
+	String resdirPath = null;	// where the resource files go; null keeps the profile's location
+	boolean copyHP = true;		// printer drivers of each vendor, copied with the resource files
+	boolean copyKyocera = true;
+	boolean copyLexmark = true;
+	boolean copyIBM = true;
+	boolean copyOki = true;
+	boolean copyQMS = true;
+	boolean copyXerox = true;
 	
 	boolean newTreeInstall = false;
 	

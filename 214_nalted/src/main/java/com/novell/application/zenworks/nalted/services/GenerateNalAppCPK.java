@@ -71,7 +71,7 @@ public class GenerateNalAppCPK
 					{
 						if (app_dn != null)
 						{
-							app = ns.getObjectEntry(app_dn);
+							app = ns.getObjectEntry(treeName + "/" + app_dn);
 							// Example: with z = 3 the name is "3", or "30", "31"... if taken.
 							String cpk_file_name = checkDuplicatedFileName(entryDir, new Integer(z).toString(), null);
 							genObj = new GenerateNalAppSPK(oldGuidMirrorMaps, afHashtable, 

@@ -17,7 +17,8 @@ import org.apache.xmlrpc.XmlRpcServer;
  * The master XML-RPC servlet of the web server (served at /XMLRPCServlet/servlet/XMLRPCServlet).
  * XML-RPC services (XMLWorker) register with it: addXMDF takes the service's definition (XMDF,
  * which names the service and the local port it listens on) and returns the service's ID,
- * setKeepAlive(name, ID) tells whether that registration still stands, removeXMDF(name) ends it.
+ * setKeepAlive(name, ID) tells whether that registration still stands, removeXMDF(name) ends it,
+ * getXMDF() returns the definitions of all registered services in one XML text.
  * A call "service.method" of a registered service is passed on to the service's own port and its
  * answer returned.
  */
@@ -25,7 +26,7 @@ public class XMLRPCServlet extends HttpServlet
 {
     private static final String SELF = "XMLRPCServlet";
 
-    /** Registered services: name to {port, ID}. */
+    /** Registered services: name to {port, ID, XMDF}. */
     private final Hashtable xmdfTable = new Hashtable();
     private double lastID = 0;
     private final XmlRpcServer server = new XmlRpcServer();
@@ -44,6 +45,8 @@ public class XMLRPCServlet extends HttpServlet
                     return Boolean.valueOf(isRegistered((String)params.elementAt(0), (String)params.elementAt(1)));
                 if(method.equals("removeXMDF"))
                     return Boolean.valueOf(xmdfTable.remove(params.elementAt(0)) != null);
+                if(method.equals("getXMDF"))
+                    return getXMDF();
                 throw new Exception(SELF + " has no method " + method);
             }
         });
@@ -67,8 +70,19 @@ public class XMLRPCServlet extends HttpServlet
         if(name == null || port == null)
             return -1;
         lastID++;
-        xmdfTable.put(name, new Object[] {port.trim(), new Double(lastID)});
+        xmdfTable.put(name, new Object[] {port.trim(), new Double(lastID), xmdf});
         return lastID;
+    }
+
+    /** A Vector holding one text: the registered services' XMDF <service> elements in one <xmdf> element. */
+    synchronized Vector getXMDF()
+    {
+        StringBuffer xml = new StringBuffer("<xmdf>");
+        for(java.util.Enumeration e = xmdfTable.elements(); e.hasMoreElements(); )
+            xml.append(((Object[])e.nextElement())[2]);
+        Vector result = new Vector();
+        result.addElement(xml.append("</xmdf>").toString());
+        return result;
     }
 
     boolean isRegistered(String name, String id)

@@ -6,6 +6,9 @@ import com.novell.application.zenworks.ted.util.StatusFile;
 import com.novell.application.zenworks.ted.work.DistributionWorkOrderInfo;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Properties;
 
 /**
  * Represents a thread of operation for extracting a distribution file.
@@ -81,6 +84,18 @@ public class ReceiverAgentThread extends AgentThread
 		return new StringBuffer("Extract ").append(getUniqueID()).toString();
 	}
 
+	/** The subscriber's login (sas.tree, sas.dn) from agentinfo.properties in the folder the node runs in. */
+	private static Properties agentInfo()
+	{
+		Properties props = new Properties();
+		try (FileInputStream in = new FileInputStream(new File(System.getProperty("user.dir"), "agentinfo.properties"))) {
+			props.load(in);
+		} catch (IOException e) {
+			// none: the agent reports the missing login
+		}
+		return props;
+	}
+
 	  /**
 	   * Executes the designated agent on the object represented 
 	   *    by this thread.
@@ -91,7 +106,7 @@ public class ReceiverAgentThread extends AgentThread
 	    // The distribution and its distributor are the ones the version's status file records.
 	    StatusFile status = new StatusFile(versionDir);
 	    TEDExtractAgentInfo ai = new TEDExtractAgentInfo(versionDir, variables, receiverDN,
-	        null, status.getDistributionDN(), status.getIPAddress(), null, null);
+	        null, status.getDistributionDN(), status.getIPAddress(), null, agentInfo());
 	    extractAgent = agent.getExtractAgent(ai);
 	    extractAgent.extractDistribution();
 	  }

@@ -341,11 +341,11 @@ public class TEDUtil
   }
 
   /**
-   * The URL of the XML-RPC service of a host on a port.
+   * The URL of the master XML-RPC servlet of the web server on a host and port.
    */
   public static String getXMLRPCAddress(String host, int port)
   {
-    return "http://" + host + ":" + port + "/";
+    return "http://" + host + ":" + port + "/XMLRPCServlet/servlet/XMLRPCServlet";
   }
 
   public static void makeDistributionAvailable(TEDGatherAgent agent, File distributionFile)
