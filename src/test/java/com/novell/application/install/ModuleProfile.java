@@ -2,7 +2,6 @@ package com.novell.application.install;
 
 import com.novell.application.install.util.CpData;
 import com.novell.application.install.util.NSIAuthenticator;
-import com.novell.service.nds.tree.DsTree;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,17 +45,15 @@ public class ModuleProfile
 	 */
 	public static void loginAdmin() throws Exception
 	{
-		// the client sends a password upper-cased; the tree stand-in compares it as it is kept
-		DsTree.get().setPassword("Admin.Org", DsTree.get().find("Admin.Org"), "novell", "NOVELL");
 		CpData.setData("adminID", "Admin.Org");
 		CpData.setData("Admin.Org", "novell");
 		if (!NSIAuthenticator.loginToDomain(NSIAuthenticator.TREE, "TEST-TREE", ".Admin.Org", "novell"))
 			throw new IllegalStateException("admin login refused");
 	}
 
-	/** Writes SYS:\MODSRC\SP.DB with the product (and its modules) and SYS:\MODSRC\RESPONSE.NI selecting it. */
-	public static void build(File sys, InstallProduct p, String id, String dest, String extraResponse,
-		InstallNode... modules) throws Exception
+	/** Writes SYS:\MODSRC\SP.DB with the product and SYS:\MODSRC\RESPONSE.NI selecting it. */
+	public static void build(File sys, InstallProduct p, String id, String dest, String extraResponse)
+		throws Exception
 	{
 		new File(sys, "MODSRC/" + id).mkdirs();
 		new File(sys, "MODSRC/SP.DB").delete();
@@ -82,13 +79,6 @@ public class ModuleProfile
 		sp.bindObject(p);
 		bundle.addRelationship(bundle, p, null);
 		p.setSelected();
-		for (InstallNode m : modules)
-		{
-			m.setName(m.getClass().getSimpleName());
-			sp.bindObject(m);
-			p.addRelationship(p, m, null);
-			m.setSelected();
-		}
 		InstallLocation d = location(sp, id + "_DEST", dest, false);
 		p.setDestinationLocation(d);
 

@@ -56,7 +56,12 @@ class StatusLogToolUITest
             ((AbstractButton) filter.getRootPane().getDefaultButton()).doClick();
         });
         JFrame viewer = (JFrame) waitFor(JFrame.class, StatusSupportUtil.getString("WSScanLogToolTitle"));
+        // the viewer fills its table on its own thread after it shows
+        for (int i = 0; i < 100 && find(viewer, JTable.class, new int[] {0}) == null; i++)
+            Thread.sleep(100);
         JTable table = (JTable) find(viewer, JTable.class, 0);
+        for (int i = 0; i < 100 && table.getRowCount() == 0; i++)
+            Thread.sleep(100);
         assertEquals(1, table.getRowCount());
         assertEquals("WS1.Workstations.Org", table.getValueAt(0, 0));
         assertEquals(StatusSupportUtil.getString("Key_string_Strorer"), table.getValueAt(0, 2));

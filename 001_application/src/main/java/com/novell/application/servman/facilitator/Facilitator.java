@@ -221,6 +221,9 @@ public class Facilitator extends Thread implements ScheduleCallBack
 	/** Naming service object. */
 	private NamingService naming = null;
 
+	/** The XML-RPC service that takes plugin commands through the web server. */
+	private FacilitatorXMLRPC m_xmlrpc = null;
+
 	/**
 	 * Facilitator default constructor.
 	 * 
@@ -687,6 +690,15 @@ public class Facilitator extends Thread implements ScheduleCallBack
 			e.printStackTrace();
 			// A scheduler failure ends run() by exception, before plugins are found or started.
 			throw new RuntimeException("Facilitator unable to start scheduler");
+		}
+
+		// Start the XML-RPC service for plugin commands. Non-fatal.
+		try
+		{
+			m_xmlrpc = new FacilitatorXMLRPC(this);
+		} catch (Exception e)
+		{
+			Console.OutputStackTrace(e, 5);
 		}
 
 		// We should have a databse which is configured and available.
@@ -1505,6 +1517,15 @@ public class Facilitator extends Thread implements ScheduleCallBack
 			m_tEventSystem.shutdown();
 		}
 		Console.Output("DEBUG -- EventSystem shutdown.", 6);
+		if (m_xmlrpc != null)
+		{
+			try
+			{
+				m_xmlrpc.shutdown();
+			} catch (Exception e)
+			{
+			}
+		}
 		Enumeration it = m_plugins.elements();
 		while (it.hasMoreElements())
 		{

@@ -651,6 +651,8 @@ public abstract class EventProcessingThread extends Thread implements ScheduleCa
 		ZenEvent ev;
 		boolean notDead = true;
 		scheduler.start();
+		try { new TEDXMLRPC(this); }
+		catch (Exception e) { TEDUtil.info("The TED XML-RPC service is not started: " + e); }
 		
 		while (notDead)
 		{

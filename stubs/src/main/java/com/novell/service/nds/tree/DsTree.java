@@ -522,11 +522,12 @@ public final class DsTree {
 
     // ---------------------------------------------------------------- logins and rights
 
-    /** Checks a password and returns the typeless name of the object logged in to. */
+    /** Checks a password, in any case as the tree's clients send it, and returns the typeless name of the object
+     *  logged in to. */
     public synchronized String login(String name, String password) throws DsException {
         Entry e = find(name);
         if (e == null) throw new DsException(NO_SUCH_ENTRY, "no such object " + name);
-        if (e.password == null || !e.password.equals(password == null ? "" : password))
+        if (e.password == null || !e.password.equalsIgnoreCase(password == null ? "" : password))
             throw new DsException(FAILED_AUTHENTICATION, "failed authentication for " + name);
         return dn(e);
     }

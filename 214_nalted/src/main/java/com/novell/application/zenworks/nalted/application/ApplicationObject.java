@@ -4679,12 +4679,12 @@ public class ApplicationObject extends DSObject
 				break;
 		}
 
-		// The character prefix can stop inside a name, so it is cut back to the last backslash.
+		// The character prefix can stop inside a name, so it is cut back to the last file separator.
 		// For "\\srv\vol\apple\x" and "\\srv\vol\app2\y" the prefix is "\\srv\vol\app", which
 		// becomes "\\srv\vol".
 		if ( commonPath != null )
 		{
-			int index = commonPath.lastIndexOf("\\");
+			int index = commonPath.lastIndexOf(File.separator);
 			if ( index != -1 )
 				commonPath	= commonPath.substring(0, index);	// get the directory
 			else

@@ -17,6 +17,7 @@ import com.novell.admin.ns.StreamValue;
 import com.novell.admin.ns.StringValue;
 import com.novell.admin.ns.ValueComponent;
 import com.novell.admin.ns.ValueList;
+import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.zenworks.nalted.application.ApplicationObject;
 import com.novell.application.zenworks.nalted.services.TedNalDistributionInfo;
@@ -54,7 +55,7 @@ public class NalTedAppReplicationUtil
 	 * Attributes that name objects or state of the source tree, or that the distribution sets
 	 * itself.
 	 */
-	private static final String[] EXCLUDED = { "ACL", "Object Class", "CN", "Revision", "GUID",
+	private static final String[] EXCLUDED = { "ACL", "Object Class", "Revision", "GUID",
 		"App:Back Link", "App:Alt Back Link", "App:Site List", "App:Associations", "App:Folders",
 		"App:FS Rights Path", "App:FS Rights Volume", "zenappChainedApplications",
 		"zenappChainedAppsBacklink", "zenappUseRemoteAltApp", "zenappstedOriginSameTree",
@@ -80,7 +81,7 @@ public class NalTedAppReplicationUtil
 		String context = distInfo.getSourceRootContext();
 		root = new Element("Application");
 		root.addContent(new Element("Tree").setText(oe.getRoot().getName()));
-		root.addContent(new Element("GoldenApplication").setText(oe.getFullName()));
+		root.addContent(new Element("GoldenApplication").setText(((NDSNamespace) oe.getNamespace()).getUnrootedName(oe)));
 		root.addContent(new Element("Name").setText(oe.getName()));
 		root.addContent(new Element("Mask").setText(String.valueOf(flags.getMask())));
 		root.addContent(new Element("NotModifySourcePath").setText(String.valueOf(distInfo.getNotModifySourcePath())));

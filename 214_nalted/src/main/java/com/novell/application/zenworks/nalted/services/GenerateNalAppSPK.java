@@ -294,7 +294,7 @@ public class GenerateNalAppSPK
 		ao.writeAttributesToXMLFile(this.distributionInfo, file, lti, linkedDN);
 
 		String ATTRIB_DIR = "ATTRIBXML";
-		String target = "%SUB_CURRENT_WORKING_DIR%\\" + applicationId;
+		String target = "%SUB_CURRENT_WORKING_DIR%" + File.separator + applicationId;
 
 		// add a fileGroup entry so files get unzipped
 		FileGroupEntry fge = new FileGroupEntry(ATTRIB_DIR, target, 0, 0);

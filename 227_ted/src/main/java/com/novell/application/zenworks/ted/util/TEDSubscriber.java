@@ -5,7 +5,10 @@ import com.novell.admin.ns.HexValue;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.NamespaceException;
+import com.novell.admin.ns.ValueComponent;
+import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.admin.ns.nds.NDSSyntax;
+import com.novell.admin.ns.nds.TypedNameFacade;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.application.zenworks.util.NSModel;
@@ -13,7 +16,9 @@ import com.novell.application.zenworks.util.NSModel;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 
+import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.Vector;
 
 /*
  Used to retrieving subscriber information.
@@ -116,14 +121,18 @@ public class TEDSubscriber extends TEDSubscriberNode {
 	/** The container the subscriber works in (zentedWorkingContext); null when not set. */
 	public ObjectEntry getWorkingContext() throws SPIException {
 		verifyNSObject();
-		ObjectEntry[] dn = NSModel.getDN(oe, nsObj, "zentedWorkingContext");
-		return dn == null || dn.length == 0 ? null : dn[0];
+		TypedNameFacade[] name = NSModel.getTypedName(oe, nsObj, "zentedWorkingContext");
+		return name == null || name.length == 0 ? null
+			: ((NDSNamespace) oe.getObjectType().getNamespace()).getObjectEntry(oe.getRoot(), name[0].getObject());
 	}
 
 	/** Sets the working context; null clears it. */
 	public void setWorkingContext(ObjectEntry context) throws SPIException, NamespaceException, SnapinVetoException, ComponentCreationException {
 		verifyNSObject();
-		NSModel.setDN(oe, nsObj, "zentedWorkingContext", context == null ? null : new ObjectEntry[] {context});
+		// a typed name (the container, level 0, interval 0), as the application agent reads it
+		NSModel.setValueComponents(oe, nsObj, "zentedWorkingContext", context == null ? null : new ValueComponent[] {
+			NDSSyntax.SYN_TYPED_NAME.createValueComponent(new Vector(Arrays.asList(new Object[] {
+				((NDSNamespace) oe.getObjectType().getNamespace()).getUnrootedName(context), new Long(0), new Long(0)})))});
 	}
 
 	/** The version of the engine the subscriber was made for (its XML information's ZFSVersion); null when unknown. */

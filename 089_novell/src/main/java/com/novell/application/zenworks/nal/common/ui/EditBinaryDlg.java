@@ -1,16 +1,12 @@
 package com.novell.application.zenworks.nal.common.ui;
 
-import com.novell.application.console.widgets.NDialog;
 import com.novell.utility.localization.Loc;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
 import java.util.StringTokenizer;
 
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -19,20 +15,14 @@ import javax.swing.JTextField;
  * The modal dialog for editing a binary registry value: its name and its bytes, typed as hex
  * pairs separated by spaces.
  */
-public class EditBinaryDlg extends NDialog
+public class EditBinaryDlg extends OkCancelDlg
 {
-	public static int ID_CANCEL = 0;
-	public static int ID_OK = 1;
-
-	private int rval = ID_CANCEL;
 	private final JTextField nameTF = new JTextField(30);
 	private final JTextField dataTF = new JTextField(30);
-	private JButton okButton;
-	private JButton cancelButton;
 
 	public EditBinaryDlg(Component parent, String valueName, byte[] valueData)
 	{
-		super(parent, NALCommonUI.getString("editBinaryCaptionKey"), true);
+		super(parent, NALCommonUI.getString("editBinaryCaptionKey"));
 		if (valueName != null)
 		{
 			nameTF.setText(valueName);
@@ -56,41 +46,15 @@ public class EditBinaryDlg extends NDialog
 		fields.add(dataLabel);
 		fields.add(dataTF);
 		getContentPane().add(fields, BorderLayout.CENTER);
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		okButton = new JButton(NALCommonUI.getString("okKey"));
-		okButton.addActionListener(this);
-		cancelButton = new JButton(NALCommonUI.getString("cancelKey"));
-		cancelButton.addActionListener(this);
-		buttons.add(okButton);
-		buttons.add(cancelButton);
-		getContentPane().add(buttons, BorderLayout.SOUTH);
+		addButtons(NALCommonUI.getString("okKey"), NALCommonUI.getString("cancelKey"));
 		getRootPane().setDefaultButton(okButton);
 		pack();
 	}
 
 	/** OK closes the dialog only when the data is hex pairs. */
-	public void actionPerformed(ActionEvent e)
+	protected boolean canClose()
 	{
-		if (e.getSource() == okButton)
-		{
-			if (getValueData() != null)
-			{
-				rval = ID_OK;
-				dispose();
-			}
-		}
-		else if (e.getSource() == cancelButton)
-		{
-			rval = ID_CANCEL;
-			dispose();
-		}
-	}
-
-	/** Shows the modal dialog; ID_OK or ID_CANCEL. */
-	public int launch()
-	{
-		setVisible(true);
-		return rval;
+		return getValueData() != null;
 	}
 
 	public String getValueName()

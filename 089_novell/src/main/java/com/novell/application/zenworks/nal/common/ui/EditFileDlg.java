@@ -1,15 +1,12 @@
 package com.novell.application.zenworks.nal.common.ui;
 
-import com.novell.application.console.widgets.NDialog;
 import com.novell.utility.localization.Loc;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -19,24 +16,18 @@ import javax.swing.JTextField;
  * The modal dialog for a file of an application: its source and its target. A new file can be
  * marked as a target file to delete, which needs no source.
  */
-public class EditFileDlg extends NDialog
+public class EditFileDlg extends OkCancelDlg
 {
-	public static int ID_CANCEL = 0;
-	public static int ID_OK = 1;
-
-	private int rval = ID_CANCEL;
 	private final JTextField sourceTF = new JTextField(30);
 	private final JTextField targetTF = new JTextField(30);
 	private final JCheckBox deleteCB = new JCheckBox();
-	private JButton okButton;
-	private JButton cancelButton;
 
 	/**
 	 * @param isNew whether the file is added (only then can it be marked for deletion)
 	 */
 	public EditFileDlg(Component parent, String source, String target, boolean isNew)
 	{
-		super(parent, NALCommonUI.getString("editFilesCaptionKey"), true);
+		super(parent, NALCommonUI.getString("editFilesCaptionKey"));
 		sourceTF.setText(source);
 		targetTF.setText(target);
 		getContentPane().setLayout(new BorderLayout(0, 10));
@@ -55,14 +46,7 @@ public class EditFileDlg extends NDialog
 		getContentPane().add(fields, BorderLayout.CENTER);
 		deleteCB.addActionListener(this);
 
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		okButton = new JButton(NALCommonUI.getString("okKey"));
-		okButton.addActionListener(this);
-		cancelButton = new JButton(NALCommonUI.getString("cancelKey"));
-		cancelButton.addActionListener(this);
-		buttons.add(okButton);
-		buttons.add(cancelButton);
-		getContentPane().add(buttons, BorderLayout.SOUTH);
+		addButtons(NALCommonUI.getString("okKey"), NALCommonUI.getString("cancelKey"));
 		getRootPane().setDefaultButton(okButton);
 		pack();
 	}
@@ -77,20 +61,8 @@ public class EditFileDlg extends NDialog
 	{
 		if (e.getSource() == deleteCB)
 			sourceTF.setEnabled(!deleteCB.isSelected());
-		else if (e.getSource() == okButton || e.getSource() == cancelButton)
-		{
-			rval = e.getSource() == okButton ? ID_OK : ID_CANCEL;
-			dispose();
-		}
 		else
 			super.actionPerformed(e);
-	}
-
-	/** Shows the modal dialog; ID_OK or ID_CANCEL. */
-	public int launch()
-	{
-		setVisible(true);
-		return rval;
 	}
 
 	public String getSource()

@@ -1,15 +1,11 @@
 package com.novell.application.zenworks.nal.common.ui;
 
-import com.novell.application.console.widgets.NDialog;
 import com.novell.utility.localization.Loc;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
-import java.awt.event.ActionEvent;
 import java.util.StringTokenizer;
 
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -20,20 +16,14 @@ import javax.swing.JTextField;
  * The modal dialog for editing a multi-string registry value: its name and its strings, one a
  * line.
  */
-public class EditMVStringDlg extends NDialog
+public class EditMVStringDlg extends OkCancelDlg
 {
-	public static int ID_CANCEL = 0;
-	public static int ID_OK = 1;
-
-	private int rval = ID_CANCEL;
 	private final JTextField nameTF = new JTextField(30);
 	private final JTextArea dataTA = new JTextArea(8, 30);
-	private JButton okButton;
-	private JButton cancelButton;
 
 	public EditMVStringDlg(Component parent, String valueName, String[] valueData)
 	{
-		super(parent, NALCommonUI.getString("editMVStringCaptionKey"), true);
+		super(parent, NALCommonUI.getString("editMVStringCaptionKey"));
 		if (valueName != null)
 		{
 			nameTF.setText(valueName);
@@ -57,36 +47,8 @@ public class EditMVStringDlg extends NDialog
 		fields.add(name, BorderLayout.NORTH);
 		fields.add(new JScrollPane(dataTA), BorderLayout.CENTER);
 		getContentPane().add(fields, BorderLayout.CENTER);
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		okButton = new JButton(NALCommonUI.getString("okKey"));
-		okButton.addActionListener(this);
-		cancelButton = new JButton(NALCommonUI.getString("cancelKey"));
-		cancelButton.addActionListener(this);
-		buttons.add(okButton);
-		buttons.add(cancelButton);
-		getContentPane().add(buttons, BorderLayout.SOUTH);
+		addButtons(NALCommonUI.getString("okKey"), NALCommonUI.getString("cancelKey"));
 		pack();
-	}
-
-	public void actionPerformed(ActionEvent e)
-	{
-		if (e.getSource() == okButton)
-		{
-			rval = ID_OK;
-			dispose();
-		}
-		else if (e.getSource() == cancelButton)
-		{
-			rval = ID_CANCEL;
-			dispose();
-		}
-	}
-
-	/** Shows the modal dialog; ID_OK or ID_CANCEL. */
-	public int launch()
-	{
-		setVisible(true);
-		return rval;
 	}
 
 	public String getValueName()

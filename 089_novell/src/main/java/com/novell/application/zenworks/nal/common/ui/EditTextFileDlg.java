@@ -1,16 +1,13 @@
 package com.novell.application.zenworks.nal.common.ui;
 
 import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.widgets.NDialog;
 import com.novell.utility.localization.Loc;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -21,12 +18,8 @@ import javax.swing.JTextField;
  * end (subtype 2) of the file, delete text (subtype 3), or find text and replace it (subtype 4).
  * The flags are kept as given.
  */
-public class EditTextFileDlg extends NDialog
+public class EditTextFileDlg extends OkCancelDlg
 {
-	public static int ID_CANCEL = 0;
-	public static int ID_OK = 1;
-
-	private int rval = ID_CANCEL;
 	private int flags;
 	private final String fileName;
 	private final JComboBox modificationCB = new JComboBox(new String[] {
@@ -36,13 +29,11 @@ public class EditTextFileDlg extends NDialog
 	private final JTextField stringTF = new JTextField(30);
 	private final JTextField newStringTF = new JTextField(30);
 	private final JLabel stringLabel = new JLabel();
-	private JButton okButton;
-	private JButton cancelButton;
 
 	public EditTextFileDlg(Component parent, Shell shell, String fileName, int subType, int flags,
 		String string, String newString)
 	{
-		super(parent, NALCommonUI.getString("editTextFilesCaption"), true);
+		super(parent, NALCommonUI.getString("editTextFilesCaption"));
 		this.fileName = fileName;
 		this.flags = flags;
 		modificationCB.setSelectedIndex(subType <= 2 ? 0 : subType - 2);
@@ -61,14 +52,7 @@ public class EditTextFileDlg extends NDialog
 		getContentPane().add(fields, BorderLayout.CENTER);
 		modificationCB.addActionListener(this);
 
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		okButton = new JButton(NALCommonUI.getString("okKey"));
-		okButton.addActionListener(this);
-		cancelButton = new JButton(NALCommonUI.getString("cancelKey"));
-		cancelButton.addActionListener(this);
-		buttons.add(okButton);
-		buttons.add(cancelButton);
-		getContentPane().add(buttons, BorderLayout.SOUTH);
+		addButtons(NALCommonUI.getString("okKey"), NALCommonUI.getString("cancelKey"));
 		getRootPane().setDefaultButton(okButton);
 		enableControls();
 		pack();
@@ -95,20 +79,8 @@ public class EditTextFileDlg extends NDialog
 	{
 		if (e.getSource() == modificationCB)
 			enableControls();
-		else if (e.getSource() == okButton || e.getSource() == cancelButton)
-		{
-			rval = e.getSource() == okButton ? ID_OK : ID_CANCEL;
-			dispose();
-		}
 		else
 			super.actionPerformed(e);
-	}
-
-	/** Shows the modal dialog; ID_OK or ID_CANCEL. */
-	public int launch()
-	{
-		setVisible(true);
-		return rval;
 	}
 
 	public int getSubType()

@@ -1,14 +1,10 @@
 package com.novell.application.zenworks.nal.common.ui;
 
-import com.novell.application.console.widgets.NDialog;
 import com.novell.utility.localization.Loc;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
-import java.awt.event.ActionEvent;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -18,17 +14,10 @@ import javax.swing.JTextField;
  * The modal dialog asking what to search for in a page's list or tree, and whether case must
  * match.
  */
-public class SearchDlg extends NDialog
+public class SearchDlg extends OkCancelDlg
 {
-	public static int ID_CANCEL = 0;
-	public static int ID_OK = 1;
-
-	private int rval = ID_CANCEL;
-
 	private final JTextField searchTF = new JTextField(30);
 	private final JCheckBox matchCaseCB = new JCheckBox();
-	private JButton okButton;
-	private JButton cancelButton;
 
 	/**
 	 * @param parent the page the dialog belongs to
@@ -36,7 +25,7 @@ public class SearchDlg extends NDialog
 	 */
 	public SearchDlg(Component parent, String searchString)
 	{
-		super(parent, NALCommonUI.getString("searchKey"), true);
+		super(parent, NALCommonUI.getString("searchKey"));
 		if (searchString != null)
 			searchTF.setText(searchString);
 		layoutControls();
@@ -55,36 +44,8 @@ public class SearchDlg extends NDialog
 		fields.add(matchCaseCB, BorderLayout.SOUTH);
 		getContentPane().add(fields, BorderLayout.CENTER);
 
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		okButton = new JButton(NALCommonUI.getString("okKey"));
-		okButton.addActionListener(this);
-		cancelButton = new JButton(NALCommonUI.getString("cancelKey"));
-		cancelButton.addActionListener(this);
-		buttons.add(okButton);
-		buttons.add(cancelButton);
-		getContentPane().add(buttons, BorderLayout.SOUTH);
+		addButtons(NALCommonUI.getString("okKey"), NALCommonUI.getString("cancelKey"));
 		getRootPane().setDefaultButton(okButton);
-	}
-
-	public void actionPerformed(ActionEvent e)
-	{
-		if (e.getSource() == okButton)
-		{
-			rval = ID_OK;
-			dispose();
-		}
-		else if (e.getSource() == cancelButton)
-		{
-			rval = ID_CANCEL;
-			dispose();
-		}
-	}
-
-	/** Shows the modal dialog; ID_OK or ID_CANCEL. */
-	public int launch()
-	{
-		setVisible(true);
-		return rval;
 	}
 
 	/** The text to search for. */

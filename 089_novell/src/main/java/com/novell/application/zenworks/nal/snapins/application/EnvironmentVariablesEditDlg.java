@@ -1,6 +1,6 @@
 package com.novell.application.zenworks.nal.snapins.application;
 
-import com.novell.application.console.widgets.NDialog;
+import com.novell.application.zenworks.nal.common.ui.OkCancelDlg;
 import com.novell.utility.localization.Loc;
 
 import java.awt.BorderLayout;
@@ -9,7 +9,6 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -19,22 +18,16 @@ import javax.swing.JTextField;
  * The modal dialog for one environment variable: its name, its value and, when the value is
  * appended to existing data, the separator character.
  */
-class EnvironmentVariablesEditDlg extends NDialog
+class EnvironmentVariablesEditDlg extends OkCancelDlg
 {
-    public static int ID_CANCEL = 0;
-    public static int ID_OK = 1;
-
-    private int rval = ID_CANCEL;
     private final JTextField nameTF = new JTextField(30);
     private final JTextField valueTF = new JTextField(30);
     private final JCheckBox appendCB = new JCheckBox();
     private final JTextField sepTF = new JTextField(2);
-    private JButton okButton;
-    private JButton cancelButton;
 
     public EnvironmentVariablesEditDlg(Component parent, String name, String value, String sepChar)
     {
-        super(parent, application.getString("ID_EDIT_ENV_VARS"), true);
+        super(parent, application.getString("ID_EDIT_ENV_VARS"));
         nameTF.setText(name);
         valueTF.setText(value);
         appendCB.setSelected(sepChar.length() > 0);
@@ -60,14 +53,7 @@ class EnvironmentVariablesEditDlg extends NDialog
         fields.add(sep);
         getContentPane().add(fields, BorderLayout.CENTER);
 
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        okButton = new JButton(application.getString("ID_OK"));
-        okButton.addActionListener(this);
-        cancelButton = new JButton(application.getString("ID_CANCEL"));
-        cancelButton.addActionListener(this);
-        buttons.add(okButton);
-        buttons.add(cancelButton);
-        getContentPane().add(buttons, BorderLayout.SOUTH);
+        addButtons(application.getString("ID_OK"), application.getString("ID_CANCEL"));
         getRootPane().setDefaultButton(okButton);
         pack();
     }
@@ -78,23 +64,8 @@ class EnvironmentVariablesEditDlg extends NDialog
         {
             sepTF.setEnabled(appendCB.isSelected());
         }
-        else if (e.getSource() == okButton)
-        {
-            rval = ID_OK;
-            dispose();
-        }
-        else if (e.getSource() == cancelButton)
-        {
-            rval = ID_CANCEL;
-            dispose();
-        }
-    }
-
-    /** Shows the modal dialog; ID_OK or ID_CANCEL. */
-    public int launch()
-    {
-        setVisible(true);
-        return rval;
+        else
+            super.actionPerformed(e);
     }
 
     public String getName()

@@ -44,7 +44,7 @@ public class NaltedRegistrator implements Registration
     };
 
     /**
-     * The application launcher's own snap-ins: the Application object's pages and creator, the
+     * The application launcher's own snap-ins: the Application and Folder objects' pages, the creator, the
      * launcher menu, the Applications pages of users, workstations, groups and containers and
      * the launcher configuration page.
      */
@@ -54,6 +54,7 @@ public class NaltedRegistrator implements Registration
         NamespaceTypeScope appPage = new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "App:Application");
         for (int i = 0; i < APPLICATION_PAGES.length; i++)
             v.addElement(new RegistrationItem(appPage, NAL + APPLICATION_PAGES[i]));
+        v.addElement(new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "App:Folders"), NAL + "folder.FolderFoldersSnapin"));
         v.addElement(new RegistrationItem(new NamespaceTypeScope("External Creator Snapin Type", NDSNamespace.name, "App:Application"), NAL + "application.ExternalAppObjCreatorSnapin"));
         v.addElement(new RegistrationItem(new NamespaceScope(Shell.SNAPIN_MENU, NDSNamespace.name), NAL + "application.NALMenuSnapin"));
         String[] leaves = { "User", "Workstation", "Group", "Workstation Group" };

@@ -1,0 +1,283 @@
+package com.novell.application.zenworks.ted;
+
+import com.novell.application.zenworks.event.ZenEvent;
+import com.novell.application.zenworks.event.ZenShutdownEvent;
+import com.novell.application.zenworks.services.scheduler.schedule.Schedule;
+import com.novell.application.zenworks.services.scheduler.scheduler.ScheduleQueueObject;
+import com.novell.application.zenworks.services.utils.XMLWorker;
+import com.novell.application.zenworks.ted.util.ConfigurationManager;
+import com.novell.application.zenworks.ted.util.NodeConfig;
+import com.novell.application.zenworks.ted.work.WorkOrderStatus;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import org.jdom.Element;
+import org.jdom.output.XMLOutputter;
+
+/**
+ * The node's XML-RPC service "TED", registered with the master XML-RPC servlet, through which the
+ * remote web console's TED pages read the node. A worker dispatches by literal method name, so
+ * the forms the pages call carry their argument count (getConfig0, getConfig1). Each answer is made
+ * from the node's own data: an XML document for the pages, the node's admin text for the work orders.
+ */
+public class TEDXMLRPC extends XMLWorker implements EventProcessingCommands
+{
+	private static final String serviceName = "TED";
+	private static final String[] exportedMethods = { "exit", "showSchedule", "getConfig0", "getConfig1",
+		"listConfig", "getThreadInfo", "getInstallInfo" };
+
+	private EventProcessingThread ept;
+
+	public TEDXMLRPC(EventProcessingThread ept) throws IOException
+	{
+		this.ept = ept;
+		init(exportedMethods, null);
+	}
+
+	protected String getServiceName()
+	{
+		return serviceName;
+	}
+
+	private static String output(Element root)
+	{
+		return new XMLOutputter().outputString(root);
+	}
+
+	private static Element text(String name, Object value)
+	{
+		return new Element(name).setText(String.valueOf(value));
+	}
+
+	/** Posts the shutdown that the console's exit command posts. */
+	public String exit()
+	{
+		ept.post(new ZenShutdownEvent());
+		return output(new Element("Exit"));
+	}
+
+	public String showSchedule()
+	{
+		Element root = new Element("Schedule");
+		Enumeration e = ept.scheduler.getContents().elements();
+		while (e.hasMoreElements())
+		{
+			ScheduleQueueObject sqo = (ScheduleQueueObject) e.nextElement();
+			if (sqo.m_referenceObj instanceof ZenEvent)
+				root.addContent(new Element("Event").addContent(text("Description", sqo.m_referenceObj))
+					.addContent(text("Schedule", sqo.m_schedule)));
+		}
+		return output(root);
+	}
+
+	public String getConfig0()
+	{
+		return getConfig();
+	}
+
+	public String getConfig1(String dn)
+	{
+		Hashtable parms = new Hashtable();
+		parms.put("DN", dn);
+		return getConfig(parms);
+	}
+
+	/** This node's configuration: as subscriber, and the one it shares with its clients. */
+	public String getConfig()
+	{
+		Element root = new Element("Config");
+		root.addContent(nodeElement("SubscriberConfig", ept.nodeConfig));
+		Element shared = nodeElement("SharedConfig", ept.nodeConfig);
+		shared.addContent(text("ClientTimeout", ept.nodeConfig.getWorkOrderTimeoutSeconds()));
+		shared.addContent(text("ServerTimeout", ept.nodeConfig.getWorkOrderTimeoutSeconds()));
+		shared.addContent(text("WorkorderTimeout", ept.nodeConfig.getWorkOrderTimeoutSeconds()));
+		root.addContent(shared);
+		root.addContent(text("WorkingContext", EventProcessingThread.getDomainName()));
+		return output(root);
+	}
+
+	/** The cached configuration of the subscriber whose DN is parms' "DN". */
+	public String getConfig(Hashtable parms)
+	{
+		ConfigurationManager cfgMgr = ept.cfgMgr;
+		Integer[] keys = cfgMgr.keys();
+		for (int i = 0; i < keys.length; i++)
+		{
+			NodeConfig config = cfgMgr.getConfiguration(keys[i].intValue());
+			if (String.valueOf(parms.get("DN")).equals(config.getNodeDN()))
+			{
+				Element root = new Element("Config");
+				root.addContent(text("ExternalSubscriber", config.isExternal()));
+				root.addContent(text("DNS", ConfigurationManager.getHostAddress(keys[i].intValue())));
+				root.addContent(nodeElement("SubscriberConfig", config));
+				return output(root);
+			}
+		}
+		return output(new Element("Config").addContent(text("ExternalSubscriber", false)));
+	}
+
+	private static Element nodeElement(String name, NodeConfig config)
+	{
+		Element node = new Element(name);
+		node.addContent(text("DN", config.getNodeDN() == null ? "" : config.getNodeDN()));
+		long revision = config.getRevision();
+		node.addContent(text("Revision", (int) (revision >>> 32) + ", " + (int) revision));
+		node.addContent(text("WorkingDir", config.getWorkingDir() == null ? "" : config.getWorkingDir()));
+		node.addContent(text("Timeout", config.getWorkOrderTimeoutSeconds()));
+		node.addContent(text("Concurrent", config.getConcurrentWorkOrders()));
+		node.addContent(text("InputRate", config.getInputIORate()));
+		node.addContent(text("OutputRate", config.getOutputIORate()));
+		// the node holds no throttle rates or disk space of its own: -1, as for a value not set
+		node.addContent(text("HighOutputRate", -1)).addContent(text("MedOutputRate", -1)).addContent(text("LowOutputRate", -1));
+		node.addContent(text("DiskSpaceToLeave", -1));
+		Element logging = new Element("Logging").addContent(text("Level", config.getLogLevel()));
+		if (config.getLogPath() != null)
+			logging.addContent(text("Path", config.getLogPath()));
+		node.addContent(new Element("Console").addContent(text("Level", config.getConsoleLevel())).addContent(logging));
+		String schedule = "";
+		try
+		{
+			if (config.getSchedule() != null)
+				schedule = Schedule.createSchedule(config.getSchedule()).toString();
+		}
+		catch (Exception e)
+		{
+		}
+		node.addContent(text("ExtractSchedule", schedule));
+		if (config.getVariables() != null)
+		{
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(config.getVariables()));
+			try
+			{
+				while (in.available() > 0)
+					node.addContent(new Element("Variable").addContent(text("Name", in.readUTF()))
+						.addContent(text("Value", in.readUTF())).addContent(text("Description", in.readUTF())));
+			}
+			catch (IOException e)
+			{
+			}
+		}
+		return node;
+	}
+
+	/** The configurations this node has cached, one ConfigItem each. */
+	public String listConfig()
+	{
+		Element root = new Element("ConfigList");
+		Integer[] keys = ept.cfgMgr.keys();
+		for (int i = 0; i < keys.length; i++)
+		{
+			NodeConfig config = ept.cfgMgr.getConfiguration(keys[i].intValue());
+			root.addContent(new Element("ConfigItem").addContent(text("Treename", config.getDomain()))
+				.addContent(text("DN", config.getNodeDN())).addContent(text("IP", ConfigurationManager.getHostAddress(keys[i].intValue()))));
+		}
+		return output(root);
+	}
+
+	/** The status of each queued outgoing work order, as the node formats it for admins. */
+	public String listOutgoingWorkorders()
+	{
+		return getOutgoingWorkorderInfo(new Hashtable());
+	}
+
+	/** As listOutgoingWorkorders, for the destination address parms' "IP" only. */
+	public String getOutgoingWorkorderInfo(Hashtable parms)
+	{
+		WorkOrderStatus[] statuses = ept.workOrderManager.getWorkOrderStatus((String) parms.get("IP"));
+		StringBuffer buf = new StringBuffer();
+		for (int i = 0; i < statuses.length; i++)
+			buf.append(statuses[i]);
+		return buf.toString();
+	}
+
+	/** The node keeps no list of incoming work orders or their clients that this could read. */
+	public String killWorkOrders(Hashtable parms)
+	{
+		throw new UnsupportedOperationException("killWorkOrders");
+	}
+
+	public String listIncomingWorkorders()
+	{
+		throw new UnsupportedOperationException("listIncomingWorkorders");
+	}
+
+	public String getIncomingWorkorderInfo(Hashtable parms)
+	{
+		throw new UnsupportedOperationException("getIncomingWorkorderInfo");
+	}
+
+	private File securityDir()
+	{
+		return new File(ept.getInstallDir(), "security");
+	}
+
+	/** The certificates of the node's security folder, one CertEncoding each, named by alias. */
+	public String listCerts()
+	{
+		Element root = new Element("Certificates");
+		String[] names = securityDir().list();
+		for (int i = 0; names != null && i < names.length; i++)
+			if (names[i].endsWith(".cer"))
+				root.addContent(new Element("CertEncoding").addContent(text("Alias", names[i].substring(0, names[i].length() - 4))));
+		return output(root);
+	}
+
+	/** The certificates' issuers, subjects and dates are not read here. */
+	public String showCert(Hashtable parms)
+	{
+		throw new UnsupportedOperationException("showCert");
+	}
+
+	public String removeCert(Hashtable parms)
+	{
+		new File(securityDir(), parms.get("Alias") + ".cer").delete();
+		return listCerts();
+	}
+
+	public String exportCert(Hashtable parms)
+	{
+		throw new UnsupportedOperationException("exportCert");
+	}
+
+	public String getExtendedThreadInfo()
+	{
+		return getThreadInfo();
+	}
+
+	/** Every thread of the process by group. */
+	public String getThreadInfo()
+	{
+		ThreadGroup top = Thread.currentThread().getThreadGroup();
+		while (top.getParent() != null)
+			top = top.getParent();
+		ThreadGroup[] sub = new ThreadGroup[top.activeGroupCount() + 1];
+		int count = top.enumerate(sub, true) + 1;
+		ThreadGroup[] groups = new ThreadGroup[count];
+		groups[0] = top;
+		System.arraycopy(sub, 0, groups, 1, count - 1);
+		Element root = new Element("ThreadInfo");
+		for (int i = 0; i < count; i++)
+		{
+			Element group = new Element("ThreadGroup").addContent(text("Name", groups[i].getName()));
+			Thread[] threads = new Thread[groups[i].activeCount() + 1];
+			int n = groups[i].enumerate(threads, false);
+			for (int j = 0; j < n; j++)
+				group.addContent(new Element("Thread").addContent(text("Name", threads[j].getName()))
+					.addContent(text("Priority", threads[j].getPriority())).addContent(text("Alive", threads[j].isAlive()))
+					.addContent(text("Daemon", threads[j].isDaemon())));
+			root.addContent(group);
+		}
+		return output(root);
+	}
+
+	public String getInstallInfo()
+	{
+		return output(new Element("InstallInfo").addContent(text("Distributor", ept instanceof Distributor))
+			.addContent(text("InstallDir", ept.getInstallDir())));
+	}
+}

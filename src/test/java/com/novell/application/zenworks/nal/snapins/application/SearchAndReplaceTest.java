@@ -1,0 +1,94 @@
+package com.novell.application.zenworks.nal.snapins.application;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+import com.novell.admin.ns.NSObject;
+import com.novell.admin.ns.nds.NDSObjectAttribute;
+import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.application.console.snapin.DefaultObjectEntryCollection;
+import com.novell.application.console.snapin.InitSnapinInfo;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.context.MenuSnapinContext;
+import com.novell.application.zenworks.common.admin.util.CAttribReader;
+import com.novell.utility.nmsgbox.NMsgBox;
+
+/**
+ * Search and replace from the launcher tools menu on Notepad (job T17): Replace All changes the
+ * files to copy, in any case, and leaves the settings it does not search as they were.
+ */
+class SearchAndReplaceTest {
+
+    @Test
+    void replaceAllRewritesTheFilesToCopy() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry notepad = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Notepad.Applications.Org");
+        String environment = stream(ns, notepad, "App:Environment Settings");
+        Shell shell = (Shell) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Shell.class},
+                (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+        NALMenuSnapin snapin = new NALMenuSnapin();
+        snapin.initSnapin(new InitSnapinInfo(shell, Shell.SNAPIN_MENU,
+                new MenuSnapinContext(new DefaultObjectEntryCollection(notepad))));
+        JMenuItem item = ((JMenu) snapin.getMenuItems()[0]).getItem(2);
+        assertTrue(item.isEnabled());
+        new Thread(item::doClick).start();
+
+        SearchAndReplaceDlg dlg = (SearchAndReplaceDlg) waitFor(SearchAndReplaceDlg.class);
+        List<JTextField> fields = new ArrayList<>();
+        collect(dlg, fields);
+        fields.get(0).setText("notepad");
+        fields.get(1).setText("editor");
+        Thread replaceAll = new Thread(() -> {
+            try {
+                dlg.replaceAll();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        replaceAll.start();
+        waitFor(NMsgBox.class).dispose();
+        replaceAll.join(10000);
+        dlg.dispose();
+
+        String files = stream(ns, notepad, "App:Copy Files");
+        assertTrue(files.contains("SYS:\\APPS\\editor.EXE") && files.contains("/apps/editor/editor.exe"), files);
+        assertEquals(environment, stream(ns, notepad, "App:Environment Settings"));
+    }
+
+    private static String stream(NDSNamespaceImpl ns, ObjectEntry oe, String name) throws Exception {
+        NSObject details = (NSObject) ns.getDetails(oe);
+        InputStream in = CAttribReader.readSTREAM((NDSObjectAttribute) details.getAttribute(name), null);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString("ISO-8859-1");
+    }
+
+    private static Window waitFor(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++, Thread.sleep(50))
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing()) return w;
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private static void collect(Component c, List<JTextField> fields) {
+        if (c instanceof JTextField) fields.add((JTextField) c);
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents()) collect(child, fields);
+    }
+}
