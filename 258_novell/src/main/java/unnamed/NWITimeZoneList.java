@@ -21,6 +21,11 @@ public class NWITimeZoneList
 
 	public int errorCode;
 
+	static
+	{
+		System.loadLibrary("NWITZjv");
+	}
+
 	public NWITimeZoneList()
 	{
 	}

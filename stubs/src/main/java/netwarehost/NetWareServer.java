@@ -9,7 +9,8 @@
  * setting netware.server.name (default NWSERVER). products.dat and the .ncf
  * files are plain files on those volumes. The NLM loader keeps the loaded
  * modules in memory; a load needs the module's file on the server (a path, or
- * a name found in SYS:SYSTEM). The proxy's byte protocol is answered from the
+ * a name found in SYS:SYSTEM) and binds the module's Java natives from
+ * lib<name>.so on java.library.path where there is one. The proxy's byte protocol is answered from the
  * folders: request [len][provider][op BE4][data], reply
  * [providerCode BE4][sysCode BE4][payload]; strings in the data are
  * [length LE2][bytes][0 0]. The install's uninstall module NIRmv runs as java
@@ -47,6 +48,8 @@ public class NetWareServer
 	public static final int UNLINK_DOS_FILE = 28;
 
 	// provider codes
+	private static final int NLM_LOADED = 3;
+	private static final int NLM_UNLOADED = 4;
 	private static final int UNKNOWN_VERB = 7;
 	private static final int FAILED = -1;
 
@@ -188,7 +191,35 @@ public class NetWareServer
 		}
 		loaded.add(module);
 		log("Loading module " + module);
+		natives(module);
 		return true;
+	}
+
+	/**
+	 * Binds the Java natives a module gives the server's JVM: from the library of the module's name
+	 * (lib<name>.so in any case) on java.library.path, where there is one.
+	 */
+	private void natives(String module)
+	{
+		String lib = "lib" + module.substring(0, module.lastIndexOf('.')) + ".so";
+		String[] dirs = System.getProperty("java.library.path", "").split(File.pathSeparator);
+		for (int i = 0; i < dirs.length; i++)
+		{
+			String[] names = new File(dirs[i]).list();
+			for (int j = 0; names != null && j < names.length; j++)
+			{
+				if (!names[j].equalsIgnoreCase(lib))
+					continue;
+				try
+				{
+					System.load(new File(dirs[i], names[j]).getAbsolutePath());
+				} catch (UnsatisfiedLinkError e)
+				{
+					log("Module " + module + ": " + e.getMessage());
+				}
+				return;
+			}
+		}
 	}
 
 	public synchronized boolean unloadNLM(String nlm)
@@ -201,6 +232,26 @@ public class NetWareServer
 	public synchronized boolean isNLMLoaded(String nlm)
 	{
 		return loaded.contains(moduleName(nlm));
+	}
+
+	/**
+	 * The directory login the server's install modules make in their natives: user logs in to the
+	 * tree (the tree stand-in) with password, and the server object is found. Returns 0, or the
+	 * directory's error code (-601 no such object, -669 failed authentication, -625 another tree).
+	 */
+	public static int directoryLogin(String tree, String user, String password, String server)
+	{
+		com.novell.service.nds.tree.DsTree t = com.novell.service.nds.tree.DsTree.get();
+		if (tree == null || !tree.equalsIgnoreCase(t.treeName()))
+			return -625;
+		try
+		{
+			t.login(user, password);
+		} catch (com.novell.service.nds.tree.DsTree.DsException e)
+		{
+			return e.code;
+		}
+		return server != null && t.find(server) != null ? 0 : com.novell.service.nds.tree.DsTree.NO_SUCH_ENTRY;
 	}
 
 	// ------------------------------------------------------------- console
@@ -386,9 +437,9 @@ public class NetWareServer
 				case PING:
 					return reply(PONG, 0, null);
 				case LOAD_NLM:
-					return reply(loadNLM(raw(data)) ? 0 : FAILED, 0, null);
+					return reply(loadNLM(raw(data)) ? NLM_LOADED : FAILED, 0, null);
 				case UNLOAD_NLM:
-					return reply(unloadNLM(raw(data)) ? 0 : FAILED, 0, null);
+					return reply(unloadNLM(raw(data)) ? NLM_UNLOADED : FAILED, 0, null);
 				case IS_NLM_LOADED:
 					return reply(isNLMLoaded(raw(data)) ? 1 : 0, 0, null);
 				case SPAWN_PROCESS:
@@ -487,16 +538,29 @@ public class NetWareServer
 					out.write(shortLE(0));
 					return reply(0, 0, out.toByteArray());
 				}
-				case 38: // the server's own addresses and host names, SYS:ETC\HOSTNAME ("ip name" lines)
+				case 38: // the server's own addresses and host names, SYS:ETC\HOSTNAME ("ip name" lines);
+					// with no such file, the loopback address and the server's name
 				{
 					File f = resolve("SYS:ETC/HOSTNAME");
-					if (!f.isFile())
-						return reply(FAILED, 0, null);
-					byte[] b = java.nio.file.Files.readAllBytes(f.toPath());
+					byte[] b = f.isFile() ? java.nio.file.Files.readAllBytes(f.toPath())
+						: (java.net.InetAddress.getLoopbackAddress().getHostAddress() + " " + name.toLowerCase())
+							.getBytes(java.nio.charset.Charset.forName("Cp437"));
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					out.write(shortLE(b.length));
 					out.write(b);
 					out.write(shortLE(0));
+					return reply(0, 0, out.toByteArray());
+				}
+				case 72: // the referral of this server (its address on this machine's loopback): its size, then
+					// the referral (count, then each address's type, length and bytes)
+				{
+					byte[] ip = java.net.InetAddress.getLoopbackAddress().getAddress();
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					out.write(intLE(12 + ip.length));
+					out.write(intLE(1));
+					out.write(intLE(1));
+					out.write(intLE(ip.length));
+					out.write(ip);
 					return reply(0, 0, out.toByteArray());
 				}
 				case 89: // add a search path

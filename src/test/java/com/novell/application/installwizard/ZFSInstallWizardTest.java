@@ -3,7 +3,9 @@ package com.novell.application.installwizard;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.FileNotFoundException;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,5 +55,24 @@ class ZFSInstallWizardTest
         assertEquals("Subscriber_SRV2", subscriber.getChildText("NAME"));
         assertEquals("TEST-TREE", subscriber.getChildText("TREE"));
         wizard.dispose();
+    }
+
+    @Test
+    void skipsAPageItCannotFindAndRefusesAMissingResponseFile(@TempDir Path dir) throws Exception
+    {
+        Path response = dir.resolve("install.rsp");
+        Files.writeString(response, dir + "\n" + dir + "\n"
+            + "com.novell.application.installwizard.LicensePage\n"
+            + "com.novell.application.installwizard.inventory.InventoryProxyPage\n"
+            + "com.novell.application.installwizard.TreePage\n");
+        System.setProperty("registry.file", "stubs/registry/registry.txt");
+
+        // the page that is in no part uses up no page number
+        ZFSInstallWizard wizard = new ZFSInstallWizard(new JFrame(), ZFSInstallWizard.FULL_INSTALL, response.toString());
+        assertEquals(2, wizard.getPage("ZFS_TREE_PAGE").getPageNumber());
+        wizard.dispose();
+
+        assertThrows(FileNotFoundException.class,
+            () -> new ZFSInstallWizard(new JFrame(), ZFSInstallWizard.FULL_INSTALL, dir.resolve("none.rsp").toString()));
     }
 }

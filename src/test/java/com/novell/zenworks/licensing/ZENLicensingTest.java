@@ -80,7 +80,53 @@ public class ZENLicensingTest {
         DsTree.Entry lic = tree.create("Admin.Org", tree.root(), "ZENWorksLicenses", "ZENWorksLicenses",
                 Map.of("ZFSLicenseInfo", List.of(stamp(System.currentTimeMillis() - 100 * 86400000L))));
         List<String> shown = new ArrayList<>();
-        Thread closer = new Thread(() -> {
+        Thread closer = closer(shown);
+        try {
+            freshCache();
+            closer.start();
+            assertFalse(ZENLicensing.checkLicensingFromC1WithNag(NonGuiShell.getInstance(), admin, ZENLicensing.ZFS, true));
+            assertTrue(shown.contains(Licensing.getString("ID_EVAL_VERSION_EXPIRED")), shown.toString());
+        } finally {
+            closer.interrupt();
+            tree.delete("Admin.Org", lic);
+        }
+    }
+
+    @Test
+    void showsTheEvaluationDialogOncePerDayForATreeWithNoActivation() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        DsTree tree = DsTree.get();
+        extendSchema(tree);
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry admin = ns.getObjectEntry("TEST-TREE/Admin.Org");
+        DsTree.Entry lic = tree.create("Admin.Org", tree.root(), "ZENWorksLicenses", "ZENWorksLicenses",
+                Map.of("ZFSLicenseInfo", List.of(stamp(System.currentTimeMillis() - 10 * 86400000L))));
+        List<String> shown = new ArrayList<>();
+        Thread closer = closer(shown);
+        try {
+            freshCache();
+            closer.start();
+            // day 10 of the evaluation: the days count shows and the console may be used
+            assertTrue(ZENLicensing.checkLicensingFromC1WithNag(NonGuiShell.getInstance(), admin, ZENLicensing.ZFS, true));
+            closer.join();
+            String days = Licensing.getString("ID_EVAL_VERSION_DAYS_PRE") + 11 + Licensing.getString("ID_EVAL_VERSION_DAYS_POST");
+            assertTrue(shown.contains(days), shown.toString());
+            // nagged today: no dialog until tomorrow
+            shown.clear();
+            closer = closer(shown);
+            closer.start();
+            assertTrue(ZENLicensing.checkLicensingFromC1WithNag(NonGuiShell.getInstance(), admin, ZENLicensing.ZFS, true));
+            assertEquals(List.of(), shown);
+        } finally {
+            closer.interrupt();
+            tree.delete("Admin.Org", lic);
+        }
+    }
+
+    /** Reads the texts of the evaluation dialog when it shows and presses its OK button. */
+    private static Thread closer(List<String> shown) {
+        return new Thread(() -> {
             for (int i = 0; i < 200 && shown.isEmpty(); i++) {
                 for (Window w : Window.getWindows())
                     if (w instanceof EvaluationVersionDlg && w.isShowing()) {
@@ -92,15 +138,6 @@ public class ZENLicensingTest {
                 try { Thread.sleep(50); } catch (InterruptedException e) { return; }
             }
         });
-        try {
-            freshCache();
-            closer.start();
-            assertFalse(ZENLicensing.checkLicensingFromC1WithNag(NonGuiShell.getInstance(), admin, ZENLicensing.ZFS, true));
-            assertTrue(shown.contains(Licensing.getString("ID_EVAL_VERSION_EXPIRED")), shown.toString());
-        } finally {
-            closer.interrupt();
-            tree.delete("Admin.Org", lic);
-        }
     }
 
     private static void texts(Container c, List<String> out) {

@@ -38,6 +38,6 @@ class apache2webconfigTest
 		assertEquals(List.of("SEARCH ADD SYS:\\APACHE2", "AP2WEBUP"), a.subList(a.indexOf("AP2WEBUP") - 1, a.indexOf("AP2WEBUP") + 1));
 		assertTrue(a.contains("PSA") && !a.contains("NVXWEBUP"), a.toString());
 		String httpd = Files.readString(new File(conf, "HTTPD.CONF").toPath());
-		assertTrue(httpd.startsWith("# NWConfVersion") && !httpd.contains("<Your-Domain-Name>") && !new File(conf, "httpd_conf.ang").exists(), httpd);
+		assertTrue(httpd.startsWith("# NWConfVersion") && httpd.contains("\nServerName srv1") && !new File(conf, "httpd_conf.ang").exists(), httpd);
 	}
 }

@@ -3,6 +3,7 @@ package com.novell.application.install.ndps;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.novell.application.install.ModuleProfile;
+import com.novell.application.install.util.NSIAuthenticator;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +26,7 @@ class NDPSInstallProductTest
 		httpd.getParentFile().mkdirs();
 		Files.writeString(httpd.toPath(), "Listen 80\r\n");
 		ModuleProfile.build(sys, new NDPSInstallProduct(), "NDPS", "NDPS", null);
+		NSIAuthenticator.setTreeNameVariable("TEST-TREE");
 
 		ModuleProfile.install();
 

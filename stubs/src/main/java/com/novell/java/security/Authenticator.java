@@ -1,5 +1,6 @@
 // Stand-in for the directory client library's Authenticator: logs identities in to the directory tree (com.novell.service.nds.tree.DsTree) and keeps
-// the logged-in identities of this JVM.
+// the logged-in identities of the workstation: those of this JVM, and, where processes share the tree (nds.tree.file
+// set and nds.tree.writeback "true"), those kept in the file <nds.tree.file>.logins, "tree<TAB>full name" a line.
 package com.novell.java.security;
 
 import com.novell.service.nds.tree.DsTree;
@@ -8,6 +9,11 @@ import com.novell.service.security.NdsIdentity;
 import com.novell.service.security.NdsPasswordIdentity;
 import com.novell.service.security.NdsServiceIdentity;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +21,37 @@ public final class Authenticator {
     private static final List<Identity> identities = new ArrayList<>();
 
     private Authenticator() { }
+
+    private static Path sharedLogins() {
+        String f = System.getProperty("nds.tree.file");
+        return f == null || !"true".equals(System.getProperty("nds.tree.writeback")) ? null : Paths.get(f + ".logins");
+    }
+
+    /** Takes from the shared file, where there is one, the logins to trees that this JVM is not logged in to. */
+    private static void readLogins() {
+        Path p = sharedLogins();
+        if (p == null || !Files.exists(p)) return;
+        try {
+            for (String l : Files.readAllLines(p)) {
+                String[] t = l.split("\t", 2);
+                if (loggedInHere(t[0]) == null) identities.add(new NdsIdentity(t[1], new com.novell.service.security.NdsIdentityScope(t[0],
+                        new com.novell.service.security.NdsIdentityScope("[NDS]"))));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static void writeLogins() {
+        Path p = sharedLogins();
+        StringBuilder s = new StringBuilder();
+        for (Identity i : identities) s.append(((Identity) i.getScope()).getName()).append('\t').append(i.getName()).append('\n');
+        try {
+            if (p != null) Files.writeString(p, s);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     /** The full typeless name of an identity in the tree and the tree's name; null when it isn't one of the tree's. */
     private static String[] resolve(Identity id) {
@@ -37,6 +74,7 @@ public final class Authenticator {
     public static synchronized void login(Identity id) throws LoginException {
         String[] r = resolve(id);
         if (r == null) throw new LoginException("no tree for " + id, null);
+        readLogins();
         // an identity with no name stands for the one already logged in to that tree
         if (r[0].replace(".", "").isEmpty() && loggedIn(r[1]) != null) return;
         String password = null;
@@ -48,6 +86,7 @@ public final class Authenticator {
                     new com.novell.service.security.NdsIdentityScope("[NDS]")));
             identities.removeIf(i -> ((Identity) i.getScope()).getName().equalsIgnoreCase(r[1]));
             identities.add(kept);
+            writeLogins();
         } catch (DsTree.DsException e) {
             throw new LoginException("login of " + r[0] + " refused", new com.novell.service.jncp.NDSException(e.getMessage(), e.code));
         }
@@ -55,9 +94,11 @@ public final class Authenticator {
 
     public static synchronized void logout(Identity id) throws LogoutException {
         String[] r = resolve(id);
+        readLogins();
         if (r == null || !identities.removeIf(i -> ((Identity) i.getScope()).getName().equalsIgnoreCase(r[1])
                 && DsTree.get().find(i.getName()) == DsTree.get().find(r[0])))
             throw new LogoutException(id.getName() + " is not logged in", null);
+        writeLogins();
     }
 
     /** Sets a new password: the identity names the object and carries the new password; the caller must be
@@ -106,10 +147,14 @@ public final class Authenticator {
     }
 
     /** The identities logged in, each NdsIdentity(full name, tree scope). */
-    public static synchronized Identity[] getIdentities() { return identities.toArray(new Identity[0]); }
+    public static synchronized Identity[] getIdentities() {
+        readLogins();
+        return identities.toArray(new Identity[0]);
+    }
 
     public static synchronized Identity[] getIdentities(IdentityScope scope) {
         List<Identity> l = new ArrayList<>();
+        readLogins();
         for (Identity i : identities)
             for (IdentityScope s = i.getScope(); s != null; s = s.getScope())
                 if (s.getName().equalsIgnoreCase(scope.getName())) { l.add(i); break; }
@@ -118,6 +163,11 @@ public final class Authenticator {
 
     /** The full name of the object logged in to a tree, or null. */
     public static synchronized String loggedIn(String tree) {
+        readLogins();
+        return loggedInHere(tree);
+    }
+
+    private static String loggedInHere(String tree) {
         for (Identity i : identities) if (((Identity) i.getScope()).getName().equalsIgnoreCase(tree)) return i.getName();
         return null;
     }

@@ -2250,7 +2250,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
      * @exception  IOException if i/o error occurs
      */
 
-	public static void UpdateKeyValuesFromPropertyFile( String szFileName, String szKey, String[] values)
+	public static synchronized void UpdateKeyValuesFromPropertyFile( String szFileName, String szKey, String[] values)
 		throws IllegalStateException, IOException
 	{
 		if( m_mvp == null )
@@ -2359,7 +2359,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
      * @exception  IllegalStateException if the path variable is missing
      * @exception  IOException if i/o error occurs
      */
-	public static String[] GetKeyValuesFromPropertyFile( String szFileName, String key) 
+	public static synchronized String[] GetKeyValuesFromPropertyFile( String szFileName, String key) 
 		throws IllegalStateException, IOException
 	{
 		if( m_mvp == null )
@@ -2415,7 +2415,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
      * @exception  IllegalStateException if the path variable is missing
      * @exception  IOException if i/o error occurs
      */
-	public static String[] GetKeysFromPropertyFile( String szFileName) 
+	public static synchronized String[] GetKeysFromPropertyFile( String szFileName) 
 		throws IllegalStateException, IOException
 	{
 		if( m_mvp == null )
@@ -2480,7 +2480,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
      * @exception  IllegalStateException if the path variable or the file name is missing
      * @exception  Exception if an error occurs
      */
-	public static void RemoveKeyFromPropertyFile( String szFileName, String key) throws Exception
+	public static synchronized void RemoveKeyFromPropertyFile( String szFileName, String key) throws Exception
 	{
 		if( m_mvp == null )
 		{
@@ -2532,7 +2532,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
      * @exception  IllegalStateException if the path variable or the file name is missing
      * @exception  IOException if i/o error occurs
      */
-	public static void RemoveAllKeysFromPropertyFile( String szFileName) 
+	public static synchronized void RemoveAllKeysFromPropertyFile( String szFileName) 
 	throws IOException, IllegalStateException
 	{
 		if( m_mvp == null )

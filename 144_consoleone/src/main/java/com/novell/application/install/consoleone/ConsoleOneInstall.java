@@ -103,9 +103,8 @@ public class ConsoleOneInstall extends InstallProduct implements Serializable
 
 		 // Set installPath
 		String dest = locate.getFullPath();
-		// Drops the first 8 characters of the full path. A shorter path throws
-		// StringIndexOutOfBoundsException.
-		installPath = dest.substring(8);
+		// Drops the "file:/" prefix the location gives its full path.
+		installPath = dest.substring("file:/".length());
 		System.out.println("preInstallValidate - path: " + installPath);
 
 		// Old files are removed before the shortcut is created.

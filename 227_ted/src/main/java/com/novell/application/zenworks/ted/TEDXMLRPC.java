@@ -2,6 +2,7 @@ package com.novell.application.zenworks.ted;
 
 import com.novell.application.zenworks.event.ZenEvent;
 import com.novell.application.zenworks.event.ZenShutdownEvent;
+import com.novell.application.zenworks.security.cert.IPCertificate;
 import com.novell.application.zenworks.services.scheduler.schedule.Schedule;
 import com.novell.application.zenworks.services.scheduler.scheduler.ScheduleQueueObject;
 import com.novell.application.zenworks.services.utils.XMLWorker;
@@ -12,7 +13,10 @@ import com.novell.application.zenworks.ted.work.WorkOrderStatus;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -29,7 +33,8 @@ public class TEDXMLRPC extends XMLWorker implements EventProcessingCommands
 {
 	private static final String serviceName = "TED";
 	private static final String[] exportedMethods = { "exit", "showSchedule", "getConfig0", "getConfig1",
-		"listConfig", "getThreadInfo", "getInstallInfo" };
+		"listConfig", "getThreadInfo", "getInstallInfo", "getOutgoingWorkorderInfo0", "getIncomingWorkorderInfo0",
+		"killWorkorders", "showCerts", "removeCert" };
 
 	private EventProcessingThread ept;
 
@@ -111,10 +116,10 @@ public class TEDXMLRPC extends XMLWorker implements EventProcessingCommands
 			NodeConfig config = cfgMgr.getConfiguration(keys[i].intValue());
 			if (String.valueOf(parms.get("DN")).equals(config.getNodeDN()))
 			{
-				Element root = new Element("Config");
+				// the console reads a subordinate's settings straight under the root
+				Element root = nodeElement("Config", config);
 				root.addContent(text("ExternalSubscriber", config.isExternal()));
 				root.addContent(text("DNS", ConfigurationManager.getHostAddress(keys[i].intValue())));
-				root.addContent(nodeElement("SubscriberConfig", config));
 				return output(root);
 			}
 		}
@@ -179,36 +184,65 @@ public class TEDXMLRPC extends XMLWorker implements EventProcessingCommands
 		return output(root);
 	}
 
-	/** The status of each queued outgoing work order, as the node formats it for admins. */
+	/** The status of each queued and running outgoing work order, one WOStatus each. */
 	public String listOutgoingWorkorders()
 	{
 		return getOutgoingWorkorderInfo(new Hashtable());
 	}
 
+	public String getOutgoingWorkorderInfo0()
+	{
+		return listOutgoingWorkorders();
+	}
+
 	/** As listOutgoingWorkorders, for the destination address parms' "IP" only. */
 	public String getOutgoingWorkorderInfo(Hashtable parms)
 	{
-		WorkOrderStatus[] statuses = ept.workOrderManager.getWorkOrderStatus((String) parms.get("IP"));
-		StringBuffer buf = new StringBuffer();
-		for (int i = 0; i < statuses.length; i++)
-			buf.append(statuses[i]);
-		return buf.toString();
+		return workOrders(ept.workOrderManager.getWorkOrderStatus((String) parms.get("IP")), false, null);
 	}
 
-	/** The node keeps no list of incoming work orders or their clients that this could read. */
+	/** Stops the outgoing work orders to the address parms' "IP", queued and running. */
 	public String killWorkOrders(Hashtable parms)
 	{
-		throw new UnsupportedOperationException("killWorkOrders");
+		ept.killWorkOrders((String) parms.get("IP"));
+		return getOutgoingWorkorderInfo(parms);
 	}
 
+	public String killWorkorders(String address)
+	{
+		Hashtable parms = new Hashtable();
+		parms.put("IP", address);
+		return killWorkOrders(parms);
+	}
+
+	/** The work orders this node's work order server is receiving, each named by its sender. */
 	public String listIncomingWorkorders()
 	{
-		throw new UnsupportedOperationException("listIncomingWorkorders");
+		return getIncomingWorkorderInfo(new Hashtable());
 	}
 
+	public String getIncomingWorkorderInfo0()
+	{
+		return listIncomingWorkorders();
+	}
+
+	/** As listIncomingWorkorders, for the sender address parms' "IP" only. */
 	public String getIncomingWorkorderInfo(Hashtable parms)
 	{
-		throw new UnsupportedOperationException("getIncomingWorkorderInfo");
+		return workOrders(ept.workOrderServer == null ? new WorkOrderStatus[0] : ept.workOrderServer.getWorkOrderStatus(),
+			true, (String) parms.get("IP"));
+	}
+
+	private static String workOrders(WorkOrderStatus[] statuses, boolean incoming, String ip)
+	{
+		Element root = new Element("WorkOrders");
+		for (int i = 0; i < statuses.length; i++)
+		{
+			Element status = statuses[i].toXML(incoming);
+			if (ip == null || ip.equals(status.getChildText("IP")))
+				root.addContent(status);
+		}
+		return output(root);
 	}
 
 	private File securityDir()
@@ -223,14 +257,43 @@ public class TEDXMLRPC extends XMLWorker implements EventProcessingCommands
 		String[] names = securityDir().list();
 		for (int i = 0; names != null && i < names.length; i++)
 			if (names[i].endsWith(".cer"))
-				root.addContent(new Element("CertEncoding").addContent(text("Alias", names[i].substring(0, names[i].length() - 4))));
+				root.addContent(certElement(names[i].substring(0, names[i].length() - 4)));
 		return output(root);
 	}
 
-	/** The certificates' issuers, subjects and dates are not read here. */
+	public String showCerts()
+	{
+		return listCerts();
+	}
+
+	/** The certificate of parms' "Alias": its issuer, subject and dates, as the node reads them. */
 	public String showCert(Hashtable parms)
 	{
-		throw new UnsupportedOperationException("showCert");
+		return output(certElement((String) parms.get("Alias")));
+	}
+
+	private Element certElement(String alias)
+	{
+		Element cert = new Element("CertEncoding").addContent(text("Alias", alias));
+		try
+		{
+			FileInputStream in = new FileInputStream(new File(securityDir(), alias + ".cer"));
+			try
+			{
+				IPCertificate c = IPCertificate.getInstance(in);
+				cert.addContent(text("Issuer", c.getGuarantor().getName())).addContent(text("Subject", c.getPrincipal().getName()))
+					.addContent(text("Created", c.getCreationTime())).addContent(text("Expires", c.getExpiration()));
+			}
+			finally
+			{
+				in.close();
+			}
+		}
+		catch (Exception e)
+		{
+			// a file that is not a certificate shows its alias only
+		}
+		return cert;
 	}
 
 	public String removeCert(Hashtable parms)
@@ -239,9 +302,24 @@ public class TEDXMLRPC extends XMLWorker implements EventProcessingCommands
 		return listCerts();
 	}
 
+	public String removeCert(String alias)
+	{
+		Hashtable parms = new Hashtable();
+		parms.put("Alias", alias);
+		return removeCert(parms);
+	}
+
+	/** The encoded certificate of parms' "Alias", the bytes of its file in Base64. */
 	public String exportCert(Hashtable parms)
 	{
-		throw new UnsupportedOperationException("exportCert");
+		try
+		{
+			return Base64.getEncoder().encodeToString(Files.readAllBytes(new File(securityDir(), parms.get("Alias") + ".cer").toPath()));
+		}
+		catch (IOException e)
+		{
+			throw new IllegalArgumentException("No certificate " + parms.get("Alias"));
+		}
 	}
 
 	public String getExtendedThreadInfo()

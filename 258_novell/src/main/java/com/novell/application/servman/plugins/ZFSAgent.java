@@ -5,6 +5,7 @@ import com.novell.application.zenworks.security.ZENIdentity;
 import com.novell.application.zenworks.security.ZENIdentityScope;
 import com.novell.application.zenworks.security.cert.IPCertificate;
 import com.novell.application.zenworks.security.cert.ZENCertificateException;
+import com.novell.application.zenworks.services.webmanagement.agent.RequestHandler;
 
 import java.io.DataInputStream;
 import java.io.File;

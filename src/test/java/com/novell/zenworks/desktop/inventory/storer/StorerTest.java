@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.utility.servicemanager.ServiceDataAccessor;
+import com.novell.zenworks.desktop.inventory.InvSyncService.SyncServiceUtils;
 import com.novell.zenworks.desktop.inventory.common.InventoryService;
 import com.novell.zenworks.desktop.inventory.selector.SelectorServiceInit;
 import com.novell.zenworks.desktop.inventory.servercommon.ServerConfig;
@@ -262,5 +263,23 @@ class StorerTest
 		storer().parse(scan, true, -1);
 		assertFalse(scan.exists());
 		assertTrue(new File(MainThread.backupdir, scan.getName()).exists(), "the Storer keeps a bad scan in its backup folder");
+	}
+
+	@Test
+	void deleteScanNamingTheWorkstationRemovesIt() throws Exception
+	{
+		File dir = Files.createTempDirectory(root.toPath(), "delete").toFile();
+		storer().parse(scanFile(dir, MAC + "_1700000005_6.STR", "FULL", FULL_SCAN), true, -1);
+		// the removal service's delete scan: directory name, no tree (the server's own), no MAC address
+		File delete = new File(dir, "123456789012_1700000006_001.STR");
+		SyncServiceUtils.createDeleteSTRFile(delete, WORKSTATION, "", SyncServiceUtils.ZFS_DELETE_STR, StorerServiceInit.tracer);
+		StorerServiceInit.nds_tree = "TREE";
+		storer().parse(delete, true, -1);
+		assertFalse(delete.exists());
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "secret");
+			 ResultSet rs = c.createStatement().executeQuery("select count(*) from cim.unitarycomputersystem where name = 'WS1'")) {
+			assertTrue(rs.next());
+			assertEquals(0, rs.getInt(1), "the workstation is gone");
+		}
 	}
 }

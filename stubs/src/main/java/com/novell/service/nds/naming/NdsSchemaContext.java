@@ -106,6 +106,13 @@ public class NdsSchemaContext extends AbstractDirContext {
         throw NdsDirContext.error(new DsTree.DsException(DsTree.INVALID_REQUEST, "definitions go in Classes or Attributes"));
     }
 
+    /** Adds optional attributes to the class of that name (see NdsClassDefinition). */
+    public void modifyAttributes(String name, ModificationItem[] m) throws NamingException {
+        Object d = lookup(name);
+        if (!(d instanceof NdsClassDefinition)) throw NdsDirContext.error(new DsTree.DsException(DsTree.INVALID_REQUEST, "can't modify " + name));
+        ((NdsClassDefinition) d).modifyAttributes("", m);
+    }
+
     public void destroySubcontext(String name) throws NamingException {
         Object d = lookup(name);
         try {

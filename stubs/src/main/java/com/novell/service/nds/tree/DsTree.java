@@ -603,6 +603,8 @@ public final class DsTree {
         if (attr.equalsIgnoreCase("Object Class")) {
             List<NdsAttributeValue> l = new ArrayList<>();
             for (String c : classChain(e.className)) l.add(new NdsClassName(c));
+            for (String a : auxClasses(e.attrs))
+                for (String c : classChain(a)) if (!l.contains(new NdsClassName(c))) l.add(new NdsClassName(c));
             return l;
         }
         return new ArrayList<>(e.attrs.getOrDefault(attr, List.of()));
@@ -612,8 +614,22 @@ public final class DsTree {
     public synchronized List<String> attributeNames(String who, Entry e) {
         List<String> l = new ArrayList<>();
         l.add("Object Class");
-        for (String a : e.attrs.keySet()) if ((attributeRights(who, e, a) & ATTR_READ) != 0) l.add(a);
+        for (String a : e.attrs.keySet()) if (!a.equalsIgnoreCase("Object Class") && (attributeRights(who, e, a) & ATTR_READ) != 0) l.add(a);
         return l;
+    }
+
+    /** The auxiliary classes an entry was given: the values of "Object Class" it holds beside its class. */
+    private List<String> auxClasses(Map<String, List<NdsAttributeValue>> attrs) {
+        List<String> l = new ArrayList<>();
+        for (NdsAttributeValue v : attrs.getOrDefault("Object Class", List.of())) l.add(((NdsClassName) v).getClassName());
+        return l;
+    }
+
+    /** Whether an entry of that class, with those values, may hold an attribute (its auxiliary classes count). */
+    private boolean allowedOn(Entry e, Map<String, List<NdsAttributeValue>> attrs, String attr) {
+        if (allowed(e.className, attr)) return true;
+        for (String c : auxClasses(attrs)) if (classDefs.containsKey(c) && allowed(c, attr)) return true;
+        return false;
     }
 
     private NdsAttributeValue check(AttrDef d, NdsAttributeValue v) throws DsException {
@@ -631,7 +647,7 @@ public final class DsTree {
         for (Mod m : mods) {
             AttrDef d = attrDefs.get(m.attr);
             if (d == null) throw new DsException(NO_SUCH_ATTRIBUTE, "no attribute " + m.attr + " in the schema");
-            if (!allowed(e.className, d.name)) throw new DsException(ILLEGAL_ATTRIBUTE, d.name + " not allowed on " + e.className);
+            if (!allowedOn(e, work, d.name)) throw new DsException(ILLEGAL_ATTRIBUTE, d.name + " not allowed on " + e.className);
             long r = attributeRights(who, e, d.name);
             boolean selfOnly = m.values.size() == 1 && m.values.get(0) instanceof NdsDistinguishedName && who != null
                     && find(((NdsDistinguishedName) m.values.get(0)).getDistinguishedName()) == find(who);
@@ -659,7 +675,8 @@ public final class DsTree {
                     if (cur.isEmpty()) throw new DsException(NO_SUCH_ATTRIBUTE, "entry has no " + d.name);
                     cur.clear();
                     break;
-                case Mod.PUT:
+                case Mod.PUT: // the overwrite: a single-valued attribute's value is replaced
+                    if (d.singleValued() && !m.values.isEmpty()) cur.clear();
                     for (NdsAttributeValue v : m.values) { v = check(d, v); if (!cur.contains(v)) cur.add(v); }
                     break;
                 case Mod.DROP:
@@ -730,7 +747,7 @@ public final class DsTree {
     private void modifyUnchecked(Entry e, Mod m) throws DsException {
         AttrDef d = attrDefs.get(m.attr);
         if (d == null) throw new DsException(NO_SUCH_ATTRIBUTE, "no attribute " + m.attr + " in the schema");
-        if (!allowed(e.className, d.name)) throw new DsException(ILLEGAL_ATTRIBUTE, d.name + " not allowed on " + e.className);
+        if (!allowedOn(e, e.attrs, d.name)) throw new DsException(ILLEGAL_ATTRIBUTE, d.name + " not allowed on " + e.className);
         List<NdsAttributeValue> cur = e.attrs.computeIfAbsent(d.name, x -> new ArrayList<>());
         for (NdsAttributeValue v : m.values) { v = check(d, v); if (!cur.contains(v)) cur.add(v); }
         if (cur.isEmpty()) e.attrs.remove(d.name);

@@ -8,6 +8,7 @@ import com.novell.application.install.Profile;
 import com.novell.application.install.ProfileException;
 import com.novell.application.install.util.FileLocation;
 import com.novell.application.install.util.InstallException;
+import com.novell.application.install.util.NINativeRoutines;
 import com.novell.application.install.util.ToolKit;
 import com.novell.application.install.util.Util;
 
@@ -80,7 +81,7 @@ public class NJCLv2 extends InstallProduct
 	private static boolean isInstalled(String path)
 	{
 		// With "sys:" this checks sys:\java\njclv2\lib\njclv2.jar.
-		File jar = new File(path + "\\java\\njclv2\\lib\\njclv2.jar");
+		File jar = NINativeRoutines.getLocalFile(path + "\\java\\njclv2\\lib\\njclv2.jar");
 		
 		boolean njclv2Exist = jar.exists();
 		System.out.println("isInstalled(njclv2) - NJCLv2 exist: " + njclv2Exist);	
@@ -94,7 +95,7 @@ public class NJCLv2 extends InstallProduct
 	private static boolean isSysVolume(String path)
 	{
 		// With "sys:" this checks sys:\system\autoexec.ncf.
-		File file = new File(path + "\\system\\autoexec.ncf");
+		File file = NINativeRoutines.getLocalFile(path + "\\system\\autoexec.ncf");
 		boolean isSysVolume = file.exists();
 		System.out.println("isSysVolume(njclv2) - Is this netware?: " + isSysVolume);
 		return isSysVolume;

@@ -7,6 +7,7 @@ import com.novell.application.install.Profile;
 import com.novell.application.install.ProfileException;
 import com.novell.application.install.util.FileLocation;
 import com.novell.application.install.util.InstallException;
+import com.novell.application.install.util.NINativeRoutines;
 import com.novell.application.install.util.ToolKit;
 import com.novell.application.install.util.Util;
 
@@ -76,7 +77,7 @@ public class NW extends InstallProduct
 	private static boolean isSysVolume(String path)
 	{
 		// With "sys:" this checks sys:\system\autoexec.ncf.
-		File file = new File(path + "\\system\\autoexec.ncf");
+		File file = NINativeRoutines.getLocalFile(path + "\\system\\autoexec.ncf");
 		boolean isSysVolume = file.exists();
 		System.out.println("isSysVolume(njclv2) - Is this netware?: " + isSysVolume);
 		return isSysVolume;

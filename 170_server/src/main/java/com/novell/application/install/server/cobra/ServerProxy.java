@@ -3464,7 +3464,7 @@ public class ServerProxy
         {
           boolean retVal;
 
-          public void doWork()
+          public void action()
           {
             retVal = remoteProxySetup();
           }
@@ -3740,7 +3740,7 @@ public class ServerProxy
           int length;
           RemoteResponse retVal;
 
-          public void doWork()
+          public void action()
           {
             retVal = sendProxyCommand( command, paramData, length);
           }

@@ -153,6 +153,7 @@ public abstract class DistributionWorkOrder extends ConfigurationWorkOrder
 			= new DistributionWorkOrderStatus();
 
 		newStatus.destination = oldStatus.destination;
+		newStatus.sender = oldStatus.sender;
 		newStatus.destPort = oldStatus.destPort;
 		newStatus.destPortName = oldStatus.destPortName;
 		newStatus.heartBeat = oldStatus.heartBeat;

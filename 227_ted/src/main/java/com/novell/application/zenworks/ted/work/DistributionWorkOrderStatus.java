@@ -1,5 +1,7 @@
 package com.novell.application.zenworks.ted.work;
 
+import org.jdom.Element;
+
 /**
  * Holds status information about a distribution work order.
  */
@@ -27,5 +29,15 @@ public class DistributionWorkOrderStatus
 		buf.append
 			("\n        version      -> "+version);
 		return buf.toString();
+	}
+
+	public Element toXML(boolean incoming)
+	{
+		Element status = super.toXML(incoming).addContent(new Element("Version").setText(String.valueOf(version)));
+		if (distributionDN != null)
+			status.addContent(new Element("DistributionDN").setText(distributionDN));
+		if (channelDN != null)
+			status.addContent(new Element("ChannelDN").setText(channelDN));
+		return status;
 	}
 }

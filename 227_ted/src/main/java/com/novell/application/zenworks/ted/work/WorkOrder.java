@@ -206,10 +206,11 @@ public abstract class WorkOrder implements Serializable, Cloneable, Signable
    */
   public WorkOrderStatus getStatus()
   {
-    // Only the destination, port, port name, heart beat and progress are copied. The other status
+    // Only the destination, sender, port, port name, heart beat and progress are copied. The other status
     // fields keep their defaults, and active is left false.
     WorkOrderStatus woStatus = new WorkOrderStatus();
     woStatus.destination    = this.destination;
+    woStatus.sender         = this.origServerAddr;
     woStatus.destPort       = this.destPort;
     woStatus.destPortName   = this.destPortName;
     woStatus.heartBeat      = this.heartBeat;

@@ -3,7 +3,10 @@ package com.novell.application.zenworks.ted.work;
 import com.novell.application.zenworks.ted.net.RoutingSlip;
 
 import java.net.InetAddress;
+import java.text.DateFormat;
 import java.util.Date;
+
+import org.jdom.Element;
 
 /**
  The work order status holds the destination, port, port name,
@@ -12,13 +15,14 @@ import java.util.Date;
 public class WorkOrderStatus 
 {
   /**
-   * Only the destination, port, port name, heart beat, progress and active are ever filled in. The
+   * Only the destination, sender, port, port name, heart beat, progress and active are ever filled in. The
    * rest keep their defaults.
    */
   String agentName;
   int platformRestrictions;
   RoutingSlip routingSlip;
   InetAddress destination;
+  InetAddress sender;
   String workingDir;
   int destPort;
   String destPortName;
@@ -73,6 +77,21 @@ public class WorkOrderStatus
       append("/").append(of).toString());
 
     return retVal.toString();
+  }
+
+  /**
+   The status as the web console's WOStatus element.
+
+   @param incoming
+   True to name the node that sent the work order, false its destination.
+   */
+  public Element toXML(boolean incoming)
+  {
+    InetAddress ip = incoming ? sender : destination;
+    return new Element("WOStatus").addContent(new Element("IP").setText(ip == null ? "" : ip.getHostAddress()))
+      .addContent(new Element("Active").setText(String.valueOf(active)))
+      .addContent(new Element("HeartBeat").setText(DateFormat.getDateTimeInstance().format(new Date(heartBeat))))
+      .addContent(new Element("At").setText(String.valueOf(at))).addContent(new Element("Of").setText(String.valueOf(of)));
   }
 }
 // eof

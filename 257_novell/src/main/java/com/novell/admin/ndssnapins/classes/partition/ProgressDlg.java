@@ -142,7 +142,10 @@ public class ProgressDlg  extends NDialog implements ActionListener
       // needs to receive mouse and keyboard events ...
 
       thread = new UpdateThread(this);
-      thread.start();
+      // started once the dialog is open: a dispose() before show() would leave show() blocked
+      addWindowListener(new java.awt.event.WindowAdapter() {
+         public void windowOpened(java.awt.event.WindowEvent e) { thread.start(); }
+      });
       this.show();
 
       return rval;

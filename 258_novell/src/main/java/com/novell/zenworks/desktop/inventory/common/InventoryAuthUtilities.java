@@ -353,14 +353,14 @@ public class InventoryAuthUtilities
 	}
 
 	/**
-	 * True when the next-level server (name in container) runs at least the version of this
+	 * True when the next-level server (its name, and its DN without the tree name that the
+	 * policy's "dn.tree" value ends with) runs at least the version of this
 	 * server's component status ("version step ..."): its own zeninvComponentStatus, or that of
 	 * its inventory service (zeninvService), is compared.
 	 */
-	public static boolean isServerVersionCurrent(String componentStatus, String serverName, String container,
+	public static boolean isServerVersionCurrent(String componentStatus, String serverName, String serverDN,
 												 String serverAddress, Tracer tracer)
 	{
-		String serverDN = serverName + "." + container;
 		AttributesReturn r = getAttributes(serverDN, new String[] {"zeninvComponentStatus", "zeninvService"}, tracer);
 		if (r.returnValue != AttributesReturn.SUCCESS) {
 			tracer.out(ServerConstants.SUPPORT, "Cannot read the next level server " + serverDN + " at " + serverAddress);

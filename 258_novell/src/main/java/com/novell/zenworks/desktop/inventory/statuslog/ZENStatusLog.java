@@ -7,6 +7,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
 /**
@@ -101,8 +103,12 @@ public class ZENStatusLog
 	public synchronized void updateStatusLog() throws ZENStatusException
 	{
 		file.getParentFile().mkdirs();
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+		// written beside and moved in whole, so the services sharing the log never read half of it
+		File part = new File(file.getPath() + "." + Thread.currentThread().getId());
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(part))) {
 			out.writeObject(records);
+			out.close();
+			Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
 		} catch (Exception e) {
 			throw new ZENStatusException("Cannot write the status log " + file, e);
 		}

@@ -1,6 +1,7 @@
 package com.novell.zenworks.desktop.inventory.storer;
 
 import com.novell.zenworks.desktop.inventory.common.ServerConstants;
+import com.novell.zenworks.desktop.inventory.storer.api.KyotoInventory;
 import com.novell.zenworks.desktop.inventory.storer.util.Sorter;
 import com.novell.zenworks.desktop.inventory.utility.NDSUpdates;
 import com.novell.zenworks.desktop.inventory.utility.StringHash;
@@ -126,7 +127,7 @@ public class Parse
 			System.out.println(MessageFormat.format(StorerConstants.resource.getString(StorerConstants.STORE_WS),
 				new Object[] {first.workstationDN, String.valueOf(file.length())}));
 
-			long machineID = db.workstationPresent(first.macAddresses);
+			long machineID = first.macAddresses.length > 0 ? db.workstationPresent(first.macAddresses) : workstationNamed(first);
 			for (int p = 0; p < parts.size(); p++) {
 				Header h = (Header) parts.elementAt(p);
 				machineID = store(in, h, machineID, file);
@@ -378,6 +379,17 @@ public class Parse
 			throw new ParseException(badIdentification);
 		}
 		return h;
+	}
+
+	/**
+	 * The workstation a scan without MAC addresses names by its directory name and tree, as the
+	 * delete scans of the sync and removal services do (an empty tree is the server's own), or -1.
+	 */
+	private long workstationNamed(Header h)
+	{
+		String tree = h.treeName == null || h.treeName.trim().length() == 0 ? StorerServiceInit.nds_tree : h.treeName;
+		long id = new KyotoInventory(db.getConnection()).findUCSoid(h.workstationDN, tree);
+		return id > 0 ? id : -1;
 	}
 
 	/** Moves a file that can't be stored to the backup folder and, for a delta, asks for a full scan. */

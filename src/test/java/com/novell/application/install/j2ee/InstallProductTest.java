@@ -1,0 +1,46 @@
+package com.novell.application.install.j2ee;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.novell.application.install.ModuleProfile;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The application server's edit of the server's autoexec.ncf: its search paths and start line
+ * go in one marked block, a second install replaces the block rather than adding another, and
+ * the uninstall edit takes it out again. (A whole silent install through the Driver works too,
+ * but the install proxy's fixed waits make it take over 30 seconds.)
+ */
+class InstallProductTest
+{
+	@Test
+	void autoexecBlockIsWrittenOnceAndRemoved() throws Exception
+	{
+		File sys = ModuleProfile.server();
+		File autoexec = new File(sys, "SYSTEM/AUTOEXEC.NCF");
+		Files.writeString(autoexec.toPath(), "LOAD JAVA\r\n");
+		PostInstallCfg cfg = new PostInstallCfg(new InstallProduct());
+		List<String> block = List.of("LOAD JAVA", "# exteNd AppServer begin", "SEARCH ADD SYS:/extend/appserver/bin",
+			"SEARCH ADD SYS:/extend/mp/bin/netware", "load SilverServer.nlm", "# exteNd AppServer end");
+
+		for (int i = 0; i < 2; i++)
+		{
+			JTG_ConfigFile f = new JTG_ConfigFile("NWSERVER", "SYS://system", "autoexec.ncf");
+			cfg.configureAutoexecFile(f);
+			f.flush();
+			f.close();
+			assertEquals(block, Files.readAllLines(autoexec.toPath()));
+		}
+
+		JTG_ConfigFile f = new JTG_ConfigFile("NWSERVER", "SYS://system", "autoexec.ncf");
+		cfg.unConfigureAutoexecFile(f);
+		f.flush();
+		f.close();
+		assertEquals(List.of("LOAD JAVA"), Files.readAllLines(autoexec.toPath()));
+	}
+}
