@@ -39,6 +39,8 @@ public class NetWareServer
 	public static final int NIBROADCAST = 7;
 	public static final int SPAWN_PROCESS = 8;
 	public static final int IS_NLM_LOADED = 9;
+	public static final int COPY_FROM_DOS = 11;
+	public static final int COPY_TO_DOS = 12;
 	public static final int DOES_EXIST = 13;
 	public static final int GET_FILE_DATE_TIME = 17;
 	public static final int GET_STREAM_SIZE = 18;
@@ -59,6 +61,8 @@ public class NetWareServer
 	private final File folder;
 	private final Set loaded = new LinkedHashSet();
 	private final StringBuffer console = new StringBuffer();
+	/** The protocol binds: "IP board" or "IPX board" to its bind line. */
+	private final Map binds = new HashMap();
 
 	private NetWareServer(String name, File folder)
 	{
@@ -252,6 +256,25 @@ public class NetWareServer
 			return e.code;
 		}
 		return server != null && t.find(server) != null ? 0 : com.novell.service.nds.tree.DsTree.NO_SUCH_ENTRY;
+	}
+
+	/**
+	 * The names a lookup of the network finds: for "ndap.novell" the tree stand-in's tree, else
+	 * the servers in the root other than this one (a server being installed does not advertise
+	 * its name yet).
+	 */
+	public static String[] knownNames(String type)
+	{
+		if ("ndap.novell".equalsIgnoreCase(type))
+			return new String[] { com.novell.service.nds.tree.DsTree.get().treeName() };
+		java.util.List names = new java.util.ArrayList();
+		String[] dirs = getRoot().list();
+		for (int i = 0; dirs != null && i < dirs.length; i++)
+		{
+			if (new File(getRoot(), dirs[i]).isDirectory() && !dirs[i].equalsIgnoreCase(getLocalName()))
+				names.add(dirs[i]);
+		}
+		return (String[])names.toArray(new String[names.size()]);
 	}
 
 	// ------------------------------------------------------------- console
@@ -484,6 +507,25 @@ public class NetWareServer
 					File f = resolve(string(data, pos));
 					return reply(f.isDirectory() || f.mkdirs() ? 0 : FAILED, 0, null);
 				}
+				case COPY_FROM_DOS: // a file of the DOS partition to SYS:ETC under its own name
+				{
+					File from = resolve(raw(data));
+					if (!from.isFile())
+						return reply(FAILED, 0, null);
+					File to = resolve("SYS:ETC/" + from.getName());
+					to.getParentFile().mkdirs();
+					java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+					return reply(0, 0, null);
+				}
+				case COPY_TO_DOS: // SYS:ETC's file of that name to the DOS partition path
+				{
+					File to = resolve(raw(data));
+					File from = resolve("SYS:ETC/" + to.getName());
+					if (!from.isFile() || !to.getParentFile().isDirectory())
+						return reply(FAILED, 0, null);
+					java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+					return reply(0, 0, null);
+				}
 				case UNLINK_DOS_FILE:
 					return reply(resolve(string(data, pos)).delete() ? 0 : FAILED, 0, null);
 				case RENAME_DOS_FILE:
@@ -525,6 +567,9 @@ public class NetWareServer
 					out.write(intLE(0));
 					return reply(0, 0, out.toByteArray());
 				}
+				case 10: // the server's memory in MB is the provider code
+					return reply((int)(((com.sun.management.OperatingSystemMXBean)java.lang.management.ManagementFactory
+						.getOperatingSystemMXBean()).getTotalMemorySize() >> 20), 0, null);
 				case 13: // load a module (its path and arguments)
 					return reply(loadNLM(string(data, pos)) ? 0 : FAILED, 0, null);
 				case 16: // the DOS code page is the provider code
@@ -563,6 +608,82 @@ public class NetWareServer
 					out.write(ip);
 					return reply(0, 0, out.toByteArray());
 				}
+				case 23: // bind IP: board, address, mask, router, domain; the bind line is the reply
+				case 58: // bind IPX: board, frame type, network number
+				{
+					if (!installModule("NWI.NLM"))
+						return reply(FAILED, 0, null);
+					String board = string(data, pos);
+					String line = (op == 23) ? bindIP(board, string(data, pos), string(data, pos), string(data, pos))
+						: "BIND IPX " + board + " FRAME=" + intAt(data, pos, 0) + " NET="
+							+ Integer.toHexString(intAt(data, pos, 1)).toUpperCase();
+					binds.put((op == 23 ? "IP " : "IPX ") + board.toUpperCase(), line);
+					log(line);
+					return reply(0, 0, stringBytes(line));
+				}
+				case 24: // unbind IP from a board (the install unbinds before each bind): 0 when it is unbound
+				case 57: // unbind IPX
+				{
+					if (!installModule("NWI.NLM"))
+						return reply(FAILED, 0, null);
+					String board = string(data, pos);
+					if (binds.remove((op == 24 ? "IP " : "IPX ") + board.toUpperCase()) != null)
+						log("UNBIND " + (op == 24 ? "IP " : "IPX ") + board);
+					return reply(0, 0, null);
+				}
+				case 25: // is the frame bound (2 IP, 1 IPX; no frame: any): 0 when it is
+				{
+					String board = string(data, pos).toUpperCase();
+					String key = (intAt(data, pos, 0) == 2 ? "IP " : "IPX ") + board;
+					boolean bound = board.length() > 0 ? binds.containsKey(key)
+						: binds.keySet().stream().anyMatch(k -> ((String)k).startsWith(key));
+					return reply(installModule("NWI.NLM") && bound ? 0 : 1, 0, null);
+				}
+				case 59: // the IPX address of a board: origin (1 bound, 3 random) and the network number
+				{
+					if (!installModule("NWI.NLM"))
+						return reply(FAILED, 0, null);
+					String line = (String)binds.get("IPX " + string(data, pos).toUpperCase());
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					out.write(intLE(line != null ? 1 : 3));
+					out.write(intLE(line != null ? (int)Long.parseLong(line.substring(line.indexOf("NET=") + 4), 16)
+						: new java.util.Random().nextInt() & 0x7FFFFFFF));
+					return reply(0, 0, out.toByteArray());
+				}
+				case 46: // DHCP request: this machine has no DHCP server, so only a board bound to the
+					// loopback gets its own address back (address, mask, router, three DNS, domain,
+					// three DAs, scope list)
+				{
+					if (!installModule("DHCPUTIL.NLM"))
+						return reply(FAILED, 0, null);
+					String board = string(data, pos);
+					String line = (String)binds.get("IP " + board.toUpperCase());
+					if (line == null || !java.net.InetAddress.getByName(field(line, "ADDR")).isLoopbackAddress())
+						return reply(FAILED, 0, null);
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					String[] f = { field(line, "ADDR"), field(line, "MASK"), "", "", "", "", "", "", "", "", "" };
+					for (int i = 0; i < f.length; i++)
+						out.write(stringBytes(f[i]));
+					return reply(0, 0, out.toByteArray());
+				}
+				case 45: // NICI status, through the install's CCSCHECK.NLM: 0 when NICI is initialized (its
+					// engine NOVXENG.XLM loaded, the foundation key SYS:SYSTEM\NICIFK in place)
+					if (!installModule("CCSCHECK.NLM"))
+						return reply(FAILED, 0, null);
+					return reply(isNLMLoaded("NOVXENG.XLM") && resolve("SYS:SYSTEM/NICIFK").isFile() ? 0 : 1, 0, null);
+				case 70: // delete a protocol: its binds go
+				{
+					String protocol = string(data, pos).toUpperCase() + " ";
+					boolean done = binds.keySet().removeIf(k -> ((String)k).startsWith(protocol));
+					log((done ? "Deleted protocol " : "Protocol not configured: ") + protocol.trim());
+					return reply(done ? 0 : FAILED, 0, null);
+				}
+				case 81: // SET parameter = number
+				{
+					String param = string(data, pos);
+					log("SET " + param + " = " + intAt(data, pos, 0));
+					return reply(0, 0, null);
+				}
 				case 89: // add a search path
 					log("SEARCH ADD " + string(data, pos));
 					return reply(0, 0, null);
@@ -573,6 +694,47 @@ public class NetWareServer
 		{
 			return reply(FAILED, 0, null);
 		}
+	}
+
+	/**
+	 * A module the install copies to SYS:NIS_TMP for a verb (NWI, DHCPUTIL, CCSCHECK) is loaded on
+	 * first use: false when its file is not there.
+	 */
+	private boolean installModule(String module)
+	{
+		return isNLMLoaded(module) || loadNLM("SYS:NIS_TMP/" + module);
+	}
+
+	private static String bindIP(String board, String addr, String mask, String router)
+	{
+		return "BIND IP " + board + " ADDR=" + addr + " MASK=" + mask
+			+ (router.length() > 0 ? " GATE=" + router : "");
+	}
+
+	private static String field(String line, String key)
+	{
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile(key + "=(\\S+)").matcher(line);
+		return m.find() ? m.group(1) : "";
+	}
+
+	/** The next little-endian int of the data, or the default where there is none. */
+	private static int intAt(byte[] data, int[] pos, int dflt)
+	{
+		int p = pos[0];
+		if (p + 4 > data.length)
+			return dflt;
+		pos[0] = p + 4;
+		return (data[p] & 0xFF) | ((data[p + 1] & 0xFF) << 8) | ((data[p + 2] & 0xFF) << 16) | (data[p + 3] << 24);
+	}
+
+	private static byte[] stringBytes(String s) throws IOException
+	{
+		byte[] b = s.getBytes(java.nio.charset.Charset.forName("Cp437"));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(shortLE(b.length));
+		out.write(b);
+		out.write(shortLE(0));
+		return out.toByteArray();
 	}
 
 	private static String raw(byte[] data)

@@ -1878,7 +1878,7 @@ public class Driver implements RetryPrompter, Runnable {
 
     /**
      * For version 21, each pass registers the next batch of the node's panels, numbered by
-     * registerCounter from 1. When registerAllPanels() returns false the last batch is done, and
+     * registerCounter from 1. When registerNodesPanels() returns false the last batch is done, and
      * continueState drops so SHOW_CUSTOM_STATE stops looping back here. Version 141 registers the
      * custom panels, and other versions the choice screen.
      */
@@ -1984,7 +1984,9 @@ public class Driver implements RetryPrompter, Runnable {
         // batch follows.
         pm.removePanels(node.getIDName(), state, count);
         pm.initialize();
-        return ((InstallNode) node).registerAllPanels(count, pm);
+        // After its four batches the node's pre-copy phases follow, numbered from 1, until one
+        // returns false.
+        return ((InstallNode) node).registerAllPanels(count, pm) || ((InstallNode) node).preCopyValidate(count - 4, pm);
     }
 
     /**

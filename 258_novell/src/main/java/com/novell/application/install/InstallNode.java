@@ -2029,7 +2029,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 
     /**
      * This method initializes the response file settings of the filters and
-     * of the own locations once, and then calls initialize().
+     * of the own locations once, and then calls firstInitialize() and initialize().
      */
     public void nodeInitialize() {
         // Runs once per node; later calls return at once.
@@ -2058,6 +2058,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
         if (loc != null) {
             loc.initResponseFile();
         }
+        firstInitialize();
         initialize();
     }
 
@@ -2186,6 +2187,14 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
     }
 
     public void preInstallValidate(InstallLocationProxy destLocate) {
+    }
+
+    /**
+     * Pre-copy phase of the walk, called with 1, 2, ... after the node's panels; returns true
+     * while another phase follows. Panels added here are shown before the next phase.
+     */
+    public boolean preCopyValidate(int phase, PanelManager pm) throws InstallException, ProfileException {
+        return false;
     }
 
     public boolean preSelectionAnalyze(){

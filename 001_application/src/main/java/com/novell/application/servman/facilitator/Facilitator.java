@@ -89,7 +89,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
 	public static Event shutdownEvent;
 
 	/** The variable table */
-	private static Hashtable m_predefVarTable = new Hashtable(); 
+	static Hashtable m_predefVarTable = new Hashtable(); 
 
 	/** ID of this server in the database */
 	private static int m_dbIdent = 0;
@@ -185,16 +185,16 @@ public class Facilitator extends Thread implements ScheduleCallBack
 	private String m_szServerDN;
 
 	/** Active plugin listing as a hashtable of plugins */
-	private Hashtable m_plugins;
+	Hashtable m_plugins;
 
 	/** Scheduler */
-	private Scheduler m_Scheduler = null;
+	Scheduler m_Scheduler = null;
 
 	/** Event system object. Created on startup and controls all event creation */
 	public EventSystem m_tEventSystem;
 
 	/** Event handling object */
-	private FacilitatorEvents m_FEvents;
+	FacilitatorEvents m_FEvents;
 
 	/** Whether the directory has been been authenticated. */
 	private boolean m_bAuthenticated;

@@ -530,7 +530,7 @@ public final class Receiver extends EventProcessingThread implements Verifier
 	}
 
 	// -----------------------------------------------------------------------
-	private String decode(StatusFile dStat)
+	String decode(StatusFile dStat)
 	{
 		// These codes are the status values used throughout this class: 0 partial, 1 available, 2
 		// extracting, 3 extracted, 4 proxy only.

@@ -8,6 +8,8 @@ import com.novell.application.zenworks.services.scheduler.scheduler.ScheduleQueu
 import com.novell.application.zenworks.services.utils.XMLWorker;
 import com.novell.application.zenworks.ted.util.ConfigurationManager;
 import com.novell.application.zenworks.ted.util.NodeConfig;
+import com.novell.application.zenworks.ted.util.StatusFile;
+import com.novell.application.zenworks.ted.util.TEDUtil;
 import com.novell.application.zenworks.ted.work.WorkOrderStatus;
 
 import java.io.ByteArrayInputStream;
@@ -16,6 +18,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.Base64;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -34,7 +38,8 @@ public class TEDXMLRPC extends XMLWorker implements EventProcessingCommands
 	private static final String serviceName = "TED";
 	private static final String[] exportedMethods = { "exit", "showSchedule", "getConfig0", "getConfig1",
 		"listConfig", "getThreadInfo", "getInstallInfo", "getOutgoingWorkorderInfo0", "getIncomingWorkorderInfo0",
-		"killWorkorders", "showCerts", "removeCert" };
+		"killWorkorders", "showCerts", "removeCert", "listDistributionsReceived", "getDistributionInfo",
+		"setDistributionStatus", "startAgent" };
 
 	private EventProcessingThread ept;
 
@@ -357,5 +362,62 @@ public class TEDXMLRPC extends XMLWorker implements EventProcessingCommands
 	{
 		return output(new Element("InstallInfo").addContent(text("Distributor", ept instanceof Distributor))
 			.addContent(text("InstallDir", ept.getInstallDir())));
+	}
+
+	/** The latest version of each distribution in the subscriber's working folder, by tree and DN. */
+	public String listDistributionsReceived()
+	{
+		Element root = new Element("DistributionsReceived");
+		String working = ept.nodeConfig.getWorkingDir();
+		File[] versions = working == null || !(ept instanceof Receiver) ? new File[0] : TEDUtil.getVersionDirectories(working);
+		for (int i = 0; i < versions.length; i++)
+		{
+			Element distribution = distributionElement(versions[i]);
+			if (distribution != null)
+				root.addContent(distribution);
+		}
+		return output(root);
+	}
+
+	/** The latest version the subscriber holds of distribution dn of tree: its time, sender and status. */
+	public String getDistributionInfo(String tree, String dn)
+	{
+		Element root = new Element("DistributionInfo");
+		String working = ept.nodeConfig.getWorkingDir();
+		File version = working == null ? null : TEDUtil.getVersionDirectory(working, tree, dn);
+		Element distribution = version == null ? null : distributionElement(version);
+		if (distribution != null)
+			root.addContent(distribution);
+		return output(root);
+	}
+
+	/** Sets the status of that latest version, as the console's extract -r does; a partial one keeps its status. */
+	public String setDistributionStatus(String tree, String dn, String status)
+	{
+		((Receiver) ept).setDistributionStatus(tree, dn, Integer.parseInt(status));
+		return getDistributionInfo(tree, dn);
+	}
+
+	/** Posts the extraction of that latest version by its agent, as the console's extract -x does. */
+	public String startAgent(String tree, String dn)
+	{
+		return output(text("StartAgent", ((Receiver) ept).postStartAgent(tree, dn)));
+	}
+
+	private Element distributionElement(File version)
+	{
+		StatusFile status = new StatusFile(version);
+		String dn = status.getDistributionDN();
+		// a version still arriving has no status file yet, so no DN to name it by
+		if (dn == null)
+			return null;
+		// the distribution's folder is named "<tree>_<DN>", with the DN's unsafe characters replaced
+		String folder = version.getParentFile().getName();
+		DateFormat df = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG);
+		return new Element("Distribution").addContent(text("Tree", folder.substring(0, folder.length() - dn.length() - 1)))
+			.addContent(text("DN", dn)).addContent(text("Version", version.getName()))
+			.addContent(text("TimeStamp", df.format(new Date(Long.parseLong(version.getName())))))
+			.addContent(text("ReplyTo", status.getIPAddress())).addContent(text("Status", ((Receiver) ept).decode(status)))
+			.addContent(text("StatusCode", status.getStatus()));
 	}
 }

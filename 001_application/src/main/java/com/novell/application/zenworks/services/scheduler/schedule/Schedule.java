@@ -17,7 +17,7 @@ import java.util.TimeZone;
  * When something runs. A schedule has a current due time (milliseconds since 1970) and moves
  * on to the next one each time it has fired; when there is no next one it has expired.
  */
-public abstract class Schedule
+public abstract class Schedule implements java.io.Serializable
 {
 	/** Schedule types of createSchedule */
 	public static final int TYPE_EVENT = 1;
