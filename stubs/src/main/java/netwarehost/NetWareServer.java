@@ -14,7 +14,10 @@
  * folders: request [len][provider][op BE4][data], reply
  * [providerCode BE4][sysCode BE4][payload]; strings in the data are
  * [length LE2][bytes][0 0]. The install's uninstall module NIRmv runs as java
- * processes acting as the same server (see nirmv).
+ * processes acting as the same server (see nirmv). The server was started from the DOS
+ * partition folder named by the setting netware.startup (default C:\NWSERVER; drive C is the
+ * folder <root>/NAME/C) and runs the OS version of the setting netware.version (default 6.50:
+ * major.minor[.revision[.fourth]]). SET parameters are kept in the console's table.
  */
 package netwarehost;
 
@@ -63,12 +66,21 @@ public class NetWareServer
 	private final StringBuffer console = new StringBuffer();
 	/** The protocol binds: "IP board" or "IPX board" to its bind line. */
 	private final Map binds = new HashMap();
+	/** The console's SET parameters: upper-case name to value. */
+	private final Map settings = new HashMap();
 
 	private NetWareServer(String name, File folder)
 	{
 		this.name = name;
 		this.folder = folder;
 		new File(folder, "SYS" + File.separator + "SYSTEM").mkdirs();
+		resolve(getStartup()).mkdirs();
+	}
+
+	/** The folder the server was started from, "C:\NWSERVER". */
+	public static String getStartup()
+	{
+		return System.getProperty("netware.startup", "C:\\NWSERVER");
 	}
 
 	public static File getRoot()
@@ -288,6 +300,12 @@ public class NetWareServer
 	{
 		String c = command.trim();
 		String u = c.toUpperCase();
+		if (u.startsWith("SET ") && c.indexOf('=') > 0)
+		{
+			settings.put(u.substring(4, c.indexOf('=')).trim(), c.substring(c.indexOf('=') + 1).trim());
+			log(c);
+			return true;
+		}
 		if (u.startsWith("LOAD "))
 			return loadNLM(c.substring(5));
 		if (u.startsWith("UNLOAD "))
@@ -678,12 +696,47 @@ public class NetWareServer
 					log((done ? "Deleted protocol " : "Protocol not configured: ") + protocol.trim());
 					return reply(done ? 0 : FAILED, 0, null);
 				}
+				case 61: // SET parameter = text
 				case 81: // SET parameter = number
 				{
 					String param = string(data, pos);
-					log("SET " + param + " = " + intAt(data, pos, 0));
-					return reply(0, 0, null);
+					return reply(console("SET " + param + " = " + (op == 61 ? string(data, pos) : "" + intAt(data, pos, 0)))
+						? 0 : FAILED, 0, null);
 				}
+				case 83: // a SET parameter's value; one never set reads empty
+				{
+					String value = (String)settings.get(string(data, pos).trim().toUpperCase());
+					return reply(0, 0, stringBytes(value == null ? "" : value));
+				}
+				case 11: // the drive the server was started from (1 is A) is the provider code
+					return reply(Character.toUpperCase(getStartup().charAt(0)) - 'A' + 1, 0, null);
+				case 12: // the startup directory on the drive the server was started from
+				{
+					String startup = getStartup();
+					if (data.length < 1 || Character.toUpperCase((char)data[0]) != Character.toUpperCase(startup.charAt(0)))
+						return reply(FAILED, 0, null);
+					return reply(0, 0, stringBytes(startup.substring(2).replaceFirst("^[\\\\/]+", "")));
+				}
+				case 7: // a DOS drive (its letter): free and total MB
+				{
+					File drive = resolve((char)data[0] + ":");
+					if (!drive.isDirectory())
+						return reply(FAILED, 0, null);
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					out.write(intLE((int)(drive.getUsableSpace() >> 20)));
+					out.write(intLE((int)(drive.getTotalSpace() >> 20)));
+					return reply(0, 0, out.toByteArray());
+				}
+				case 40: // the OS version: four numbers
+				{
+					String[] v = System.getProperty("netware.version", "6.50").trim().split("\\.");
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					for (int i = 0; i < 4; i++)
+						out.write(intLE(i < v.length ? Integer.parseInt(v[i].trim()) : 0));
+					return reply(0, 0, out.toByteArray());
+				}
+				case 52: // this machine's CPU as the OS reports it: family, model, stepping, feature flags
+					return cpuid();
 				case 89: // add a search path
 					log("SEARCH ADD " + string(data, pos));
 					return reply(0, 0, null);
@@ -694,6 +747,41 @@ public class NetWareServer
 		{
 			return reply(FAILED, 0, null);
 		}
+	}
+
+	/**
+	 * The CPU of /proc/cpuinfo; the feature flags are the bits the processor's identification gives
+	 * for the named flags. No such file: the request fails.
+	 */
+	private static byte[] cpuid() throws IOException
+	{
+		File info = new File("/proc/cpuinfo");
+		if (!info.isFile())
+			return reply(FAILED, 0, null);
+		Map cpu = new HashMap();
+		for (Iterator it = java.nio.file.Files.readAllLines(info.toPath()).iterator(); it.hasNext();)
+		{
+			String line = (String)it.next();
+			if (line.trim().length() == 0 && !cpu.isEmpty())
+				break;
+			if (line.indexOf(':') > 0)
+				cpu.put(line.substring(0, line.indexOf(':')).trim(), line.substring(line.indexOf(':') + 1).trim());
+		}
+		if (!cpu.containsKey("cpu family") || !cpu.containsKey("model") || !cpu.containsKey("stepping"))
+			return reply(FAILED, 0, null);
+		java.util.List names = java.util.Arrays.asList(("fpu vme de pse tsc msr pae mce cx8 apic - sep mtrr pge mca cmov"
+			+ " pat pse36 pn clflush - dts acpi mmx fxsr sse sse2 ss ht tm ia64 pbe").split(" "));
+		int flags = 0;
+		String[] have = ((String)cpu.getOrDefault("flags", "")).split("\\s+");
+		for (int i = 0; i < have.length; i++)
+			if (names.indexOf(have[i]) >= 0)
+				flags |= 1 << names.indexOf(have[i]);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(intLE(Integer.parseInt((String)cpu.get("cpu family"))));
+		out.write(intLE(Integer.parseInt((String)cpu.get("model"))));
+		out.write(intLE(Integer.parseInt((String)cpu.get("stepping"))));
+		out.write(intLE(flags));
+		return reply(0, 0, out.toByteArray());
 	}
 
 	/**

@@ -3,14 +3,11 @@ package com.novell.application.zenworks.ted;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.novell.application.zenworks.rwc.TEDTaskHandler;
 import com.novell.application.zenworks.security.IPPrincipal;
 import com.novell.application.zenworks.security.cert.IPCertificate;
 import com.novell.application.zenworks.ted.work.Ping;
 import com.novell.application.zenworks.ted.work.WorkOrderInfo;
 import com.novell.emframe.dev.EMFrameHost;
-import com.novell.emframe.dev.Task;
-import com.novell.emframe.dev.TaskContext;
 
 import daldetec.xmlrpc.security.SignedXmlRpcClient;
 
@@ -19,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.security.KeyPairGenerator;
@@ -55,15 +51,8 @@ class TEDMonitorTest
 			new IPCertificate(new IPPrincipal(InetAddress.getByName("127.0.0.1")), gen.generateKeyPair().getPublic(), ca,
 				new Date(System.currentTimeMillis() + 86400000L)).encode(out);
 		}
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		Receiver.main(new String[] {"-nobroker", String.valueOf(port), "-nosecurity", "-hosts", "127.0.0.1", "TEST-TREE"});
-		EventProcessingThread node = (EventProcessingThread) Thread.getAllStackTraces().keySet().stream()
-			.filter(t -> t instanceof Receiver).findFirst().get();
-		var service = new TEDXMLRPC(node) { int port() { return port; } };
-		SignedXmlRpcClient client = new SignedXmlRpcClient("http://127.0.0.1:" + service.port() + "/");
+		int port = TEDConsole.freePort();
+		SignedXmlRpcClient client = TEDConsole.startSubscriber(port);
 
 		// a work order arriving: the node has read it and waits for its data
 		try (Socket sender = new Socket("127.0.0.1", port)) {
@@ -85,17 +74,6 @@ class TEDMonitorTest
 	/** The page's values, as TEDTaskHandler gets them from the node. */
 	private static Properties show(EMFrameHost host, SignedXmlRpcClient client, String page)
 	{
-		Properties[] result = new Properties[1];
-		host.runTask(new Task() {
-			public boolean execute(TaskContext context, Properties resultStrings) {
-				result[0] = resultStrings;
-				try {
-					return new TEDTaskHandler().execute(context, resultStrings, client);
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
-			}
-		}, Map.of("merge", page, "nextState", "show"));
-		return result[0];
+		return TEDConsole.show(host, client, Map.of("merge", page, "nextState", "show"));
 	}
 }

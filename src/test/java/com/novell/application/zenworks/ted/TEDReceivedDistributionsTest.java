@@ -2,16 +2,12 @@ package com.novell.application.zenworks.ted;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.novell.application.zenworks.rwc.TEDTaskHandler;
 import com.novell.application.zenworks.ted.util.StatusFile;
 import com.novell.emframe.dev.EMFrameHost;
-import com.novell.emframe.dev.Task;
-import com.novell.emframe.dev.TaskContext;
 
 import daldetec.xmlrpc.security.SignedXmlRpcClient;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -44,15 +40,8 @@ class TEDReceivedDistributionsTest
 		received(new File(work, "TEST-TREE_Dist.TED.Org/1700000000000"), 1);
 		received(new File(work, "TEST-TREE_Dist.TED.Org/1700000001000"), 3);
 		new File(work, "TEST-TREE_Arriving.TED.Org/1700000002000").mkdirs();
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		Receiver.main(new String[] {"-nobroker", String.valueOf(port), "-nosecurity", "-hosts", "127.0.0.1", "TEST-TREE"});
-		EventProcessingThread node = (EventProcessingThread) Thread.getAllStackTraces().keySet().stream()
-			.filter(t -> t instanceof Receiver).findFirst().get();
-		var service = new TEDXMLRPC(node) { int port() { return port; } };
-		SignedXmlRpcClient client = new SignedXmlRpcClient("http://127.0.0.1:" + service.port() + "/");
+		int port = TEDConsole.freePort();
+		SignedXmlRpcClient client = TEDConsole.startSubscriber(port);
 		EMFrameHost host = new EMFrameHost("TEST-TREE", "Admin.Org", "novell", ".");
 
 		Properties list = show(host, client, "SELECT", Map.of());
@@ -81,20 +70,9 @@ class TEDReceivedDistributionsTest
 	/** The distribution status page's values in the given state, as TEDTaskHandler gets them from the node. */
 	private static Properties show(EMFrameHost host, SignedXmlRpcClient client, String state, Map<String, String> parms)
 	{
-		Properties[] result = new Properties[1];
 		Map<String, String> request = new HashMap<>(parms);
 		request.put("merge", "rwc.TEDDistributionStatus");
 		request.put("nextState", state);
-		host.runTask(new Task() {
-			public boolean execute(TaskContext context, Properties resultStrings) {
-				result[0] = resultStrings;
-				try {
-					return new TEDTaskHandler().execute(context, resultStrings, client);
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
-			}
-		}, request);
-		return result[0];
+		return TEDConsole.show(host, client, request);
 	}
 }

@@ -46,8 +46,10 @@ class HealthCheckNodeTest
 		Vector checks = Kept.run.getHealthCheckInfoList();
 		assertEquals(4, checks.size());
 		for (Object c : checks)
+		{
 			assertTrue(((HealthCheckInfo) c).getRunStatus());
-		assertEquals(HealthCheckInterface.SUCCESS, ((HealthCheckInfo) checks.get(0)).getSuccessStatus());
+			assertEquals(HealthCheckInterface.SUCCESS, ((HealthCheckInfo) c).getSuccessStatus());
+		}
 		File log = NetWareServer.local().resolve("C:\\NWUPDATE\\HealthCheckLog.fileName");
 		assertEquals(4, Files.readAllLines(log.toPath()).stream().filter(l -> l.equals("HealthCheckNode.runStatus")).count());
 	}

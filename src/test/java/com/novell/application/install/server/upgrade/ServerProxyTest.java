@@ -51,5 +51,7 @@ class ServerProxyTest
 		assertEquals(437, proxy.getDOSCodePage());
 		int[] size = proxy.getSysSize();
 		assertTrue(size[0] > 0 && size[1] > 0 && size[1] <= size[0]);
+		proxy.setSetableParameterValue("TIMESYNC Time Sources", "10.1.1.1;");
+		assertEquals("10.1.1.1;", proxy.getSetableParameterValue("timesync time sources"));
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Proxy;
 
 import java.awt.event.MouseEvent;
 
@@ -13,12 +12,7 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
-import com.novell.application.console.snapin.DefaultObjectEntryCollection;
-import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
-import com.novell.application.console.snapin.PropertyBook;
-import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.widgets.NCheckBox;
 
 /**
@@ -29,13 +23,7 @@ import com.novell.application.console.widgets.NCheckBox;
 class ApplicationFilesSnapinTest {
 
     private static ApplicationFilesTable open(NDSNamespaceImpl ns, ObjectEntry app, ApplicationFilesSnapin page) {
-        Object shell = Proxy.newProxyInstance(ApplicationFilesSnapinTest.class.getClassLoader(),
-                new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
-                        : m.getName().equals("getComponent") ? new java.awt.Panel()
-                        : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
-                new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(app)))));
-        page.setActive(true);
+        SnapinPageFixture.open(page, ns, app);
         return find(page.getPage(), ApplicationFilesTable.class, null);
     }
 

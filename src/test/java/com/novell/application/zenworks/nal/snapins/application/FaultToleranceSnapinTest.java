@@ -1,22 +1,16 @@
 package com.novell.application.zenworks.nal.snapins.application;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.novell.application.zenworks.nal.snapins.application.SnapinPageFixture.*;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.lang.reflect.Proxy;
 
 import javax.swing.JCheckBox;
 
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
-import com.novell.application.console.snapin.DefaultObjectEntryCollection;
-import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
-import com.novell.application.console.snapin.PropertyBook;
-import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.snapin.context.PageSnapinContext;
 
 /**
  * The fault tolerance page of an Application object (job T17): turning fault tolerance on and
@@ -25,15 +19,7 @@ import com.novell.application.console.snapin.context.PageSnapinContext;
 class FaultToleranceSnapinTest {
 
     private static FaultToleranceSnapin open(NDSNamespaceImpl ns, ObjectEntry app) {
-        Object shell = Proxy.newProxyInstance(FaultToleranceSnapinTest.class.getClassLoader(),
-                new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
-                        : m.getName().equals("getComponent") ? new java.awt.Panel()
-                        : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        FaultToleranceSnapin page = new FaultToleranceSnapin();
-        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
-                new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(app)))));
-        page.setActive(true);
-        return page;
+        return SnapinPageFixture.open(new FaultToleranceSnapin(), ns, app);
     }
 
     @Test
@@ -52,12 +38,6 @@ class FaultToleranceSnapinTest {
     }
 
     private static JCheckBox find(Component c, String text) {
-        if (c instanceof JCheckBox && text.replace("&", "").equals(((JCheckBox) c).getText())) return (JCheckBox) c;
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents()) {
-                JCheckBox b = find(child, text);
-                if (b != null) return b;
-            }
-        return null;
+        return button(c, JCheckBox.class, text);
     }
 }

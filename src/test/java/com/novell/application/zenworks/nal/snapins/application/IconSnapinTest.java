@@ -4,19 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Proxy;
 
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
-import com.novell.application.console.snapin.DefaultObjectEntryCollection;
-import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
-import com.novell.application.console.snapin.PropertyBook;
-import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.widgets.NTextField;
 
 /**
@@ -26,13 +20,7 @@ import com.novell.application.console.widgets.NTextField;
 class IconSnapinTest {
 
     private static JTextComponent caption(NDSNamespaceImpl ns, ObjectEntry app, IconSnapin page, String text) {
-        Object shell = Proxy.newProxyInstance(IconSnapinTest.class.getClassLoader(),
-                new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
-                        : m.getName().equals("getComponent") ? new java.awt.Panel()
-                        : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
-                new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(app)))));
-        page.setActive(true);
+        SnapinPageFixture.open(page, ns, app);
         JTextComponent field = find(page.getPage(), text);
         assertNotNull(field, text);
         return field;

@@ -1,22 +1,16 @@
 package com.novell.application.zenworks.nal.snapins.application;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.novell.application.zenworks.nal.snapins.application.SnapinPageFixture.*;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.lang.reflect.Proxy;
 
 import javax.swing.JCheckBox;
 
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
-import com.novell.application.console.snapin.DefaultObjectEntryCollection;
-import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
-import com.novell.application.console.snapin.PropertyBook;
-import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.service.nds.tree.DsTree;
 
 /**
@@ -27,15 +21,7 @@ import com.novell.service.nds.tree.DsTree;
 class ImagingSnapinTest {
 
     private static ImagingSnapin open(NDSNamespaceImpl ns, ObjectEntry app) {
-        Object shell = Proxy.newProxyInstance(ImagingSnapinTest.class.getClassLoader(),
-                new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
-                        : m.getName().equals("getComponent") ? new java.awt.Panel()
-                        : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        ImagingSnapin page = new ImagingSnapin();
-        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
-                new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(app)))));
-        page.setActive(true);
-        return page;
+        return SnapinPageFixture.open(new ImagingSnapin(), ns, app);
     }
 
     @Test
@@ -55,12 +41,6 @@ class ImagingSnapinTest {
     }
 
     private static JCheckBox find(Component c, String text) {
-        if (c instanceof JCheckBox && text.replace("&", "").equals(((JCheckBox) c).getText())) return (JCheckBox) c;
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents()) {
-                JCheckBox b = find(child, text);
-                if (b != null) return b;
-            }
-        return null;
+        return button(c, JCheckBox.class, text);
     }
 }

@@ -1,24 +1,16 @@
 package com.novell.application.zenworks.nal.snapins.application;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.novell.application.zenworks.nal.snapins.application.SnapinPageFixture.*;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.lang.reflect.Proxy;
 import java.util.Enumeration;
 
-import javax.swing.AbstractButton;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
-import com.novell.application.console.snapin.DefaultObjectEntryCollection;
-import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
-import com.novell.application.console.snapin.PropertyBook;
-import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.zenworks.nal.common.ui.NALTree;
 import com.novell.service.nds.tree.DsTree;
 
@@ -30,15 +22,7 @@ import com.novell.service.nds.tree.DsTree;
 class RegistrySnapinTest {
 
     private static RegistrySnapin open(NDSNamespaceImpl ns, ObjectEntry app) {
-        Object shell = Proxy.newProxyInstance(RegistrySnapinTest.class.getClassLoader(),
-                new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
-                        : m.getName().equals("getComponent") ? new java.awt.Panel()
-                        : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        RegistrySnapin page = new RegistrySnapin();
-        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
-                new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(app)))));
-        page.setActive(true);
-        return page;
+        return SnapinPageFixture.open(new RegistrySnapin(), ns, app);
     }
 
     /** The node of a name below the tree's root once the page's reader has put it there. */
@@ -73,31 +57,5 @@ class RegistrySnapinTest {
         assertTrue(saved.contains(hex("Software\\Notepad")), saved);
         assertFalse(saved.contains(hex("Courier")), saved);
         assertNotNull(loaded(find(open(ns, app).getPage(), NALTree.class), "Notepad"));
-    }
-
-    private static String hex(String s) {
-        StringBuilder h = new StringBuilder();
-        for (byte b : s.getBytes()) h.append(String.format("%02X", b));
-        return h.toString();
-    }
-
-    private static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) return type.cast(c);
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents()) {
-                T t = find(child, type);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    private static AbstractButton button(Component c, String text) {
-        if (c instanceof AbstractButton && text.replace("&", "").equals(((AbstractButton) c).getText())) return (AbstractButton) c;
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents()) {
-                AbstractButton b = button(child, text);
-                if (b != null) return b;
-            }
-        return null;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Proxy;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTree;
@@ -12,12 +11,7 @@ import javax.swing.JTree;
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
-import com.novell.application.console.snapin.DefaultObjectEntryCollection;
-import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
-import com.novell.application.console.snapin.PropertyBook;
-import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.snapin.context.PageSnapinContext;
 
 /**
  * The text files page of an Application object (job T17): the tree stand-in's Notepad object
@@ -27,14 +21,7 @@ import com.novell.application.console.snapin.context.PageSnapinContext;
 class TextFilesSnapinTest {
 
     private static TextFileTreeNode change(NDSNamespaceImpl ns, ObjectEntry app, TextFilesSnapin[] page) throws Exception {
-        Object shell = Proxy.newProxyInstance(TextFilesSnapinTest.class.getClassLoader(),
-                new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
-                        : m.getName().equals("getComponent") ? new java.awt.Panel()
-                        : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        page[0] = new TextFilesSnapin();
-        assertTrue(page[0].initSnapin(new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
-                new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(app)))));
-        page[0].setActive(true);
+        page[0] = SnapinPageFixture.open(new TextFilesSnapin(), ns, app);
         JTree tree = find(page[0].getPage(), JTree.class, null);
         TextFileTreeNode root = (TextFileTreeNode) tree.getModel().getRoot();
         for (int i = 0; i < 100 && root.getChildCount() == 0; i++) Thread.sleep(50);

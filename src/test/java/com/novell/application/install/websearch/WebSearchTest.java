@@ -1,0 +1,40 @@
+package com.novell.application.install.websearch;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.novell.application.install.ModuleProfile;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * Web Search's silent install: the old SEARCH ADD line in autoexec.ncf gives way to one naming
+ * its home, and its servlet property files are made from their samples with that home filled in.
+ * (Needs Xvfb.)
+ */
+class WebSearchTest
+{
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void installAddsSearchPathAndWritesProperties() throws Exception
+	{
+		File sys = ModuleProfile.server();
+		File autoexec = new File(sys, "SYSTEM/AUTOEXEC.NCF");
+		Files.writeString(autoexec.toPath(), "LOAD DS\r\nSEARCH ADD SYS:\\NSEARCH\r\n");
+		ModuleProfile.build(sys, new WebSearch(), "WEBSEARCH", "NSEARCH", null);
+		File src = new File(sys, "MODSRC/WEBSEARCH");
+		Files.writeString(new File(src, "AdminServlet.sample").toPath(), "home={$WebSearchHomeDirectory$}\n");
+		Files.writeString(new File(src, "SearchServlet.sample").toPath(), "a=1\n");
+
+		ModuleProfile.install();
+
+		assertEquals(List.of("LOAD DS", "SEARCH ADD SYS:/NSearch"), Files.readAllLines(autoexec.toPath()));
+		assertEquals("home=SYS:/NSearch\n", Files.readString(new File(sys, "NSEARCH/ADMINSERVLET.PROPERTIES").toPath()));
+		assertEquals("a=1\n", Files.readString(new File(sys, "NSEARCH/SEARCHSERVLET.PROPERTIES").toPath()));
+	}
+}
