@@ -27,6 +27,12 @@ public final class Authenticator {
         return f == null || !"true".equals(System.getProperty("nds.tree.writeback")) ? null : Paths.get(f + ".logins");
     }
 
+    /** The identity of a login: the object's full name in the scope of its tree. */
+    private static NdsIdentity treeIdentity(String name, String tree) {
+        return new NdsIdentity(name, new com.novell.service.security.NdsIdentityScope(tree,
+                new com.novell.service.security.NdsIdentityScope("[NDS]")));
+    }
+
     /** Takes from the shared file, where there is one, the logins to trees that this JVM is not logged in to. */
     private static void readLogins() {
         Path p = sharedLogins();
@@ -34,8 +40,7 @@ public final class Authenticator {
         try {
             for (String l : Files.readAllLines(p)) {
                 String[] t = l.split("\t", 2);
-                if (loggedInHere(t[0]) == null) identities.add(new NdsIdentity(t[1], new com.novell.service.security.NdsIdentityScope(t[0],
-                        new com.novell.service.security.NdsIdentityScope("[NDS]"))));
+                if (loggedInHere(t[0]) == null) identities.add(treeIdentity(t[1], t[0]));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -82,8 +87,7 @@ public final class Authenticator {
         else if (id instanceof NdsServiceIdentity) password = ((NdsServiceIdentity) id).getInfo();
         try {
             String dn = DsTree.get().login(r[0], password);
-            NdsIdentity kept = new NdsIdentity(dn, new com.novell.service.security.NdsIdentityScope(r[1],
-                    new com.novell.service.security.NdsIdentityScope("[NDS]")));
+            NdsIdentity kept = treeIdentity(dn, r[1]);
             identities.removeIf(i -> ((Identity) i.getScope()).getName().equalsIgnoreCase(r[1]));
             identities.add(kept);
             writeLogins();
