@@ -8,15 +8,7 @@
  * code. The referral buffers are not read.
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o libnmasinst.so nmasinst.c
  */
-#include <jni.h>
-
-static jint login(JNIEnv *env, jstring tree, jstring user, jstring password, jstring server)
-{
-    jclass cls = (*env)->FindClass(env, "netwarehost/NetWareServer");
-    jmethodID m = cls == NULL ? NULL : (*env)->GetStaticMethodID(env, cls, "directoryLogin",
-        "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I");
-    return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, cls, m, tree, user, password, server);
-}
+#include "netware_login.h"
 
 JNIEXPORT jint JNICALL
 Java_com_novell_application_security_install_nmas_NMASInstWrap_createNMASObjectsWithTree(JNIEnv *env,

@@ -7,15 +7,7 @@
  * directory's error code. The referral buffers are not read.
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o libsnmpInst.so snmpInst.c
  */
-#include <jni.h>
-
-static jint login(JNIEnv *env, jstring tree, jstring user, jstring password, jstring server)
-{
-    jclass cls = (*env)->FindClass(env, "netwarehost/NetWareServer");
-    jmethodID m = cls == NULL ? NULL : (*env)->GetStaticMethodID(env, cls, "directoryLogin",
-        "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I");
-    return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, cls, m, tree, user, password, server);
-}
+#include "netware_login.h"
 
 JNIEXPORT jint JNICALL
 Java_com_novell_application_install_snmp_SNMPInstWrap_Snmp_1Install(JNIEnv *env, jobject self,

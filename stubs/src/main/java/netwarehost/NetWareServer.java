@@ -17,7 +17,8 @@
  * processes acting as the same server (see nirmv). The server was started from the DOS
  * partition folder named by the setting netware.startup (default C:\NWSERVER; drive C is the
  * folder <root>/NAME/C) and runs the OS version of the setting netware.version (default 6.50:
- * major.minor[.revision[.fourth]]). SET parameters are kept in the console's table.
+ * major.minor[.revision[.fourth]]). SET parameters are kept in the console's table, the
+ * search paths in the server's list (SYS:SYSTEM first) and the install's CPData in its map.
  */
 package netwarehost;
 
@@ -31,6 +32,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+
+import com.novell.service.nds.tree.DsTree;
 
 public class NetWareServer
 {
@@ -68,6 +71,10 @@ public class NetWareServer
 	private final Map binds = new HashMap();
 	/** The console's SET parameters: upper-case name to value. */
 	private final Map settings = new HashMap();
+	/** The search paths for modules: SYS:SYSTEM first, then those added. */
+	private final java.util.List searchPaths = new java.util.ArrayList(java.util.Arrays.asList(new String[] { "SYS:SYSTEM" }));
+	/** The server's CPData (the install's data kept on the server): key to value. */
+	private final Map cpdata = new HashMap();
 
 	private NetWareServer(String name, File folder)
 	{
@@ -189,7 +196,10 @@ public class NetWareServer
 
 	/**
 	 * Loads a module: its file must exist on the server (the given path, or
-	 * the name in SYS:SYSTEM).
+	 * the name in the first search path holding it). Some modules do one job and
+	 * unload themselves when it is done: UNZIP.NLM unzips its archive (-o archive
+	 * -d folder); PRODSYNC.NLM synchronizes the products database (its work is not
+	 * rebuilt: products.dat stays as the install left it).
 	 */
 	public synchronized boolean loadNLM(String nlm)
 	{
@@ -199,7 +209,7 @@ public class NetWareServer
 		String module = moduleName(file);
 		File f = (file.indexOf(':') > 0 || file.indexOf('/') >= 0 || file.indexOf('\\') >= 0)
 			? resolve(file.indexOf('.') < 0 ? file + ".NLM" : file)
-			: resolve("SYS:SYSTEM/" + module);
+			: onSearchPath(module);
 		if (!f.isFile())
 		{
 			log("Loading module " + module + " failed: file not found");
@@ -208,7 +218,62 @@ public class NetWareServer
 		loaded.add(module);
 		log("Loading module " + module);
 		natives(module);
+		if (module.equals("UNZIP.NLM") || module.equals("PRODSYNC.NLM"))
+		{
+			boolean done = !module.equals("UNZIP.NLM") || unzip(n.substring(file.length()).trim().split("\\s+"));
+			unloadNLM(module);
+			return done;
+		}
 		return true;
+	}
+
+	private File onSearchPath(String module)
+	{
+		for (Iterator it = searchPaths.iterator(); it.hasNext();)
+		{
+			File f = resolve(it.next() + "/" + module);
+			if (f.isFile())
+				return f;
+		}
+		return resolve("SYS:SYSTEM/" + module);
+	}
+
+	/** UNZIP.NLM's run: -o archive -d folder (existing files are overwritten). */
+	private boolean unzip(String[] args)
+	{
+		String archive = null;
+		String to = null;
+		for (int i = 0; i < args.length; i++)
+		{
+			if (args[i].equalsIgnoreCase("-d") && i + 1 < args.length)
+				to = args[++i];
+			else if (!args[i].startsWith("-"))
+				archive = args[i];
+		}
+		if (archive == null || to == null || !resolve(archive).isFile())
+		{
+			log("UNZIP: no archive or folder");
+			return false;
+		}
+		try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.FileInputStream(resolve(archive))))
+		{
+			for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null;)
+			{
+				File f = resolve(to + "/" + e.getName());
+				if (e.isDirectory())
+					f.mkdirs();
+				else
+				{
+					f.getParentFile().mkdirs();
+					java.nio.file.Files.copy(in, f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+			return true;
+		} catch (IOException e)
+		{
+			log("UNZIP: " + e.getMessage());
+			return false;
+		}
 	}
 
 	/**
@@ -308,6 +373,8 @@ public class NetWareServer
 		}
 		if (u.startsWith("LOAD "))
 			return loadNLM(c.substring(5));
+		if (u.startsWith("SEARCH ADD ") || u.startsWith("SEARCH DEL "))
+			return search(u.startsWith("SEARCH ADD "), c.substring(11).trim());
 		if (u.startsWith("UNLOAD "))
 			return unloadNLM(c.substring(7));
 		String first = (c.indexOf(' ') > 0) ? c.substring(0, c.indexOf(' ')) : c;
@@ -348,6 +415,32 @@ public class NetWareServer
 			return loadNLM(c);
 		log(c);
 		return true;
+	}
+
+	/**
+	 * SEARCH ADD [position] path (1 is first; no position or one past the end: last) or SEARCH
+	 * DEL position|path.
+	 */
+	private boolean search(boolean add, String arg)
+	{
+		String[] a = arg.split("\\s+", 2);
+		boolean number = a[0].matches("\\d+");
+		if (add)
+		{
+			int at = number && a.length > 1 ? Integer.parseInt(a[0]) : searchPaths.size() + 1;
+			searchPaths.add(Math.max(1, Math.min(at, searchPaths.size() + 1)) - 1, number && a.length > 1 ? a[1] : arg);
+			log("SEARCH ADD " + arg);
+			return true;
+		}
+		for (int i = 0; i < searchPaths.size(); i++)
+			if (number ? Integer.parseInt(a[0]) == i + 1 : resolve((String)searchPaths.get(i)).equals(resolve(arg)))
+			{
+				log("SEARCH DEL " + (i + 1));
+				searchPaths.remove(i);
+				return true;
+			}
+		log("SEARCH DEL " + arg + ": no such search path");
+		return false;
 	}
 
 	/**
@@ -528,21 +621,13 @@ public class NetWareServer
 				case COPY_FROM_DOS: // a file of the DOS partition to SYS:ETC under its own name
 				{
 					File from = resolve(raw(data));
-					if (!from.isFile())
-						return reply(FAILED, 0, null);
-					File to = resolve("SYS:ETC/" + from.getName());
-					to.getParentFile().mkdirs();
-					java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-					return reply(0, 0, null);
+					resolve("SYS:ETC").mkdirs();
+					return copy(from, resolve("SYS:ETC/" + from.getName()));
 				}
 				case COPY_TO_DOS: // SYS:ETC's file of that name to the DOS partition path
 				{
 					File to = resolve(raw(data));
-					File from = resolve("SYS:ETC/" + to.getName());
-					if (!from.isFile() || !to.getParentFile().isDirectory())
-						return reply(FAILED, 0, null);
-					java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-					return reply(0, 0, null);
+					return copy(resolve("SYS:ETC/" + to.getName()), to);
 				}
 				case UNLINK_DOS_FILE:
 					return reply(resolve(string(data, pos)).delete() ? 0 : FAILED, 0, null);
@@ -559,6 +644,15 @@ public class NetWareServer
 		{
 			return reply(FAILED, 0, null);
 		}
+	}
+
+	/** A DOS copy: the file must be there, and the folder it goes to. */
+	private static byte[] copy(File from, File to) throws IOException
+	{
+		if (!from.isFile() || !to.getParentFile().isDirectory())
+			return reply(FAILED, 0, null);
+		java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		return reply(0, 0, null);
 	}
 
 	/**
@@ -737,9 +831,46 @@ public class NetWareServer
 				}
 				case 52: // this machine's CPU as the OS reports it: family, model, stepping, feature flags
 					return cpuid();
-				case 89: // add a search path
-					log("SEARCH ADD " + string(data, pos));
+				case 89: // add a search path at its position
+				{
+					String path = string(data, pos);
+					return reply(search(true, intAt(data, pos, searchPaths.size() + 1) + " " + path) ? 0 : FAILED, 0, null);
+				}
+				case 90: // delete a search path
+					return reply(search(false, string(data, pos)) ? 0 : FAILED, 0, null);
+				case 14: // unload a module
+					return reply(unloadNLM(string(data, pos)) ? 0 : FAILED, 0, null);
+				case 54: // the IPX internal network number: 1 to FFFFFFFE, hexadecimal
+				{
+					String net = string(data, pos).trim();
+					long n = net.matches("[0-9A-Fa-f]{1,8}") ? Long.parseLong(net, 16) : 0;
+					if (n < 1 || n > 0xFFFFFFFEL)
+						return reply(FAILED, 0, null);
+					log("IPX INTERNAL NET " + Long.toHexString(n).toUpperCase());
 					return reply(0, 0, null);
+				}
+				case 62: // a SET parameter back to its default (this stand-in knows none: it reads empty again)
+				{
+					String param = string(data, pos).trim().toUpperCase();
+					if (settings.remove(param) != null)
+						log("SET " + param + " reset to its default");
+					return reply(0, 0, null);
+				}
+				case 19: // CPData: key = value
+				case 20: // CPData: key = password, as the install encodes it
+					cpdata.put(string(data, pos), string(data, pos));
+					return reply(0, 0, null);
+				case 63: // extend the tree's schema: DSISCH runs a schema list (see extendSchema); the reply
+					// holds its result
+				{
+					String module = string(data, pos);
+					String list = string(data, pos);
+					if (!loadNLM(module))
+						return reply(FAILED, 0, null);
+					int rc = extendSchema(resolve(list));
+					unloadNLM(module);
+					return reply(0, 0, intLE(rc));
+				}
 				default:
 					return reply(UNKNOWN_VERB, 0, null);
 			}
@@ -747,6 +878,57 @@ public class NetWareServer
 		{
 			return reply(FAILED, 0, null);
 		}
+	}
+
+	/**
+	 * The tree's schema extended by DSISCH as the admin of the server's CPData ("adminID", whose
+	 * password the install put there encoded; this stand-in takes it as given): each file the
+	 * list names after its "[Schema Extensions" header, from the list's folder, holds the
+	 * attribute and class blocks of the tree stand-in's data file. New attributes are defined
+	 * first, then new classes; a class already there takes the file's optional attributes.
+	 * Returns 0 or the directory's error code.
+	 */
+	private int extendSchema(File list) throws IOException
+	{
+		DsTree t = DsTree.get();
+		String admin = (String)cpdata.get("adminID");
+		if (admin == null || cpdata.get(admin) == null || t.find(admin) == null)
+			return DsTree.NO_SUCH_ENTRY;
+		String who = t.dn(t.find(admin));
+		boolean section = false;
+		try
+		{
+			for (Iterator it = java.nio.file.Files.readAllLines(list.toPath()).iterator(); it.hasNext();)
+			{
+				String line = ((String)it.next()).trim();
+				if (line.length() == 0 || line.startsWith("#") || !section)
+				{
+					section |= line.startsWith("[Schema Extensions");
+					continue;
+				}
+				DsTree file = DsTree.load(child(list.getParentFile(), line).toPath());
+				for (Iterator a = file.attrDefs().iterator(); a.hasNext();)
+				{
+					DsTree.AttrDef d = (DsTree.AttrDef)a.next();
+					if (t.attrDef(d.name) == null)
+						t.defineAttribute(who, d.name, d.syntax, d.flags, d.lower, d.upper);
+				}
+				for (Iterator c = file.classDefs().iterator(); c.hasNext();)
+				{
+					DsTree.ClassDef d = (DsTree.ClassDef)c.next();
+					if (t.classDef(d.name) == null)
+						t.defineClass(who, d.name, d.flags, d.supers, d.containment, d.naming, d.mandatory, d.optional);
+					else
+						t.addOptional(who, d.name, d.optional);
+				}
+				log("Schema extended with " + line);
+			}
+		} catch (DsTree.DsException e)
+		{
+			log("Schema extension failed: " + e.getMessage());
+			return e.code;
+		}
+		return 0;
 	}
 
 	/**
@@ -774,8 +956,11 @@ public class NetWareServer
 		int flags = 0;
 		String[] have = ((String)cpu.getOrDefault("flags", "")).split("\\s+");
 		for (int i = 0; i < have.length; i++)
-			if (names.indexOf(have[i]) >= 0)
-				flags |= 1 << names.indexOf(have[i]);
+		{
+			int bit = names.indexOf(have[i]);
+			if (bit >= 0)
+				flags |= 1 << bit;
+		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(intLE(Integer.parseInt((String)cpu.get("cpu family"))));
 		out.write(intLE(Integer.parseInt((String)cpu.get("model"))));

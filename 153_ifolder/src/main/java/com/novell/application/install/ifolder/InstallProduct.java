@@ -964,7 +964,10 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             clearWaitCursor();
             return false;
         }
-        String localPath = getLocalPath(self);
+        // The location page gives the path as typed (SYS:\DIR), before the settings set fileTag;
+        // the module's own page gives it as a URL.
+        String localPath = self.regionMatches(true, 0, "file:", 0, 5)
+            || self.regionMatches(true, 0, NETWARE_TAG, 0, NETWARE_TAG.length()) ? getLocalPath(self) : self;
         int colon = localPath.indexOf(':');
         if (colon > 0)
         {

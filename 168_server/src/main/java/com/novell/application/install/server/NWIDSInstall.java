@@ -680,7 +680,7 @@ public class NWIDSInstall extends InstallModule implements Observer
         try
         {
             // Waits for DS: one second, then up to 20 one-second polls until isNLMLoaded returns
-            // non-zero, then one more second, about 22 seconds at most. An interrupt or
+            // zero (loaded), then one more second, about 22 seconds at most. An interrupt or
             // InstallException ends the wait, and NDS detection runs anyway.
             TargetNode.getServerProxy().loadNLM("DS");
             Thread.sleep(1000L);
@@ -689,7 +689,7 @@ public class NWIDSInstall extends InstallModule implements Observer
             int i;
             for (i = 0; i < 20; i++)
             {
-                if (TargetNode.getServerProxy().isNLMLoaded("DS") != 0)
+                if (TargetNode.getServerProxy().isNLMLoaded("DS") == 0)
                     break;
                 Thread.sleep(1000L);
             }

@@ -59,7 +59,7 @@ public class NDSSchemaDefinition extends DefaultSchemaDefinition {
      * Write a class definition to the directory and keep it. A class the tree knows already is
      * changed (its new optional attributes are added), any other class is created.
      */
-    public void putClassDefinition(ClassDefinition cd) throws PropertyVetoException, SPIException {
+    public void putClassDefinition(ClassDefinition cd) throws PropertyVetoException, SPIException, NamespaceException {
         if (vetos != null)
             vetos.fireVetoableChange("ClassDefinition", null, cd);
         if (isClassDefined(cd.getName()))

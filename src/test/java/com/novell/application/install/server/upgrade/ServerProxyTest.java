@@ -1,6 +1,7 @@
 package com.novell.application.install.server.upgrade;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -53,5 +54,19 @@ class ServerProxyTest
 		assertTrue(size[0] > 0 && size[1] > 0 && size[1] <= size[0]);
 		proxy.setSetableParameterValue("TIMESYNC Time Sources", "10.1.1.1;");
 		assertEquals("10.1.1.1;", proxy.getSetableParameterValue("timesync time sources"));
+		assertEquals(0, proxy.resetSetableParameterValue("TIMESYNC TIME SOURCES"));
+		assertEquals("", proxy.getSetableParameterValue("timesync time sources"));
+		assertEquals(0, proxy.setInternalNetNumber("1A2B3C4D"));
+		assertNotEquals(0, proxy.setInternalNetNumber("0"));
+
+		// the setup put SYS:NIS_TMP first on the search paths: its modules load by name
+		new File(sys, "NIS_TMP").mkdirs();
+		Files.writeString(new File(sys, "NIS_TMP/XNTPD.NLM").toPath(), "module\n");
+		assertEquals(0, proxy.loadNLM("XNTPD"));
+		assertEquals(0, proxy.unloadNLM("XNTPD"));
+		assertNotEquals(0, proxy.unloadNLM("XNTPD"));
+		assertEquals(0, proxy.deleteSearchPath("SYS:/NIS_TMP"));
+		assertNotEquals(0, proxy.deleteSearchPath("SYS:/NIS_TMP"));
+		assertNotEquals(0, proxy.loadNLM("XNTPD"));
 	}
 }

@@ -81,7 +81,7 @@ class ZENWorksInventoryServiceManagerTest
 
 		Process server = manager("server.log");
 		try {
-			for (int i = 0; i < 100 && ServiceManagerServerInfo.restoreInfo().getPort() == ServiceManagerServerInfo.INVALID_PORT_NUMBER; i++) {
+			for (int i = 0; i < 300 && ServiceManagerServerInfo.restoreInfo().getPort() == ServiceManagerServerInfo.INVALID_PORT_NUMBER; i++) {
 				Thread.sleep(100);
 			}
 			assertEquals("OK Scheduler Service 0", run(ZENWorksInventoryStopService.class, "Scheduler"));

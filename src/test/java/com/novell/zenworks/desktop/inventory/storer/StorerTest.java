@@ -135,9 +135,9 @@ class StorerTest
 
 	static final String[][] FULL_SCAN = {
 		{"1,CIM.UnitaryComputerSystem", "1", "A", "", "WS1", "Accounting desk", "00000000"},
-		{"2,CIM.LANEndPoint", "1", "A", "", MAC, "00000000"},
-		{"3,CIM.OperatingSystem", "1", "A", "", "Windows XP", "5.1", "00000000"},
-		{"4,ManageWise.NDSName", "1", "A", "", WORKSTATION, "TREE", "00000000"}};
+		{"200,CIM.LANEndPoint", "1", "A", "", MAC, "00000000"},
+		{"201,CIM.OperatingSystem", "1", "A", "", "Windows XP", "5.1", "00000000"},
+		{"202,ManageWise.NDSName", "1", "A", "", WORKSTATION, "TREE", "00000000"}};
 
 	static DBPolicy policy()
 	{
@@ -250,6 +250,13 @@ class StorerTest
 				new File(dir, "query.log").getPath());
 			TypeValues mac = (TypeValues) query.getMACSummary().elementAt(0);
 			assertTrue(mac.toString().contains(MAC), mac.toString());
+			String sql = KyotoInventoryQuery.generateReportingQuery(
+				"(UnitaryComputerSystem.Name='WS1' and OperatingSystem.Name='Windows XP')", null, KyotoInventoryQuery.SYBASE);
+			ResultSet rs = c.createStatement().executeQuery(sql);
+			assertTrue(rs.next(), "a query through the API finds the workstation: " + sql);
+			assertEquals(computer, rs.getLong(1));
+			assertEquals(WORKSTATION, rs.getString(2));
+			assertFalse(rs.next());
 		}
 	}
 

@@ -163,7 +163,9 @@ public class TargetNode extends InstallBundle
 
 	/********* Cleanup ********/
 	public void do_cleanup() {
-
+          // installComplete runs it first; the driver's cleanup calls it again afterwards
+          if (CLEANUP_FLAG)
+            return;
           try {
             RemoteNLMProxy nlmproxy = new RemoteNLMProxy(destHost);
             if (nlmproxy != null) {

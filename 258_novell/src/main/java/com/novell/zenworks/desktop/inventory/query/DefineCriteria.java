@@ -2,7 +2,7 @@ package com.novell.zenworks.desktop.inventory.query;
 
 import com.novell.utility.localization.Loc;
 import com.novell.application.console.widgets.NVerticalFlowLayout;
-import com.novell.zenworks.desktop.inventory.storer.api.KyotoInventoryQuery;
+import com.novell.zenworks.desktop.inventory.api.KyotoInventoryQuery;
 import com.novell.zenworks.desktop.service.snapins.DesktopService;
 
 import java.awt.BorderLayout;
@@ -299,6 +299,7 @@ public class DefineCriteria extends javax.swing.JDialog
             performInstallBasedActions();
             contentPane.add(panel1, BorderLayout.CENTER);
             contentPane.add(buttonPanel, BorderLayout.EAST);
+            pack();
             setLocationRelativeTo(parentDialog);
             addWindowListener(new WindowHandler(this));
             // F1 opens help from anywhere in the window.

@@ -5,8 +5,8 @@ import java.util.ResourceBundle;
 /**
  * The texts of the query screens (resources), the attribute names, types and enumerations of
  * the inventory classes (attrresources: "Key_String_<ATTRIBUTE>" arrays) and the units offered
- * per attribute (unitresources). No texts ship for resources and attrresources: a screen that
- * uses this interface stops at loading them.
+ * per attribute (unitresources). No texts ship for resources and attrresources in any language:
+ * their base bundles answer each key with itself, so the screens show the keys.
  */
 interface QueryConstants
 {

@@ -4,7 +4,7 @@ import com.novell.application.console.widgets.NDateTimeDlg;
 import com.novell.zenworks.desktop.common.ui.JPopUpButton;
 import com.novell.zenworks.desktop.common.ui.ZENworksTree;
 import com.novell.zenworks.desktop.inventory.api.DBConnectionDownException;
-import com.novell.zenworks.desktop.inventory.storer.api.KyotoInventoryQuery;
+import com.novell.zenworks.desktop.inventory.api.KyotoInventoryQuery;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -64,6 +64,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import javax.swing.JScrollPane;
 import com.novell.zenworks.desktop.inventory.storer.api.Convenience;
+import com.novell.zenworks.desktop.inventory.storer.util.Sorter;
 import java.text.MessageFormat;
 import java.awt.event.MouseAdapter;
 import javax.swing.event.TreeSelectionEvent;

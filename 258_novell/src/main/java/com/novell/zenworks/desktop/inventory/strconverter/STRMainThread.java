@@ -56,7 +56,7 @@ public class STRMainThread extends Thread
 		
 		scanDir = new File(this.tmpDir);
 
-		convDir = new File(this.tmpDir, "Conv");
+		convDir = new File(this.tmpDir, "conv");
 		if (convDir.exists())
 		{
 			// A plain file occupying the Conv path is replaced by a directory; run() refuses to

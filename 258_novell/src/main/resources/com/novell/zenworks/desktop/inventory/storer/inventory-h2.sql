@@ -33,7 +33,9 @@ MERGE INTO MW_DBA.T$CLASS KEY (ID) VALUES
  (9, '9', 'CIM.Directory'),
  (10, '10', 'ZENworks.InstalledProduct'),
  (11, '11', 'ManageWise.NDSName'),
- (12, '12', 'ManageWise.Designates');
+ (12, '12', 'ManageWise.Designates'),
+ (13, '13', 'ZENworks.Site'),
+ (14, '14', 'ZENworks.SystemSite');
 
 -- the database is ready for a service when its status is 100
 CREATE TABLE IF NOT EXISTS MW_DBA.T$HOUSEKEEPING (SERVICENAME VARCHAR(64) PRIMARY KEY, STATUS INT NOT NULL);
@@ -54,17 +56,31 @@ CREATE TABLE IF NOT EXISTS CIM.LANENDPOINT (ID$ BIGINT PRIMARY KEY, MACADDRESS V
 CREATE TABLE IF NOT EXISTS CIM.HOSTEDACCESSPOINT (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
 CREATE TABLE IF NOT EXISTS CIM.OPERATINGSYSTEM (ID$ BIGINT PRIMARY KEY, NAME VARCHAR(254), VERSION VARCHAR(64));
 CREATE TABLE IF NOT EXISTS CIM.INSTALLEDOS (ID$ BIGINT PRIMARY KEY, GROUPCOMPONENT BIGINT NOT NULL, PARTCOMPONENT BIGINT NOT NULL);
+-- enumerations of attributes (number, text), read by the storer and the query screens
+-- (the first values of the CIM enumerations; the storer adds the texts it meets)
+CREATE TABLE IF NOT EXISTS CIM.OSTYPE_EN_US (ENUM INT PRIMARY KEY, ENUMSTRING VARCHAR(254));
+MERGE INTO CIM.OSTYPE_EN_US KEY (ENUM) VALUES (0, 'Unknown'), (1, 'Other');
+CREATE TABLE IF NOT EXISTS CIM.FAMILY_EN_US (ENUM INT PRIMARY KEY, ENUMSTRING VARCHAR(254));
+MERGE INTO CIM.FAMILY_EN_US KEY (ENUM) VALUES (1, 'Other'), (2, 'Unknown');
 -- the directory name of a computer system (label = workstation DN) and the link to it
 CREATE TABLE IF NOT EXISTS MANAGEWISE.NDSNAME (ID$ BIGINT PRIMARY KEY, LABEL VARCHAR(254), TREE VARCHAR(254));
 CREATE TABLE IF NOT EXISTS MANAGEWISE.DESIGNATES (ID$ BIGINT PRIMARY KEY, HOST BIGINT NOT NULL, DESIGNATION BIGINT NOT NULL);
+-- the sites the computer systems belong to (the query API joins them): this database's own
+-- site, siteID 10000, which the API leaves out of its lists of other sites
+CREATE TABLE IF NOT EXISTS ZENWORKS.SITE (ID$ BIGINT PRIMARY KEY, SITEID INT NOT NULL, SITENAME VARCHAR(254));
+MERGE INTO ZENWORKS.SITE KEY (ID$) VALUES (MW_DBA.MAKEID(13, 10000), 10000, NULL);
+CREATE TABLE IF NOT EXISTS ZENWORKS.SYSTEMSITE (ID$ BIGINT PRIMARY KEY, SYSTEMSITE BIGINT NOT NULL, COMPUTERSYSTEM BIGINT NOT NULL);
 
--- add procedures of the classes: the new id$
+-- add procedures of the classes: the new id$ (a computer system joins this database's site)
 CREATE ALIAS IF NOT EXISTS CIM.ADD_UNITARYCOMPUTERSYSTEM AS $$
 long add(java.sql.Connection c, String name, String description) throws java.sql.SQLException {
   java.sql.ResultSet rs = c.createStatement().executeQuery("select mw_dba.makeid(1, next value for mw_dba.id$seq)");
   rs.next(); long id = rs.getLong(1);
   java.sql.PreparedStatement ps = c.prepareStatement("insert into cim.unitarycomputersystem(id$, name, description) values (?, ?, ?)");
   ps.setLong(1, id); ps.setString(2, name); ps.setString(3, description); ps.executeUpdate(); ps.close();
+  ps = c.prepareStatement("insert into zenworks.systemsite(id$, systemsite, computersystem)"
+    + " select mw_dba.makeid(14, next value for mw_dba.id$seq), id$, ? from zenworks.site where siteid = ?");
+  ps.setLong(1, id); ps.setInt(2, 10000); ps.executeUpdate(); ps.close();
   return id; } $$;
 CREATE ALIAS IF NOT EXISTS CIM.ADD_LANENDPOINT AS $$
 long add(java.sql.Connection c, String mac) throws java.sql.SQLException {
@@ -123,6 +139,7 @@ long del(java.sql.Connection c, int status, long ucs) throws java.sql.SQLExcepti
     "delete from cim.installedos where groupcomponent = ?",
     "delete from managewise.ndsname where id$ in (select designation from managewise.designates where host = ?)",
     "delete from managewise.designates where host = ?",
+    "delete from zenworks.systemsite where computersystem = ?",
     "delete from cim.unitarycomputersystem where id$ = ?" };
   for (int i = 0; i < sql.length; i++) {
     java.sql.PreparedStatement ps = c.prepareStatement(sql[i]); ps.setLong(1, ucs); ps.executeUpdate(); ps.close(); }

@@ -39,4 +39,10 @@ public class Convenience
 			}
 		}
 	}
+
+	/** The text with every occurrence of what replaced by with. */
+	public static String replace(String text, String what, String with)
+	{
+		return text.replace(what, with);
+	}
 }

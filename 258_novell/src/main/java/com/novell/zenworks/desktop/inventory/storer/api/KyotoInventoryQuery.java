@@ -311,6 +311,15 @@ public void fullSummary(){
         skInv.bufferAttributes(inputStream);
     }
 
+    /** For a subclass that connects later: it hands in the KyotoInventory (setKyotoInventory). */
+    protected KyotoInventoryQuery(){
+    }
+
+    protected void setKyotoInventory(KyotoInventory kInv, int dbType){
+        this.kInv = kInv;
+        this.dbType = dbType;
+    }
+
     public void closeConnection() throws SQLException {
         kInv.closeConnection();
     }

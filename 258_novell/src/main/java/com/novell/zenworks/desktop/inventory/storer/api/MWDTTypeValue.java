@@ -49,6 +49,11 @@ public class MWDTTypeValue implements Serializable
 		return type;
 	}
 
+	public int getAttrType()
+	{
+		return type;
+	}
+
 	/** The index-th value (0: the value the object was made with). */
 	public String getValue(int index)
 	{

@@ -5,7 +5,8 @@ import java.util.Hashtable;
 /**
  * The inventory components the query API knows, by upper-case component name, with the way
  * each joins the computer system (see UCSAssociation): the classes of the inventory database
- * schema (inventory-h2.sql).
+ * schema (inventory-h2.sql). A class joined straight to the computer system targets
+ * "CIM.UnitaryComputerSystem"; the computer system itself is reached through its site link.
  */
 public class UCSTable
 {
@@ -13,10 +14,11 @@ public class UCSTable
 
 	public UCSTable()
 	{
-		put("UNITARYCOMPUTERSYSTEM", new UCSAssociation("CIM", "UnitaryComputerSystem", null, null, null, null));
-		put("OPERATINGSYSTEM", new UCSAssociation("CIM", "OperatingSystem", "UnitaryComputerSystem",
+		put("UNITARYCOMPUTERSYSTEM", new UCSAssociation("CIM", "UnitaryComputerSystem", "CIM.UnitaryComputerSystem",
+			"ZENworks.SystemSite", "ComputerSystem", "ComputerSystem"));
+		put("OPERATINGSYSTEM", new UCSAssociation("CIM", "OperatingSystem", "CIM.UnitaryComputerSystem",
 			"CIM.InstalledOS", "PartComponent", "GroupComponent"));
-		put("LANENDPOINT", new UCSAssociation("CIM", "LANEndPoint", "UnitaryComputerSystem",
+		put("LANENDPOINT", new UCSAssociation("CIM", "LANEndPoint", "CIM.UnitaryComputerSystem",
 			"CIM.HostedAccessPoint", "Dependent", "Antecedent"));
 	}
 

@@ -1,0 +1,76 @@
+package com.novell.application.install.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.novell.application.install.InstallProduct;
+import com.novell.application.install.ModuleProfile;
+import com.novell.service.nds.tree.DsTree;
+
+import java.io.File;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import unnamed.NWIDSException;
+
+/**
+ * The directory install as the NDS page runs it (NWIInitNDS), once a silent install has started
+ * the install framework on the stand-in server: the server joins the tree stand-in's tree in a new
+ * context, and a wrong admin password is refused by the tree's login. (Needs Xvfb.)
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class NWIDSInstallTest
+{
+	private static File sys;
+
+	@BeforeAll
+	static void startInstall() throws Exception
+	{
+		sys = ModuleProfile.server();
+		ModuleProfile.build(sys, new InstallProduct(), "NDS", "", null);
+		ModuleProfile.install();
+	}
+
+	@Test
+	@Order(1)
+	void joiningWithAWrongAdminPasswordIsRefused()
+	{
+		NWIDSException e = assertThrows(NWIDSException.class, () -> new NWIInitNDS(install("wrong"), null));
+
+		assertEquals(-3012, e.getMidLevelErrorCode());
+		assertEquals(DsTree.FAILED_AUTHENTICATION, e.getLowLevelErrorCode());
+		assertNull(DsTree.get().find("Branch.Org"));
+		assertFalse(new File(sys, "_NETWARE/NDS.DB").exists());
+	}
+
+	@Test
+	@Order(2)
+	void serverJoinsTheTreeInANewContext() throws Exception
+	{
+		NWIDSInstall ds = install("novell");
+
+		new NWIInitNDS(ds, null);
+
+		DsTree tree = DsTree.get();
+		assertEquals("NCP Server", tree.find("NWSERVER.Branch.Org").className);
+		assertEquals("Organizational Unit", tree.find("Branch.Org").className);
+		assertTrue(new NWIDSInstallType(ds).NDSExists());
+	}
+
+	private static NWIDSInstall install(String password)
+	{
+		NWIDSInstall ds = new NWIDSInstall();
+		ds.setDlgTreeName("TEST-TREE");
+		ds.setDlgContainerDN("OU=Branch.O=Org");
+		ds.setDlgAdminAndContext("Admin.Org");
+		ds.setDlgAdminPassword(password);
+		return ds;
+	}
+}
