@@ -148,6 +148,17 @@ public class JCContext {
         return l;
     }
 
+    /** The addresses a client reaches a server by: IPX (0), UDP (8) and TCP (9) ones as they are, an IP
+     *  address (1) by TCP to the NCP port 524 (the port, then the address). */
+    private static List<NdsNetAddress> transports(DsTree.Entry s) {
+        List<NdsNetAddress> l = new ArrayList<>();
+        for (NdsNetAddress a : addresses(s)) {
+            byte[] b = a.getAddress();
+            l.add(a.getType() == 1 && b.length >= 4 ? new NdsNetAddress(9, new byte[] { 2, 12, b[0], b[1], b[2], b[3] }) : a);
+        }
+        return l;
+    }
+
     private static byte[] ip(int type, byte[] a) { return new JCNetworkAddress(type, a).ipBytes(); }
 
     /** Connects to the server of the tree that has this address (null: any server of the tree). */
@@ -208,12 +219,12 @@ public class JCContext {
     public String getServerName() throws JCException { return tree.dn(server()); }
 
     public JCNetworkAddress getConnectedAddress() throws JCException {
-        List<NdsNetAddress> l = addresses(server());
+        List<NdsNetAddress> l = transports(server());
         if (l.isEmpty()) throw new JCException("server has no address", -625, "getConnectedAddress");
         return new JCNetworkAddress(l.get(0).getType(), l.get(0).getAddress());
     }
 
-    public JCReferral getServerReferral() throws JCException { return JCReferral.of(addresses(server()).toArray(new NdsNetAddress[0])); }
+    public JCReferral getServerReferral() throws JCException { return JCReferral.of(transports(server()).toArray(new NdsNetAddress[0])); }
 
     /** The addresses held by a named entry (a server). */
     public JCAddress[] getAddressesOfEntry(int flags, JCStringESpec name, JCInt unused) throws JCException {

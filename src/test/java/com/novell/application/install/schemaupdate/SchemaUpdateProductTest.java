@@ -1,5 +1,6 @@
 package com.novell.application.install.schemaupdate;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,27 +14,31 @@ import com.novell.application.install.PropertyPanelManager;
 import com.novell.application.install.util.CpData;
 import com.novell.service.nds.tree.DsTree;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.JTextField;
+
 import netwarehost.NetWareServer;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Schema update: the product ticked on the choice page has its schema file sent to the server
- * holding the tree's root replica, whose DSISCH extends the tree stand-in's schema. Needs a
- * display (Xvfb).
+ * Schema update: the tree page finds the running server holding a replica of the tree's root,
+ * and the product ticked on the choice page has its schema file sent to that server, whose DSISCH
+ * extends the tree stand-in's schema. Needs a display (Xvfb).
  */
 class SchemaUpdateProductTest
 {
 	@Test
 	void tickedProductExtendsTheTreeSchema() throws Exception
 	{
-		System.setProperty("netware.server.name", "SRV1");
+		System.setProperty("netware.server.name", "SRV2");
 		File sys = ModuleProfile.server();
 		ModuleProfile.build(sys, new SchemaUpdateProduct(), "SCHEMA", "SCHEMA", null);
 		ModuleProfile.install();
@@ -70,20 +75,33 @@ class SchemaUpdateProductTest
 				pages.add(panel);
 			}
 		});
-		// The host as the tree and replica pages leave it (their search waits on the directory
-		// stand-in): SRV1 holds the tree's replica.
-		product.setServerNameHostingRoot("SRV1");
-		for (PropertyPanel page : pages.subList(2, pages.size()))
+		// The tree page finds SRV2, the running server holding a read/write replica of [Root].
+		((JTextField) find(pages.get(0), JTextField.class)).setText("TEST-TREE");
+		for (PropertyPanel page : pages)
 		{
 			page.onTop(true);
 			if (page instanceof ChoicePage)
 				((ChoicePage) page).choices[0].doClick();
 			assertTrue(page.onNext(), page.getClass().getSimpleName());
 		}
+		assertEquals("SRV2", product.getServerNameHostingRoot());
 		product.saveSettingsToResponseFile();
 
 		DsTree t = DsTree.get();
 		assertNotNull(t.attrDef("testColour"));
 		assertTrue(t.allowed("User", "testColour"));
+	}
+
+	private static Component find(Container c, Class<?> type)
+	{
+		for (Component x : c.getComponents())
+		{
+			if (type.isInstance(x))
+				return x;
+			Component inner = x instanceof Container ? find((Container) x, type) : null;
+			if (inner != null)
+				return inner;
+		}
+		return null;
 	}
 }

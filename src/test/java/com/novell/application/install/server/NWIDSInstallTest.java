@@ -19,11 +19,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import unnamed.NWIDSException;
+import unnamed.NWIDSTreeInfo;
 
 /**
  * The directory install as the NDS page runs it (NWIInitNDS), once a silent install has started
  * the install framework on the stand-in server: the server joins the tree stand-in's tree in a new
- * context, and a wrong admin password is refused by the tree's login. (Needs Xvfb.)
+ * context, and a wrong admin password is refused by the tree's login; the NDS page finds the tree
+ * by its name through a server holding its root. (Needs Xvfb.)
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NWIDSInstallTest
@@ -62,6 +64,16 @@ class NWIDSInstallTest
 		assertEquals("NCP Server", tree.find("NWSERVER.Branch.Org").className);
 		assertEquals("Organizational Unit", tree.find("Branch.Org").className);
 		assertTrue(new NWIDSInstallType(ds).NDSExists());
+	}
+
+	@Test
+	@Order(3)
+	void theNdsPageFindsTheTreeByItsName() throws Exception
+	{
+		NWIDSTreeInfo tree = new NWITreeListUtil(null).resolveThisName(false, "TEST-TREE", true, new JClientUtil());
+
+		assertEquals("TEST-TREE", tree.name);
+		assertEquals("127.0.0.1:524", new NWITreeListUtil(null).treeInfoToString(tree));
 	}
 
 	private static NWIDSInstall install(String password)

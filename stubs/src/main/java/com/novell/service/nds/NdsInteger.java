@@ -14,7 +14,7 @@ public class NdsInteger extends Number implements NdsAttributeValue, Cloneable {
     public int getNdsSyntaxId() { return 8; }
     public boolean equals(Object o) { return o != null && o.getClass() == getClass() && ((NdsInteger) o).value == value; }
     public int hashCode() { return Long.hashCode(value); }
-    public String toString() { return String.valueOf(value); }
+    public String toString() { return "Integer " + value; }
     public Object clone() {
         try {
             return super.clone();

@@ -204,6 +204,10 @@ public final class DsTree {
             if (d == null) throw new IOException(p + ":" + a[3] + ": attribute " + a[1] + " not in the schema");
             t.byId.get(Integer.parseInt(a[0])).attrs.computeIfAbsent(d.name, x -> new ArrayList<>()).add(parseValue(d.syntax, a[2]));
         }
+        for (Entry x : t.byId.values()) { // an entry holds its name as a value of its naming attribute
+            String n = x == t.root ? null : t.namingAttribute(x.className);
+            if (n != null && !x.attrs.containsKey(n)) x.attrs.put(n, new ArrayList<>(List.of(parseValue(t.attrDefs.get(n).syntax, x.rdn))));
+        }
         return t;
     }
 
@@ -277,6 +281,7 @@ public final class DsTree {
         if (x instanceof NdsEMailAddress) return ((NdsEMailAddress) x).getType() + " | " + ((NdsEMailAddress) x).getAddress();
         if (x instanceof NdsPath) return ((NdsPath) x).getNameSpaceType() + " | " + ((NdsPath) x).getVolumeName() + " | " + ((NdsPath) x).getPath();
         if (x instanceof NdsTime) return Long.toString(((NdsTime) x).getTime());
+        if (x instanceof NdsInteger) return Long.toString(((NdsInteger) x).longValue());
         if (x instanceof NdsDistinguishedName) return ((NdsDistinguishedName) x).getDistinguishedName();
         if (x instanceof NdsOctetList) {
             StringJoiner j = new StringJoiner(" | ");

@@ -2,6 +2,7 @@ package com.novell.application.zenworks.services.ndsutils;
 
 import com.novell.service.nds.NdsNetAddress;
 import com.novell.service.nds.NdsDistinguishedName;
+import com.novell.service.nds.NdsInteger;
 import com.novell.service.nds.NdsOctetString;
 import com.novell.service.nds.NdsStream;
 
@@ -199,6 +200,8 @@ public class NDSUtils
 			return new String((byte[]) value);
 		if (value instanceof NdsDistinguishedName)
 			return ((NdsDistinguishedName) value).getDistinguishedName();
+		if (value instanceof NdsInteger)
+			return String.valueOf(((NdsInteger) value).longValue());
 		return value.toString();
 	}
 

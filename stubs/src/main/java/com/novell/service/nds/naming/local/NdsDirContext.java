@@ -303,7 +303,7 @@ public class NdsDirContext extends AbstractDirContext implements NdsObject {
         private final java.util.function.Predicate<DsTree.Entry> pred;
 
         Filter(String s) throws InvalidSearchFilterException {
-            this.s = s.trim();
+            this.s = s.trim().startsWith("(") ? s.trim() : "(" + s.trim() + ")"; // JNDI takes a filter without its outer parentheses
             try {
                 pred = parse();
             } catch (RuntimeException x) {
