@@ -17,8 +17,6 @@ import com.novell.service.nds.tree.DsTree;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,7 +225,7 @@ public class DirectoryInstallEngine
 			return ok();
 		}
 		StringBuilder s = new StringBuilder(head).append("tree: ").append(treeName).append('\n');
-		for (String line : Files.readAllLines(treeFile()))
+		for (String line : Files.readAllLines(DsTree.get().file()))
 		{
 			if (line.startsWith("object:"))
 				break;
@@ -258,16 +256,6 @@ public class DirectoryInstallEngine
 		Files.writeString(database().toPath(), s.toString());
 		currentTree = treeName;
 		return ok();
-	}
-
-	/** The tree stand-in's data file, whose schema a new tree starts with. */
-	private static Path treeFile()
-	{
-		String f = System.getProperty("nds.tree.file");
-		for (Path d = Paths.get("").toAbsolutePath(); f == null && d != null; d = d.getParent())
-			if (Files.exists(d.resolve("stubs/tree/tree.txt")))
-				f = d.resolve("stubs/tree/tree.txt").toString();
-		return Paths.get(f);
 	}
 
 	/** The server's supervisor password is the admin's: the admin must log in with it. */

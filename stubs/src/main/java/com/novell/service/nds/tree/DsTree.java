@@ -114,6 +114,11 @@ public final class DsTree {
         return instance;
     }
 
+    /** The data file this tree was loaded from. */
+    public Path file() {
+        return file;
+    }
+
     /** Takes in the attribute and class definitions that another process (the schema extension
      *  tool's stand-in, stubs/bin/extsch.exe) added to the data file since it was last read or written. */
     private void takeNewDefinitions() {
