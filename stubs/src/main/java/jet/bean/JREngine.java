@@ -106,19 +106,8 @@ public class JREngine
 			try (Connection c = DriverManager.getConnection(cat.getProperty("url"), cat.getProperty("user", ""), cat.getProperty("password", ""));
 				Statement s = c.createStatement(); ResultSet r = s.executeQuery(sql); PrintWriter out = new PrintWriter(resultName, "UTF-8"))
 			{
-				out.println(form.getProperty("title", new File(reportName).getName()));
-				int n = r.getMetaData().getColumnCount();
-				StringBuilder line = new StringBuilder();
-				for (int i = 1; i <= n; i++)
-					line.append(i > 1 ? "\t" : "").append(r.getMetaData().getColumnLabel(i));
-				out.println(line);
-				while (r.next())
-				{
-					line.setLength(0);
-					for (int i = 1; i <= n; i++)
-						line.append(i > 1 ? "\t" : "").append(String.valueOf(r.getObject(i)).replace('\t', ' ').replace('\n', ' '));
+				for (String line : lines(form.getProperty("title", new File(reportName).getName()), r))
 					out.println(line);
-				}
 			}
 			status = "OK";
 		}
@@ -126,6 +115,26 @@ public class JREngine
 		{
 			status = "Error: " + e.getMessage();
 		}
+	}
+
+	/** A query's result as the lines of a result: the title, the column names, the rows. */
+	static List<String> lines(String title, ResultSet r) throws SQLException
+	{
+		List<String> lines = new java.util.ArrayList<String>();
+		lines.add(title);
+		int n = r.getMetaData().getColumnCount();
+		StringBuilder line = new StringBuilder();
+		for (int i = 1; i <= n; i++)
+			line.append(i > 1 ? "\t" : "").append(r.getMetaData().getColumnLabel(i));
+		lines.add(line.toString());
+		while (r.next())
+		{
+			line.setLength(0);
+			for (int i = 1; i <= n; i++)
+				line.append(i > 1 ? "\t" : "").append(String.valueOf(r.getObject(i)).replace('\t', ' ').replace('\n', ' '));
+			lines.add(line.toString());
+		}
+		return lines;
 	}
 
 	/** The lines of a result: title, column names, rows. */

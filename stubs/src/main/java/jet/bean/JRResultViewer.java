@@ -1,11 +1,13 @@
 /*
- * Stand-in for the report result viewer bean: shows a result (.rst, see JREngine) as a table,
- * a page of rows at a time.
+ * Stand-in for the report result viewer bean: shows a result (.rst, see JREngine) or the rows of
+ * a query as a table, a page of rows at a time.
  */
 package jet.bean;
 
 import java.awt.BorderLayout;
 import java.io.IOException;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -33,7 +35,18 @@ public class JRResultViewer extends JPanel
 	/** Shows the first page of the result. */
 	public void setResultName(String rstPath) throws IOException
 	{
-		lines = JREngine.readResult(rstPath);
+		show(JREngine.readResult(rstPath));
+	}
+
+	/** Shows the first page of a query's rows under the title. */
+	public void setResultSet(String title, ResultSet rows) throws SQLException
+	{
+		show(JREngine.lines(title, rows));
+	}
+
+	private void show(List<String> result)
+	{
+		lines = result;
 		title.setText(lines.get(0));
 		model.setColumnIdentifiers(lines.get(1).split("\t", -1));
 		gotoPage(1);

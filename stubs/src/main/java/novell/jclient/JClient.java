@@ -1,7 +1,8 @@
 // Stand-in for the directory client library (JNI) class novell.jclient.JClient: its static calls read and
 // change the in-memory tree (com.novell.service.nds.tree.DsTree) at a JCContext's current entry, as the
-// context's identity. Raw protocol calls (NCP/NDS requests, NCP extensions) fail: there is no server to
-// send them to.
+// context's identity. Raw protocol calls (NCP/NDS requests) fail: there is no server to send them to. NCP
+// extensions are those of the modules loaded on the stand-in server (netwarehost.NcpExtension) of the
+// server the context is connected to.
 package novell.jclient;
 
 import com.novell.service.nds.*;
@@ -495,9 +496,19 @@ public final class JClient {
         throw noServer("ndsRequest");
     }
 
-    public static int getNCPExtension(JCContext c, String name) throws JCException { throw noServer("getNCPExtension"); }
+    /** The id of the NCP extension of that name on the connected server (no module there registers it: -601). */
+    public static int getNCPExtension(JCContext c, String name) throws JCException {
+        int id = netwarehost.NcpExtension.id(c.server().rdn(), name);
+        if (id == 0) throw new JCException("no NCP extension " + name, DsTree.NO_SUCH_ENTRY, "getNCPExtension");
+        return id;
+    }
 
+    /** Sends the first length bytes of the request to the extension of that id on the connected server;
+     *  its reply fills the reply buffer. Returns the reply's length. */
     public static int sendNCPExtension(JCContext c, int id, int length, byte[] request, byte[] reply) throws JCException {
-        throw noServer("sendNCPExtension");
+        byte[] r = netwarehost.NcpExtension.send(c.server(), id, Arrays.copyOf(request, length));
+        if (r == null) throw new JCException("no NCP extension of id " + id, DsTree.NO_SUCH_ENTRY, "sendNCPExtension");
+        System.arraycopy(r, 0, reply, 0, Math.min(r.length, reply.length));
+        return r.length;
     }
 }

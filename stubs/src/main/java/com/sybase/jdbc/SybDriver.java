@@ -13,9 +13,12 @@
  * refuses to prepare fails when it is first run, not when it is prepared.
  * A URL naming the service ZFSLOG ("...?SERVICENAME=ZFSLOG") leads to the server-management log
  * database instead: the H2 database named by "zfslog.h2.url" (default: the file database
- * ~/.zfslog/zfslog, its tables made by the log schema script). The Sybase forms "CURRENT
- * TIMESTAMP" and "DEFAULT AUTOINCREMENT" run as their H2 forms, and "table exists" (H2 state
- * 42S01) comes back in the Sybase state S0001.
+ * ~/.zfslog/zfslog, its tables made by the log schema script; the TED log writer makes its own
+ * there). The Sybase forms "CURRENT TIMESTAMP", "DEFAULT AUTOINCREMENT", a column "numeric(p,s)
+ * identity", a "bit" column (0 or 1, as TINYINT), "add foreign key NAME (...)", "DELETE ALL FROM"
+ * and a date literal 'yyyy/MM/dd hh:mm:ss AM' run as their H2 forms, and "table exists" (H2 state
+ * 42S01) comes back in the Sybase state S0001. As on Sybase, "@@identity" is the key the last
+ * insert of the connection gave an identity column (0 after one into a table without).
  */
 package com.sybase.jdbc;
 
@@ -28,9 +31,11 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +105,10 @@ public class SybDriver implements Driver
 							return deferred(h2, m, args);
 						}
 						args[0] = rewrite(h2, (String) args[0]);
+						if (args.length == 1 && INSERT.matcher((String) args[0]).find()) {
+							return inserting(h2, prepare(h2, Connection.class.getMethod("prepareStatement", String.class, int.class),
+								new Object[] {args[0], Statement.RETURN_GENERATED_KEYS}));
+						}
 						return prepare(h2, m, args);
 					}
 					if (m.getName().equals("createStatement")) {
@@ -202,10 +211,51 @@ public class SybDriver implements Driver
 					if (args != null && args.length > 0 && args[0] instanceof String
 						&& (m.getName().startsWith("execute") || m.getName().equals("addBatch"))) {
 						args[0] = rewrite(h2, (String) args[0]);
+						if (args.length == 1 && (m.getName().equals("execute") || m.getName().equals("executeUpdate"))
+							&& INSERT.matcher((String) args[0]).find()) {
+							Object result = call(st, Statement.class.getMethod(m.getName(), String.class, int.class),
+								new Object[] {args[0], Statement.RETURN_GENERATED_KEYS});
+							identity(h2, st);
+							return result;
+						}
 					}
 					return call(st, m, args);
 				}
 			});
+	}
+
+	/** A prepared insert: each run leaves its key in @@identity. */
+	private static PreparedStatement inserting(final Connection h2, final Object ps)
+	{
+		return (PreparedStatement) Proxy.newProxyInstance(PreparedStatement.class.getClassLoader(),
+			new Class[] {PreparedStatement.class}, new InvocationHandler() {
+				public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+				{
+					Object result = call(ps, m, args);
+					if (m.getName().startsWith("execute")) {
+						identity(h2, (Statement) ps);
+					}
+					return result;
+				}
+			});
+	}
+
+	/** The key the insert just run gave an identity column, or 0, kept as @@identity (@IDENTITY). */
+	private static void identity(Connection h2, Statement insert) throws SQLException
+	{
+		long id = 0;
+		try (ResultSet keys = insert.getGeneratedKeys()) {
+			ResultSetMetaData columns = keys.getMetaData();
+			for (int i = 1; i <= columns.getColumnCount(); i++) {
+				while (columns.isAutoIncrement(i) && keys.next()) {
+					id = keys.getLong(i);
+				}
+			}
+		}
+		try (PreparedStatement set = h2.prepareStatement("SET @IDENTITY = ?")) {
+			set.setLong(1, id);
+			set.execute();
+		}
 	}
 
 	private static final Pattern TEMP = Pattern.compile("\\.#([A-Za-z0-9_$#]+)");
@@ -214,15 +264,38 @@ public class SybDriver implements Driver
 
 	private static final Pattern CURRENT_TIMESTAMP = Pattern.compile("(?i)\\bCURRENT\\s+TIMESTAMP\\b");
 	private static final Pattern AUTOINCREMENT = Pattern.compile("(?i)\\b(NOT\\s+NULL\\s+)?DEFAULT\\s+AUTOINCREMENT\\b");
+	private static final Pattern INSERT = Pattern.compile("(?i)^\\s*INSERT\\b");
+	private static final Pattern CREATE_TABLE = Pattern.compile("(?i)^\\s*CREATE\\s+TABLE\\b");
+	private static final Pattern IDENTITY = Pattern.compile("(?i)(?<=\\))\\s+IDENTITY\\b");
+	private static final Pattern BIT = Pattern.compile("(?i)\\sBIT(?=\\s+NOT\\s+NULL\\b|\\s+NULL\\b|\\s*[,)])");
+	private static final Pattern FOREIGN_KEY = Pattern.compile("(?i)\\bADD\\s+FOREIGN\\s+KEY\\s+(\\w+)\\s*\\(");
+	private static final Pattern DELETE_ALL = Pattern.compile("(?i)^\\s*DELETE\\s+ALL\\s+FROM\\b");
+	private static final Pattern LAST_IDENTITY = Pattern.compile("(?i)@@IDENTITY\\b");
+	private static final Pattern CLOCK_DATE = Pattern.compile("(?i)'(\\d{4})/(\\d\\d)/(\\d\\d) (\\d\\d)(:\\d\\d:\\d\\d) ([AP])M'");
 
 	/**
 	 * Temporary names quoted; WITH AUTO NAME given the columns of the source table; the Sybase
-	 * clock and key forms in their H2 forms.
+	 * clock, key, table and date forms in their H2 forms.
 	 */
 	static String rewrite(Connection h2, String sql) throws SQLException
 	{
 		sql = CURRENT_TIMESTAMP.matcher(sql).replaceAll("LOCALTIMESTAMP");
 		sql = AUTOINCREMENT.matcher(sql).replaceAll("GENERATED BY DEFAULT AS IDENTITY");
+		if (CREATE_TABLE.matcher(sql).find()) {
+			sql = IDENTITY.matcher(sql).replaceAll(" GENERATED BY DEFAULT AS IDENTITY");
+			sql = BIT.matcher(sql).replaceAll(" TINYINT");
+		}
+		sql = FOREIGN_KEY.matcher(sql).replaceAll("ADD CONSTRAINT $1 FOREIGN KEY (");
+		sql = DELETE_ALL.matcher(sql).replaceFirst("DELETE FROM");
+		sql = LAST_IDENTITY.matcher(sql).replaceAll("@IDENTITY");
+		Matcher clock = CLOCK_DATE.matcher(sql);
+		StringBuffer date = new StringBuffer();
+		while (clock.find()) {
+			int hour = Integer.parseInt(clock.group(4)) % 12 + (clock.group(6).equalsIgnoreCase("P") ? 12 : 0);
+			clock.appendReplacement(date, "'$1-$2-$3 " + (hour < 10 ? "0" : "") + hour + "$5'");
+		}
+		clock.appendTail(date);
+		sql = date.toString();
 		Matcher temp = TEMP.matcher(sql);
 		StringBuffer sb = new StringBuffer();
 		while (temp.find()) {

@@ -1,6 +1,7 @@
 package com.novell.application.install.ldap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.ModuleProfile;
@@ -14,7 +15,14 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
 
+import netwarehost.NcpExtension;
+import netwarehost.NetWareServer;
+import novell.jclient.JCContext;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -23,19 +31,21 @@ import org.junit.jupiter.api.io.TempDir;
  * tree stand-in, with an LDAP server listening on loopback at the LDAP Server object's TCP port:
  * the response file's ClearText allows clear-text passwords on the LDAP Group object, the
  * certificate's name from dnscert.log becomes the key material name, NLDAP is loaded and
- * autoexec.ncf loads it. (Needs Xvfb.)
+ * autoexec.ncf loads it, and the LDAP service refreshes to the new configuration. (Needs Xvfb.)
  */
 class LdapConfigInstallProductTest
 {
 	@TempDir
 	static Path dir;
+	static InMemoryDirectoryServer ldap;
+	static File sys;
 
-	@Test
-	void installConfiguresLdapServerAndGroup() throws Exception
+	@BeforeAll
+	static void serverAndTree() throws Exception
 	{
 		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("o=org");
 		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
-		InMemoryDirectoryServer ldap = new InMemoryDirectoryServer(config);
+		ldap = new InMemoryDirectoryServer(config);
 		ldap.startListening();
 		Path tree = dir.resolve("tree.txt");
 		String data = Files.readString(Paths.get("stubs/tree/tree.txt")).replace(
@@ -53,7 +63,18 @@ class LdapConfigInstallProductTest
 			+ "object: LDAP Group - SRV1.Servers.Org\n  class: LDAP Group\n  LDAP Allow Clear Text Password: false\n");
 		System.setProperty("nds.tree.file", tree.toString());
 		System.setProperty("netware.server.name", "SRV1");
-		File sys = ModuleProfile.server();
+		sys = ModuleProfile.server();
+	}
+
+	@AfterAll
+	static void stopLdap()
+	{
+		ldap.shutDown(true);
+	}
+
+	@Test
+	void installConfiguresLdapServerAndGroup() throws Exception
+	{
 		Files.writeString(new File(sys, "SYSTEM/NLDAP.NLM").toPath(), "module\n");
 		Files.writeString(new File(sys, "SYSTEM/AUTOEXEC.NCF").toPath(), "SEARCH ADD SYS:\\JAVA\r\n");
 		new File(sys, "ETC/CERTSERV").mkdirs();
@@ -63,12 +84,24 @@ class LdapConfigInstallProductTest
 			+ "[NWI:NDS]\r\nTree Name=TEST-TREE\r\nServer Context=Servers.Org\r\n\r\n[NWI:File Server]\r\nServername=SRV1\r\n");
 
 		ModuleProfile.install();
-		ldap.shutDown(true);
 
 		DsTree t = DsTree.get();
 		assertEquals("true", t.find("LDAP Group - SRV1.Servers.Org").attrsOf("LDAP Allow Clear Text Password").get(0).toString());
 		assertEquals("SSL CertificateDNS", t.find("LDAP Server - SRV1.Servers.Org").attrsOf("LDAP:keyMaterialName").get(0).toString());
 		String autoexec = Files.readString(new File(sys, "SYSTEM/AUTOEXEC.NCF").toPath());
 		assertTrue(autoexec.toUpperCase().contains("NLDAP"), autoexec);
+		Map<String, String> service = NcpExtension.ldapConfiguration("SRV1");
+		assertEquals("true", service.get("LDAP Allow Clear Text Password"), service.toString());
+		assertEquals("SSL CertificateDNS", service.get("LDAP:keyMaterialName"));
+	}
+
+	/** Without the LDAP module loaded on the server there is no NLDAP extension: the refresh is refused. */
+	@Test
+	void refreshRefusedWithoutLdapModule() throws Exception
+	{
+		NetWareServer.get("SRV1").unloadNLM("NLDAP");
+		JCContext server = new JCContext();
+		server.connect("SRV1");
+		assertFalse(new LdapConfigNetWare().refreshLdap(server));
 	}
 }

@@ -17,6 +17,7 @@ import com.novell.application.install.util.FileLocation;
 import com.novell.application.install.util.InstallException;
 import com.novell.application.install.util.InstallLocale;
 import com.novell.application.install.util.MessageBox;
+import com.novell.application.install.util.NINativeRoutines;
 import com.novell.application.install.util.NSIAuthenticator;
 import com.novell.application.install.util.PleaseWaitBox;
 import com.novell.application.install.util.PropertiesMsgFile;
@@ -1286,7 +1287,8 @@ public class Utils
 		}
 		else
 		{
-			possibleFilePath = localPath;
+			// The server's own file for the local path (on the server the volume path itself).
+			possibleFilePath = NINativeRoutines.getLocalFile(localPath).getPath();
 		}
 		String[] result = {possibleFilePath, file};
 		return result;
@@ -2473,11 +2475,11 @@ public class Utils
 			// For a remote install the directory is reached over the server share by IP address.
 			targetNDPSDir = "\\\\"+m_sServerIPAddress+"\\"+"sys"+"\\"+"ndps"+"\\"+"xfer";
 		}
-		File transFile = new File(targetNDPSDir);
+		File transFile = NINativeRoutines.getLocalFile(targetNDPSDir);
 		if (!transFile.isDirectory())
 		{
 			log("Making SYS:/ndps/xfer");
-			boolean madeDir = new File(targetNDPSDir).mkdirs();
+			boolean madeDir = transFile.mkdirs();
 			if (!madeDir)
 			{
 				log("Failed to create SYS:/ndps/xfer");

@@ -13,6 +13,7 @@ import com.novell.application.install.util.FileLocation;
 import com.novell.application.install.util.InstallException;
 import com.novell.application.install.util.InstallLocale;
 import com.novell.application.install.util.MessageBox;
+import com.novell.application.install.util.NINativeRoutines;
 import com.novell.application.install.util.NSIAuthenticator;
 import com.novell.application.install.util.PleaseWaitBox;
 import com.novell.application.install.util.PropertiesMsgFile;
@@ -396,7 +397,7 @@ public class extend extends InstallProduct
 
          try
          {
-            File    dir = new File(confDir, "SetDelay.txt");
+            File    dir = new File(NINativeRoutines.getLocalFile(confDir), "SetDelay.txt");
 
             if(dir.exists())
             {
@@ -1004,7 +1005,7 @@ public class extend extends InstallProduct
       if (m_bIsRemoteInstall)
          sRemoteFileSystem = new StringBuffer().append("\\\\").append(m_sServerIPAddress).append("\\").append(sDownIllegal).toString();
       else
-         sRemoteFileSystem = sDirectory;
+         sRemoteFileSystem = NINativeRoutines.getLocalFile(sDirectory).getPath();
 
          // Up to RETRY_EDIT_FILE attempts. The break after the try ends the loop on the first
          // success, and the catch's continue starts the next attempt.
@@ -1317,7 +1318,7 @@ public class extend extends InstallProduct
       else
          sDirectory = "SYS:\\TOMCAT\\4\\WEBAPPS\\NPS\\WEB-INF";
 
-      File cacerts = new File(sDirectory, CACERTS_FILE);
+      File cacerts = new File(NINativeRoutines.getLocalFile(sDirectory), CACERTS_FILE);
 
       // exportCert may return null. In that case importCert falls back to RootCert.der in
       // SYS:\PUBLIC.
@@ -1332,7 +1333,7 @@ public class extend extends InstallProduct
                                                                              .append("\\sys\\tomcat\\4\\webapps\\nps\\web-inf\\imcacerts")
                                                                              .toString());
          else
-            System.setProperty("javax.net.ssl.trustStore", "sys:\\tomcat\\4\\webapps\\nps\\web-inf\\imcacerts");
+            System.setProperty("javax.net.ssl.trustStore", NINativeRoutines.getLocalFile("sys:\\tomcat\\4\\webapps\\nps\\web-inf\\imcacerts").getPath());
       }
       catch(InstallException ixe)
       {
@@ -1466,7 +1467,7 @@ public class extend extends InstallProduct
                sRootCert = new StringBuffer().append("\\\\").append(m_sServerIPAddress).append("\\sys\\public").toString();
             else
                sRootCert = "SYS:\\PUBLIC";
-            File rootCertInFile = new File(sRootCert, "RootCert.der");
+            File rootCertInFile = new File(NINativeRoutines.getLocalFile(sRootCert), "RootCert.der");
             if(rootCertInFile.exists())
             {
                 System.out.println("Getting certificate from RootCert.der");
@@ -1620,6 +1621,7 @@ public class extend extends InstallProduct
       if (m_bIsRemoteInstall)
          sNDPSTransferDir = new StringBuffer().append("\\\\").append(m_sServerIPAddress).append("\\SYS\\ndps\\xfer").toString();
 
+      sNDPSTransferDir = NINativeRoutines.getLocalFile(sNDPSTransferDir).getPath();
       // mkdirs also creates missing parent directories. Rights are granted whether or not the
       // directory already existed.
       if (!(new File(sNDPSTransferDir).isDirectory())) { // if the directory does not exist ...

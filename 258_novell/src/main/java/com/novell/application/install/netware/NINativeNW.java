@@ -81,6 +81,9 @@ public class NINativeNW
 		int slash = p.indexOf('/');
 		if (colon > 0 && (slash < 0 || colon < slash || p.lastIndexOf('/', colon) >= 0))
 			return file(path.getBytes());
+		// the installer runs in SYS:\NI\BIN (runsetup.ncf): a path climbing out of it is on the server
+		if (p.startsWith(".."))
+			return file(("SYS:/NI/BIN/" + p).getBytes());
 		return new File(path);
 	}
 

@@ -68,12 +68,18 @@ public class DBConfig
 	}
 
 	/**
-	 * Builds m_szURL from the JDBC fields and m_szIPAddress.
+	 * Builds m_szURL from the JDBC fields and m_szIPAddress. The fields may carry their ':' (as
+	 * the directory's database objects and TED store them, "jdbc:") or not ("jdbc").
 	 */
 	public void setURL()
 	{
-		m_szURL = m_szJDBCProtocol + ":" + m_szJDBCSubProtocol + ":" + m_szJDBCSubName + ":"
+		m_szURL = piece(m_szJDBCProtocol) + piece(m_szJDBCSubProtocol) + piece(m_szJDBCSubName)
 			+ (m_szIPAddress == null ? "" : m_szIPAddress) + ":" + m_szJDBCPort;
+	}
+
+	private static String piece(String field)
+	{
+		return field != null && field.endsWith(":") ? field : field + ":";
 	}
 
 	/**

@@ -1,0 +1,51 @@
+package com.novell.application.install.imanager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.novell.application.install.ModuleProfile;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The web admin host's silent install on server SRV1 of the tree stand-in, with Apache and Tomcat
+ * in products.dat and the admin logged in to the tree: the copied web application gets
+ * configiman.properties naming the admin in the tree, httpd.conf includes the host's Apache
+ * configuration, and SYS:NDPS\XFER is made. (Needs Xvfb.)
+ */
+class IManNW65Test
+{
+	@Test
+	void installWritesConfigimanPropertiesAndHttpdConf() throws Exception
+	{
+		System.setProperty("netware.server.name", "SRV1");
+		File sys = ModuleProfile.server();
+		Files.writeString(new File(sys, "SYSTEM/PRODUCTS.DAT").toPath(),
+			"AP2WEB\t2.0\tApache\t\t\t\r\nTomcat\t4.1\tTomcat\t\t\t\r\n");
+		File httpd = new File(sys, "APACHE2/CONF/httpd.conf");
+		httpd.getParentFile().mkdirs();
+		Files.writeString(httpd.toPath(), "Listen 80\r\n");
+		File webInf = new File(sys, "MODSRC/iManager/TOMCAT/5.0/WEBAPPS/NPS/WEB-INF");
+		webInf.mkdirs();
+		Files.writeString(new File(webInf, "web.xml").toPath(), "<web-app/>\n");
+		ModuleProfile.loginAdmin();
+		ModuleProfile.build(sys, new IManNW65(), "iManager", "", "[NWI:NDS]\r\nTree Name=TEST-TREE\r\n"
+			+ "Server Context=Servers.Org\r\n\r\n[NWI:File Server]\r\nServername=SRV1\r\n");
+
+		ModuleProfile.install();
+
+		Properties p = new Properties();
+		try (FileInputStream in = new FileInputStream(new File(sys, "TOMCAT/5.0/WEBAPPS/NPS/WEB-INF/configiman.properties")))
+		{
+			p.load(in);
+		}
+		assertEquals("eDirectory", p.getProperty("Admin.Org.TEST-TREE"), p.toString());
+		assertTrue(Files.readString(httpd.toPath()).contains("Include sys:/tomcat/5.0/conf/nps-Apache.conf"));
+		assertTrue(new File(sys, "NDPS/XFER").isDirectory());
+	}
+}
