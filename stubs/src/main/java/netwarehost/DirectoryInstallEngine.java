@@ -141,11 +141,14 @@ public class DirectoryInstallEngine
 		return databaseLine("tree");
 	}
 
-	/** The schema file must be on the server; the tree stand-in takes any class and attribute. */
+	/**
+	 * The schema file must be there, on the server or as the install's JVM finds it (the server's
+	 * volumes are folders of this machine); the tree stand-in takes any class and attribute.
+	 */
 	public static int ExtendSchema(NWIDSTreeList self, String user, String password, String file) throws Exception
 	{
 		login(current(), user, password, NWIDSTreeList.NWIDS_ERR_DSI_MODIFY_SCHEMA_FAILED);
-		if (file == null || !NetWareServer.local().resolve(file).isFile())
+		if (file == null || !(new File(file).isFile() || NetWareServer.local().resolve(file).isFile()))
 			throw fail(NWIDSTreeList.NWIDS_ERR_SCHEMA_FILE_NOT_FOUND, -1, "no schema file " + file);
 		return ok();
 	}

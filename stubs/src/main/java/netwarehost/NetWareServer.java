@@ -18,7 +18,8 @@
  * partition folder named by the setting netware.startup (default C:\NWSERVER; drive C is the
  * folder <root>/NAME/C) and runs the OS version of the setting netware.version (default 6.50:
  * major.minor[.revision[.fourth]]). SET parameters are kept in the console's table, the
- * search paths in the server's list (SYS:SYSTEM first) and the install's CPData in its map.
+ * search paths in the server's list (SYS:SYSTEM first) and the install's CPData in its map;
+ * TIMESYNC restarts over its SET parameters when its restart flag is set.
  */
 package netwarehost;
 
@@ -75,6 +76,8 @@ public class NetWareServer
 	private final java.util.List searchPaths = new java.util.ArrayList(java.util.Arrays.asList(new String[] { "SYS:SYSTEM" }));
 	/** The server's CPData (the install's data kept on the server): key to value. */
 	private final Map cpdata = new HashMap();
+	/** Whether TIMESYNC found the network's time at its last start. */
+	private boolean timeSynchronized;
 
 	private NetWareServer(String name, File folder)
 	{
@@ -207,9 +210,7 @@ public class NetWareServer
 		int sp = n.indexOf(' ');
 		String file = (sp > 0) ? n.substring(0, sp) : n;
 		String module = moduleName(file);
-		File f = (file.indexOf(':') > 0 || file.indexOf('/') >= 0 || file.indexOf('\\') >= 0)
-			? resolve(file.indexOf('.') < 0 ? file + ".NLM" : file)
-			: onSearchPath(module);
+		File f = moduleFile(file);
 		if (!f.isFile())
 		{
 			log("Loading module " + module + " failed: file not found");
@@ -225,6 +226,14 @@ public class NetWareServer
 			return done;
 		}
 		return true;
+	}
+
+	/** A module's file: the given path, or the name in the first search path holding it. */
+	private File moduleFile(String file)
+	{
+		return (file.indexOf(':') > 0 || file.indexOf('/') >= 0 || file.indexOf('\\') >= 0)
+			? resolve(file.indexOf('.') < 0 ? file + ".NLM" : file)
+			: onSearchPath(moduleName(file));
 	}
 
 	private File onSearchPath(String module)
@@ -316,6 +325,39 @@ public class NetWareServer
 	}
 
 	/**
+	 * The version of a module this server has loaded, major * 100 + minor; 0 when the module is not
+	 * loaded or has no version record.
+	 */
+	public synchronized int nlmVersion(String nlm)
+	{
+		int[] v = isNLMLoaded(nlm) ? fileVersion(nlm) : null;
+		return v == null ? 0 : v[0] * 100 + v[1];
+	}
+
+	/**
+	 * A module file's version record ("VeRsIoN#", then major, minor and revision, 32-bit
+	 * little-endian): the three numbers, or null when the file or its record is not there.
+	 */
+	private int[] fileVersion(String file)
+	{
+		byte[] mark = "VeRsIoN#".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+		try
+		{
+			byte[] b = java.nio.file.Files.readAllBytes(moduleFile(file).toPath());
+			for (int i = 0; i + mark.length + 12 <= b.length; i++)
+				if (java.util.Arrays.equals(b, i, i + mark.length, mark, 0, mark.length))
+				{
+					int[] pos = { i + mark.length };
+					return new int[] { intAt(b, pos, 0), intAt(b, pos, 0), intAt(b, pos, 0) };
+				}
+		} catch (IOException e)
+		{
+			// no file: no version
+		}
+		return null;
+	}
+
+	/**
 	 * The directory login the server's install modules make in their natives: user logs in to the
 	 * tree (the tree stand-in) with password, and the server object is found. Returns 0, or the
 	 * directory's error code (-601 no such object, -669 failed authentication, -625 another tree).
@@ -369,6 +411,8 @@ public class NetWareServer
 		{
 			settings.put(u.substring(4, c.indexOf('=')).trim(), c.substring(c.indexOf('=') + 1).trim());
 			log(c);
+			if (setting("TIMESYNC RESTART FLAG").equalsIgnoreCase("ON"))
+				restartTimeSync();
 			return true;
 		}
 		if (u.startsWith("LOAD "))
@@ -415,6 +459,26 @@ public class NetWareServer
 			return loadNLM(c);
 		log(c);
 		return true;
+	}
+
+	private String setting(String name)
+	{
+		return (String)settings.getOrDefault(name, "");
+	}
+
+	/**
+	 * TIMESYNC's restart, as its restart flag asks: it takes its type and time sources anew and
+	 * clears the flag. A single or reference server is its own time source; any other is
+	 * synchronized once it has configured time sources to poll.
+	 */
+	private void restartTimeSync()
+	{
+		String type = setting("TIMESYNC TYPE");
+		timeSynchronized = type.equalsIgnoreCase("SINGLE") || type.equalsIgnoreCase("REFERENCE")
+			|| (setting("TIMESYNC CONFIGURED SOURCES").equalsIgnoreCase("ON")
+				&& setting("TIMESYNC TIME SOURCES").replace(";", "").trim().length() > 0);
+		settings.put("TIMESYNC RESTART FLAG", "OFF");
+		log("TIMESYNC restarted: time is " + (timeSynchronized ? "" : "not ") + "synchronized");
 	}
 
 	/**
@@ -849,6 +913,18 @@ public class NetWareServer
 					log("IPX INTERNAL NET " + Long.toHexString(n).toUpperCase());
 					return reply(0, 0, null);
 				}
+				case 5: // a module file's version: major, minor, revision
+				{
+					int[] v = fileVersion(string(data, pos));
+					if (v == null)
+						return reply(FAILED, 0, null);
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					for (int i = 0; i < 3; i++)
+						out.write(intLE(v[i]));
+					return reply(0, 0, out.toByteArray());
+				}
+				case 82: // time synchronization status: 0 when the server's time is synchronized
+					return reply(timeSynchronized ? 0 : 1, 0, null);
 				case 62: // a SET parameter back to its default (this stand-in knows none: it reads empty again)
 				{
 					String param = string(data, pos).trim().toUpperCase();

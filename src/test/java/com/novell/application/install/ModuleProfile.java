@@ -3,8 +3,13 @@ package com.novell.application.install;
 import com.novell.application.install.util.CpData;
 import com.novell.application.install.util.NSIAuthenticator;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 import netwarehost.NetWareServer;
 
@@ -110,6 +115,46 @@ public class ModuleProfile
 		l.setPath(path);
 		l.setInitializationSource(InstallLocation.INIT_FROM_NETWARE_SYS_VOLUME);
 		sp.bindObject(l);
+		return l;
+	}
+
+	/**
+	 * Walks an interactive install started with these Driver arguments: each page newly shown (up
+	 * to max) is handed to act, then Next is pressed. Returns the pages' class names once the
+	 * install has ended.
+	 */
+	public static List<String> walk(String[] args, int max, Consumer<PropertyPanel> act) throws Exception
+	{
+		Thread setup = new Thread(() -> new Driver(args));
+		setup.start();
+		List<String> pages = new ArrayList<>();
+		PropertyPanel shown = null;
+		while (setup.isAlive() && pages.size() < max)
+		{
+			Thread.sleep(300);
+			Driver d = Driver.getInstance();
+			PropertyPanel p = (d == null || d.getPM() == null || d.getPM().getPPM() == null) ? null : d.getPM().getCurrentPanel();
+			if (p == null || p == shown || !p.isShowing())
+				continue;
+			shown = p;
+			pages.add(p.getClass().getSimpleName());
+			act.accept(p);
+			d.getDriverUI().onNext();
+		}
+		setup.join(60000);
+		return pages;
+	}
+
+	/** The components of a container, at any depth. */
+	public static List<Component> all(Container c)
+	{
+		List<Component> l = new ArrayList<>();
+		for (Component k : c.getComponents())
+		{
+			l.add(k);
+			if (k instanceof Container)
+				l.addAll(all((Container)k));
+		}
 		return l;
 	}
 

@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.novell.admin.ns.AuthenticationNamespace;
+import com.novell.service.nds.NdsOctetString;
+import com.novell.service.nds.tree.DsTree;
 
 import java.io.FileNotFoundException;
 import java.io.StringReader;
@@ -13,6 +18,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
+import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
@@ -51,9 +57,21 @@ class ZFSInstallWizardTest
             + "<PrimaryAddress><IP_ADDRESS>127.0.0.1</IP_ADDRESS><DNS_NAME>127.0.0.1</DNS_NAME></PrimaryAddress><Components><PDS Install=\"Y\"/></Components></SERVER>")).getRootElement();
         Vector servers = new Vector();
         servers.add(new Server((Element) chosen.detach()));
-        Element subscriber = ServerUtils.buildObjectDocument(servers).getRootElement().getChild("SERVER").getChild("SUBSCRIBER");
+        Document objects = ServerUtils.buildObjectDocument(servers);
+        Element subscriber = objects.getRootElement().getChild("SERVER").getChild("SUBSCRIBER");
         assertEquals("Subscriber_SRV2", subscriber.getChildText("NAME"));
         assertEquals("TEST-TREE", subscriber.getChildText("TREE"));
+
+        // Add Servers: the prerequisite check accepts the server as the tree describes it, and after
+        // a login the subscriber is made in the tree with its log file written as bytes
+        assertTrue(PreReqChecks.isValidNetwareServer("SRV2", new NetwareVersion[] {NetwareVersion.NETWARE_51_SP6,
+            NetwareVersion.NETWARE_51_SP7, NetwareVersion.NETWARE_60_SP3, NetwareVersion.NETWARE_60_SP4, NetwareVersion.NETWARE_65_SP1}));
+        ((AuthenticationNamespace) ZFSInstallWizard.getNamespace()).authenticate("Admin.Org", "TEST-TREE", "novell");
+        assertTrue(wizard.doObjectCreation(false, null, null, objects, null, null));
+        DsTree.Entry made = DsTree.get().find("Subscriber_SRV2.Policies.Servers.Org");
+        assertEquals("zentedSubscriber2", made.className);
+        assertEquals("SYS:\\zenworks\\pds\\ted\\sub\\ted.log",
+            new String(((NdsOctetString) made.attrsOf("zenconLogFile").get(0)).getOctetString()));
         wizard.dispose();
     }
 

@@ -2,15 +2,9 @@ package com.novell.application.zenworks.common.ui.statuspanel;
 
 import com.novell.admin.common.snapins.AdminPageSnapin;
 import com.novell.admin.common.ui.AdminPage;
-import com.novell.admin.ns.AdminNamespace;
 import com.novell.admin.ns.NSObject;
-import com.novell.admin.ns.ObjectAttribute;
-import com.novell.admin.ns.StringValue;
-import com.novell.admin.ns.nds.NDSAttributeDefinition;
 import com.novell.admin.ns.nds.NDSObjectAttribute;
-import com.novell.admin.ns.nds.NDSSyntax;
 import com.novell.application.console.snapin.InitSnapinInfo;
-import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.widgets.NIntTextField;
 import com.novell.application.zenworks.common.admin.util.CAttribCreator;
 import com.novell.application.zenworks.common.admin.util.CAttribModifier;
@@ -21,7 +15,6 @@ import com.novell.utility.localization.Loc;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.util.Enumeration;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -113,9 +106,9 @@ public class StatusPanel extends AdminPage
 			int level = attr == null ? 0 : CAttribReader.readINTEGER(attr, null);
 			levels[i].setSelectedIndex(Math.max(0, Math.min(levels[i].getItemCount() - 1, level)));
 		}
-		ObjectAttribute file = nsObj.getAttribute(LOG_FILE);
-		Enumeration e = file == null ? null : file.getValueComponents();
-		logFile.setText(e != null && e.hasMoreElements() ? ((StringValue) e.nextElement()).getValue() : "");
+		// the log file is an octet string, as the distribution nodes write it
+		byte[] file = CAttribReader.readOCTET_STRING((NDSObjectAttribute) nsObj.getAttribute(LOG_FILE), null);
+		logFile.setText(file == null ? "" : new String(file));
 		NDSObjectAttribute days = (NDSObjectAttribute) nsObj.getAttribute(LOG_DAYS);
 		logDays.setText(days == null ? "" : Integer.toString(CAttribReader.readINTEGER(days, null)));
 		if (emailPanel != null)
@@ -144,20 +137,14 @@ public class StatusPanel extends AdminPage
 				saveInteger(LEVELS[i], levels[i].getSelectedIndex());
 			if (logDays.getText().trim().length() > 0)
 				saveInteger(LOG_DAYS, logDays.getIntValue());
-			ObjectAttribute file = nsObj.getAttribute(LOG_FILE);
-			if (file == null && logFile.getText().length() > 0)
-			{
-				ObjectEntry oe = nsObj.getObjectEntry();
-				file = new NDSObjectAttribute((NDSAttributeDefinition) ((AdminNamespace) oe.getObjectType().getNamespace())
-					.getAttributeDefinition(oe, LOG_FILE));
-				nsObj.addAttribute(file);
-			}
-			if (file != null)
-			{
+			NDSObjectAttribute file = (NDSObjectAttribute) nsObj.getAttribute(LOG_FILE);
+			byte[] text = logFile.getText().getBytes();
+			if (file == null && text.length > 0)
+				CAttribCreator.createOCTET_STRING(nsObj, LOG_FILE, text, null);
+			else if (file != null && text.length == 0)
 				file.removeAllComponents();
-				if (logFile.getText().length() > 0)
-					file.addComponent(new StringValue(NDSSyntax.SYN_CI_STRING, logFile.getText()));
-			}
+			else if (file != null)
+				CAttribModifier.modifyOCTET_STRING(file, text);
 			return emailPanel == null || emailPanel.saveData();
 		}
 		catch (Exception e)
