@@ -4,11 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.ModuleProfile;
+import com.novell.service.file.nw.NetwareFile;
+import com.novell.service.file.nw.Trustee;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.Hashtable;
 import java.util.Properties;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,7 +22,8 @@ import org.junit.jupiter.api.Test;
  * The web admin host's silent install on server SRV1 of the tree stand-in, with Apache and Tomcat
  * in products.dat and the admin logged in to the tree: the copied web application gets
  * configiman.properties naming the admin in the tree, httpd.conf includes the host's Apache
- * configuration, and SYS:NDPS\XFER is made. (Needs Xvfb.)
+ * configuration, and SYS:NDPS\XFER is made with [Public] its trustee, as the file-system client reads
+ * it back. (Needs Xvfb.)
  */
 class IManNW65Test
 {
@@ -47,5 +54,11 @@ class IManNW65Test
 		assertEquals("eDirectory", p.getProperty("Admin.Org.TEST-TREE"), p.toString());
 		assertTrue(Files.readString(httpd.toPath()).contains("Include sys:/tomcat/5.0/conf/nps-Apache.conf"));
 		assertTrue(new File(sys, "NDPS/XFER").isDirectory());
+		Hashtable<String, String> env = new Hashtable<>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.file.nw.naming.FileSystemInitialContextFactory");
+		env.put(Context.PROVIDER_URL, "SRV1/SYS:ndps/xfer");
+		Trustee t = ((NetwareFile)new InitialContext(env).lookup("")).getTrusteeEnumerator().next();
+		assertEquals("[public]", t.getName());
+		assertEquals(0xdb, t.getRights());
 	}
 }

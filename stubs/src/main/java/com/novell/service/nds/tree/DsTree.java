@@ -349,7 +349,7 @@ public final class DsTree {
         if (name == null) return parts;
         String n = name.trim();
         if (n.startsWith(treeName + "/")) n = n.substring(treeName.length() + 1);
-        if (n.equalsIgnoreCase(treeName) || n.equals("[Root]")) return parts;
+        if (n.equalsIgnoreCase(treeName) || n.equalsIgnoreCase("[Root]")) return parts;
         if (n.startsWith(".")) n = n.substring(1);
         while (n.endsWith(".") && !n.endsWith("\\.")) n = n.substring(0, n.length() - 1);
         StringBuilder cur = new StringBuilder();

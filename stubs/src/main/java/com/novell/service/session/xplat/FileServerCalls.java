@@ -1,12 +1,13 @@
 // Stand-in for the file server's raw calls (CallsService) on a server session: its bindery's object names,
 // closing and opening it (com.novell.service.bindery.BinderyDirContext), and the salvage calls over the
-// deleted files of the volume stand-in. A file deleted from volume VOL (folder <nw.file.root>/VOL, see
-// file.nw.naming.DirEntryDirContext) is kept beside the volumes, in <nw.file.root>.deleted/VOL/<its
+// deleted files of the volume stand-in. A file deleted from volume VOL (folder <root>/VOL, see
+// file.nw.naming.DirEntryDirContext) is kept beside the volumes, in <root>.deleted/VOL/<its
 // directory>/<name>*<packed deletion date and time>, until it is salvaged or purged.
 package com.novell.service.session.xplat;
 
 import com.novell.java.lang.IntegerBuffer;
 import com.novell.service.file.nw.calls.DeletedFileInfoImpl;
+import com.novell.service.file.nw.naming.DirEntryDirContext;
 import com.novell.service.jncp.NSIException;
 import com.novell.service.session.SessionException;
 
@@ -28,15 +29,15 @@ public class FileServerCalls implements CallsService {
     public FileServerCalls(String server) { this.server = server; }
 
     /** The folder holding the deleted files of directory path ('/' separated, "" for the root) of a volume. */
-    public static File deletedFolder(String volume, String path) {
-        File store = new File(System.getProperty("nw.file.root", "/tmp/nwhost") + ".deleted", volume.toUpperCase());
+    public static File deletedFolder(String server, String volume, String path) {
+        File store = new File(DirEntryDirContext.root(server).getPath() + ".deleted", volume.toUpperCase());
         return path.isEmpty() ? store : new File(store, path);
     }
 
     /** Keeps file (path on its volume) as deleted now; false when it can't be moved. */
-    public static boolean keep(File file, String volume, String path) {
+    public static boolean keep(File file, String server, String volume, String path) {
         int slash = path.lastIndexOf('/');
-        File folder = deletedFolder(volume, slash < 0 ? "" : path.substring(0, slash));
+        File folder = deletedFolder(server, volume, slash < 0 ? "" : path.substring(0, slash));
         folder.mkdirs();
         Calendar c = Calendar.getInstance();
         int packed = ((c.get(Calendar.YEAR) - 1980) << 9 | (c.get(Calendar.MONTH) + 1) << 5 | c.get(Calendar.DAY_OF_MONTH)) << 16
@@ -64,7 +65,7 @@ public class FileServerCalls implements CallsService {
     private File[] deleted(int dirHandle) {
         String[] d = HANDLES.get(dirHandle);
         if (d == null) throw new NSIException("invalid directory handle " + dirHandle, 0x899B);
-        File[] files = deletedFolder(d[0], d[1]).listFiles(f -> f.isFile() && f.getName().lastIndexOf('*') > 0);
+        File[] files = deletedFolder(server, d[0], d[1]).listFiles(f -> f.isFile() && f.getName().lastIndexOf('*') > 0);
         if (files == null) return new File[0];
         Arrays.sort(files);
         return files;
@@ -94,7 +95,7 @@ public class FileServerCalls implements CallsService {
     public void recoverDeletedFile(int dirHandle, int sequence, int volume, int dirBase, String deletedName, String newName) {
         File kept = entry(dirHandle, sequence, deletedName);
         String[] d = HANDLES.get(dirHandle);
-        File to = new File(new File(System.getProperty("nw.file.root", "/tmp/nwhost"), d[0].toUpperCase()), d[1].isEmpty() ? newName : d[1] + "/" + newName);
+        File to = new File(DirEntryDirContext.volumeRoot(server, d[0]), d[1].isEmpty() ? newName : d[1] + "/" + newName);
         if (to.exists()) throw new NSIException(newName + " already exists", 0x8992);
         if (!kept.renameTo(to)) throw new NSIException("can't salvage " + deletedName, 0x89FF);
     }

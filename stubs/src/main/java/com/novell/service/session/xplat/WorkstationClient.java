@@ -72,10 +72,10 @@ public final class WorkstationClient {
         return names(loggedIn() ? List.of("NWCOMPAT:\\\\" + getCurrentServer()) : List.of());
     }
 
-    /** The volumes of the current server (the folders under nw.file.root), while logged in to the tree. */
+    /** The volumes of the current server (see file.nw.naming.DirEntryDirContext), while logged in to the tree. */
     public static NWNetworkName[] getConnectedVolumes() {
         List<String> l = new ArrayList<>();
-        File[] vols = new File(System.getProperty("nw.file.root", "/tmp/nwhost")).listFiles(File::isDirectory);
+        File[] vols = com.novell.service.file.nw.naming.DirEntryDirContext.volumes(getCurrentServer());
         if (loggedIn() && vols != null) for (File v : vols) l.add("NWCOMPAT:\\\\" + getCurrentServer() + "\\" + v.getName());
         return names(l);
     }

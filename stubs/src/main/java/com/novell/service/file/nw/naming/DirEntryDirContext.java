@@ -1,6 +1,7 @@
 // Stand-in for the file-system client library's context of a file or directory on a server volume. The
-// volumes are directories under the local folder named by the system property nw.file.root (default
-// /tmp/nwhost): volume SYS is <root>/SYS. Trustees, owners, inherited rights masks and space limits are
+// volumes are directories under the local folder named by the system property nw.file.root: volume SYS is
+// <root>/SYS; without that setting they are the server stand-in's (netwarehost.NetWareServer, its folder
+// <netware.root>/NAME). Names are looked up ignoring case, as on a server. Trustees, owners, inherited rights masks and space limits are
 // kept for the life of the JVM; rights come from the directory tree (com.novell.service.nds.tree.DsTree):
 // supervisor rights on the host server object give all file rights, else the trustee assignments of the
 // user, its containers and [Public] on the path and its parents count. A deleted file is kept for salvage
@@ -35,17 +36,43 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         this.server = server;
         this.volume = volume.toUpperCase();
         this.path = path;
-        this.file = new File(volumeRoot(this.volume), path);
+        this.file = new File(volumeRoot(server, this.volume), path);
         this.env = env;
     }
 
-    static File volumeRoot(String volume) {
-        return new File(System.getProperty("nw.file.root", "/tmp/nwhost"), volume.toUpperCase());
+    /** The folder of the server's volumes. */
+    public static File root(String server) {
+        String r = System.getProperty("nw.file.root");
+        return r != null ? new File(r) : netwarehost.NetWareServer.get(server).getFolder();
+    }
+
+    public static File volumeRoot(String server, String volume) {
+        return new File(root(server), volume.toUpperCase());
+    }
+
+    /** The server's volumes (one-letter folders of the server stand-in are its DOS drives). */
+    public static File[] volumes(String server) {
+        boolean host = System.getProperty("nw.file.root") == null;
+        return root(server).listFiles(f -> f.isDirectory() && !(host && f.getName().length() == 1));
+    }
+
+    /** The path under dir, an existing entry whose name differs only in case standing for that name. */
+    static String real(File dir, String path) {
+        StringBuilder s = new StringBuilder();
+        for (String part : path.split("/")) {
+            if (part.isEmpty()) continue;
+            String[] names = dir.list();
+            if (names != null && !new File(dir, part).exists()) for (String n : names) if (n.equalsIgnoreCase(part)) part = n;
+            dir = new File(dir, part);
+            s.append(s.length() > 0 ? "/" : "").append(part);
+        }
+        return s.toString();
     }
 
     /** The context of an existing entry. */
     static DirEntryDirContext of(String server, String volume, String path, Hashtable<Object, Object> env) throws NamingException {
-        File f = new File(volumeRoot(volume), path);
+        path = real(volumeRoot(server, volume), path);
+        File f = new File(volumeRoot(server, volume), path);
         if (!f.exists()) throw new NameNotFoundException(volume + ":" + path);
         if (path.isEmpty()) return new VolumeRootDirContext(server, volume, env);
         return f.isDirectory() ? new DirectoryDirContext(server, volume, path, env) : new FileDirContext(server, volume, path, env);
@@ -103,7 +130,7 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
     /** Creates a directory (the attributes may hold its "Entry Information"). */
     public DirContext createSubcontext(String name, Attributes attrs) throws NamingException {
         need(8, "create");
-        File f = new File(volumeRoot(volume), child(name));
+        File root = volumeRoot(server, volume), f = new File(root, real(root, child(name)));
         if (f.exists()) throw new NameAlreadyBoundException(name);
         if (!f.mkdir()) throw new NamingException("can't create " + name);
         DirEntryDirContext c = of(server, volume, child(name), env);
@@ -118,7 +145,7 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         c.need(0x10, "erase");
         String[] inside = c.file.list();
         if (inside != null && inside.length > 0) throw new ContextNotEmptyException(c.key());
-        if (c.file.isFile() ? !com.novell.service.session.xplat.FileServerCalls.keep(c.file, volume, c.path) : !c.file.delete())
+        if (c.file.isFile() ? !com.novell.service.session.xplat.FileServerCalls.keep(c.file, server, volume, c.path) : !c.file.delete())
             throw new NamingException("can't delete " + c.key());
         TRUSTEES.remove(c.key());
         EXTRA.remove(c.key());
@@ -127,7 +154,7 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
     public void rename(String oldName, String newName) throws NamingException {
         DirEntryDirContext c = (DirEntryDirContext) lookup(oldName);
         c.need(0x80, "modify");
-        File to = new File(volumeRoot(volume), child(newName));
+        File root = volumeRoot(server, volume), to = new File(root, real(root, child(newName)));
         if (to.exists()) throw new NameAlreadyBoundException(newName);
         if (!c.file.renameTo(to)) throw new NamingException("can't rename " + c.key());
     }

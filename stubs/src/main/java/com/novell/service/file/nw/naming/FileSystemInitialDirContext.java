@@ -1,5 +1,5 @@
 // Stand-in for the file-system client library's context of a server's file system: its children are the
-// server's volumes (the directories under nw.file.root, see DirEntryDirContext), named "SYS" or "SYS:", and its
+// server's volumes (the directories under nw.file.root or the server stand-in's, see DirEntryDirContext), named "SYS" or "SYS:", and its
 // bindery, "Bindery" (bindery.BinderyDirContext).
 package com.novell.service.file.nw.naming;
 
@@ -23,14 +23,14 @@ public class FileSystemInitialDirContext extends AbstractDirContext {
         String volume = cut < 0 ? n : n.substring(0, cut), rest = cut < 0 ? "" : n.substring(cut + 1);
         while (rest.startsWith("/")) rest = rest.substring(1);
         if (volume.equalsIgnoreCase("Bindery") && (cut < 0 || cut != colon)) return new com.novell.service.bindery.BinderyDirContext(server, env).lookup(rest);
-        if (!DirEntryDirContext.volumeRoot(volume).isDirectory()) throw new NameNotFoundException("no volume " + volume);
+        if (!DirEntryDirContext.volumeRoot(server, volume).isDirectory()) throw new NameNotFoundException("no volume " + volume);
         return DirEntryDirContext.of(server, volume, rest, env);
     }
 
     public NamingEnumeration<NameClassPair> list(String name) throws NamingException {
         if (name != null && !name.isEmpty()) return ((Context) lookup(name)).list("");
         List<NameClassPair> l = new ArrayList<>();
-        File[] vols = new File(System.getProperty("nw.file.root", "/tmp/nwhost")).listFiles(File::isDirectory);
+        File[] vols = DirEntryDirContext.volumes(server);
         if (vols != null) for (File v : vols) l.add(new NameClassPair(v.getName(), VolumeRootDirContext.class.getName()));
         return enumeration(l);
     }
