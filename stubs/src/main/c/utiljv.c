@@ -4,6 +4,8 @@
  * acts as, the server stand-in netwarehost.NetWareServer, through its console command
  * "SET name = value". It answers 0 when the console took the command, else -1. The NDS page's
  * GetNLMVersion answers the server's version of a loaded module (NetWareServer.nlmVersion).
+ * ResetFileServerName answers 0 for the name the server already has; the stand-in keeps its name
+ * (its folders go by it), so another name answers -1.
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o libutiljv.so utiljv.c
  */
 #include <jni.h>
@@ -47,4 +49,20 @@ Java_unnamed_utiljv_GetNLMVersion(JNIEnv *env, jclass self, jstring nlmname)
         (*env)->GetStaticMethodID(env, server, "local", "()L" SERVER ";"));
     return (*env)->CallIntMethod(env, local,
         (*env)->GetMethodID(env, server, "nlmVersion", "(Ljava/lang/String;)I"), nlmname);
+}
+
+JNIEXPORT jint JNICALL
+Java_unnamed_utiljv_ResetFileServerName(JNIEnv *env, jobject self, jstring name)
+{
+    (void) self;
+    jclass server = (*env)->FindClass(env, SERVER);
+    if (server == NULL || name == NULL)
+        return -1;
+    jobject local = (*env)->CallStaticObjectMethod(env, server,
+        (*env)->GetStaticMethodID(env, server, "local", "()L" SERVER ";"));
+    jstring current = (*env)->CallObjectMethod(env, local,
+        (*env)->GetMethodID(env, server, "getName", "()Ljava/lang/String;"));
+    jboolean same = (*env)->CallBooleanMethod(env, current,
+        (*env)->GetMethodID(env, (*env)->FindClass(env, "java/lang/String"), "equalsIgnoreCase", "(Ljava/lang/String;)Z"), name);
+    return same ? 0 : -1;
 }

@@ -145,6 +145,20 @@ public class ModuleProfile
 		return pages;
 	}
 
+	/** The pages a module registers with register's panel manager, in their order. */
+	public static List<PropertyPanel> panels(Consumer<PanelManager> register)
+	{
+		List<PropertyPanel> pages = new ArrayList<>();
+		register.accept(new PanelManager()
+		{
+			public void addPanel(String nodeID, PropertyPanel panel)
+			{
+				pages.add(panel);
+			}
+		});
+		return pages;
+	}
+
 	/** The components of a container, at any depth. */
 	public static List<Component> all(Container c)
 	{

@@ -16,8 +16,8 @@
  * ~/.zfslog/zfslog, its tables made by the log schema script; the TED log writer makes its own
  * there). The Sybase forms "CURRENT TIMESTAMP", "DEFAULT AUTOINCREMENT", a column "numeric(p,s)
  * identity", a "bit" column (0 or 1, as TINYINT), "add foreign key NAME (...)", "DELETE ALL FROM"
- * and a date literal 'yyyy/MM/dd hh:mm:ss AM' run as their H2 forms, and "table exists" (H2 state
- * 42S01) comes back in the Sybase state S0001. As on Sybase, "@@identity" is the key the last
+ * and a date literal 'yyyy/MM/dd hh:mm:ss AM' (or 'yyyy-MM-dd hh:mm:ss AM') run as their H2 forms,
+ * and "table exists" (H2 state 42S01) comes back in the Sybase state S0001. As on Sybase, "@@identity" is the key the last
  * insert of the connection gave an identity column (0 after one into a table without).
  */
 package com.sybase.jdbc;
@@ -271,7 +271,7 @@ public class SybDriver implements Driver
 	private static final Pattern FOREIGN_KEY = Pattern.compile("(?i)\\bADD\\s+FOREIGN\\s+KEY\\s+(\\w+)\\s*\\(");
 	private static final Pattern DELETE_ALL = Pattern.compile("(?i)^\\s*DELETE\\s+ALL\\s+FROM\\b");
 	private static final Pattern LAST_IDENTITY = Pattern.compile("(?i)@@IDENTITY\\b");
-	private static final Pattern CLOCK_DATE = Pattern.compile("(?i)'(\\d{4})/(\\d\\d)/(\\d\\d) (\\d\\d)(:\\d\\d:\\d\\d) ([AP])M'");
+	private static final Pattern CLOCK_DATE = Pattern.compile("(?i)'(\\d{4})[/-](\\d\\d)[/-](\\d\\d) (\\d\\d)(:\\d\\d:\\d\\d) ([AP])M'");
 
 	/**
 	 * Temporary names quoted; WITH AUTO NAME given the columns of the source table; the Sybase

@@ -534,8 +534,7 @@ public final class Helper {
 
             // Use the sub directory if one is given
             if (dirName != null && dirName.length() > 0) {
-                // The subdirectory is joined with a backslash, not File.separator.
-                fileObj = new File(strDir + "\\" + dirName);
+                fileObj = new File(strDir + File.separator + dirName);
             } else {
                 fileObj = new File(strDir);
             }
@@ -599,7 +598,7 @@ public final class Helper {
                     for (int i = 0; i < objFiles.size(); i++) {
                         String file = (String) objFiles.at(i);
                         if (includePath) {
-                            file = fileObj.getPath() + "\\" + file;
+                            file = fileObj.getPath() + File.separator + file;
                         }
                         if (!includeExtension) {
                             // lastIndexOf finds the trailing extension even after the path was
@@ -674,7 +673,7 @@ public final class Helper {
 
                     if (strReportList != null) {
                         for (int i = 0; i < strReportList.length; i++) {
-                            File fileObjXX = new File(strFormDir + "\\" + strReportList[i]);
+                            File fileObjXX = new File(strFormDir + File.separator + strReportList[i]);
                             if (fileObjXX != null && !fileObjXX.delete()) {
                                 returnVal = false;
                             }

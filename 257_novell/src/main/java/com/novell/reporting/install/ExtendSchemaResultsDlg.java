@@ -215,8 +215,8 @@ public class ExtendSchemaResultsDlg extends NDialog implements ActionListener
         {	
 			column = table.getColumnModel().getColumn(i);
 
-            //  Get width of column header
-            TableCellRenderer cellRenderer = column.getHeaderRenderer();
+            //  Get width of column header (a column has no renderer of its own now: the header's serves)
+            TableCellRenderer cellRenderer = column.getHeaderRenderer() != null ? column.getHeaderRenderer() : table.getTableHeader().getDefaultRenderer();
             comp = cellRenderer.getTableCellRendererComponent( null, column.getHeaderValue(),
                  false, false, 0,0 );
                  

@@ -57,7 +57,7 @@ public class ReportViewerDlg extends NDialog implements RstDataProvider
 		return rstPath;
 	}
 
-	/** Runs the form with the query's WHERE portion (queryText) and shows the result. */
+	/** Runs the form with the query's WHERE portion (queryText, else the catalog's for queryName) and shows the result. */
 	public void genReport(String form, String queryName, String queryText)
 	{
 		JREngine engine = Helper.getEngineBean(shell, catalogEntry);
@@ -65,7 +65,7 @@ public class ReportViewerDlg extends NDialog implements RstDataProvider
 		synchronized (engine)
 		{
 			engine.setReportName(catalogDir + File.separator + form + ".cls");
-			engine.setWherePortion(queryText);
+			engine.setWherePortion(queryText == null && queryName != null ? engine.getWherePortionsSQL(queryName) : queryText);
 			engine.setResultName(result);
 			GenerateProgressDlg progress = new GenerateProgressDlg(this, engine);
 			progress.startGen();

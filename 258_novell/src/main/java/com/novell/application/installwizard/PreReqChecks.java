@@ -86,6 +86,11 @@ public class PreReqChecks
 		int[] version = parseVersion(text);
 		if (version == null)
 			return false;
+		// the tree gives NetWare 6 as 5.6 and NetWare 6.5 as 5.7, as the tree browser reads them
+		if (text.indexOf("5.6") != -1)
+			version = new int[] {6, 0};
+		else if (text.indexOf("5.7") != -1)
+			version = new int[] {6, 50};
 		int sp = servicePack(text);
 		for (int i = 0; i < accepted.length; i++)
 			if (accepted[i].isMetBy(version[0], version[1], sp))

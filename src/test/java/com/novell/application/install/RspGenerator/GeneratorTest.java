@@ -4,15 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.Driver;
-import com.novell.application.install.PanelManager;
+import com.novell.application.install.ModuleProfile;
 import com.novell.application.install.PropertyPanel;
-import com.novell.application.install.SampleProfile;
 import com.novell.application.install.util.ResponseFile;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import netwarehost.NetWareServer;
@@ -20,36 +17,18 @@ import netwarehost.NetWareServer;
 import org.junit.jupiter.api.Test;
 
 /**
- * The response-file generator writes a response file, and for a local upgrade its .ips and .ncf,
- * from the answers of a template response file, through its save page. Needs a display (Xvfb).
+ * For a local upgrade the response-file generator's save page writes, beside the response file,
+ * the .ips that runs the install from it and the .ncf that starts the server's configuration
+ * tool. (The new-server response file: server.NWIInstallNodeTest.) Needs a display (Xvfb).
  */
 class GeneratorTest
 {
-	/** Keeps the pages the generator registers. */
-	static class Pages extends PanelManager
-	{
-		List<PropertyPanel> panels = new ArrayList<PropertyPanel>();
-
-		public void addPanel(String nodeID, PropertyPanel panel)
-		{
-			panels.add(panel);
-		}
-	}
-
 	@Test
-	void savePageWritesResponseFileAndUpgradeIps() throws Exception
+	void savePageWritesUpgradeIpsAndNcf() throws Exception
 	{
-		Path root = Files.createTempDirectory("nwserver");
-		System.setProperty("netware.root", root.toString());
-		System.setProperty("ni.os.name", "NetWare");
-		File sys = new File(root.toFile(), "NWSERVER/SYS");
-		new File(sys, "SAMPLE/PRODA").mkdirs();
-		new File(sys, "SAMPLE/PRODB").mkdirs();
-		Files.writeString(new File(sys, "SAMPLE/RESPONSE.NI").toPath(),
-			"[Initialization]\r\nInstallationMode=Silent\r\nSPLocation=SYS:\\SAMPLE\\SP.DB\r\n\r\n"
-			+ "[Selected Nodes]\r\nNovell:SAMPLE:1.0.0=Novell:DEMOA:1.0.0\r\n");
-		SampleProfile.build("SYS:\\SAMPLE\\SP.DB");
-		new Driver(new String[] { "/RF=SYS:\\SAMPLE\\RESPONSE.NI" });
+		File sys = ModuleProfile.server();
+		ModuleProfile.build(sys, new Generator(), "RSPGEN", "", null); // the installer that runs the generator
+		ModuleProfile.install();
 
 		File work = new File(sys, "RSPGEN");
 		new File(work, "OUT").mkdirs();
@@ -57,7 +36,7 @@ class GeneratorTest
 			"[Selected Nodes]\r\nNetWare Services=Novell:NWOS:6.5.0\r\nDestinationNode=Novell:NWOS:6.5.0\r\n\r\n"
 			+ "[NWI:MISC]\r\nSource Server Name=OLDSRV\r\nSource User Name=admin\r\n");
 		Files.writeString(new File(work, "answers.ni").toPath(),
-			"[Initialization]\r\nDescription=Upgrade of OLDSRV\r\n\r\n[RF Generator]\r\n"
+			"[RF Generator]\r\n"
 			+ "Response File Name=UPG.NI\r\nResponse File Local Path=SYS:\\RSPGEN\\OUT\r\n"
 			+ "Response File Path=C:\\NWINST.TMP\r\n");
 		File data = NetWareServer.local().resolve(Driver.getInstance().getNITargetDirectory() + "\\data");
@@ -67,8 +46,7 @@ class GeneratorTest
 		Generator gen = new Generator();
 		gen.setName("RSPGEN");
 		gen.initialize();
-		Pages pages = new Pages();
-		gen.registerPanels(pages);
+		List<PropertyPanel> pages = ModuleProfile.panels(gen::registerPanels);
 		gen.setupInstallType(Generator.UPGRADE_INSTALL, Generator.UPGRADE_LOCAL);
 		ResponseFile rf = new ResponseFile("SYS:\\RSPGEN\\default1.rsp");
 		rf.initialize(false, false);
@@ -77,17 +55,13 @@ class GeneratorTest
 		answers.initialize(false, false);
 		gen.setTempResponseFile(answers, "SYS:\\RSPGEN", "answers.ni");
 
-		SaveRspPage save = (SaveRspPage) pages.panels.get(pages.panels.size() - 1);
+		SaveRspPage save = (SaveRspPage) pages.get(pages.size() - 1);
 		save.setDisplayed(true);
 		save.onTop(true);
 		assertTrue(save.onNext());
 
-		ResponseFile written = new ResponseFile("SYS:\\RSPGEN\\OUT\\UPG.NI");
-		written.initialize(false, false);
-		assertEquals("Upgrade of OLDSRV", written.getDescription());
-		assertEquals("Novell:NWOS:6.5.0", written.getString("Selected Nodes", "NetWare Services"));
 		List<String> ips = Files.readAllLines(new File(work, "OUT/UPG.IPS").toPath());
 		assertEquals("Console 'sys:/ni/bin/runsetup /RF=C:\\\\NWINST.TMP\\\\UPG.NI', 1", ips.get(ips.size() - 1));
-		assertTrue(new File(work, "OUT/UPG.NCF").isFile());
+		assertTrue(Files.readString(new File(work, "OUT/UPG.NCF").toPath()).startsWith("load NWCONFIG.NLM TRANSPORT=UDP u=\"admin\""));
 	}
 }

@@ -3,7 +3,7 @@ package com.novell.service.nds;
 
 public class NdsOctetString extends AbstractNdsValue {
     private final byte[] value;
-    public NdsOctetString(byte[] value) { this.value = value.clone(); }
+    public NdsOctetString(byte[] value) { this.value = value == null ? new byte[0] : value.clone(); } // none: empty, as the tree keeps a definition without an ASN.1 name
     public byte[] getOctetString() { return value.clone(); }
     public int getLength() { return value.length; }
     public int getNdsSyntaxId() { return 9; }

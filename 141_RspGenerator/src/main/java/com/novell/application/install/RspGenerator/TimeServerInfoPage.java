@@ -457,10 +457,10 @@ public class TimeServerInfoPage extends PropertyPanel implements ItemListener
 		  tmpString = tempResponseFile.getString("NWI:Time Synchronization", "Time Server Type");
 		  if (tmpString != null) {
 			for(int i= TS_SINGLEREFERENCE; i<= TS_SECONDARY; i++) {
-				// The file stores the type as the button label text, the same text
-				// writeResponseFile writes. A value matching no label leaves the current
+				// The file stores the type name (getTSType), as writeResponseFile writes it and
+				// the server install reads it. A value matching no type leaves the current
 				// selection.
-				if(tmpString.equalsIgnoreCase(chTS[i].getText())) {
+				if(tmpString.equalsIgnoreCase(getTSType(i))) {
 					chTS[i].setSelected(true);
 					break;
 				}
@@ -522,7 +522,7 @@ public class TimeServerInfoPage extends PropertyPanel implements ItemListener
 			responseFile.putString("NWI:Time Synchronization", tsProtocol, "timesync");
 
 			  String tstKey = "Time Server Type";
-			  responseFile.putString("NWI:Time Synchronization", tstKey, chTS[tsIndex].getText());
+			  responseFile.putString("NWI:Time Synchronization", tstKey, getTSType(tsIndex));
 			}
 
 		  if (useTimeSources.isSelected())

@@ -6,6 +6,7 @@ import com.novell.application.install.util.FileLocation;
 import com.novell.application.install.util.InstallException;
 import com.novell.application.install.util.InstallLocale;
 import com.novell.application.install.util.MessageBox;
+import com.novell.application.install.util.NINativeRoutines;
 import com.novell.application.install.util.PropertiesMsgFile;
 import com.novell.application.install.util.ResponseFile;
 
@@ -265,9 +266,9 @@ public class ExtendSchema
 		{
 			fInput = new BufferedReader(
 						new FileReader(
-							new StringBuffer(String.valueOf(strReference))
+							NINativeRoutines.getLocalFile(new StringBuffer(String.valueOf(strReference))
 								.append("schema.cfg")
-								.toString() ) );
+								.toString() ) ) );
 			currentFileName = fInput.readLine();
 
 			while (currentFileName != null)
@@ -547,7 +548,7 @@ public class ExtendSchema
 	}
 	private boolean VerifySchemaFileExists(String FullFileNameWithPath )
 	{
-		File schemaFile = new File(FullFileNameWithPath);
+		File schemaFile = NINativeRoutines.getLocalFile(FullFileNameWithPath);
 		if (schemaFile.exists())
 		{
 			return true;

@@ -26,16 +26,16 @@ public class BackLinkFacade extends ValueListFacade {
      */
     public static ValueList createValueList(String objectName, long remoteId) {
         return new ValueList(NDSSyntax.SYN_BACK_LINK, new ValueComponent[] {
-            new StringValue(NDSSyntax.SYN_DIST_NAME, objectName),
-            new LongValue(NDSSyntax.SYN_INTEGER, remoteId)
+            new LongValue(NDSSyntax.SYN_INTEGER, remoteId),
+            new StringValue(NDSSyntax.SYN_DIST_NAME, objectName)
         });
     }
 
     public String getObjectName() {
-        return stringAt(0);
+        return stringAt(1);
     }
 
     public long getRemoteId() {
-        return longAt(1);
+        return longAt(0);
     }
 }

@@ -64,7 +64,7 @@ public class NDSSyntax extends Syntax {
     public static final NDSSyntax SYN_TIMESTAMP = new NDSSyntax("Timestamp", 19,
             new Syntax[] { SYN_INTEGER, SYN_INTEGER, SYN_INTEGER }, TimeStampFacade.class);
     public static final NDSSyntax SYN_BACK_LINK = new NDSSyntax("Back Link", 23,
-            new Syntax[] { SYN_DIST_NAME, SYN_INTEGER }, BackLinkFacade.class);
+            new Syntax[] { SYN_INTEGER, SYN_DIST_NAME }, BackLinkFacade.class);
     public static final NDSSyntax SYN_TYPED_NAME = new NDSSyntax("Typed Name", 25,
             new Syntax[] { SYN_DIST_NAME, SYN_INTEGER, SYN_INTEGER }, TypedNameFacade.class);
     public static final NDSSyntax SYN_HOLD = new NDSSyntax("Hold", 26,

@@ -1,27 +1,37 @@
 package com.novell.application.servman.admin.ndssnapins;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HexFormat;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
+import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.novell.admin.common.snapins.AdminPageSnapin;
-import com.novell.admin.common.ui.AdminPage;
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.shell.Registry;
@@ -33,24 +43,37 @@ import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.snapin.scope.NamespaceTypeScope;
+import com.novell.application.servman.admin.ndssnapins.classes.scheduledrunpolicy.ScheduledRunPageSnapin;
 import com.novell.application.servman.admin.ndssnapins.classes.serverdowningpolicy.ServerDowningNotificationBroadcastSnapin;
+import com.novell.application.servman.admin.ndssnapins.classes.serverscriptpolicy.ScriptPolicyPageSnapin;
+import com.novell.application.servman.admin.ndssnapins.classes.setcommands.SetCommandPageSnapin;
+import com.novell.application.servman.admin.ndssnapins.classes.snmpcommunitypolicy.SnmpCommunityPolicySnapin;
+import com.novell.application.servman.admin.ndssnapins.classes.textfilepolicy.TextFilePolicyPageSnapin;
+import com.novell.application.servman.admin.ndssnapins.classes.zfspolicy.ZFSPolicyPageSnapin;
 import com.novell.application.servman.plugins.DownBroadcastProcessor;
 import com.novell.application.servman.policies.PolicyInfo;
 import com.novell.application.servman.policies.ServerDowningPolicy;
 import com.novell.application.zenworks.services.cmf.DownBroadcastEntry;
 import com.novell.application.zenworks.services.dsobject.policies.NDSPolicy;
+import com.novell.service.nds.NdsAttributeValue;
+import com.novell.service.nds.tree.DsTree;
 import com.objectspace.jgl.Array;
 
 /**
- * The pages the policy registrar puts in the shell for a server-down policy, a scheduled-down
- * policy and a license location policy, on a copy of the tree stand-in with their schema: every
- * page opens and saves, and the broadcast message typed on its page is what the server's down
- * handler reads.
+ * The pages the policy registrar puts in the shell for the server policies, on a copy of the tree
+ * stand-in with their schema: every page opens and saves, the broadcast message typed on its page
+ * is what the server's down handler reads, and an edit on each other page stands in the attribute
+ * that page writes.
  */
 class PolicyPagesTest {
 
-    @Test
-    void downPolicyPagesOpenAndSaveWhatTheDownHandlerReads(@TempDir File dir) throws Exception {
+    @TempDir
+    static File dir;
+    static NonGuiShell shell;
+    static NDSNamespaceImpl ns;
+
+    @BeforeAll
+    static void shellOnATreeWithThePolicies() throws Exception {
         File tree = new File(dir, "tree.txt");
         Files.copy(Paths.get("stubs/tree/tree.txt"), tree.toPath());
         StringBuilder schema = new StringBuilder("\n");
@@ -58,13 +81,24 @@ class PolicyPagesTest {
                 "zenzfsAlertInformation", "zenzfsProcesses" })
             schema.append("attribute: ").append(a).append("\n  syntax: 21\n  flags: 1\n");
         schema.append("attribute: zenzfsAlertList\n  syntax: 15\nattribute: zenzfsConditionalConnectionList\n  syntax: 3\n");
-        for (String c : new String[] { "zenzfsServerDowningPolicy", "zenzfsScheduledDownPolicy" })
-            schema.append("class: ").append(c).append("\n  flags: 2\n  super: Top\n  containment: zenServerPackage\n  naming: CN\n")
-                    .append("  mandatory: CN\n  optional: zenzfsPolicyAttribute, zenpolServerType, zenpolScheduledPolicy, ")
-                    .append("zenzfsProcedure, zenzfsConditions, zenzfsBroadcastMessage, zenzfsTargetedMessage, zenzfsAlertInformation, ")
-                    .append("zenzfsProcesses, zenzfsAlertList, zenzfsConditionalConnectionList, zenconEMailTarget\n");
-        schema.append("\nobject: Down.ServerPolicies.Policies.Servers.Org\n  class: zenzfsServerDowningPolicy\n  zenpolServerType: 67108865\n")
-                .append("\nobject: Nightly.ServerPolicies.Policies.Servers.Org\n  class: zenzfsScheduledDownPolicy\n  zenpolServerType: 67108865\n");
+        schema.append("attribute: zenzfsServerListForParams\n  syntax: 15\n");
+        for (String a : new String[] { "zenzfsMonitorCommunity", "zenzfsControlCommunity", "zenzfsTrapCommunity" })
+            schema.append("attribute: ").append(a).append("\n  syntax: 2\n  flags: 1\n");
+        String down = "zenzfsProcedure, zenzfsConditions, zenzfsBroadcastMessage, zenzfsTargetedMessage, zenzfsAlertInformation, "
+                + "zenzfsProcesses, zenzfsAlertList, zenzfsConditionalConnectionList, zenconEMailTarget";
+        String[][] classes = { { "zenzfsServerDowningPolicy", down }, { "zenzfsScheduledDownPolicy", down },
+                { "zenzfsServerScriptPolicy", "zenpolPluralPolicy" }, { "zenzfsSetServerParamPolicy", "zenzfsServerListForParams" },
+                { "zenzfsNwSNMPCommunityStrings", "zenzfsMonitorCommunity, zenzfsControlCommunity, zenzfsTrapCommunity" },
+                { "zenzfsZFSPolicy", "zenzfsWorkingDirectory, zenzfsMaxDatabaseDays, zenzfsPolicyFlags, zenconConsolePrompt, "
+                        + "zenconConsoleLevel, zenconRemoteConsoleLevel, zenconSNMPLevel, zenconLogFileLevel, zenconEMailLevel, "
+                        + "zenconLogFile, zenconLogMaxDays" } };
+        for (String[] c : classes)
+            schema.append("class: ").append(c[0]).append("\n  flags: 2\n  super: Top\n  containment: zenServerPackage\n  naming: CN\n")
+                    .append("  mandatory: CN\n  optional: zenzfsPolicyAttribute, zenpolServerType, zenpolScheduledPolicy, ").append(c[1]).append("\n");
+        for (String[] o : new String[][] { { "Down", "zenzfsServerDowningPolicy" }, { "Nightly", "zenzfsScheduledDownPolicy" },
+                { "Script", "zenzfsServerScriptPolicy" }, { "ZFS", "zenzfsZFSPolicy" }, { "Community", "zenzfsNwSNMPCommunityStrings" } })
+            schema.append("\nobject: ").append(o[0]).append(".ServerPolicies.Policies.Servers.Org\n  class: ").append(o[1])
+                    .append("\n  zenpolServerType: 67108865\n");
         Files.writeString(tree.toPath(), schema, StandardOpenOption.APPEND);
         System.setProperty("nds.tree.file", tree.getPath());
         File meta = new File(dir, "collection/META-INF");
@@ -73,39 +107,108 @@ class PolicyPagesTest {
                 + "Name: com/novell/application/servman/admin/ndssnapins/registration/PolicyRegistrator.class\nSnapin-Registrar: true\n");
         String os = System.getProperty("os.name");
         System.setProperty("os.name", "Windows NT"); // the registrar registers on Windows hosts only
-        NonGuiShell shell = NonGuiShell.getInstance();
+        shell = NonGuiShell.getInstance();
         try {
             shell.initializeNonGuiShell(new String[] { "-systemout", "-snapinpath", dir.getPath(), "-prefdir", dir.getPath() });
         } finally {
             System.setProperty("os.name", os);
         }
-        try {
-            NDSNamespaceImpl ns = new NDSNamespaceImpl();
-            ns.authenticate("Admin.Org", "TEST-TREE", "novell");
-            assertEquals(1, open(shell, ns, "Nightly.ServerPolicies.Policies.Servers.Org", "zenzfsScheduledDownPolicy").size());
-            assertEquals(1, open(shell, ns, "LicenseLocation.ServiceLocation.Servers.Org", "zenzfsZFSLicenseLocationPolicy").size());
-            List<PageSnapin> pages = open(shell, ns, "Down.ServerPolicies.Policies.Servers.Org", "zenzfsServerDowningPolicy");
-            assertEquals(6, pages.size());
-            for (PageSnapin page : pages) {
-                if (!(page instanceof ServerDowningNotificationBroadcastSnapin)) continue;
-                List<Component> controls = new ArrayList<>();
-                controls((Container) page.getPage(), controls);
-                ((JCheckBox) controls.stream().filter(JCheckBox.class::isInstance).findFirst().get()).doClick(); // send the message
-                ((JTextArea) controls.stream().filter(JTextArea.class::isInstance).findFirst().get()).setText("Going down for repair");
-                assertTrue(page.saveData());
-            }
+        ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+    }
 
-            PolicyInfo info = new PolicyInfo();
-            info.policyDN = "Down.ServerPolicies.Policies.Servers.Org";
-            info.treeName = "TEST-TREE";
-            ServerDowningPolicy policy = new ServerDowningPolicy(info);
-            policy.readPolicy(new NDSPolicy(info.policyDN, "TEST-TREE", "zenpolServerType"));
-            DownBroadcastEntry broadcast = new DownBroadcastProcessor(policy, 60).broadcastEntry;
-            assertEquals(1, broadcast.sendMsg);
-            assertEquals("Going down for repair", broadcast.customText);
-        } finally {
-            shell.shutdownNonGuiShell();
+    @AfterAll
+    static void shutdown() {
+        shell.shutdownNonGuiShell();
+    }
+
+    @Test
+    void downPolicyPagesOpenAndSaveWhatTheDownHandlerReads() throws Exception {
+        assertEquals(1, open(shell, ns, "Nightly.ServerPolicies.Policies.Servers.Org", "zenzfsScheduledDownPolicy").size());
+        assertEquals(1, open(shell, ns, "LicenseLocation.ServiceLocation.Servers.Org", "zenzfsZFSLicenseLocationPolicy").size());
+        List<PageSnapin> pages = open(shell, ns, "Down.ServerPolicies.Policies.Servers.Org", "zenzfsServerDowningPolicy");
+        assertEquals(6, pages.size());
+        for (PageSnapin page : pages) {
+            if (!(page instanceof ServerDowningNotificationBroadcastSnapin)) continue;
+            List<Component> controls = new ArrayList<>();
+            controls((Container) page.getPage(), controls);
+            ((JCheckBox) controls.stream().filter(JCheckBox.class::isInstance).findFirst().get()).doClick(); // send the message
+            ((JTextArea) controls.stream().filter(JTextArea.class::isInstance).findFirst().get()).setText("Going down for repair");
+            assertTrue(page.saveData());
         }
+
+        PolicyInfo info = new PolicyInfo();
+        info.policyDN = "Down.ServerPolicies.Policies.Servers.Org";
+        info.treeName = "TEST-TREE";
+        ServerDowningPolicy policy = new ServerDowningPolicy(info);
+        policy.readPolicy(new NDSPolicy(info.policyDN, "TEST-TREE", "zenpolServerType"));
+        DownBroadcastEntry broadcast = new DownBroadcastProcessor(policy, 60).broadcastEntry;
+        assertEquals(1, broadcast.sendMsg);
+        assertEquals("Going down for repair", broadcast.customText);
+    }
+
+    /**
+     * The other policy pages, each on a policy of its class: one edit in the page's own controls,
+     * saved by the page, stands in the attribute the page writes (the set command page has no
+     * field of its own to type in: its list is emptied).
+     */
+    @Test
+    void policyPagesSaveTheirEditsToThePolicy() throws Exception {
+        Object[][] cases = { // policy, class, page, attribute written, text typed in the page's first shown field
+                { "SetParameters", "zenzfsSetServerParamPolicy", SetCommandPageSnapin.class, "zenzfsPolicyAttribute", null },
+                { "Script", "zenzfsServerScriptPolicy", ScriptPolicyPageSnapin.class, "zenzfsPolicyAttribute", "load monitor" },
+                { "TextFile", "zenzfsTextFilePolicy", TextFilePolicyPageSnapin.class, "zenzfsPolicyAttribute", "Authorized use only" },
+                { "ScheduledRun", "zenzfsScheduledRunPolicy", ScheduledRunPageSnapin.class, "zenzfsPolicyAttribute", "stamp.nlm" },
+                { "ZFS", "zenzfsZFSPolicy", ZFSPolicyPageSnapin.class, "zenconLogFile", "/tmp/zfs/status.log" },
+                { "Community", "zenzfsNwSNMPCommunityStrings", SnmpCommunityPolicySnapin.class, "zenzfsMonitorCommunity", "watchers" } };
+        DsTree tree = DsTree.get();
+        for (Object[] c : cases) {
+            String dn = c[0] + ".ServerPolicies.Policies.Servers.Org", text = (String) c[4];
+            PageSnapin page = open(shell, ns, dn, (String) c[1]).stream().filter(((Class<?>) c[2])::isInstance).findFirst().get();
+            List<Component> controls = new ArrayList<>();
+            controls((Container) page.getPage(), controls);
+            if (page instanceof ScheduledRunPageSnapin) first(controls, JComboBox.class).setSelectedIndex(1); // an NLM to load
+            if (page instanceof ScriptPolicyPageSnapin || page instanceof ScheduledRunPageSnapin) buttons(controls).get(0).doClick(); // Add
+            JTree list = first(controls, JTree.class);
+            if (list != null) { // the last script, change or program, its new name taken
+                list.stopEditing();
+                for (int r = 0; r < list.getRowCount(); r++) list.expandRow(r);
+                list.setSelectionRow(list.getRowCount() - 1);
+            }
+            if (text == null) { // the set command page lists the commands: remove them all
+                first(controls, JList.class).setSelectedIndex(0);
+                List<JButton> buttons = buttons(controls);
+                buttons.get(buttons.size() - 1).doClick(); // Remove All
+            } else {
+                controls.clear();
+                controls((Container) page.getPage(), controls);
+                JTextComponent field = controls.stream().filter(k -> k instanceof JTextComponent && ((JTextComponent) k).isEditable() && shown(k))
+                        .map(JTextComponent.class::cast).findFirst().get();
+                field.setText(text);
+                for (KeyListener l : field.getKeyListeners()) l.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+            }
+            assertTrue(page.saveData(), dn);
+            List<NdsAttributeValue> values = tree.read("Admin.Org", tree.find(dn), (String) c[3]);
+            String stored = DsTree.formatValue(values.get(0));
+            if (stored.startsWith("hex:")) stored = new String(HexFormat.of().parseHex(stored.substring(4)), StandardCharsets.ISO_8859_1);
+            if (text == null) assertFalse(stored.contains("Maximum Packet Receive Buffers"), stored);
+            else assertTrue(stored.contains(text), stored);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T first(List<Component> controls, Class<T> type) {
+        return (T) controls.stream().filter(k -> type.isInstance(k) && k.isEnabled() && shown(k)).findFirst().orElse(null);
+    }
+
+    /** The page's own buttons that can be pressed, in layout order. */
+    static List<JButton> buttons(List<Component> controls) {
+        return controls.stream().filter(k -> k.getClass() == JButton.class && k.isEnabled()).map(JButton.class::cast).toList();
+    }
+
+    static boolean shown(Component c) {
+        for (; c != null; c = c.getParent()) if (!c.isVisible()) return false;
+        return true;
     }
 
     /** Every page registered for the class, opened on the object (rights, controls, data) and saved unchanged. */
@@ -115,9 +218,9 @@ class PolicyPagesTest {
         Array snapins = Registry.getSnapins(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, type), info);
         List<PageSnapin> pages = new ArrayList<>();
         for (int i = 0; i < snapins.size(); i++) {
-            AdminPageSnapin page = (AdminPageSnapin) snapins.at(i);
+            PageSnapin page = (PageSnapin) snapins.at(i);
             assertTrue(page.initSnapin(info), page.getClass().getName());
-            ((AdminPage) page.getPage()).setActive(true);
+            page.setActive(true);
             assertTrue(page.saveData(), page.getClass().getName());
             pages.add(page);
         }

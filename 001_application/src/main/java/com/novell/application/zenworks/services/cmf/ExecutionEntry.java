@@ -49,9 +49,7 @@ public class ExecutionEntry extends Entry
 
 	public String toString()
 	{
-		return super.toString() + ";" + m_Flags + ";" + m_Name + ";" + m_FileName + ";"
-			+ m_Parameters + ";" + m_JVMParameters + ";" + m_ReturnValue + ";"
-			+ m_UnloadPromptReply + ";" + m_ScreenName;
+		return m_Name;
 	}
 
 	public void Read(DataInputStream dis) throws IOException

@@ -46,32 +46,17 @@ class ReportingDialogTest {
     @Timeout(60)
     void aDistributionsSubscriberDetailReportShowsItsSubscriberActions(@TempDir File dir) throws Exception {
         // the tree stand-in with a database location policy in effect for TED.Org, naming the log database
-        StringBuilder schema = new StringBuilder("\nattribute: zenlocZFSDatabaseObject\n  syntax: 1\n");
-        String[] jdbc = {"zendbJDBCDriver", "zendbJDBCProtocol", "zendbJDBCSubProtocol", "zendbJDBCSubName", "zendbJDBCPort", "zendbUser", "zendbPassword"};
-        String[] values = {"com.sybase.jdbc2.jdbc.SybDriver", "jdbc:", "sybase:", "Tds:", "2638", "dba", "sql"};
-        StringBuilder database = new StringBuilder("\nobject: TEDLog.TED.Org\n  class: zendbDatabase\n  Network Address: 1 | 7F000001\n");
-        for (int i = 0; i < jdbc.length; i++) {
-            schema.append("attribute: ").append(jdbc[i]).append("\n  syntax: 9\n  flags: 1\n");
-            database.append("  ").append(jdbc[i]).append(": ").append(values[i]).append('\n');
-        }
-        schema.append("class: zenlocDatabaseLocationPolicy\n  flags: 2\n  super: Top\n  containment: zenServiceLocationPackage\n  naming: CN\n")
-                .append("  mandatory: CN\n  optional: zenlocZFSDatabaseObject, zenpolServiceLocationType\n")
-                .append("class: zendbDatabase\n  flags: 2\n  super: Top\n  containment: Organizational Unit\n  naming: CN\n  mandatory: CN\n")
-                .append("  optional: Network Address, ").append(String.join(", ", jdbc)).append('\n')
-                .append("\nobject: TEDLocation.TED.Org\n  class: zenServiceLocationPackage\n")
-                .append("\nobject: Database.TEDLocation.TED.Org\n  class: zenlocDatabaseLocationPolicy\n  zenpolServiceLocationType: 1\n")
-                .append("  zenlocZFSDatabaseObject: TEDLog.TED.Org\n").append(database);
         String tree = new String(Files.readAllBytes(Paths.get("stubs/tree/tree.txt")), "UTF-8").replace(
                 "object: TED.Org\n  class: Organizational Unit\n", "object: TED.Org\n  class: Organizational Unit\n  zenpolPolicy: 0 | TEDLocation.TED.Org |\n");
-        File treeFile = new File(dir, "tree.txt");
-        Files.write(treeFile.toPath(), (tree + schema).getBytes("UTF-8"));
-        System.setProperty("nds.tree.file", treeFile.getPath());
+        useTree(dir, tree, "\nobject: TEDLocation.TED.Org\n  class: zenServiceLocationPackage\n"
+                + "\nobject: Database.TEDLocation.TED.Org\n  class: zenlocDatabaseLocationPolicy\n  zenpolServiceLocationType: 1\n"
+                + "  zenlocZFSDatabaseObject: TEDLog.TED.Org\n", "TEDLog.TED.Org");
 
         // the TED log, written by the Distributor's log writer: a distribution received and
         // extracted by the subscriber, the extract failed
         System.setProperty("zfslog.h2.url", "jdbc:h2:mem:tedlog;DB_CLOSE_DELAY=-1");
         DBConfig log = new DBConfig();
-        log.m_szJDBCDriver = values[0];
+        log.m_szJDBCDriver = VALUES[0];
         log.m_szURL = "jdbc:sybase:Tds:127.0.0.1:2638";
         log.m_szUserName = "dba";
         log.m_szPassword = "sql";
@@ -83,12 +68,7 @@ class ReportingDialogTest {
         db.addExtractAction("TestDistribution.TED.Org", 3, "Subscriber.TED.Org", 'F', "disk full");
         db.close();
 
-        File meta = new File(dir, "ted/META-INF");
-        meta.mkdirs();
-        Files.write(new File(meta, "MANIFEST.MF").toPath(), ("Snapin-Collection-AutoRegister: false\n\n"
-                + "Name: com/novell/application/zenworks/ted/admin/registration/TEDRegistrator.class\nSnapin-Registrar: true\n").getBytes("UTF-8"));
-        NonGuiShell shell = NonGuiShell.getInstance();
-        shell.initializeNonGuiShell(new String[] {"-systemout", "-snapinpath", dir.getPath(), "-prefdir", dir.getPath()});
+        NonGuiShell shell = shell(dir, "com/novell/application/zenworks/ted/admin/registration/TEDRegistrator.class");
         try {
             NDSNamespaceImpl ns = new NDSNamespaceImpl();
             ns.authenticate("Admin.Org", "TEST-TREE", "novell");
@@ -118,6 +98,39 @@ class ReportingDialogTest {
                 SwingUtilities.invokeAndWait(w::dispose);
             shell.shutdownNonGuiShell();
         }
+    }
+
+    static final String[] JDBC = {"zendbJDBCDriver", "zendbJDBCProtocol", "zendbJDBCSubProtocol", "zendbJDBCSubName", "zendbJDBCPort", "zendbUser", "zendbPassword"};
+    static final String[] VALUES = {"com.sybase.jdbc2.jdbc.SybDriver", "jdbc:", "sybase:", "Tds:", "2638", "dba", "sql"};
+
+    /** The tree stand-in on the tree data given, with the database classes, the objects given and the database object named. */
+    static void useTree(File dir, String tree, String objects, String database) throws Exception {
+        StringBuilder schema = new StringBuilder("\nattribute: zenlocZFSDatabaseObject\n  syntax: 1\n");
+        StringBuilder object = new StringBuilder("\nobject: " + database + "\n  class: zendbDatabase\n  Network Address: 1 | 7F000001\n");
+        for (int i = 0; i < JDBC.length; i++) {
+            schema.append("attribute: ").append(JDBC[i]).append("\n  syntax: 9\n  flags: 1\n");
+            object.append("  ").append(JDBC[i]).append(": ").append(VALUES[i]).append('\n');
+        }
+        schema.append("class: zenlocDatabaseLocationPolicy\n  flags: 2\n  super: Top\n  containment: zenServiceLocationPackage\n  naming: CN\n")
+                .append("  mandatory: CN\n  optional: zenlocZFSDatabaseObject, zenpolServiceLocationType\n")
+                .append("class: zendbDatabase\n  flags: 2\n  super: Top\n  containment: Organizational Unit\n  naming: CN\n  mandatory: CN\n")
+                .append("  optional: Network Address, ").append(String.join(", ", JDBC)).append('\n');
+        File treeFile = new File(dir, "tree.txt");
+        Files.write(treeFile.toPath(), (tree + schema + objects + object).getBytes("UTF-8"));
+        System.setProperty("nds.tree.file", treeFile.getPath());
+    }
+
+    /** The shell with the snap-ins of the registrars named (class files). */
+    static NonGuiShell shell(File dir, String... registrars) throws Exception {
+        File meta = new File(dir, "snapins/META-INF");
+        meta.mkdirs();
+        StringBuilder manifest = new StringBuilder("Snapin-Collection-AutoRegister: false\n");
+        for (String registrar : registrars)
+            manifest.append("\nName: ").append(registrar).append("\nSnapin-Registrar: true\n");
+        Files.write(new File(meta, "MANIFEST.MF").toPath(), manifest.toString().getBytes("UTF-8"));
+        NonGuiShell shell = NonGuiShell.getInstance();
+        shell.initializeNonGuiShell(new String[] {"-systemout", "-snapinpath", dir.getPath(), "-prefdir", dir.getPath()});
+        return shell;
     }
 
     static Window showing(Class<?> type) {

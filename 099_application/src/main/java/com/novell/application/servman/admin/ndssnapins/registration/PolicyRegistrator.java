@@ -6,6 +6,7 @@ import com.novell.application.console.snapin.RegistrationItem;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.scope.GlobalScope;
 import com.novell.application.console.snapin.scope.NamespaceTypeScope;
+import com.novell.application.zenworks.common.snapins.reporting.Report;
 
 /**
  * Registers the console snap-ins for policy object types in the NDS namespace, plus menu entries
@@ -140,7 +141,21 @@ public class PolicyRegistrator implements Registration {
 		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "NCP Server"),
 		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.AssociatedPackageSnapin"),
 		 new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "NCP Server"),
-		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.EffectivePolicySnapin")
+		  "com.novell.application.zenworks.admin.ndssnapins.classes.policypackage.EffectivePolicySnapin"),
+
+		 // the server policy and package reports of the log database
+		 new RegistrationItem(new NamespaceTypeScope(Report.SNAPIN_TYPE, NDSNamespace.name, "zendbDatabase"),
+		  "com.novell.application.servman.admin.ndssnapins.classes.reports.DiscoveredPolicyReport"),
+		 new RegistrationItem(new NamespaceTypeScope(Report.SNAPIN_TYPE, NDSNamespace.name, "zendbDatabase"),
+		  "com.novell.application.servman.admin.ndssnapins.classes.reports.DownPolicyReport"),
+		 new RegistrationItem(new NamespaceTypeScope(Report.SNAPIN_TYPE, NDSNamespace.name, "zendbDatabase"),
+		  "com.novell.application.servman.admin.ndssnapins.classes.reports.FailedPolicyReport"),
+		 new RegistrationItem(new NamespaceTypeScope(Report.SNAPIN_TYPE, NDSNamespace.name, "zendbDatabase"),
+		  "com.novell.application.servman.admin.ndssnapins.classes.reports.PackagesReport"),
+		 new RegistrationItem(new NamespaceTypeScope(Report.SNAPIN_TYPE, NDSNamespace.name, "zendbDatabase"),
+		  "com.novell.application.servman.admin.ndssnapins.classes.reports.SuccessfulPolicyReport"),
+		 new RegistrationItem(new NamespaceTypeScope(Report.SNAPIN_TYPE, NDSNamespace.name, "zendbDatabase"),
+		  "com.novell.application.servman.admin.ndssnapins.classes.reports.UnenforcablePolicyReport")
 	};
 	// The caller gets its own array, so changing it does not affect later calls.
 	return aReg;

@@ -207,6 +207,10 @@ public class TEDRegistrator implements Registration
                 new RegistrationItem(reportingMenuDT, "com.novell.application.zenworks.ted.admin.ndssnapins.RevisionHistoryReport"), 
                 new RegistrationItem(reportingMenuDT, "com.novell.application.zenworks.ted.admin.ndssnapins.RevisionHistoryFailuresReport"), 
 
+                // the reporting menu item of a database object, for the reports registered on it
+                new RegistrationItem(dbPurgeMenu, "com.novell.application.zenworks.ted.admin.ndssnapins.ReportingMenuSnapin"),
+                new RegistrationItem(dbPurgePopupMenu, "com.novell.application.zenworks.ted.admin.ndssnapins.ReportingPopupSnapin"),
+
                 // for db purge
                 new RegistrationItem(dbPurgeMenu, "com.novell.application.zenworks.ted.admin.ndssnapins.DBPurgeMenuSnapin"),
                 new RegistrationItem(dbPurgePopupMenu, "com.novell.application.zenworks.ted.admin.ndssnapins.DBPurgePopupSnapin"),

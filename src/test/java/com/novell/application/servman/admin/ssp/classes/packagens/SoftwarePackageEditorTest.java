@@ -6,7 +6,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -15,6 +17,8 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 
@@ -35,21 +39,27 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 import com.novell.application.console.widgets.NIntTextField;
+import com.novell.application.servman.admin.ssp.classes.component.ComponentView;
+import com.novell.application.servman.admin.ssp.classes.component.productsdat.ProductsDatPage;
 import com.novell.application.servman.admin.ssp.classes.component.requirement.RAMRequirementPanel;
 import com.novell.application.servman.admin.ssp.classes.component.requirement.RequirementsPage;
+import com.novell.application.servman.admin.ssp.classes.component.setparameter.SetParameterPage;
 import com.novell.application.servman.admin.ssp.classes.spackage.IdentificationPage;
 import com.novell.application.servman.admin.ssp.classes.spackage.PackageCreator;
 import com.novell.application.servman.admin.ssp.classes.spackage.PackageProgressPanel;
 import com.novell.application.zenworks.services.cmf.Entry;
+import com.novell.application.zenworks.services.cmf.ProductsDatEntry;
 import com.novell.application.zenworks.services.cmf.RAMRequirementEntry;
 import com.novell.application.zenworks.services.cmf.RequirementEntry;
+import com.novell.application.zenworks.services.cmf.SetCommandsEntry;
 import com.novell.application.zenworks.services.spf.SoftwarePackageFile;
 import com.objectspace.jgl.Array;
 
 /**
  * The server software package editor in the shell: the packages namespace the registrar adds
  * lists a package it creates, the package's identification page edits and saves it, and the
- * package compiles to its .CPK.
+ * package compiles to its .CPK; the pages of a component (identification, requirements, SET parameters,
+ * products.dat) and its view save and show it.
  */
 class SoftwarePackageEditorTest {
     @TempDir
@@ -141,6 +151,68 @@ class SoftwarePackageEditorTest {
             spf.Commit();
             assertEquals(512, saved.m_Value);
             assertEquals(RequirementEntry.GREATER_OR_EQUAL, saved.m_Constraint);
+
+            // the component's own pages (their texts are their keys): its identification page renames and describes
+            // it, and the component view shows the description
+            Array pages = Registry.getSnapins(new NamespaceTypeScope(Shell.SNAPIN_PAGE, SSPNamespace.UNIQUE_ID, "Component"), compInfo);
+            PageSnapin ident = (PageSnapin) find(pages, com.novell.application.servman.admin.ssp.classes.component.identification.IdentificationPage.class);
+            assertTrue(ident.initSnapin(compInfo));
+            ident.setActive(true);
+            field((Container) ident.getPage()).setText("Web files");
+            all((Container) ident.getPage(), JTextArea.class).get(0).setText("Pages of the site");
+            assertTrue(ident.canSave() && ident.saveData());
+            assertEquals("Web files", new SoftwarePackageFile(pkg.getName()).getComponentName(component.getName()));
+            Shell selecting = (Shell) Proxy.newProxyInstance(Shell.class.getClassLoader(), new Class<?>[] { Shell.class },
+                    (p, m, a) -> m.getName().equals("getCurrentSelections") ? new DefaultObjectEntryCollection(component) : null);
+            ComponentView view = new ComponentView();
+            assertTrue(view.initSnapin(new InitSnapinInfo(selecting, Shell.SNAPIN_VIEW)));
+            assertEquals("Pages of the site", all((Container) view.getView(null), JTextArea.class).get(0).getText());
+            assertNotNull(view.getViewMenuName());
+
+            // its SET parameter page lists the saved command, and saves the list emptied
+            spf = new SoftwarePackageFile(pkg.getName());
+            DataOutputStream out = spf.GetOutputStream(component.getName(), 1003, "CMF", 0); // a SET command saved before
+            Entry.StampStream(out);
+            SetCommandsEntry command = new SetCommandsEntry();
+            command.commandName = "Maximum Packet Receive Buffers";
+            command.Write(out);
+            spf.CloseOutputStream();
+            spf.Commit();
+            PageSnapin set = (PageSnapin) find(pages, SetParameterPage.class);
+            assertTrue(set.initSnapin(compInfo));
+            set.setActive(true);
+            all((Container) set.getPage(), JList.class).get(0).setSelectedIndex(0);
+            List<JButton> buttons = all((Container) set.getPage(), JButton.class).stream().filter(b -> b.getClass() == JButton.class).toList();
+            buttons.get(buttons.size() - 1).doClick(); // Remove All
+            assertTrue(set.canSave() && set.saveData());
+            spf = new SoftwarePackageFile(pkg.getName());
+            in = spf.GetInputStream(component.getName(), 1003, "CMF");
+            Entry.VerifyStream(in);
+            assertEquals(-1, in.read());
+            spf.CloseInputStream(in);
+            spf.Commit();
+
+            // its products.dat page adds a product entry
+            PageSnapin products = (PageSnapin) find(pages, ProductsDatPage.class);
+            assertTrue(products.initSnapin(compInfo));
+            products.setActive(true);
+            all((Container) products.getPage(), JComboBox.class).get(0).setSelectedIndex(ProductsDatEntry.SUBTYPE_ADD);
+            String[] product = { "WEB", "1.0", "Web server" };
+            List<JTextField> fields = all((Container) products.getPage(), JTextField.class);
+            for (int i = 0; i < 3; i++) {
+                fields.get(i).setText(product[i]);
+                for (java.awt.event.KeyListener l : fields.get(i).getKeyListeners()) l.keyReleased(new KeyEvent(fields.get(i), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+            }
+            assertTrue(products.canSave() && products.saveData());
+            spf = new SoftwarePackageFile(pkg.getName());
+            in = spf.GetInputStream(component.getName(), 1028, "CMF");
+            Entry.VerifyStream(in);
+            header.Read(in);
+            ProductsDatEntry added = new ProductsDatEntry(header);
+            added.Read(in);
+            spf.CloseInputStream(in);
+            spf.Commit();
+            assertEquals("WEB 1.0 Web server", added.m_ID + " " + added.m_Version + " " + added.m_Description);
 
             // compiled as the compile wizard's progress page runs it
             File cpk = new File(dir, "web.cpk");

@@ -1,0 +1,11 @@
+package com.novell.zenworks.desktop.inventory.snapins;
+
+import com.novell.zenworks.desktop.inventory.query.QueryResources;
+
+/**
+ * Base bundle: no texts of this page ship in any language, so each key stands for its own text
+ * and the page shows its keys, as the query screens' bundle does.
+ */
+public class INV_SRV_OBJ_PolicyResources extends QueryResources
+{
+}
