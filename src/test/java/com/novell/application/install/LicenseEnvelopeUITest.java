@@ -2,9 +2,15 @@ package com.novell.application.install;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.novell.application.install.RspGenerator.Generator;
+import com.novell.application.install.RspGenerator.LicensePage;
+import com.novell.application.install.RspGenerator.SaveRspPage;
 import com.novell.application.install.util.PropertiesMsgFile;
+import com.novell.application.install.util.ResponseFile;
 
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
@@ -15,6 +21,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -22,7 +29,9 @@ import org.junit.jupiter.api.Timeout;
 
 /**
  * The server install's licence page (the envelope page that LicenseEnvelope.registerPanels adds
- * for a node that wants it), after a server install whose response file requires a licence: it offers no way past without one,
+ * for a node that wants it), after a server install run from the response file that the
+ * response-file generator writes from its licence and save pages, the product requiring a
+ * licence: it offers no way past without one,
  * and Next refuses both no envelope (the named file is missing) and a file that is not an
  * envelope. Its message boxes are closed as they come. Needs a display (Xvfb).
  */
@@ -33,14 +42,20 @@ class LicenseEnvelopeUITest
 	void requiredLicenceRefusesMissingAndInvalidEnvelopes() throws Exception
 	{
 		File sys = ModuleProfile.server();
-		ModuleProfile.build(sys, new InstallProduct(), "NWOS", "",
-			"[NWI:License]\r\nLicense Required=true\r\nLicense File=SYS:\\LICENSE\\NONE.NLF\r\n");
+		ModuleProfile.build(sys, new Generator(), "RSPGEN", "", null); // the installer that runs the generator
+		ModuleProfile.install();
+		// The generator's default response file: the install's selection, and that the product
+		// requires a licence, which the licence page reads and no page of the generator writes.
+		ModuleProfile.build(sys, new InstallProduct(), "NWOS", "", "[NWI:License]\r\nLicense Required=true\r\n");
+		Files.move(new File(sys, "MODSRC/RESPONSE.NI").toPath(), new File(sys, "MODSRC/DEFAULT.RSP").toPath());
+		generate();
 		ModuleProfile.install();
 		new File(sys, "LICENSE").mkdirs();
 		Files.writeString(new File(sys, "LICENSE/BAD.NLF").toPath(), "not a licence envelope\n");
 		List<String> boxes = closeMessageBoxes();
 
 		LicenseEnvelopeUI page = new LicenseEnvelopeUI(new LicenseEnvelope(), "NWOS", "license.html");
+		assertEquals("SYS:\\LICENSE\\NONE.NLF", page.pathField.getText()); // the generator's, under the response file's path
 		assertFalse(page.isAncestorOf(page.skipLicensesCB));
 		assertFalse(page.onNext());
 		page.pathField.setText("SYS:\\LICENSE\\BAD.NLF");
@@ -51,6 +66,39 @@ class LicenseEnvelopeUITest
 		assertEquals(List.of(mf.getMessage("LicenseEnvelopeUI.FileNotFoundTitle"),
 			mf.getMessage("LicenseEnvelopeUI.NoLicensesTitle"),
 			mf.getMessage("License.invalidEnvelopeFileFormatTitle")), boxes);
+	}
+
+	/**
+	 * Answers the generator's licence page (an envelope SYS:/LICENSE/NONE.NLF, in this host's
+	 * separators, not verified, as no envelope exists) and saves its response file as
+	 * SYS:\MODSRC\RESPONSE.NI, the licence files to be found in SYS:\LICENSE.
+	 */
+	private static void generate() throws Exception
+	{
+		Generator gen = new Generator();
+		gen.setName("RSPGEN");
+		gen.initialize();
+		List<PropertyPanel> pages = ModuleProfile.panels(gen::registerPanels);
+		ResponseFile rf = new ResponseFile("SYS:\\MODSRC\\DEFAULT.RSP");
+		rf.initialize(false, false);
+		gen.setResponseFile(rf, "SYS:\\MODSRC", "DEFAULT.RSP");
+		for (PropertyPanel p : pages)
+			if (p instanceof LicensePage)
+				next(p, "SYS:/LICENSE/NONE.NLF");
+			else if (p instanceof SaveRspPage)
+				next(p, "RESPONSE.NI", "SYS:\\MODSRC", "SYS:\\LICENSE");
+	}
+
+	/** Shows a page, types the texts into its text fields in their order, and presses Next. */
+	private static void next(PropertyPanel page, String... texts)
+	{
+		page.setDisplayed(true);
+		page.onTop(false);
+		int i = 0;
+		for (Component c : ModuleProfile.all(page))
+			if (c instanceof JTextField && i < texts.length)
+				((JTextField)c).setText(texts[i++]);
+		assertTrue(page.onNext(), page.getClass().getSimpleName());
 	}
 
 	/** Hides each message box as it shows, keeping its title. */
