@@ -2,15 +2,12 @@ package com.novell.application.install;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.RspGenerator.Generator;
 import com.novell.application.install.RspGenerator.LicensePage;
 import com.novell.application.install.RspGenerator.SaveRspPage;
 import com.novell.application.install.util.PropertiesMsgFile;
-import com.novell.application.install.util.ResponseFile;
 
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
@@ -21,7 +18,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -75,30 +71,11 @@ class LicenseEnvelopeUITest
 	 */
 	private static void generate() throws Exception
 	{
-		Generator gen = new Generator();
-		gen.setName("RSPGEN");
-		gen.initialize();
-		List<PropertyPanel> pages = ModuleProfile.panels(gen::registerPanels);
-		ResponseFile rf = new ResponseFile("SYS:\\MODSRC\\DEFAULT.RSP");
-		rf.initialize(false, false);
-		gen.setResponseFile(rf, "SYS:\\MODSRC", "DEFAULT.RSP");
-		for (PropertyPanel p : pages)
+		for (PropertyPanel p : ModuleProfile.generatorPages("SYS:\\MODSRC", "DEFAULT.RSP"))
 			if (p instanceof LicensePage)
-				next(p, "SYS:/LICENSE/NONE.NLF");
+				ModuleProfile.next(p, c -> ModuleProfile.type(c, "SYS:/LICENSE/NONE.NLF"));
 			else if (p instanceof SaveRspPage)
-				next(p, "RESPONSE.NI", "SYS:\\MODSRC", "SYS:\\LICENSE");
-	}
-
-	/** Shows a page, types the texts into its text fields in their order, and presses Next. */
-	private static void next(PropertyPanel page, String... texts)
-	{
-		page.setDisplayed(true);
-		page.onTop(false);
-		int i = 0;
-		for (Component c : ModuleProfile.all(page))
-			if (c instanceof JTextField && i < texts.length)
-				((JTextField)c).setText(texts[i++]);
-		assertTrue(page.onNext(), page.getClass().getSimpleName());
+				ModuleProfile.next(p, c -> ModuleProfile.type(c, "RESPONSE.NI", "SYS:\\MODSRC", "SYS:\\LICENSE"));
 	}
 
 	/** Hides each message box as it shows, keeping its title. */

@@ -1,15 +1,25 @@
 package com.novell.application.install;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.novell.application.install.RspGenerator.Generator;
+import com.novell.application.install.ui.IPTextField;
 import com.novell.application.install.util.CpData;
 import com.novell.application.install.util.NSIAuthenticator;
+import com.novell.application.install.util.ResponseFile;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import netwarehost.NetWareServer;
 
@@ -176,5 +186,67 @@ public class ModuleProfile
 	public static void install() throws Exception
 	{
 		new Driver(new String[] { "/RF=SYS:\\MODSRC\\RESPONSE.NI" });
+	}
+
+	/** The response-file generator's pages, the generator started on the default response file dir\name. */
+	public static List<PropertyPanel> generatorPages(String dir, String name) throws Exception
+	{
+		Generator gen = new Generator();
+		gen.setName("RSPGEN");
+		gen.initialize();
+		List<PropertyPanel> pages = panels(gen::registerPanels);
+		ResponseFile rf = new ResponseFile(dir + "\\" + name);
+		rf.initialize(false, false);
+		gen.setResponseFile(rf, dir, name);
+		return pages;
+	}
+
+	/** Shows a page, lets the user answer it, and presses Next, closing the notices it shows. */
+	public static void next(PropertyPanel page, Consumer<List<Component>> answer)
+	{
+		page.setDisplayed(true);
+		page.onTop(false);
+		answer.accept(all(page));
+		Thread closer = new Thread(() -> {
+			while (!Thread.interrupted())
+			{
+				for (Window w : Window.getWindows())
+					if (w instanceof Dialog && w.isShowing())
+						SwingUtilities.invokeLater(() -> w.setVisible(false));
+				try
+				{
+					Thread.sleep(100);
+				} catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+		});
+		closer.start();
+		try
+		{
+			assertTrue(page.onNext(), page.getClass().getSimpleName());
+		} finally
+		{
+			closer.interrupt();
+		}
+	}
+
+	/** Types the texts into the page's enabled text fields, in their order (an address's octets aside). */
+	public static void type(List<Component> c, String... texts)
+	{
+		List<JTextField> fields = of(c, JTextField.class);
+		fields.removeIf(f -> !f.isEnabled() || f.getParent() instanceof IPTextField);
+		for (int i = 0; i < texts.length; i++)
+			fields.get(i).setText(texts[i]);
+	}
+
+	public static <T> List<T> of(List<Component> c, Class<T> type)
+	{
+		List<T> l = new ArrayList<>();
+		for (Component k : c)
+			if (type.isInstance(k))
+				l.add(type.cast(k));
+		return l;
 	}
 }

@@ -18,23 +18,15 @@ import com.novell.application.install.RspGenerator.ServerNamePage;
 import com.novell.application.install.RspGenerator.TZInfoPage;
 import com.novell.application.install.RspGenerator.TimeServerInfoPage;
 import com.novell.application.install.ui.IPTextField;
-import com.novell.application.install.util.ResponseFile;
 import com.novell.service.nds.tree.DsTree;
 
-import java.awt.Component;
-import java.awt.Dialog;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import netwarehost.NetWareServer;
 
@@ -109,87 +101,31 @@ class NWIInstallNodeTest
 	/** Answers the generator's pages for a new server and saves its response file as SYS:\MODSRC\RESPONSE.NI. */
 	private static void generate() throws Exception
 	{
-		Generator gen = new Generator();
-		gen.setName("RSPGEN");
-		gen.initialize();
-		List<PropertyPanel> pages = ModuleProfile.panels(gen::registerPanels);
-		ResponseFile rf = new ResponseFile("SYS:\\MODSRC\\DEFAULT.RSP");
-		rf.initialize(false, false);
-		gen.setResponseFile(rf, "SYS:\\MODSRC", "DEFAULT.RSP");
-		for (PropertyPanel p : pages) // the pages in order: a server, then the answers
+		for (PropertyPanel p : ModuleProfile.generatorPages("SYS:\\MODSRC", "DEFAULT.RSP")) // the pages in order: a server, then the answers
 			if (p instanceof RspConfigurationPage)
-				next(p, c -> {});
+				ModuleProfile.next(p, c -> {});
 			else if (p instanceof ServerNamePage)
-				next(p, c -> type(c, "NWSERVER"));
+				ModuleProfile.next(p, c -> ModuleProfile.type(c, "NWSERVER"));
 			else if (p instanceof NDSInformationPage) // tree, context, admin, its context, password twice
-				next(p, c -> type(c, "TEST-TREE", "OU=Servers.O=Org", "Admin", "Org", "novell", "novell"));
+				ModuleProfile.next(p, c -> ModuleProfile.type(c, "TEST-TREE", "OU=Servers.O=Org", "Admin", "Org", "novell", "novell"));
 			else if (p instanceof ProtocolsPage)
-				next(p, c -> { // IP address, mask, gateway; IPX bound, with the server ID
-					List<IPTextField> ip = of(c, IPTextField.class);
+				ModuleProfile.next(p, c -> { // IP address, mask, gateway; IPX bound, with the server ID
+					List<IPTextField> ip = ModuleProfile.of(c, IPTextField.class);
 					ip.get(0).setText("10.1.1.5");
 					ip.get(1).setText("255.0.0.0");
 					ip.get(2).setText("10.1.1.1");
-					of(c, JCheckBox.class).get(1).doClick();
-					type(c, "0ABCDEF1");
+					ModuleProfile.of(c, JCheckBox.class).get(1).doClick();
+					ModuleProfile.type(c, "0ABCDEF1");
 				});
 			else if (p instanceof TZInfoPage)
-				next(p, c -> of(c, JList.class).get(0).setSelectedIndex(1));
+				ModuleProfile.next(p, c -> ModuleProfile.of(c, JList.class).get(0).setSelectedIndex(1));
 			else if (p instanceof TimeServerInfoPage)
-				next(p, c -> { // timesync (the default), a primary server, its time source SRV1
-					of(c, JRadioButton.class).get(4).doClick();
-					of(c, JCheckBox.class).get(0).doClick();
-					type(c, "SRV1");
+				ModuleProfile.next(p, c -> { // timesync (the default), a primary server, its time source SRV1
+					ModuleProfile.of(c, JRadioButton.class).get(4).doClick();
+					ModuleProfile.of(c, JCheckBox.class).get(0).doClick();
+					ModuleProfile.type(c, "SRV1");
 				});
 			else if (p instanceof SaveRspPage)
-				next(p, c -> type(c, "RESPONSE.NI", "SYS:\\MODSRC"));
-	}
-
-	/** Shows a page, lets the user answer it, and presses Next, closing the notices it shows. */
-	private static void next(PropertyPanel page, Consumer<List<Component>> answer)
-	{
-		page.setDisplayed(true);
-		page.onTop(false);
-		answer.accept(ModuleProfile.all(page));
-		Thread closer = new Thread(() -> {
-			while (!Thread.interrupted())
-			{
-				for (Window w : Window.getWindows())
-					if (w instanceof Dialog && w.isShowing())
-						SwingUtilities.invokeLater(() -> w.setVisible(false));
-				try
-				{
-					Thread.sleep(100);
-				} catch (InterruptedException e)
-				{
-					return;
-				}
-			}
-		});
-		closer.start();
-		try
-		{
-			assertTrue(page.onNext(), page.getClass().getSimpleName());
-		} finally
-		{
-			closer.interrupt();
-		}
-	}
-
-	/** Types the texts into the page's enabled text fields, in their order (an address's octets aside). */
-	private static void type(List<Component> c, String... texts)
-	{
-		List<JTextField> fields = of(c, JTextField.class);
-		fields.removeIf(f -> !f.isEnabled() || f.getParent() instanceof IPTextField);
-		for (int i = 0; i < texts.length; i++)
-			fields.get(i).setText(texts[i]);
-	}
-
-	private static <T> List<T> of(List<Component> c, Class<T> type)
-	{
-		List<T> l = new ArrayList<>();
-		for (Component k : c)
-			if (type.isInstance(k))
-				l.add(type.cast(k));
-		return l;
+				ModuleProfile.next(p, c -> ModuleProfile.type(c, "RESPONSE.NI", "SYS:\\MODSRC"));
 	}
 }
