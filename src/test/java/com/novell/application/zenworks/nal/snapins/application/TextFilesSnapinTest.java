@@ -24,7 +24,7 @@ class TextFilesSnapinTest {
         page[0] = SnapinPageFixture.open(new TextFilesSnapin(), ns, app);
         JTree tree = find(page[0].getPage(), JTree.class, null);
         TextFileTreeNode root = (TextFileTreeNode) tree.getModel().getRoot();
-        for (int i = 0; i < 100 && root.getChildCount() == 0; i++) Thread.sleep(50);
+        for (int i = 0; i < 100 && (root.getChildCount() == 0 || root.getChildAt(0).getChildCount() == 0); i++) Thread.sleep(50);
         TextFileTreeNode file = (TextFileTreeNode) root.getChildAt(0);
         assertEquals("C:\\AUTOEXEC.BAT", file.getFileName());
         TextFileTreeNode change = (TextFileTreeNode) file.getChildAt(0);
