@@ -144,7 +144,7 @@ public class ModuleProfile
 			Thread.sleep(300);
 			Driver d = Driver.getInstance();
 			PropertyPanel p = (d == null || d.getPM() == null || d.getPM().getPPM() == null) ? null : d.getPM().getCurrentPanel();
-			if (p == null || p == shown || !p.isShowing())
+			if (p == null || p == shown || !p.isShowing() || !ready(d))
 				continue;
 			shown = p;
 			pages.add(p.getClass().getSimpleName());
@@ -153,6 +153,15 @@ public class ModuleProfile
 		}
 		setup.join(60000);
 		return pages;
+	}
+
+	/**
+	 * Whether the driver hands out the wizard frame it built: the first page shows while that frame
+	 * is being built, and until then the driver has a placeholder frame without Next.
+	 */
+	public static boolean ready(Driver d)
+	{
+		return d.getDriverUI().driver != null;
 	}
 
 	/** The pages a module registers with register's panel manager, in their order. */

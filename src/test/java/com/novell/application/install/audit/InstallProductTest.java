@@ -45,9 +45,11 @@ class InstallProductTest
 			}
 			if (p instanceof ConfigTypeUI && p.isShowing())
 				page = p;
-			else if (p != null && p != shown && p.isShowing())
+			else if (p != null && p != shown && p.isShowing() && ModuleProfile.ready(d))
+			{
 				d.getDriverUI().onNext();
-			shown = p;
+				shown = p;
+			}
 		}
 
 		assertNotNull(page);

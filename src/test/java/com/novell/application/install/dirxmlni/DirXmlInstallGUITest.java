@@ -60,9 +60,11 @@ class DirXmlInstallGUITest
 			}
 			if (p instanceof DirXmlInstallGUI && p.isShowing())
 				page = p;
-			else if (p != null && p != shown && p.isShowing())
+			else if (p != null && p != shown && p.isShowing() && ModuleProfile.ready(d))
+			{
 				d.getDriverUI().onNext();
-			shown = p;
+				shown = p;
+			}
 		}
 
 		assertNotNull(page);

@@ -310,12 +310,12 @@ class CreatorDlg extends NDialog implements KeyListener, ActionListener {
         CreatorSnapinPanel scd;
         boolean createEnabled = true;
         // Every snapin panel must agree, and the first refusal stops creation. An exception from
-        // canCreate is ignored and counts as agreement.
+        // vetoCreation or canCreate is ignored and counts as agreement.
         for (int i = 0; i < snapins.size(); i++) {
             scd = (CreatorSnapinPanel)snapins.at(i);
             try
             {
-                if (scd.canCreate() == false) {
+                if (scd.vetoCreation(info) || scd.canCreate() == false) {
                     createEnabled = false;
                     break;
                 }

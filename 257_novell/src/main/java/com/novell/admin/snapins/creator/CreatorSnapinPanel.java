@@ -24,6 +24,11 @@ public abstract class CreatorSnapinPanel extends JPanel implements Snapin {
     /** The name typed in the creator dialog changed. */
     public abstract void onNameSet(String name);
 
+    /** True keeps the object from being created; asked before canCreate (the panel tells the user why). */
+    public boolean vetoCreation(CreatorInfo info) {
+        return false;
+    }
+
     /** False keeps the object from being created (the panel tells the user why). */
     public abstract boolean canCreate();
 
