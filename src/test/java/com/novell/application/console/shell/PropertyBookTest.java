@@ -15,6 +15,8 @@ import com.novell.sample.snapins.test.pages.UserPageProxy;
 import com.novell.utility.mpec.MPEC;
 import com.objectspace.jgl.Array;
 
+import java.awt.EventQueue;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -45,19 +47,22 @@ class PropertyBookTest
 		Snapin[] pages = ShellStubs.loadPageSnapins(alice);
 		assertEquals(10, pages.length);
 
-		MPEC book = new MPEC(null, "Alice Example", false, false);
 		Array snapins = new Array();
 		for (int i = 0; i < pages.length; i++)
 			snapins.add(pages[i]);
-		assertTrue(book.initPages(new DefaultObjectEntryCollection(alice), snapins, null));
-		assertEquals(10, book.getOwnedComponents().size());
-		// The three restriction pages share the fourth tab.
-		assertEquals(10, book.getMPECPageIDs().size());
-		assertEquals("com.novell.nds.user.restrictions", book.getMPECPageIDs().get("4,3"));
-		assertTrue(book.setCurrentPage("com.novell.nds.user.env"));
+		// the book is a window: built, paged through and closed on the event thread
+		EventQueue.invokeAndWait(() -> {
+			MPEC book = new MPEC(null, "Alice Example", false, false);
+			assertTrue(book.initPages(new DefaultObjectEntryCollection(alice), snapins, null));
+			assertEquals(10, book.getOwnedComponents().size());
+			// The three restriction pages share the fourth tab.
+			assertEquals(10, book.getMPECPageIDs().size());
+			assertEquals("com.novell.nds.user.restrictions", book.getMPECPageIDs().get("4,3"));
+			assertTrue(book.setCurrentPage("com.novell.nds.user.env"));
 
-		book.getRootPane().getDefaultButton().doClick();
-		assertEquals(MPEC.OK_BUTTON, book.getPressedButton());
+			book.getRootPane().getDefaultButton().doClick();
+			assertEquals(MPEC.OK_BUTTON, book.getPressedButton());
+		});
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.lang.reflect.Proxy;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -82,13 +83,17 @@ class TEDPageSnapinsTest {
             Array snapins = new Array();
             for (Snapin page : pages)
                 snapins.add(page);
-            MPEC book = new MPEC(null, dn, false, false);
-            assertTrue(book.initPages(new DefaultObjectEntryCollection(oe), snapins, NonGuiShell.getInstance()), dn);
-            assertTrue(book.getMPECPageIDs().containsValue("General") && book.getMPECPageIDs().containsValue("Schedule"), dn + " " + book.getMPECPageIDs());
-            for (Object id : book.getMPECPageIDs().values())
-                assertTrue(book.setCurrentPage((String) id), dn + " " + id);
-            book.getRootPane().getDefaultButton().doClick();
-            assertEquals(MPEC.OK_BUTTON, book.getPressedButton(), dn);
+            MPEC[] book = new MPEC[1];
+            // the book is a window: built, paged through and closed on the event thread
+            SwingUtilities.invokeAndWait(() -> {
+                book[0] = new MPEC(null, dn, false, false);
+                assertTrue(book[0].initPages(new DefaultObjectEntryCollection(oe), snapins, NonGuiShell.getInstance()), dn);
+                assertTrue(book[0].getMPECPageIDs().containsValue("General") && book[0].getMPECPageIDs().containsValue("Schedule"), dn + " " + book[0].getMPECPageIDs());
+                for (Object id : book[0].getMPECPageIDs().values())
+                    assertTrue(book[0].setCurrentPage((String) id), dn + " " + id);
+                book[0].getRootPane().getDefaultButton().doClick();
+            });
+            assertEquals(MPEC.OK_BUTTON, book[0].getPressedButton(), dn);
         }
     }
 
