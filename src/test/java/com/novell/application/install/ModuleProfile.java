@@ -156,6 +156,34 @@ public class ModuleProfile
 	}
 
 	/**
+	 * Starts an interactive install with these Driver arguments and presses Next on each page newly
+	 * shown until a page of the type shows: that page, or null if the install ends first.
+	 */
+	public static <T extends PropertyPanel> T walkTo(String[] args, Class<T> type) throws Exception
+	{
+		Thread setup = new Thread(() -> new Driver(args));
+		setup.setDaemon(true);
+		setup.start();
+		PropertyPanel shown = null;
+		while (setup.isAlive())
+		{
+			Thread.sleep(200);
+			Driver d = Driver.getInstance();
+			PropertyPanel p = (d == null || d.getPM() == null || d.getPM().getPPM() == null) ? null : d.getPM().getCurrentPanel();
+			if (p == null || !p.isShowing())
+				continue;
+			if (type.isInstance(p))
+				return type.cast(p);
+			if (p != shown && ready(d))
+			{
+				d.getDriverUI().onNext();
+				shown = p;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Whether the driver hands out the wizard frame it built: the first page shows while that frame
 	 * is being built, and until then the driver has a placeholder frame without Next.
 	 */

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.novell.application.install.Driver;
 import com.novell.application.install.ModuleProfile;
-import com.novell.application.install.PropertyPanel;
 import com.novell.application.install.dirxmlni.win32.NDSWin32;
 
 import java.awt.Component;
@@ -40,33 +38,7 @@ class DirXmlInstallGUITest
 		System.setProperty("nds.tree.file", tree.toString());
 		File sys = ModuleProfile.server();
 		ModuleProfile.build(sys, new DirXmlInstallEngine(), "DIRXML", "DIRXML", null);
-		Thread setup = new Thread(() -> new Driver(new String[] { "/DBPATH=SYS:\\MODSRC\\SP.DB" }));
-		setup.setDaemon(true);
-		setup.start();
-
-		PropertyPanel page = null, shown = null;
-		while (page == null && setup.isAlive())
-		{
-			Thread.sleep(200);
-			Driver d = Driver.getInstance();
-			PropertyPanel p = null;
-			try
-			{
-				p = d.getPM().getCurrentPanel();
-			}
-			catch (NullPointerException e)
-			{
-				continue; // the wizard is not up yet
-			}
-			if (p instanceof DirXmlInstallGUI && p.isShowing())
-				page = p;
-			else if (p != null && p != shown && p.isShowing() && ModuleProfile.ready(d))
-			{
-				d.getDriverUI().onNext();
-				shown = p;
-			}
-		}
-
+		DirXmlInstallGUI page = ModuleProfile.walkTo(new String[] { "/DBPATH=SYS:\\MODSRC\\SP.DB" }, DirXmlInstallGUI.class);
 		assertNotNull(page);
 		JTextField treeField = (JTextField)find(page, "TEST-TREE");
 		assertNotNull(treeField);
