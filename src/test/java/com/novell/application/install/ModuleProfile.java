@@ -184,12 +184,15 @@ public class ModuleProfile
 	}
 
 	/**
-	 * Whether the driver hands out the wizard frame it built: the first page shows while that frame
-	 * is being built, and until then the driver has a placeholder frame without Next.
+	 * Whether the wizard takes a Next now: the driver hands out the wizard frame it built (the first
+	 * page shows while that frame is being built, and until then the driver has a placeholder frame
+	 * without Next), and that frame is not still servicing the last action (the next page shows
+	 * before it is done, and it drops a Next pressed until then).
 	 */
 	public static boolean ready(Driver d)
 	{
-		return d.getDriverUI().driver != null;
+		WizardFrame w = d.getDriverUI();
+		return w.driver != null && w.queue == WizardFrame.EMPTY;
 	}
 
 	/** The pages a module registers with register's panel manager, in their order. */
