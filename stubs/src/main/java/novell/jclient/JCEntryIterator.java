@@ -1,5 +1,7 @@
 // Stand-in for the directory client library (JNI) class novell.jclient.JCEntryIterator: a virtual list over
-// search results. Positions are given on a 0..1000 scale over the list; 1001 means past the end.
+// search results. Positions are given on a 0..1000 scale over the list; 1001 means past the end. The iterator
+// stands on a current entry: next(n) gives the n entries after it and previous(n) the n before it, each leaving
+// the iterator on the farthest entry it gave.
 package novell.jclient;
 
 import java.util.Arrays;
@@ -37,8 +39,8 @@ public class JCEntryIterator {
         return moved;
     }
 
-    /** The number of entries, up to max. */
-    public int count(int max, int timeout) throws JCException { return Math.min(max, items.size()); }
+    /** The number of entries from the current one on, up to max. */
+    public int count(int max, int timeout) throws JCException { return Math.min(max, items.size() - index); }
 
     public JCEntryData current() throws JCException {
         if (index >= items.size()) throw new JCException("iterator at its end", -765, "current");
@@ -46,9 +48,9 @@ public class JCEntryIterator {
     }
 
     public JCEntryData[] next(int n, int timeout) throws JCException {
-        int to = Math.min(items.size(), index + Math.max(0, n));
-        JCEntryData[] r = items.subList(index, to).toArray(new JCEntryData[0]);
-        index = to;
+        int from = Math.min(items.size(), index + 1), to = Math.min(items.size(), index + 1 + Math.max(0, n));
+        JCEntryData[] r = items.subList(from, to).toArray(new JCEntryData[0]);
+        if (r.length > 0) index = to - 1;
         return r;
     }
 

@@ -2,6 +2,7 @@ package com.novell.admin.ns.nds.jclient;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.HashSet;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -27,6 +28,7 @@ class NDSNamespaceImplTest {
         while (children.hasMoreElements())
             names.addElement(children.next().getName());
         assertTrue(names.contains("Admin") && names.contains("Servers"), names.toString());
+        assertEquals(new HashSet(names).size(), names.size(), "each child listed once: " + names);
         ObjectEntry admin = ns.getObjectEntry(org, "Admin");
         assertEquals("User", admin.getObjectType().getName());
         assertEquals("Admin", ns.getAttribute(admin, "Surname").getValueComponents().nextElement().toString());
