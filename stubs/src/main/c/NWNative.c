@@ -5,7 +5,8 @@
  * (an NDS full name names the user's context); the client shows no login dialog and runs no login
  * scripts here. Every query is handed to the
  * client's state in com.novell.service.session.xplat.WorkstationClient (the tree stand-in's tree
- * and servers, the identities logged in). The password calls of the directory bean are not given.
+ * and servers, the identities logged in), and so are the directory bean's password calls (the tree
+ * stand-in's password set and check).
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o libNWNative.so NWNative.c
  */
 #include <jni.h>
@@ -103,4 +104,31 @@ JNIEXPORT jobjectArray JNICALL Java_com_novell_beans_NWNative_NWNativeSession_ge
 JNIEXPORT jobjectArray JNICALL Java_com_novell_beans_NWNative_NWNativeSession_getConnectedTrees(JNIEnv *env, jclass c)
 {
     return query(env, "getConnectedTrees", NAMES);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_beans_NWNative_NWNativeSession_setPassword(JNIEnv *env, jclass c,
+        jstring tree, jstring context, jstring name, jstring newPassword)
+{
+    jclass cls;
+    jmethodID m = client(env, &cls, "setPassword",
+            "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I");
+    return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, cls, m, tree, context, name, newPassword);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_beans_NWNative_NWNativeSession_changePassword(JNIEnv *env, jclass c,
+        jstring tree, jstring context, jstring name, jstring newPassword, jstring oldPassword)
+{
+    jclass cls;
+    jmethodID m = client(env, &cls, "changePassword",
+            "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I");
+    return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, cls, m, tree, context, name, newPassword, oldPassword);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_beans_NWNative_NWNativeSession_validatePassword(JNIEnv *env, jclass c,
+        jstring tree, jstring context, jstring name, jstring password)
+{
+    jclass cls;
+    jmethodID m = client(env, &cls, "validatePassword",
+            "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I");
+    return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, cls, m, tree, context, name, password);
 }

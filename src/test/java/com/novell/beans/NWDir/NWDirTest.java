@@ -6,10 +6,12 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.beans.NWSess.NWLoginException;
+import com.novell.beans.NWSess.NWSess;
 
 /**
  * Job X18: the directory bean over the tree stand-in, logged in as the administrator: reads and
- * changes a field of an entry, creates an entry and deletes it.
+ * changes a field of an entry, creates an entry and deletes it, sets a user's password.
  */
 class NWDirTest {
     static NWDir dir = new NWDir();
@@ -51,5 +53,29 @@ class NWDirTest {
         assertNull(dir.findEntry("NDS:\\\\TEST-TREE\\Org\\BeanGroup"));
         assertFalse(dir.createEntry("Group", "NoName").setFieldValue("Description", "x") && entries.addElement(dir.createEntry("Group", "NoName")),
                 "a group without its mandatory CN is refused");
+    }
+
+    @Test
+    void setsAndChangesAPassword() throws Exception {
+        NWEntry user = dir.createEntry("User", "BeanUser");
+        assertTrue(user.setFieldValue("CN", "BeanUser"));
+        assertTrue(user.setFieldValue("Surname", "User"));
+        NWEntries entries = dir.getEntries();
+        assertTrue(entries.addElement(user));
+        try {
+            assertTrue(user.setPassword("first"));
+            assertTrue(user.validatePassword("first"));
+            assertFalse(user.validatePassword("second"));
+            assertFalse(user.setPassword("second", "wrong"), "a change needs the old password");
+            assertTrue(user.setPassword("second", "first"));
+
+            NWSess sess = new NWSess();
+            assertThrows(NWLoginException.class, () -> sess.login("NDS:\\\\TEST-TREE\\Org", "BeanUser", "first", false));
+            sess.login("NDS:\\\\TEST-TREE\\Org", "BeanUser", "second", false);
+            assertEquals("NDS:\\\\TEST-TREE\\Org\\BeanUser", sess.getLoginName("NDS:\\\\TEST-TREE").getFullName());
+            sess.login("NDS:\\\\TEST-TREE\\Org", "Admin", "novell", false);
+        } finally {
+            assertTrue(entries.removeElement("BeanUser"));
+        }
     }
 }

@@ -2,7 +2,8 @@
 // name context and drive mappings); stubs/src/main/c/NWNative.c hands the session bean's queries here.
 // The client's one tree is the tree of com.novell.service.nds.tree.DsTree, its logins are the identities
 // that com.novell.java.security.Authenticator keeps, and its current server is the tree's first server. It
-// holds no bindery connections, and this system has no drive letters, so it maps no drives.
+// holds no bindery connections, and this system has no drive letters, so it maps no drives. Passwords are set
+// and checked in the tree, each call giving 0 or the tree's error code.
 package com.novell.service.session.xplat;
 
 import com.novell.beans.NWSess.NWDriveMapping;
@@ -84,5 +85,44 @@ public final class WorkstationClient {
 
     public static NWNetworkName[] getConnectedTrees() {
         return names(loggedIn() ? List.of("NDS:\\\\" + getDefaultTreeName()) : List.of());
+    }
+
+    /** The object named leaf first in its context ("Servers.Org") of the tree. */
+    private static DsTree.Entry entry(String tree, String context, String name) throws DsTree.DsException {
+        if (!getDefaultTreeName().equalsIgnoreCase(tree)) throw new DsTree.DsException(DsTree.NO_SUCH_ENTRY, "no tree " + tree);
+        return DsTree.get().lookup(null, context.isEmpty() ? name : name + "." + context);
+    }
+
+    /** Sets the object's password as the identity logged in to the tree. */
+    public static int setPassword(String tree, String context, String name, String newPassword) {
+        try {
+            DsTree.get().setPassword(Authenticator.loggedIn(tree), entry(tree, context, name), null, newPassword);
+            return 0;
+        } catch (DsTree.DsException e) {
+            return e.code;
+        }
+    }
+
+    /** Changes the object's password as the object itself, which must give its old password. */
+    public static int changePassword(String tree, String context, String name, String newPassword, String oldPassword) {
+        try {
+            DsTree t = DsTree.get();
+            DsTree.Entry e = entry(tree, context, name);
+            t.setPassword(t.login(t.dn(e), oldPassword), e, oldPassword, newPassword);
+            return 0;
+        } catch (DsTree.DsException e) {
+            return e.code;
+        }
+    }
+
+    /** 0 when the password is the object's. */
+    public static int validatePassword(String tree, String context, String name, String password) {
+        try {
+            DsTree t = DsTree.get();
+            t.login(t.dn(entry(tree, context, name)), password);
+            return 0;
+        } catch (DsTree.DsException e) {
+            return e.code;
+        }
     }
 }
