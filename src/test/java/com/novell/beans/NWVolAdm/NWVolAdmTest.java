@@ -17,7 +17,8 @@ import com.novell.beans.util.NWBeanException;
 
 /**
  * Job X20: the file system bean over the stand-in volume SYS of server SRV1 (a folder under
- * nw.file.root), logged in to the tree stand-in as the administrator.
+ * nw.file.root), logged in to the tree stand-in as the administrator: lists, sets trustees and
+ * attributes, copies a file.
  */
 class NWVolAdmTest {
     @TempDir
@@ -49,7 +50,7 @@ class NWVolAdmTest {
         List<String> names = new ArrayList<>();
         for (NWEntries e = vol.getRoot().getEntries(); e.hasMoreElements(); )
             names.add(e.next().getShortName());
-        assertTrue(names.contains("PUBLIC") && names.contains("DATA"), names.toString());
+        assertEquals(List.of("DATA", "PUBLIC"), names, "each entry listed once");
 
         NWEntry readme = vol.findEntry("PUBLIC\\readme.txt");
         assertNotNull(readme);
@@ -72,5 +73,21 @@ class NWVolAdmTest {
         assertEquals("SYS", vol.getShortName());
         assertNotNull(vol.findEntry("PUBLIC"));
         assertThrows(NWBeanException.class, () -> new NWVolAdm("FILE:\\\\SRV1\\NOVOL"));
+    }
+
+    @Test
+    void keepsAttributesAndCopiesAFile() throws Exception {
+        // each bean reads the volume afresh
+        new NWVolAdm("FILE:\\\\SRV1\\SYS").findEntry("PUBLIC\\readme.txt").setReadOnly(true);
+        new NWVolAdm("FILE:\\\\SRV1\\SYS").findEntry("PUBLIC\\readme.txt").setHidden(true);
+        NWVolAdm vol = new NWVolAdm("FILE:\\\\SRV1\\SYS");
+        NWEntry readme = vol.findEntry("PUBLIC\\readme.txt");
+        assertTrue(readme.isReadOnly());
+        assertTrue(readme.isHidden());
+
+        assertTrue(vol.findEntry("DATA").getEntries().addElement(readme));
+        assertTrue(Files.isRegularFile(root.resolve("SYS/DATA/readme.txt")));
+        assertEquals("hello", Files.readString(root.resolve("SYS/DATA/readme.txt")));
+        assertEquals("hello", Files.readString(root.resolve("SYS/PUBLIC/readme.txt")));
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the file-system client library's DirectoryEntryInformation (the directory entry of a file or directory: attributes (read-only 1, hidden 2,
 // system 4, directory 0x10, archive 0x20), DOS dates and times, owners, inherited rights mask. modifyMask
 // tells setDirectoryEntryInformation which fields to change (attributes 2, creator 0x8, modify date 0x80,
-// modify time 0x100, modifier 0x200, archiver 0x800, inherited rights mask 0x1000, space 0x4000)).
+// modify time 0x100, modifier 0x200, archiver 0x800, inherited rights mask 0x1000, space 0x4000)). The entry
+// information that a file gives writes each of these fields to the file as it is set (see changed).
 package com.novell.service.file.nw;
 
 public class DirectoryEntryInformation implements java.io.Serializable {
@@ -62,20 +63,23 @@ public class DirectoryEntryInformation implements java.io.Serializable {
     public String getCreator() { return creator; }
     public String getModifier() { return modifier; }
     public String getArchiver() { return archiver; }
-    public void setAttributes(int v) { attributes = v; }
+    public void setAttributes(int v) { attributes = v; changed(2); }
     public void setModifyMask(int v) { modifyMask = v; }
-    public void setInheritedRightsMask(int v) { inheritedRightsMask = v; }
-    public void setModifyDate(int v) { modifyDate = v; }
-    public void setModifyTime(int v) { modifyTime = v; }
+    public void setInheritedRightsMask(int v) { inheritedRightsMask = v; changed(0x1000); }
+    public void setModifyDate(int v) { modifyDate = v; changed(0x80); }
+    public void setModifyTime(int v) { modifyTime = v; changed(0x100); }
     public void setCreationDate(int v) { creationDate = v; }
     public void setCreationTime(int v) { creationTime = v; }
     public void setArchiveDate(int v) { archiveDate = v; }
     public void setArchiveTime(int v) { archiveTime = v; }
     public void setLastAccessDate(int v) { lastAccessDate = v; }
-    public void setSpaceAlloc(long v) { spaceAlloc = v; }
-    public void setCreator(String v) { creator = v; }
-    public void setModifier(String v) { modifier = v; }
-    public void setArchiver(String v) { archiver = v; }
+    public void setSpaceAlloc(long v) { spaceAlloc = v; changed(0x4000); }
+    public void setCreator(String v) { creator = v; changed(8); }
+    public void setModifier(String v) { modifier = v; changed(0x200); }
+    public void setArchiver(String v) { archiver = v; changed(0x800); }
     public int getNSCreator() { return nameSpaceCreator; }
     public String getCompareString() { return entryName; }
+
+    /** Writes the fields of a modify mask to the entry this information was read from (none here). */
+    protected void changed(int mask) { }
 }

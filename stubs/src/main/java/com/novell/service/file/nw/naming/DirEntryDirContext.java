@@ -95,6 +95,8 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
     public Object lookup(String name) throws NamingException { return of(server, volume, child(name), env); }
 
     private List<DirEntryDirContext> children(String name) throws NamingException {
+        // "/" alone names the next naming system, which files and directories have none of
+        if (!name.isEmpty() && name.replace('\\', '/').replace("/", "").isEmpty()) throw new NameNotFoundException(name);
         DirEntryDirContext d = (DirEntryDirContext) lookup(name);
         String[] names = d.file.list();
         List<DirEntryDirContext> l = new ArrayList<>();
@@ -127,14 +129,21 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         if ((effectiveRights(who()) & rights) == 0) throw new NoPermissionException("no " + what + " rights to " + key());
     }
 
-    /** Creates a directory (the attributes may hold its "Entry Information"). */
+    /** Creates a directory, or an empty file where the attributes hold an "Entry Information" without the
+     *  directory attribute 0x10. */
     public DirContext createSubcontext(String name, Attributes attrs) throws NamingException {
         need(8, "create");
         File root = volumeRoot(server, volume), f = new File(root, real(root, child(name)));
         if (f.exists()) throw new NameAlreadyBoundException(name);
-        if (!f.mkdir()) throw new NamingException("can't create " + name);
-        DirEntryDirContext c = of(server, volume, child(name), env);
         Attribute info = attrs == null ? null : attrs.get("Entry Information");
+        boolean file = info != null && info.get() instanceof DirectoryEntryInformation
+                && (((DirectoryEntryInformation) info.get()).attributes & 0x10) == 0;
+        try {
+            if (!(file ? f.createNewFile() : f.mkdir())) throw new NamingException("can't create " + name);
+        } catch (java.io.IOException e) {
+            throw new NamingException("can't create " + name + ": " + e.getMessage());
+        }
+        DirEntryDirContext c = of(server, volume, child(name), env);
         if (info != null && info.get() instanceof DirectoryEntryInformation) c.apply((DirectoryEntryInformation) info.get(), 0x1000);
         c.extra().creator = who() == null ? "" : who();
         return c;
@@ -244,12 +253,12 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
     private static int dosTime(Calendar c) { return c.get(Calendar.HOUR_OF_DAY) << 11 | c.get(Calendar.MINUTE) << 5 | c.get(Calendar.SECOND) / 2; }
 
     public DirectoryEntryInformation getDirectoryEntryInformation() {
-        DirectoryEntryInformation i = new DirectoryEntryInformation(), x = extra();
+        DirectoryEntryInformation i = new EntryInformation(this), x = extra();
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(file.lastModified());
         i.entryName = path.isEmpty() ? volume : file.getName();
         i.nameLength = i.entryName.length();
-        i.attributes = (file.isDirectory() ? 0x10 : 0) | (file.canWrite() ? 0 : 1) | (file.isHidden() ? 2 : 0) | (x.attributes & ~0x13);
+        i.attributes = (file.isDirectory() ? 0x10 : 0) | (writable() ? 0 : 1) | (file.isHidden() ? 2 : 0) | (x.attributes & ~0x11);
         i.modifyDate = i.creationDate = i.lastAccessDate = i.archiveDate = dosDate(c);
         i.modifyTime = i.creationTime = i.archiveTime = dosTime(c);
         i.dataStreamSize = i.totalStreamSize = file.isDirectory() ? 0 : file.length();
@@ -266,6 +275,32 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
             apply(info, info.modifyMask != 0 ? info.modifyMask : mask);
         } catch (NamingException e) {
             throw failed(e);
+        }
+    }
+
+    /** The file's owner may write it (canWrite is always true for the superuser). */
+    private boolean writable() {
+        try {
+            return Files.getPosixFilePermissions(file.toPath()).contains(java.nio.file.attribute.PosixFilePermission.OWNER_WRITE);
+        } catch (java.io.IOException | UnsupportedOperationException e) {
+            return file.canWrite();
+        }
+    }
+
+    /** Entry information read from an entry: each field set on it is written to the entry. */
+    static final class EntryInformation extends DirectoryEntryInformation {
+        private final transient DirEntryDirContext entry;
+
+        EntryInformation(DirEntryDirContext entry) { this.entry = entry; }
+
+        @Override protected void changed(int mask) {
+            if (entry == null) return;
+            try {
+                entry.need(0x80, "modify");
+            } catch (NamingException e) {
+                throw failed(e);
+            }
+            entry.apply(this, mask);
         }
     }
 
