@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The .adm policies (job T18): AdmFile.main parses an .adm file and writes the policy hive back
- * with its user policies; a policy set through the parsed tree writes its values and state.
+ * with its user policies (a malformed .adm leaves the hive as it was); a policy set through the parsed tree writes its values and state.
  */
 class AdmFileTest {
 
@@ -54,12 +54,27 @@ class AdmFileTest {
         Files.write(adm.toPath(), ADM.getBytes());
         Files.write(pol.toPath(), ("K\"Users\"\n{\nK\"Software\"\n{\nV\"**zenpol.Remove Run\"\n1\n}\n}\n"
                 + "K\"Computers\"\n{\nV\"Y\"\n\"z\"\n}\n}\n").getBytes());
+        runMain(adm, pol);
+        assertEquals("K\"Users\"\n{\nK\"Software\"\n{\nV\"**zenpol.Remove Run\"\n1\n}\n}\n}\n", new String(Files.readAllBytes(pol.toPath())));
+    }
+
+    @Test
+    void aMalformedAdmLeavesTheHiveAsItWas(@TempDir File dir) throws Exception {
+        File adm = new File(dir, "t.adm"), pol = new File(dir, "t.pol");
+        Files.write(adm.toPath(), ADM.replace("VALUENAME \"NoRun\"", "VALUNAME \"NoRun\"").getBytes());
+        byte[] hive = "K\"Users\"\n{\nV\"Y\"\n\"z\"\n}\n".getBytes();
+        Files.write(pol.toPath(), hive);
+        assertTrue(runMain(adm, pol).contains("Syntax error"));
+        assertArrayEquals(hive, Files.readAllBytes(pol.toPath()));
+    }
+
+    static String runMain(File adm, File pol) throws Exception {
         Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
                 new File(AdmFile.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(), AdmFile.class.getName(), adm.getPath(), pol.getPath())
                 .redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         assertEquals(0, p.waitFor(), out);
-        assertEquals("K\"Users\"\n{\nK\"Software\"\n{\nV\"**zenpol.Remove Run\"\n1\n}\n}\n}\n", new String(Files.readAllBytes(pol.toPath())));
+        return out;
     }
 
     @Test

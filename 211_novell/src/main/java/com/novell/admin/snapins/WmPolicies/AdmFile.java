@@ -75,11 +75,11 @@ public class AdmFile {
 	    // opening a FileOutputStream truncates an existing file.
 	    AdmRegistryHive admhive = new AdmRegistryHive(new FileInputStream(argv[1]));
 	    admhive.setPolicyType(true);
-	    FileOutputStream polfileout = new FileOutputStream(argv[1]);
 	    AdmFile admfile = new AdmFile(new FileInputStream(argv[0]), admhive);
 
 	    // Only the user section is parsed here, so writeHive below writes back user policies only.
 	    admfile.getUser();
+	    FileOutputStream polfileout = new FileOutputStream(argv[1]);
 
 	    // try the write policyfile out
 	    admfile.writeHive();
