@@ -945,6 +945,7 @@ public class ApplicationResourceBundle_de extends ListResourceBundle
         {"ID_PentiumPro", "Pentium Pro"},
         {"ID_PentiumII", "Pentium II"},
         {"ID_PentiumIII", "Pentium III"},
+        {"ID_PentiumIV", "Pentium IV"},
         {"ID_True", "Wahr"},
         {"ID_False", "Falsch"},
         {"ID_Installed", "Installiert"},

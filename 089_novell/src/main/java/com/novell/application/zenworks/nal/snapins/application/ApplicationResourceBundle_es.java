@@ -987,6 +987,7 @@ public class ApplicationResourceBundle_es extends ListResourceBundle
     	{"ID_PentiumPro", "Pentium Pro"},
     	{"ID_PentiumII", "Pentium II"},
     	{"ID_PentiumIII", "Pentium III"},
+    	{"ID_PentiumIV", "Pentium IV"},
     	{"ID_True", "Verdadero"},
     	{"ID_False", "Falso"},
     	{"ID_Installed", "Instalado"},

@@ -984,6 +984,7 @@ public class ApplicationResourceBundle_fr extends ListResourceBundle
 		{"ID_PentiumPro", "Pentium Pro"},
 		{"ID_PentiumII", "Pentium II"},
 		{"ID_PentiumIII", "Pentium III"},
+		{"ID_PentiumIV", "Pentium IV"},
 		{"ID_True", "Vrai"},
 		{"ID_False","Faux"},
 		{"ID_Installed", "Installé"},

@@ -1116,6 +1116,7 @@ public class ApplicationResourceBundle_it extends ListResourceBundle
 	{"ID_PentiumPro","Pentium Pro" },
 	{"ID_PentiumII","Pentium II" },
 	{"ID_PentiumIII","Pentium III" },
+	{"ID_PentiumIV","Pentium IV" },
 	{"ID_True","Vero" },
 	{"ID_False","Falso" },
 	{"ID_Installed","Installati" },

@@ -969,6 +969,7 @@ public class ApplicationResourceBundle_ja  extends ListResourceBundle {
 	{ "ID_PentiumPro", "Pentium Pro" },
 	{ "ID_PentiumII", "Pentium II" },
 	{ "ID_PentiumIII", "Pentium III" },
+	{ "ID_PentiumIV", "Pentium IV" },
 	{ "ID_True", "True" },
 	{ "ID_False", "False" },
 	{ "ID_Installed", "インストール済み" },

@@ -957,6 +957,7 @@ public class ApplicationResourceBundle_pt extends ListResourceBundle
 		{ "ID_PentiumPro", "Pentium Pro" },
 		{ "ID_PentiumII", "Pentium II" },
 		{ "ID_PentiumIII", "Pentium III" },		
+		{ "ID_PentiumIV", "Pentium IV" },
 		{ "ID_True", "Verdadeiro" },
 		{ "ID_False", "Falso" },		
 		{ "ID_Installed", "Instaladas" },
