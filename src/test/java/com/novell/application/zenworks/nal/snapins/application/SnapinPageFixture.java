@@ -23,13 +23,13 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 
 /** What the Application object page tests share: a page opened on an object, and its parts found. */
-final class SnapinPageFixture {
+public final class SnapinPageFixture {
 
     private SnapinPageFixture() {
     }
 
     /** The page, opened and made active on the object as the shell's property book does. */
-    static <P extends AdminPageSnapin> P open(P page, NDSNamespaceImpl ns, ObjectEntry app) {
+    public static <P extends AdminPageSnapin> P open(P page, NDSNamespaceImpl ns, ObjectEntry app) {
         Object shell = Proxy.newProxyInstance(SnapinPageFixture.class.getClassLoader(),
                 new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
                         : m.getName().equals("getComponent") ? new java.awt.Panel()
@@ -41,7 +41,7 @@ final class SnapinPageFixture {
     }
 
     /** The dialog of a type once it shows, or null after ten seconds. */
-    static <D extends Window> D showing(Class<D> type) throws InterruptedException {
+    public static <D extends Window> D showing(Class<D> type) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20))
             for (Window w : Window.getWindows())
                 if (type.isInstance(w) && w.isShowing()) return type.cast(w);
@@ -78,7 +78,7 @@ final class SnapinPageFixture {
             for (Component child : ((Container) c).getComponents()) collect(child, fields);
     }
 
-    static <T> T find(Component c, Class<T> type) {
+    public static <T> T find(Component c, Class<T> type) {
         if (type.isInstance(c)) return type.cast(c);
         if (c instanceof Container)
             for (Component child : ((Container) c).getComponents()) {
@@ -99,7 +99,7 @@ final class SnapinPageFixture {
         return null;
     }
 
-    static AbstractButton button(Component c, String text) {
+    public static AbstractButton button(Component c, String text) {
         return button(c, AbstractButton.class, text);
     }
 }

@@ -30,7 +30,18 @@ public class ApplicationResourceBundle extends ListResourceBundle
 		{"DISTRIBUTION_CREATOR_LABEL",              "Distribution That Created Me"},
 		{"INVALID_ENTRY_ERROR", 					"An invalid entry has been encountered.  The data displayed may be incomplete."},
         {"PLEASE_WAIT",    							"Updating site list info ..."},
-        {"LINK_UP", 								"&Link Up Site List"}
+        {"LINK_UP", 								"&Link Up Site List"},
+		{ApplicationRes.SITE_LIST_PAGE, "Site Distributions"},
+		{ApplicationRes.SITE_LIST_PAGE_DESCRIPTION, "Site Distribution Object List associated with Application Object"},
+		{ApplicationRes.ADD, "&Add..."},
+		{ApplicationRes.REMOVE, "&Delete"},
+		{ApplicationRes.CREATE, "&Create..."},
+		{ApplicationRes.EDIT, "&Edit..."},
+		{ApplicationRes.SITE_DISTRIBUTION_OBJECT_LIST_TITLE, "&Site Distribution Objects:"},
+		{ApplicationRes.SITE_DISTRIBUTION_OBJ_LIST_PAGE_DES, "In order to distribute this application object by Tiered Electronic Distribution, it must have one or more site distribution objects defined for it."},
+		{ApplicationRes.DESCRIPTION, "Description:"},
+		{ApplicationRes.DATA_NOT_SAVED, "Some data may not have been saved correctly."},
+		{ApplicationRes.MODIFY_FAILED, "Can not read the site distribution object from DS correctly."}
         
 	};
 }
