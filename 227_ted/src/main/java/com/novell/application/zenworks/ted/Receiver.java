@@ -938,7 +938,7 @@ public final class Receiver extends EventProcessingThread implements Verifier
 			}
 			rat = new ReceiverAgentThread(version, eventQueue, agentName,
 										  nodeConfig.getVariables(),
-										  nodeConfig.getNodeDN());
+										  nodeConfig.getNodeDN(), domainName);
 
 			// The version is marked as being extracted before the thread manager sees it.
 			vStat.setStatus(2);

@@ -21,6 +21,7 @@ public class ReceiverAgentThread extends AgentThread
     private File versionDir;
 	private byte[] variables;
 	private String receiverDN;
+	private String tree;
 	private TEDExtractAgent extractAgent;
     
 	/**
@@ -34,6 +35,7 @@ public class ReceiverAgentThread extends AgentThread
 	   * @param variables is the byte array that contains the custom data
 	   *    necessary to extract the distribution; it is copied.
 	   * @param rDN is the DN of the receiver.
+	   * @param tree is the tree the receiver's node is in, the distribution's and the trusted one.
 	   * @throws com.novell.application.zenworks.ted.agents.AgentException if 
 	   *              <p>
 	   *              <ul>
@@ -41,7 +43,7 @@ public class ReceiverAgentThread extends AgentThread
 	   *              <li> the agent class cannot be instantiated
 	   *              </ul>
 	   */
-	   public ReceiverAgentThread(File versionDir, EventQueue q, String agentName, byte[] variables, String rDN)
+	   public ReceiverAgentThread(File versionDir, EventQueue q, String agentName, byte[] variables, String rDN, String tree)
 	   	throws AgentException
 	   {
 	   	super(q, agentName);
@@ -52,6 +54,7 @@ public class ReceiverAgentThread extends AgentThread
 	   	// defensive copy of the caller's variables
 	   	this.variables = new byte[variables.length];
 	   	this.receiverDN = rDN;
+	   	this.tree = tree;
        	// The array allocated above already throws NullPointerException when variables is null.
        	System.arraycopy(variables, 0, this.variables, 0, variables.length);
 	   }
@@ -106,7 +109,7 @@ public class ReceiverAgentThread extends AgentThread
 	    // The distribution and its distributor are the ones the version's status file records.
 	    StatusFile status = new StatusFile(versionDir);
 	    TEDExtractAgentInfo ai = new TEDExtractAgentInfo(versionDir, variables, receiverDN,
-	        null, status.getDistributionDN(), status.getIPAddress(), null, agentInfo());
+	        tree, status.getDistributionDN(), status.getIPAddress(), tree, agentInfo());
 	    extractAgent = agent.getExtractAgent(ai);
 	    extractAgent.extractDistribution();
 	  }
