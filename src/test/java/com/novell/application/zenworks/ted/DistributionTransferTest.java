@@ -116,6 +116,21 @@ class DistributionTransferTest {
         }
     }
 
+    /** The distributor's command stops at the licence: refused by the licence library, and refused without it. */
+    @Test
+    void distributorStopsAtTheRefusedLicence(@TempDir Path dir) throws Exception {
+        for (String libraryPath : new String[] { System.getProperty("java.library.path"), dir.toString() }) {
+            Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Djava.library.path=" + libraryPath, "-cp", System.getProperty("java.class.path"),
+                Distributor.class.getName(), "-nobroker", "0", "-hosts", "127.0.0.1", "TEST-TREE", "Distributor.TED.Org")
+                .directory(dir.toFile()).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes());
+            assertTrue(p.waitFor(30, java.util.concurrent.TimeUnit.SECONDS));
+            assertTrue(out.contains("license"), out);
+            assertFalse(out.contains("Message Server Initialized"), out);
+        }
+    }
+
     private static DistributionWorkOrder gatherAndOrder(TEDAgent agent, TEDDistribution dist, String workingDir,
             long version, InetAddress subscriber, int port) throws Exception {
         File versionDir = TEDUtil.getVersionDirectory(workingDir, "TEST-TREE", dist.getDN(), version);

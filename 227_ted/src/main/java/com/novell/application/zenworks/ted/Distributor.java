@@ -513,8 +513,9 @@ public final class Distributor extends EventProcessingThread implements Verifier
       }
       catch (UnsatisfiedLinkError e)
       {
-        // not an error, continue to run
-        System.out.println ("No license NLM... continuing.");
+        // Without the license NLM the product can't be licensed either
+        System.out.println ("No license NLM.");
+        return null;
       }
       catch (Exception e)
       {
