@@ -353,6 +353,7 @@ public final class JClient {
     public static String[] listContainableClasses(JCContext c) throws JCException {
         DsTree t = c.tree;
         List<String> parentChain = t.classChain(c.current().className);
+        if (c.current() != t.root()) parentChain.remove("Top");  // "Top" names the tree root, not every class built on it
         List<String> out = new ArrayList<>();
         for (DsTree.ClassDef d : t.classDefs()) {
             boolean ok = false;

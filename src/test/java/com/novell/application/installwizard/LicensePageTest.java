@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.admin.ns.AuthenticationNamespace;
 import com.novell.application.console.snapin.NamespaceSnapin;
+import com.novell.zenworks.licensing.ZENLicenseInfo;
+import com.novell.zenworks.licensing.ZENLicensing;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -27,7 +29,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The licence pages of the schema install (run under xvfb-run): the wizard goes on only once the
  * agreement is accepted, and the activation page, shown for a tree without a licence, refuses a
- * code that is not the product's and lets the install go on without one.
+ * code that is not the product's and lets the install go on without one, which starts the
+ * evaluation.
  */
 class LicensePageTest
 {
@@ -69,6 +72,12 @@ class LicensePageTest
         code.setText("");
         assertEquals(0, licensing.nextPage());
         assertEquals(null, licensing.getCode());
+
+        // without a code the summary page starts the evaluation: its date is recorded in the tree
+        ((SummaryPage) wizard.getPage("ZFS_SUMMARY_PAGE")).updateLicense();
+        ZENLicenseInfo info = ZENLicensing.getLicenseInfo(wizard.getTreeOE(), ZENLicensing.ZFS);
+        assertFalse(info.configError || info.isLicensed);
+        assertEquals(0, info.numberOfDaysSinceEvalInstall);
         wizard.dispose();
     }
 

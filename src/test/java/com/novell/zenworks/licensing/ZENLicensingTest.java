@@ -27,9 +27,9 @@ import com.novell.service.nds.NdsOctetString;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The evaluation check over the tree stand-in (stubs/tree/tree.txt): no license object, a fresh
- * evaluation and an expired one, and the dialog it shows. The license cache is a new file for
- * each case.
+ * The evaluation check over the tree stand-in (stubs/tree/tree.txt): no license object, an
+ * evaluation started by recording its date, its last day and the day it has run out, and the
+ * dialog it shows. The license cache is a new file for each case.
  */
 public class ZENLicensingTest {
 
@@ -48,19 +48,22 @@ public class ZENLicensingTest {
         assertFalse(ZENLicensing.checkLicensingFromC1WithNag(null, admin, ZENLicensing.ZFS, false));
 
         long day = 86400000L;
-        DsTree.Entry lic = tree.create("Admin.Org", tree.root(), "ZENWorksLicenses", "ZENWorksLicenses",
-                Map.of("ZFSLicenseInfo", List.of(stamp(System.currentTimeMillis() - 10 * day))));
+        // the evaluation starts: its date is recorded in the license object under the tree root
+        assertTrue(ZENLicensing.saveEvaluationInstallDate(admin, ZENLicensing.ZFS));
+        DsTree.Entry lic = tree.find(tree.root(), "ZENWorksLicenses");
         try {
-            // day 10 of the evaluation: allowed
+            // day 89 of the evaluation: allowed
+            tree.modify("Admin.Org", lic, List.of(new DsTree.Mod(DsTree.Mod.REPLACE, "ZFSLicenseInfo",
+                    List.of(stamp(System.currentTimeMillis() - 89 * day)))));
             freshCache();
             ZENLicenseInfo info = ZENLicensing.getLicenseInfo(admin, ZENLicensing.ZFS);
             assertFalse(info.isLicensed || info.configError);
-            assertEquals(10, info.numberOfDaysSinceEvalInstall);
+            assertEquals(89, info.numberOfDaysSinceEvalInstall);
             assertTrue(ZENLicensing.checkLicensingFromC1WithNag(null, admin, ZENLicensing.ZFS, false));
 
-            // day 100: the evaluation has run out
+            // day 90: the evaluation has run out
             tree.modify("Admin.Org", lic, List.of(new DsTree.Mod(DsTree.Mod.REPLACE, "ZFSLicenseInfo",
-                    List.of(stamp(System.currentTimeMillis() - 100 * day)))));
+                    List.of(stamp(System.currentTimeMillis() - 90 * day)))));
             freshCache();
             assertFalse(ZENLicensing.checkLicensingFromC1WithNag(null, admin, ZENLicensing.ZFS, false));
             assertFalse(ZENLicensing.validateActivationCode("0000-0000", ZENLicensing.ZFS));

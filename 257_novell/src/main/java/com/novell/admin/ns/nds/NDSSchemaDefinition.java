@@ -157,6 +157,9 @@ public class NDSSchemaDefinition extends DefaultSchemaDefinition {
             if (o instanceof NDSClassDefinition)
                 addNewNames(v, ((NDSClassDefinition) o).getSuperClasses());
         }
+        // A containment naming Top names the tree root, not every class built on Top.
+        if (v.indexOf("Top") > 0)
+            v.removeElement("Top");
         return v;
     }
 

@@ -50,6 +50,27 @@ class NDSNamespaceImplTest {
     }
 
     @Test
+    void listsTheContainersOfTheTreeRootAndMakesOrganizationsOnlyThere() throws Exception {
+        // the console's tree node of TEST-TREE
+        Vector names = new Vector();
+        ObjectEntryEnumeration children = ns.getChildContainers(root, null);
+        while (children.hasMoreElements())
+            names.addElement(children.next().getName());
+        assertEquals("[Org]", names.toString());
+        assertEquals("Organization", ns.createObjectEntry(root, "Org2", "Organization").getObjectType().getName());
+        assertThrows(NamespaceException.class, () -> ns.createObjectEntry(org, "Org2", "Organization"));
+        assertTrue(typeNames(root).contains("Organization"));
+        assertFalse(typeNames(org).contains("Organization"), typeNames(org).toString());
+    }
+
+    private static Vector typeNames(ObjectEntry oe) {
+        Vector v = new Vector();
+        for (com.novell.application.console.snapin.ObjectType t : ns.getObjectTypes(oe))
+            v.addElement(t.getName());
+        return v;
+    }
+
+    @Test
     void keepsAChangedAttribute() throws Exception {
         NSObject details = ns.getDetails(admin);
         ObjectAttribute title = details.getAttribute("Title");

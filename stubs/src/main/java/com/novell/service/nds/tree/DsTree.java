@@ -727,7 +727,8 @@ public final class DsTree {
         boolean contained = false;
         for (String k : classChain(className))
             for (String cc : classDefs.get(k).containment)
-                for (String pk : classChain(pc == null ? parent.className : pc.name)) contained |= cc.equalsIgnoreCase(pk);
+                for (String pk : classChain(pc == null ? parent.className : pc.name))  // "Top" names the tree root, not every class built on it
+                    contained |= cc.equalsIgnoreCase(pk) && (parent == root || !pk.equalsIgnoreCase("Top"));
         if (!contained) throw new DsException(ILLEGAL_CONTAINMENT, className + " can't be in " + parent.className);
         if (child(parent, rdn) != null) throw new DsException(ENTRY_EXISTS, "entry " + rdn + " exists");
         if ((entryRights(who, parent) & ENTRY_ADD) == 0) throw new DsException(NO_ACCESS, "no create rights");
