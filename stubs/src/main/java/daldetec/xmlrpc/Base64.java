@@ -1,11 +1,12 @@
-// Stand-in for the daldetec XML-RPC library's Base64 coder, over Apache XML-RPC 1.2's.
+// Stand-in for the daldetec XML-RPC library's Base64 coder: encodes without line breaks (callers put
+// the encoding into an HTTP Authorization header), decodes over Apache XML-RPC 1.2's coder.
 package daldetec.xmlrpc;
 
 public final class Base64
 {
     public static byte[] encode(byte[] data)
     {
-        return org.apache.xmlrpc.Base64.encode(data);
+        return java.util.Base64.getEncoder().encode(data);
     }
 
     public static byte[] decode(byte[] data)
