@@ -108,7 +108,7 @@ public class ClosestLocation
         StringTokenizer st2 = new StringTokenizer(b, m_delimStr, false);
         String s1, s2;
         int numHits = 0;
-        int totalNumTokens = st2.countTokens();
+        int totalNumTokens = Math.max(st1.countTokens(), st2.countTokens());
         
         // Iterate through the tokens in both the strings and
         // obtain the number of matches.
