@@ -8,8 +8,10 @@
  *
  * It also stands in for the file functions of the server's services library
  * (servman.services.nativemodule.Services) on this system: ReadAttributes (read-only 0x01 and
- * directory 0x10 bits), GetFileOwner (the owner's user name) and GetLinkedPath (the target of a
- * symbolic link), read from the local file system.
+ * directory 0x10 bits), GetFileOwner (the owner's user name), SetFileOwner (a change of owner to
+ * the named user) and GetLinkedPath (the target of a symbolic link), on the local file system;
+ * GetOSVersion (the figures of this system's kernel release, major.minor.revision) and
+ * GetProcessID (the id of a running program of the given name, from /proc).
  *
  * And for the Windows network calls of the install wizard: registry reads answer from a plain
  * data file named by the system property registry.file (lines "key path|value name=data"; a key
@@ -19,13 +21,16 @@
  * reached", loginToComputer false) and CreateShare makes none.
  */
 #include <jni.h>
+#include <dirent.h>
 #include <stdio.h>
+#include <stdlib.h>
 #include <strings.h>
 #include <errno.h>
 #include <limits.h>
 #include <pwd.h>
 #include <string.h>
 #include <sys/stat.h>
+#include <sys/utsname.h>
 #include <unistd.h>
 
 #define LS_INSUFFICIENT_UNITS 0xC0001002LL
@@ -79,6 +84,77 @@ Java_com_novell_application_servman_services_nativemodule_Services_GetFileOwner(
         owner = getpwuid(st.st_uid);
     (*env)->ReleaseStringUTFChars(env, fileName, path);
     return owner == NULL ? NULL : (*env)->NewStringUTF(env, owner->pw_name);
+}
+
+JNIEXPORT void JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_SetFileOwner(
+    JNIEnv *env, jclass cls, jstring fileName, jstring ownerName)
+{
+    struct passwd *owner;
+    const char *path, *name;
+    (void) cls;
+    if (ownerName == NULL)
+        return;
+    name = (*env)->GetStringUTFChars(env, ownerName, NULL);
+    owner = getpwnam(name);
+    (*env)->ReleaseStringUTFChars(env, ownerName, name);
+    if (owner == NULL)
+        return;
+    path = (*env)->GetStringUTFChars(env, fileName, NULL);
+    /* the declaration reports no failure: where the change is refused the file keeps its owner */
+    if (chown(path, owner->pw_uid, owner->pw_gid) != 0)
+        owner = NULL;
+    (*env)->ReleaseStringUTFChars(env, fileName, path);
+}
+
+JNIEXPORT void JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_GetOSVersion(
+    JNIEnv *env, jclass cls, jobject version)
+{
+    struct utsname u;
+    int major = 0, minor = 0, revision = 0;
+    jclass vc;
+    (void) cls;
+    if (uname(&u) != 0 || sscanf(u.release, "%d.%d.%d", &major, &minor, &revision) < 1) {
+        throwServicesException(env, "uname");
+        return;
+    }
+    vc = (*env)->GetObjectClass(env, version);
+    (*env)->SetIntField(env, version, (*env)->GetFieldID(env, vc, "MajorVersion", "I"), major);
+    (*env)->SetIntField(env, version, (*env)->GetFieldID(env, vc, "MinorVersion", "I"), minor);
+    (*env)->SetIntField(env, version, (*env)->GetFieldID(env, vc, "Revision", "I"), revision);
+}
+
+JNIEXPORT jint JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_GetProcessID(
+    JNIEnv *env, jclass cls, jstring processName)
+{
+    char file[PATH_MAX], comm[256];
+    const char *name = (*env)->GetStringUTFChars(env, processName, NULL);
+    DIR *proc = opendir("/proc");
+    struct dirent *e;
+    jint pid = 0;
+    (void) cls;
+    while (proc != NULL && pid == 0 && (e = readdir(proc)) != NULL) {
+        FILE *f;
+        if (e->d_name[0] < '1' || e->d_name[0] > '9')
+            continue;
+        snprintf(file, sizeof(file), "/proc/%s/comm", e->d_name);
+        if ((f = fopen(file, "r")) == NULL)
+            continue;
+        if (fgets(comm, sizeof(comm), f) != NULL) {
+            comm[strcspn(comm, "\n")] = '\0';
+            if (strcmp(comm, name) == 0)
+                pid = (jint) atoi(e->d_name);
+        }
+        fclose(f);
+    }
+    if (proc != NULL)
+        closedir(proc);
+    if (pid == 0)
+        throwServicesException(env, name);
+    (*env)->ReleaseStringUTFChars(env, processName, name);
+    return pid;
 }
 
 JNIEXPORT jstring JNICALL

@@ -1,6 +1,7 @@
 package com.novell.application.servman.plugins;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.servman.facilitator.Facilitator;
@@ -38,6 +39,10 @@ class PolicyEnforcementTest
 		Files.writeString(new File(dir, "motd.txt").toPath(), "Welcome\n");
 		new File(dir, "source").mkdir();
 		Files.writeString(new File(dir, "source/server.cfg").toPath(), "threads=4\n");
+		new File(dir, "shared").mkdir();
+		Files.writeString(new File(dir, "shared/song.mp3").toPath(), "tune");
+		Files.setOwner(new File(dir, "shared").toPath(),
+			dir.toPath().getFileSystem().getUserPrincipalLookupService().lookupPrincipalByName("nobody"));
 
 		// the policies in effect for the server, written to a policy file
 		Vector found = NDSPolicyLocator.GetPolicies("TEST-TREE", "SRV2.Policies.Servers.Org",
@@ -72,7 +77,7 @@ class PolicyEnforcementTest
 		assertEquals(5, infos.length);
 		Hashtable enforcers = new Hashtable();
 		Class[] classes = { TextFilePolicyEnforcer.class, CopyPolicyEnforcer.class,
-			ServerScheduledRunPolicyEnforcer.class, NetWareSetCmdPolicyEnforcer.class };
+			ServerScheduledRunPolicyEnforcer.class, NetWareSetCmdPolicyEnforcer.class, RogueFilePolicyEnforcer.class };
 		for (int i = 0; i < classes.length; i++)
 		{
 			String[] handled = ((NDSPolicyEnforcerInterface) classes[i].getDeclaredConstructor().newInstance()).GetPolicyClasses();
@@ -92,10 +97,15 @@ class PolicyEnforcementTest
 		assertTrue(Files.readString(new File(dir, "motd.txt").toPath()).contains("Managed by the server policy"));
 		assertEquals("threads=4\n", Files.readString(new File(dir, "target/server.cfg").toPath()));
 		assertTrue(new File(dir, "ran.txt").exists());
+		// the prohibited file is moved out of the shared folder, to a new folder of the same owner
+		assertFalse(new File(dir, "shared/song.mp3").exists());
+		assertEquals("tune", Files.readString(new File(dir, "prohibited/song.mp3").toPath()));
+		assertEquals("nobody", Files.getOwner(new File(dir, "prohibited").toPath()).getName());
 		// each run is noted with its result: 0 done, -1 failed (SET parameters need NetWare)
 		String[] text = Facilitator.GetKeyValuesFromPropertyFile("Policies", "TextFile.ServerPolicies.Policies.Servers.Org");
 		assertEquals("0", text[2]);
 		String[] set = Facilitator.GetKeyValuesFromPropertyFile("Policies", "SetParameters.ServerPolicies.Policies.Servers.Org");
 		assertEquals("-1", set[2]);
+		assertEquals("0", Facilitator.GetKeyValuesFromPropertyFile("Policies", "ProhibitedFiles.ServerPolicies.Policies.Servers.Org")[2]);
 	}
 }
