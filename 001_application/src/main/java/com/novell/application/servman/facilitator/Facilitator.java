@@ -365,6 +365,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
 		shutdownEvent = new Event();
 
 		// Output setup
+		m_Scheduler = new Scheduler();
 		Console.init(null, Res.getString("PRODUCT_NAME"), null, m_Scheduler);
 		Console.PromptOff();
 		Console.SetConsoleLevel(4);
@@ -628,7 +629,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
 			// wait for 1 minute
 			Console.Output( "Wait for the resources to be released", 1);
 			// Unlicensed mode waits up to a minute, or less if shutdown is signalled, and then
-			// tears down. The scheduler has not been created and no plugins are loaded yet, so
+			// tears down. The scheduler has not been started and no plugins are loaded yet, so
 			// only the event systems are stopped before unbinding.
 			shutdownEvent.reset();
 			shutdownEvent.waitForEvent(60000);
@@ -679,7 +680,6 @@ public class Facilitator extends Thread implements ScheduleCallBack
 				}
 			}
 
-			m_Scheduler = new Scheduler();
 			// As a daemon the scheduler thread does not keep the JVM alive once the other threads
 			// end.
 			m_Scheduler.setDaemon(true);
