@@ -16,6 +16,9 @@
  * And for the Windows network calls of the install wizard: registry reads answer from a plain
  * data file named by the system property registry.file (lines "key path|value name=data"; a key
  * exists when a line names it or a key below it), for this machine only (machine null or "");
+ * the registry calls of NativeRegistryKey that read open keys (regOpenKey, regCloseKey) and their
+ * string values (regQueryValueEx, regQueryValueBinary, regQueryValue for the default value, named
+ * "" in the file) from the same file, whatever the hive;
  * GetComputerName and GetServerName give this machine's host name; this system has no drive letters, shares, mapped drives, domains or remote Windows machines,
  * so those calls find none (GetRemoteShares throws ServicesException, IsServer gives 0 for "not
  * reached", loginToComputer false) and CreateShare makes none.
@@ -43,12 +46,15 @@ Java_com_novell_application_zenworks_services_license_License_LSRequest(
     return (jlong) LS_INSUFFICIENT_UNITS;
 }
 
-static void throwServicesException(JNIEnv *env, const char *path)
+/* ServicesException takes its error number as its message (a decimal number). */
+static void throwServicesException(JNIEnv *env, int code)
 {
+    char number[16];
     jclass cls = (*env)->FindClass(env,
         "com/novell/application/servman/services/nativemodule/ServicesException");
+    snprintf(number, sizeof(number), "%d", code);
     if (cls != NULL)
-        (*env)->ThrowNew(env, cls, path);
+        (*env)->ThrowNew(env, cls, number);
 }
 
 JNIEXPORT jint JNICALL
@@ -60,7 +66,7 @@ Java_com_novell_application_servman_services_nativemodule_Services_ReadAttribute
     const char *path = (*env)->GetStringUTFChars(env, fileName, NULL);
     (void) cls;
     if (stat(path, &st) != 0) {
-        throwServicesException(env, path);
+        throwServicesException(env, errno);
         (*env)->ReleaseStringUTFChars(env, fileName, path);
         return 0;
     }
@@ -116,7 +122,7 @@ Java_com_novell_application_servman_services_nativemodule_Services_GetOSVersion(
     jclass vc;
     (void) cls;
     if (uname(&u) != 0 || sscanf(u.release, "%d.%d.%d", &major, &minor, &revision) < 1) {
-        throwServicesException(env, "uname");
+        throwServicesException(env, errno);
         return;
     }
     vc = (*env)->GetObjectClass(env, version);
@@ -152,7 +158,7 @@ Java_com_novell_application_servman_services_nativemodule_Services_GetProcessID(
     if (proc != NULL)
         closedir(proc);
     if (pid == 0)
-        throwServicesException(env, name);
+        throwServicesException(env, ESRCH);
     (*env)->ReleaseStringUTFChars(env, processName, name);
     return pid;
 }
@@ -248,6 +254,130 @@ Java_com_novell_application_servman_services_nativemodule_Services_GetRegistryVa
     return registryLookup(env, machine, key, value, data, sizeof(data)) ? (*env)->NewStringUTF(env, data) : NULL;
 }
 
+/* Keys opened through the registry calls of NativeRegistryKey: handle n (1 and up) is the key path
+ * keyPaths[n - 1]; the hive handles (0x80000000 and up) stand for the hive itself, whose keys are
+ * those of the data file. */
+#define MAX_KEYS 64
+static char *keyPaths[MAX_KEYS];
+
+/* The path of the key below handle, or the key itself for name NULL or empty, copied into buf;
+ * 0 for a handle that is not open. */
+static int keyPath(JNIEnv *env, jint handle, jstring name, char *buf, size_t size)
+{
+    const char *n = name == NULL ? NULL : (*env)->GetStringUTFChars(env, name, NULL);
+    const char *parent = "";
+    if (handle > 0 && handle <= MAX_KEYS && keyPaths[handle - 1] != NULL)
+        parent = keyPaths[handle - 1];
+    else if (handle > 0)
+        parent = NULL;
+    if (parent != NULL)
+        snprintf(buf, size, "%s%s%s", parent, parent[0] != '\0' && n != NULL && n[0] != '\0' ? "\\" : "",
+            n == NULL ? "" : n);
+    if (n != NULL)
+        (*env)->ReleaseStringUTFChars(env, name, n);
+    return parent != NULL;
+}
+
+static jint keyHandle(JNIEnv *env, jobject key)
+{
+    return (*env)->GetIntField(env, key, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, key), "hKey", "I"));
+}
+
+/* The data of value name of the key of handle: 1 when the data file has it. */
+static int registryValue(JNIEnv *env, jint handle, jstring name, char *data, size_t size)
+{
+    char path[1024];
+    if (!keyPath(env, handle, NULL, path, sizeof(path)))
+        return 0;
+    return registryLookup(env, NULL, (*env)->NewStringUTF(env, path),
+        name == NULL ? (*env)->NewStringUTF(env, "") : name, data, size);
+}
+
+JNIEXPORT jint JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_regOpenKey(
+    JNIEnv *env, jclass cls, jobject key, jint parent, jstring name, jint sam)
+{
+    char path[1024], data[4096];
+    int i;
+    (void) cls; (void) sam;
+    if (!keyPath(env, parent, name, path, sizeof(path))
+        || !registryLookup(env, NULL, (*env)->NewStringUTF(env, path), NULL, data, sizeof(data))) {
+        throwServicesException(env, 2);
+        return 2; /* the key is not found */
+    }
+    for (i = 0; i < MAX_KEYS && keyPaths[i] != NULL; i++)
+        ;
+    if (i == MAX_KEYS) {
+        throwServicesException(env, 8);
+        return 8; /* no handle is free */
+    }
+    keyPaths[i] = strdup(path);
+    (*env)->SetIntField(env, key, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, key), "hKey", "I"), i + 1);
+    return 0;
+}
+
+JNIEXPORT jint JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_regCloseKey(JNIEnv *env, jclass cls, jobject key)
+{
+    jint handle = keyHandle(env, key);
+    (void) cls;
+    if (handle > 0 && handle <= MAX_KEYS) {
+        free(keyPaths[handle - 1]);
+        keyPaths[handle - 1] = NULL;
+    }
+    return 0;
+}
+
+JNIEXPORT jint JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_regQueryValueBinary(
+    JNIEnv *env, jclass cls, jobject key, jint handle, jstring name, jobjectArray output)
+{
+    char data[4096];
+    jsize len;
+    jbyteArray bytes;
+    (void) cls; (void) key;
+    if (!registryValue(env, handle, name, data, sizeof(data))) {
+        throwServicesException(env, 2);
+        return 2;
+    }
+    /* the data of a string value, with its terminating zero */
+    len = (jsize) strlen(data) + 1;
+    bytes = (*env)->NewByteArray(env, len);
+    (*env)->SetByteArrayRegion(env, bytes, 0, len, (const jbyte *) data);
+    (*env)->SetObjectArrayElement(env, output, 0, bytes);
+    return 0;
+}
+
+JNIEXPORT jint JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_regQueryValueEx(
+    JNIEnv *env, jclass cls, jobject key, jint handle, jstring name, jintArray types, jobjectArray values)
+{
+    char data[4096];
+    jint type = 1; /* REG_SZ: the data file holds strings */
+    (void) cls; (void) key;
+    if (!registryValue(env, handle, name, data, sizeof(data))) {
+        throwServicesException(env, 2);
+        return 2;
+    }
+    (*env)->SetIntArrayRegion(env, types, 0, 1, &type);
+    (*env)->SetObjectArrayElement(env, values, 0, (*env)->NewStringUTF(env, data));
+    return 0;
+}
+
+JNIEXPORT jint JNICALL
+Java_com_novell_application_servman_services_nativemodule_Services_regQueryValue(
+    JNIEnv *env, jclass cls, jobject key, jint handle, jobjectArray values)
+{
+    char data[4096];
+    (void) cls; (void) key;
+    if (!registryValue(env, handle, NULL, data, sizeof(data))) {
+        throwServicesException(env, 2);
+        return 2;
+    }
+    (*env)->SetObjectArrayElement(env, values, 0, (*env)->NewStringUTF(env, data));
+    return 0;
+}
+
 JNIEXPORT jobjectArray JNICALL
 Java_com_novell_application_servman_services_nativemodule_Services_GetLocalDrives(JNIEnv *env, jclass cls)
 {
@@ -261,7 +391,7 @@ Java_com_novell_application_servman_services_nativemodule_Services_GetRemoteShar
 {
     const char *s = (*env)->GetStringUTFChars(env, server, NULL);
     (void) cls;
-    throwServicesException(env, s);
+    throwServicesException(env, EHOSTUNREACH);
     (*env)->ReleaseStringUTFChars(env, server, s);
     return NULL;
 }
@@ -333,7 +463,7 @@ Java_com_novell_application_servman_services_nativemodule_Services_GetComputerNa
     char name[256];
     (void) cls;
     if (gethostname(name, sizeof(name)) != 0) {
-        throwServicesException(env, "gethostname");
+        throwServicesException(env, errno);
         return NULL;
     }
     name[sizeof(name) - 1] = '\0';
