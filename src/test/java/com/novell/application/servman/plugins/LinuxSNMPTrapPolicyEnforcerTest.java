@@ -1,5 +1,6 @@
 package com.novell.application.servman.plugins;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -11,13 +12,16 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Job F13 on Linux: the trap policy finds the SNMP agent (a running program named snmpd, here a
- * copy of sleep) and has it reread its configuration by a hang-up signal to its process.
+ * copy of sleep; none runs otherwise) and has it reread its configuration by a hang-up signal to
+ * its process.
  */
 class LinuxSNMPTrapPolicyEnforcerTest
 {
 	@Test
 	void runningAgentIsFoundAndSignalled(@TempDir File dir) throws Exception
 	{
+		// no agent runs on this machine and none is configured
+		assertFalse(new LinuxSNMPTrapPolicyEnforcer().SNMPAgentInstalled());
 		File agent = new File(dir, "snmpd");
 		Files.copy(new File("/bin/sleep").toPath(), agent.toPath());
 		agent.setExecutable(true);
