@@ -6,21 +6,26 @@ import com.novell.application.aboutdlg.AboutSnapinsDlg;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ResultModifier;
+import com.novell.application.console.snapin.ViewSnapin;
 import com.novell.sample.snapins.test.TestNamespace;
 import java.awt.*;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.swing.*;
 import org.junit.jupiter.api.*;
 
 /**
- * Jobs C1, C6, C7, C10 and C12 in the running shell (under Xvfb): the main window with its menus,
- * toolbar and status bar, find and filter, the about-snap-ins dialog, and the trace dumped to a file.
+ * Jobs C1, C6, C7, C10, C12 and C25 in the running shell (under Xvfb): the main window with its menus,
+ * toolbar and status bar and the view of the initial root, find and filter, the about-snap-ins dialog,
+ * the trace dumped to a file, and a zip file mapped into its own namespace.
  */
 class ConsoleShellTest
 {
 	static java.nio.file.Path dump;
+	static ViewSnapin startView;
 
 	@BeforeAll
 	static void startShell() throws Exception
@@ -35,6 +40,11 @@ class ConsoleShellTest
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("NAG"))
 					EventQueue.invokeLater(((JDialog) w).getRootPane().getDefaultButton()::doClick);
+		}
+		for (int i = 0; i < 100 && startView == null; i++)
+		{
+			Thread.sleep(100);
+			startView = ShellStubs.getConsole().getViewManager().getCurrentViewSnapin();
 		}
 		Thread.sleep(1000);
 	}
@@ -62,6 +72,54 @@ class ConsoleShellTest
 		assertFalse(find(frame.getContentPane(), JToolBar.class).isEmpty(), "toolbar");
 		assertFalse(find(frame.getContentPane(), StatusBar.class).isEmpty(), "status bar");
 		assertFalse(find(frame.getContentPane(), JTree.class).isEmpty(), "tree");
+	}
+
+	@Test
+	void initialRootShowsItsViewAtStart()
+	{
+		assertNotNull(startView);
+	}
+
+	static ObjectEntry child(ObjectEntry parent, String name) throws Exception
+	{
+		for (ObjectEntryEnumeration e = ShellStubs.getChildren(parent, new ResultModifier("Default")); e.hasMoreElements();)
+		{
+			ObjectEntry child = e.next();
+			if (child.getName().equals(name))
+				return child;
+		}
+		throw new AssertionError(name + " not under " + parent.getName());
+	}
+
+	@Test
+	void zipFileShowsItsContentsOnceInTheView(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception
+	{
+		java.nio.file.Path zip = dir.toRealPath().resolve("top.zip");
+		try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip)))
+		{
+			out.putNextEntry(new ZipEntry("top.txt"));
+			out.closeEntry();
+		}
+		ObjectEntry entry = child(ShellNamespace.getRootObjectEntry(), "/");
+		for (int i = 1; i <= zip.getNameCount(); i++)
+			entry = child(entry, zip.getRoot().resolve(zip.subpath(0, i)).toString());
+		ObjectEntry zipEntry = entry;
+		// opened from its folder's view, the zip file is put under the folder in the tree, then picked there
+		EventQueue.invokeAndWait(() -> {
+			ShellStubs.setTreeSelection(zipEntry.getParent());
+			ShellStubs.promote(zipEntry);
+			ShellStubs.setTreeSelection(zipEntry);
+		});
+		assertEquals(zipEntry, ShellStubs.getTreeSelection());
+		assertNotNull(ShellStubs.getConsole().getViewManager().getCurrentViewSnapin(), "view of the zip file");
+		// each listing maps the zip file again
+		for (int i = 0; i < 2; i++)
+		{
+			List<String> names = new ArrayList<>();
+			for (ObjectEntryEnumeration e = ShellStubs.getChildren(zipEntry, new ResultModifier("Default")); e.hasMoreElements();)
+				names.add(e.next().getName());
+			assertEquals(Arrays.asList("top.txt"), names);
+		}
 	}
 
 	@Test

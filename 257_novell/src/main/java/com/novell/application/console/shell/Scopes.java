@@ -45,7 +45,7 @@ class Scopes
 			return toArray(scopes);
 		String ns = oe.getNamespaceUniqueID();
 		scopes.add(new NamespaceScope(type, ns));
-		if (oe.getObjectType().isContainer())
+		if (ShellStubs.isContainer(oe))
 			scopes.add(new NamespaceTreeObjectsScope(type, ns));
 		addTypeScopes(type, oe, scopes);
 		return toArray(scopes);

@@ -127,9 +127,9 @@ class Tree extends JPanel
 		jtree.expandPath(new TreePath(rootNode));
 		selectNode(rootNode);
 		// The selection may not have changed, but the view, menus and bars now have snapins,
-		// and the view was made before the namespaces were registered.
+		// and the view was looked up before the namespaces were registered.
 		postSelection();
-		ShellStubs.refreshCurrentView();
+		console.getViewManager().selectionChanged(new DefaultObjectEntryCollection(getCurrentObjectEntrySelected()), false);
 	}
 
 	JTree getJTree()

@@ -151,12 +151,14 @@ public class ZipNamespace
             ZipFile zipfile = new ZipFile(filename);
             Vector childrenVec = null;
 
-            // An existing list for this file is kept, not cleared.
+            // A file already in the store is not read again.
             if (!store.containsKey(filename))
             {
                 childrenVec = new Vector();
                 store.put(filename, childrenVec);
             }
+            else
+                return;
             for (Enumeration en = zipfile.entries(); en.hasMoreElements();)
             {
                 ZipEntry ze = (ZipEntry)en.nextElement();
