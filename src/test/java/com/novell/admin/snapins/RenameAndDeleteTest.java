@@ -2,9 +2,15 @@ package com.novell.admin.snapins;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -19,7 +25,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 
 /**
- * Rename and multiple delete (job S5) on the tree stand-in. Runs under Xvfb.
+ * Rename, move and multiple delete (job S5) on the tree stand-in. Runs under Xvfb.
  */
 class RenameAndDeleteTest {
     static NDSNamespaceImpl ns;
@@ -56,6 +62,32 @@ class RenameAndDeleteTest {
         ObjectEntry renamed = ns.getObjectEntry(org, "Renamed");
         assertEquals(2, ns.getAttribute(renamed, "CN").getComponentCount());
         ns.delete(renamed);
+    }
+
+    private static JButton button(Container c, String name) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JButton && name.equals(child.getName()))
+                return (JButton) child;
+            if (child instanceof Container && button((Container) child, name) != null)
+                return button((Container) child, name);
+        }
+        return null;
+    }
+
+    @Test
+    void movesAnObjectToAnotherContainer() throws Exception {
+        ObjectEntry g = group("MoveMe");
+        ObjectEntry dest = ns.getObjectEntry(org, "Roles");
+        MoveObjectDlg[] dlg = new MoveObjectDlg[1];
+        EventQueue.invokeAndWait(() -> dlg[0] = new MoveObjectDlg(frame, shell, new DefaultObjectEntryCollection(g)));
+        // the container chosen with the dialog's browse button
+        Field f = MoveObjectDlg.class.getDeclaredField("destObjectEntry");
+        f.setAccessible(true);
+        f.set(dlg[0], dest);
+        EventQueue.invokeAndWait(() -> dlg[0].actionPerformed(new ActionEvent(button(dlg[0].getContentPane(), "Ok"), ActionEvent.ACTION_PERFORMED, "")));
+        assertFalse(ns.doesExist(org, "MoveMe"));
+        assertTrue(ns.doesExist(dest, "MoveMe"));
+        ns.delete(ns.getObjectEntry(dest, "MoveMe"));
     }
 
     @Test
