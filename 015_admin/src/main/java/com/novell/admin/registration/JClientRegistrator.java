@@ -24,10 +24,11 @@ public class JClientRegistrator implements Registration
         // Both namespace implementations below share this type scope. The last argument tells them
         // apart by namespace name.
         NamespaceTypeScope nstScope = new NamespaceTypeScope( Shell.SNAPIN_NAMESPACE, "PlaceholderNamespace", "NovellTheNetwork" );
-        // The authentication snapin is registered for toolbar and menu under both the placeholder
-        // and the NDS namespace. The unauthentication snapin is registered only under NDS.
-        NamespaceScope phToolBarScope = new NamespaceScope( Shell.SNAPIN_TOOLBARITEM, "PlaceholderNamespace" );
-        NamespaceScope phMenuScope = new NamespaceScope( Shell.SNAPIN_MENU, "PlaceholderNamespace" );
+        // The authentication snapins are registered for the popup menu and the menu of the trees
+        // of the NetWare namespace, and for the menu of the NDS namespace. The unauthentication
+        // snapin is registered only under NDS.
+        NamespaceTypeScope nwTreePopupScope = new NamespaceTypeScope( Shell.SNAPIN_POPUP_MENU, NetWareNamespace.name, "Tree" );
+        NamespaceTypeScope nwTreeMenuScope = new NamespaceTypeScope( Shell.SNAPIN_MENU, NetWareNamespace.name, "Tree" );
         NamespaceScope ndsNamespaceToolbarScope = new NamespaceScope( Shell.SNAPIN_TOOLBARITEM, NDSNamespace.name );
         NamespaceScope ndsNamespaceScope = new NamespaceScope( Shell.SNAPIN_MENU, NDSNamespace.name );
         // One snapin class supplies both the icon and the display name for NetWare namespace
@@ -43,10 +44,9 @@ public class JClientRegistrator implements Registration
             new RegistrationItem( nstScope, "com.novell.admin.ns.nds.jclient.NDSNamespaceImpl", null, NDSNamespace.name ),//$NON-NLS-1$
             new RegistrationItem( nstScope, "com.novell.admin.ns.nw.jclient.NetWareNamespaceImpl", null, NetWareNamespace.name ),//$NON-NLS-1$
 
-            new RegistrationItem( phToolBarScope, "com.novell.admin.ndscommon.snapins.NDSAuthenticationToolbarMenuSnapin" ),//$NON-NLS-1$
-            new RegistrationItem( phMenuScope, "com.novell.admin.ndscommon.snapins.NDSAuthenticationToolbarMenuSnapin" ),//$NON-NLS-1$
-            new RegistrationItem( ndsNamespaceToolbarScope, "com.novell.admin.ndscommon.snapins.NDSAuthenticationToolbarMenuSnapin" ),//$NON-NLS-1$
-            new RegistrationItem( ndsNamespaceScope, "com.novell.admin.ndscommon.snapins.NDSAuthenticationToolbarMenuSnapin" ),//$NON-NLS-1$
+            new RegistrationItem( nwTreePopupScope, "com.novell.admin.ndscommon.snapins.NDSAuthenticatePopupSnapin" ),//$NON-NLS-1$
+            new RegistrationItem( nwTreeMenuScope, "com.novell.admin.ndscommon.snapins.NDSAuthenticationMenuSnapin" ),//$NON-NLS-1$
+            new RegistrationItem( ndsNamespaceScope, "com.novell.admin.ndscommon.snapins.NDSAuthenticationMenuSnapin" ),//$NON-NLS-1$
             new RegistrationItem( ndsNamespaceToolbarScope, "com.novell.admin.ndscommon.snapins.NDSUnAuthenticationToolbarMenuSnapin" ),//$NON-NLS-1$
             new RegistrationItem( ndsNamespaceScope, "com.novell.admin.ndscommon.snapins.NDSUnAuthenticationToolbarMenuSnapin" ),//$NON-NLS-1$
 

@@ -1,0 +1,124 @@
+package com.novell.admin.registration;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.novell.admin.common.ui.NSPIExceptionMsgBox;
+import com.novell.admin.ndscommon.snapins.NDSAuthenticatePopupSnapin;
+import com.novell.admin.ns.nds.NDSNamespace;
+import com.novell.admin.ns.nw.NetWareNamespace;
+import com.novell.application.console.shell.Console;
+import com.novell.application.console.shell.ShellStubs;
+import com.novell.application.console.snapin.DefaultObjectEntryCollection;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.ObjectEntryEnumeration;
+import com.novell.application.console.snapin.ResultModifier;
+
+/**
+ * Log in from the console (jobs S7, C18) over the JClient namespaces of the example collection
+ * examples/console/jclient-snapins: a tree of The Network > Trees logs in from its popup menu with
+ * the user's password and refuses a wrong one. Runs under Xvfb.
+ */
+class JClientRegistratorTest {
+    @TempDir
+    static File dir;
+
+    static <T extends Window> T showing(Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing())
+                    return type.cast(w);
+            Thread.sleep(100);
+        }
+        throw new AssertionError(type.getName() + " not shown");
+    }
+
+    static void fields(Container c, List<JTextField> out) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JTextField)
+                out.add((JTextField) child);
+            if (child instanceof Container)
+                fields((Container) child, out);
+        }
+    }
+
+    /** Fills the login dialog with the administrator's name and the password, and presses OK. */
+    static void login(String password) throws Exception {
+        JDialog dlg = null;
+        for (int i = 0; i < 100 && dlg == null; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && w.getClass().getName().endsWith("LoginDlg"))
+                    dlg = (JDialog) w;
+            Thread.sleep(100);
+        }
+        assertNotNull(dlg, "login dialog");
+        JDialog d = dlg;
+        List<JTextField> f = new ArrayList<>();
+        fields(d.getContentPane(), f);
+        EventQueue.invokeLater(() -> {
+            f.get(0).setText("Admin.Org");
+            f.get(1).setText(password);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+    }
+
+    @Test
+    void treePopupLogsInWithThePasswordAndRefusesAWrongOne() throws Exception {
+        new Thread(() -> Console.main(new String[] { "-snapinpath", "examples/console/jclient-snapins", "-prefdir", dir.getPath() })).start();
+        NetWareNamespace nw = null;
+        for (int i = 0; i < 600 && nw == null; i++) {
+            Thread.sleep(100);
+            if (ShellStubs.getShellFrame() != null && ShellStubs.getShellFrame().isShowing())
+                nw = (NetWareNamespace) ShellStubs.getNamespaceSnapin(NetWareNamespace.name);
+        }
+        assertNotNull(nw, "the NetWare namespace is in the shell");
+        NDSNamespace nds = (NDSNamespace) ShellStubs.getNamespaceSnapin(NDSNamespace.name);
+        ObjectEntry tree = null;
+        for (ObjectEntryEnumeration e = ShellStubs.getChildren(nw.getInitialObjectEntries()[0], new ResultModifier("Default")); e.hasMoreElements();) {
+            ObjectEntry oe = e.next();
+            if (oe.getName().equals("TEST-TREE"))
+                tree = oe;
+        }
+        assertNotNull(tree, "TEST-TREE under Trees");
+
+        JMenuItem[] item = new JMenuItem[1];
+        ObjectEntry t = tree;
+        EventQueue.invokeAndWait(() -> {
+            for (Component c : ShellStubs.getPopupMenu(new DefaultObjectEntryCollection(t)).getComponents())
+                if (c instanceof JMenuItem && Arrays.stream(((JMenuItem) c).getActionListeners()).anyMatch(l -> l instanceof NDSAuthenticatePopupSnapin))
+                    item[0] = (JMenuItem) c;
+        });
+        assertNotNull(item[0], "the tree's popup menu logs in");
+        assertTrue(item[0].isEnabled());
+        EventQueue.invokeLater(item[0]::doClick);
+
+        login("wrong");
+        NSPIExceptionMsgBox refused = showing(NSPIExceptionMsgBox.class);
+        assertEquals(0, nds.getInitialObjectEntries().length);
+        EventQueue.invokeLater(refused::dispose);
+
+        login("novell");
+        ObjectEntry[] trees = new ObjectEntry[0];
+        for (int i = 0; i < 100 && trees.length == 0; i++) {
+            Thread.sleep(100);
+            trees = nds.getInitialObjectEntries();
+        }
+        assertEquals(1, trees.length);
+        assertEquals("Admin", nds.getAuthenticatedIdentity(trees[0]).getName());
+    }
+}
