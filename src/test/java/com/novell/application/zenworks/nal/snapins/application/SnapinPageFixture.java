@@ -30,14 +30,19 @@ public final class SnapinPageFixture {
 
     /** The page, opened and made active on the object as the shell's property book does. */
     public static <P extends AdminPageSnapin> P open(P page, NDSNamespaceImpl ns, ObjectEntry app) {
+        assertTrue(page.initSnapin(info(ns, app)));
+        page.setActive(true);
+        return page;
+    }
+
+    /** What the shell's property book hands each page it opens on the object. */
+    static InitSnapinInfo info(NDSNamespaceImpl ns, ObjectEntry app) {
         Object shell = Proxy.newProxyInstance(SnapinPageFixture.class.getClassLoader(),
                 new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
                         : m.getName().equals("getComponent") ? new java.awt.Panel()
                         : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        assertTrue(page.initSnapin(new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
-                new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(app)))));
-        page.setActive(true);
-        return page;
+        return new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
+                new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(app)));
     }
 
     /** The dialog of a type once it shows, or null after ten seconds. */
