@@ -38,6 +38,8 @@ class AdminBeanTest {
     void quotedValuesOfConfigDirectives() throws Exception {
         assertEquals("/srv/www", bean.quoteTrim("DocumentRoot \"/srv/www\"  "));
         assertEquals("plain", bean.quoteTrim("  plain "));
+        assertEquals("", bean.quoteTrim("ServerAdmin \"\""));
+        assertEquals("web1", bean.quoteTrim("ServerName \"web1"));
         StringBuffer sb = new StringBuffer();
         assertEquals(9, bean.getQuotedString(sb, ',', "  \"a b\" , x", 0));
         assertEquals("a b", sb.toString());

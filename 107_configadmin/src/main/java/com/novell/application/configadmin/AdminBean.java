@@ -35,8 +35,8 @@ public class AdminBean
         start = p + 1;
     // Find end string
     int e = snew.lastIndexOf('\"');
-    // start == e covers an empty pair, so `""` gives an empty string.
-    if ( e < 0  || start == e )
+    // No closing quote after the first one (or no quote at all): the rest of the line is the value.
+    if ( e < start )
         // Must be at end of line/string
         snew = snew.substring(start);
     else
