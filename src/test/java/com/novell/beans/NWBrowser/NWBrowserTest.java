@@ -12,8 +12,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job X21: the tree browser shows nodes, opens them, selects one and tells its listener of a
- * node added. Runs under Xvfb.
+ * Job X21: the tree browser shows nodes, opens them, selects one and tells its listener of the
+ * nodes collapsed, expanded, selected and added. Runs under Xvfb.
  */
 class NWBrowserTest {
     /** A node with the given children. */
@@ -39,7 +39,7 @@ class NWBrowserTest {
 
     @Test
     void showsOpensAndSelectsNodes() throws Exception {
-        List<String> added = new ArrayList<>();
+        List<String> heard = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             NWBrowser browser = new NWBrowser();
             Node root = new Node("TEST-TREE", "Org", "Servers");
@@ -56,17 +56,18 @@ class NWBrowserTest {
                 assertNotNull(org);
                 assertTrue(browser.isNodeLeaf(org.getTreeObject()));
 
+                browser.addNWBrowserChangeListener(new NWBrowserChangeListener() {
+                    public void nodesAdded(NWBrowserChangeEvent evt) { heard.add("added " + evt.getNode().getDisplayString()); }
+                    public void nodesRemoved(NWBrowserChangeEvent evt) {}
+                    public void nodesSelected(NWBrowserChangeEvent evt) { heard.add("selected " + evt.getNode().getDisplayString()); }
+                    public void nodeExpanded(NWBrowserChangeEvent evt) { heard.add("expanded " + evt.getNode().getDisplayString()); }
+                    public void nodeCollapsed(NWBrowserChangeEvent evt) { heard.add("collapsed " + evt.getNode().getDisplayString()); }
+                });
+                browser.collapseNode(root);
                 browser.expandNode(root);
                 browser.selectNode(root, "Servers");
                 assertEquals("Servers", browser.getSelectedNode().getDisplayString());
 
-                browser.addNWBrowserChangeListener(new NWBrowserChangeListener() {
-                    public void nodesAdded(NWBrowserChangeEvent evt) { added.add(evt.getNode().getDisplayString()); }
-                    public void nodesRemoved(NWBrowserChangeEvent evt) {}
-                    public void nodesSelected(NWBrowserChangeEvent evt) {}
-                    public void nodeExpanded(NWBrowserChangeEvent evt) {}
-                    public void nodeCollapsed(NWBrowserChangeEvent evt) {}
-                });
                 browser.addNodeAfter(new Node("Users"));
                 assertEquals(3, browser.getChildrenCount(rootTreeNode));
                 assertEquals("Users", browser.getChildNode(rootTreeNode, 2).getDisplayString());
@@ -74,6 +75,6 @@ class NWBrowserTest {
                 frame.dispose();
             }
         });
-        assertEquals(List.of("Users"), added);
+        assertEquals(List.of("collapsed TEST-TREE", "expanded TEST-TREE", "selected Servers", "added Users"), heard);
     }
 }

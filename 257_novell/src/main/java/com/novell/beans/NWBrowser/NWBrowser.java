@@ -6,6 +6,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeExpansionListener;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.event.TreeSelectionEvent;
@@ -32,7 +34,7 @@ import java.util.Vector;
  * Properties and methods provide the ability to add/remove/select/expand/collapse nodes.
  */
 
-public class NWBrowser extends JPanel implements TreeModelListener, TreeSelectionListener, Serializable, NWBrowserSelectionMode {
+public class NWBrowser extends JPanel implements TreeModelListener, TreeSelectionListener, TreeExpansionListener, Serializable, NWBrowserSelectionMode {
 
 	/**
 	 * The tree and treeModel exist only after setRootNode succeeds, so methods that use them first
@@ -98,6 +100,19 @@ public class NWBrowser extends JPanel implements TreeModelListener, TreeSelectio
 
 		TreePath oldTreePath = evt.getOldLeadSelectionPath();
 		TreePath newTreePath = evt.getNewLeadSelectionPath();
+
+		if ( nodeSelected )
+			nodeSelected( (NWBrowserNode)((NWBrowserSimpleNode)p.getLastPathComponent()).getUserObject() );
+	}
+
+	public void treeExpanded(TreeExpansionEvent evt)
+	{
+		nodeExpanded( (NWBrowserNode)((NWBrowserSimpleNode)evt.getPath().getLastPathComponent()).getUserObject() );
+	}
+
+	public void treeCollapsed(TreeExpansionEvent evt)
+	{
+		nodeCollapsed( (NWBrowserNode)((NWBrowserSimpleNode)evt.getPath().getLastPathComponent()).getUserObject() );
 	}
 		
 	public void treeNodesChanged(TreeModelEvent evt)
@@ -852,6 +867,7 @@ public class NWBrowser extends JPanel implements TreeModelListener, TreeSelectio
 		tree.setCellRenderer( new NWSimpleRenderer() );
 
 		tree.addTreeSelectionListener( this );
+		tree.addTreeExpansionListener( this );
 
 		// A non-positive row height makes the JTree ask the renderer for each row's height.
 		tree.setRowHeight(-1);
