@@ -30,6 +30,7 @@ import javax.swing.JRadioButton;
 
 import netwarehost.NetWareServer;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -44,6 +45,15 @@ import org.junit.jupiter.api.Timeout;
  */
 class NWIInstallNodeTest
 {
+	/** The protocols module's debug log: a literal server path, so here a file in the working folder. */
+	private static final File PROTOCOLS_LOG = new File("SYS:\\ni\\data\\protdb.txt");
+
+	@AfterEach
+	void dropProtocolsLog()
+	{
+		PROTOCOLS_LOG.delete();
+	}
+
 	@Test
 	@Timeout(value = 180, threadMode = Timeout.ThreadMode.SEPARATE_THREAD) // a message box would hold the install
 	void generatedResponseFileRunsProtocolTimeAndNdsPages() throws Exception
