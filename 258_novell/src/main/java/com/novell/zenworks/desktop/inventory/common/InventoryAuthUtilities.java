@@ -33,8 +33,8 @@ import javax.naming.directory.DirContext;
  * property "DirectoryRoot", default ~/.zeninv/directory) named after its DN, holding the
  * attributes in "object.properties": one "name=value" line per value, further values of a
  * multi-valued attribute as "name.1", "name.2", ... A value written "octets:text" is an octet
- * string (the bytes of text), one written "address:type:address:port" a network address (type 9
- * is TCP/IP, its address given as a dotted IPv4 address). The NDAP and LDAP modes need a directory server, which this
+ * string (the bytes of text), "true" or "false" a boolean, one written "address:type:address:port"
+ * a network address (type 9 is TCP/IP, its address given as a dotted IPv4 address). The NDAP and LDAP modes need a directory server, which this
  * machine does not have; they report 102.
  */
 public class InventoryAuthUtilities
@@ -101,6 +101,9 @@ public class InventoryAuthUtilities
 	{
 		if (text.startsWith(OCTETS)) {
 			return text.substring(OCTETS.length()).getBytes(StandardCharsets.UTF_8);
+		}
+		if (text.equalsIgnoreCase("true") || text.equalsIgnoreCase("false")) {
+			return Boolean.valueOf(text);
 		}
 		return text;
 	}

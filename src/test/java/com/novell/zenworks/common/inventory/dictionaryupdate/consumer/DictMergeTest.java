@@ -21,7 +21,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Job V15: a downloaded dictionary archive is merged with the local dictionary into a new
- * archive, which keeps the entries of both.
+ * archive, which keeps the entries of both; the consumer takes the server it downloads from out
+ * of its update policy in the directory.
  */
 class DictMergeTest
 {
@@ -55,5 +56,21 @@ class DictMergeTest
 		new GUnZip(new File(temp, "general.zip_temp").getPath(), true, null).unZipAllFiles(dir.toString(), true);
 		String xml = Files.readString(dir.resolve("general.xml"));
 		assertTrue(xml.contains("\"A\"") && xml.contains("\"B\""), xml);
+	}
+
+	@Test
+	void updatePolicyNamesTheServerToDownloadFrom(@TempDir Path dir) throws Exception
+	{
+		System.setProperty("DirectoryProtocol", "Filesystem");
+		System.setProperty("DirectoryRoot", dir.toString());
+		File policy = dir.resolve("update.org").toFile();
+		policy.mkdirs();
+		Files.writeString(new File(policy, "object.properties").toPath(), "zeninvUseRollupConfiguration=false\n"
+			+ "zeninvInventoryServerIPAddress=address:9:127.0.0.2:8080\nzeninvSchedule=octets:9;60\n");
+		DictConsumerService service = DictConsumerService.getServiceInstance(Tracer.getTracer("Z_DictTest", "dictionary test", Tracer.BACKGROUND));
+		service.scheduler = new UpdateScheduler(service.new UpdateCallBack(), service.tracer);
+		Properties client = new Properties();
+		new DictConsumerService.DictDownloadThread(service, null).setPolicyAttributes("Update.Org", client);
+		assertEquals("127.0.0.2", client.getProperty("serverAddress"));
 	}
 }
