@@ -3,8 +3,11 @@
  * inventory database (mgmtdb) it reaches: a "jdbc:sybase:Tds:host:port?..." connection is
  * opened on the H2 database named by the system property "zeninv.h2.url" (default: the file
  * database ~/.zeninv/mgmtdb, created from the inventory schema script on first use), never on
- * the host of the URL. A Sybase call with named arguments ("{call s.p(?, p$a=?, p$b=?)}")
- * returns its result through its first, unnamed parameter; on H2 it becomes
+ * the host of the URL. As on the inventory server, VALUE names a column there (H2 setting
+ * NON_KEYWORDS=VALUE), and the server holds the accounts the program logs in with (ACCOUNTS:
+ * the query window's and the query API's); each login to it makes those that are missing. A
+ * Sybase call with named arguments ("{call s.p(?, p$a=?, p$b=?)}") returns its result through
+ * its first, unnamed parameter; on H2 it becomes
  * "{? = call s.p(?, ?)}", the named arguments passed by position. As on Sybase, a call whose
  * result is read through an out parameter has no result set. A Sybase temporary name
  * ("owner.#name") becomes the quoted name "owner."#NAME"" of a table or procedure of the schema
@@ -78,6 +81,9 @@ public class SybDriver implements Driver
 
 	private static final Pattern SERVICE = Pattern.compile("(?i)[?&]SERVICENAME=([^&]*)");
 
+	/** The accounts of the inventory server: user, password. */
+	static final String[][] ACCOUNTS = {{"<db-user>", "<db-password>"}, {"mw_dba", "PASSWORD_PLACEHOLDER"}};
+
 	public boolean acceptsURL(String url)
 	{
 		return url != null && url.startsWith(PREFIX);
@@ -93,7 +99,17 @@ public class SybDriver implements Driver
 			p.setProperty("user", info.getProperty("user"));
 			p.setProperty("password", info.getProperty("password", ""));
 		}
+		p.setProperty("NON_KEYWORDS", "VALUE");
 		final Connection h2 = new org.h2.Driver().connect(getH2Url(url), p);
+		if (getH2Url(url).equals(getH2Url())) {
+			for (String[] account : ACCOUNTS) {
+				try (PreparedStatement create = h2.prepareStatement(
+					"CREATE USER IF NOT EXISTS \"" + account[0].toUpperCase() + "\" PASSWORD ? ADMIN")) {
+					create.setString(1, account[1]);
+					create.execute();
+				}
+			}
+		}
 		return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[] {Connection.class},
 			new InvocationHandler() {
 				public Object invoke(Object proxy, Method m, Object[] args) throws Throwable

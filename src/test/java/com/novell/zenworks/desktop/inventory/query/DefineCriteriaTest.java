@@ -9,6 +9,7 @@ import com.novell.zenworks.desktop.inventory.storer.Parse;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -68,8 +69,14 @@ class DefineCriteriaTest
 		File scan = (File) storerTest("scanFile", new Class<?>[] {File.class, String.class, String.class, String[][].class},
 			Files.createTempDirectory("query").toFile(), "00A0C9112233_1700000000_1.STR", "FULL", fullScan.get(null));
 		((Parse) storerTest("storer", new Class<?>[0])).parse(scan, true, -1);
+		scan = (File) storerTest("scanFile", new Class<?>[] {File.class, String.class, String.class, String.class, String.class, String[][].class},
+			scan.getParentFile(), "00A0C9445566_1700000001_1.STR", "FULL", "WS2.Workstations.Org", "00A0C9445566", new String[][] {
+				{"1,CIM.UnitaryComputerSystem", "1", "A", "", "WS2", "Sales desk", "00000000"},
+				{"200,CIM.LANEndPoint", "1", "A", "", "00A0C9445566", "00000000"},
+				{"202,ManageWise.NDSName", "1", "A", "", "WS2.Workstations.Org", "TREE", "00000000"}});
+		((Parse) storerTest("storer", new Class<?>[0])).parse(scan, true, -1);
 		inv = new KyotoInventoryQuery(KyotoInventoryQuery.SYBASE);
-		inv.setJDBCConnection("com.sybase.jdbc.SybDriver", "jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", "MW_DBA", "secret");
+		inv.setJDBCConnection("com.sybase.jdbc.SybDriver", "jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER");
 	}
 
 	static DefineCriteria open() throws Exception
@@ -102,18 +109,31 @@ class DefineCriteriaTest
 		EventQueue.invokeAndWait(((AbstractButton) field(row, item))::doClick);
 	}
 
+	/** The window of DefineCriteria.main, which logs in with its own account. */
 	@Test
 	void criterionOnAStoredWorkstationGivesItsFilter() throws Exception
 	{
-		DefineCriteria dc = open();
+		Thread main = new Thread(() -> DefineCriteria.main(new String[0]));
+		main.setDaemon(true);
+		main.start();
+		DefineCriteria dc = null;
+		for (int i = 0; i < 200 && dc == null; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof DefineCriteria && w.isShowing())
+					dc = (DefineCriteria) w;
+		}
+		assertTrue(dc != null, "the window opens");
 		SubScriptedPanel row = find(dc.getContentPane(), SubScriptedPanel.class, null);
 		JComboBox values = (JComboBox) field(row, "classCB");
 		click(row, "eqCMI");
-		for (int i = 0; i < 100 && values.getModel().getSize() != 1; i++)
+		for (int i = 0; i < 100 && !(values.getModel().getElementAt(0) instanceof String); i++)
 			Thread.sleep(50);
 		EventQueue.invokeAndWait(() -> { });
-		assertEquals("WS1", values.getModel().getElementAt(0), "the row lists the computer the Storer stored");
-		assertEquals("(UnitaryComputerSystem.Name=\"WS1\")", ok(dc));
+		assertEquals("WS1", values.getModel().getElementAt(0), "the row lists the computers the Storer stored");
+		assertEquals("WS2", values.getModel().getElementAt(1));
+		EventQueue.invokeAndWait(() -> values.setSelectedIndex(1));
+		assertEquals("(UnitaryComputerSystem.Name=\"WS2\")", ok(dc));
 	}
 
 	/** "or" adds a row to the group, "group" closes it and opens the next one. */

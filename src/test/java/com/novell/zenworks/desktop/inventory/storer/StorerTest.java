@@ -73,7 +73,7 @@ class StorerTest
 			"zeninvComponentStatus=octets:6.5 12 0", "zeninvDictionaryPath=" + root.getPath().replace("\\", "/"),
 			"zeninvDatabaseLocationPolicy=DBPolicy.Org");
 		object("DBPolicy.Org", "zenlocDatabaseObject=InvDB.Org");
-		object("InvDB.Org", "Network\\ Address=localhost", "zendbUser=octets:MW_DBA", "zendbPassword=octets:secret",
+		object("InvDB.Org", "Network\\ Address=localhost", "zendbUser=octets:MW_DBA", "zendbPassword=octets:PASSWORD_PLACEHOLDER",
 			"zendbJDBCDriver=octets:com.sybase.jdbc.SybDriver", "zendbJDBCProtocol=octets:jdbc:",
 			"zendbJDBCSubProtocol=octets:sybase:", "zendbJDBCSubName=octets:Tds:", "zendbDatabaseType=0",
 			"zendbJDBCPort=octets:2638", "zendbURL=jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb&JCONNECT_VERSION=4");
@@ -89,9 +89,15 @@ class StorerTest
 	/** An STR file: 16-bit text, header, sections (id, count, instances) and "[EOF]". */
 	static File scanFile(File dir, String name, String scanType, String[][] sections) throws Exception
 	{
+		return scanFile(dir, name, scanType, WORKSTATION, MAC, sections);
+	}
+
+	/** An STR file of the workstation (directory name, MAC address). */
+	static File scanFile(File dir, String name, String scanType, String workstation, String mac, String[][] sections) throws Exception
+	{
 		List<String> body = new ArrayList<>();
 		List<Integer> offsets = new ArrayList<>();
-		String[] identification = {"[Identification]", WORKSTATION, "TREE", "1", MAC, scanType,
+		String[] identification = {"[Identification]", workstation, "TREE", "1", mac, scanType,
 			String.valueOf(System.currentTimeMillis()), "1", "InvServer", "1400", "NTFS", "C"};
 		int headerChars = 0;
 		String bitmap = "0" + "1".repeat(sections.length);
@@ -195,7 +201,7 @@ class StorerTest
 
 		storer().parse(selected, true, -1);
 		assertFalse(selected.exists());
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "secret");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER");
 			 ResultSet rs = c.createStatement().executeQuery(
 				 "select u.name, e.macaddress, o.name from cim.unitarycomputersystem u"
 				 + " join cim.hostedaccesspoint h on h.antecedent = u.id$ join cim.lanendpoint e on e.id$ = h.dependent"
@@ -228,7 +234,7 @@ class StorerTest
 		assertFalse(scan.exists(), "the Storer service takes the scan from its folder");
 		assertFalse(new File(MainThread.backupdir, scan.getName()).exists());
 		assertEquals(-1, state[0], "and keeps running until stopped");
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "secret");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER");
 			 ResultSet rs = c.createStatement().executeQuery(
 				 "select count(*) from cim.unitarycomputersystem u join cim.hostedaccesspoint h on h.antecedent = u.id$"
 				 + " join cim.lanendpoint e on e.id$ = h.dependent where u.name = 'WS1' and e.macaddress = '" + MAC + "'")) {
@@ -242,7 +248,7 @@ class StorerTest
 	{
 		File dir = Files.createTempDirectory(root.toPath(), "query").toFile();
 		storer().parse(scanFile(dir, MAC + "_1700000004_5.STR", "FULL", FULL_SCAN), true, -1);
-		try (Connection c = DriverManager.getConnection("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", "MW_DBA", "secret")) {
+		try (Connection c = DriverManager.getConnection("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER")) {
 			long computer = new KyotoInventory(c).findUCSoid(WORKSTATION, "TREE");
 			assertTrue(computer > 0, "the query API finds the stored computer by its directory name");
 			assertEquals(0, new KyotoInventory(c).findUCSoid("WS9.Workstations.Org", "TREE"));
@@ -283,7 +289,7 @@ class StorerTest
 		StorerServiceInit.nds_tree = "TREE";
 		storer().parse(delete, true, -1);
 		assertFalse(delete.exists());
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "secret");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER");
 			 ResultSet rs = c.createStatement().executeQuery("select count(*) from cim.unitarycomputersystem where name = 'WS1'")) {
 			assertTrue(rs.next());
 			assertEquals(0, rs.getInt(1), "the workstation is gone");

@@ -1642,12 +1642,12 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 		EnumType [] classes = setEnums ("Family");
 		this.enumType = true;
 		this.fetchedFirst = true;
-		// Any item that is not an EnumType is silently ignored. Null, or a string from a key or
-		// edit path, leaves the previous selection in place rather than clearing it.
+		// Any item that is neither an EnumType nor a value name is silently ignored. Null leaves
+		// the previous selection in place rather than clearing it.
 		this.classCB = new JComboBox (classes) {
 			public void setSelectedItem (Object anObject) {
-				// only the enum entries can be selected
-				if (anObject instanceof EnumType) {
+				// only the enum entries and the value names (gotValue) can be selected
+				if (anObject instanceof EnumType || anObject instanceof String) {
 					super.setSelectedItem(anObject);
 				}
 			}
