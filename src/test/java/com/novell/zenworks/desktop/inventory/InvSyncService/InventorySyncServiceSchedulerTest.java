@@ -3,12 +3,16 @@ package com.novell.zenworks.desktop.inventory.InvSyncService;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.utility.servicemanager.ManageableService;
+import com.novell.zenworks.desktop.inventory.common.InventoryService;
+import com.novell.zenworks.desktop.inventory.selector.SelectorServiceInit;
 import com.novell.zenworks.desktop.inventory.servercommon.ServerConfig;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -17,7 +21,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Job V16: the sync scheduler service registers the schedule of the Inventory Service object's
  * zeninvSyncRepeatInterval (stored form "type;minutes") with the inventory scheduler, and does
- * not start on a schedule it cannot read.
+ * not start on a schedule it cannot read; the running sync service writes a delete scan for a
+ * workstation whose scan the Selector took and that the directory does not hold.
  */
 class InventorySyncServiceSchedulerTest
 {
@@ -82,5 +87,33 @@ class InventorySyncServiceSchedulerTest
 		} finally {
 			service("9;60");
 		}
+	}
+
+	@Test
+	void syncServiceDeletesWorkstationMissingFromTheDirectory() throws Exception
+	{
+		File scanDir = directory.getParentFile(), dbDir = new File(scanDir, InventoryService.DBDIR);
+		dbDir.mkdirs();
+		ManageableService sync = ManagableSyncService.start(s -> { }, new String[0]);
+		// a scan of WS1.Workstations.Org (StorerTest's), which the directory does not hold, after the sync service started
+		Method scanFile = Class.forName("com.novell.zenworks.desktop.inventory.storer.StorerTest")
+			.getDeclaredMethod("scanFile", File.class, String.class, String.class, String[][].class);
+		scanFile.setAccessible(true);
+		scanFile.invoke(null, scanDir, "00A0C9112233_1700000000_1.STR", "FULL",
+			new String[][] {{"1,CIM.UnitaryComputerSystem", "1", "A", "", "WS1", "Accounting desk", "00000000"}});
+		SelectorServiceInit.start(state -> { }, new String[0]);
+		// the Selector keeps the file name without the sequence number; the delete scan follows it
+		File delete = new File(scanDir, "00A0C9112233_1700000000_001.STR"), selected = new File(dbDir, delete.getName());
+		try {
+			for (int i = 0; i < 60 && !new File(dbDir, "00A0C9112233_1700000000_1.STR").exists(); i++)
+				Thread.sleep(500);
+			ManagableSyncService.syncServiceFire();
+			for (int i = 0; i < 60 && !delete.exists() && !selected.exists(); i++)
+				Thread.sleep(500);
+		} finally {
+			SelectorServiceInit.getCheckPointObj().stop();
+			sync.stop(s -> { });
+		}
+		assertTrue(delete.exists() || selected.exists(), "the sync service writes a delete scan for the workstation");
 	}
 }

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Jobs V1, V2 and C30: the inventory server started for a leaf role (Filesystem directory) starts
- * the role's services and records its address with ServiceManagerServerInfo, where the start and
+ * the role's services (a role with workstations the sync service too) and records its address with ServiceManagerServerInfo, where the start and
  * stop tools find it to start and stop one service by name; a second start on the same host is
  * refused.
  */
@@ -87,6 +87,8 @@ class ZENWorksInventoryServiceManagerTest
 			assertEquals("OK Scheduler Service 0", run(ZENWorksInventoryStopService.class, "Scheduler"));
 			assertEquals("OK Scheduler Service 2", run(ZENWorksInventoryStartService.class, "Scheduler"));
 			assertEquals("ERROR no service Bogus Service", run(ZENWorksInventoryStopService.class, "Bogus"));
+			assertEquals("OK Inventory Sync Service 0", run(ZENWorksInventoryStopService.class, "Inventory Sync"),
+				"a role with workstations runs the sync service");
 
 			Process second = manager("second.log");
 			assertTrue(second.waitFor(10, TimeUnit.SECONDS));

@@ -12,7 +12,8 @@ import java.util.Hashtable;
 
 /**
  * The workstations whose scans reached this server: workstation DN + "." + tree -> the name of
- * its last STR file. The Selector fills it, the Inventory Sync service reads it. It is kept as
+ * its last STR file. The Selector fills it, the Inventory Sync service reads it (again each time
+ * the Selector has written it since). It is kept as
  * SyncServiceTable.ser in the folder SyncService of the scan folder, where the Selector, which
  * takes every file of the scan folder for a scan, leaves it alone.
  */
@@ -24,20 +25,28 @@ public class SyncServiceTable
 	private final Tracer tracer;
 	private final File file;
 	private Hashtable table;
+	private long read;
 
 	public SyncServiceTable(Tracer tracer, String scanDirPath)
 	{
 		this.tracer = tracer;
 		this.file = new File(new File(scanDirPath, FOLDER), FILE_NAME);
 		if (file.exists()) {
-			try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-				table = (Hashtable) in.readObject();
-			} catch (Exception e) {
-				tracer.out(ServerConstants.SUPPORT, "Cannot read " + file, e);
-				table = null;
-			}
+			read();
 		} else {
 			table = new Hashtable();
+		}
+	}
+
+	private void read()
+	{
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+			read = file.lastModified();
+			table = (Hashtable) in.readObject();
+		} catch (Exception e) {
+			tracer.out(ServerConstants.SUPPORT, "Cannot read " + file, e);
+			table = null;
+			read = 0;
 		}
 	}
 
@@ -58,8 +67,12 @@ public class SyncServiceTable
 		return table == null ? null : table.remove(workstation);
 	}
 
+	/** The workstations of the table as last written, in the order getAllServiceTableValues gives their files. */
 	public synchronized Enumeration getAllServiceTableKeys()
 	{
+		if (file.lastModified() != read) {
+			read();
+		}
 		return table == null ? new Hashtable().keys() : ((Hashtable) table.clone()).keys();
 	}
 
