@@ -21,6 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.OutputStreamWriter;
+import java.io.PrintStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,9 +37,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs V5 and V6: a workstation scan dropped into the scan folder is picked by the Selector,
+ * Jobs V5, V6 and V18: a workstation scan dropped into the scan folder is picked by the Selector,
  * moved to the Storer's folder and stored by the Storer in the inventory database (H2 behind
- * the Sybase driver stand-in), with the server configuration read from a Filesystem directory.
+ * the Sybase driver stand-in), with the server configuration read from a Filesystem directory;
+ * the query API gives the summaries of what a scan holds, and the duplicate-workstation tool
+ * lists a machine stored twice.
  */
 class StorerTest
 {
@@ -294,5 +298,56 @@ class StorerTest
 			assertTrue(rs.next());
 			assertEquals(0, rs.getInt(1), "the workstation is gone");
 		}
+	}
+
+	/** A scan with system, processor, BIOS, operating system and software sections, of WS3 with its network card. */
+	static String[][] hardwareAndSoftware(String mac)
+	{
+		return new String[][] {
+			{"1,CIM.UnitaryComputerSystem", "1", "A", "", "WS3", "Lab desk", "00000000"},
+			{"200,CIM.LANEndPoint", "1", "A", "", mac, "00000000"},
+			{"202,ManageWise.NDSName", "1", "A", "", "WS3.Workstations.Org", "TREE", "00000000"},
+			{"203,ZENworks.SystemInfo", "1", "A", "", "Desktop", "SN-42", "TAG7", "OptiPlex", "WS3", "UUID-1", "DMI", "00000000"},
+			{"204,CIM.Processor", "1", "A", "", "CPU0", "2", "", "Central Processor", "4", "2400", "2400", "F29", "00000000"},
+			{"205,ZENworks.BIOS", "1", "A", "", "Phoenix", "20030101", "A1", "BIOS", "Phoenix BIOS", "BSN-9", "A05", "1", "65536", "00000000"},
+			{"206,ZENworks.WinOperatingSystem", "1", "A", "", "Windows XP", "18", "5.1", "1252", "Microsoft Windows XP", "",
+				"524288", "20040101", "261632", "1048576", "Workstation", "00000000"},
+			{"207,CIM.Product", "2", "A", "", "Office", "Microsoft", "11.0", "00000000", "A", "", "Acrobat Reader", "Adobe", "6.0", "00000000"}};
+	}
+
+	@Test
+	void scansWithHardwareAndSoftwareAreStoredInFullAndListedAsDuplicates() throws Exception
+	{
+		File dir = Files.createTempDirectory(root.toPath(), "full").toFile();
+		Parse storer = storer();
+		// the same machine scanned again after its network card was changed: stored a second time
+		storer.parse(scanFile(dir, "00A0C9778899_1700000007_1.STR", "FULL", "WS3.Workstations.Org", "00A0C9778899",
+			hardwareAndSoftware("00A0C9778899")), true, -1);
+		storer.parse(scanFile(dir, "00A0C9778800_1700000008_1.STR", "FULL", "WS3.Workstations.Org", "00A0C9778800",
+			hardwareAndSoftware("00A0C9778800")), true, -1);
+		try (Connection c = DriverManager.getConnection("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER")) {
+			ResultSet second = c.createStatement().executeQuery("select max(id$) from cim.unitarycomputersystem where name = 'WS3'");
+			second.next();
+			long computer = second.getLong(1);
+			KyotoInventoryQuery query = new KyotoInventoryQuery(c, computer, KyotoInventoryQuery.SYBASE, false,
+				new File(dir, "query.log").getPath());
+			assertTrue(query.getSystemInfoSummary().elementAt(0).toString().contains("OptiPlex"));
+			assertTrue(query.getProcessorSummary().elementAt(0).toString().contains("2400"));
+			assertTrue(query.getBIOSSummary().elementAt(0).toString().contains("Phoenix BIOS"));
+			assertTrue(query.getOperatingSystemSummary().elementAt(0).toString().contains("1048576"));
+			assertEquals(2, query.getSoftwareVendors().size(), "both products of the scan");
+			query.fullSummary();
+			String log = Files.readString(new File(dir, "query.log").toPath());
+			assertTrue(log.contains("CIM.UnitaryComputerSystem Instances=1"), "every summary runs: " + log);
+		}
+		PrintStream out = System.out;
+		ByteArrayOutputStream listed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(listed, true));
+		try {
+			DatabaseOperator.main(new String[] {"-listwsdup", "-host=localhost", "-port=2638", "-user=MW_DBA", "-password=PASSWORD_PLACEHOLDER"});
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(listed.toString().contains("WS3.Workstations.Org.TREE"), listed.toString());
 	}
 }

@@ -33,6 +33,9 @@ import java.util.Vector;
  * attribute of the section's class (map.ser, keyed by section id) and its link offset: eight hex
  * digits, the offset of the instance it belongs to, 0 for the computer system itself.
  *
+ * A stored computer system gets its row in the lock table (its directory name and tree), which the
+ * duplicate-workstation tool reads.
+ *
  * A file that is not in this form is rejected: it is moved to the backup folder of the Storer
  * (MainThread.backupdir) and, for a delta, a full scan is asked for.
  */
@@ -134,6 +137,11 @@ public class Parse
 				if (machineID == -2) {
 					break;
 				}
+			}
+			if (machineID > 0) {
+				// the lock table row of the stored computer system: its directory name and tree
+				db.updateLockTable(machineID, 0, first.scanTime, false, 0, (int) first.sequenceNumber, first.version,
+					first.workstationDN + "." + first.treeName);
 			}
 			db.commit();
 			in.close();
