@@ -300,7 +300,7 @@ class StorerTest
 		}
 	}
 
-	/** A scan with system, processor, BIOS, operating system and software sections, of WS3 with its network card. */
+	/** A scan with system, processor, BIOS, operating system and software (products, their installation) sections, of WS3 with its network card. */
 	static String[][] hardwareAndSoftware(String mac)
 	{
 		return new String[][] {
@@ -312,7 +312,8 @@ class StorerTest
 			{"205,ZENworks.BIOS", "1", "A", "", "Phoenix", "20030101", "A1", "BIOS", "Phoenix BIOS", "BSN-9", "A05", "1", "65536", "00000000"},
 			{"206,ZENworks.WinOperatingSystem", "1", "A", "", "Windows XP", "18", "5.1", "1252", "Microsoft Windows XP", "",
 				"524288", "20040101", "261632", "1048576", "Workstation", "00000000"},
-			{"207,CIM.Product", "2", "A", "", "Office", "Microsoft", "11.0", "00000000", "A", "", "Acrobat Reader", "Adobe", "6.0", "00000000"}};
+			{"207,CIM.Product", "2", "A", "", "Office", "Microsoft", "11.0", "00000000", "A", "", "Acrobat Reader", "Adobe", "6.0", "00000000"},
+			{"208,ZENworks.ExtendedProduct", "1", "A", "", "Microsoft", "Office", "11.0", "{90110409-6000-11D3}", "C:\\Program Files\\Office", "00000000"}};
 	}
 
 	@Test
@@ -336,6 +337,7 @@ class StorerTest
 			assertTrue(query.getBIOSSummary().elementAt(0).toString().contains("Phoenix BIOS"));
 			assertTrue(query.getOperatingSystemSummary().elementAt(0).toString().contains("1048576"));
 			assertEquals(2, query.getSoftwareVendors().size(), "both products of the scan");
+			assertTrue(query.getProductInfo().elementAt(0).toString().contains("{90110409-6000-11D3}"));
 			query.fullSummary();
 			String log = Files.readString(new File(dir, "query.log").toPath());
 			assertTrue(log.contains("CIM.UnitaryComputerSystem Instances=1"), "every summary runs: " + log);

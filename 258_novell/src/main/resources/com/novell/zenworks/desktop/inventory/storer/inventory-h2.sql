@@ -47,6 +47,7 @@ MERGE INTO MW_DBA.T$CLASS KEY (ID) VALUES
  (23, '23', 'CIM.ComputerSystemPackage'),
  (24, '24', 'CIM.SystemDevice'),
  (25, '25', 'CIM.InstalledSoftwareElement'),
+ (26, '26', 'ZENworks.ExtendedProduct'),
  (220, '220', 'CIM.Card');
 
 -- the database is ready for a service when its status is 100
