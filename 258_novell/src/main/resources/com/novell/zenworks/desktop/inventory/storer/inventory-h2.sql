@@ -168,6 +168,12 @@ long del(java.sql.Connection c, int status, long ucs) throws java.sql.SQLExcepti
     java.sql.PreparedStatement ps = c.prepareStatement(sql[i]); ps.setLong(1, ucs); ps.executeUpdate(); ps.close(); }
   return ucs; } $$;
 
+-- removes one computer system row (the duplicate-workstation tool, after del_ComputerSystem): id$ -> rows removed
+CREATE ALIAS IF NOT EXISTS CIM.D$UNITARYCOMPUTERSYSTEM AS $$
+int del(java.sql.Connection c, long ucs) throws java.sql.SQLException {
+  java.sql.PreparedStatement ps = c.prepareStatement("delete from cim.unitarycomputersystem where id$ = ?");
+  ps.setLong(1, ucs); int n = ps.executeUpdate(); ps.close(); return n; } $$;
+
 -- a new object of a class (table): its columns (comma separated) get the values in order -> its id$
 CREATE ALIAS IF NOT EXISTS MW_DBA.ADD_OBJECT AS $$
 long add(java.sql.Connection c, String table, String columns, String... values) throws java.sql.SQLException {
