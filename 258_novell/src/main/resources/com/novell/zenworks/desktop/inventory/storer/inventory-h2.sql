@@ -48,6 +48,33 @@ MERGE INTO MW_DBA.T$CLASS KEY (ID) VALUES
  (24, '24', 'CIM.SystemDevice'),
  (25, '25', 'CIM.InstalledSoftwareElement'),
  (26, '26', 'ZENworks.ExtendedProduct'),
+ (27, '27', 'ZENworks.ZENKeyboard'),
+ (28, '28', 'ZENworks.Bus'),
+ (29, '29', 'ZENworks.VideoAdapter'),
+ (30, '30', 'ZENworks.ParallelPort'),
+ (31, '31', 'ZENworks.SerialPort'),
+ (32, '32', 'ZENworks.ExtendedCacheMemory'),
+ (33, '33', 'CIM.Battery'),
+ (34, '34', 'CIM.PowerSupply'),
+ (35, '35', 'ZENworks.ExtendedDiskDrive'),
+ (36, '36', 'ZENworks.LogicalDiskDrive'),
+ (37, '37', 'ZENworks.ExtendedDisketteDrive'),
+ (38, '38', 'ZENworks.ExtendedCDROMDrive'),
+ (39, '39', 'ZENworks.ZENPOTSModem'),
+ (40, '40', 'ZENworks.ZENNetworkAdapter'),
+ (41, '41', 'ZENworks.SoundAdapter'),
+ (42, '42', 'CIM.PointingDevice'),
+ (43, '43', 'ZENworks.Motherboard'),
+ (44, '44', 'ZENworks.ExtendedSlot'),
+ (45, '45', 'CIM.DMA'),
+ (46, '46', 'CIM.IRQ'),
+ (47, '47', 'ZENworks.InventoryScanner'),
+ (48, '48', 'ZENworks.NetwareClient'),
+ (49, '49', 'ZENworks.NetworkAdapterDriver'),
+ (50, '50', 'CIM.VideoBIOSElement'),
+ (51, '51', 'CIM.ComputerSystemDMA'),
+ (52, '52', 'CIM.ComputerSystemIRQ'),
+ (53, '53', 'ZENworks.InstalledDriver'),
  (220, '220', 'CIM.Card');
 
 -- the database is ready for a service when its status is 100
@@ -150,7 +177,9 @@ long del(java.sql.Connection c, int status, long ucs) throws java.sql.SQLExcepti
   String[][] links = {{"cim.hostedaccesspoint", "antecedent", "dependent"}, {"cim.installedos", "groupcomponent", "partcomponent"},
     {"managewise.designates", "host", "designation"}, {"cim.computersystemprocessor", "groupcomponent", "partcomponent"},
     {"cim.systembios", "groupcomponent", "partcomponent"}, {"cim.computersystempackage", "dependent", "antecedent"},
-    {"zenworks.installedproduct", "computersystem", "product"}};
+    {"zenworks.installedproduct", "computersystem", "product"}, {"cim.systemdevice", "groupcomponent", "partcomponent"},
+    {"cim.computersystemdma", "groupcomponent", "partcomponent"}, {"cim.computersystemirq", "groupcomponent", "partcomponent"},
+    {"cim.installedsoftwareelement", "system", "software"}, {"zenworks.installeddriver", "system", "software"}};
   for (int i = 0; i < links.length; i++) {
     java.sql.PreparedStatement ps = c.prepareStatement("select a." + links[i][2] + ", k.classname from " + links[i][0]
       + " a join mw_dba.t$class k on k.id = mw_dba.extractclass(a." + links[i][2] + ") where a." + links[i][1] + " = ?");
@@ -213,6 +242,26 @@ CREATE ALIAS IF NOT EXISTS CIM.C$COMPUTERSYSTEMPACKAGE AS $$
 long add(java.sql.Connection c, long antecedent, long dependent) throws java.sql.SQLException {
   java.sql.PreparedStatement ps = c.prepareStatement("select mw_dba.add_link('CIM.ComputerSystemPackage', 'Antecedent', 'Dependent', ?, ?)");
   ps.setLong(1, antecedent); ps.setLong(2, dependent); java.sql.ResultSet rs = ps.executeQuery(); rs.next(); return rs.getLong(1); } $$;
+CREATE ALIAS IF NOT EXISTS CIM.C$SYSTEMDEVICE AS $$
+long add(java.sql.Connection c, long a, long b) throws java.sql.SQLException {
+  java.sql.PreparedStatement ps = c.prepareStatement("select mw_dba.add_link('CIM.SystemDevice', 'PartComponent', 'GroupComponent', ?, ?)");
+  ps.setLong(1, a); ps.setLong(2, b); java.sql.ResultSet rs = ps.executeQuery(); rs.next(); return rs.getLong(1); } $$;
+CREATE ALIAS IF NOT EXISTS CIM.C$COMPUTERSYSTEMDMA AS $$
+long add(java.sql.Connection c, long a, long b) throws java.sql.SQLException {
+  java.sql.PreparedStatement ps = c.prepareStatement("select mw_dba.add_link('CIM.ComputerSystemDMA', 'PartComponent', 'GroupComponent', ?, ?)");
+  ps.setLong(1, a); ps.setLong(2, b); java.sql.ResultSet rs = ps.executeQuery(); rs.next(); return rs.getLong(1); } $$;
+CREATE ALIAS IF NOT EXISTS CIM.C$COMPUTERSYSTEMIRQ AS $$
+long add(java.sql.Connection c, long a, long b) throws java.sql.SQLException {
+  java.sql.PreparedStatement ps = c.prepareStatement("select mw_dba.add_link('CIM.ComputerSystemIRQ', 'PartComponent', 'GroupComponent', ?, ?)");
+  ps.setLong(1, a); ps.setLong(2, b); java.sql.ResultSet rs = ps.executeQuery(); rs.next(); return rs.getLong(1); } $$;
+CREATE ALIAS IF NOT EXISTS CIM.C$INSTALLEDSOFTWAREELEMENT AS $$
+long add(java.sql.Connection c, long a, long b) throws java.sql.SQLException {
+  java.sql.PreparedStatement ps = c.prepareStatement("select mw_dba.add_link('CIM.InstalledSoftwareElement', 'Software', 'System', ?, ?)");
+  ps.setLong(1, a); ps.setLong(2, b); java.sql.ResultSet rs = ps.executeQuery(); rs.next(); return rs.getLong(1); } $$;
+CREATE ALIAS IF NOT EXISTS ZENWORKS.C$INSTALLEDDRIVER AS $$
+long add(java.sql.Connection c, long a, long b) throws java.sql.SQLException {
+  java.sql.PreparedStatement ps = c.prepareStatement("select mw_dba.add_link('ZENworks.InstalledDriver', 'Software', 'System', ?, ?)");
+  ps.setLong(1, a); ps.setLong(2, b); java.sql.ResultSet rs = ps.executeQuery(); rs.next(); return rs.getLong(1); } $$;
 -- (the storer names the product first, the software storer the computer system: told apart by class)
 CREATE ALIAS IF NOT EXISTS ZENWORKS.C$INSTALLEDPRODUCT AS $$
 long add(java.sql.Connection c, long a, long b) throws java.sql.SQLException {
@@ -314,6 +363,10 @@ CREATE TABLE IF NOT EXISTS MANAGEWISE.LASTLOGINUSER (ID$ BIGINT PRIMARY KEY, OWN
 CREATE TABLE IF NOT EXISTS CIM.MEDIAPRESENT (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
 CREATE TABLE IF NOT EXISTS CIM.RESIDESONEXTENT (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
 CREATE TABLE IF NOT EXISTS CIM.DEVICESOFTWARE (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
+CREATE TABLE IF NOT EXISTS CIM.BINDSTO (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
+CREATE TABLE IF NOT EXISTS CIM.REALIZES (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
+CREATE TABLE IF NOT EXISTS CIM.PHYSICALCOMPONENT (ID$ BIGINT PRIMARY KEY, MANUFACTURER VARCHAR(254), INSTALLDATE VARCHAR(254),
+ SERIALNUMBER VARCHAR(254));
 CREATE TABLE IF NOT EXISTS CIM.ALLOCATEDRESOURCE (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
 CREATE TABLE IF NOT EXISTS CIM.DIRECTORYCONTAINSFILE (ID$ BIGINT PRIMARY KEY, GROUPCOMPONENT BIGINT NOT NULL, PARTCOMPONENT BIGINT NOT NULL);
 CREATE TABLE IF NOT EXISTS CIM.FILESTORAGE (ID$ BIGINT PRIMARY KEY, GROUPCOMPONENT BIGINT NOT NULL, PARTCOMPONENT BIGINT NOT NULL);
