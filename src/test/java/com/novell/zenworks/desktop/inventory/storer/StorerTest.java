@@ -313,7 +313,7 @@ class StorerTest
 			{"206,ZENworks.WinOperatingSystem", "1", "A", "", "Windows XP", "18", "5.1", "1252", "Microsoft Windows XP", "",
 				"524288", "20040101", "261632", "1048576", "Workstation", "00000000"},
 			{"207,CIM.Product", "2", "A", "", "Office", "Microsoft", "11.0", "00000000", "A", "", "Acrobat Reader", "Adobe", "6.0", "00000000"},
-			{"209,ZENworks.ZENKeyboard", "1", "A", "", "500", "30", "US", "4", "Enhanced keyboard", "12", "00000000"},
+			{"209,ZENworks.ZENKeyboard", "1", "A", "Asset tag;1;KB-7", "500", "30", "US", "4", "Enhanced keyboard", "12", "00000000"},
 			{"234,CIM.IPProtocolEndpoint", "1", "A", "", "192.0.2.5", "255.255.255.0", "00000000"},
 			{"208,ZENworks.ExtendedProduct", "1", "A", "", "Microsoft", "Office", "11.0", "{90110409-6000-11D3}", "C:\\Program Files\\Office", "00000000"}};
 	}
@@ -341,6 +341,10 @@ class StorerTest
 			assertEquals(2, query.getSoftwareVendors().size(), "both products of the scan");
 			assertTrue(query.getProductInfo().elementAt(0).toString().contains("{90110409-6000-11D3}"));
 			assertTrue(query.getKeyboardSummary().elementAt(0).toString().contains("Enhanced keyboard"));
+			ResultSet custom = c.createStatement().executeQuery("select n.name, v.value from zenworks.customname n, zenworks.customvalue v"
+				+ " where n.id = v.cid and n.class = 'ZENworks.ZENKeyboard'");
+			assertTrue(custom.next(), "the keyboard's custom data");
+			assertEquals("KB-7", custom.getString(2));
 			assertTrue(query.getIPSummary().elementAt(0).toString().contains("255.255.255.0"));
 			query.fullSummary();
 			String log = Files.readString(new File(dir, "query.log").toPath());

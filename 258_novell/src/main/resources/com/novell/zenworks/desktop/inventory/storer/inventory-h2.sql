@@ -171,7 +171,7 @@ long add(java.sql.Connection c, long designation, long host) throws java.sql.SQL
   return id; } $$;
 
 -- removes a computer system, what its associations link to it (each object's table is the one
--- its class names, the class being in its id$) and its lock table row: (status, id$) -> the id$
+-- its class names, the class being in its id$), their custom data and its lock table row: (status, id$) -> the id$
 CREATE ALIAS IF NOT EXISTS MW_DBA.DEL_COMPUTERSYSTEM AS $$
 long del(java.sql.Connection c, int status, long ucs) throws java.sql.SQLException {
   String[][] links = {{"cim.hostedaccesspoint", "antecedent", "dependent"}, {"cim.installedos", "groupcomponent", "partcomponent"},
@@ -187,6 +187,8 @@ long del(java.sql.Connection c, int status, long ucs) throws java.sql.SQLExcepti
     java.sql.ResultSet rs = ps.executeQuery();
     while (rs.next()) {
       java.sql.PreparedStatement d = c.prepareStatement("delete from " + rs.getString(2) + " where id$ = ?");
+      d.setLong(1, rs.getLong(1)); d.executeUpdate(); d.close();
+      d = c.prepareStatement("delete from zenworks.customvalue where id = ?");
       d.setLong(1, rs.getLong(1)); d.executeUpdate(); d.close(); }
     ps.close();
     ps = c.prepareStatement("delete from " + links[i][0] + " where " + links[i][1] + " = ?");
@@ -345,8 +347,23 @@ CREATE TABLE IF NOT EXISTS CIM.PRODUCT (ID$ BIGINT PRIMARY KEY, NAME VARCHAR(254
 CREATE TABLE IF NOT EXISTS ZENWORKS.EXTENDEDPRODUCT (ID$ BIGINT PRIMARY KEY, PRODUCTVENDOR VARCHAR(254), PRODUCTNAME VARCHAR(254),
  PRODUCTVERSION VARCHAR(254), PRODUCTIDENTIFYINGNUMBER VARCHAR(254), PRODUCTBASEPATH VARCHAR(254));
 -- custom data of an object (CUSTOMVALUE.ID = the object's id$)
-CREATE TABLE IF NOT EXISTS ZENWORKS.CUSTOMNAME (ID BIGINT PRIMARY KEY, NAME VARCHAR(254), TYPE VARCHAR(64), CLASS VARCHAR(254));
-CREATE TABLE IF NOT EXISTS ZENWORKS.CUSTOMVALUE (ID BIGINT, CID BIGINT, VALUE VARCHAR(254));
+CREATE TABLE IF NOT EXISTS ZENWORKS.CUSTOMNAME (ID INT PRIMARY KEY, NAME VARCHAR(512), TYPE INT, CLASS VARCHAR(254));
+CREATE TABLE IF NOT EXISTS ZENWORKS.CUSTOMVALUE (ID BIGINT, CID INT, VALUE VARCHAR(512));
+-- custom data of an object: (object id$, name, type, class, value) -> the id of the name
+CREATE ALIAS IF NOT EXISTS ZENWORKS.C$CUSTOMINFORMATION AS $$
+int add(java.sql.Connection c, long object, String name, int type, String cls, String value) throws java.sql.SQLException {
+  java.sql.PreparedStatement ps = c.prepareStatement("select id from zenworks.customname where name = ? and class = ?");
+  ps.setString(1, name); ps.setString(2, cls);
+  java.sql.ResultSet rs = ps.executeQuery();
+  int id;
+  if (rs.next()) { id = rs.getInt(1); ps.close(); } else {
+    ps.close();
+    rs = c.createStatement().executeQuery("select coalesce(max(id), 0) + 1 from zenworks.customname"); rs.next(); id = rs.getInt(1);
+    ps = c.prepareStatement("insert into zenworks.customname(id, name, type, class) values (?, ?, ?, ?)");
+    ps.setInt(1, id); ps.setString(2, name); ps.setInt(3, type); ps.setString(4, cls); ps.executeUpdate(); ps.close(); }
+  ps = c.prepareStatement("insert into zenworks.customvalue(id, cid, value) values (?, ?, ?)");
+  ps.setLong(1, object); ps.setInt(2, id); ps.setString(3, value); ps.executeUpdate(); ps.close();
+  return id; } $$;
 
 CREATE TABLE IF NOT EXISTS CIM.COMPUTERSYSTEMPACKAGE (ID$ BIGINT PRIMARY KEY, ANTECEDENT BIGINT NOT NULL, DEPENDENT BIGINT NOT NULL);
 CREATE TABLE IF NOT EXISTS CIM.COMPUTERSYSTEMPROCESSOR (ID$ BIGINT PRIMARY KEY, GROUPCOMPONENT BIGINT NOT NULL, PARTCOMPONENT BIGINT NOT NULL);
