@@ -21,6 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.OutputStreamWriter;
+import java.io.PrintStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,9 +37,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs V5 and V6: a workstation scan dropped into the scan folder is picked by the Selector,
+ * Jobs V5, V6 and V18: a workstation scan dropped into the scan folder is picked by the Selector,
  * moved to the Storer's folder and stored by the Storer in the inventory database (H2 behind
- * the Sybase driver stand-in), with the server configuration read from a Filesystem directory.
+ * the Sybase driver stand-in), with the server configuration read from a Filesystem directory;
+ * the query API gives the summaries of what a scan holds, and the duplicate-workstation tool
+ * lists a machine stored twice.
  */
 class StorerTest
 {
@@ -73,7 +77,7 @@ class StorerTest
 			"zeninvComponentStatus=octets:6.5 12 0", "zeninvDictionaryPath=" + root.getPath().replace("\\", "/"),
 			"zeninvDatabaseLocationPolicy=DBPolicy.Org");
 		object("DBPolicy.Org", "zenlocDatabaseObject=InvDB.Org");
-		object("InvDB.Org", "Network\\ Address=localhost", "zendbUser=octets:MW_DBA", "zendbPassword=octets:secret",
+		object("InvDB.Org", "Network\\ Address=localhost", "zendbUser=octets:MW_DBA", "zendbPassword=octets:PASSWORD_PLACEHOLDER",
 			"zendbJDBCDriver=octets:com.sybase.jdbc.SybDriver", "zendbJDBCProtocol=octets:jdbc:",
 			"zendbJDBCSubProtocol=octets:sybase:", "zendbJDBCSubName=octets:Tds:", "zendbDatabaseType=0",
 			"zendbJDBCPort=octets:2638", "zendbURL=jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb&JCONNECT_VERSION=4");
@@ -89,9 +93,15 @@ class StorerTest
 	/** An STR file: 16-bit text, header, sections (id, count, instances) and "[EOF]". */
 	static File scanFile(File dir, String name, String scanType, String[][] sections) throws Exception
 	{
+		return scanFile(dir, name, scanType, WORKSTATION, MAC, sections);
+	}
+
+	/** An STR file of the workstation (directory name, MAC address). */
+	static File scanFile(File dir, String name, String scanType, String workstation, String mac, String[][] sections) throws Exception
+	{
 		List<String> body = new ArrayList<>();
 		List<Integer> offsets = new ArrayList<>();
-		String[] identification = {"[Identification]", WORKSTATION, "TREE", "1", MAC, scanType,
+		String[] identification = {"[Identification]", workstation, "TREE", "1", mac, scanType,
 			String.valueOf(System.currentTimeMillis()), "1", "InvServer", "1400", "NTFS", "C"};
 		int headerChars = 0;
 		String bitmap = "0" + "1".repeat(sections.length);
@@ -195,7 +205,7 @@ class StorerTest
 
 		storer().parse(selected, true, -1);
 		assertFalse(selected.exists());
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "secret");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER");
 			 ResultSet rs = c.createStatement().executeQuery(
 				 "select u.name, e.macaddress, o.name from cim.unitarycomputersystem u"
 				 + " join cim.hostedaccesspoint h on h.antecedent = u.id$ join cim.lanendpoint e on e.id$ = h.dependent"
@@ -228,7 +238,7 @@ class StorerTest
 		assertFalse(scan.exists(), "the Storer service takes the scan from its folder");
 		assertFalse(new File(MainThread.backupdir, scan.getName()).exists());
 		assertEquals(-1, state[0], "and keeps running until stopped");
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "secret");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER");
 			 ResultSet rs = c.createStatement().executeQuery(
 				 "select count(*) from cim.unitarycomputersystem u join cim.hostedaccesspoint h on h.antecedent = u.id$"
 				 + " join cim.lanendpoint e on e.id$ = h.dependent where u.name = 'WS1' and e.macaddress = '" + MAC + "'")) {
@@ -242,7 +252,7 @@ class StorerTest
 	{
 		File dir = Files.createTempDirectory(root.toPath(), "query").toFile();
 		storer().parse(scanFile(dir, MAC + "_1700000004_5.STR", "FULL", FULL_SCAN), true, -1);
-		try (Connection c = DriverManager.getConnection("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", "MW_DBA", "secret")) {
+		try (Connection c = DriverManager.getConnection("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER")) {
 			long computer = new KyotoInventory(c).findUCSoid(WORKSTATION, "TREE");
 			assertTrue(computer > 0, "the query API finds the stored computer by its directory name");
 			assertEquals(0, new KyotoInventory(c).findUCSoid("WS9.Workstations.Org", "TREE"));
@@ -283,10 +293,71 @@ class StorerTest
 		StorerServiceInit.nds_tree = "TREE";
 		storer().parse(delete, true, -1);
 		assertFalse(delete.exists());
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "secret");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER");
 			 ResultSet rs = c.createStatement().executeQuery("select count(*) from cim.unitarycomputersystem where name = 'WS1'")) {
 			assertTrue(rs.next());
 			assertEquals(0, rs.getInt(1), "the workstation is gone");
 		}
+	}
+
+	/** A scan with system, processor, BIOS, operating system, software (products, their installation), keyboard and IP sections, of WS3 with its network card. */
+	static String[][] hardwareAndSoftware(String mac)
+	{
+		return new String[][] {
+			{"1,CIM.UnitaryComputerSystem", "1", "A", "", "WS3", "Lab desk", "00000000"},
+			{"200,CIM.LANEndPoint", "1", "A", "", mac, "00000000"},
+			{"202,ManageWise.NDSName", "1", "A", "", "WS3.Workstations.Org", "TREE", "00000000"},
+			{"203,ZENworks.SystemInfo", "1", "A", "", "Desktop", "SN-42", "TAG7", "OptiPlex", "WS3", "UUID-1", "DMI", "00000000"},
+			{"204,CIM.Processor", "1", "A", "", "CPU0", "2", "", "Central Processor", "4", "2400", "2400", "F29", "00000000"},
+			{"205,ZENworks.BIOS", "1", "A", "", "Phoenix", "20030101", "A1", "BIOS", "Phoenix BIOS", "BSN-9", "A05", "1", "65536", "00000000"},
+			{"206,ZENworks.WinOperatingSystem", "1", "A", "", "Windows XP", "18", "5.1", "1252", "Microsoft Windows XP", "",
+				"524288", "20040101", "261632", "1048576", "Workstation", "00000000"},
+			{"207,CIM.Product", "2", "A", "", "Office", "Microsoft", "11.0", "00000000", "A", "", "Acrobat Reader", "Adobe", "6.0", "00000000"},
+			{"209,ZENworks.ZENKeyboard", "1", "A", "Asset tag;1;KB-7", "500", "30", "US", "4", "Enhanced keyboard", "12", "00000000"},
+			{"234,CIM.IPProtocolEndpoint", "1", "A", "", "192.0.2.5", "255.255.255.0", "00000000"},
+			{"208,ZENworks.ExtendedProduct", "1", "A", "", "Microsoft", "Office", "11.0", "{90110409-6000-11D3}", "C:\\Program Files\\Office", "00000000"}};
+	}
+
+	@Test
+	void scansWithHardwareAndSoftwareAreStoredInFullAndListedAsDuplicates() throws Exception
+	{
+		File dir = Files.createTempDirectory(root.toPath(), "full").toFile();
+		Parse storer = storer();
+		// the same machine scanned again after its network card was changed: stored a second time
+		storer.parse(scanFile(dir, "00A0C9778899_1700000007_1.STR", "FULL", "WS3.Workstations.Org", "00A0C9778899",
+			hardwareAndSoftware("00A0C9778899")), true, -1);
+		storer.parse(scanFile(dir, "00A0C9778800_1700000008_1.STR", "FULL", "WS3.Workstations.Org", "00A0C9778800",
+			hardwareAndSoftware("00A0C9778800")), true, -1);
+		try (Connection c = DriverManager.getConnection("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", "MW_DBA", "PASSWORD_PLACEHOLDER")) {
+			ResultSet second = c.createStatement().executeQuery("select max(id$) from cim.unitarycomputersystem where name = 'WS3'");
+			second.next();
+			long computer = second.getLong(1);
+			KyotoInventoryQuery query = new KyotoInventoryQuery(c, computer, KyotoInventoryQuery.SYBASE, false,
+				new File(dir, "query.log").getPath());
+			assertTrue(query.getSystemInfoSummary().elementAt(0).toString().contains("OptiPlex"));
+			assertTrue(query.getProcessorSummary().elementAt(0).toString().contains("2400"));
+			assertTrue(query.getBIOSSummary().elementAt(0).toString().contains("Phoenix BIOS"));
+			assertTrue(query.getOperatingSystemSummary().elementAt(0).toString().contains("1048576"));
+			assertEquals(2, query.getSoftwareVendors().size(), "both products of the scan");
+			assertTrue(query.getProductInfo().elementAt(0).toString().contains("{90110409-6000-11D3}"));
+			assertTrue(query.getKeyboardSummary().elementAt(0).toString().contains("Enhanced keyboard"));
+			ResultSet custom = c.createStatement().executeQuery("select n.name, v.value from zenworks.customname n, zenworks.customvalue v"
+				+ " where n.id = v.cid and n.class = 'ZENworks.ZENKeyboard'");
+			assertTrue(custom.next(), "the keyboard's custom data");
+			assertEquals("KB-7", custom.getString(2));
+			assertTrue(query.getIPSummary().elementAt(0).toString().contains("255.255.255.0"));
+			query.fullSummary();
+			String log = Files.readString(new File(dir, "query.log").toPath());
+			assertTrue(log.contains("CIM.UnitaryComputerSystem Instances=1"), "every summary runs: " + log);
+		}
+		PrintStream out = System.out;
+		ByteArrayOutputStream listed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(listed, true));
+		try {
+			DatabaseOperator.main(new String[] {"-listwsdup", "-host=localhost", "-port=2638", "-user=MW_DBA", "-password=PASSWORD_PLACEHOLDER"});
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(listed.toString().contains("WS3.Workstations.Org.TREE"), listed.toString());
 	}
 }
