@@ -1544,8 +1544,9 @@ logit("Node " + node.getName() + " is finished handling locations");
     }
 
     private void restoreCustomObjects() {
-        Enumeration e = hash.elements();
-        Enumeration k = hash.keys();
+        Hashtable table = (Hashtable)hash.clone();
+        Enumeration e = table.elements();
+        Enumeration k = table.keys();
         while(e.hasMoreElements()) {
             String key = (String)k.nextElement();
             InstallObjectProxy obj_ptr = (InstallObjectProxy)e.nextElement();
