@@ -88,6 +88,8 @@ class NWIInstallNodeTest
 		Files.writeString(new File(data, "timezone.txt").toPath(), "[TimeZone]\r\nnumberTimeZones=2\r\n"
 			+ "timeZone1=Europe/Paris\r\ntimeZoneKey1=CET\r\ntimeZone2=America/New_York\r\ntimeZoneKey2=EST\r\n");
 		generate();
+		List<String> rsp = Files.readAllLines(new File(sys, "MODSRC/RESPONSE.NI").toPath());
+		assertTrue(rsp.contains("Default IPX Frame Type=Ethernet_802.2"), rsp.toString()); // a frame type the server binds IPX on
 		ModuleProfile.install();
 
 		String console = NetWareServer.local().getConsole();

@@ -10,6 +10,7 @@ import com.novell.application.install.util.InstallException;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Vector;
 
 import netwarehost.NetWareServer;
@@ -18,8 +19,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A silent install runs the pre-upgrade health check that its response file names against the
- * stand-in server, through the walk's pre-copy phases, and leaves the check log on the server's
- * C:\NWUPDATE. Needs a display (Xvfb).
+ * stand-in server, through the walk's pre-copy phases, and leaves the check log, a line for each
+ * check with its result, on the server's C:\NWUPDATE. Needs a display (Xvfb).
  */
 class HealthCheckNodeTest
 {
@@ -43,14 +44,18 @@ class HealthCheckNodeTest
 			+ "Include Check=com.novell.application.install.server.checks.HealthCheckHardware\r\n");
 		ModuleProfile.install();
 
+		List<String> log = Files.readAllLines(NetWareServer.local().resolve("C:\\NWUPDATE\\HEALTH.LOG").toPath());
+		assertTrue(log.contains("HelathCheckLog.servername NWSERVER"), log.toString());
 		Vector checks = Kept.run.getHealthCheckInfoList();
 		assertEquals(4, checks.size());
 		for (Object c : checks)
 		{
-			assertTrue(((HealthCheckInfo) c).getRunStatus());
-			assertEquals(HealthCheckInterface.SUCCESS, ((HealthCheckInfo) c).getSuccessStatus());
+			HealthCheckInfo check = (HealthCheckInfo) c;
+			assertTrue(check.getRunStatus());
+			assertEquals(HealthCheckInterface.SUCCESS, check.getSuccessStatus());
+			// each check's line: its name and its result with the values measured
+			assertTrue(check.getReturnString().matches("HealthCheckHardware\\.\\w+Status( \\w+)+"), check.getReturnString());
+			assertTrue(log.contains("HealthCheckNode.runStatus " + check.getName() + " " + check.getReturnString()), log.toString());
 		}
-		File log = NetWareServer.local().resolve("C:\\NWUPDATE\\HealthCheckLog.fileName");
-		assertEquals(4, Files.readAllLines(log.toPath()).stream().filter(l -> l.equals("HealthCheckNode.runStatus")).count());
 	}
 }
