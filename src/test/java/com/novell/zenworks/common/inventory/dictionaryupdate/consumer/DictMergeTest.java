@@ -1,12 +1,17 @@
 package com.novell.zenworks.common.inventory.dictionaryupdate.consumer;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.novell.application.zenworks.services.utils.XMLWorker;
+import com.novell.application.zenworks.services.utils.ZWSConfig;
 import com.novell.utility.trace.Tracer;
+import com.novell.zenworks.common.inventory.ifs.server.FileServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,7 +27,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Job V15: a downloaded dictionary archive is merged with the local dictionary into a new
  * archive, which keeps the entries of both; the consumer takes the server it downloads from out
- * of its update policy in the directory.
+ * of its update policy in the directory and downloads the dictionary files from that server's
+ * dictionary provider.
  */
 class DictMergeTest
 {
@@ -72,5 +78,49 @@ class DictMergeTest
 		Properties client = new Properties();
 		new DictConsumerService.DictDownloadThread(service, null).setPolicyAttributes("Update.Org", client);
 		assertEquals("127.0.0.2", client.getProperty("serverAddress"));
+	}
+
+	@Test
+	void consumerDownloadsTheProvidersDictionary(@TempDir Path dir) throws Exception
+	{
+		File provided = dir.resolve("provided").toFile(), temp = dir.resolve("temp").toFile();
+		provided.mkdirs();
+		temp.mkdirs();
+		File archive = new File(provided, "generaldictionary.xml.gz");
+		zip(archive, "generaldictionary.xml", "<dictionary><product name=\"A\"/></dictionary>");
+		// the provider's file service reads its web server settings beside the jar of the XML-RPC extensions
+		Files.writeString(dir.resolve("zws.properties"), "XMLSecurityDir=" + dir + "\n");
+		System.setProperty("java.class.path", System.getProperty("java.class.path") + File.pathSeparator + dir.resolve(ZWSConfig.JAR_FILE));
+		Properties server = new Properties();
+		server.setProperty("rootdirectory", provided.getPath());
+		server.setProperty("servicename", DictConsumerConstants.SERVICE_NAME);
+		FileServiceController provider = new FileServiceController();
+		provider.initialize(server);
+		try {
+			// the provider's own web server (the master servlet hears of it only 30 s after its start)
+			Field fileService = FileServiceController.class.getDeclaredField("fileService");
+			fileService.setAccessible(true);
+			Field port = XMLWorker.class.getDeclaredField("port");
+			port.setAccessible(true);
+			int workerPort = port.getInt(fileService.get(provider));
+			DictConsumerService service = DictConsumerService.getServiceInstance(Tracer.getTracer("Z_DictTest", "dictionary test", Tracer.BACKGROUND));
+			DictConsumerService.DictDownloadThread thread = new DictConsumerService.DictDownloadThread(service, null) {
+				protected Properties getFileClientProperties()
+				{
+					Properties client = new Properties();
+					client.setProperty("url", "http://127.0.0.1:" + workerPort + "/");
+					client.setProperty("serviceName", DictConsumerConstants.SERVICE_NAME);
+					client.setProperty("credentials", dir.toString());
+					return client;
+				}
+			};
+			thread.consumerProperties = new Properties();
+			thread.consumerProperties.setProperty("NumRetries", "1");
+			thread.consumerProperties.setProperty("BackoffInitWaitTime", "1");
+			assertTrue(thread.transferFiles(temp.getPath(), new ArrayList(List.of(archive.getName()))));
+			assertArrayEquals(Files.readAllBytes(archive.toPath()), Files.readAllBytes(new File(temp, archive.getName()).toPath()));
+		} finally {
+			provider.shutdown();
+		}
 	}
 }

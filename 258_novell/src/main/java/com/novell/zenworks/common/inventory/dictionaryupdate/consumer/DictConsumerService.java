@@ -762,7 +762,7 @@ import javax.naming.NamingException;
 
             try
             {
-              status = this.client.getFile(local_filename, server_filename, true,
+              status = this.client.getFile(server_filename, local_filename, true,
                                            false, true);
               fileclient_exception = null;
 
