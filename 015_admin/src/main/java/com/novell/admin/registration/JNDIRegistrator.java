@@ -28,6 +28,7 @@ public class JNDIRegistrator implements Registration
             new RegistrationItem( nstScope, "com.novell.admin.ns.nds.jndi.NDSNamespaceImpl", null, NDSNamespace.name ),//$NON-NLS-1$
             new RegistrationItem( new GlobalScope( Shell.SNAPIN_NAMESPACE ), "com.novell.admin.ns.fs.nw.jndi.NWFSNamespaceImpl", null, FSNamespace.name ),//$NON-NLS-1$
             new RegistrationItem( new NamespaceTypeScope( Shell.SNAPIN_MAP_OBJECTENTRY, NDSNamespace.name, "Volume" ), "com.novell.admin.fssnapins.FileSystemFederationSnapin" ),//$NON-NLS-1$
+            new RegistrationItem( new NamespaceTypeScope( Shell.SNAPIN_VIEW, NDSNamespace.name, "Volume" ), "com.novell.admin.fssnapins.DetailsViewSnapin" ),//$NON-NLS-1$
             new RegistrationItem( new NamespaceContainerTypesScope( Shell.SNAPIN_VIEW, FSNamespace.name ), "com.novell.admin.fssnapins.DetailsViewSnapin" ),//$NON-NLS-1$
             new RegistrationItem( new NamespaceContainerTypesScope( Shell.SNAPIN_VIEW, FSNamespace.name ), "com.novell.admin.fssnapins.DeletedFilesViewSnapin" ),//$NON-NLS-1$
             new RegistrationItem( new NamespaceViewScope( Shell.SNAPIN_POPUP_MENU, FSNamespace.name, "Deleted File View" ), "com.novell.admin.fssnapins.DeletedFileViewPopupSnapin" ),//$NON-NLS-1$

@@ -20,11 +20,13 @@ import org.junit.jupiter.api.*;
 /**
  * Jobs C1, C6, C7, C10, C12 and C25 in the running shell (under Xvfb): the main window with its menus,
  * toolbar and status bar and the view of the initial root, find and filter, the about-snap-ins dialog,
- * the trace dumped to a file, and a zip file mapped into its own namespace.
+ * the trace dumped to a file, and a zip file mapped into its own namespace; job C23 over the directory
+ * snap-ins: an NDS Volume mapped into the server's file system.
  */
 class ConsoleShellTest
 {
 	static java.nio.file.Path dump;
+	static java.nio.file.Path volumes;
 	static ViewSnapin startView;
 
 	@BeforeAll
@@ -32,7 +34,14 @@ class ConsoleShellTest
 	{
 		String prefs = Files.createTempDirectory("prefs").toString();
 		dump = Files.createTempFile("shell", ".out");
-		new Thread(() -> Console.main(new String[] { "-snapinpath", "examples/console/snapins", "-prefdir", prefs, "-debug", "-fileout", dump.toString() })).start();
+		// the README's directory console start, its volumes the folders under nw.file.root
+		volumes = Files.createTempDirectory("volumes");
+		Files.createDirectories(volumes.resolve("SYS/PUBLIC"));
+		System.setProperty("nw.file.root", volumes.toString());
+		System.setProperty("server.name", "SRV1");
+		System.setProperty("mach.loginName", "TEST-TREE/Admin.Org");
+		System.setProperty("mach.password", "novell");
+		new Thread(() -> Console.main(new String[] { "-snapinpath", "examples/console/snapins:examples/console/nds-snapins", "-prefdir", prefs, "-debug", "-fileout", dump.toString() })).start();
 		for (int i = 0; i < 600 && !(ShellStubs.getShellFrame() != null && ShellStubs.getShellFrame().isShowing() && TestNamespace.This != null); i++)
 		{
 			Thread.sleep(100);
@@ -120,6 +129,31 @@ class ConsoleShellTest
 				names.add(e.next().getName());
 			assertEquals(Arrays.asList("top.txt"), names);
 		}
+	}
+
+	@Test
+	void volumeShowsItsFilesInTheView() throws Exception
+	{
+		// opened in the tree down to the volume, then picked there
+		JTree tree = ShellStubs.getTree().getJTree();
+		ShellNode[] node = { (ShellNode) tree.getModel().getRoot() };
+		EventQueue.invokeAndWait(() -> {
+			for (String name : new String[] { "The Network", "TEST-TREE", "Org", "Servers", "SYS" })
+				for (Enumeration e = node[0].getAllChildrenSync(); e.hasMoreElements();)
+				{
+					ShellNode child = (ShellNode) e.nextElement();
+					if (child.getObjectEntry().getName().equals(name))
+						node[0] = child;
+				}
+			tree.setSelectionPath(new javax.swing.tree.TreePath(node[0].getPath()));
+		});
+		assertEquals("SYS", ShellStubs.getTreeSelection().getName());
+		assertEquals("Volume", ShellStubs.getTreeSelection().getTypeName());
+		Component view = ShellStubs.getConsole().getViewManager().getCurrentView();
+		assertNotNull(view, "view of the volume");
+		JTable files = find((Container) view, JTable.class).get(0);
+		assertEquals(1, files.getRowCount());
+		assertEquals("PUBLIC", ((JLabel) files.getValueAt(0, 0)).getText());
 	}
 
 	@Test
