@@ -9,11 +9,15 @@ import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Enumeration;
 import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,14 +29,15 @@ import com.novell.admin.ns.nw.NetWareNamespace;
 import com.novell.application.console.shell.Console;
 import com.novell.application.console.shell.ShellStubs;
 import com.novell.application.console.snapin.DefaultObjectEntryCollection;
+import com.novell.application.console.snapin.MutableSelectionSet;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ResultModifier;
 
 /**
  * Log in from the console (jobs S7, C18) over the JClient namespaces of the example collection
- * examples/console/jclient-snapins: a tree of The Network > Trees logs in from its popup menu with
- * the user's password and refuses a wrong one. Runs under Xvfb.
+ * examples/console/jclient-snapins: a tree of The Network > Trees, shown in the view of Trees, logs in
+ * from its popup menu with the user's password and refuses a wrong one. Runs under Xvfb.
  */
 class JClientRegistratorTest {
     @TempDir
@@ -46,6 +51,16 @@ class JClientRegistratorTest {
             Thread.sleep(100);
         }
         throw new AssertionError(type.getName() + " not shown");
+    }
+
+    static <T extends Component> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child))
+                return type.cast(child);
+            if (child instanceof Container && find((Container) child, type) != null)
+                return find((Container) child, type);
+        }
+        return null;
     }
 
     static void fields(Container c, List<JTextField> out) {
@@ -95,6 +110,30 @@ class JClientRegistratorTest {
                 tree = oe;
         }
         assertNotNull(tree, "TEST-TREE under Trees");
+
+        // picked in the shell's tree, Trees shows its trees in the view, where TEST-TREE is picked
+        JTree jtree = find(ShellStubs.getShellFrame().getContentPane(), JTree.class);
+        DefaultMutableTreeNode[] node = { (DefaultMutableTreeNode) jtree.getModel().getRoot() };
+        for (String name : new String[] { "The Network", "Trees" }) {
+            DefaultMutableTreeNode child = null;
+            for (int i = 0; i < 100 && child == null; i++) {
+                EventQueue.invokeAndWait(() -> jtree.expandPath(new TreePath(node[0].getPath())));
+                for (Enumeration<?> e = node[0].children(); e.hasMoreElements();) {
+                    DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
+                    if (n.toString().endsWith(":" + name))
+                        child = n;
+                }
+                Thread.sleep(100);
+            }
+            assertNotNull(child, name);
+            node[0] = child;
+        }
+        EventQueue.invokeAndWait(() -> jtree.setSelectionPath(new TreePath(node[0].getPath())));
+        assertTrue(ShellStubs.getCurrentViewSnapin() instanceof MutableSelectionSet, "view of Trees");
+        MutableSelectionSet view = (MutableSelectionSet) ShellStubs.getCurrentViewSnapin();
+        ObjectEntry picked = tree;
+        EventQueue.invokeAndWait(() -> view.setSelectedObjects(new DefaultObjectEntryCollection(picked)));
+        assertEquals(tree, view.getSelectedObjects().getFirstElement());
 
         JMenuItem[] item = new JMenuItem[1];
         ObjectEntry t = tree;

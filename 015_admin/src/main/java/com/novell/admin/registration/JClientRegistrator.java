@@ -5,6 +5,7 @@ import com.novell.admin.ns.nw.NetWareNamespace;
 import com.novell.application.console.snapin.Registration;
 import com.novell.application.console.snapin.RegistrationItem;
 import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.scope.NamespaceContainerTypesScope;
 import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 
@@ -50,6 +51,7 @@ public class JClientRegistrator implements Registration
             new RegistrationItem( ndsNamespaceToolbarScope, "com.novell.admin.ndscommon.snapins.NDSUnAuthenticationToolbarMenuSnapin" ),//$NON-NLS-1$
             new RegistrationItem( ndsNamespaceScope, "com.novell.admin.ndscommon.snapins.NDSUnAuthenticationToolbarMenuSnapin" ),//$NON-NLS-1$
 
+            new RegistrationItem( new NamespaceContainerTypesScope( Shell.SNAPIN_VIEW, NetWareNamespace.name ), "com.novell.application.console.consolesnapins.ConsoleView" ),//$NON-NLS-1$
             new RegistrationItem( nwIconScope, "com.novell.admin.nwcommon.snapins.NWNamespaceSnapins" ),//$NON-NLS-1$
             new RegistrationItem( nwDisplayNameScope, "com.novell.admin.nwcommon.snapins.NWNamespaceSnapins" )//$NON-NLS-1$
         };
