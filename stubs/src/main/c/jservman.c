@@ -108,8 +108,7 @@ Java_com_novell_application_servman_services_nativemodule_Services_SetFileOwner(
         return;
     path = (*env)->GetStringUTFChars(env, fileName, NULL);
     /* the declaration reports no failure: where the change is refused the file keeps its owner */
-    if (chown(path, owner->pw_uid, owner->pw_gid) != 0)
-        owner = NULL;
+    (void) !chown(path, owner->pw_uid, owner->pw_gid);
     (*env)->ReleaseStringUTFChars(env, fileName, path);
 }
 

@@ -352,14 +352,9 @@ public final class JClient {
     /** The classes whose entries may be created below the current entry. */
     public static String[] listContainableClasses(JCContext c) throws JCException {
         DsTree t = c.tree;
-        List<String> parentChain = t.classChain(c.current().className);
-        if (c.current() != t.root()) parentChain.remove("Top");  // "Top" names the tree root, not every class built on it
         List<String> out = new ArrayList<>();
-        for (DsTree.ClassDef d : t.classDefs()) {
-            boolean ok = false;
-            for (String k : t.classChain(d.name)) for (String cc : t.classDef(k).containment) ok |= parentChain.contains(cc);
-            if (ok) out.add(d.name);
-        }
+        for (DsTree.ClassDef d : t.classDefs())
+            if (t.mayContain(c.current(), d.name)) out.add(d.name);
         return out.toArray(new String[0]);
     }
 

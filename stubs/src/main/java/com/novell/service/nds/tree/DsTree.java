@@ -717,19 +717,24 @@ public final class DsTree {
         return e;
     }
 
+    /** Whether an entry of the class may be created below parent: a class of its chain names one of the parent's
+     *  in its containment ("Top" names the tree root, not every class built on it). */
+    public synchronized boolean mayContain(Entry parent, String className) {
+        List<String> parentChain = classChain(parent.className);
+        if (parent != root) parentChain.removeIf(pk -> pk.equalsIgnoreCase("Top"));
+        for (String k : classChain(className))
+            for (String cc : classDefs.get(k).containment)
+                for (String pk : parentChain) if (cc.equalsIgnoreCase(pk)) return true;
+        return false;
+    }
+
     /** Creates an entry below parent with the given attribute values. */
     public synchronized Entry create(String who, Entry parent, String rdn, String className,
             Map<String, List<NdsAttributeValue>> values) throws DsException {
         ClassDef c = classDefs.get(className);
         if (c == null) throw new DsException(NO_SUCH_CLASS, "no class " + className);
         if (rdn == null || rdn.isEmpty()) throw new DsException(ILLEGAL_NAME, "empty name");
-        ClassDef pc = classDefs.get(parent.className);
-        boolean contained = false;
-        for (String k : classChain(className))
-            for (String cc : classDefs.get(k).containment)
-                for (String pk : classChain(pc == null ? parent.className : pc.name))  // "Top" names the tree root, not every class built on it
-                    contained |= cc.equalsIgnoreCase(pk) && (parent == root || !pk.equalsIgnoreCase("Top"));
-        if (!contained) throw new DsException(ILLEGAL_CONTAINMENT, className + " can't be in " + parent.className);
+        if (!mayContain(parent, className)) throw new DsException(ILLEGAL_CONTAINMENT, className + " can't be in " + parent.className);
         if (child(parent, rdn) != null) throw new DsException(ENTRY_EXISTS, "entry " + rdn + " exists");
         if ((entryRights(who, parent) & ENTRY_ADD) == 0) throw new DsException(NO_ACCESS, "no create rights");
         Map<String, List<NdsAttributeValue>> vals = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
