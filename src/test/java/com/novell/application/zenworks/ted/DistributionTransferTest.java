@@ -143,7 +143,8 @@ class DistributionTransferTest {
             "Channel.TED.Org"), dist);
     }
 
-    private static int send(DistributionWorkOrder order, String workingDir) throws Exception {
+    /** Sends the work order to its subscriber as the distributor does: the status it completes with. */
+    static int send(DistributionWorkOrder order, String workingDir) throws Exception {
         EventQueue queue = new EventQueue(Thread.currentThread());
         WorkOrderClient client = new WorkOrderClient(order, queue,
             ConfigurationManager.loadConfig(new File(workingDir)), null, new NodeConfig(new File(workingDir)));
@@ -152,7 +153,8 @@ class DistributionTransferTest {
         return ((WorkOrderCompletedEvent) queue.nextEvent(1000)).getStatus();
     }
 
-    private static void waitForPort(int port) throws Exception {
+    /** Waits for the subscriber on 127.0.0.2 to listen on the port. */
+    static void waitForPort(int port) throws Exception {
         for (int i = 0; i < 100; i++) {
             try (Socket s = new Socket("127.0.0.2", port)) {
                 return;

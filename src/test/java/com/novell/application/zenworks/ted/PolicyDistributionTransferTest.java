@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyPair;
@@ -22,7 +21,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
-import com.novell.application.zenworks.event.EventQueue;
 import com.novell.application.zenworks.security.ConsoleOneSigner;
 import com.novell.application.zenworks.security.IPPrincipal;
 import com.novell.application.zenworks.security.SignatureOutputStream;
@@ -31,9 +29,6 @@ import com.novell.application.zenworks.ted.agents.TEDAgent;
 import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
 import com.novell.application.zenworks.ted.event.WorkOrderCompletedEvent;
 import com.novell.application.zenworks.ted.net.RoutingSlip;
-import com.novell.application.zenworks.ted.net.WorkOrderClient;
-import com.novell.application.zenworks.ted.util.ConfigurationManager;
-import com.novell.application.zenworks.ted.util.NodeConfig;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.util.TEDUtil;
 import com.novell.application.zenworks.ted.work.DistributionWorkOrder;
@@ -91,7 +86,7 @@ class PolicyDistributionTransferTest {
             "-nobroker", String.valueOf(port), "-hosts", "127.0.0.2", "TEST-TREE")
             .directory(subDir).redirectErrorStream(true).redirectOutput(dir.resolve("sub.log").toFile()).start();
         try {
-            waitForPort(port);
+            DistributionTransferTest.waitForPort(port);
             EventProcessingThread.domainName = "TEST-TREE";
             EventProcessingThread.myAddresses = new InetAddress[] { distributor };
 
@@ -111,12 +106,7 @@ class PolicyDistributionTransferTest {
             sig.initSign(distributorKeys.getPrivate());
             order.update(new SignatureOutputStream(new ByteArrayOutputStream(1024), sig));
             order.setSignature(sig.sign());
-            EventQueue queue = new EventQueue(Thread.currentThread());
-            WorkOrderClient client = new WorkOrderClient(order, queue,
-                ConfigurationManager.loadConfig(new File(workingDir)), null, new NodeConfig(new File(workingDir)));
-            client.start();
-            client.join();
-            assertEquals(WorkOrderCompletedEvent.STATUS_SUCCESS, ((WorkOrderCompletedEvent) queue.nextEvent(1000)).getStatus());
+            assertEquals(WorkOrderCompletedEvent.STATUS_SUCCESS, DistributionTransferTest.send(order, workingDir));
 
             for (int i = 0; i < 100 && Facilitator.calls.isEmpty(); i++)
                 Thread.sleep(100);
@@ -137,16 +127,5 @@ class PolicyDistributionTransferTest {
         try (ServerSocket free = new ServerSocket(0)) {
             return free.getLocalPort();
         }
-    }
-
-    private static void waitForPort(int port) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            try (Socket s = new Socket("127.0.0.2", port)) {
-                return;
-            } catch (java.io.IOException e) {
-                Thread.sleep(100);
-            }
-        }
-        fail("the subscriber did not start");
     }
 }
