@@ -3,10 +3,12 @@ package com.novell.application.installwizard;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.admin.ns.AuthenticationNamespace;
 import com.novell.application.console.snapin.NamespaceSnapin;
+import com.novell.service.nds.tree.DsTree;
 import com.novell.zenworks.licensing.ZENLicenseInfo;
 import com.novell.zenworks.licensing.ZENLicensing;
 
@@ -16,6 +18,7 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -30,7 +33,8 @@ import org.junit.jupiter.api.io.TempDir;
  * The licence pages of the schema install (run under xvfb-run): the wizard goes on only once the
  * agreement is accepted, and the activation page, shown for a tree without a licence, refuses a
  * code that is not the product's and lets the install go on without one, which starts the
- * evaluation.
+ * evaluation. Recorded after the schema tool's run, the evaluation keeps the schema that the tool
+ * added to the tree data file.
  */
 class LicensePageTest
 {
@@ -40,6 +44,9 @@ class LicensePageTest
         Path response = dir.resolve("schema.rsp");
         Files.writeString(response, dir + "\n" + dir + "\n");
         System.setProperty("registry.file", "stubs/registry/registry.txt");
+        Path tree = Files.copy(Paths.get("stubs/tree/tree.txt"), dir.resolve("tree.txt"));
+        System.setProperty("nds.tree.file", tree.toString());
+        System.setProperty("nds.tree.writeback", "true");
         ZFSInstallWizard wizard = new ZFSInstallWizard(new JFrame(), ZFSInstallWizard.SCHEMA_INSTALL, response.toString());
 
         LicensePage agreement = (LicensePage) wizard.getPage("ZFS_LICENSE_PAGE");
@@ -73,11 +80,20 @@ class LicensePageTest
         assertEquals(0, licensing.nextPage());
         assertEquals(null, licensing.getCode());
 
-        // without a code the summary page starts the evaluation: its date is recorded in the tree
+        // without a code the summary page, after the schema tool's run (as its extendSchema does), starts
+        // the evaluation: its date is recorded in the tree and the data file keeps the tool's definitions
+        ProcessBuilder tool = new ProcessBuilder("stubs/bin/extsch.exe", "TEST-TREE",
+            "258_novell/src/main/resources/com/novell/application/installwizard/schema/schema.txt");
+        tool.environment().put("NDS_TREE_FILE", tree.toString());
+        assertEquals(0, tool.start().waitFor());
+        wizard.refreshNamespace("TEST-TREE");
         ((SummaryPage) wizard.getPage("ZFS_SUMMARY_PAGE")).updateLicense();
         ZENLicenseInfo info = ZENLicensing.getLicenseInfo(wizard.getTreeOE(), ZENLicensing.ZFS);
         assertFalse(info.configError || info.isLicensed);
         assertEquals(0, info.numberOfDaysSinceEvalInstall);
+        DsTree saved = DsTree.load(tree);
+        assertNotNull(saved.attrDef("zenpolDistributedServerType"));
+        assertFalse(saved.find("ZENWorksLicenses").attrsOf("ZFSLicenseInfo").isEmpty());
         wizard.dispose();
     }
 

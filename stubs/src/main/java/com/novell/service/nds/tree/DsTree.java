@@ -307,10 +307,12 @@ public final class DsTree {
         return x.toString();
     }
 
-    /** Writes the whole tree back to its data file (only when nds.tree.writeback is "true"). */
+    /** Writes the whole tree back to its data file (only when nds.tree.writeback is "true"), keeping the
+     *  definitions another process added to the file since it was last read or written. */
     private void changed(Entry e) {
         if (e != null) e.modified = System.currentTimeMillis() / 1000;
         if (!"true".equals(System.getProperty("nds.tree.writeback")) || file == null) return;
+        takeNewDefinitions();
         StringBuilder s = new StringBuilder("# directory tree stand-in data (written back by DsTree)\ntree: " + treeName + "\n");
         for (AttrDef d : attrDefs.values()) {
             s.append("\nattribute: ").append(d.name).append("\n  syntax: ").append(d.syntax).append('\n');
