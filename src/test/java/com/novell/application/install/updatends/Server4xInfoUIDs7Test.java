@@ -31,7 +31,8 @@ import org.junit.jupiter.api.Timeout;
  * Update NDS mode on two NetWare 5.1 servers on DS 7 (below 762): with both rows ticked, Next on the server page
  * copies DS.NLM and DSREPAIR.NLM from SYS:\NI\PRODUCTS\NDS7UPDATE (the relative path \..\products\NDS7Update
  * read from the installer's folder SYS:\NI\BIN) to each server's SYS:SYSTEM, the other server's through the
- * install's NLM proxy once the admin is logged in to the tree. Needs a display (Xvfb).
+ * install's NLM proxy once the admin is logged in to the tree, replacing the servers' older modules (backed up to
+ * SYS:SYSTEM\NDS_BACK) and keeping a newer one. Needs a display (Xvfb).
  */
 class Server4xInfoUIDs7Test
 {
@@ -56,6 +57,15 @@ class Server4xInfoUIDs7Test
 		bin.mkdirs();
 		for (String nlm : new String[] { "NIAGENT.NLM", "NISP.NLM" }) // the install proxy's modules, loaded on NW2
 			Files.writeString(new File(bin, nlm).toPath(), "module\n");
+		for (String server : new String[] { "NWSERVER", "NW2" }) // the servers' own modules: older ones, NW2's DSREPAIR.NLM newer
+			for (String nlm : new String[] { "DS.NLM", "DSREPAIR.NLM" })
+			{
+				File own = NetWareServer.get(server).resolve("SYS:SYSTEM\\" + nlm);
+				own.getParentFile().mkdirs();
+				Files.writeString(own.toPath(), server + " " + nlm + "\n");
+				own.setLastModified(server.equals("NW2") && nlm.equals("DSREPAIR.NLM") ? System.currentTimeMillis() + 86400000L
+					: 1054425600000L); // a day ahead; June 2003
+			}
 		NdsPasswordIdentity admin = new NdsPasswordIdentity("Admin.Org", new NdsIdentityScope("TEST-TREE", new NdsIdentityScope("[NDS]")));
 		admin.setPassword(new Password("novell"));
 		Authenticator.login(admin);
@@ -69,7 +79,10 @@ class Server4xInfoUIDs7Test
 		for (String server : new String[] { "NWSERVER", "NW2" })
 		{
 			assertEquals("ds 7.60\n", Files.readString(NetWareServer.get(server).resolve("SYS:SYSTEM\\DS.NLM").toPath()));
-			assertEquals("dsrepair 7.60\n", Files.readString(NetWareServer.get(server).resolve("SYS:SYSTEM\\DSREPAIR.NLM").toPath()));
+			assertEquals(server.equals("NW2") ? "NW2 DSREPAIR.NLM\n" : "dsrepair 7.60\n",
+				Files.readString(NetWareServer.get(server).resolve("SYS:SYSTEM\\DSREPAIR.NLM").toPath()));
+			for (String nlm : new String[] { "DS.NLM", "DSREPAIR.NLM" })
+				assertEquals(server + " " + nlm + "\n", Files.readString(NetWareServer.get(server).resolve("SYS:SYSTEM\\NDS_BACK\\" + nlm).toPath()));
 		}
 		assertEquals(2, info.getServersToRestart().size());
 	}

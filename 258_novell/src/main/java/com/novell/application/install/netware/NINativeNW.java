@@ -208,7 +208,7 @@ public class NINativeNW
 
 	public long getNetWareDOSFileSize(byte[] path)
 	{
-		File f = file(path);
+		File f = getLocalFile(str(path));
 		return f.isFile() ? f.length() : ERROR;
 	}
 
@@ -217,7 +217,7 @@ public class NINativeNW
 	 */
 	public long getNetWareDOSFileTime(byte[] path)
 	{
-		File f = file(path);
+		File f = getLocalFile(str(path));
 		if (!f.exists())
 			return ERROR;
 		Calendar c = Calendar.getInstance();
@@ -257,7 +257,7 @@ public class NINativeNW
 	{
 		Calendar c = Calendar.getInstance();
 		c.set(year + 1900, month, day, hour, minute, second);
-		file(path).setLastModified(c.getTimeInMillis());
+		getLocalFile(str(path)).setLastModified(c.getTimeInMillis());
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class NINativeNW
 	 */
 	public int nativeGetStreamAttributes(byte[] path)
 	{
-		File f = file(path);
+		File f = getLocalFile(str(path));
 		if (!f.exists())
 			return -1;
 		int attr = 0x02;
@@ -284,7 +284,7 @@ public class NINativeNW
 
 	public void nativeSetStreamAttributes(byte[] path, int attributes)
 	{
-		File f = file(path);
+		File f = getLocalFile(str(path));
 		if (f.exists())
 		{
 			f.setReadable((attributes & 0x04) != 0 || (attributes & 0x08) != 0);

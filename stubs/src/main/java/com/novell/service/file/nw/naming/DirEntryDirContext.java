@@ -362,6 +362,6 @@ public abstract class DirEntryDirContext extends AbstractDirContext implements N
         }
         if (!file.isDirectory()) throw new FileNotFoundException(key() + " is no directory");
         if ((effectiveRights(who()) & 8) == 0) throw new FileNotFoundException("no create rights in " + key());
-        return new File(file, name);
+        return new File(file, real(file, name));
     }
 }
