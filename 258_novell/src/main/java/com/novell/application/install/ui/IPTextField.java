@@ -295,6 +295,16 @@ public class IPTextField extends JPanel implements KeyListener, FocusListener {
 
 
    /**
+    * isValid tells whether the entry is valid, so the container's validation never lays out the
+    * octets: they are laid out whenever the field is placed.
+    */
+   public void setBounds(int x, int y, int width, int height) {
+      super.setBounds(x, y, width, height);
+      doLayout();
+   } // setBounds
+
+
+   /**
     * j is the index of the octet that sent the key, or -1. Left arrow at caret 0 moves to the end
     * of the previous octet. Right arrow at the end moves to the start of the next octet. A dot
     * moves to the next octet and selects its text, and the dot itself is always swallowed.
