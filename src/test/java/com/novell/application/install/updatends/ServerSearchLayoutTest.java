@@ -1,6 +1,7 @@
 package com.novell.application.install.updatends;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.InstallProduct;
 import com.novell.application.install.ModuleProfile;
@@ -20,7 +21,7 @@ import org.junit.jupiter.api.Timeout;
 /**
  * Update NDS's server-search page, in the wizard's page area (451 x 335), and an IP address field
  * placed on a page by XmFormLayout, both laid out from their message files' constraints: each
- * named control has a size and none lies over another. Needs a display (Xvfb).
+ * named control has a size, lies inside its container and none lies over another. Needs a display (Xvfb).
  */
 class ServerSearchLayoutTest
 {
@@ -38,11 +39,11 @@ class ServerSearchLayoutTest
 		search.doLayout();
 		assertApart(search);
 
-		JPanel page = new JPanel(new XmFormLayout(
-			"IP.top=form.top+5,IP.left=form.left+5,IP.right=IP.left+175,IP.bottom=IP.top+24"));
+		// a page that names only where the field starts gives it the size its own constraints need
+		JPanel page = new JPanel(new XmFormLayout("IP.top=form.top+5,IP.left=form.left+5"));
 		IPTextField ip = new IPTextField();
 		page.add("IP", ip);
-		page.setSize(300, 40);
+		page.setSize(page.getPreferredSize());
 		page.doLayout();
 		assertApart(ip);
 	}
@@ -54,6 +55,7 @@ class ServerSearchLayoutTest
 		{
 			Rectangle r = k[i].getBounds();
 			assertFalse(r.isEmpty(), "no size: " + k[i]);
+			assertTrue(new Rectangle(c.getSize()).contains(r), k[i] + " outside " + c.getSize());
 			for (int j = i + 1; j < k.length; j++)
 				assertFalse(r.intersects(k[j].getBounds()), k[i] + " overlaps " + k[j]);
 		}

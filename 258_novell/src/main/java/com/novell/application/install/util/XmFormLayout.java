@@ -20,6 +20,7 @@ import java.util.StringTokenizer;
 public class XmFormLayout implements LayoutManager2
 {
 	private static final String FORM = "form";
+	private static final int SPAN = 10000;	// a second form size, for preferredLayoutSize
 
 	private Hashtable specs = new Hashtable();
 	private Hashtable components = new Hashtable();
@@ -123,17 +124,51 @@ public class XmFormLayout implements LayoutManager2
 		synchronized (parent.getTreeLock())
 		{
 			Insets in = parent.getInsets();
-			int w = 0;
-			int h = 0;
-			Component[] comps = parent.getComponents();
-			for (int i = 0; i < comps.length; i++)
-			{
-				Dimension d = comps[i].getPreferredSize();
-				w = Math.max(w, d.width);
-				h += d.height;
-			}
-			return new Dimension(w + in.left + in.right, h + in.top + in.bottom);
+			return new Dimension(extent(parent, "left", "right") + in.left + in.right,
+				extent(parent, "top", "bottom") + in.top + in.bottom);
 		}
+	}
+
+	/**
+	 *  The least form width (or height) at which each named component lies inside the form and
+	 *  has at least its preferred size.  The constraints make each edge a straight function of the
+	 *  form's size, so each is worked out at two sizes.
+	 **/
+	private int extent(Container parent, String low, String high)
+	{
+		double need = 0;
+		Component[] comps = parent.getComponents();
+		for (int i = 0; i < comps.length; i++)
+		{
+			String name = (String)names.get(comps[i]);
+			if (name == null)
+				continue;
+			int lo = edgeAt(0, name, low);
+			int hi = edgeAt(0, name, high);
+			double loSlope = (edgeAt(SPAN, name, low) - lo) / (double)SPAN;
+			double hiSlope = (edgeAt(SPAN, name, high) - hi) / (double)SPAN;
+			Dimension d = comps[i].getPreferredSize();
+			int size = low.equals("left") ? d.width : d.height;
+			if (hiSlope < 1)
+				need = Math.max(need, hi / (1 - hiSlope));
+			if (loSlope > 0)
+				need = Math.max(need, -lo / loSlope);
+			if (hiSlope > loSlope)
+				need = Math.max(need, (size - (hi - lo)) / (hiSlope - loSlope));
+		}
+		return (int)Math.ceil(need);
+	}
+
+	private int edgeAt(int formSize, String name, String edge)
+	{
+		formWidth = formSize;
+		formHeight = formSize;
+		values = new Hashtable();
+		busy = new Hashtable();
+		int v = edge(name, edge);
+		values = null;
+		busy = null;
+		return v;
 	}
 
 	public Dimension minimumLayoutSize(Container parent)
