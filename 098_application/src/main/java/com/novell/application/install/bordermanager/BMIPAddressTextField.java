@@ -304,11 +304,21 @@ public class BMIPAddressTextField extends JPanel implements KeyListener, FocusLi
 
   /**
    * This overrides Component.isValid. valid is only assigned at its declaration, so this returns
-   * true.
+   * true, and the container's validation never lays out the octets: setBounds lays them out.
    */
   public boolean isValid()
   {
     return valid;
+  }
+
+  /**
+   * isValid tells whether the entry is valid, so the container's validation never lays out the
+   * octets: they are laid out whenever the field is placed.
+   */
+  public void setBounds(int x, int y, int width, int height)
+  {
+    super.setBounds(x, y, width, height);
+    doLayout();
   }
 
   public void setValidMsg(boolean flag)

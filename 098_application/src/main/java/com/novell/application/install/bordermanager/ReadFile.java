@@ -1,5 +1,7 @@
 package com.novell.application.install.bordermanager;
 
+import com.novell.application.install.util.NINativeRoutines;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,6 +23,7 @@ import java.util.Vector;
 //-----------------------------------------------------------------------
 public class ReadFile
 {
+	/** A server path ("SYS:ETC\RESOLV.CFG"), read and written as the server's own file. */
 	String fileName = null;
 	int lineNum = 0;
 	Vector names = new Vector(4);
@@ -69,7 +72,7 @@ public class ReadFile
 
 		// The stream is opened outside the try, so a missing or unreadable file throws out of
 		// parseFile instead of being swallowed.
-		fstream = new FileInputStream(fileName);
+		fstream = new FileInputStream(NINativeRoutines.getLocalFile(fileName));
 
 		BufferedReader d = new BufferedReader(new InputStreamReader(fstream));
 		StringTokenizer st;
@@ -187,7 +190,7 @@ public class ReadFile
 
 			// Opening the stream empties an existing file before any entry is written; every later
 			// error is ignored.
-			out = new FileOutputStream(fileName);
+			out = new FileOutputStream(NINativeRoutines.getLocalFile(fileName));
 
 			
 			Enumeration elements = data.elements();
