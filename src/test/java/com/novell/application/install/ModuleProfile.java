@@ -205,6 +205,11 @@ public class ModuleProfile
 			{
 				pages.add(panel);
 			}
+
+			public void addPanel(String nodeID, String after, PropertyPanel panel)
+			{
+				pages.add(panel);
+			}
 		});
 		return pages;
 	}
