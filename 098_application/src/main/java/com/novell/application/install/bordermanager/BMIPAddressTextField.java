@@ -304,7 +304,7 @@ public class BMIPAddressTextField extends JPanel implements KeyListener, FocusLi
 
   /**
    * This overrides Component.isValid. valid is only assigned at its declaration, so this returns
-   * true, and the container's validation never lays out the octets: setBounds lays them out.
+   * true.
    */
   public boolean isValid()
   {
