@@ -124,31 +124,32 @@ public class XmFormLayout implements LayoutManager2
 		synchronized (parent.getTreeLock())
 		{
 			Insets in = parent.getInsets();
-			return new Dimension(extent(parent, "left", "right") + in.left + in.right,
-				extent(parent, "top", "bottom") + in.top + in.bottom);
+			Component[] comps = parent.getComponents();
+			int[][] at0 = edges(comps, 0);
+			int[][] atSpan = edges(comps, SPAN);
+			return new Dimension(extent(comps, at0, atSpan, 0) + in.left + in.right,
+				extent(comps, at0, atSpan, 1) + in.top + in.bottom);
 		}
 	}
 
 	/**
-	 *  The least form width (or height) at which each named component lies inside the form and
-	 *  has at least its preferred size.  The constraints make each edge a straight function of the
-	 *  form's size, so each is worked out at two sizes.
+	 *  The least form width (axis 0) or height (axis 1) at which each named component lies inside
+	 *  the form and has at least its preferred size.  The constraints make each edge a straight
+	 *  function of the form's size, so it is known from its values at two sizes.
 	 **/
-	private int extent(Container parent, String low, String high)
+	private int extent(Component[] comps, int[][] at0, int[][] atSpan, int axis)
 	{
 		double need = 0;
-		Component[] comps = parent.getComponents();
 		for (int i = 0; i < comps.length; i++)
 		{
-			String name = (String)names.get(comps[i]);
-			if (name == null)
+			if (at0[i] == null)
 				continue;
-			int lo = edgeAt(0, name, low);
-			int hi = edgeAt(0, name, high);
-			double loSlope = (edgeAt(SPAN, name, low) - lo) / (double)SPAN;
-			double hiSlope = (edgeAt(SPAN, name, high) - hi) / (double)SPAN;
+			int lo = at0[i][axis];
+			int hi = at0[i][axis + 2];
+			double loSlope = (atSpan[i][axis] - lo) / (double)SPAN;
+			double hiSlope = (atSpan[i][axis + 2] - hi) / (double)SPAN;
 			Dimension d = comps[i].getPreferredSize();
-			int size = low.equals("left") ? d.width : d.height;
+			int size = (axis == 0) ? d.width : d.height;
 			if (hiSlope < 1)
 				need = Math.max(need, hi / (1 - hiSlope));
 			if (loSlope > 0)
@@ -159,16 +160,26 @@ public class XmFormLayout implements LayoutManager2
 		return (int)Math.ceil(need);
 	}
 
-	private int edgeAt(int formSize, String name, String edge)
+	/**
+	 *  The left, top, right and bottom edges of each named component (null for one without a
+	 *  name) in a square form of the given size.
+	 **/
+	private int[][] edges(Component[] comps, int formSize)
 	{
 		formWidth = formSize;
 		formHeight = formSize;
 		values = new Hashtable();
 		busy = new Hashtable();
-		int v = edge(name, edge);
+		int[][] e = new int[comps.length][];
+		for (int i = 0; i < comps.length; i++)
+		{
+			String name = (String)names.get(comps[i]);
+			if (name != null)
+				e[i] = new int[] { edge(name, "left"), edge(name, "top"), edge(name, "right"), edge(name, "bottom") };
+		}
 		values = null;
 		busy = null;
-		return v;
+		return e;
 	}
 
 	public Dimension minimumLayoutSize(Container parent)
