@@ -65,15 +65,15 @@ class LicenseEnvelopeUITest
 	}
 
 	/**
-	 * Answers the generator's licence page (an envelope SYS:/LICENSE/NONE.NLF, in this host's
-	 * separators, not verified, as no envelope exists) and saves its response file as
+	 * Answers the generator's licence page (an envelope SYS:\LICENSE\NONE.NLF, typed as on the
+	 * server, not verified, as no envelope exists) and saves its response file as
 	 * SYS:\MODSRC\RESPONSE.NI, the licence files to be found in SYS:\LICENSE.
 	 */
 	private static void generate() throws Exception
 	{
 		for (PropertyPanel p : ModuleProfile.generatorPages("SYS:\\MODSRC", "DEFAULT.RSP"))
 			if (p instanceof LicensePage)
-				ModuleProfile.next(p, c -> ModuleProfile.type(c, "SYS:/LICENSE/NONE.NLF"));
+				ModuleProfile.next(p, c -> ModuleProfile.type(c, "SYS:\\LICENSE\\NONE.NLF"));
 			else if (p instanceof SaveRspPage)
 				ModuleProfile.next(p, c -> ModuleProfile.type(c, "RESPONSE.NI", "SYS:\\MODSRC", "SYS:\\LICENSE"));
 	}

@@ -9,7 +9,9 @@ import com.novell.application.install.PropertyPanel;
 import com.novell.application.install.util.ResponseFile;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import netwarehost.NetWareServer;
@@ -17,12 +19,35 @@ import netwarehost.NetWareServer;
 import org.junit.jupiter.api.Test;
 
 /**
- * For a local upgrade the response-file generator's save page writes, beside the response file,
- * the .ips that runs the install from it and the .ncf that starts the server's configuration
- * tool. (The new-server response file: server.NWIInstallNodeTest.) Needs a display (Xvfb).
+ * The response-file generator's input page copies and loads the server's default response file;
+ * for a local upgrade its save page writes, beside the response file, the .ips that runs the
+ * install from it and the .ncf that starts the server's configuration tool. (The new-server
+ * response file: server.NWIInstallNodeTest.) Needs a display (Xvfb).
  */
 class GeneratorTest
 {
+	@Test
+	void inputPageLoadsShippedDefaultResponseFile() throws Exception
+	{
+		File sys = ModuleProfile.server();
+		ModuleProfile.build(sys, new Generator(), "RSPGEN", "", null); // the installer that runs the generator
+		ModuleProfile.install();
+		File data = NetWareServer.local().resolve(Driver.getInstance().getNITargetDirectory() + "\\data");
+		data.mkdirs();
+		try (InputStream in = GeneratorTest.class.getResourceAsStream("/com/novell/application/install/sample/NWSERVER/SYS/NI/DATA/Default.rsp"))
+		{
+			Files.copy(in, new File(data, "Default.rsp").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+
+		Generator gen = new Generator();
+		gen.setName("RSPGEN");
+		gen.initialize();
+		List<PropertyPanel> pages = ModuleProfile.panels(gen::registerPanels);
+		ModuleProfile.next(pages.get(0), c -> {}); // a server
+		ModuleProfile.next(pages.get(1), c -> {}); // no template: the default response file alone
+		assertEquals("NetWare OS,Patterns,Products,NWUpdateGroup", gen.getResponseFile().getString("Selected Nodes", "NetWare Services"));
+	}
+
 	@Test
 	void savePageWritesUpgradeIpsAndNcf() throws Exception
 	{

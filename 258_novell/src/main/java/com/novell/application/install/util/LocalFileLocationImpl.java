@@ -28,7 +28,7 @@ public class LocalFileLocationImpl extends FileLocationImpl
 	{
 		super(fileLocation);
 		this.fileLocation = fileLocation;
-		fileSeparator = System.getProperty("file.separator");
+		fileSeparator = Util.getFileSeparator();
 	}
 		
 	public void append(String fileLocationToAppend)
