@@ -94,9 +94,9 @@ class NWIInstallNodeTest
 		File data = NetWareServer.local().resolve(Driver.getInstance().getNITargetDirectory() + "\\data");
 		data.mkdirs();
 		Files.move(new File(sys, "MODSRC/RESPONSE.NI").toPath(), new File(sys, "MODSRC/DEFAULT.RSP").toPath());
-		// the generator's zone list, a data file of the installer's that no part ships
-		Files.writeString(new File(data, "timezone.txt").toPath(), "[TimeZone]\r\nnumberTimeZones=2\r\n"
-			+ "timeZone1=Europe/Paris\r\ntimeZoneKey1=CET\r\ntimeZone2=America/New_York\r\ntimeZoneKey2=EST\r\n");
+		// the generator's zone list, as the sample server ships it
+		Files.copy(Generator.class.getResourceAsStream("/com/novell/application/install/sample/NWSERVER/SYS/NI/DATA/timezone.txt"),
+			new File(data, "timezone.txt").toPath());
 		generate();
 		List<String> rsp = Files.readAllLines(new File(sys, "MODSRC/RESPONSE.NI").toPath());
 		assertTrue(rsp.contains("Default IPX Frame Type=Ethernet_802.2"), rsp.toString()); // a frame type the server binds IPX on
