@@ -13,7 +13,9 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -64,6 +66,17 @@ public class ModuleProfile
 		CpData.setData("Admin.Org", "novell");
 		if (!NSIAuthenticator.loginToDomain(NSIAuthenticator.TREE, "TEST-TREE", ".Admin.Org", "novell"))
 			throw new IllegalStateException("admin login refused");
+	}
+
+	/** Copies a data file the sample server ships in SYS:\NI\DATA into this server's NI data folder. */
+	public static void sampleData(String name) throws Exception
+	{
+		File data = NetWareServer.local().resolve(Driver.getInstance().getNITargetDirectory() + "\\data");
+		data.mkdirs();
+		try (InputStream in = ModuleProfile.class.getResourceAsStream("sample/NWSERVER/SYS/NI/DATA/" + name))
+		{
+			Files.copy(in, new File(data, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
 	}
 
 	/** Writes SYS:\MODSRC\SP.DB with the product and SYS:\MODSRC\RESPONSE.NI selecting it. */

@@ -3,26 +3,24 @@ package com.novell.application.install.RspGenerator;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.novell.application.install.Driver;
 import com.novell.application.install.ModuleProfile;
 import com.novell.application.install.PropertyPanel;
 import com.novell.application.install.util.ResponseFile;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
-import netwarehost.NetWareServer;
+import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The response-file generator's input page copies and loads the server's default response file;
- * for a local upgrade its save page writes, beside the response file, the .ips that runs the
- * install from it and the .ncf that starts the server's configuration tool. (The new-server
- * response file: server.NWIInstallNodeTest.) Needs a display (Xvfb).
+ * its language page saves the language picked as the server's language number; for a local
+ * upgrade its save page writes, beside the response file, the .ips that runs the install from it
+ * and the .ncf that starts the server's configuration tool. (The new-server response file:
+ * server.NWIInstallNodeTest.) Needs a display (Xvfb).
  */
 class GeneratorTest
 {
@@ -32,12 +30,7 @@ class GeneratorTest
 		File sys = ModuleProfile.server();
 		ModuleProfile.build(sys, new Generator(), "RSPGEN", "", null); // the installer that runs the generator
 		ModuleProfile.install();
-		File data = NetWareServer.local().resolve(Driver.getInstance().getNITargetDirectory() + "\\data");
-		data.mkdirs();
-		try (InputStream in = GeneratorTest.class.getResourceAsStream("/com/novell/application/install/sample/NWSERVER/SYS/NI/DATA/Default.rsp"))
-		{
-			Files.copy(in, new File(data, "Default.rsp").toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		ModuleProfile.sampleData("Default.rsp");
 
 		Generator gen = new Generator();
 		gen.setName("RSPGEN");
@@ -46,6 +39,26 @@ class GeneratorTest
 		ModuleProfile.next(pages.get(0), c -> {}); // a server
 		ModuleProfile.next(pages.get(1), c -> {}); // no template: the default response file alone
 		assertEquals("NetWare OS,Patterns,Products,NWUpdateGroup", gen.getResponseFile().getString("Selected Nodes", "NetWare Services"));
+	}
+
+	/** The language page, on the shipped locale.txt, saves the language picked as its server language number. */
+	@Test
+	void germanPickedSavesServerLanguage7() throws Exception
+	{
+		File sys = ModuleProfile.server();
+		ModuleProfile.build(sys, new Generator(), "RSPGEN", "", null);
+		ModuleProfile.install();
+		ModuleProfile.sampleData("locale.txt");
+		Files.writeString(new File(sys, "MODSRC/LANG.RSP").toPath(), "[Selected Nodes]\r\n");
+
+		for (PropertyPanel p : ModuleProfile.generatorPages("SYS:\\MODSRC", "LANG.RSP"))
+			if (p instanceof LanguagePage)
+				ModuleProfile.next(p, c -> ModuleProfile.of(c, JComboBox.class).get(0).setSelectedItem("German"));
+			else if (p instanceof SaveRspPage)
+				ModuleProfile.next(p, c -> ModuleProfile.type(c, "LANG.NI", "SYS:\\MODSRC"));
+		ResponseFile rf = new ResponseFile("SYS:\\MODSRC\\LANG.NI");
+		rf.initialize(false, false);
+		assertEquals(7, rf.getInt("NWI:Language", "Server Language", -1));
 	}
 
 	@Test
@@ -64,9 +77,7 @@ class GeneratorTest
 			"[RF Generator]\r\n"
 			+ "Response File Name=UPG.NI\r\nResponse File Local Path=SYS:\\RSPGEN\\OUT\r\n"
 			+ "Response File Path=C:\\NWINST.TMP\r\n");
-		File data = NetWareServer.local().resolve(Driver.getInstance().getNITargetDirectory() + "\\data");
-		data.mkdirs();
-		Files.writeString(new File(data, "Upgrade.ips").toPath(), "Version 1\r\n");
+		ModuleProfile.sampleData("Upgrade.ips");
 
 		Generator gen = new Generator();
 		gen.setName("RSPGEN");

@@ -3,7 +3,6 @@ package com.novell.application.install.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.novell.application.install.Driver;
 import com.novell.application.install.InstallModule;
 import com.novell.application.install.InstallNodeProxy;
 import com.novell.application.install.ModuleProfile;
@@ -91,12 +90,8 @@ class NWIInstallNodeTest
 		sp.save();
 		sp.close();
 
-		File data = NetWareServer.local().resolve(Driver.getInstance().getNITargetDirectory() + "\\data");
-		data.mkdirs();
 		Files.move(new File(sys, "MODSRC/RESPONSE.NI").toPath(), new File(sys, "MODSRC/DEFAULT.RSP").toPath());
-		// the generator's zone list, as the sample server ships it
-		Files.copy(Generator.class.getResourceAsStream("/com/novell/application/install/sample/NWSERVER/SYS/NI/DATA/timezone.txt"),
-			new File(data, "timezone.txt").toPath());
+		ModuleProfile.sampleData("timezone.txt"); // the generator's zone list
 		generate();
 		List<String> rsp = Files.readAllLines(new File(sys, "MODSRC/RESPONSE.NI").toPath());
 		assertTrue(rsp.contains("Default IPX Frame Type=Ethernet_802.2"), rsp.toString()); // a frame type the server binds IPX on
