@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -24,12 +25,19 @@ import org.junit.jupiter.api.Test;
  */
 class GeneratorTest
 {
+	private File sys;
+
+	@BeforeEach
+	void installGenerator() throws Exception
+	{
+		sys = ModuleProfile.server();
+		ModuleProfile.build(sys, new Generator(), "RSPGEN", "", null); // the installer that runs the generator
+		ModuleProfile.install();
+	}
+
 	@Test
 	void inputPageLoadsShippedDefaultResponseFile() throws Exception
 	{
-		File sys = ModuleProfile.server();
-		ModuleProfile.build(sys, new Generator(), "RSPGEN", "", null); // the installer that runs the generator
-		ModuleProfile.install();
 		ModuleProfile.sampleData("Default.rsp");
 
 		Generator gen = new Generator();
@@ -45,9 +53,6 @@ class GeneratorTest
 	@Test
 	void germanPickedSavesServerLanguage7() throws Exception
 	{
-		File sys = ModuleProfile.server();
-		ModuleProfile.build(sys, new Generator(), "RSPGEN", "", null);
-		ModuleProfile.install();
 		ModuleProfile.sampleData("locale.txt");
 		Files.writeString(new File(sys, "MODSRC/LANG.RSP").toPath(), "[Selected Nodes]\r\n");
 
@@ -64,10 +69,6 @@ class GeneratorTest
 	@Test
 	void savePageWritesUpgradeIpsAndNcf() throws Exception
 	{
-		File sys = ModuleProfile.server();
-		ModuleProfile.build(sys, new Generator(), "RSPGEN", "", null); // the installer that runs the generator
-		ModuleProfile.install();
-
 		File work = new File(sys, "RSPGEN");
 		new File(work, "OUT").mkdirs();
 		Files.writeString(new File(work, "default1.rsp").toPath(),
