@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
+import com.novell.zenworks.desktop.common.ui.GenericWaitFrame;
 import com.novell.zenworks.desktop.inventory.storer.StorerStatusLogger;
 
 /**
@@ -55,10 +56,8 @@ class StatusLogToolUITest
             information.setSelected(false);
             ((AbstractButton) filter.getRootPane().getDefaultButton()).doClick();
         });
+        // the viewer's title is also the title of the wait frame shown while the log is read
         JFrame viewer = (JFrame) waitFor(JFrame.class, StatusSupportUtil.getString("WSScanLogToolTitle"));
-        // the viewer fills its table on its own thread after it shows
-        for (int i = 0; i < 100 && find(viewer, JTable.class, new int[] {0}) == null; i++)
-            Thread.sleep(100);
         JTable table = (JTable) find(viewer, JTable.class, 0);
         for (int i = 0; i < 100 && table.getRowCount() == 0; i++)
             Thread.sleep(100);
@@ -75,7 +74,7 @@ class StatusLogToolUITest
     {
         for (int i = 0; i < 300; i++) {
             for (Window w : Window.getWindows())
-                if (type.isInstance(w) && w.isShowing() && (titlePrefix == null
+                if (type.isInstance(w) && !(w instanceof GenericWaitFrame) && w.isShowing() && (titlePrefix == null
                         || ((JFrame) w).getTitle().startsWith(titlePrefix)))
                     return w;
             Thread.sleep(100);
