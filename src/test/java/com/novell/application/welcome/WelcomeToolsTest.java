@@ -9,18 +9,33 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Runs the welcome-page tools as their users do (java ... main, in a JVM of their own, since each
- * ends with System.exit) on the example input in examples/welcome. The example's bin/rpm answers
- * `rpm -qa` with "mailsrv" installed; the Files product names no RPM, so it counts as absent.
+ * ends with System.exit) on the example input in examples/welcome. The example's mailsrv RPM is
+ * built with rpmbuild and installed into a package database of its own (Debian's rpm keeps it in
+ * $HOME/.rpmdb, HOME being a temporary folder for every run), so `rpm -qa` lists "mailsrv"; the
+ * Files product names no RPM, so it counts as absent.
  */
 class WelcomeToolsTest {
     static final File EXAMPLE = new File("examples/welcome");
+    static Path home;
 
     @TempDir Path tmp;
+
+    @BeforeAll
+    static void installMailRpm(@TempDir Path dir) throws Exception {
+        home = dir;
+        for (String[] cmd : new String[][] { { "rpmbuild", "-bb", "--quiet", new File(EXAMPLE, "mailsrv.spec").getAbsolutePath() },
+                { "rpm", "-i", dir.resolve("rpmbuild/RPMS/noarch/mailsrv-1.0-1.noarch.rpm").toString() } }) {
+            ProcessBuilder pb = new ProcessBuilder(cmd).inheritIO();
+            pb.environment().put("HOME", dir.toString());
+            assertEquals(0, pb.start().waitFor(), String.join(" ", cmd));
+        }
+    }
 
     static String[] run(String tool, String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList(
@@ -28,7 +43,7 @@ class WelcomeToolsTest {
                 "-cp", System.getProperty("java.class.path"), "com.novell.application.welcome." + tool));
         cmd.addAll(Arrays.asList(args));
         ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true);
-        pb.environment().put("PATH", new File(EXAMPLE, "bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
+        pb.environment().put("HOME", home.toString());
         Process p = pb.start();
         String out = new String(p.getInputStream().readAllBytes());
         return new String[] { String.valueOf(p.waitFor()), out };

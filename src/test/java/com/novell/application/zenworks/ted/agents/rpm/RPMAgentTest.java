@@ -20,7 +20,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
-import com.novell.application.zenworks.ted.agents.AgentException;
 import com.novell.application.zenworks.ted.agents.TEDExtractAgentInfo;
 import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
@@ -29,16 +28,42 @@ import com.novell.application.zenworks.ted.util.TEDUtil;
 /**
  * The RPM agent gathers one RPM from the distributor's disk and one from an FTP server on
  * loopback; the subscriber's extract copies both into the working folder and then runs rpm on
- * them. This machine has no rpm program, so the test stops at the copied files and the refused
- * installation.
+ * them with the parameters -U --root (a temporary folder). Both small noarch RPMs are built here
+ * with rpmbuild (HOME a temporary folder, so its build tree and database stay there).
  */
 class RPMAgentTest {
 
     @Test
-    void gathersLocalAndFtpRpmsAndCopiesThemOnExtract(@TempDir Path dir) throws Exception {
+    void gathersLocalAndFtpRpmsAndInstallsThemUnderTheRoot(@TempDir Path dir) throws Exception {
+        Path spec = Files.writeString(dir.resolve("tedhello.spec"), """
+            Name: tedhello
+            Version: 1.0
+            Release: 1
+            Summary: hello
+            License: none
+            BuildArch: noarch
+            %description
+            hello
+            %package ftp
+            Summary: hello over FTP
+            %description ftp
+            hello over FTP
+            %install
+            mkdir -p %{buildroot}/opt/tedhello
+            echo local > %{buildroot}/opt/tedhello/local.txt
+            echo remote > %{buildroot}/opt/tedhello/remote.txt
+            %files
+            /opt/tedhello/local.txt
+            %files ftp
+            /opt/tedhello/remote.txt
+            """);
+        ProcessBuilder rpmbuild = new ProcessBuilder("rpmbuild", "-bb", "--quiet", spec.toString()).inheritIO();
+        rpmbuild.environment().put("HOME", dir.toString());
+        assertEquals(0, rpmbuild.start().waitFor());
+        Path local = dir.resolve("rpmbuild/RPMS/noarch/tedhello-1.0-1.noarch.rpm");
         Path served = Files.createDirectories(dir.resolve("served/pub"));
-        Files.writeString(served.resolve("remote.rpm"), "remote rpm");
-        Path local = Files.writeString(dir.resolve("local.rpm"), "local rpm");
+        Files.copy(dir.resolve("rpmbuild/RPMS/noarch/tedhello-ftp-1.0-1.noarch.rpm"), served.resolve("tedhello-ftp.rpm"));
+        Path root = Files.createDirectory(dir.resolve("root"));
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
@@ -63,8 +88,8 @@ class RPMAgentTest {
             ns.authenticate("Admin.Org", "TEST-TREE", "novell");
             TEDDistribution dist = new TEDDistribution(ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "FileDistribution.TED.Org"));
             dist.setXMLAgentData(new SAXBuilder().build(new StringReader("<AgentData><Patching>0</Patching>"
-                + "<Node><Type>1</Type><Name>" + local + "</Name><Parameters>-U</Parameters></Node>"
-                + "<Node><Type>0</Type><Name>/pub/remote.rpm</Name><Parameters></Parameters>"
+                + "<Node><Type>1</Type><Name>" + local + "</Name><Parameters>-U --root " + root + "</Parameters></Node>"
+                + "<Node><Type>0</Type><Name>/pub/tedhello-ftp.rpm</Name><Parameters>-U --root " + root + "</Parameters>"
                 + "<ServerName>127.0.0.1:" + port + "</ServerName><LoginName>user</LoginName>"
                 + "<Password>secret</Password></Node></AgentData>")));
 
@@ -81,12 +106,14 @@ class RPMAgentTest {
             out.writeUTF("WORKING_DIR");
             out.writeUTF(working.toString());
             out.writeUTF("");
-            AgentException refused = assertThrows(AgentException.class, () -> agent.getExtractAgent(
-                new TEDExtractAgentInfo(versionDir, vars.toByteArray(), "Subscriber.TED.Org", "TEST-TREE",
-                    dist.getDN(), "localhost", null, null)).extractDistribution());
-            assertTrue(refused.getMessage().contains("applying the distribution"), refused.getMessage());
-            assertEquals("local rpm", Files.readString(working.resolve("work/100/rpms/local.rpm")));
-            assertEquals("remote rpm", Files.readString(working.resolve("work/100/rpms/remote.rpm")));
+            agent.getExtractAgent(new TEDExtractAgentInfo(versionDir, vars.toByteArray(), "Subscriber.TED.Org",
+                "TEST-TREE", dist.getDN(), "localhost", null, null)).extractDistribution();
+            assertEquals("local\n", Files.readString(root.resolve("opt/tedhello/local.txt")));
+            assertEquals("remote\n", Files.readString(root.resolve("opt/tedhello/remote.txt")));
+            Process qa = new ProcessBuilder("rpm", "-qa", "--root", root.toString()).start();
+            String installed = new String(qa.getInputStream().readAllBytes());
+            assertEquals(0, qa.waitFor());
+            assertTrue(installed.contains("tedhello-1.0-1.noarch") && installed.contains("tedhello-ftp-1.0-1.noarch"), installed);
         } finally {
             server.stop();
         }
