@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import javax.swing.JTextField;
@@ -150,9 +151,17 @@ public class ModuleProfile
 	{
 		Thread setup = new Thread(() -> new Driver(args));
 		setup.start();
+		List<String> pages = walk(setup::isAlive, max, act);
+		setup.join(60000);
+		return pages;
+	}
+
+	/** Walks the interactive install the driver shows, as above, while running says it runs. */
+	public static List<String> walk(BooleanSupplier running, int max, Consumer<PropertyPanel> act) throws Exception
+	{
 		List<String> pages = new ArrayList<>();
 		PropertyPanel shown = null;
-		while (setup.isAlive() && pages.size() < max)
+		while (running.getAsBoolean() && pages.size() < max)
 		{
 			Thread.sleep(300);
 			Driver d = Driver.getInstance();
@@ -162,9 +171,8 @@ public class ModuleProfile
 			shown = p;
 			pages.add(p.getClass().getSimpleName());
 			act.accept(p);
-			d.getDriverUI().onNext();
+			d.getWizard().onNext();
 		}
-		setup.join(60000);
 		return pages;
 	}
 
@@ -200,10 +208,13 @@ public class ModuleProfile
 	 * Whether the wizard takes a Next now: the driver hands out the wizard frame it built (the first
 	 * page shows while that frame is being built, and until then the driver has a placeholder frame
 	 * without Next), and that frame is not still servicing the last action (the next page shows
-	 * before it is done, and it drops a Next pressed until then).
+	 * before it is done, and it drops a Next pressed until then); in a browser the applet's wizard,
+	 * not still servicing the last button.
 	 */
 	public static boolean ready(Driver d)
 	{
+		if (d.getWizard() instanceof WizardBrowser)
+			return ((WizardBrowser)d.getWizard()).queue == WizardBrowser.EMPTY;
 		WizardFrame w = d.getDriverUI();
 		return w.driver != null && w.queue == WizardFrame.EMPTY;
 	}
