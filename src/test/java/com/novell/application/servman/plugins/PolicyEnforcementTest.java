@@ -13,6 +13,7 @@ import com.novell.application.servman.policies.SearchPolicy;
 import com.novell.application.zenworks.services.console.Console;
 import com.novell.application.zenworks.services.dsobject.policies.NDSPolicy;
 import com.novell.application.zenworks.services.policies.NDSPolicyLocator;
+import com.novell.zenworks.server.remotecontrol.enforcer.snapins.RemoteControlPolicyEnforcer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +34,7 @@ class PolicyEnforcementTest
 	void effectivePoliciesOfTheServerAreFoundAndEnforced(@TempDir File dir) throws Exception
 	{
 		Console.init(null, "test", null, null);
+		System.setProperty("rmagent.policy.file", new File(dir, "rmpolicy.ini").getPath());
 		String work = dir.getPath() + File.separator;
 		Facilitator.PutProperty("WORKING_PATH", work);
 		Facilitator.PutProperty(Facilitator.VTK_PROP_FILE_PATH, work);
@@ -47,7 +49,7 @@ class PolicyEnforcementTest
 		// the policies in effect for the server, written to a policy file
 		Vector found = NDSPolicyLocator.GetPolicies("TEST-TREE", "SRV2.Policies.Servers.Org",
 			0x04000000L, 0, "zenpolServerType", true, null);
-		assertEquals(5, found.size());
+		assertEquals(6, found.size());
 		File policies = new File(dir, "policies");
 		policies.mkdir();
 		PolicyFile file = new PolicyFile(new File(policies, "dist1"), false);
@@ -74,10 +76,11 @@ class PolicyEnforcementTest
 
 		// the policy manager's view: the policies of the policy folder and their enforcers
 		PolicyInfo[] infos = SearchPolicy.findPolicy(policies.getPath());
-		assertEquals(5, infos.length);
+		assertEquals(6, infos.length);
 		Hashtable enforcers = new Hashtable();
 		Class[] classes = { TextFilePolicyEnforcer.class, CopyPolicyEnforcer.class,
-			ServerScheduledRunPolicyEnforcer.class, NetWareSetCmdPolicyEnforcer.class, RogueFilePolicyEnforcer.class };
+			ServerScheduledRunPolicyEnforcer.class, NetWareSetCmdPolicyEnforcer.class, RogueFilePolicyEnforcer.class,
+			RemoteControlPolicyEnforcer.class };
 		for (int i = 0; i < classes.length; i++)
 		{
 			String[] handled = ((NDSPolicyEnforcerInterface) classes[i].getDeclaredConstructor().newInstance()).GetPolicyClasses();
@@ -107,5 +110,10 @@ class PolicyEnforcementTest
 		String[] set = Facilitator.GetKeyValuesFromPropertyFile("Policies", "SetParameters.ServerPolicies.Policies.Servers.Org");
 		assertEquals("-1", set[2]);
 		assertEquals("0", Facilitator.GetKeyValuesFromPropertyFile("Policies", "ProhibitedFiles.ServerPolicies.Policies.Servers.Org")[2]);
+		// the remote-control settings are stored for the server's remote-management agent
+		String rm = Files.readString(new File(dir, "rmpolicy.ini").toPath());
+		assertTrue(rm.startsWith("[Remote Management Policy]\n") && rm.contains("PromptUserForRC = true\n")
+			&& rm.contains("HostBlanking = true\n") && rm.contains("KBMouseLocking = true\n"), rm);
+		assertEquals("0", Facilitator.GetKeyValuesFromPropertyFile("Policies", "RemoteControl.ServerPolicies.Policies.Servers.Org")[2]);
 	}
 }
