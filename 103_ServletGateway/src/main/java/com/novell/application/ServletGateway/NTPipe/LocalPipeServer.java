@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.NoSuchElementException;
+import java.util.Properties;
 import java.util.Vector;
 
 /**
@@ -42,6 +43,10 @@ public class LocalPipeServer extends ServletServer {
 	 */
 	private native void sendRequestCompleted(int outputPipeHandle);
 
+
+	public void init(ServletMetaContext mc, String args[], Properties settings) throws SGException {
+		init(mc, args);
+	}
 
 	/**
 	 * Initialize this LocalPipeServer instance.
