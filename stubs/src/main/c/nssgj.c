@@ -383,3 +383,155 @@ Java_com_novell_application_ServletGateway_nsapi_NSAPILocalServer_verifyUserRigh
     (*env)->ReleaseStringUTFChars(env, realm, sg);
     return ok;
 }
+
+/* ---- NT pipe connector ---- */
+
+static void *pipeListener(void *unused)
+{
+    JNIEnv *env;
+    jfieldID queue, mainThread;
+    jmethodID setRequest;
+    int waited = 0;
+    (void) unused;
+    (*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &env, NULL);
+    queue = (*env)->GetStaticFieldID(env, pipeServer, "queue", "Ljava/util/Vector;");
+    mainThread = (*env)->GetStaticFieldID(env, pipeServer, "mainThread", "Ljava/lang/Thread;");
+    setRequest = (*env)->GetStaticMethodID(env, pipeServer, "setRequest", "(II)V");
+    for (;;) {
+        struct request *r = NULL;
+        int i;
+        pthread_mutex_lock(&pipeLock);
+        while (r == NULL) {
+            for (i = 0; i < PIPE_SLOTS && r == NULL; i++)
+                if (pipes[i].fd < 0)
+                    r = &pipes[i];
+            if (r == NULL)
+                pthread_cond_wait(&pipeFree, &pipeLock);
+        }
+        pthread_mutex_unlock(&pipeLock);
+        r->fd = accept(pipeFd, NULL, NULL);
+        if (r->fd < 0) {
+            if (errno == EINTR || errno == ECONNABORTED)
+                continue;
+            break;
+        }
+        if (readHead(r) != 0 || makeVars(r) != 0) {
+            endRequest(r);
+            continue;
+        }
+        while (!waited) {   /* the server's queue is made by its init, after the library is loaded */
+            jobject q = (*env)->GetStaticObjectField(env, pipeServer, queue);
+            jobject t = (*env)->GetStaticObjectField(env, pipeServer, mainThread);
+            waited = q != NULL && t != NULL;
+            if (!waited)
+                usleep(50000);
+            (*env)->DeleteLocalRef(env, q);
+            (*env)->DeleteLocalRef(env, t);
+        }
+        (*env)->CallStaticVoidMethod(env, pipeServer, setRequest, (jint) (r - pipes) + 1, (jint) (r - pipes) + 1);
+        clearException(env);
+    }
+    (*jvm)->DetachCurrentThread(jvm);
+    return NULL;
+}
+
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
+{
+    JNIEnv *env;
+    jclass system;
+    jstring name;
+    const char *path;
+    struct sockaddr_un a;
+    struct stat st;
+    pthread_t thread;
+    int i;
+    (void) reserved;
+    jvm = vm;
+    if ((*vm)->GetEnv(vm, (void **) &env, JNI_VERSION_1_6) != JNI_OK)
+        return JNI_VERSION_1_6;
+    system = (*env)->FindClass(env, "java/lang/System");
+    name = (jstring) (*env)->CallStaticObjectMethod(env, system,
+            (*env)->GetStaticMethodID(env, system, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;"),
+            (*env)->NewStringUTF(env, "nssgj.pipe"));
+    if (name == NULL)
+        return JNI_VERSION_1_6;     /* no pipe named: the NSAPI connector, or no listener wanted */
+    path = (*env)->GetStringUTFChars(env, name, NULL);
+    memset(&a, 0, sizeof(a));
+    a.sun_family = AF_UNIX;
+    strncpy(a.sun_path, path, sizeof(a.sun_path) - 1);
+    (*env)->ReleaseStringUTFChars(env, name, path);
+    if (stat(a.sun_path, &st) == 0 && S_ISSOCK(st.st_mode))
+        unlink(a.sun_path);         /* left by an earlier run */
+    pipeFd = socket(AF_UNIX, SOCK_STREAM, 0);
+    if (bind(pipeFd, (struct sockaddr *) &a, sizeof(a)) != 0 || listen(pipeFd, 64) != 0) {
+        fprintf(stderr, "nssgj: cannot open the pipe %s: %s\n", a.sun_path, strerror(errno));
+        close(pipeFd);
+        return JNI_VERSION_1_6;
+    }
+    for (i = 0; i < PIPE_SLOTS; i++)
+        pipes[i].fd = -1;
+    pipeServer = (*env)->NewGlobalRef(env,
+            (*env)->FindClass(env, "com/novell/application/ServletGateway/NTPipe/LocalPipeServer"));
+    clearException(env);
+    if (pipeServer != NULL)
+        pthread_create(&thread, NULL, pipeListener, NULL);
+    return JNI_VERSION_1_6;
+}
+
+JNIEXPORT jobjectArray JNICALL
+Java_com_novell_application_ServletGateway_NTPipe_LocalPipeServerData_loadVars(JNIEnv *env, jobject self,
+        jint inputPipeHandle, jint outputPipeHandle)
+{
+    struct request *r = slot(pipes, PIPE_SLOTS, inputPipeHandle);
+    jclass string = (*env)->FindClass(env, "java/lang/String");
+    jmethodID make = (*env)->GetMethodID(env, string, "<init>", "([B)V");
+    jobjectArray vars;
+    size_t i, start, n = 0;
+    (void) self; (void) outputPipeHandle;
+    for (i = 0; r != NULL && i < r->varsLen; i++)
+        n += r->vars[i] == '\n';
+    vars = (*env)->NewObjectArray(env, (jsize) n, string, NULL);
+    for (i = start = n = 0; r != NULL && i < r->varsLen; i++) {
+        if (r->vars[i] == '\n') {   /* decoded as the NSAPI connector's are: in the default charset */
+            jbyteArray bytes = (*env)->NewByteArray(env, (jsize) (i - start));
+            jobject var;
+            (*env)->SetByteArrayRegion(env, bytes, 0, (jsize) (i - start), (jbyte *) r->vars + start);
+            var = (*env)->NewObject(env, string, make, bytes);
+            (*env)->SetObjectArrayElement(env, vars, (jsize) n++, var);
+            (*env)->DeleteLocalRef(env, var);
+            (*env)->DeleteLocalRef(env, bytes);
+            start = i + 1;
+        }
+    }
+    return vars;
+}
+
+JNIEXPORT jint JNICALL
+Java_com_novell_application_ServletGateway_NTPipe_LocalPipeInputStream_ReadBufFromPipe(JNIEnv *env, jobject self,
+        jint intPipeReadHandle, jint intPipeWriteHandle, jbyteArray buffer, jint bufferLen)
+{
+    (void) self; (void) intPipeWriteHandle;
+    return readBody(env, slot(pipes, PIPE_SLOTS, intPipeReadHandle), buffer, bufferLen);
+}
+
+JNIEXPORT jint JNICALL
+Java_com_novell_application_ServletGateway_NTPipe_LocalPipeOutputStream_WriteToPipe(JNIEnv *env, jobject self,
+        jint intOutputPipeHandle, jbyteArray buffer, jint len)
+{
+    (void) self;
+    return writeAll(env, slot(pipes, PIPE_SLOTS, intOutputPipeHandle), buffer, len);
+}
+
+JNIEXPORT void JNICALL
+Java_com_novell_application_ServletGateway_NTPipe_LocalPipeServer_sendRequestCompleted(JNIEnv *env, jobject self,
+        jint outputPipeHandle)
+{
+    struct request *r = slot(pipes, PIPE_SLOTS, outputPipeHandle);
+    (void) env; (void) self;
+    if (r == NULL || r->fd < 0)
+        return;
+    pthread_mutex_lock(&pipeLock);
+    endRequest(r);
+    pthread_cond_signal(&pipeFree);
+    pthread_mutex_unlock(&pipeLock);
+}
