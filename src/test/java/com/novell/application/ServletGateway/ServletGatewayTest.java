@@ -13,9 +13,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.net.UnixDomainSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.channels.Channels;
+import java.nio.channels.SocketChannel;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -24,6 +30,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -41,6 +48,10 @@ class ServletGatewayTest {
             PrintWriter out = res.getWriter();
             out.print(getInitParameter("greeting") + " " + req.getParameter("name") + " " + n + " " + req.getPathInfo());
         }
+
+        protected void doPost(HttpServletRequest req, HttpServletResponse res) throws IOException {
+            res.getWriter().print(getInitParameter("greeting") + " " + new String(req.getInputStream().readAllBytes()));
+        }
     }
 
     @TempDir static Path dir;
@@ -54,7 +65,8 @@ class ServletGatewayTest {
                 "servlet.hello.code=" + Hello.class.getName() + "\nservlet.hello.initArgs=greeting=Hi\n"
                 + "servlet.ServletManager.initArgs=user=admin,password=secret\n");
         Files.writeString(dir.resolve("urlmap.properties"), "/servlet/=\n/hi=hello\n");
-        Files.writeString(dir.resolve("sg.properties"), "ServletGateway.address=127.0.0.1\n");
+        Files.writeString(dir.resolve("sg.properties"), "ServletGateway.address=127.0.0.1\nServletGateway.users=users.txt\n");
+        Files.writeString(dir.resolve("users.txt"), "jdoe=pw123\n");
         gateway = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("java.class.path"), Server.class.getName(), "-sgprop", "sg.properties",
                 "com.novell.application.ServletGateway.http.HTTPServer", "-port", String.valueOf(port))
@@ -82,7 +94,7 @@ class ServletGatewayTest {
         }
     }
 
-    static Socket connect(int port) throws Exception {
+    static Socket connect(int port, String out) throws Exception {
         for (int i = 0; i < 100; i++) {
             try {
                 return new Socket("127.0.0.1", port);
@@ -90,10 +102,25 @@ class ServletGatewayTest {
                 Thread.sleep(100);
             }
         }
-        throw new IOException("gateway did not start: " + Files.readString(dir.resolve("out2.txt")));
+        throw new IOException("gateway did not start: " + Files.readString(dir.resolve(out)));
+    }
+
+    static SocketChannel openPipe(Path pipe) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            try {
+                return SocketChannel.open(UnixDomainSocketAddress.of(pipe));
+            } catch (IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IOException("gateway did not start: " + Files.readString(dir.resolve("out4.txt")));
     }
 
     static HttpURLConnection get(String path, String cookie, String auth) throws IOException {
+        return get(base, path, cookie, auth);
+    }
+
+    static HttpURLConnection get(String base, String path, String cookie, String auth) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
         if (cookie != null) c.setRequestProperty("Cookie", cookie);
         if (auth != null) c.setRequestProperty("Authorization",
@@ -149,7 +176,7 @@ class ServletGatewayTest {
                 "-cp", System.getProperty("java.class.path"), Server.class.getName(), "-sgprop", "sg.properties",
                 "-log", "socket.log", "com.novell.application.ServletGateway.socket.SocketServer", "-port", String.valueOf(port))
                 .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("out2.txt").toFile()).start();
-        try (Socket plugIn = connect(port)) {
+        try (Socket plugIn = connect(port, "out2.txt")) {
             DataInputStream in = new DataInputStream(plugIn.getInputStream());
             DataOutputStream out = new DataOutputStream(plugIn.getOutputStream());
             assertEquals(0, in.readByte(), "GET_REQUEST_HEADERS");
@@ -169,6 +196,52 @@ class ServletGatewayTest {
             assertTrue(response.toString().endsWith("\r\n\r\nHi Cy 1 /y"), response.toString());
         } finally {
             socketGateway.destroy();
+        }
+    }
+
+    /** Starts the gateway with the connector over the native library nssgj (its stand-in), as the web server's plug-in does. */
+    static Process startNative(String out, String... args) throws IOException {
+        List<String> command = new ArrayList<>(List.of(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Djava.library.path=" + System.getProperty("java.library.path")));
+        command.addAll(List.of(args));
+        return new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true)
+                .redirectOutput(dir.resolve(out).toFile()).start();
+    }
+
+    /** The in-process connector: the parameter block names the web server's port; manager logins go to verifyUserRights. */
+    @Test
+    void nsapiConnectorServesTheWebServersRequests() throws Exception {
+        int port = freePort();
+        Process nsapi = startNative("out3.txt", "-cp", System.getProperty("java.class.path"), Server.class.getName(),
+                "-sgprop", "sg.properties", "-log", "nsapi.log",
+                "com.novell.application.ServletGateway.nsapi.NSAPILocalServer", "-a", Integer.toHexString(port));
+        try {
+            connect(port, "out3.txt").close();
+            String web = "http://127.0.0.1:" + port;
+            assertEquals("Hi Cy 1 /y", body(get(web, "/servlet/hello/y?name=Cy", null, null)));
+            assertEquals(401, get(web, "/servlet/ServletManager", null, "jdoe:wrong").getResponseCode());
+            assertEquals(200, get(web, "/servlet/ServletManager", null, "jdoe:pw123").getResponseCode());
+        } finally {
+            nsapi.destroy();
+        }
+    }
+
+    /** The named-pipe connector, started with settings: a request written to the pipe gets the full HTTP response. */
+    @Test
+    @Timeout(20)
+    void pipeConnectorAnswersARequestWrittenToThePipe() throws Exception {
+        Path pipe = dir.resolve("sg.pipe");
+        Process pipeGateway = startNative("out4.txt", "-Dnssgj.pipe=" + pipe, "-cp", System.getProperty("java.class.path"),
+                Server.class.getName(), "-sgprop", "sg.properties", "-log", "pipe.log",
+                "com.novell.application.ServletGateway.NTPipe.LocalPipeServer");
+        try (SocketChannel channel = openPipe(pipe)) {
+            channel.write(ByteBuffer.wrap("POST /servlet/hello HTTP/1.0\r\nContent-Length: 5\r\n\r\nthere".getBytes()));
+            String response = new String(Channels.newInputStream(channel).readAllBytes());
+            assertTrue(response.startsWith("HTTP/1.0 200 OK\r\n"), response + Files.readString(dir.resolve("out4.txt")));
+            assertTrue(response.endsWith("\r\n\r\nHi there"), response);
+        } finally {
+            pipeGateway.destroy();
         }
     }
 }
