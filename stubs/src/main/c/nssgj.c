@@ -470,10 +470,9 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
     }
     for (i = 0; i < PIPE_SLOTS; i++)
         pipes[i].fd = -1;
-    pipeServer = (*env)->NewGlobalRef(env,
-            (*env)->FindClass(env, "com/novell/application/ServletGateway/NTPipe/LocalPipeServer"));
+    pipeServer = (*env)->FindClass(env, "com/novell/application/ServletGateway/NTPipe/LocalPipeServer");
     clearException(env);
-    if (pipeServer != NULL)
+    if (pipeServer != NULL && (pipeServer = (*env)->NewGlobalRef(env, pipeServer)) != NULL)
         pthread_create(&thread, NULL, pipeListener, NULL);
     return JNI_VERSION_1_6;
 }
