@@ -47,7 +47,7 @@ class PolicyEnforcementTest
 		// the policies in effect for the server, written to a policy file
 		Vector found = NDSPolicyLocator.GetPolicies("TEST-TREE", "SRV2.Policies.Servers.Org",
 			0x04000000L, 0, "zenpolServerType", true, null);
-		assertEquals(5, found.size());
+		assertEquals(6, found.size());
 		File policies = new File(dir, "policies");
 		policies.mkdir();
 		PolicyFile file = new PolicyFile(new File(policies, "dist1"), false);
@@ -74,7 +74,7 @@ class PolicyEnforcementTest
 
 		// the policy manager's view: the policies of the policy folder and their enforcers
 		PolicyInfo[] infos = SearchPolicy.findPolicy(policies.getPath());
-		assertEquals(5, infos.length);
+		assertEquals(6, infos.length);
 		Hashtable enforcers = new Hashtable();
 		Class[] classes = { TextFilePolicyEnforcer.class, CopyPolicyEnforcer.class,
 			ServerScheduledRunPolicyEnforcer.class, NetWareSetCmdPolicyEnforcer.class, RogueFilePolicyEnforcer.class };

@@ -603,6 +603,7 @@ public class InvAgentExecuteNT extends NDSPolicyEnforcer implements NDSPolicyLic
 
       if (args[0].equalsIgnoreCase("start")) {
          InvAgentExecuteNT executor = new InvAgentExecuteNT(standalone);
+         InvAgentXmlRpcClient.setLogDir("INVAGENTSTRTRANSFER.LOG", "default");
          executor.scheduleScan(standalone);
       } else if (args[0].equalsIgnoreCase("stop")) {
          InvAgentExecuteNT executor = new InvAgentExecuteNT(standalone);

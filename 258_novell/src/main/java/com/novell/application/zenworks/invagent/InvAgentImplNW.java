@@ -1144,7 +1144,7 @@ public class InvAgentImplNW extends InvAgentBase implements InvAgentInterface
 								if (getSettings(key) !=null)
 								{
 									valstr = null;
-									valstr = valstr.substring(valind + 1).trim();
+									valstr = dataline.substring(valind + 1).trim();
 									if(debugEnabled)
 										System.out.println("Inventory Agent: Found KeyValuePair in " + settingsFile + ", " + key + " = " + valstr);
 									alloc.put(key, valstr);

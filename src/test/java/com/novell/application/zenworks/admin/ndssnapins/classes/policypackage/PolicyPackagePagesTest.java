@@ -115,7 +115,7 @@ class PolicyPackagePagesTest {
         LinuxServerPolicySnapin linux = open("ServerPolicies.Policies.Servers.Org", "zenServerPackage", LinuxServerPolicySnapin.class);
         JTable t = table((Container) linux.getPage());
         // the workstation removal policy has no platform bit: not a Linux policy
-        assertEquals(List.of("FileCopy", "ProhibitedFiles", "ScheduledRun", "SetParameters", "TextFile"),
+        assertEquals(List.of("FileCopy", "ProhibitedFiles", "ScheduledRun", "ServerInventory", "SetParameters", "TextFile"),
                 column(t, 1).stream().sorted().toList());
         int row = column(t, 1).indexOf("TextFile");
         assertEquals(Boolean.TRUE, t.getValueAt(row, 0));
