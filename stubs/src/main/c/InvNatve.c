@@ -498,16 +498,13 @@ Java_com_novell_application_zenworks_invagent_InvAgentImplNT_scan(JNIEnv *env, j
 JNIEXPORT jboolean JNICALL
 Java_com_novell_application_zenworks_invagent_InvAgentImplNT_abortScan(JNIEnv *env, jclass cls)
 {
-    (void) env; (void) cls;
-    aborted = 1;
-    return JNI_TRUE;
+    return Java_com_novell_application_zenworks_invagent_InvAgentImplNW_abortScan(env, cls);
 }
 
 JNIEXPORT jboolean JNICALL
 Java_com_novell_application_zenworks_invagent_InvAgentImplNT_reinitializeScan(JNIEnv *env, jclass cls,
     jstring windowsDir, jstring sharedDir, jstring tempDir)
 {
-    (void) env; (void) cls; (void) windowsDir; (void) sharedDir; (void) tempDir;
-    aborted = 0;
-    return JNI_TRUE;
+    (void) windowsDir; (void) sharedDir; (void) tempDir;
+    return Java_com_novell_application_zenworks_invagent_InvAgentImplNW_reinitializeScan(env, cls);
 }

@@ -27,27 +27,19 @@ import org.junit.jupiter.api.io.TempDir;
  * SRV2: found as the effective policies of the server, brought into a policy file as a
  * distribution does, found there as the policy manager finds them and enforced on this machine.
  */
-class PolicyEnforcementTest
+public class PolicyEnforcementTest
 {
-	@Test
-	void effectivePoliciesOfTheServerAreFoundAndEnforced(@TempDir File dir) throws Exception
+	/**
+	 * The policies in effect for the server, brought into a policy file in dir as a distribution
+	 * does, as the policy manager finds them there; dir is the facilitator's working folder.
+	 */
+	public static PolicyInfo[] policiesInEffect(File dir, String server) throws Exception
 	{
 		Console.init(null, "test", null, null);
 		String work = dir.getPath() + File.separator;
 		Facilitator.PutProperty("WORKING_PATH", work);
 		Facilitator.PutProperty(Facilitator.VTK_PROP_FILE_PATH, work);
-		Files.writeString(new File(dir, "motd.txt").toPath(), "Welcome\n");
-		new File(dir, "source").mkdir();
-		Files.writeString(new File(dir, "source/server.cfg").toPath(), "threads=4\n");
-		new File(dir, "shared").mkdir();
-		Files.writeString(new File(dir, "shared/song.mp3").toPath(), "tune");
-		Files.setOwner(new File(dir, "shared").toPath(),
-			dir.toPath().getFileSystem().getUserPrincipalLookupService().lookupPrincipalByName("nobody"));
-
-		// the policies in effect for the server, written to a policy file
-		Vector found = NDSPolicyLocator.GetPolicies("TEST-TREE", "SRV2.Policies.Servers.Org",
-			0x04000000L, 0, "zenpolServerType", true, null);
-		assertEquals(6, found.size());
+		Vector found = NDSPolicyLocator.GetPolicies("TEST-TREE", server, 0x04000000L, 0, "zenpolServerType", true, null);
 		File policies = new File(dir, "policies");
 		policies.mkdir();
 		PolicyFile file = new PolicyFile(new File(policies, "dist1"), false);
@@ -71,9 +63,23 @@ class PolicyEnforcementTest
 			file.closeOutputStream();
 		}
 		file.close();
+		return SearchPolicy.findPolicy(policies.getPath());
+	}
 
-		// the policy manager's view: the policies of the policy folder and their enforcers
-		PolicyInfo[] infos = SearchPolicy.findPolicy(policies.getPath());
+	@Test
+	void effectivePoliciesOfTheServerAreFoundAndEnforced(@TempDir File dir) throws Exception
+	{
+		Files.writeString(new File(dir, "motd.txt").toPath(), "Welcome\n");
+		new File(dir, "source").mkdir();
+		Files.writeString(new File(dir, "source/server.cfg").toPath(), "threads=4\n");
+		new File(dir, "shared").mkdir();
+		Files.writeString(new File(dir, "shared/song.mp3").toPath(), "tune");
+		Files.setOwner(new File(dir, "shared").toPath(),
+			dir.toPath().getFileSystem().getUserPrincipalLookupService().lookupPrincipalByName("nobody"));
+
+		// the policies in effect for the server, written to a policy file; the policy manager's
+		// view: the policies of the policy folder and their enforcers
+		PolicyInfo[] infos = policiesInEffect(dir, "SRV2.Policies.Servers.Org");
 		assertEquals(6, infos.length);
 		Hashtable enforcers = new Hashtable();
 		Class[] classes = { TextFilePolicyEnforcer.class, CopyPolicyEnforcer.class,

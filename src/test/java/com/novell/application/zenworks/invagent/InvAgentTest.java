@@ -4,30 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.servman.facilitator.Facilitator;
-import com.novell.application.servman.policies.PolicyFile;
+import com.novell.application.servman.plugins.PolicyEnforcementTest;
 import com.novell.application.servman.policies.PolicyInfo;
-import com.novell.application.servman.policies.PolicyInterface;
-import com.novell.application.servman.policies.PolicyUtils;
-import com.novell.application.servman.policies.SearchPolicy;
-import com.novell.application.zenworks.services.console.Console;
-import com.novell.application.zenworks.services.dsobject.policies.NDSPolicy;
-import com.novell.application.zenworks.services.policies.NDSPolicyLocator;
 import com.novell.zenworks.desktop.inventory.selector.FileData;
-import com.novell.zenworks.desktop.inventory.storer.DBPolicy;
-import com.novell.zenworks.desktop.inventory.storer.DatabaseOperator;
-import com.novell.zenworks.desktop.inventory.storer.Parse;
-import com.novell.zenworks.desktop.inventory.storer.StorerServiceInit;
+import com.novell.zenworks.desktop.inventory.strconverter.STRConverterTest;
 
 import java.io.File;
-import java.io.ObjectInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Comparator;
-import java.util.Hashtable;
-import java.util.Vector;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
@@ -53,59 +41,23 @@ class InvAgentTest
 		}
 	}
 
-	static Hashtable shipped(String name) throws Exception
-	{
-		try (ObjectInputStream in = new ObjectInputStream(InvAgentTest.class.getResourceAsStream(name))) {
-			return (Hashtable) in.readObject();
-		}
-	}
-
 	@Test
 	void serverScanIsAcceptedAndStored(@TempDir File dir) throws Exception
 	{
-		Console.init(null, "test", null, null);
-		String work = dir.getPath() + File.separator;
-		Facilitator.PutProperty("WORKING_PATH", work);
-		Facilitator.PutProperty(Facilitator.VTK_PROP_FILE_PATH, work);
 		System.setProperty("SM.ServerDN", "SRV1.Servers.Org");
 		System.setProperty("SM.treeName", "TEST-TREE");
 		new File("sys:").mkdir();
 		new File("sys:\\system").mkdir();
 		Files.copy(Path.of("examples/invagent/INVSETUP.INI"), Path.of("sys:\\system", "INVSETUP.INI"));
 
-		// the policy in effect for the server, brought into a policy file as a distribution does
 		String dn = "ServerInventory.ServerPolicies.Policies.Servers.Org";
-		Vector found = NDSPolicyLocator.GetPolicies("TEST-TREE", "SRV2.Policies.Servers.Org",
-			0x04000000L, 0, "zenpolServerType", true, null);
-		File policies = new File(dir, "policies");
-		policies.mkdir();
-		PolicyFile file = new PolicyFile(new File(policies, "dist1"), false);
-		for (Object o : found) {
-			com.novell.application.zenworks.services.policies.NDSPolicy located =
-				(com.novell.application.zenworks.services.policies.NDSPolicy) o;
-			if (!located.getDN().equals(dn))
-				continue;
-			NDSPolicy policy = new NDSPolicy(dn, "TEST-TREE", "zenpolServerType");
-			PolicyInfo info = new PolicyInfo();
-			info.policyDN = policy.getDN();
-			info.policyClass = policy.getClassName();
-			info.treeName = policy.getTreeName();
-			info.policyPackage = located.getPackageDN();
-			info.flags = policy.getFlags();
-			file.addPolicy(info);
-			PolicyInterface data = PolicyUtils.createPolicy(info);
-			data.readPolicy(policy);
-			data.write(file.getPolicyDataOutputStream(info.policyDN));
-			file.closeOutputStream();
-		}
-		file.close();
-
-		// the policy manager's view, and the NetWare agent's enforcer for the policy's class
-		PolicyInfo[] infos = SearchPolicy.findPolicy(policies.getPath());
-		assertEquals(1, infos.length);
+		PolicyInfo info = null;
+		for (PolicyInfo i : PolicyEnforcementTest.policiesInEffect(dir, "SRV2.Policies.Servers.Org"))
+			if (i.policyDN.equals(dn))
+				info = i;
 		InvAgentExecuteNW enforcer = new InvAgentExecuteNW();
-		assertEquals(infos[0].policyClass, enforcer.GetPolicyClasses()[0]);
-		enforcer.SetPolicyInformation(infos[0]);
+		assertEquals(info.policyClass, enforcer.GetPolicyClasses()[0]);
+		enforcer.SetPolicyInformation(info);
 		enforcer.run();
 		assertEquals("0", Facilitator.GetKeyValuesFromPropertyFile("Policies", dn)[2]);
 
@@ -120,20 +72,8 @@ class InvAgentTest
 		assertEquals("FULL", selected.getTypeofScan());
 		assertTrue(scan.getName().startsWith(selected.getMacAddresses()[0] + "_"), scan.getName());
 
-		// stored by the Storer
-		System.setProperty("zeninv.h2.url", "jdbc:h2:mem:invagent;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM '"
-			+ com.sybase.jdbc.SybDriver.SCHEMA + "'");
-		DBPolicy db = new DBPolicy();
-		db.driver = "com.sybase.jdbc.SybDriver";
-		db.user = "MW_DBA";
-		db.password = "PASSWORD_PLACEHOLDER";
-		db.setURL("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb", 0);
-		Hashtable map = shipped(StorerServiceInit.mapLoc);
-		Hashtable ass = shipped(StorerServiceInit.assLoc);
-		DatabaseOperator operator = new DatabaseOperator(db, StorerServiceInit.tracer, false, null, map, ass);
-		operator.prepareLeafQueryStatements();
-		new Parse(map, ass, operator, false).parse(scan, true, -1);
-		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:invagent", "MW_DBA", "PASSWORD_PLACEHOLDER")) {
+		STRConverterTest.store(scan, "invagent");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:invagent", "MW_DBA", "secret")) {
 			ResultSet rs = c.createStatement().executeQuery("select u.name, o.name, o.version from cim.unitarycomputersystem u"
 				+ " join cim.installedos i on i.groupcomponent = u.id$ join cim.operatingsystem o on o.id$ = i.partcomponent");
 			assertTrue(rs.next());

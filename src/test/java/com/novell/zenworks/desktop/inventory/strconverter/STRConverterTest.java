@@ -89,6 +89,26 @@ public class STRConverterTest
 		}
 	}
 
+	/**
+	 * Stores a scan with the Storer's parser in the in-memory database named name (H2 behind the
+	 * driver stand-in; MW_DBA / secret).
+	 */
+	public static void store(File scan, String name) throws Exception
+	{
+		System.setProperty("zeninv.h2.url", "jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM '"
+			+ com.sybase.jdbc.SybDriver.SCHEMA + "'");
+		DBPolicy policy = new DBPolicy();
+		policy.driver = "com.sybase.jdbc.SybDriver";
+		policy.user = "MW_DBA";
+		policy.password = "secret";
+		policy.setURL("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb&JCONNECT_VERSION=4", 0);
+		Hashtable map = shipped(StorerServiceInit.mapLoc);
+		Hashtable ass = shipped(StorerServiceInit.assLoc);
+		DatabaseOperator db = new DatabaseOperator(policy, StorerServiceInit.tracer, false, null, map, ass);
+		db.prepareLeafQueryStatements();
+		new Parse(map, ass, db, false).parse(scan, true, -1);
+	}
+
 	@Test
 	void serviceConvertsOldScanForTheStorer() throws Exception
 	{
@@ -111,18 +131,7 @@ public class STRConverterTest
 		assertEquals(STRParse.ALREADY_CONVERTED, new STRParseTest().parse(new File(dir, "again.STR"), converted),
 			"a scan of the current form is only copied");
 
-		System.setProperty("zeninv.h2.url", "jdbc:h2:mem:conv;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM '"
-			+ com.sybase.jdbc.SybDriver.SCHEMA + "'");
-		DBPolicy policy = new DBPolicy();
-		policy.driver = "com.sybase.jdbc.SybDriver";
-		policy.user = "MW_DBA";
-		policy.password = "secret";
-		policy.setURL("jdbc:sybase:Tds:localhost:2638?ServiceName=mgmtdb&JCONNECT_VERSION=4", 0);
-		Hashtable map = shipped(StorerServiceInit.mapLoc);
-		Hashtable ass = shipped(StorerServiceInit.assLoc);
-		DatabaseOperator db = new DatabaseOperator(policy, StorerServiceInit.tracer, false, null, map, ass);
-		db.prepareLeafQueryStatements();
-		new Parse(map, ass, db, false).parse(converted, true, -1);
+		store(converted, "conv");
 		assertFalse(converted.exists());
 		assertFalse(new File(new File(dir, "backup"), name).exists(), "the Storer takes the converted scan");
 		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:conv", "MW_DBA", "secret");
