@@ -366,7 +366,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
 
 		// Output setup
 		m_Scheduler = new Scheduler();
-		Console.init(null, Res.getString("PRODUCT_NAME"), null, m_Scheduler);
+		Console.init(null, Res.getString("PRODUCT_NAME"), m_orb, m_Scheduler);
 		Console.PromptOff();
 		Console.SetConsoleLevel(4);
 		try

@@ -3,6 +3,7 @@ package com.novell.application.servman.plugins;
 import com.novell.application.servman.facilitator.Facilitator;
 import com.novell.application.servman.facilitator.Plugin;
 import com.novell.application.servman.services.SystemOS;
+import com.novell.application.servman.services.netware.setparameter.NetWareInterfaceCorba;
 import com.novell.application.zenworks.services.console.Console;
 
 public class NetWareSetCmdInterfacePlugin implements Plugin,Runnable
@@ -56,5 +57,15 @@ public class NetWareSetCmdInterfacePlugin implements Plugin,Runnable
 
 	private void SetupCORBAInterface()
 	{
+		NetWareInterfaceCorba netWareInterface = new NetWareInterfaceCorba();
+		try
+		{
+			m_theFacilitator.CurrentBOA().obj_is_ready(netWareInterface);
+			m_theFacilitator.getNamingService().rebind("ZFS/NetWareInterface", netWareInterface);
+		}
+		catch (Exception e)
+		{
+			Console.OutputStackTrace(e, 5);
+		}
 	}
 }
