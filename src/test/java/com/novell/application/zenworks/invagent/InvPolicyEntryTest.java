@@ -1,7 +1,6 @@
 package com.novell.application.zenworks.invagent;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.novell.application.zenworks.services.cmf.Entry;
 
@@ -16,13 +15,12 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A server inventory policy whose scan folder the inventory service page changed (read, patched,
- * written back) is read by the NetWare enforcer into its policy table, up to the native scanner,
- * which this machine has not.
+ * written back) is read by the NetWare enforcer into its policy table.
  */
 class InvPolicyEntryTest
 {
 	@Test
-	void policyPatchedByThePageIsReadByTheEnforcerUpToTheScanner() throws Exception
+	void policyPatchedByThePageIsReadByTheEnforcer() throws Exception
 	{
 		ByteArrayOutputStream stored = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(stored);
@@ -49,8 +47,7 @@ class InvPolicyEntryTest
 		page.Write(new DataOutputStream(patched));
 
 		InvAgentExecuteNW enforcer = new InvAgentExecuteNW();
-		assertThrows(UnsatisfiedLinkError.class,
-			() -> enforcer.readInventoryPolicy(new DataInputStream(new ByteArrayInputStream(patched.toByteArray()))));
+		enforcer.readInventoryPolicy(new DataInputStream(new ByteArrayInputStream(patched.toByteArray())));
 		Field table = InvAgentExecuteNW.class.getDeclaredField("m_policy");
 		table.setAccessible(true);
 		Hashtable policy = (Hashtable) table.get(enforcer);

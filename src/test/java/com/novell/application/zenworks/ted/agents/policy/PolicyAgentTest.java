@@ -79,7 +79,7 @@ class PolicyAgentTest {
         assertEquals("com.novell.application.servman.plugins.NDSPolicyPlugin 101 " + applied.getAbsolutePath() + ";" + dist.getDN(),
             Facilitator.calls.get(0));
         PolicyInfo[] policies = SearchPolicy.findPolicy(TED.getPolicyDirectory().getPath());
-        assertEquals(5, policies.length);
+        assertEquals(7, policies.length);
 
         AgentException refused = assertThrows(AgentException.class, () -> agent.getExtractAgent(new TEDExtractAgentInfo(version,
             new byte[0], "Subscriber.TED.Org", "OTHER-TREE", dist.getDN(), "localhost", "TEST-TREE", null)).extractDistribution());
