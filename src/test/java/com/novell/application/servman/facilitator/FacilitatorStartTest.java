@@ -67,6 +67,7 @@ class FacilitatorStartTest
 		assertTrue(log.contains("Directory Services authenticated"), log);
 		assertTrue(log.contains("Event System initialized"), log);
 		assertTrue(log.contains("Configuration loaded"), log);
+		assertEquals(4, Console.GetRemoteLevel()); // from the server's policy in the tree data
 		assertTrue(log.contains("The following license failed"), log);
 		assertFalse(log.contains("Plugins initialized"), log);
 		assertThrows(NotFound.class, () -> new NamingService(facilitator.CurrentORB()).resolve("ZFS/Facilitator"));
