@@ -35,7 +35,11 @@ class INISettingsSnapinTest {
         ns.authenticate("Admin.Org", "TEST-TREE", "novell");
         ObjectEntry app = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Notepad.Applications.Org");
 
-        INISettingsSnapin page = open(ns, app);
+        // the page is built on the event thread: built beside it, its combo box could be filled
+        // while the event thread lays out the combo's list
+        INISettingsSnapin[] opened = new INISettingsSnapin[1];
+        SwingUtilities.invokeAndWait(() -> opened[0] = open(ns, app));
+        INISettingsSnapin page = opened[0];
         ActionListener panel = (ActionListener) page.getPage();
         NALTree tree = find(page.getPage(), NALTree.class);
         SwingUtilities.invokeAndWait(() -> {
