@@ -22,6 +22,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -94,26 +95,16 @@ class ServletGatewayTest {
         }
     }
 
-    static Socket connect(int port, String out) throws Exception {
+    /** The gateway's end once it opens, tried for ten seconds; out is the gateway's output file. */
+    static <T> T connect(Callable<T> open, String out) throws Exception {
         for (int i = 0; i < 100; i++) {
             try {
-                return new Socket("127.0.0.1", port);
+                return open.call();
             } catch (IOException notYet) {
                 Thread.sleep(100);
             }
         }
         throw new IOException("gateway did not start: " + Files.readString(dir.resolve(out)));
-    }
-
-    static SocketChannel openPipe(Path pipe) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            try {
-                return SocketChannel.open(UnixDomainSocketAddress.of(pipe));
-            } catch (IOException notYet) {
-                Thread.sleep(100);
-            }
-        }
-        throw new IOException("gateway did not start: " + Files.readString(dir.resolve("out4.txt")));
     }
 
     static HttpURLConnection get(String path, String cookie, String auth) throws IOException {
@@ -176,7 +167,7 @@ class ServletGatewayTest {
                 "-cp", System.getProperty("java.class.path"), Server.class.getName(), "-sgprop", "sg.properties",
                 "-log", "socket.log", "com.novell.application.ServletGateway.socket.SocketServer", "-port", String.valueOf(port))
                 .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("out2.txt").toFile()).start();
-        try (Socket plugIn = connect(port, "out2.txt")) {
+        try (Socket plugIn = connect(() -> new Socket("127.0.0.1", port), "out2.txt")) {
             DataInputStream in = new DataInputStream(plugIn.getInputStream());
             DataOutputStream out = new DataOutputStream(plugIn.getOutputStream());
             assertEquals(0, in.readByte(), "GET_REQUEST_HEADERS");
@@ -217,7 +208,7 @@ class ServletGatewayTest {
                 "-sgprop", "sg.properties", "-log", "nsapi.log",
                 "com.novell.application.ServletGateway.nsapi.NSAPILocalServer", "-a", Integer.toHexString(port));
         try {
-            connect(port, "out3.txt").close();
+            connect(() -> new Socket("127.0.0.1", port), "out3.txt").close();
             String web = "http://127.0.0.1:" + port;
             assertEquals("Hi Cy 1 /y", body(get(web, "/servlet/hello/y?name=Cy", null, null)));
             assertEquals(401, get(web, "/servlet/ServletManager", null, "jdoe:wrong").getResponseCode());
@@ -235,7 +226,7 @@ class ServletGatewayTest {
         Process pipeGateway = startNative("out4.txt", "-Dnssgj.pipe=" + pipe, "-cp", System.getProperty("java.class.path"),
                 Server.class.getName(), "-sgprop", "sg.properties", "-log", "pipe.log",
                 "com.novell.application.ServletGateway.NTPipe.LocalPipeServer");
-        try (SocketChannel channel = openPipe(pipe)) {
+        try (SocketChannel channel = connect(() -> SocketChannel.open(UnixDomainSocketAddress.of(pipe)), "out4.txt")) {
             channel.write(ByteBuffer.wrap("POST /servlet/hello HTTP/1.0\r\nContent-Length: 5\r\n\r\nthere".getBytes()));
             String response = new String(Channels.newInputStream(channel).readAllBytes());
             assertTrue(response.startsWith("HTTP/1.0 200 OK\r\n"), response + Files.readString(dir.resolve("out4.txt")));
