@@ -1,6 +1,7 @@
 package com.novell.application.install;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.URL;
@@ -8,8 +9,11 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.Test;
@@ -19,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The browser-hosted install in the host of examples/applet (started as its main, as the README
  * starts it) on a copy of the sample server folder, the sample profile in SYS:\NI\DATA where the
  * applet mode looks for it: walked as InteractiveInstallTest walks the wizard, it installs Demo
- * Product A alone. Needs a display (Xvfb).
+ * Product A alone, and on the welcome page the road map shows its rows. Needs a display (Xvfb).
  */
 class AppletHostTest
 {
@@ -44,7 +48,13 @@ class AppletHostTest
 			.getMethod("main", String[].class).invoke(null, (Object)new String[0]);
 
 		List<String> pages = ModuleProfile.walk(() -> Driver.getInstance().getMainHallwayState() != Driver.END_STATE,
-			10, InteractiveInstallTest::untickB);
+			10, p -> {
+				WizardBrowser b = (WizardBrowser)Driver.getInstance().getWizard();
+				List<String> rows = IntStream.range(0, b.tree.getRowCount()).mapToObj(i -> b.tree.getTreeData(
+					(DefaultMutableTreeNode)b.tree.getPathForRow(i).getLastPathComponent()).getName()).collect(Collectors.toList());
+				assertTrue(p != b.w || rows.containsAll(List.of("Interview", "Install", "Configure")), rows.toString());
+				InteractiveInstallTest.untickB(p);
+			});
 		InteractiveInstallTest.installedA(pages, sys);
 	}
 }

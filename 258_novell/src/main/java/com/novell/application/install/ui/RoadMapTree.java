@@ -159,7 +159,7 @@ public class RoadMapTree extends JTree {
 		idx   = model.getChildCount(parentNode);
 		
 		model.insertNodeInto(node,parentNode,idx);
-		expandPath(new TreePath(node));
+		makeVisible(new TreePath(node.getPath()));
 		return node;
 	}
 	
