@@ -119,21 +119,21 @@ public class MonitorIO implements ConsoleIO
 			Enumeration e = m_clientTable.elements();
 			ClientInterface client = null;
 
-			try
+			while (e.hasMoreElements())
 			{
-				while (e.hasMoreElements())
+				client = (ClientInterface) e.nextElement();
+				try
 				{
-					client = (ClientInterface) e.nextElement();
 					client.Output(msg, level);
 				}
-			}
-			catch (NO_IMPLEMENT ex)
-			{
-				RemoveClient (client);
-			}
-			catch (OBJECT_NOT_EXIST ex)
-			{
-				RemoveClient (client);
+				catch (NO_IMPLEMENT ex)
+				{
+					RemoveClient (client);
+				}
+				catch (OBJECT_NOT_EXIST ex)
+				{
+					RemoveClient (client);
+				}
 			}
 		}
 
