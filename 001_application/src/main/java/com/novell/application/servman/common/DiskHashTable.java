@@ -324,7 +324,7 @@ public class DiskHashTable
 		}
 	}
 
-	public boolean isEmpty()
+	public synchronized boolean isEmpty()
 	{
 		if (analyze)
 		{
@@ -390,7 +390,10 @@ public class DiskHashTable
 				System.gc();
 
 				useFile();
-				diskPut(key, value);
+				if (m_usingFile)
+				{
+					return diskPut(key, value);
+				}
 			}
 
 			retValue = m_hashTable.put(key, value);
@@ -434,7 +437,7 @@ public class DiskHashTable
 		return retValue;
 	}
 
-	public int size()
+	public synchronized int size()
 	{
 		int retValue = 0;
 
@@ -535,6 +538,9 @@ public class DiskHashTable
 				}
 				catch (IOException e1)
 				{
+					// The entries stay in memory when the file cannot be written.
+					m_usingFile = false;
+					return;
 				}
 			}
 			else
@@ -604,6 +610,7 @@ public class DiskHashTable
 						m_usingFile = true;
 						m_hashTable.clear();
 						m_hashTable = null;
+						break;
 					}
 				}
 
@@ -907,17 +914,18 @@ public class DiskHashTable
 			dis = new DataInputStream(bais);
 			len = dis.readInt();
 
-			// The first read takes a fixed 4096 bytes; a larger stored length triggers a second
+			// The first read takes a fixed 4096 bytes; a longer record triggers a second
 			// read from the record start.
-			if (len > 4096)
+			if (len + 12 > 4096)
 			{
 				m_raf.seek(recordOffset);
 
-				tempRecord = new byte[len];
+				tempRecord = new byte[len + 12];
 				m_raf.read(tempRecord);
 
 				bais = new ByteArrayInputStream(tempRecord);
 				dis = new DataInputStream(bais);
+				dis.readInt();
 			}
 
 			byte[] keyBytes = new byte[dis.readInt()];
@@ -1158,7 +1166,7 @@ public class DiskHashTable
 
 		File file = new File(m_fileName);
 
-		String fileName = file.getParent();
+		String fileName = file.getAbsoluteFile().getParent();
 		if (!fileName.endsWith(File.separator))
 		{
 			fileName += File.separator;
@@ -1316,6 +1324,12 @@ public class DiskHashTable
 
 		// Removing first keeps each key in at most one record and supplies the previous value as
 		// the return value.
+		byte[] recordBytes = createRecord(key, value);
+		if (recordBytes == null)
+		{
+			throw new IllegalArgumentException("Key or value cannot be serialized");
+		}
+
 		retObj = diskRemove(key);
 
 		// A rehash happens only for new keys, once the count exceeds arraySize × loadFactor; with
@@ -1335,7 +1349,6 @@ public class DiskHashTable
 		}
 
 		int index = computeHash(key.hashCode());
-		byte[] recordBytes = createRecord(key, value);
 		long offset = getRecordOffset(index);
 
 		if (analyze && offset != NIL)
