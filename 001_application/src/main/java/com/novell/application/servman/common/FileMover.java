@@ -95,8 +95,12 @@ public class FileMover {
 					throw new IOException(new String("Exception--file not found: ") + Filename);
 				}
 
-				CopyFile( (BufferedInputStream)is, dos) ;
-				is.close();
+				try {
+					CopyFile( (BufferedInputStream)is, dos) ;
+				}
+				finally {
+					is.close();
+				}
 			}
 			catch (Exception e) {
                 e.printStackTrace();
@@ -143,8 +147,12 @@ public class FileMover {
 			catch (FileNotFoundException fnf) {
 				throw new IOException(new String("Exception--file not found: ") + Filename);
 			}
-			CopyFile( (BufferedInputStream)is, dos) ;
-			is.close();
+			try {
+				CopyFile( (BufferedInputStream)is, dos) ;
+			}
+			finally {
+				is.close();
+			}
 		}
 	}
 
