@@ -27,7 +27,7 @@ public class SPFCompiler
 	protected String zenFile = null;
 	protected String m_compileFile = null;
 	// Cleared by die() to stop the compile
-	protected boolean runThread = true;
+	protected volatile boolean runThread = true;
 
 
 	protected ProgressInterface m_progressInterface = null;
@@ -153,7 +153,7 @@ public class SPFCompiler
 				// Just issue a message instead of a nasty stop message.
 				if (entries == null)
 				{
-					// A null list means the component has no CMF stream; the component is skipped
+					// A null list means the component has no readable CMF stream; the component is skipped
 					// and nothing is written back for it.
 					System.out.println("No files for Component " + strComponents[iOuterLoop]);
 					continue;
@@ -161,7 +161,7 @@ public class SPFCompiler
 				if (m_progressInterface != null)
 				{
 					m_progressInterface.CompBarSetMinimum(0);
-					m_progressInterface.CompBarSetMaximum(strComponents.length + 1);
+					m_progressInterface.CompBarSetMaximum(entries.size());
 					m_progressInterface.CompBarSetValue(0);
 					m_progressInterface.UpdateComponentName(strComponents[iOuterLoop]);
 				}
@@ -298,6 +298,7 @@ public class SPFCompiler
 							// A short stream (EOF) is not an error: the package is still
 							// committed, with or without the new GUID.
 							if (e instanceof EOFException == false) {
+								spf.CloseInputStream(dis);
 								spf.Cancel();
 								spf.Commit();
 								throw e;
@@ -373,8 +374,8 @@ public class SPFCompiler
 	}
 
 	/**
-	 * Returns null when the component has no CMF stream. Reading stops at the first IOException,
-	 * including the end of the stream, and the entries read so far are returned. Only types 1004
+	 * Returns null when the component has no CMF stream or it cannot be read or verified. Reading
+	 * stops at the end of the stream, and the entries read so far are returned. Only types 1004
 	 * (FileExEntry) and 1005 (FileGroupEntry) are kept; others are skipped.
 	 */
 	private Vector ReadAllFileEntries (SoftwarePackageFile cpf, String strInternalFilename)
@@ -427,6 +428,9 @@ public class SPFCompiler
 
 			}
 			catch (IOException e) {
+				// A read error other than the end of the stream leaves the list incomplete
+				if (e instanceof EOFException == false)
+					entries = null;
 			}
 			// Finish processing stream
 			cpf.CloseInputStream(dis);
@@ -435,6 +439,14 @@ public class SPFCompiler
 		return entries;
 		}
 		catch (IOException e) {
+			entries = null;
+			if (dis != null) {
+				try {
+					cpf.CloseInputStream(dis);
+				}
+				catch (Exception e2) {
+				}
+			}
 		}
 
 		return entries;
