@@ -457,6 +457,8 @@ public class Facilitator extends Thread implements ScheduleCallBack
 
 		if (m_bAuthenticated) 
         {
+            m_szServerDN = (String) m_predefVarTable.get( VTK_SERVER_DN);
+            m_szTreeName = (String) m_predefVarTable.get( VTK_TREE_NAME);
             VariableProcessor.init( m_szServerDN, m_szTreeName );
         }
         else 
@@ -1342,7 +1344,10 @@ public class Facilitator extends Thread implements ScheduleCallBack
 		String url = config.m_szURL;
 		// The suffix is appended to the configured URL as it stands, so the URL must not already
 		// carry a query part.
-		url = url + "?SERVICENAME=ZFSLOG&JCONNECT_VERSION=4";
+		if (url != null)
+		{
+			url = url + "?SERVICENAME=ZFSLOG&JCONNECT_VERSION=4";
+		}
 
 		boolean maybeTablesIssue = true;
 		boolean success = false;
@@ -2098,9 +2103,9 @@ public class Facilitator extends Thread implements ScheduleCallBack
 		{	
 			// args[2] is the numeric command. The tree name appears only in the message and is not
 			// sent.
-			int refresh = new Integer( args[ 2]).intValue();
 			try
 			{
+				int refresh = new Integer( args[ 2]).intValue();
 				Console.ConsoleOutput("Sending Command : " + args[0] + " " + GetProperty( VTK_TREE_NAME) + " " + args[1] + " " + refresh + " " + args[3]);
 				FacilitatorPluginCmd.SendPluginCommand( m_orb, args[ 0], args[ 1], refresh, args[ 3]);
 			}
@@ -2912,10 +2917,14 @@ public class Facilitator extends Thread implements ScheduleCallBack
 
             for( i = 0; i < szAddresses.length; i++ )
             {
-                if( bSent[i] == new Boolean( false))
+                if( bSent[i] != null && bSent[i].booleanValue())
                 {
-                    throw( new NotFound( "Unable to find Facilitator CORBA Object" ));
+                    return;
                 }
+            }
+            if( szAddresses.length > 0 )
+            {
+                throw( new NotFound( "Unable to find Facilitator CORBA Object" ));
             }
             
         }
@@ -2926,6 +2935,10 @@ public class Facilitator extends Thread implements ScheduleCallBack
         catch( NamingException ne )
         {
             throw( new Exception( "NamingException in sendPluginCommand : " + ne) );
+        }
+        finally
+        {
+            m_orb.shutdown( false);
         }
     }
     
@@ -2959,6 +2972,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
         catch( NamingException  ne )
         {
             Console.Output( "Error reading attribute values" + ne, 6, null);
+            NDSUtils.CloseContext( ctx);
             return;
         }
         catch( VariableProcessorException vpe)
@@ -3008,8 +3022,8 @@ public class Facilitator extends Thread implements ScheduleCallBack
                     }
                 }
                 
-                // Once a matching value has been seen, no further value is added.
-                if( !found )
+                // The host address is added once, after the last value, when no value matched.
+                if( !found && !result.hasMoreElements() )
                 {
                     attribute.add( na);
                     ModificationItem[] 
@@ -3023,12 +3037,14 @@ public class Facilitator extends Thread implements ScheduleCallBack
                     catch (NamingException e)
                     {
                         Console.Output( "Could not write IP Address to Network Address" + e, 6, null);
+                        NDSUtils.CloseContext( ctx);
                         return;
                     }
                 }
             }
             result = null;
         }
+        NDSUtils.CloseContext( ctx);
     }
 
     private int byteToDecimal( byte b)
