@@ -102,10 +102,10 @@ public class FacilitatorConfigurator
 					m_zfsConfig.m_workDir = m_zfsConfig.m_workDir.concat(System.getProperty("file.separator"));
 
 				// create directory (if needed).
-				(new File(m_zfsConfig.m_workDir)).mkdir();
+				(new File(m_zfsConfig.m_workDir)).mkdirs();
 
 				// Stored with the trailing separator, so file names can be appended directly.
-				// mkdir creates only the last directory level, and its result is ignored.
+				// mkdirs also creates any missing parent directories, and its result is ignored.
 				m_varTable.put("WORKING_PATH", m_zfsConfig.m_workDir);
 			}
 
