@@ -296,6 +296,8 @@ public class VariableProcessor {
                             scriptEntry.m_Script = ResolveVariablesInString(scriptEntry.m_Script,
                                                                  primaryTable,
                                                                  secondaryTable);
+
+                            newEntry = scriptEntry;
                     }
                     break;
                     
@@ -774,7 +776,7 @@ public class VariableProcessor {
 
                 // An empty property is returned as is and ends the search, unlike the OS variable
                 // below.
-                result = System.getProperty(sVariable);
+                result = (sVariable.length() == 0) ? null : System.getProperty(sVariable);
 
                 if (result != null && -1 != result.indexOf(PERCENT)) {
                         result = ResolveVariablesInString (result, primaryTable, secondaryTable);
