@@ -55,6 +55,8 @@ public class ZFSConfig
 		// Retrieve the configuration data out of the container object
 
 		DirContext ctx = NDSUtils.CreateContext(szDN, szUserPassword);
+		try
+		{
 
 		// read the console configuration information
 
@@ -113,5 +115,10 @@ public class ZFSConfig
 
 			} // if
 		} // for
+		}
+		finally
+		{
+			ctx.close();
+		}
 	} // method
 }
