@@ -104,6 +104,7 @@ SendPluginCommand(
    catch ( MalformedURLException e )
    {
       System.out.println("MalfromedURL\n");
+      throw e;
    }
    // Build the arguments array.
    Vector               vectorArgs = new Vector();
