@@ -91,10 +91,15 @@ public abstract class Policy implements PolicyInterface {
 		   {
 			   PolicyFile pf = new PolicyFile(f, true);
 
-			   // The policy's data is located inside the file by its DN.
-			   read(pf.getPolicyDataInputStream(m_info.policyDN));
-
-			   pf.close();
+			   try
+			   {
+				   // The policy's data is located inside the file by its DN.
+				   read(pf.getPolicyDataInputStream(m_info.policyDN));
+			   }
+			   finally
+			   {
+				   pf.close();
+			   }
 		   }
 		   catch (Exception e)
 		   {
