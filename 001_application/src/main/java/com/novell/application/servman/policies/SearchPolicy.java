@@ -95,6 +95,8 @@ public class SearchPolicy {
             try
             {
                PolicyFile pf = new PolicyFile(file, true);
+               try
+               {
                Enumeration policies = pf.policies();
 
                // add each policy found in this file
@@ -161,7 +163,11 @@ public class SearchPolicy {
                   }
                }
 
-               pf.close();
+               }
+               finally
+               {
+                  pf.close();
+               }
             }
             catch (ZipException eZE)
             {
