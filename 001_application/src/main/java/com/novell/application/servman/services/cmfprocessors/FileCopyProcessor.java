@@ -528,13 +528,13 @@ public class FileCopyProcessor
                                 + " - failed to copy file - " + entry.m_TargetPath;
                         Console.Output(info, 5);
                      }
-                     // Closed here because the throw skips the close after the catch.
-                     spf.CloseInputStream(inFile);
                      throw e;
                   }
                 }
-
-                spf.CloseInputStream(inFile);
+                finally
+                {
+                    spf.CloseInputStream(inFile);
+                }
             }
             // Else nothing
         }
