@@ -86,7 +86,9 @@ public class LocalCopyProcessor {
 			src = Facilitator.ResolveVariables(src, variableList);
 			dst = Facilitator.ResolveVariables(dst, variableList);
 		}
-		catch(VariableProcessorException vx) {}
+		catch(VariableProcessorException vx) {
+			throw new PartialProcessingException("Could not resolve variables in source or target: "+src+", "+dst);
+		}
 		
 		// Make sure we have an absolute path on the system to the source
 		slash = src.lastIndexOf(File.separator);
@@ -166,6 +168,7 @@ public class LocalCopyProcessor {
 		// Clear connection if trustees were copied
 		if (m_trusteeManager != null) {
 			m_trusteeManager.ClearConnection();
+			m_trusteeManager = null;
 		}
 	}
 	/**
@@ -380,7 +383,12 @@ public class LocalCopyProcessor {
 			if (f.exists()) {
 				fis = new FileInputStream(f);
 				p = new Properties();
-				p.load(fis);
+				try {
+					p.load(fis);
+				}
+				finally {
+					fis.close();
+				}
 				sasDN = p.getProperty("sas.dn");
 				sasTree = p.getProperty("sas.tree");
 				if (sasDN != null && sasTree != null)
