@@ -138,8 +138,10 @@ public class NetWareProductsProcessor
 		{
 			throw ex;
 		} //catch
-		
-		productsBtrv.close();
+		finally
+		{
+			productsBtrv.close();
+		} //finally
 	} //processEntries
 	
 	/**
