@@ -389,11 +389,11 @@ public class RegistryProcessor
 						{
 							throw new ProcessRegistryException(14);
 						}
-						// Rollback for a new key is saved only after creation succeeds. For flag 1
-						// PrepareRollback records nothing, since it only handles flags 2 and 4.
+						// Rollback for a new key is saved only after creation succeeds. The new key
+						// is rolled back by deleting it (flag 4).
 						if (saver != null)
 						{
-							PrepareRollback(saver,rke);
+							saver.SaveEntry(new RegKeyEntry(rke.m_Name, 4));
 						}
 						Console.Output("After creat new key REGISTRY", 6);
 					}
