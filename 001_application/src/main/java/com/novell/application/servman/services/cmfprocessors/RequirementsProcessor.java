@@ -527,7 +527,7 @@ public class RequirementsProcessor
 				if((edate.get(Calendar.MONTH)== fdate.get(Calendar.MONTH)) &&
 				  (edate.get(Calendar.DATE)== fdate.get(Calendar.DATE)) &&
 				  (edate.get(Calendar.YEAR)== fdate.get(Calendar.YEAR))  &&
-				  (edate.get(Calendar.HOUR)== fdate.get(Calendar.HOUR))  &&
+				  (edate.get(Calendar.HOUR_OF_DAY)== fdate.get(Calendar.HOUR_OF_DAY))  &&
 				  (edate.get(Calendar.MINUTE)== fdate.get(Calendar.MINUTE)) )
 				{
 					pass = true;
@@ -552,10 +552,10 @@ public class RequirementsProcessor
 				else if(edate.get(Calendar.DATE)> fdate.get(Calendar.DATE)){
 					break;
 				}
-				else if(edate.get(Calendar.HOUR)< fdate.get(Calendar.HOUR)){ //Hour is 3rd
+				else if(edate.get(Calendar.HOUR_OF_DAY)< fdate.get(Calendar.HOUR_OF_DAY)){ //Hour is 3rd
 					pass = true;
 				}
-				else if(edate.get(Calendar.HOUR)> fdate.get(Calendar.HOUR)){
+				else if(edate.get(Calendar.HOUR_OF_DAY)> fdate.get(Calendar.HOUR_OF_DAY)){
 					break;
 				}
 				else if(edate.get(Calendar.MINUTE)< fdate.get(Calendar.MINUTE)){ // minutes are 4th
@@ -581,10 +581,10 @@ public class RequirementsProcessor
 				else if(edate.get(Calendar.DATE)< fdate.get(Calendar.DATE)){
 					break;
 				}
-				else if(edate.get(Calendar.HOUR)> fdate.get(Calendar.HOUR)){ //Hour is 3rd
+				else if(edate.get(Calendar.HOUR_OF_DAY)> fdate.get(Calendar.HOUR_OF_DAY)){ //Hour is 3rd
 					pass = true;
 				}
-				else if(edate.get(Calendar.HOUR)< fdate.get(Calendar.HOUR)){
+				else if(edate.get(Calendar.HOUR_OF_DAY)< fdate.get(Calendar.HOUR_OF_DAY)){
 					break;
 				}
 				else if(edate.get(Calendar.MINUTE)> fdate.get(Calendar.MINUTE)){ //minutes are 4th
@@ -595,7 +595,7 @@ public class RequirementsProcessor
 				if((edate.get(Calendar.YEAR)== fdate.get(Calendar.YEAR))  &&
 				  (edate.get(Calendar.MONTH)== fdate.get(Calendar.MONTH)) &&
 				  (edate.get(Calendar.DATE)== fdate.get(Calendar.DATE)) &&
-				  (edate.get(Calendar.HOUR)== fdate.get(Calendar.HOUR))  &&
+				  (edate.get(Calendar.HOUR_OF_DAY)== fdate.get(Calendar.HOUR_OF_DAY))  &&
 				  (edate.get(Calendar.MINUTE)== fdate.get(Calendar.MINUTE)) )
 				{
 					pass = true;
@@ -618,10 +618,10 @@ public class RequirementsProcessor
 				else if(edate.get(Calendar.DATE)> fdate.get(Calendar.DATE)){
 					break;
 				}
-				else if(edate.get(Calendar.HOUR)< fdate.get(Calendar.HOUR)){ //Hour is 3rd
+				else if(edate.get(Calendar.HOUR_OF_DAY)< fdate.get(Calendar.HOUR_OF_DAY)){ //Hour is 3rd
 					pass = true;
 				}
-				else if(edate.get(Calendar.HOUR)> fdate.get(Calendar.HOUR)){
+				else if(edate.get(Calendar.HOUR_OF_DAY)> fdate.get(Calendar.HOUR_OF_DAY)){
 					break;
 				}
 				else if(edate.get(Calendar.MINUTE)<fdate.get(Calendar.MINUTE)){ // minutes are 4th
@@ -635,7 +635,7 @@ public class RequirementsProcessor
 				else if((edate.get(Calendar.YEAR)== fdate.get(Calendar.YEAR))&&
 						(edate.get(Calendar.MONTH)== fdate.get(Calendar.MONTH)) &&
 						(edate.get(Calendar.DATE)== fdate.get(Calendar.DATE)) &&
-						(edate.get(Calendar.HOUR)== fdate.get(Calendar.HOUR))  &&
+						(edate.get(Calendar.HOUR_OF_DAY)== fdate.get(Calendar.HOUR_OF_DAY))  &&
 						(edate.get(Calendar.MINUTE)== fdate.get(Calendar.MINUTE)) ){
 					pass = true;
 				}
@@ -654,10 +654,10 @@ public class RequirementsProcessor
 				else if(edate.get(Calendar.DATE)< fdate.get(Calendar.DATE)){
 					break;
 				}
-				else if(edate.get(Calendar.HOUR)> fdate.get(Calendar.HOUR)){ //Hour is 3rd
+				else if(edate.get(Calendar.HOUR_OF_DAY)> fdate.get(Calendar.HOUR_OF_DAY)){ //Hour is 3rd
 					pass = true;
 				}
-				else if(edate.get(Calendar.HOUR)< fdate.get(Calendar.HOUR)){
+				else if(edate.get(Calendar.HOUR_OF_DAY)< fdate.get(Calendar.HOUR_OF_DAY)){
 					break;
 				}
 				else if(edate.get(Calendar.MINUTE)> fdate.get(Calendar.MINUTE)){ //minutes are 4th
