@@ -68,7 +68,13 @@ public class  SetCommandProcessor
 							// The old value is saved before HandleParameter changes it; without a
 							// rollback handler nothing is saved.
 							if(rollbackhandler != null)
+							{
 								PrepareRollback(rollbackhandler,setparamter,set,bAutoexecBackedUp,bStartupBackedUp);
+								if(set.commandSetFromAutoexec != 0)
+									bAutoexecBackedUp = Boolean.TRUE;
+								if(set.commandSetFromStartup != 0)
+									bStartupBackedUp = Boolean.TRUE;
+							}
 							
 							setparamter.HandleParameter(set);
 							
