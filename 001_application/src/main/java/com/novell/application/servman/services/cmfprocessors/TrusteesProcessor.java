@@ -78,6 +78,7 @@ public class TrusteesProcessor
               } else {
                 tm = new TrusteesManager(username, fullDN, "subscriber_password");
               }
+              try {
               switch (trusteesEntry.m_isSetTrusteesOn)
               {
               // Flags 1 to 3 are passed unchanged to the static SetTrustees; only flag 4 uses the
@@ -105,9 +106,11 @@ public class TrusteesProcessor
               default: 
                 Console.Output("Invalid Trustee Flag", 1);
               }
+              } finally {
               // Runs after every trustee, including an invalid flag, so no connection stays open
               // between iterations.
               tm.ClearConnection();
+              }
             }
             break;
           default: 
@@ -148,7 +151,9 @@ public class TrusteesProcessor
       }
       finally
       {
-        fis.close();
+        if (fis != null) {
+          fis.close();
+        }
       }
     }
     return null;
