@@ -35,7 +35,7 @@ public class Authenticator {
                 m_bCanAuthenticate = true;
             }
             m_TreeName = System.getProperty("SM.treeName");
-            if (m_TreeName == null) {
+            if (m_TreeName == null || m_ServerDN == null) {
                 m_bCanAuthenticate = false;
             } else {
                 m_bCanAuthenticate = true;
@@ -102,7 +102,12 @@ public class Authenticator {
         DirContext context = NDSUtils.CreateContext(credentials.getUsername(), credentials
                 .getUserDomain());
 
-        String array[] = NDSUtils.ReadMVStrings(context, "Host Server");
+        String array[];
+        try {
+            array = NDSUtils.ReadMVStrings(context, "Host Server");
+        } finally {
+            context.close();
+        }
 
         // Only the first Host Server value is used. A null result is treated as an unknown object.
         if ((array == null) || (array[0] == null))
