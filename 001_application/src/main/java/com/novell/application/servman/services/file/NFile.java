@@ -287,6 +287,8 @@ public class NFile extends File
         if (isDirectory() == false)
             return false;
         String[] list = list();
+        if (list == null)
+            return false;
         // Children are removed first because a directory can only be deleted once empty. Their
         // results are ignored, so the return value only says whether this directory itself was
         // removed.
