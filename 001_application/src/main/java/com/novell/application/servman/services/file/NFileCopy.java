@@ -234,14 +234,17 @@ public class NFileCopy {
       // Each entry appends seven lines, in this order: destination path, label, file name, attrs,
       // mode, DOS date and DOS time. The date and time stay 0 if the destination was not found.
       FileWriter fOut = new FileWriter(destDir + logFile, true);
-      fOut.write((destDir + fileName) + '\n');
-      fOut.write(srcLabel + '\n');
-      fOut.write(fileName + '\n');
-      fOut.write("" + attrs + '\n');
-      fOut.write("" + mode + '\n');
-      fOut.write("" + dosDate + '\n');
-      fOut.write("" + dosTime + '\n');
-      fOut.close();
+      try {
+        fOut.write((destDir + fileName) + '\n');
+        fOut.write(srcLabel + '\n');
+        fOut.write(fileName + '\n');
+        fOut.write("" + attrs + '\n');
+        fOut.write("" + mode + '\n');
+        fOut.write("" + dosDate + '\n');
+        fOut.write("" + dosTime + '\n');
+      } finally {
+        fOut.close();
+      }
 
     } catch (IOException ioex) {
       throw new NFileCopyException(NFileCopyException.IO_EXCEPTION, ioex.getMessage());
@@ -309,14 +312,17 @@ public class NFileCopy {
       }
 
       FileWriter fOut = new FileWriter(destDir + logFile, true);
-      fOut.write((destDir + fileName) + '\n');
-      fOut.write(srcLabel + '\n');
-      fOut.write(fileName + '\n');
-      fOut.write("" + attrs + '\n');
-      fOut.write("" + mode + '\n');
-      fOut.write("" + dosDate + '\n');
-      fOut.write("" + dosTime + '\n');
-      fOut.close();
+      try {
+        fOut.write((destDir + fileName) + '\n');
+        fOut.write(srcLabel + '\n');
+        fOut.write(fileName + '\n');
+        fOut.write("" + attrs + '\n');
+        fOut.write("" + mode + '\n');
+        fOut.write("" + dosDate + '\n');
+        fOut.write("" + dosTime + '\n');
+      } finally {
+        fOut.close();
+      }
 
     } catch (IOException ioex) {
       throw new NFileCopyException(NFileCopyException.IO_EXCEPTION, ioex.getMessage());
