@@ -34,7 +34,12 @@ public class NetWareInterfaceClient {
 
 		m_orb = ORB.init(new String[0], props);
 
-		m_nwInterface = NetWareInterfaceHelper.narrow((new NamingService(m_orb, InetAddress.getByName(TargetAddr))).resolve("ZFS/NetWareInterface"));
+		try {
+			m_nwInterface = NetWareInterfaceHelper.narrow((new NamingService(m_orb, InetAddress.getByName(TargetAddr))).resolve("ZFS/NetWareInterface"));
+		} catch (Exception e) {
+			m_orb.destroy();
+			throw e;
+		}
 	}
 
 	public String[] GetCategories()  throws NetwareInterfaceCORBAException	{ 		
