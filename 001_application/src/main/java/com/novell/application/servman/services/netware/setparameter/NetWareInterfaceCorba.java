@@ -88,9 +88,10 @@ public class NetWareInterfaceCorba extends _NetWareInterfaceImplBase {
 		try {
 			return Services.GetParamNum(sCategory);
 		} catch (ServicesException e) {
-			// Unlike the other methods, a native failure here is swallowed and reported as zero
-			// parameters.
-			return 0;
+			// As in the other methods, a native failure is reported to the caller.
+			throw new NetwareInterfaceCORBAException(
+				"ServicesException from NativeServices : " + e.getMessage(),
+				0);
 		}
 	}
 }
