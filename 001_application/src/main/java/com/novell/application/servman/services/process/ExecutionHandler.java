@@ -5,6 +5,7 @@ import com.novell.application.servman.services.nativemodule.ServicesException;
 import com.novell.application.zenworks.services.cmf.ExecutionEntry;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /** 
@@ -124,6 +125,7 @@ public class ExecutionHandler {
 				// Off NetWare the command runs as a process, and its exit value is returned only
 				// when waiting.
 				Process processNLM = Runtime.getRuntime().exec(sCommand);
+				drainStreams(processNLM);
 
 				// in case of wait, wait for the .exe to finish.
 				if ((entry.m_Flags & 1) == 1) {
@@ -162,7 +164,7 @@ public class ExecutionHandler {
 						if (endClasspath != -1) {
 							// Adding 1 and then 12 moves past the 12-character "</classpath>" tag
 							// plus one more character, normally the space that follows it.
-							endClasspath += 1;
+							endClasspath = Math.min(endClasspath + 1, entry.m_JVMParameters.length() - 12);
 							if (iClasspathParam != 0) // if it is not the first parameter
 								sJavaParamString =
 									entry.m_JVMParameters.substring(0, iClasspathParam)
@@ -196,9 +198,9 @@ public class ExecutionHandler {
 						else // no parameters add <classpath> to the start
 							sJavaParamString = "-classpath " + sSysClasspath + " " + sJavaFilesString;
 					}
-					sCommand = "JAVA " + sJavaParamString + " " + entry.m_FileName + " " + entry.m_Parameters;
+					sCommand = "JAVA " + sJavaParamString + " " + entry.m_FileName + (entry.m_Parameters != null ? " " + entry.m_Parameters : "");
 				} else {
-					sCommand = "JAVA " + entry.m_JVMParameters + " " + entry.m_FileName + " " + entry.m_Parameters;
+					sCommand = "JAVA " + entry.m_JVMParameters + " " + entry.m_FileName + (entry.m_Parameters != null ? " " + entry.m_Parameters : "");
 				}
 
 				// With the wait flag the command runs as a process and its exit value is returned.
@@ -206,6 +208,7 @@ public class ExecutionHandler {
 				if ((entry.m_Flags & 1) == 1) {
 					// in case of wait, wait for the .exe to finish.
 					processNLM = Runtime.getRuntime().exec(sCommand);
+					drainStreams(processNLM);
 					processNLM.waitFor();
 					errorCode = processNLM.exitValue();
 				} else {
@@ -218,7 +221,7 @@ public class ExecutionHandler {
 				break;
 			case 3 :
 				Process proocessEXE;
-				sCommand = entry.m_FileName + " " + entry.m_Parameters;
+				sCommand = entry.m_FileName + (entry.m_Parameters != null ? " " + entry.m_Parameters : "");
 
 				// only use services.systemcommand on netware and nt, otherwise use the runtime
 				if ((m_bIsNetWare) || (m_bIsNT)) {
@@ -230,6 +233,7 @@ public class ExecutionHandler {
 					}
 				} else {
 				    proocessEXE = Runtime.getRuntime().exec(sCommand);
+					drainStreams(proocessEXE);
 					// in case of wait, wait for the .exe to finish.
 					if ((entry.m_Flags & 1) == 1) {
 						proocessEXE.waitFor();
@@ -329,5 +333,34 @@ public class ExecutionHandler {
 				throw new ExecutionHandlerException("Module did not unload in 10 minutes", 0);
 			}
 		}
+	}
+
+	private static void drainStreams(Process process) {
+		try {
+			process.getOutputStream().close();
+		} catch (IOException e) {
+		}
+		drain(process.getInputStream());
+		drain(process.getErrorStream());
+	}
+
+	private static void drain(final InputStream in) {
+		Thread t = new Thread() {
+			public void run() {
+				byte[] buf = new byte[1024];
+				try {
+					while (in.read(buf) != -1) {
+					}
+				} catch (IOException e) {
+				} finally {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 }
