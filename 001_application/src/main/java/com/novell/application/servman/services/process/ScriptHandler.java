@@ -45,9 +45,8 @@ public class ScriptHandler {
 		m_bIsNetWare = osname.startsWith("NetWare");
 		m_bIsNT = osname.startsWith("Windows NT");
 
-		// This test reads only os.version and not the OS name, so m_bIsNetWare4 follows any
-		// version string that starts with "4".
-		if ( osver.startsWith("4") )
+		// m_bIsNetWare4 is set only on NetWare whose version string starts with "4".
+		if ( m_bIsNetWare && osver.startsWith("4") )
 			m_bIsNetWare4 = true;
 		else
 			m_bIsNetWare4 = false;
@@ -114,16 +113,21 @@ public class ScriptHandler {
 			sScript = Facilitator.ResolveVariables(sScript);
 		}
 		catch(VariableProcessorException vex) {
+			dataOutStream.close();
 			throw(new ExecutionHandlerException("Unable to process variables in script file"));
 		}
 
 		// writeBytes keeps only the low eight bits of each char, so characters above U+00FF do not
 		// reach the file intact.
-		dataOutStream.writeBytes(sScript);
-		// The file has to be closed before any launch below, so that the script's full text is on
-		// disk when it runs.
-		dataOutStream.close();
-		outStream.close();
+		try {
+			dataOutStream.writeBytes(sScript);
+		}
+		finally {
+			// The file has to be closed before any launch below, so that the script's full text is on
+			// disk when it runs.
+			dataOutStream.close();
+			outStream.close();
+		}
 
 		Process theProcess = null;
 		BufferedReader bufReader = null;
@@ -233,9 +237,8 @@ public class ScriptHandler {
 			break;
 		}
 
-		// An unknown subtype throws nothing and returns 0, and tmpEntry keeps whatever an earlier
-		// call left in it.
-		default: System.out.println("The SubType does not match any known type");
+		// An unknown subtype throws, and tmpEntry keeps whatever an earlier call left in it.
+		default: throw(new ExecutionHandlerException("The SubType does not match any known type"));
 		}
 
 		return(iError);
