@@ -104,8 +104,8 @@ public class RegEntryProcessor
 	}
 	
 	/**
-	 * Collects chars up to the first zero byte, so bytes 'a','b',0,'c' give "ab". The array must
-	 * hold a zero byte because the loop has no length bound.
+	 * Collects chars up to the first zero byte, so bytes 'a','b',0,'c' give "ab". Without a zero
+	 * byte, collection stops at the end of the array.
 	 */
 	private static String myMakeString ( byte [] inByte )
 	{
@@ -113,7 +113,7 @@ public class RegEntryProcessor
 		String tempStr = new String(inByte);
 		
 		
-		for(int i=0; ;i++)
+		for(int i=0; i<inByte.length ;i++)
 		{
 			if(inByte[i] == 0)
 				break;
@@ -537,6 +537,10 @@ public class RegEntryProcessor
 			iRootKey = 0x80000001;
 		else if (pszRoot.equalsIgnoreCase("HKEY_CLASSES_ROOT"))
 			iRootKey = 0x80000000;
+		else if (pszRoot.equalsIgnoreCase("HKEY_USERS"))
+			iRootKey = 0x80000003;
+		else if (pszRoot.equalsIgnoreCase("HKEY_CURRENT_CONFIG"))
+			iRootKey = 0x80000005;
 	
 		return iRootKey;
 	}
