@@ -262,6 +262,7 @@ public class PackageLogEntry
 		String rollbackFileName, 
 		int    packageInstallState,
 		int    rollback)
+		throws IOException
 	{
 		long ll = (new Date()).getTime();
 		Long ll2 = new Long(ll);
@@ -291,6 +292,7 @@ public class PackageLogEntry
 		}
 		catch (IOException ioe)
 		{
+			throw ioe;
 		}
 		
 		return;
