@@ -835,6 +835,7 @@ public class PackageProcessor implements Runnable
 		{
 			IdentificationEntry ie = new IdentificationEntry(e2);
 			ie.Read(dis);
+			spf.CloseInputStream( dis );
 			return( ie );
 		}
 	}
@@ -1099,6 +1100,7 @@ public class PackageProcessor implements Runnable
 		{
 			RollbackEntry re = new RollbackEntry(e2);
 			re.Read(dis);
+			spf.CloseInputStream( dis );
 			return( re );
 		}
 	}
@@ -1140,6 +1142,7 @@ public class PackageProcessor implements Runnable
 			break;
 
 		    default:
+			e5.Skip( dis );
 			break;
 		}
 	    }
@@ -1707,6 +1710,11 @@ public class PackageProcessor implements Runnable
       String tmpLogFileName = "tmp.log";
       BufferedWriter writer = null;
       BufferedReader reader = null;
+      if (logFileName == null)
+      {
+        System.err.print(errMsg);
+        return;
+      }
       File f = new File(logFileName);
       String folder = f.getParent();
       File newlogFile = new File(folder, tmpLogFileName);
@@ -1741,7 +1749,8 @@ public class PackageProcessor implements Runnable
 
       try
       {
-        writeErrorMessage(writer, msg);
+        if (writer != null)
+          writeErrorMessage(writer, msg);
         return;
       
       
@@ -1766,6 +1775,8 @@ public class PackageProcessor implements Runnable
 
     private static void finalCleanup(BufferedWriter writer, File newlogFile, File f)
     {
+      if (writer == null)
+        return;
       try
       {
       writer.close();
