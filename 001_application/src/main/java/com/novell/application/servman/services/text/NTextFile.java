@@ -30,8 +30,8 @@ public class NTextFile
     public static final int TEXT_FILE_NO_MATCH 						= 6;
     /**
      * True once a separator has been written after the current output line. It is reset to false
-     * at the start of each call and never cleared again within that call. While false, the next
-     * line written gets a leading separator.
+     * at the start of each call and cleared again when FindStringInLine writes a kept line. While
+     * false, the next line written gets a leading separator.
      */
     private boolean lineHasNewLine 									=true;
     /**
@@ -710,6 +710,9 @@ public class NTextFile
                     DupFile.delete();
                     // The original is untouched; the partial temp file is dropped.
                     retval = TEXT_FILE_IO_ERROR;
+                } finally {
+                    try { w_File.close(); } catch (IOException ce) { }
+                    try { r_File.close(); } catch (IOException ce) { }
                 }
 
                 //	See if everything succeeded
@@ -923,6 +926,7 @@ public class NTextFile
         			bAddNewLine = !lineHasNewLine;
         		}
         		WriteLine(w_File, line, bAddNewLine, false);
+        		lineHasNewLine = false;
         	}
 
 	    	//	Read the next line
@@ -1281,9 +1285,9 @@ private String AddAfterWord(String szBuffer, String szNewString, Vector vOffets)
 					vOffsets.addElement(new Offset(nIndexOf, nIndexOf + szFindStringUpper.length() - 1));
 				}
 
-			// The next search starts after this match, so matches never overlap: "AAAA" with "AA"
-			// gives 0 to 1 and 2 to 3.
-			nLastEndOfFind = nIndexOf + szFindStringUpper.length();
+			// The next search starts after this match, or after the widened word, so ranges never
+			// overlap: "AAAA" with "AA" gives 0 to 1 and 2 to 3.
+			nLastEndOfFind = Math.max(nIndexOf + szFindStringUpper.length(), (iSearchType == 1 && SpecificWord) ? offset2 + 1 : 0);
       }
 
       // return offset vector                
