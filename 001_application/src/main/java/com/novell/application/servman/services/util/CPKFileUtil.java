@@ -3,6 +3,7 @@ package com.novell.application.servman.services.util;
 import java.io.DataInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -38,7 +39,17 @@ public class CPKFileUtil
 			zip.close();
 			return null;
 		}
-		return new DataInputStream(new FilterInputStream(zip.getInputStream(entry))
+		InputStream in;
+		try
+		{
+			in = zip.getInputStream(entry);
+		}
+		catch (IOException e)
+		{
+			zip.close();
+			throw e;
+		}
+		return new DataInputStream(new FilterInputStream(in)
 		{
 			public void close() throws IOException
 			{
