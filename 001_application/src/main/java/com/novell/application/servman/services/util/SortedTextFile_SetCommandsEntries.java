@@ -87,7 +87,8 @@ public class SortedTextFile_SetCommandsEntries
 		{
 			SetCommandsEntry s1 = (SetCommandsEntry) e1;
 			SetCommandsEntry s2 = (SetCommandsEntry) e2;
-			return s1.commandName.equalsIgnoreCase(s2.commandName)
+			return (s1.commandName == null ? "" : s1.commandName)
+					.equalsIgnoreCase(s2.commandName == null ? "" : s2.commandName)
 				&& s1.commandType == s2.commandType
 				&& s1.commandValueInt == s2.commandValueInt
 				&& s1.commandValueString.equals(s2.commandValueString);
