@@ -75,7 +75,8 @@ public abstract class ChannelListener extends ObjectImpl
 	{
 		if (m_channel == null)
 			throw new BAD_INV_ORDER("No listener channel");
-		m_proxy = m_channel.for_consumers().obtain_push_supplier();
+		if (m_proxy == null)
+			m_proxy = m_channel.for_consumers().obtain_push_supplier();
 		try
 		{
 			m_proxy.connect_push_consumer(m_consumer);
