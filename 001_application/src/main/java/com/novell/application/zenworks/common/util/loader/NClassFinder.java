@@ -56,15 +56,26 @@ public class NClassFinder
 					String n = files[j].getName().toLowerCase();
 					if (files[j].isFile() && (n.endsWith(".jar") || n.endsWith(".zip")))
 					{
-						urls.addElement(files[j].toURI().toURL());
-						JarFile jar = new JarFile(files[j]);
-						for (Enumeration e = jar.entries(); e.hasMoreElements();)
+						Vector jarNames = new Vector();
+						try
 						{
-							String en = ((JarEntry) e.nextElement()).getName();
-							if (en.endsWith(".class"))
-								names.addElement(en.substring(0, en.length() - 6).replace('/', '.'));
+							JarFile jar = new JarFile(files[j]);
+							for (Enumeration e = jar.entries(); e.hasMoreElements();)
+							{
+								String en = ((JarEntry) e.nextElement()).getName();
+								if (en.endsWith(".class"))
+									jarNames.addElement(en.substring(0, en.length() - 6).replace('/', '.'));
+							}
+							jar.close();
 						}
-						jar.close();
+						catch (Exception ex)
+						{
+							// unreadable archive: skipped
+							continue;
+						}
+						urls.addElement(files[j].toURI().toURL());
+						for (Enumeration e = jarNames.elements(); e.hasMoreElements();)
+							names.addElement(e.nextElement());
 					}
 				}
 			}
