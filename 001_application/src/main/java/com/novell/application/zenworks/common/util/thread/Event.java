@@ -36,6 +36,7 @@ public class Event
 			}
 			catch (InterruptedException e)
 			{
+				Thread.currentThread().interrupt();
 				return;
 			}
 		}
