@@ -622,15 +622,17 @@ public class ComponentReqEntry extends Entry
             Entry e = new Entry();
             e.Read(dis);
         
-            toCompare = new ComponentReqEntry(toWrite);
+            toCompare = new ComponentReqEntry(e);
             
             toCompare.Read(dis);
+            dis.close();
 
             System.out.println("After " + toCompare.toString());
         }
         catch ( IOException e)
         {
             System.out.println("too bad");
+            e.printStackTrace();
         }
     }
 }
