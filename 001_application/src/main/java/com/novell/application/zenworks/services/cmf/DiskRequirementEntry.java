@@ -22,7 +22,7 @@ public class DiskRequirementEntry extends RequirementEntry {
    public void toPrintStream(PrintStream ps) {
      super.toPrintStream(ps);
      ps.println("Constraint = " + m_Constraint);
-     ps.println("RAM Size = " + m_Value);
+     ps.println("Value = " + m_Value);
    }
 
    public void Read(DataInputStream dis) throws IOException {
