@@ -21,9 +21,9 @@ public class Dump {
         Entry.VerifyStream(dis); //throws exception for invalid file
         // A single Entry is reused for every read.
         Entry e = new Entry();
-        // The loop ends only through an IOException, which includes end of input. i then counts
-        // the entries fully printed.
-        while (true) {
+        // The loop ends at end of input, or through an IOException for an invalid file. i then
+        // counts the entries fully printed.
+        while (dis.available() > 0) {
           e.Read(dis);
           e.Skip(dis);
           int iType = e.m_iType;
@@ -31,6 +31,7 @@ public class Dump {
           System.out.println("");
           i++;
         }
+        System.out.println("Entries Processed = " + i);
       }
       catch (IOException ioe) {
         System.out.println("Not a valid CMF File");
