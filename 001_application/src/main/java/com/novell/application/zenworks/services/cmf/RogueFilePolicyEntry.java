@@ -41,7 +41,11 @@ public class RogueFilePolicyEntry
 		Document doc;
 		try
 		{
-			doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			doc = dbf.newDocumentBuilder()
 				.parse(new InputSource(new StringReader(xml)));
 		}
 		catch (Exception e)
