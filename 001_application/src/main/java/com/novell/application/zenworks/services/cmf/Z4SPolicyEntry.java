@@ -31,7 +31,7 @@ public class Z4SPolicyEntry extends Entry
    public static final int SUBTYPE_FACILITATOR = 1;
 
    public Z4SPolicyEntry() {
-      m_iType = 0;
+      m_iType = 1050;
       m_iSubType = 0;
    }
 
