@@ -251,10 +251,11 @@ public class DSObject
 	public byte[] getByteArrayStreamAttribute(String attribute)
 	{
 		DirContext ctx = null;
+		InputStream in = null;
 		try
 		{
 			ctx = NDSUtils.CreateContext(m_dn, m_treeName);
-			InputStream in = NDSUtils.GetInputStream(ctx, "", attribute);
+			in = NDSUtils.GetInputStream(ctx, "", attribute);
 			if (in == null)
 				return null;
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -275,6 +276,17 @@ public class DSObject
 		}
 		finally
 		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException e)
+				{
+					// already read or failed
+				}
+			}
 			NDSUtils.CloseContext(ctx);
 		}
 	}
