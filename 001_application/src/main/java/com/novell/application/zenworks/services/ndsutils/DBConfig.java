@@ -41,6 +41,8 @@ public class DBConfig
 		try
 		{
 			addresses = NDSUtils.ReadNCPServerIPAddrs(dn, tree);
+			if (addresses.length == 0)
+				throw new NDSUtilsException("No IP network address on the database object " + dn);
 		}
 		catch (NDSUtilsException e)
 		{
