@@ -207,7 +207,7 @@ public class NDSUtils
 
 	/** Object classes that hold other objects */
 	private static final String[] CONTAINER_CLASSES =
-		{ "Top", "Tree Root", "Country", "Locality", "Organization", "Organizational Unit" };
+		{ "Tree Root", "Country", "Locality", "Organization", "Organizational Unit" };
 
 	/**
 	 * @return true when the object is a container (organization, unit, country, locality)
