@@ -51,7 +51,7 @@ public class IntervalSchedule extends Schedule
 	public boolean advance(long now)
 	{
 		m_due += m_interval;
-		if (m_due <= now && !m_bCatchUp)
+		if (m_due <= now)
 		{
 			long missed = (now - m_due) / m_interval + 1;
 			m_due += missed * m_interval;
