@@ -223,6 +223,8 @@ public abstract class Schedule implements java.io.Serializable
 			day.add(Calendar.DAY_OF_MONTH, 1);
 			day.set(Calendar.HOUR_OF_DAY, 0);
 			day.set(Calendar.MINUTE, 0);
+			day.set(Calendar.SECOND, 0);
+			day.set(Calendar.MILLISECOND, 0);
 			from = day.getTimeInMillis();
 		}
 		return NO_DUE_TIME;
