@@ -188,17 +188,23 @@ public SoftwarePackageFile(String newPath, String compilePath) throws IOExceptio
 			int i = IndexOf(m_workComponents, componentName);
 			
 			if (i >= 0)
+			{
 				info = m_workComponents.elementAt(i);
+				// the component entry already exists, only the file entry is written
+				componentName = null;
+			}
 			else
 			{
 				i = IndexOf(m_components, componentName);
 				if (i >= 0)
-					info = m_components.elementAt(i);
+				{
+					ComponentInfo origInfo = m_components.elementAt(i);
+					info = new ComponentInfo(origInfo.componentName, origInfo.displayName, origInfo.order);
+					m_workComponents.addElement(info);
+				}
 			}
 			if (info == null)
 				throw new IOException("No Component");
-			// the component entry already exists, only the file entry is written
-			componentName = null;
 		}
 
 		ComponentInfo childInfo = new ComponentInfo(entryName);
@@ -667,8 +673,11 @@ public SoftwarePackageFile(String newPath, String compilePath) throws IOExceptio
 			//  nothing was written, so copy the original package
 			//  into the compile path
 			DataOutputStream os = new DataOutputStream(new FileOutputStream(m_compileFile));
-			
+			try
+			{
 	        DataInputStream is = new DataInputStream(new FileInputStream(m_file));
+			try
+			{
 			int bytes = 1;
 	        byte data[] = new byte[4096];	       
 
@@ -689,8 +698,16 @@ public SoftwarePackageFile(String newPath, String compilePath) throws IOExceptio
 				}
 	        }
 			os.flush();
-			os.close();
-			is.close();
+			}
+			finally
+			{
+				is.close();
+			}
+			}
+			finally
+			{
+				os.close();
+			}
 		}
 
 		return;	
@@ -706,6 +723,20 @@ public SoftwarePackageFile(String newPath, String compilePath) throws IOExceptio
 
 	public void Reset() throws IOException, ZipException
 	{
+		if (m_zipFile != null)
+		{
+			m_zipFile.close();
+			m_zipFile = null;
+		}
+		if (m_zipOut != null)
+		{
+			m_zipOut.flush();
+			m_zipOut.close();
+			m_zipOut = null;
+			m_ostream.flush();
+			m_ostream.close();
+			m_ostream = null;
+		}
 		Init();
 	}
 	/**
@@ -1486,10 +1517,16 @@ public boolean CopyComponentsFromSPKFile(File javaFile) throws ZipException, IOE
 			if (i >= list.length && include == false)
 				continue;
 			
-			zipOut.putNextEntry(new ZipEntry(name));
+			entry = cmpFileZip.getEntry(name);
+			ZipEntry outEntry = new ZipEntry(name);
+			if (entry != null)
+			{
+				outEntry.setTime(entry.getTime());
+				outEntry.setExtra(entry.getExtra());
+			}
+			zipOut.putNextEntry(outEntry);
 			rc = false;
 
-			entry = cmpFileZip.getEntry(name);
 			if (entry == null)
 				continue;
 			
