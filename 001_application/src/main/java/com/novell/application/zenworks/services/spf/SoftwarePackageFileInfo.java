@@ -30,15 +30,29 @@ public class SoftwarePackageFileInfo
         if(is != null)
         {
             com.novell.application.zenworks.services.cmf.Entry header = new Entry();
-            // The stream is checked before the first entry header is read.
-            com.novell.application.zenworks.services.cmf.Entry.VerifyStream(is);
-            header.Read(is);
-            // Only a first entry of type 1029 is read as identification data.
-            if(header.GetType() == 1029)
+            SoftwarePackageFileInfo info = null;
+            try
             {
-                com.novell.application.zenworks.services.cmf.IdentificationEntry IdEntry = new IdentificationEntry(header);
-                IdEntry.Read(is);
-                return new SoftwarePackageFileInfo(IdEntry.m_Name, IdEntry.m_Description, IdEntry.m_GUID);
+                // The stream is checked before the first entry header is read.
+                com.novell.application.zenworks.services.cmf.Entry.VerifyStream(is);
+                header.Read(is);
+                // Only a first entry of type 1029 is read as identification data.
+                if(header.GetType() == 1029)
+                {
+                    com.novell.application.zenworks.services.cmf.IdentificationEntry IdEntry = new IdentificationEntry(header);
+                    IdEntry.Read(is);
+                    info = new SoftwarePackageFileInfo(IdEntry.m_Name, IdEntry.m_Description, IdEntry.m_GUID);
+                }
+            }
+            catch(IOException e)
+            {
+                spf.CloseInputStream(is);
+                throw e;
+            }
+            if(info != null)
+            {
+                spf.CloseInputStream(is);
+                return info;
             }
         }
         // Reached when no stream is returned or the first entry has another type. The stream is
