@@ -218,9 +218,10 @@ public class TrusteesManager
 		environment.put("java.naming.factory.initial", "com.novell.service.file.nw.naming.FileSystemInitialContextFactory");	  
 		environment.put("java.naming.provider.url", url);
 		
+		InitialContext ctx = null;
 		try
 		{
-			InitialContext ctx = new InitialContext(environment);
+			ctx = new InitialContext(environment);
 			DirEntryDirContext entry = (DirEntryDirContext)ctx.lookup( filePath );
 			if ( entry == null )
 			{
@@ -252,6 +253,19 @@ public class TrusteesManager
 		        Console.Output("TrusteesManager NamingException " + ne.toString(), 1);
 
 			return false;  
+		}
+		finally
+		{
+			if (ctx != null)
+			{
+				try
+				{
+					ctx.close();
+				}
+				catch (NamingException ce)
+				{
+				}
+			}
 		}
 		return true;
 	}
@@ -288,6 +302,11 @@ public class TrusteesManager
 	{
 		Ntrustee[] trusteeTemp = 
 			GetTrustees(url.toString(),GetParseFileDirVol(filePath));
+
+		if (trusteeTemp == null)
+		{
+			return false;
+		}
 
 		// Drop the existing trustees (operation 3).
 		if ( !SetTrustees(url.toString(), GetParseFileDirVol(filePath), 
@@ -331,9 +350,10 @@ public class TrusteesManager
 		environment.put("java.naming.factory.initial", "com.novell.service.file.nw.naming.FileSystemInitialContextFactory");	  
 		environment.put("java.naming.provider.url", url);
 
+		InitialContext ctx = null;
 		try
 		{
-			InitialContext ctx = new InitialContext(environment);
+			ctx = new InitialContext(environment);
 			DirEntryDirContext entry = (DirEntryDirContext)ctx.lookup( filePath );
 			if ( entry == null )
 			{
@@ -371,6 +391,19 @@ public class TrusteesManager
 			return null;  
 		}
 
+		finally
+		{
+			if (ctx != null)
+			{
+				try
+				{
+					ctx.close();
+				}
+				catch (NamingException ce)
+				{
+				}
+			}
+		}
 		return trusteeArray;
 	}
 
@@ -388,9 +421,10 @@ public class TrusteesManager
 
 		Ntrustee[] trusteeArray2 = null;
 
+		InitialContext ctx = null;
 		try
 		{
-			InitialContext ctx = new InitialContext(environment);
+			ctx = new InitialContext(environment);
 			DirEntryDirContext entry = (DirEntryDirContext)ctx.lookup( filePath );
 			if ( entry == null )
 			{
@@ -424,7 +458,19 @@ public class TrusteesManager
 
 			return null;  
 		}
-
+		finally
+		{
+			if (ctx != null)
+			{
+				try
+				{
+					ctx.close();
+				}
+				catch (NamingException ce)
+				{
+				}
+			}
+		}
 		return trusteeArray2;
 	}
 	
@@ -465,6 +511,10 @@ public class TrusteesManager
 		}
 
 		nIndex = strFile.lastIndexOf("/");
+		if (nIndex == -1)
+		{
+			return strSysVol;
+		}
 		if (nIndex != -1)
 		{
 			strSysVol = strFile.substring(0,nIndex);
@@ -501,7 +551,7 @@ public class TrusteesManager
 			if (nIndexTmp2 == -1)
 				strFileName = strTmp.substring(0, nIndexTmp);
 			else
-				strFileName = strTmp.substring(nIndexTmp, nIndexTmp2 );
+				strFileName = strTmp.substring(nIndexTmp2 + 1, nIndexTmp);
 		}
 		return strFileName;
 	}
