@@ -130,10 +130,15 @@ public class ServicesConfiguration {
 							m_dbConfig.m_szURL, 
 							m_dbConfig.m_szUserName, 
 							m_dbConfig.m_szPassword);
-					// Stops at the first database whose log opens. If all fail, m_dbConfig keeps
-					// the last policy's addresses and nothing is reported.
+					// Stops at the first database whose log opens. If all fail, each failure is
+					// reported and m_dbConfig is reset to an empty configuration.
 					break;
 				} catch (Exception e) {
+					Console.ConsoleOutput("Unable to open database log");
+					Console.OutputStackTrace(e, 1);
+					if (index == policyInfos.length - 1) {
+						m_dbConfig = new DBConfig();
+					}
 					// move on to next valid database in list
 				}
 			}
