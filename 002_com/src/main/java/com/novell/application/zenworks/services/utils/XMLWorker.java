@@ -28,8 +28,8 @@ import java.util.Vector;
 public abstract class XMLWorker implements ActionListener
 {
 	/**
-	 * Created on the first timer tick rather than in a constructor, so deregister() depends on at
-	 * least one tick having run.
+	 * Created on the first timer tick rather than in a constructor, so finalize() deregisters only
+	 * once a tick has run.
 	 */
 	private SignedXmlRpcClient xmlrpc = null;
 	private XMLTimer timer = null;
@@ -234,7 +234,10 @@ public abstract class XMLWorker implements ActionListener
 		timer.shutdown(); 
 		timer = null;
 
-		deregister();  //Removes an entry from the XMLRPCServlet's xmdfTable (table of registered services)
+		if(xmlrpc != null)
+		{
+			deregister();  //Removes an entry from the XMLRPCServlet's xmdfTable (table of registered services)
+		}
 
 		ws.shutdown();
 		ws = null;
@@ -460,11 +463,20 @@ public abstract class XMLWorker implements ActionListener
 	{
 		try
 		{
-			// Every Throwable, including a failed deregister, is discarded here.
+			// Every Throwable, including a failed deregister, is passed on to the caller.
 			finalize();    
 		}
 		catch(Throwable t)
 		{
+			if(t instanceof Exception)
+			{
+				throw (Exception)t;
+			}
+			if(t instanceof Error)
+			{
+				throw (Error)t;
+			}
+			throw new Exception(t.getMessage());
 		} 
 	} 
    
