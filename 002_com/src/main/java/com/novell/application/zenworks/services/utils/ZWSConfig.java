@@ -287,10 +287,12 @@ public class ZWSConfig
 		}
 		catch(NumberFormatException e)          
 		{	
+			socket.close();
 			return -1;
 		}
 		catch(java.io.InterruptedIOException e)	// can't reach MasterServer
 		{
+			socket.close();
 			return -1;
 		}                            
 	}
@@ -327,10 +329,16 @@ public class ZWSConfig
 
 		socket.send(sendPacket);
 		// The timeout is not caught here, so it reaches the caller as an IOException.
+		try
+		{
 		socket.receive(recievePacket);                
+		}
+		finally
+		{
+			socket.close();
+		}
 		strbuff.append(new String(recievePacket.getData()));
 
-		socket.close();
 		String isSecure = strbuff.toString().trim();
 
 		// True only for "true", ignoring case. Any other reply gives false.
@@ -546,8 +554,12 @@ public class ZWSConfig
 		FileOutputStream out = null;
 		String workingDir = getWorkingDir(JAR_FILE) ;
 		properties = (ZWSProperties) loadPropertyFile(workingDir, "zws.properties");
+		if (properties == null)
+		{
+			properties = new ZWSProperties();
+		}
 		// The file is loaded before this stream opens, because opening it truncates the file.
-		out = new FileOutputStream(new File(workingDir, "zws.properties"));
+		out = new FileOutputStream(workingDir.length() > 0 ? new File(workingDir, "zws.properties") : new File("zws.properties"));
 		properties.put("port1", value);
 		// Rewrites the whole file. Comments and the original key order are lost.
 		properties.store(out, "Port updated by Facilitator");
