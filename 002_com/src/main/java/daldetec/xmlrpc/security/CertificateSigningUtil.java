@@ -179,6 +179,31 @@ public class CertificateSigningUtil
 		return out.toByteArray();
 	}
 
+	private static void loadKeyStore(KeyStore ks, File f, char[] pw) throws Exception
+	{
+		FileInputStream fis=new FileInputStream(f);
+		try {
+			ks.load(fis, pw);
+		}
+		finally
+		{
+			fis.close();
+		}
+	}
+
+	private static void closeSocket(Socket s)
+	{
+		if(s!=null)
+		{
+			try {
+				s.close();
+			}
+			catch(IOException e)
+			{
+			}
+		}
+	}
+
 	public void setPassword(char[] pwd)
 	{
 		password=pwd;
@@ -214,6 +239,7 @@ public class CertificateSigningUtil
 
 		if(csr==null)
 			return(false);
+		try {
 		try { 
 			//open a connection
 			if(ssl)
@@ -227,11 +253,11 @@ public class CertificateSigningUtil
 					//if a keystore is not specified in the constructor, use lib/security/cacerts
 					if(keystorePath!=null)
 					{
-						ks.load(new FileInputStream(new File(keystorePath)), keystorePassword);
+						loadKeyStore(ks, new File(keystorePath), keystorePassword);
 					}
 					else
 					{
-						ks.load(new FileInputStream(new File(System.getProperty("java.home"), CS_FILE)), keystorePassword);
+						loadKeyStore(ks, new File(System.getProperty("java.home"), CS_FILE), keystorePassword);
 					}
 					TrustManagerFactory tm=TrustManagerFactory.getInstance("SunX509");
 					tm.init(ks);
@@ -293,6 +319,8 @@ public class CertificateSigningUtil
 			do {
 								
 				line=br.readLine();
+				if(line==null)
+					throw new EOFException();
 				if(line.length()>0)
 				{		
 					numLines+=line.length();
@@ -361,6 +389,11 @@ public class CertificateSigningUtil
 			setErrorCode(CERTS_DO_NOT_MATCH);
 		}
 		return(addOK);
+		}
+		finally
+		{
+			closeSocket(s);
+		}
 	}
 
 	public boolean signLocalCertificate()
@@ -387,12 +420,14 @@ public class CertificateSigningUtil
 		}
 		catch(Exception e) 
 		{
+			setErrorCode(COULD_NOT_GET_CSR);
 			return(false);
 		}
 
 		if(csr==null)
 			return(false);
 
+		try {
 		try { 
 			//open a connection
 			if(ssl)
@@ -406,11 +441,11 @@ public class CertificateSigningUtil
 					//if a keystore is not specified in the constructor, use lib/security/cacerts
 					if(keystorePath!=null)
 					{
-						ks.load(new FileInputStream(new File(keystorePath)), keystorePassword);
+						loadKeyStore(ks, new File(keystorePath), keystorePassword);
 					}
 					else
 					{
-						ks.load(new FileInputStream(new File(System.getProperty("java.home"), CS_FILE)), keystorePassword);
+						loadKeyStore(ks, new File(System.getProperty("java.home"), CS_FILE), keystorePassword);
 					}
 					TrustManagerFactory tm=TrustManagerFactory.getInstance("SunX509");
 					tm.init(ks);
@@ -472,6 +507,8 @@ public class CertificateSigningUtil
 			do {
 								
 				line=br.readLine();
+				if(line==null)
+					throw new EOFException();
 				if(line.length()>0)
 				{		
 					numLines+=line.length();
@@ -551,6 +588,11 @@ public class CertificateSigningUtil
 			return(false);
 		}
 		return(true);
+		}
+		finally
+		{
+			closeSocket(s);
+		}
 	}
 	
 	private boolean storeCert(String host, String file, byte[] cert)
@@ -578,7 +620,10 @@ public class CertificateSigningUtil
 			URL url=new URL("http", host, Integer.parseInt(ZWSConfig.getZWSPort()), "/XMLRPCServlet/servlet/XMLRPCServlet");
 			SignedXmlRpcClient cl=new SignedXmlRpcClient(url);
 			Vector args=new Vector();
-			args.addElement(getCSServletJavaHome());
+			String javaHome=getCSServletJavaHome();
+			if(getErrorCode()!=NO_ERROR)
+				return(false);
+			args.addElement(javaHome);
 			cl.execute("XMLRPCServlet.useCSServletCerts", args);
 			return(true);
 		}
@@ -625,6 +670,7 @@ public class CertificateSigningUtil
 
 		errorCode=NO_ERROR;
 
+		try {
 		try { 
 			//open a connection
 			if(ssl)
@@ -638,11 +684,11 @@ public class CertificateSigningUtil
 					//if a keystore is not specified in the constructor, use lib/security/cacerts
 					if(keystorePath!=null)
 					{
-						ks.load(new FileInputStream(new File(keystorePath)), keystorePassword);
+						loadKeyStore(ks, new File(keystorePath), keystorePassword);
 					}
 					else
 					{
-						ks.load(new FileInputStream(new File(System.getProperty("java.home"), CS_FILE)), keystorePassword);
+						loadKeyStore(ks, new File(System.getProperty("java.home"), CS_FILE), keystorePassword);
 					}
 					TrustManagerFactory tm=TrustManagerFactory.getInstance("SunX509");
 					tm.init(ks);
@@ -696,6 +742,8 @@ public class CertificateSigningUtil
 			br=new BufferedReader(new InputStreamReader(bis));
 			do {
 				line=br.readLine();
+				if(line==null)
+					throw new EOFException();
 				if(line.length()>0)
 				{		
 					numLines+=line.length();
@@ -725,6 +773,11 @@ public class CertificateSigningUtil
 			return(new String("Error"));
 		}		
 		return( new String(csjh) );
+		}
+		finally
+		{
+			closeSocket(s);
+		}
 	}
 
 }
