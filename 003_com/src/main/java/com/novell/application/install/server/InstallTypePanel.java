@@ -9,6 +9,7 @@ import com.novell.application.install.util.ToolKit;
 import com.novell.application.install.util.XmFormLayout;
 
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -151,7 +152,12 @@ public class InstallTypePanel extends PropertyPanel
 		}
 		else
 		{
-			this.paintAll( this.getGraphics() );
+			Graphics g = this.getGraphics();
+			this.paintAll( g );
+			if ( g != null )
+			{
+				g.dispose();
+			}
 		}
 
 		// Runs on every show, both the first one and later ones.
