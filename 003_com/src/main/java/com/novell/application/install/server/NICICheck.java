@@ -103,9 +103,6 @@ public class NICICheck
 						break;
 				}
 			}
-			rootKey.close();
-			if ( sysKey != null )
-				sysKey.close();
 		}
 		catch (RegistryException e)
 		{
@@ -131,6 +128,17 @@ public class NICICheck
 		}
 		finally
 		{
+			try
+			{
+				if ( rootKey != null )
+					rootKey.close();
+				if ( sysKey != null )
+					sysKey.close();
+			}
+			catch (Exception ce)
+			{
+				ce.printStackTrace();
+			}
 			rootKey = null;
 			sysKey = null;
 		}
@@ -179,7 +187,7 @@ public class NICICheck
 			return false;
 
 		log.writeLogFile( this, 1, 0, "Installing new version of NICI" );
-		String cmd = dir+"\\wcniciu0 -s -a -s -f1"+dir+"\\wcniciu0.iss -f2c:\\wcniciu0.log";
+		String [] cmd = { dir+"\\wcniciu0", "-s", "-a", "-s", "-f1"+dir+"\\wcniciu0.iss", "-f2c:\\wcniciu0.log" };
 		try
 		{
 			myProc = run.exec( cmd );
@@ -194,6 +202,8 @@ public class NICICheck
 						mf.getMessage("NICICheck.noNICITitle"),
 						mf.getMessage("NICICheck.NICILaunchError", args),
 						3, 3 );
+			mb.display();
+			mb.dispose();
 			log.writeLogFile( this, 1, 0, mf.getMessage("NICICheck.NICILaunchError", args) );
 			return false;
 		}
@@ -215,6 +225,8 @@ public class NICICheck
 							mf.getMessage("NICICheck.noNICITitle"),
 							mf.getMessage("NICICheck.NICILaunchError", args),
 							3, 3 );
+				mb.display();
+				mb.dispose();
 				log.writeLogFile( this, 1, 0, mf.getMessage("NICICheck.NICILaunchError", args) );
 				return false;
 			}
@@ -225,6 +237,8 @@ public class NICICheck
 						mf.getMessage("NICICheck.noNICITitle"),
 						mf.getMessage("NICICheck.NoLogFile"),
 						3, 3 );
+			mb.display();
+			mb.dispose();
 			log.writeLogFile( this, 1, 0, mf.getMessage("NICICheck.NoLogFile") );
 			return false;
 		}
@@ -260,6 +274,8 @@ public class NICICheck
 			MessageBox mb = new MessageBox( frame,
 					mf.getMessage("NICICheck.NICIUpgradeTitle"),
 					mf.getMessage("NICICheck.NICIUpgradeReboot"));
+			mb.display();
+			mb.dispose();
 			log.writeLogFile( this, 1, 0, "NICI upgrade required reboot" );
 			retVal = 2;
 		}
