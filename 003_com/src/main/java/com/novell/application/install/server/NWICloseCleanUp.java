@@ -1823,12 +1823,12 @@ public class NWICloseCleanUp
               nwinst = this.rf.getString("NWI:Source Media", "Temporary Directory");
               update = this.rf.getString("NWI:Source Media", "Updated Modules Path");
             }
-	       if (nwinst == null || nwinst == "")            // ck null path
+	       if (nwinst == null || nwinst.equals(""))            // ck null path
 	           nwinst = new String("C:\\NWINST.TMP");      // nwinst default path
 	       else
                 nwinst = nwinst.toUpperCase();
 
-	       if (update == null || update == "")            // ck null path
+	       if (update == null || update.equals(""))            // ck null path
 	           update = new String("C:\\NWUPDATE");      // update default path
 	       else update  = update.toUpperCase();
 
@@ -1886,12 +1886,12 @@ public class NWICloseCleanUp
 	            nwinst = this.rf.getString("NWI:Source Media", "Temporary Directory");
 	            update = this.rf.getString("NWI:Source Media", "Updated Modules Path");
 	        }
-	       if (nwinst == null || nwinst == "")            // ck null path
+	       if (nwinst == null || nwinst.equals(""))            // ck null path
 	           nwinst = new String("C:\\NWINST.TMP");      // nwinst default path
 	       else
 	            nwinst = nwinst.toUpperCase();
 
-	       if (update == null || update == "")            // ck null path
+	       if (update == null || update.equals(""))            // ck null path
 	           update = new String("C:\\NWUPDATE");      // update default path
 	       else
 	            update  = update.toUpperCase();
