@@ -70,6 +70,10 @@ public class SolutionNode extends SolutionBundle
 		// removal. Example: "A,B" with B in the dependency vector and Dependencies/B = "C,D" gives
 		// "A,B,C,D".
 		String list = products;
+		if (products == null) 
+		{
+			return list;
+		}
 		StringTokenizer tokenizer = new StringTokenizer(products, ",");
 		String node = null;
 		while (tokenizer.hasMoreElements()) 
@@ -803,6 +807,10 @@ public class SolutionNode extends SolutionBundle
 		// vector [X] and X = "Y" turns "A,X" into "A,Y". The result is null when there are no
 		// tokens.
 		String list = null;
+		if (products == null) 
+		{
+			return list;
+		}
 		StringTokenizer tokenizer = new StringTokenizer(products, ",");
 		String name = products;
 		String node = null;
@@ -855,6 +863,10 @@ public class SolutionNode extends SolutionBundle
 		// Same scheme as the eDir switch but uses the OES upgrade vector. Example: "A,P" with P
 		// mapped to "Q" gives "A,Q".
 		String list = null;
+		if (products == null) 
+		{
+			return list;
+		}
 		StringTokenizer tokenizer = new StringTokenizer(products, ",");
 		String node = null;
 		while (tokenizer.hasMoreElements()) 
