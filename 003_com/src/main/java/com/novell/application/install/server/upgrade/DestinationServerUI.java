@@ -808,7 +808,7 @@ public class DestinationServerUI extends PropertyPanel implements ActionListener
         // This call blocks until OK or Cancel disposes the dialog in actionPerformed.
         userPasswordDialog.show();
 
-        if (hitCancel)
+        if (hitCancel || userPassword == null)
         {
           return false;
         }
@@ -1087,7 +1087,7 @@ public class DestinationServerUI extends PropertyPanel implements ActionListener
               }
               else
               {
-                finalTree = new String(tmpTree);
+                finalTree = tmpTree;
               }
 
               if (sourceServer != null)
@@ -1105,7 +1105,7 @@ public class DestinationServerUI extends PropertyPanel implements ActionListener
                 finalIpAddr = new String(sourceDomainAddress);
 		      }
 
-              finalUser = new String(tmpUserName);
+              finalUser = tmpUserName;
               finalPword = new String(sourcePassword);
             }
 
@@ -1239,9 +1239,10 @@ public class DestinationServerUI extends PropertyPanel implements ActionListener
                                        mf.getMessage("DestinationServer.Error1"), 3, 3);
         return false;
       }
-      // In install mode 2, major and minor are each checked on their own: 6.5 passes, while 6.4
+      // In install mode 2, the server must be at least 6.5: 6.5 and 7.0 pass, while 6.4
       // and 5.9 fail.
-      if (t.getInstallMode() == 2 && (productMajorVersion < 6 || productMinorVersion < 5))
+      if (t.getInstallMode() == 2 && (productMajorVersion < 6
+          || (productMajorVersion == 6 && productMinorVersion < 5)))
       {
         MessageBox mb = new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),
                                        mf.getMessage("DestinationServer.title"),
