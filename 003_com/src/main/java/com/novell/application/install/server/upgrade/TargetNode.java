@@ -190,10 +190,13 @@ public class TargetNode extends InstallBundle
                 nlmproxy.executeConsoleCommand("sys:\\adminsrv\\welcome-novell\\lib\\wpincludes.ncf");
             }
            } catch (Exception ex) {
+                System.out.println("[ERROR] TargetNode.do_cleanup failed: " + ex);
+                ex.printStackTrace();
+                return;
            } 
 
-  		// Set even when a console command throws, so installComplete does not run the cleanup a
-  		// second time.
+  		// Set only when the cleanup ran through, so a failed cleanup can run again on the next
+  		// call.
   		CLEANUP_FLAG = true;
 	}
 
