@@ -575,12 +575,14 @@ public class NWICloseScreen extends JFrame implements Runnable, WindowListener, 
            //rewrite niBrowse.ncf so the browser opens the readme file, then run it
            String niBrowseConfigFileName = "sys:\\ni\\" + tk.getNISubDirectory() + "\\bin\\niBrowse.ncf";
            RandomAccessFile raf = new RandomAccessFile(niBrowseConfigFileName, "r");
-           raf.seek(0);
            String line;
            String subline = "webbrowser.Browser";
            boolean found = false;
            int loc = 0;
 
+           try
+           {
+           raf.seek(0);
            while ( (line = raf.readLine()) != null)
            {
               // Only a match after column 0 counts. The last occurrence within the first matching
@@ -591,8 +593,15 @@ public class NWICloseScreen extends JFrame implements Runnable, WindowListener, 
                  break;
               }
            }
+           }
+           catch (Exception ex)
+           {
+              raf.close();
+              throw ex;
+           }
            if (found == false)
            {
+              raf.close();
               throw new Exception();
            }
 
