@@ -63,8 +63,10 @@ public class NWIDSTreeInfo implements Cloneable
   public boolean equals(NWIDSTreeInfo ipaddress)
   {
     // This overloads rather than overrides Object.equals. Only the argument's address bytes are
-    // compared and the other fields are ignored. If this address is shorter than the argument's,
-    // it throws ArrayIndexOutOfBoundsException.
+    // compared and the other fields are ignored. Addresses of different lengths are never
+    // equal.
+    if(ipaddress.address.length != address.length)
+      return false;
     for(int i = 0;i< ipaddress.address.length;i++)
       if(ipaddress.address[i] != address[i])
         return false;
