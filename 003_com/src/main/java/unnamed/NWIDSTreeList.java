@@ -239,6 +239,7 @@ public class NWIDSTreeList {
 		try{
 			// Each native call gets its own new NWIDSOrgList holder.
 			tOrgItem = buildSubordinateNameList(treeName, contextPath, new NWIDSOrgList());
+			orgItem = tOrgItem;
 			if(tOrgItem == null){
 			return null;
 		}
