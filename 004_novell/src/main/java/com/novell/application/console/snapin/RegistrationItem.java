@@ -360,8 +360,16 @@ public final class RegistrationItem implements Serializable
 			// through dynamicCache. If init returns false, nothing is cached.
 			if (aSnapin instanceof DynamicSnapin && !dynamicCache.containsKey(uniqueID))
 			{
-				if (!aSnapin.initSnapin(new InitSnapinInfo(MainShell.getInstance(), Shell.SNAPIN_DYNAMIC)))
+				try
+				{
+					if (!aSnapin.initSnapin(new InitSnapinInfo(MainShell.getInstance(), Shell.SNAPIN_DYNAMIC)))
+						return null;
+				}
+				catch (Exception e)
+				{
+					D.reportSnapinError(e);
 					return null;
+				}
 
 				dynamicCache.put(uniqueID, aSnapin);
 			}
@@ -544,7 +552,7 @@ public final class RegistrationItem implements Serializable
 				// If a cache entry has been made, that means we've contructed a snapin
 				//		for this RegistrationItem object and so should leave everything in
 				//		the cache and not track anything...
-				if (cacheSnapin == null || dynamic)
+				if ((cacheSnapin == null && !theScope.getSnapinType().equals(Shell.SNAPIN_NAMESPACE)) || dynamic)
 				{
 					for (int i = 0; i < sa.length; i++)
 					{
