@@ -159,7 +159,7 @@ public class NMsgBox extends NDialog implements ActionListener, KeyListener, Ima
          JButton button = (JButton)evt.getSource();
          button.setDefaultCapable(true);
          NConeFactory.novellJButton(button, msg + "\t" + button.getName(), "");
-         if (currentButton != null)
+         if (currentButton != null && currentButton != button)
          {
             currentButton.setDefaultCapable(false);
          }
@@ -281,8 +281,8 @@ C1Hooks.registerWindow( this );
             btnFlags = OK;
 	   }
 
-	   // The Details button appears whenever helpSetName is set, but help() also requires helpID.
-	   if (helpSetName != null)
+	   // The Details button appears only when both helpSetName and helpID are set, as help() requires.
+	   if (helpSetName != null && helpID != null)
 		  btnFlags |= DETAILS;
 
 	   return btnFlags;
