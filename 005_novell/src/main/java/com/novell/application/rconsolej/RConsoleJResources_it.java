@@ -48,10 +48,10 @@ public class RConsoleJResources_it extends ListResourceBundle {
 	{"downMsg",      "Collegamento non riuscito"},
 	{"noProxyMsg",   "Indirizzo proxy non specificato"},
         {"noAgentMsg",   "Indirizzo agente non specificato"},
-	{"noConMsg",     "impossibile connettersi a: porta {0}: {1}"},
+	{"noConMsg",     "impossibile connettersi a: {0} porta: {1}"},
 	{"noHostMsg",    "Host sconosciuto: {0}"},
-	{"isProxyMsg",   "connesso a un proxy a: porta {0}: {1}"},
-	{"badProxyMsg",  "non un proxy a: porta {0}: {1}"},
+	{"isProxyMsg",   "connesso a un proxy a: {0} porta: {1}"},
+	{"badProxyMsg",  "non un proxy a: {0} porta: {1}"},
 
 	{"exit",         "Esci"},
 	{"help",         "Guida"},
