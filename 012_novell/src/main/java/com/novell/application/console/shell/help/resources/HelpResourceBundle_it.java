@@ -20,7 +20,7 @@ public final class HelpResourceBundle_it extends ListResourceBundle
 		{ "HELP_SET_NOT_FOUND_TITLE",		"Set della guida non trovato" },
 		{ "HELP_ID_NOT_FOUND_TITLE",		"ID della guida non trovato" },
 		{ "HELP_SET_NOT_FOUND_MSG",		"Set della guida: {0} non trovato nel percorso della classe" },
-		{ "HELP_ID_NOT_FOUND_MSG",			"Set della guida: {0} non trovato nel set della guida: {1}" }
+		{ "HELP_ID_NOT_FOUND_MSG",			"ID della guida: {0} non trovato nel set della guida: {1}" }
     };
 
 }
