@@ -291,7 +291,7 @@ public class FloatingCache
 	public void prepend(Object[] listing, int startRow, int endRow)
 	{
 		//Make a best guess about the file size given the currently estimated # of items
-		makeGuess(endRow - firstPos, cache.size() + listing.length);
+		makeGuess(lastPos - startRow, cache.size() + listing.length);
 		
 		//Nothing to add
 		if(listing.length == 0) return;
@@ -302,7 +302,7 @@ public class FloatingCache
 		if(startIndex < cache.size())
 			cache.remove(startIndex, cache.size() - 1);
 			
-		//Each item is pushed onto the front of the list in turn
+		//Each item is pushed onto the front of the list in turn; a backward read lists the nearest item first
 		for (int i=0; i < listing.length; i++)
 		{
 			cache.pushFront(listing[i]);
