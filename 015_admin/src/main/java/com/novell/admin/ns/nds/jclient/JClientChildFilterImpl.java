@@ -354,7 +354,7 @@ final class JClientChildFilterImpl {
         StringBuffer name_sb = new StringBuffer(name_filter);
         // start at the end string and search towards the begining
         while((dotIndex = name_filter.lastIndexOf(".", start)) != -1) {
-            if(dotIndex > 1) {
+            if(dotIndex > 0) {
                 if(name_filter.charAt(dotIndex - 1) != '\\') {
                     name_sb.insert(dotIndex, '\\');
                 }
