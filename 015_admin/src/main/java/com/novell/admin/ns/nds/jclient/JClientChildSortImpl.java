@@ -251,6 +251,8 @@ final class JClientChildSortImpl
         }
         catch (SPIException spiExceptionObj)
         {
+            // Schema lookup failed before any entry was read, so keep the input order.
+            sortedChildEnum = childEnum;
         }
         
     }
