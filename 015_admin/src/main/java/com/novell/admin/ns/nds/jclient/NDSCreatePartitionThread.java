@@ -14,8 +14,8 @@ class NDSCreatePartitionThread extends Thread implements OperationThreadStatus
 {
     private NDSNamespaceImpl myNS;
     private String partFDN;
-    private int status = 4;
-    private SPIException exception = null;
+    private volatile int status = 4;
+    private volatile SPIException exception = null;
     private String tree;       //friedly tree name
     
     public void run()
