@@ -14,9 +14,9 @@ class NDSMergePartitionThread extends Thread implements OperationThreadStatus
 {
     private NDSNamespaceImpl myNS;
     private String partFDN;
-    private int status = 4;
+    private volatile int status = 4;
     private String tree;       //friedly tree name
-    private SPIException exception = null;
+    private volatile SPIException exception = null;
     
     public void run()
     {
