@@ -1542,7 +1542,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 		if (hints == null || hints.getBlockKey() != 1) {
 			// Block key 1 in the hints bypasses the blocked types; otherwise a blocked type yields
 			// an empty enumeration without contacting the server.
-			if (blockedCache.containsKey(parent.getObjectType())) {
+			if (blockedCache.containsKey(parent.getObjectType().getName())) {
 				return new DefaultObjectEntryEnumeration();
 			}
 		}
@@ -1593,7 +1593,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 			throw nsSpiException.newException("spi13");
 		}
 		if (hints == null || hints.getBlockKey() != 1) {
-			if (blockedCache.containsKey(parent.getObjectType())) {
+			if (blockedCache.containsKey(parent.getObjectType().getName())) {
 				return new DefaultObjectEntryEnumeration();
 			}
 		}
@@ -1647,6 +1647,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 			} finally {
 				if (jcContext != null) {
 					jcContext.free();
+					jcContext = null;
 				}
 			}
 		}
@@ -2303,13 +2304,17 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 		while ((oe.getParent() != null)
         &&(oe.getObjectType().getNamespace() instanceof NDSNamespaceImpl)){
 			previous_oe = oe;
+			namingAttrs = null;
 			try {
 				namingAttrs = getNamingAttributesForObject(oe);
 			} catch (Exception e) {
 				Debug.out("Exception getNamingAttributesForObject: "+e.toString());
 			}
 			oe = oe.getParent();
-			fulltypedNameb.append(namingAttrs[0]).append(VALUE_STRING).append(previous_oe.getName());
+			if (namingAttrs != null && namingAttrs.length > 0) {
+				fulltypedNameb.append(namingAttrs[0]).append(VALUE_STRING);
+			}
+			fulltypedNameb.append(previous_oe.getName());
 			if (oe.getParent() != null) {
 				fulltypedNameb.append(SEP_STRING);
             }
@@ -2484,6 +2489,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 				// Error -223 does not abort: the context is still cached and the tree registered,
 				// and the exception is thrown only after that.
 				if (authExce.getErrorCode() != -223) {
+					newContext.free();
 					throw authException;
 				}
 			}
@@ -2754,7 +2760,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 		String objEntryName = getUnrootedName(objectEntry);
 		// "Bob.Org" gives the parent "Org"; a single component or the tree root gives the tree
 		// name.
-		int index = objEntryName.indexOf(SEP_CHAR); //remove first level
+		int index = firstUnescapedSeparator(objEntryName); //remove first level
 		if (objEntryName.equals("") || index == -1)
 			parentName = objectEntry.getRoot().getName();
 		else
@@ -2775,7 +2781,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 	public String getLeaf(ObjectEntry objectEntry) {
 		String objEntryName = getUnrootedName(objectEntry);
 		// "Bob.Org" gives "Bob"; the tree root gives the tree name.
-		int index = objEntryName.indexOf(SEP_CHAR);
+		int index = firstUnescapedSeparator(objEntryName);
 
 		if (objEntryName.equals(""))
 			objEntryName = objectEntry.getRoot().getName();
@@ -2784,6 +2790,14 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 
 		return objEntryName;
 	} // getLeaf
+
+	private int firstUnescapedSeparator(String name) {
+		int index = name.indexOf(SEP_CHAR);
+		while (index > 0 && name.charAt(index - 1) == '\\') {
+			index = name.indexOf(SEP_CHAR, index + 1);
+		}
+		return index;
+	}
 
 	public boolean isServerUp(ObjectEntry serverOE) {
 
@@ -3072,7 +3086,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 					.getTypesToBlockNativeChildrenOn(this.name);
 
 			for (int i = 0; i < strAr.length; i++) {
-				blockedCache.put(strAr[i], null);
+				blockedCache.put(strAr[i], "");
 			}
 
 			shell.addTranslatedStringResourceBundle(this.name,
@@ -3172,6 +3186,8 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 			int flag,	ObjectEntry SecondaryEntry) throws SPIException {
 		// One base context is kept per dotted tree name and never handed out; every caller gets a
 		// duplicate and owns it, so each caller frees its context in a finally block.
+		JCContext tempContext2 = null;
+		boolean handedOut = false;
 		try {
 			// a base context is cached per tree; the caller always gets a
 			// duplicate of it.
@@ -3200,7 +3216,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 				contextCache.put(treeName, tempContext);
 			}
 
-			JCContext tempContext2 = tempContext
+			tempContext2 = tempContext
 			.duplicate(CONTEXT_CTX_IGNORE_CONNECT_ERR);
 
 			// With a server entry, the duplicate connects to that server's sorted addresses and
@@ -3239,9 +3255,14 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 			// cached context duplicates the context of the tree used most recently, and
 			// getNameTree uses it for names without a tree part.
 			currentTree = treeName;
+			handedOut = true;
 			return tempContext2;
 		} catch (JCException ex) {
 			throw resolveSPIException(ex, "");
+		} finally {
+			if (!handedOut && tempContext2 != null) {
+				tempContext2.free();
+			}
 		}
 	}//end getContext
 
@@ -3467,10 +3488,11 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 
 	private String getNameFederationBoundary(String name) throws SPIException {
 		String federationBoundary = null;
+		JCContext dnsContext = null;
 		try {
 			// Uses its own context rather than the cached ones, so no tree needs to be
 			// authenticated; an empty boundary field gives null.
-			JCContext dnsContext = new JCContext();
+			dnsContext = new JCContext();
 			//set the BaseDN for the new context
 			dnsContext.setBaseDN(".DNS.",
 					DELIMITERS);
@@ -3488,10 +3510,15 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 			JCEntryInfo info = JClient.getEntryInfo(dnsContext,
 					1048576);
 			dnsContext.free();
+			dnsContext = null;
 			federationBoundary = info.getFederationBoundary().toString();
 		} catch (JCException e) {
 			throw resolveSPIException(e, "");
 		} catch (JCEntryInfoEmptyFieldException eefe) {
+		} finally {
+			if (dnsContext != null) {
+				dnsContext.free();
+			}
 		}
 		return federationBoundary;
 	}//end getNameFederationBoundary
