@@ -100,6 +100,7 @@ public class NDSPartitionOperationStatus implements OperationStatus
                 JClient.abortPartitionOperation(pContext,0);
                 myOperationT.stop();      // warning: stop is depreciated!
                 pContext.free();
+                pContext = null;
             }
             catch (Exception ex)
             {
