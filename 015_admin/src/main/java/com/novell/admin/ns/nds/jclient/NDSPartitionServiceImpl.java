@@ -212,7 +212,7 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
                 childReplicas.addElement(constructNDSReplicaInfo(entry, server,
 						null));
                 // replica type 0 is the master
-                if (rp.getReplicaType() == 0) {
+                if ((rp.getReplicaType() & 0xffff) == 0) {
                     // A type-0 replica pointer overrides any name taken from the status records,
                     // because this loop runs after that one.
                     masterServerName = rp.getServerDN();
@@ -615,7 +615,7 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
                     1L, rf);
             byte[] remoteInfo;
             // The loop stops at the status record whose server name matches the requested server.
-            // If none matches, the last record parsed stays in syncInfo. A parse failure here
+            // If none matches, syncInfo is left null. A parse failure here
             // aborts the whole call, unlike in getPartitionInfo.
             for (int i = 0; i < objs.length; i++) {
                 try {
@@ -625,6 +625,7 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
                     if (syncInfo.getServerName() != null && syncInfo.getServerName().equals(myNS.getUnrootedName(serverToPartitionEntry))){
                         break;
                     }
+                    syncInfo = null;
                     } catch (IOException e) {
                         e.printStackTrace();
                         throw myNS.resolveSPIException(e, "");
@@ -632,14 +633,15 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
             }
             JCValue replicas[] = getReplicaValues(rootOfPartitionEntry, myNS.getUnrootedName(serverToPartitionEntry));
             // The pointer lookup follows the same rule: the first matching server wins, otherwise
-            // the last pointer read is used.
+            // pointer is left null.
             for (int i = 0; i < replicas.length; i++) {
                 pointer = (JCReplicapointerValue) (Object) replicas[i];
                 if(pointer.getServerDN().equals(myNS.getUnrootedName(serverToPartitionEntry))) {
                     break;
                 }
+                pointer = null;
             }
-            // Null is returned only when either attribute had no values at all.
+            // Null is returned when either attribute has no value for the requested server.
             if (pointer == null || syncInfo == null) return null;
             JCNetworkAddress[] refs = pointer.getReferral().getReferral();
             // Each referral address of the chosen pointer is turned into an address facade, and
@@ -655,11 +657,10 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
             } else {
                partRootDN = myNS.getObjectEntry(serverToPartitionEntry.getRoot(), partInfo.getPartitionDN());
             }
-            // The sync time is passed to Date as is, without the seconds-to-milliseconds scaling
-            // used in getPartitionInfo.
+            // The sync time stays in seconds; NDSReplicaInfo scales it to milliseconds.
             res = new NDSReplicaInfo(partRootDN, serverToPartitionEntry, ctx
                     .getServerName(), pointer.getReplicaNumber(),
-                    NDSReplicaType.getNDSReplicaType(pointer.getReplicaType()), NDSReplicaState
+                    NDSReplicaType.getNDSReplicaType(pointer.getReplicaType() & 0xffff), NDSReplicaState
                             .getNDSReplicaState(partInfo.getReplicaState()),new Date(syncInfo.getLastSyncTime()),
                     namedReplicaServerAddresses, syncInfo.getErrorCode());
             
