@@ -142,10 +142,12 @@ public class NDSSchemaDefinition extends DefaultSchemaDefinition {
     }
 
     /**
-     * Read the schema from the directory again.
+     * Read the schema from the directory again; definitions the directory no longer holds go.
      */
     public void refreshSchema() {
         expandedCache().clear();
+        classTable.clear();
+        attributeTable.clear();
         schema.refreshSchema();
     }
 

@@ -358,7 +358,7 @@ final class NDSSchemaImpl implements NDSSchema {
                 objectTypeCache.put(objectType, ot);
                 return ot;
             }
-            ot = new ObjectType(objectType, namespace, ncf.isFlagSet(1));
+            ot = new ObjectType(objectType, namespace, objectType.equals("Top") || ncf.isFlagSet(1));
             objectTypeCache.put(objectType, ot);
             return ot;                
         } catch (com.novell.admin.ns.NamespaceException nsException) {

@@ -127,7 +127,7 @@ final class NDSSchemaImpl implements NDSSchema {
         expandedClasses.clear();
         schemaThread.stop();
         // Cleared before the new thread starts so that getSchemaDefinition waits for the new read.
-        // schemaDef itself is not emptied, and definitions read again are added into the same
+        // NDSSchemaDefinition.refreshSchema has emptied schemaDef, and the new read fills the same
         // object.
         schemaRead = false;
         schemaThread = new Thread(new SchemaReader());
