@@ -79,7 +79,7 @@ public class GroupResourceBundle_fr extends ListResourceBundle
 			{ "SELF_EXISTS",
 					"Vous ne disposez que du droit d'ajouter votre propre objet utilisateur.\nVotre objet utilisateur est déjà sur la liste?" },
 			{ "INVALID_OWNER_DN",
-					"\"{0}\" n''est un élément Propriétaire valide.\nL''objet n''existe pas ou n''est pas de type \"Utilisateur\"." },
+					"\"{0}\" n''est pas un élément Propriétaire valide.\nL''objet n''existe pas ou n''est pas de type \"Utilisateur\"." },
 			{ "VOLUMES", "Volumes" }, 
 			{ "FIND", "Rechercher" },
 			{ "SHOW", "Afficher" }, 
