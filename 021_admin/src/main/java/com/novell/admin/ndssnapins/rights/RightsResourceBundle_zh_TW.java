@@ -130,7 +130,7 @@ public class RightsResourceBundle_zh_TW extends ListResourceBundle
 		{"snapinDescKey",                     "此為對其他物件的權限嵌入程式。"},
 		{"snapinMenuNameKey",                 "對其他物件的權限"},
 		{"objectsScanKey",                    "掃描的物件："},
-		{"objectsFoundKey",                   "找不到任何物件："},
+		{"objectsFoundKey",                   "找到的物件："},
 		{"processCloseCancelKey",
 			"NDS 正搜尋此物件具有權限的物件。要停止搜尋，請按一下「關閉」。要中止搜尋，請按一下「取消」。"
 		},
