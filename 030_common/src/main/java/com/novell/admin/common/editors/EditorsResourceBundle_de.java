@@ -141,7 +141,7 @@ public class EditorsResourceBundle_de extends ListResourceBundle
 		{ "VALUE_OUT_OF_BOUNDS", "Editorwert nicht innerhalb des g\u00fcltigen Bereichs" },
 		{ "INVALID_SUBJECT_NAME", "Subjektname nicht vorhanden" },
 		{ "INVALID_DIST_NAME", "Eindeutiger Name nicht vorhanden" },
-		{ "INVALID_IP_ADDRESS", "Der Wert muss zwischen 0 und 65535 liegen." },
+		{ "INVALID_IP_ADDRESS", "Der Wert muss zwischen 0 und 255 liegen." },
 		{ "INVALID_PORT_ADDRESS", "Der Wert muss zwischen 0 und 65535 liegen." },
 		{ "COMPONENT_CREATION_EXCEPTION", "Der Editor enth\u00e4lt ung\u00fcltige Daten." },
 		{ "NO_PARENT_CONTAINER", "Abrufen des \u00fcbergeordneten Containers nicht m\u00f6glich." },
