@@ -160,7 +160,7 @@ public class EditorsResourceBundle_es extends ListResourceBundle {
      */
     { "INVALID_SUBJECT_NAME" , "El sujeto no existe" },
     { "INVALID_DIST_NAME" , "El nombre completo no existe" },
-    { "INVALID_IP_ADDRESS" , "El valor debe ser entre 0 y 65535" },
+    { "INVALID_IP_ADDRESS" , "El valor debe ser entre 0 y 255" },
     { "INVALID_PORT_ADDRESS" , "El valor debe ser entre 0 y 65535" },
     /**
      * Message 
