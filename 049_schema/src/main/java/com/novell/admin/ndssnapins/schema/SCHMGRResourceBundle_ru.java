@@ -29,7 +29,7 @@ public class SCHMGRResourceBundle_ru extends ListResourceBundle  {
     { "dialogFontKey",             new Font("Dialog", Font.PLAIN, 11)},
     { "errorCaptionKey",           "Ошибка"}, 
     { "helpKey",                   "Справка"},
-    { "helpWithMnemonicKey",       "Справка"},
+    { "helpWithMnemonicKey",       "&Справка"},
     { "okKey",                     "OK"},
     { "wizardSummaryIndent" ,      "     "}, 
     /*--------------------------------------------------------------*/
