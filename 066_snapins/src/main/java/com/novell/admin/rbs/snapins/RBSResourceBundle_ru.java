@@ -22,7 +22,7 @@ public class RBSResourceBundle_ru extends ListResourceBundle {
         {"closeKey", "Закрыть"},       
         {"errorCaptionKey", "Ошибка"},
         {"helpKey", "Справка"},
-        {"helpWithMnemonicKey", "Справка"},
+        {"helpWithMnemonicKey", "&Справка"},
         {"okKey", "OK"},
       {"error",            "Ошибка"},
       {"invalidOwnerDN",   "\"{0}\" является неверным элементом для владельца.\n" +
@@ -95,8 +95,8 @@ public class RBSResourceBundle_ru extends ListResourceBundle {
     
     {"scope", "Область"},
     {"addBtn", "До&бавить..."},
-    {"upBtn", "Вк&лючен"},
-    {"downBtn", "Вы&ключен"},
+    {"upBtn", "Вв&ерх"},
+    {"downBtn", "Вн&из"},
     {"accessBtn", "Д&оступ..."},
     {"detailsBtn", "По&дробно..."},
     {"scopeBtn", "О&бласть..."},
