@@ -153,7 +153,10 @@ public class AttributeWrapper
         try 
         {
             // A value the syntax cannot convert yields null rather than an exception.
-            return ((Syntax)this.getSyntax()).createValueComponent (value);
+            NDSSyntax attrSyntax = this.getSyntax();
+            if (attrSyntax == null)
+                return null;
+            return ((Syntax)attrSyntax).createValueComponent (value);
         }
         catch (ComponentCreationException e) 
         {
@@ -451,6 +454,7 @@ public class AttributeWrapper
             } 
 			catch (NamespaceException e) 
 			{
+				attribute = null;
             }
         } 
 		catch (SPIException e) 
