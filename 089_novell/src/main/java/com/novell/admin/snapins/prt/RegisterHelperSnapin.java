@@ -172,17 +172,22 @@ public class RegisterHelperSnapin extends AdminPageSnapin implements SnapinListe
 			}
 			array[0] = item;
 			// The item is set on the object before update pushes the object to the namespace.
-			// Every failure in either step is dropped, and no error reaches the caller.
+			// A failure in either step is reported on the error stream, and no error reaches the caller.
 			OLDZENAttributeCreatorReaderModifier.saveScheduleItems(nsobj, array,
 				ATT_WM_SCHED_ITEM, NDSSyntax.SYN_OCTET_STRING);
 
 			nameSpace.update(nsobj);
 
 		} catch (NamespaceException e) {
+			e.printStackTrace();
 		} catch (ComponentCreationException e) {
+			e.printStackTrace();
 		} catch (SnapinVetoException e) {
+			e.printStackTrace();
 		} catch (SPIException e) {
+			e.printStackTrace();
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 	} //End saveScheduleItem method
