@@ -81,7 +81,7 @@ class prtParameters implements InputStreamFactory
                 (cParseString)[i] = cParsedChar;
         }
 
-        return new String(cParseString, 0, i - 1);
+        return new String(cParseString, 0, (cParsedChar == '\u0000') ? i - 1 : i);
     }
 
     private ByteArrayOutputStream createDSStream()
@@ -136,6 +136,8 @@ class prtParameters implements InputStreamFactory
 
     public InputStream getInputStream()
     {
+        if (s == null)
+            s = createDSStream();
         return (InputStream) new ByteArrayInputStream(s.toByteArray());
     }
 
@@ -151,7 +153,7 @@ class prtParameters implements InputStreamFactory
         n <<= 8; // 00 hi 00
         m |= n; // 00 hi 00
         n = 0;
-        m |= btemp[index]; // 00 hi lo
+        m |= 0xFF & btemp[index]; // 00 hi lo
         return m;
     }
 
