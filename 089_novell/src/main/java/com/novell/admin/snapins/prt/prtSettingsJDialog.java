@@ -126,7 +126,7 @@ public class prtSettingsJDialog extends javax.swing.JDialog {
 		controlsJPanel.setBounds(12,408,377,41);
 		okJButton.setText(prt.getString("OK"));
 		okJButton.addActionListener(new SymItem());
-		// OK stays disabled until one of the item handlers reports a change.
+		// OK stays disabled until one of the item handlers or a banner name edit reports a change.
 		okJButton.setEnabled(false);
 		controlsJPanel.add(okJButton);
 		cancelJButton.setText(prt.getString("CANCEL"));
@@ -381,9 +381,17 @@ public class prtSettingsJDialog extends javax.swing.JDialog {
 			
 			// Text is inserted only if all of it fits, so an over-long paste is dropped whole
 			// rather than cut down to the limit.
-			if ((getLength()+s.length() <=maxLen))
+			if ((getLength()+s.length() <=maxLen)) {
 				super.insertString(offs, s, a);
+				if (!dialog.readingData)
+					dialog.okJButton.setEnabled(true);
+			}
 			
+		}
+		public void remove(int offs, int len) throws BadLocationException {
+			super.remove(offs, len);
+			if (!dialog.readingData)
+				dialog.okJButton.setEnabled(true);
 		}
 	}
 	
@@ -404,6 +412,8 @@ public class prtSettingsJDialog extends javax.swing.JDialog {
 		{
 			// Every checkbox handler only enables OK. A new checkbox needs its own branch here as
 			// well as addItemListener.
+			if (readingData)
+				return;
 			Object object = event.getSource();
 			if (object == formFeedJCheckBox)
 				formFeedJCheckBox_itemStateChanged(event);
