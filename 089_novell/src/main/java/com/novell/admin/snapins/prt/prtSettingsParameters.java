@@ -75,11 +75,11 @@ class prtSettingsParameters implements InputStreamFactory
     };
 
     /**
-     * Static, so every instance shares these rows, and bytes not overwritten carry over between
-     * objects. The row order fixes the layout used for both reading and writing:
+     * Each instance has its own rows. The row order fixes the layout used for both reading and
+     * writing:
      * 2+2+2+2+2+32+28+28+2+2 = 102 bytes.
      */
-    private static byte[][] cStruct = {
+    private byte[][] cStruct = {
        new byte[2], // tab size
        new byte[2], // flags
        new byte[2], // timeoutValue
@@ -178,12 +178,12 @@ class prtSettingsParameters implements InputStreamFactory
             i++;
         }
 
-        return new String(tempChar, 0, i - 1);
+        return new String(tempChar, 0, tempTempChar == '\0' ? i - 1 : i);
     }
 
     String byteArrayToString(byte[] bte) {
         // convert bytes to unicode
-        int length = bte.length;
+        int length = bte.length / 2;
         char[] tempChar = new char[length];
         char tempTempChar = 1;
         int i = 0;
@@ -198,7 +198,7 @@ class prtSettingsParameters implements InputStreamFactory
             i++;
         }
 
-        return new String(tempChar, 0, i - 1);
+        return new String(tempChar, 0, tempTempChar == '\0' ? i - 1 : i);
     }
 
     // create ds structure and save it as a byte array
@@ -227,7 +227,7 @@ class prtSettingsParameters implements InputStreamFactory
         char tempChar = 0;
         tempChar |= bte[index + 1];
         tempChar <<= 8;
-        tempChar |= bte[index];
+        tempChar |= (bte[index] & 0xff);
         return tempChar;
     }// end of getChar
 
@@ -321,7 +321,7 @@ class prtSettingsParameters implements InputStreamFactory
 
         // With a length of 0, nothing is encoded and nothing is copied.
         if (length > 0) {
-            buffer = val.getBytes("UnicodeLittle");
+            buffer = val.getBytes("UTF-16LE");
         }
 
         int i = 0;
