@@ -24,8 +24,14 @@ public class WorkstationImportPolicy
         try
         {
             DirContext ctx = NDSUtils.CreateContext(policy.getPolicyName(), policy.getTreeName());
-            settings = ctx.getAttributes("");
-            NDSUtils.CloseContext(ctx);
+            try
+            {
+                settings = ctx.getAttributes("");
+            }
+            finally
+            {
+                NDSUtils.CloseContext(ctx);
+            }
         }
         catch (NamingException ne)
         {
