@@ -89,8 +89,14 @@ public class WorkstationRemovalPolicy
             try
             {
                 DirContext ctx = NDSUtils.CreateContext(policyDN, treeName);
-                settings = ctx.getAttributes("");
-                NDSUtils.CloseContext(ctx);
+                try
+                {
+                    settings = ctx.getAttributes("");
+                }
+                finally
+                {
+                    NDSUtils.CloseContext(ctx);
+                }
                 Calendar begin = getBeginTime();
                 if (begin != null && timer != null)
                 {
