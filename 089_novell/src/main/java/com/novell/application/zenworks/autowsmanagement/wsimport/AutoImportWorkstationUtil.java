@@ -45,11 +45,17 @@ public class AutoImportWorkstationUtil
         try
         {
             DirContext ctx = NDSUtils.CreateContext(container, treeName);
-            BasicAttributes attrs = new BasicAttributes(true);
-            attrs.put("Object Class", "Workstation");
-            attrs.put("WM:Last Registered Time", new Date());
-            NDSUtils.CloseContext((DirContext) ctx.createSubcontext(name, attrs));
-            NDSUtils.CloseContext(ctx);
+            try
+            {
+                BasicAttributes attrs = new BasicAttributes(true);
+                attrs.put("Object Class", "Workstation");
+                attrs.put("WM:Last Registered Time", new Date());
+                NDSUtils.CloseContext((DirContext) ctx.createSubcontext(name, attrs));
+            }
+            finally
+            {
+                NDSUtils.CloseContext(ctx);
+            }
             newWorkstationDN.append(name).append('.').append(container);
             return null;
         }
