@@ -437,7 +437,9 @@ public class ServiceRequestsThread extends Thread {
             NDSPolicy policy = findImportPolicy();
             if (policy == null) {
                // No import policy
-               setFailureMessage(AutoWSRes.getString("NO_IMPORT_POLICY"));
+               if (failureMessage == null) {
+                   setFailureMessage(AutoWSRes.getString("NO_IMPORT_POLICY"));
+               }
             }
             else {
                // Found an import policy, authenticate as the policy
