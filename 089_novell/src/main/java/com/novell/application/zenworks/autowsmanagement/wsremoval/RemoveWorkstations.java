@@ -220,7 +220,7 @@ public class RemoveWorkstations implements Timed {
                     containerDNEnum.nextElement()).getDistinguishedName();
                 // This should never happen   
                 if (!NDSUtils.isContainer(containerDN, treeName)) {
-                    return;
+                    continue;
                 }
                 traverseContainers(treeName, 
                                    containerDN, 
@@ -297,13 +297,14 @@ public class RemoveWorkstations implements Timed {
         if (includeSubcontainers) {
             namingEnum = ((NdsObject) dirContext.lookup("")).list("", true);
             while (namingEnum.hasMore() && 
-                   (sessionLimit == -1 || removalCount < sessionLimit)) {
+                   (sessionLimit == -1 || removalCount < sessionLimit) &&
+                   !Calendar.getInstance().after(afterEndTime)) {
                 // build the full DN of the subcontainer
                 String containerDN = 
                     ((NameClassPair) namingEnum.nextElement()).getName(); 
                 // Subcontainer names come back relative to context, so the full DN is
-                // "sub.context". The time window is checked inside each recursive call, not in
-                // this loop.
+                // "sub.context". The time window is checked in this loop and inside each
+                // recursive call.
                 traverseContainers(
                     tree, 
                     new StringBuffer().append(containerDN)
