@@ -65,6 +65,7 @@ public class CopyAppObject
                                               final int iTypeMask,
                                               final DirContext privateSessionContext)
     {
+        DirContext dc = null;
         // connect to source
         try
         {
@@ -100,7 +101,6 @@ public class CopyAppObject
                  destDs[i] = null;
            }
            // get all the source attributes
-           DirContext dc;
            // The source is read through a directory context here only to list its attribute names,
            // syntaxes and value counts. The values themselves move through the DataSets.
            if (privateSessionContext==null)
@@ -240,17 +240,25 @@ public class CopyAppObject
                  }
               }
            }   // while (ne.hasMore())
+           ne.close();
         }
         catch (NamingException e)
         {
             System.out.println("NamingException : Failed to copy app object.\n");
             e.printStackTrace();
+            return -1;
         }
         catch (com.novell.application.zenworks.nal.common.lib.config.DataSourceException e)
         {
             System.out.println("DataSourceException : Failed to copy app object.\n");
+            return -1;
         }
-        // The result is 0 on every path. Failures show up only on standard output.
+        finally
+        {
+            if (dc != null)
+               try { dc.close(); } catch (NamingException ce) {}
+        }
+        // The result is 0 unless an exception ended the copy. Other failures show up only on standard output.
         return 0;
     }
 
@@ -397,7 +405,8 @@ public class CopyAppObject
 
     /**
      * Splits the DN at its first dot. For example, "MyApp.Apps.Org" gives the object name "MyApp"
-     * in the container "Apps.Org". Returns -606 if the object exists and 0 otherwise.
+     * in the container "Apps.Org". Returns -606 if the object exists, -1 if creation fails
+     * for another reason, and 0 otherwise.
      */
     private int CreateAppObject(final String cszTreeName,
         final String cszApplicationDN, final DirContext privateSessionContext)
@@ -449,13 +458,20 @@ public class CopyAppObject
             else
             {
                DirContext dc = (DirContext)privateSessionContext.lookup(ccsSoftPkgDN);
-               dc.createSubcontext(cszAppObjectName, myAttrs);
+               try
+               {
+                  dc.createSubcontext(cszAppObjectName, myAttrs);
+               }
+               finally
+               {
+                  try { dc.close(); } catch (NamingException ce) {}
+               }
             }
         }
         catch (NamingException e)
         {
             // "Already exists" is recognised only by the text "-606" appearing in the exception.
-            // Any other naming error returns 0.
+            // Any other naming error returns -1.
             if (e.toString().indexOf("-606")!=-1)
             {
                System.out.println("Object already exists : "+cszApplicationDN+"\n");
@@ -465,7 +481,13 @@ public class CopyAppObject
             {
                System.out.println("Failed to create app object.\n");
                e.printStackTrace();
+               return -1;
             }
+        }
+        finally
+        {
+            if (dirContext != null)
+               try { dirContext.close(); } catch (NamingException ce) {}
         }
         return 0;
     }
