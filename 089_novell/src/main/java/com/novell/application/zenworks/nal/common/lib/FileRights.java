@@ -23,11 +23,27 @@ public class FileRights
     {
         for (int i = 0; granted != null && i < granted.length; i++)
         {
-            open(context, granted[i].m_Path).setTrustee(new Trustee(trustee, granted[i].m_Rights), 1);
+            NetwareFile file = open(context, granted[i].m_Path);
+            try
+            {
+                file.setTrustee(new Trustee(trustee, granted[i].m_Rights), 1);
+            }
+            finally
+            {
+                close(file);
+            }
         }
         for (int i = 0; removed != null && i < removed.length; i++)
         {
-            open(context, removed[i].m_Path).setTrustee(new Trustee(trustee, removed[i].m_Rights), 3);
+            NetwareFile file = open(context, removed[i].m_Path);
+            try
+            {
+                file.setTrustee(new Trustee(trustee, removed[i].m_Rights), 3);
+            }
+            finally
+            {
+                close(file);
+            }
         }
     }
 
@@ -36,6 +52,22 @@ public class FileRights
         Hashtable env = new Hashtable(context.getEnvironment());
         env.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.file.nw.naming.FileSystemInitialContextFactory");
         env.put(Context.PROVIDER_URL, path);
-        return (NetwareFile) new InitialDirContext(env).lookup("");
+        InitialDirContext root = new InitialDirContext(env);
+        try
+        {
+            return (NetwareFile) root.lookup("");
+        }
+        finally
+        {
+            root.close();
+        }
+    }
+
+    private static void close(Object file) throws NamingException
+    {
+        if (file instanceof Context)
+        {
+            ((Context) file).close();
+        }
     }
 }
