@@ -42,10 +42,16 @@ public abstract class ImageExportFuncs
             // The native context handle lives only for this call and is freed right after imaging.
             // If an exception is caught, the method returns 0.
             int iContext = ZenApp.nwappCreateContext(oe);
-            iRetVal = ImageApplication(iContext, oe.getName(),
-                ImageExportFuncs.APP_CACHE_INSTALL, iImagingLocations,
-                cszImageLocation, ImageWindow);
-            ZenApp.nwappFreeContext(iContext);
+            try
+            {
+                iRetVal = ImageApplication(iContext, oe.getName(),
+                    ImageExportFuncs.APP_CACHE_INSTALL, iImagingLocations,
+                    cszImageLocation, ImageWindow);
+            }
+            finally
+            {
+                ZenApp.nwappFreeContext(iContext);
+            }
         }
         catch (Exception e)
         {
@@ -71,10 +77,16 @@ public abstract class ImageExportFuncs
         try
         {
             int iContext = ZenApp.nwappCreateContext(oe);
-            iRetVal = ImageApplicationEx(iContext, oe.getName(),
-                ImageExportFuncs.APP_CACHE_INSTALL, iImagingLocations,
-                cszImageLocation, ImageWindow, iCompressionLevel);
-            ZenApp.nwappFreeContext(iContext);
+            try
+            {
+                iRetVal = ImageApplicationEx(iContext, oe.getName(),
+                    ImageExportFuncs.APP_CACHE_INSTALL, iImagingLocations,
+                    cszImageLocation, ImageWindow, iCompressionLevel);
+            }
+            finally
+            {
+                ZenApp.nwappFreeContext(iContext);
+            }
         }
         catch (Exception e)
         {
