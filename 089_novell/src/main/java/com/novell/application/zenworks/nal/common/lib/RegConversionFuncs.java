@@ -55,7 +55,7 @@ public abstract class RegConversionFuncs
     	 {
     		 System.loadLibrary("zsnaplib");
 		 }
-    	 catch (Exception e) 
+    	 catch (UnsatisfiedLinkError e) 
 		 {
 			 System.out.println("Unable to load zSnapLib");
 		 }
@@ -87,7 +87,7 @@ public abstract class RegConversionFuncs
     /**
      * this method writes the parsed aot data contained in the byte str to the registry file path
      */
-	public static void writeToRegFile(String regFilePath, byte[] byteStr)
+	public static void writeToRegFile(String regFilePath, byte[] byteStr) throws IOException
     {	    	
     	ByteArrayInputStream byteInStream = new ByteArrayInputStream(byteStr);
     	DataInputStream dataInStream = new DataInputStream(byteInStream);    		
@@ -134,6 +134,7 @@ public abstract class RegConversionFuncs
     	}
 		catch (IOException e) 
 		{
+			throw new IOException("Unable to write registry file " + regFilePath, e);
 		}		
 	
     }
