@@ -104,14 +104,28 @@ public final class AOTFile
     {
         // A missing or unreadable file is printed and swallowed, leaving all fields empty rather
         // than failing the constructor.
+        DataInputStream inStream = null;
         try
         {
-            DataInputStream inStream = new DataInputStream(new FileInputStream(filename));
+            inStream = new DataInputStream(new FileInputStream(filename));
             getFileHeaderInfo(inStream);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (inStream != null)
+            {
+                try
+                {
+                    inStream.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
     }
 
@@ -299,6 +313,6 @@ public final class AOTFile
      */
     public String toString()
     {
-        return new String(m_Name + ";" + m_Caption + m_Path + ";" + m_Description + ";" + m_SOURCE_PATH + ";" + m_TARGET_PATH + ";");
+        return new String(m_Name + ";" + m_Caption + ";" + m_Path + ";" + m_Description + ";" + m_SOURCE_PATH + ";" + m_TARGET_PATH + ";");
     }
 }
