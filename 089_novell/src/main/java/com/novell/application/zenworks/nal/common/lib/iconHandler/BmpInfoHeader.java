@@ -183,7 +183,7 @@ final class BmpInfoHeader implements Header
             fo.write(this.intToDWord(numColors));
             fo.write(this.intToDWord(numSigColors));
         } catch (Exception wbih) {
-            wbih.printStackTrace();
+            throw new RuntimeException(wbih);
         }
     }
 
