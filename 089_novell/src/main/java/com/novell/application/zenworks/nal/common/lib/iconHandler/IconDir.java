@@ -36,7 +36,7 @@ final class IconDir
             }
         }
         catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
