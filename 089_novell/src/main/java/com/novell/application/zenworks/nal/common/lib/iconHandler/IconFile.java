@@ -223,7 +223,7 @@ public class IconFile
 
 		IconDirEntry newIconDirEntry = new IconDirEntry(bitmapInfo);
 		newIconDirEntry.bytesInRes = getBfSize();
-		newIconDirEntry.bytesInRes += 114;
+		newIconDirEntry.bytesInRes += (this.biWidth + 31) / 32 * 4 * this.biHeight - 14;
 		// Pixel data follows the 6-byte directory and the 16-byte entries. With one image this is
 		// 22.
 		newIconDirEntry.imageOffset = (6 + 16 * iconDir.count);
@@ -315,10 +315,10 @@ public class IconFile
 
 		byte[] rgb = new byte[3];
 
-		// Walks the entry's width and height, not biWidth and biHeight, so these must match the
-		// grabbed bitmap.
-		width = newIconDirEntry.width;
-		height = newIconDirEntry.height;
+		// Walks biWidth and biHeight, which match the grabbed bitmap; the entry's one-byte fields
+		// cannot hold 128 or 256.
+		width = this.biWidth;
+		height = this.biHeight;
 
 		int size = height * width;
 		int pad = 4 - width * 3 % 4;
@@ -360,6 +360,9 @@ public class IconFile
 					rowCount++;rowIndex++;
 				}
 			}
+
+			// all-zero AND mask, one bit per pixel, each row padded to a multiple of 4 bytes
+			iconStream.write(new byte[(width + 31) / 32 * 4 * height]);
 
 			this.bfSize += (padCount - pad);
 			this.biSizeImage += (padCount - pad);
