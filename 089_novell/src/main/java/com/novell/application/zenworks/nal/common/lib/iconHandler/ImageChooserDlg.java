@@ -233,15 +233,15 @@ public final class ImageChooserDlg
 	{
 		Object src = e.getSource();
 
-		// 10 and 27 are Enter and Escape. Both just act on the source, so Escape on OK confirms.
-		// Keys from the list reach handleSource but match no button and are ignored.
+		// 10 and 27 are Enter and Escape. Enter acts on the source; Escape always cancels.
+		// Enter from the list reaches handleSource but matches no button and is ignored.
 		switch (e.getKeyCode())
 		{
 		case 10:
 			handleSource(src);
 			break;
 		case 27:
-			handleSource(src);
+			handleSource(cancelButton);
 			break;
 		default:
 			if (e.isControlDown()) {
@@ -255,7 +255,7 @@ public final class ImageChooserDlg
 	public void keyReleased(KeyEvent e)
 	{
 		// Keeps the preview in step when the selection is moved with the keyboard.
-		if (e.getSource() == list.getList())
+		if (e.getSource() == list.getList() && this.images != null && list.getSelectedIndex() >= 0)
 			iconPanel.setImage(this.images[list.getSelectedIndex()]);
 	}
 
