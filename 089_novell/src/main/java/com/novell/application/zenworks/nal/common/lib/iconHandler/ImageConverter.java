@@ -261,6 +261,13 @@ final public class ImageConverter {
 					}
 				}
 
+				// copy the AND mask rows to the output
+				int maskLength = ((xres + 31) / 32) * 4;
+				byte[] maskPixels = new byte[maskLength];
+				for (int i = yres - 1; i >= 0; --i) {
+					inStream.read(maskPixels, 0, maskLength);
+					fo.write(maskPixels, 0, maskLength);
+				}
 				break;
 
 			case 8: // 8bits, pal256
@@ -490,6 +497,7 @@ final public class ImageConverter {
 
 		try {
 			stream = new NStream(new File(filePath), "r");
+			stream.close();
 		}
 		catch (IOException iE) {
 			//error
@@ -587,11 +595,13 @@ final public class ImageConverter {
 		Image[] returnedElems = null;
 
 		try {
+			stream = null;
 			stream = new NStream(new File(exeFilePath), "r");
 			dosHeader = new DOSHeader(stream);
 
 			if (dosHeader.magicNumber == IMAGE_DOS_SIGNATURE
 					&& dosHeader.relocations != 0) {
+				closeStream();
 				returnedElems = null;
 
 				return returnedElems;
@@ -601,10 +611,12 @@ final public class ImageConverter {
 		catch (IOException iE) {
 			//error
 			Util.msg("getImagesFromEXE 1:IO Exception in reading: " + exeFilePath);
+			closeStream();
 			return null;
 		}
 		catch (Exception e) {
 			Util.msg("getImagesFromEXE 2:Exception in reading: " + exeFilePath);
+			closeStream();
 			return null;
 		}
 
@@ -621,6 +633,8 @@ final public class ImageConverter {
 		if (icoVersion) {
 			return getImagesFromICOImpl();
 		}
+
+		retImages = null;
 
 		try {
 
@@ -773,18 +787,23 @@ final public class ImageConverter {
 
 		try {
 			stream = new NStream(new File(filePath), "r");
+			stream.close();
 		}
 		catch (IOException iE) {
 			//error
 			Util.msg("IO Exception in reading: " + filePath);
+			icoVersion = false;
 			return null;
 		}
 		catch (Exception e) {
 			Util.msg("Exception in reading: " + filePath);
+			icoVersion = false;
 			return null;
 		}
 
-		return getImagesFromEXE(filePath);
+		Image[] icoImages = getImagesFromEXE(filePath);
+		icoVersion = false;
+		return icoImages;
 	}
 
 	//-----------------------------------------------------------------
@@ -1146,8 +1165,7 @@ final public class ImageConverter {
 						// header
 
 						dwIntOffset = 
-								(aResourceDescriptionTag.wOffset << wAlign)
-								+ (aResourceDescriptionTag.wOffset >> (16 - wAlign));
+								(aResourceDescriptionTag.wOffset << wAlign);
 
 						if (groupIcons.size() < MAX_ICONS) {
 							groupIcons.add(new GroupIcon(dwIntOffset));
@@ -1179,8 +1197,7 @@ final public class ImageConverter {
 
 							int iconOrdinal = aResourceDescriptionTag.wId
 									& 0x7fff;
-							dwIntOffset = (aResourceDescriptionTag.wOffset << wAlign)
-									+ (aResourceDescriptionTag.wOffset >> (16 - wAlign));
+							dwIntOffset = (aResourceDescriptionTag.wOffset << wAlign);
 							int dwLength = ((aResourceDescriptionTag.wLength << wAlign));
 
 							if (fileIcons.size() < MAX_ICONS) {
@@ -1223,6 +1240,17 @@ final public class ImageConverter {
 	private static boolean isValidIconSize(int width, int height) {
 		return width > 0 && width <= MAX_ICON_WIDTH
 				&& height > 0 && height <= MAX_ICON_HEIGHT;
+	}
+
+	private void closeStream() {
+		try {
+			if (stream != null) {
+				stream.close();
+			}
+		}
+		catch (IOException iE) {
+			Util.msg("Exception in closing: ");
+		}
 	}
 
 	//-----------------------------------------------------------------  
