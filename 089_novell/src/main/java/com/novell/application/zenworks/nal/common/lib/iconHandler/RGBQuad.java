@@ -28,7 +28,7 @@ final class RGBQuad
             fo.write(reserved);
         }
         catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
