@@ -101,7 +101,7 @@ public class SchedulePanelResourceBundle_es extends ListResourceBundle {
         { "ID_TimeSelectedRange", "Hora para el rango seleccionado:"},
         { "ID_S_preadStartTime", "E&xtender desde la hora de inicio (min.)"},
         { "ID__UseSchedInGmtAllClients", "&Utilizar esta programacion en GMT para todos los clientes"},
-        { "ID_ScheduleRunImmediate", "Schedule will run immediately"},
+        { "ID_ScheduleRunImmediate", "El programa se ejecutara inmediatamente"},
         { "LABEL_POLICY_SCHEDULE_TYPE", "Tipo de programa:"},
         { "ADVANCED_SETTING_BUTTON_LABEL", "&Configuraciones avanzadas..."},
         { "EVENT_USER_LOGIN", "Entrada del usuario"},
