@@ -665,9 +665,11 @@ public final class SchedulerInnerDayRangePanel extends SchedulerInnerPanel imple
 		m_schedule.getScheduleData ().m_endMinute = Integer.valueOf( token );
 
 
-		// The spread text is parsed as a decimal int with no default, so the field must hold
-		// digits when this runs.
-		m_schedule.getScheduleData ().m_repeatMinutes = Integer.valueOf (spreadTF.getText ()).intValue ();
+		// The spread text is parsed as a decimal int; an empty field keeps the stored value.
+		String spreadText = spreadTF.getText ().trim ();
+		if (spreadText.length () > 0) {
+			m_schedule.getScheduleData ().m_repeatMinutes = Integer.valueOf (spreadText).intValue ();
+		}
 
 		if (gmtCB.isSelected ()) {
 			m_schedule.getScheduleData ().m_flags = 1;
