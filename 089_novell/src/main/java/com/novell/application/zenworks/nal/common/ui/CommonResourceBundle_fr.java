@@ -67,7 +67,7 @@ public class CommonResourceBundle_fr extends ListResourceBundle {
 	{ "TIME_PURE_TWELVE", "12" },
 	{ "TIME_TWELVE", " (12:" },
 	{ "TIME_COLON", ":" },
-	{ "TIME_AM", "00h30" },
+	{ "TIME_AM", "AM)" },
 	{ "TIME_PM", "PM" },
 	{ "TIME_PURE_AM", "AM" },
 	{ "TIME_PURE_PM", "PM" },
