@@ -40,7 +40,7 @@ public class CommonResourceBundle_ru extends ListResourceBundle {
 
 		{"sundayCharKey", "В"},
 		{"mondayCharKey", "П"},
-		{"tuesdayCharKey", "Ч"},
+		{"tuesdayCharKey", "В"},
 		{"wednesdayCharKey", "С"},
 		{"thursdayCharKey", "Ч"},
 		{"fridayCharKey", "П"},
