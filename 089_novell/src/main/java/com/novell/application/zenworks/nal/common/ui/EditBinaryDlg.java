@@ -71,7 +71,13 @@ public class EditBinaryDlg extends OkCancelDlg
 		{
 			for (int i = 0; i < data.length; i++)
 			{
-				data[i] = (byte) Integer.parseInt(st.nextToken(), 16);
+				String token = st.nextToken();
+				int value = Integer.parseInt(token, 16);
+				if (token.length() > 2 || value < 0 || value > 0xFF)
+				{
+					return null;
+				}
+				data[i] = (byte) value;
 			}
 		}
 		catch (NumberFormatException e)
