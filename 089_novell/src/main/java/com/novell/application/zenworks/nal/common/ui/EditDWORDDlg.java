@@ -72,6 +72,18 @@ public class EditDWORDDlg extends NDialog implements ActionListener, KeyListener
         Object src = e.getSource();
         if(src == okButton)
         {
+            if(!isHexadecimal() && dataTF.getText().length() > 0)
+            {
+                try
+                {
+                    Long.parseLong(dataTF.getText());
+                }
+                catch(NumberFormatException ex)
+                {
+                    Toolkit.getDefaultToolkit().beep();
+                    return;
+                }
+            }
             rval = ID_OK;
             dispose();
         }
@@ -104,7 +116,15 @@ public class EditDWORDDlg extends NDialog implements ActionListener, KeyListener
             // NumberFormatException.
             str = "0x" + str;
             // Parse as long so values with the high bit set are shown unsigned
-            dataTF.setText(Long.toString(Long.decode(str).longValue()));
+            try
+            {
+                dataTF.setText(Long.toString(Long.decode(str).longValue()));
+            }
+            catch(NumberFormatException ex)
+            {
+                Toolkit.getDefaultToolkit().beep();
+                hexRB.setSelected(true);
+            }
         }
     }
 
@@ -119,7 +139,15 @@ public class EditDWORDDlg extends NDialog implements ActionListener, KeyListener
             // Parsing as long accepts decimals above Integer.MAX_VALUE. The int cast keeps the low
             // 32 bits and toHexString prints them unsigned. For example, 4294967295 and -1 both
             // give "FFFFFFFF", and 4294967296 gives "0".
-            dataTF.setText(Integer.toHexString((int) Long.parseLong(str)).toUpperCase());
+            try
+            {
+                dataTF.setText(Integer.toHexString((int) Long.parseLong(str)).toUpperCase());
+            }
+            catch(NumberFormatException ex)
+            {
+                Toolkit.getDefaultToolkit().beep();
+                decimalRB.setSelected(true);
+            }
         }
     }
 
