@@ -195,6 +195,8 @@ public final class ApplicationFilesPanel extends AdminPage implements ActionList
 		else if (addButton.isEnabled() && e.getActionCommand().equals("ADDDIR"))
 		{
 			addDirectoryPressed();
+			modified = true;
+			propertyBook.setModified(true, pageSnapin);
 		}
 		else if (e.getActionCommand().equals("HOME"))
 		{
@@ -956,17 +958,18 @@ public final class ApplicationFilesPanel extends AdminPage implements ActionList
 					File file = chooser.getSelectedFile();
 					if (file != null)
 					{
-						String fileName = file.toString().toUpperCase();
-						if (fileName.endsWith(".AOT"))
+						String fileName = file.toString();
+						if (fileName.toUpperCase().endsWith(".AOT"))
 						{
 							FileInputStream stream = new FileInputStream(fileName);
 							DataInputStream ds = new DataInputStream(stream);
 
 
 							populateTable(ds);
+							try { ds.close(); } catch (IOException ioe) { ioe.printStackTrace(); }
 							break;
 						}
-						else if (fileName.endsWith(".AXT"))
+						else if (fileName.toUpperCase().endsWith(".AXT"))
 						{
 							String tempFile = AotConversionFuncs.getTempFileName();
 							tempFile = tempFile + ".aot";
@@ -977,6 +980,8 @@ public final class ApplicationFilesPanel extends AdminPage implements ActionList
 							DataInputStream ds = new DataInputStream(stream);
 
 							populateTable(ds);
+							try { ds.close(); } catch (IOException ioe) { ioe.printStackTrace(); }
+							new File(tempFile).delete();
 							break;
 						}
 						else
