@@ -328,7 +328,7 @@ public final class AssociationsContainersPanel extends AdminPage
 			catch (SPIException spie)
 			{
 				spie.printStackTrace();
-				return;
+				continue;
 			}
 			
 			defAssocFlagsAttrib = (NDSObjectAttribute) currentNSObj.getAttribute("App:Default Association Flags");
@@ -831,8 +831,8 @@ public final class AssociationsContainersPanel extends AdminPage
 		boolean needToAddAttribute = false;
 		int defFlags = 0;
 
-		// A NamespaceException leaves the loop early but is ignored, so the method still restores
-		// the cursor and returns true.
+		// A NamespaceException leaves the loop early, shows an error and makes the method return
+		// false.
 		try {
 			// If we made changes, then we need to add all of the
 			// associations that we have back into the attribute.
@@ -997,10 +997,7 @@ public final class AssociationsContainersPanel extends AdminPage
 					super.nsObj.addAttribute(assocAttrib);
 			}// end if (modified)	
 		} // end try
-		catch (NamespaceException ne) {
-
-		} // end NamespaceException
-		catch (ComponentCreationException cce) {
+		catch (NamespaceException | ComponentCreationException cce) {
 			setCursor(oldCursor);
 			NMsgBox msg = new NMsgBox(super.parentFrame,
 					application.getString("ERROR"),
