@@ -116,7 +116,8 @@ public final class AssociationsUserWSPanel extends AdminPage implements ActionLi
 					defAssocFlags = CAttribReader.readINTEGER(def, null);
 			} catch (SPIException spie) {
 				spie.printStackTrace();
-				return;
+				failed(spie);
+				continue;
 			}
 			AssociationsNode node = new AssociationsNode(name, "App:Application",
 					(defAssocFlags & 0x02) > 0, (defAssocFlags & 0x01) > 0, (defAssocFlags & 0x04) > 0,
@@ -296,8 +297,7 @@ public final class AssociationsUserWSPanel extends AdminPage implements ActionLi
 			}
 			if (needToAddAttribute)
 				super.nsObj.addAttribute(assocAttrib);
-		} catch (NamespaceException ne) {
-		} catch (ComponentCreationException cce) {
+		} catch (NamespaceException | ComponentCreationException e) {
 			failed(null);
 			return false;
 		} catch (SPIException spie) {
