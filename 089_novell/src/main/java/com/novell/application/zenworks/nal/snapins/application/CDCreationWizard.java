@@ -797,12 +797,18 @@ public class CDCreationWizard
       }
       catch(ZenAppExceptions e)
       {
-        // Only this error code produces a message. Any other ZenAppExceptions error closes the
-        // wizard without a message.
+        // This error code gets its own message. Any other ZenAppExceptions error shows the
+        // exception's own text.
         if(e.getErrorCode() == 53310)
         {
           NMsgBox msg = new NMsgBox(outer.shell.getShellFrame(), application.getString("ERROR"), 
                                     application.getString("ID_CannotFindAutorun"), 3);
+          msg.setVisible(true);
+        }
+        else
+        {
+          NMsgBox msg = new NMsgBox(outer.shell.getShellFrame(), application.getString("ERROR"), 
+                                    (e.getMessage() != null) ? e.getMessage() : e.toString(), 3);
           msg.setVisible(true);
         }
       }
