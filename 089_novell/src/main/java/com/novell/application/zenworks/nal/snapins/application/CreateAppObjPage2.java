@@ -412,6 +412,9 @@ public class CreateAppObjPage2 extends NWizardPage implements ActionListener, Ke
 						// ------------------------------------------------------------------------------------------------------
 						File tmpFile = new File(iconTempFile);
 						FileOutputStream tmpStream = new FileOutputStream(tmpFile);
+						FileOutputStream origStream = tmpStream;
+						try
+						{
 						// bSaveIcon becomes true only when the converter hands back a stream. A
 						// missing file, an IOException or a null return all lead to an object with
 						// no App:Icon attribute, and creation still goes ahead.
@@ -420,6 +423,13 @@ public class CreateAppObjPage2 extends NWizardPage implements ActionListener, Ke
 						{
 							bSaveIcon = true;
 							tmpStream.close();
+						}
+						}
+						finally
+						{
+							origStream.close();
+							if (bSaveIcon == false)
+								tmpFile.delete();
 						}
 					}
 					catch (IOException e)
