@@ -195,6 +195,8 @@ public class CreateAppObjPage8 extends NWizardPage
 			{
 				// Export the referenced object.
 				String aotPathName = AotConversionFuncs.getTempFileName() + ".aot";
+				try
+				{
 				CreateAppExportFuncs expFuncs = new CreateAppExportFuncs();
 				// The export must finish writing the temporary file before the import below reads
 				// the same path. The value 65535 is passed through unchanged.
@@ -207,12 +209,15 @@ public class CreateAppObjPage8 extends NWizardPage
 				// three options.
 				libClass.nwappCreateObjectAOT(oe, appObjModel.getObjectName(), aotPathName,
 											  appObjModel.getSourcePath(), appObjModel.getTargetPath(), null);
-
+				}
+				finally
+				{
 				// Delete the temporary AOT file.
 				File tmpFile = new File(aotPathName);
-				// The temporary file is deleted only after the import returns. An exception from
-				// the export or the import skips this line.
+				// The temporary file is deleted after the import returns, or after the export or
+				// the import throws.
 				tmpFile.delete();
+				}
 			}
 			else if (appObjModel.getRadioButtonOption() == 3)
 			{
@@ -307,9 +312,8 @@ public class CreateAppObjPage8 extends NWizardPage
 					
 					// Get the ZenAppPackage object
 					MsiZenAppPackage zenAppPackage = (MsiZenAppPackage) ZenAppPackage.getZenAppPackage(2, appObjModel.getSourcePath(), appObjModel.getFileName());
-					// The package is closed before its identifier, vendor, version, language and
+					// The package stays open until its identifier, vendor, version, language and
 					// description are read below.
-					zenAppPackage.closePackage();
 					
 					def = (NDSAttributeDefinition) ns.getAttributeDefinition(oe, ZEN_APP_TYPE);
 					NDSObjectAttribute typeAttrib = new NDSObjectAttribute(def);
@@ -340,6 +344,7 @@ public class CreateAppObjPage8 extends NWizardPage
 					NDSObjectAttribute descAttrib = new NDSObjectAttribute(def);
 					vc = ((com.novell.admin.ns.Syntax) NDSSyntax.SYN_CI_STRING).createValueComponent(zenAppPackage.getPackageDesc());
 					((ObjectAttribute)descAttrib).addComponent(vc);
+					zenAppPackage.closePackage();
 					
 					// 8) Write the new attributes to the directory
 					Vector attribs = new Vector(14);
