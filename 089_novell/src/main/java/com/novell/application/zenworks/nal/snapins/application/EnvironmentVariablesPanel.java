@@ -296,10 +296,11 @@ public final class EnvironmentVariablesPanel extends AdminPage implements Action
 					{
 						// The extension test is case-insensitive because the whole path is
 						// uppercased.
-						String str = fName.toString().toUpperCase();
+						String path = fName.toString();
+						String str = path.toUpperCase();
 						if ( str.endsWith(".AOT") )
 						{
-							FileInputStream inputStream = new FileInputStream(str);
+							FileInputStream inputStream = new FileInputStream(path);
 							DataInputStream dataStream = new DataInputStream(inputStream);
 							readEnvVariablesEntries(dataStream);
 							inputStream.close();
@@ -313,12 +314,13 @@ public final class EnvironmentVariablesPanel extends AdminPage implements Action
 							axtOps = new EnvironmentVariablesPanel.AxtFileOperations(this);
 							// Conversion failures surface as AxtSignatureException or AxtException
 							// and are reported after the loop together with their message.
-							axtOps.nwappConvertAXTtoAOT(str, newFilename, null);
+							axtOps.nwappConvertAXTtoAOT(path, newFilename, null);
 							FileInputStream inputStream = new FileInputStream(newFilename);
 							DataInputStream dataStream = new DataInputStream(inputStream);
 							readEnvVariablesEntries(dataStream);
 							inputStream.close();
 							dataStream.close();
+							new File(newFilename).delete();
 							continueValue = JFileChooser.CANCEL_OPTION;
 						}
 						else  
