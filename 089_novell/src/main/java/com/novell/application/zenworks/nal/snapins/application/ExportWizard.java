@@ -582,13 +582,18 @@ public class ExportWizard
 			if( path.toUpperCase().endsWith(".AXT") )
 			{
 				String tempPath = AotConversionFuncs.getTempFileName();
-				appXportAOT(oe, tempPath, flags, null);
-				convert.nwappConvertAOTtoAXT(tempPath, path, null);
-
-				// delete temp file
-				File f = new File(tempPath);
-				// The temporary AOT is removed only after the conversion call returns.
-				f.delete();
+				try
+				{
+					appXportAOT(oe, tempPath, flags, null);
+					convert.nwappConvertAOTtoAXT(tempPath, path, null);
+				}
+				finally
+				{
+					// delete temp file
+					File f = new File(tempPath);
+					// The temporary AOT is removed once the export and conversion end, whether or not they succeed.
+					f.delete();
+				}
 			}
 			else
 				appXportAOT(oe, path, flags, null);
