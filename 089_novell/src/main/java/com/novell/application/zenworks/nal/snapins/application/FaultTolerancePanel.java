@@ -971,9 +971,15 @@ protected JPanel getSourceListPanel()
                         }
                         catch (Exception e)
                         {
-                            // A failure here is printed only, and saveData carries on to the other
-                            // lists.
+                            // A failure here is reported and saveData stops without saving.
                             System.out.println("Exception in saving app flags int");
+                            NMsgBox msg = new NMsgBox(super.parentFrame,
+                                application.getString("ERROR"),
+                                application.getString("DATA_NOT_SAVED"),
+                                3);
+                            msg.setVisible(true);
+                            fixFocus();
+                            return false;
                         }
                     }
                 }
@@ -1025,13 +1031,8 @@ protected JPanel getSourceListPanel()
                         ((Syntax)NDSSyntax.SYN_TYPED_NAME).createValueComponent(vals);
                     ValueComponentNode node = new ValueComponentNode(name, vc);
                     justAdded.addElement(node);
-                    // A component that fails to add is skipped so the remaining rows are still
-                    // written.
-                    try
-                    {
-                        ((ObjectAttribute)appFaultToleranceAttrib).addComponent(vc);
-                    }
-                    catch(NamespaceException e) {}
+                    // A component that fails to add fails the save.
+                    ((ObjectAttribute)appFaultToleranceAttrib).addComponent(vc);
                 }
 
                 if(needToAddAttribute)
@@ -1112,9 +1113,16 @@ protected JPanel getSourceListPanel()
             }
             catch(Exception e)
             {
-                // Any failure while saving the source list is printed only. saveData still clears
-                // the flags and returns true.
+                // Any failure while saving the source list is reported, and saveData returns
+                // false without clearing the flags.
                 System.out.println("Error saving fault tolerance source list");
+                NMsgBox msg = new NMsgBox(super.parentFrame,
+                    application.getString("ERROR"),
+                    application.getString("DATA_NOT_SAVED"),
+                    3);
+                msg.setVisible(true);
+                fixFocus();
+                return false;
             }
         }//end if(m_srcListChanged)
 
