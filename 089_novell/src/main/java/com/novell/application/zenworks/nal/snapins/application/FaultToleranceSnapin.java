@@ -80,6 +80,7 @@ public final class FaultToleranceSnapin extends AdminPageSnapin
 					application.getString("DATA_NOT_SAVED"),
 					3);
 				msg.setVisible(true);
+				return false;
 			}
 
 			((FaultTolerancePanel)thePanel).addedNodes.removeAllElements();
