@@ -242,10 +242,12 @@ public class FolderStructureDlg extends NDialog
 		catch (SPIException s)
 		{
 			s.printStackTrace();
+			okButton.setEnabled(false);
 		}
 		catch (IOException ioe)
 		{
 			ioe.printStackTrace();
+			okButton.setEnabled(false);
 		}
 		// The tree is expanded even when reading failed, showing whatever nodes were added.
 		tree.expandAll();
