@@ -875,11 +875,12 @@ public final class FoldersPanel extends AdminPage implements ActionListener, Tre
 
 		if (listAttrib != null)
 		{
-			try
 			{
 				Enumeration valueComponents = listAttrib.getValueComponents();
 				while (valueComponents.hasMoreElements())
 				{
+					try
+					{
 					byte[] bytes = ((HexValue)valueComponents.nextElement()).getValue();
 					FolderByteNode node = new FolderByteNode(bytes);
 
@@ -914,13 +915,13 @@ public final class FoldersPanel extends AdminPage implements ActionListener, Tre
 						FolderListNode newNode = new FolderListNode(1, node.getName(), str, node.getParentID(), appLauncher, startMenu);
 						list.addNode(newNode);
 					}
+					}
+					catch(IOException e)
+					{
+						// A parse failure skips that value and reading goes on with the next.
+						e.printStackTrace();
+					}
 				}
-			}
-			catch(IOException e)
-			{
-				// A parse failure stops reading at that value. Entries already added stay in the
-				// list.
-				e.printStackTrace();
 			}
 		}
 
