@@ -784,14 +784,20 @@ public final class INISettingsPanel extends AdminPage
                }
             
                FileOutputStream stream = new FileOutputStream(file.toString());
-               // The text passes through NALUtil.convertString and is then encoded with the
-               // platform default charset.
-               stream.write(NALUtil.convertString(buf.toString()).getBytes());
-               stream.close();
+               try {
+                  // The text passes through NALUtil.convertString and is then encoded with the
+                  // platform default charset.
+                  stream.write(NALUtil.convertString(buf.toString()).getBytes());
+               }
+               finally {
+                  stream.close();
+               }
             }
             
             catch ( IOException e ) {
                e.printStackTrace();
+               NMsgBox msg = new NMsgBox( super.propertyBook.getComponent(), application.getString("ERROR"), e.toString(), 3);
+               msg.show();
             }
             break;
          }
@@ -1328,6 +1334,10 @@ public final class INISettingsPanel extends AdminPage
       } 
       catch (IOException e) {
          e.printStackTrace();
+         NMsgBox msg = new NMsgBox(super.propertyBook.getComponent(), application.getString("ERROR"),
+                 new StringBuffer(String.valueOf(application.getString("ID_errorReadingINIDataKey"))).append("\n").append(e.toString()).toString(), 3);
+         msg.show();
+         this.fixFocus();
       }
       
       // The tree is emptied and the model reloaded before the reader starts, so no stale nodes
