@@ -245,15 +245,20 @@ public final class IconPanel
                             j = idlg.getIndex();
 
                             File tmpFile = new File(this.m_iconTempFile);
-                            FileOutputStream tmpStream = new FileOutputStream(tmpFile);
-                            // The chosen icon is written to the temp file, which saveData later
-                            // serialises. The saved flag is cleared only when the converter
-                            // returns a stream.
-                            tmpStream = imageConverter.getIconFromFile(browseFilename, j, tmpStream);
+                            FileOutputStream fileStream = new FileOutputStream(tmpFile);
+                            FileOutputStream tmpStream = fileStream;
+                            try {
+                                // The chosen icon is written to the temp file, which saveData later
+                                // serialises. The saved flag is cleared only when the converter
+                                // returns a stream.
+                                tmpStream = imageConverter.getIconFromFile(browseFilename, j, tmpStream);
 
-                            if (tmpStream != null) {
-                                this.m_bIconHasBeenSaved = false;
-                                tmpStream.close();
+                                if (tmpStream != null) {
+                                    this.m_bIconHasBeenSaved = false;
+                                    tmpStream.close();
+                                }
+                            } finally {
+                                fileStream.close();
                             }
                         } catch (IOException e1) {
                             System.out.println("Action Performed_1: IO Exception in reading stream");
@@ -294,12 +299,17 @@ public final class IconPanel
                             j = idlg.getIndex();
 
                             File tmpFile = new File(this.m_iconTempFile);
-                            FileOutputStream tmpStream = new FileOutputStream(tmpFile);
-                            tmpStream = imageConverter.getIconFromFile(browseFilename, j, tmpStream);
+                            FileOutputStream fileStream = new FileOutputStream(tmpFile);
+                            FileOutputStream tmpStream = fileStream;
+                            try {
+                                tmpStream = imageConverter.getIconFromFile(browseFilename, j, tmpStream);
 
-                            if (tmpStream != null) {
-                                this.m_bIconHasBeenSaved = false;
-                                tmpStream.close();
+                                if (tmpStream != null) {
+                                    this.m_bIconHasBeenSaved = false;
+                                    tmpStream.close();
+                                }
+                            } finally {
+                                fileStream.close();
                             }
                         } catch (IOException e1) {
                             System.out.println("Action Perfromed_2: IO Exception in reading stream");
@@ -339,11 +349,11 @@ public final class IconPanel
 
         this.m_optionsAttrib = null;
 
-        // The options are serialised as an octet string. m_optionsAttrib stays null after this
-        // call.
+        // The options are serialised as an octet string. The created attribute is kept in
+        // m_optionsAttrib.
         byte[] theData = this.m_packageOptionsData.toByteArray();
 
-        CAttribCreator.createOCTET_STRING(super.nsObj, "zenappPackageOptions", theData, this);
+        this.m_optionsAttrib = CAttribCreator.createOCTET_STRING(super.nsObj, "zenappPackageOptions", theData, this);
     }
 
 
@@ -424,7 +434,7 @@ public final class IconPanel
 
                     iLen = isScript.read(rgbBuf);
 
-                    if (iLen != 0) {
+                    if (iLen > 0) {
                         vctUsedAttribs.addElement(rgstrScriptAttribs[i][1]);
                     }
 
@@ -602,7 +612,7 @@ public final class IconPanel
             this.m_applicationIcon.setEnabled(false);
         }
 
-        if (!((NDSPropertyRights) this.rights[3]).canModify()) {
+        if (!((NDSPropertyRights) this.rights[4]).canModify()) {
             this.m_showDistProgressCheckBox.setEnabled(false);
             this.m_uiLevelCB.setEnabled(false);
         }
@@ -658,7 +668,7 @@ public final class IconPanel
         // The icon order spinner accepts 0 to 9999999.
         this.m_orderIconsSpinner = new IntegerSpinner("", 1, 0L, 9999999L);
         this.m_orderIconsSpinner.setPreferredSize(
-                new Dimension(100, ((JComponent) this.m_orderIconsSpinner).getPreferredSize().width));
+                new Dimension(100, ((JComponent) this.m_orderIconsSpinner).getPreferredSize().height));
 
         this.m_orderIconsSpinner.addKeyListener(this);
         this.m_orderIconsSpinner.addIntegerSpinnerListener(this);
@@ -1051,14 +1061,18 @@ public final class IconPanel
     }
 
     public void shutdownSnapin() {
-        // Property change listeners are removed from the caption and icon order attributes before
-        // the snapin shuts down.
+        // Property change listeners are removed from the caption, icon order and package options
+        // attributes before the snapin shuts down.
         if (this.m_captionAttrib != null) {
             ((ObjectAttribute) this.m_captionAttrib).removePropertyChangeListener(this);
         }
 
         if (this.m_orderIconsAttrib != null) {
             ((ObjectAttribute) this.m_orderIconsAttrib).removePropertyChangeListener(this);
+        }
+
+        if (this.m_optionsAttrib != null) {
+            ((ObjectAttribute) this.m_optionsAttrib).removePropertyChangeListener(this);
         }
 
         super.shutdownSnapin();
