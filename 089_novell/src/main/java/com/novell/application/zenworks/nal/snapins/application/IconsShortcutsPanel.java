@@ -640,26 +640,39 @@ public final class IconsShortcutsPanel extends AdminPage implements ActionListen
                 if (selFile != null) {
                     // Upper-casing makes the extension test case-insensitive. Imported rows are
                     // appended to the rows already in the table.
-                    String fileName = (selFile.toString()).toUpperCase();
+                    String fileName = selFile.toString();
+                    String upperName = fileName.toUpperCase();
 
-                    if (fileName.endsWith(".AOT")) {
+                    if (upperName.endsWith(".AOT")) {
                         FileInputStream aotIn = new FileInputStream(fileName);
                         DataInputStream in = new DataInputStream(aotIn);
 
-                        populateTable(in);
-                    } else if (fileName.endsWith(".AXT")) {
+                        try {
+                            populateTable(in);
+                        } finally {
+                            closeQuietly(in);
+                        }
+                    } else if (upperName.endsWith(".AXT")) {
                         // Convert the AXT file to a temporary AOT file and read that.
                         String aotFileName = AotConversionFuncs.getTempFileName();
 
                         aotFileName += ".aot";
 
                         AxtFileOperations axtFuncs = new AxtFileOperations(this);
-                        axtFuncs.nwappConvertAXTtoAOT(fileName, aotFileName, null);
+                        try {
+                            axtFuncs.nwappConvertAXTtoAOT(fileName, aotFileName, null);
 
-                        FileInputStream aotIn = new FileInputStream(aotFileName);
-                        DataInputStream in = new DataInputStream(aotIn);
+                            FileInputStream aotIn = new FileInputStream(aotFileName);
+                            DataInputStream in = new DataInputStream(aotIn);
 
-                        populateTable(in);
+                            try {
+                                populateTable(in);
+                            } finally {
+                                closeQuietly(in);
+                            }
+                        } finally {
+                            new File(aotFileName).delete();
+                        }
                     } else {
                         NMsgBox errMsg = new NMsgBox(super.propertyBook.getComponent(), application.getString("ERROR"), application.getString("ID_INVALID_IMPORT_FILE_KEY"), 3);
                         errMsg.show();
@@ -695,6 +708,17 @@ public final class IconsShortcutsPanel extends AdminPage implements ActionListen
             errMsg.show();
         }
         fixFocus();
+    }
+
+    /**
+     * Closes the given stream, printing any error.
+     */
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
     }
 
     /**
@@ -958,9 +982,9 @@ public final class IconsShortcutsPanel extends AdminPage implements ActionListen
      * For MouseListener interface.
      */
     public void mouseClicked(MouseEvent e) {
-        // A double-click opens Modify on the first selected row and marks the page modified even
-        // if the dialog is cancelled.
-        if (e.getClickCount() > 1) {
+        // When the page can be modified, a double-click opens Modify on the first selected row and
+        // marks the page modified even if the dialog is cancelled.
+        if ((e.getClickCount() > 1) && canModify) {
             this.modified = true;
             modifyPressed();
         }
