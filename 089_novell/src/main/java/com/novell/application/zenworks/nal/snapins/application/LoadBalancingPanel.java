@@ -147,14 +147,12 @@ public class LoadBalancingPanel extends AdminPage
 			{
 				if (jcbEnableLB.isSelected())
 				{
-					// This assigns the whole install-flags value rather than setting one bit, so
-					// any other install flags are cleared whenever the checkbox or a radio button
-					// is clicked.
-					m_packageOptionsData.m_installFlags = MSI_LOAD_BALANCING_FLAG;
+					// Only the load-balancing bit is set; any other install flags are kept.
+					m_packageOptionsData.m_installFlags |= MSI_LOAD_BALANCING_FLAG;
 				}
 				else
 				{
-					m_packageOptionsData.m_installFlags = 0;		
+					m_packageOptionsData.m_installFlags &= ~MSI_LOAD_BALANCING_FLAG;		
 				}
 			}
 			m_appFlagsChanged = true;
@@ -285,7 +283,7 @@ public class LoadBalancingPanel extends AdminPage
                 deletedNodes.addElement(nodeText);
             }
             else
-                addedNodes.removeElement(nlstAppList.getNodeAt(selIndex));
+                addedNodes.removeElement(nodeText);
             
 			nlstAppList.removeNodeAt(nlstAppList.getSelectedIndex());
 			super.propertyBook.setModified(true, super.pageSnapin);
@@ -363,6 +361,7 @@ public class LoadBalancingPanel extends AdminPage
 		m_optionsAttrib = null;
 		byte[] theData = m_packageOptionsData.toByteArray();
 		CAttribCreator.createOCTET_STRING(super.nsObj, OPTIONS, theData, this);		 
+		m_optionsAttrib = (NDSObjectAttribute)super.nsObj.getAttribute(OPTIONS);
 	}
 	
 	
@@ -844,8 +843,9 @@ public class LoadBalancingPanel extends AdminPage
 			           }
 			           catch (Exception e)
 			           {
-			              // Failures here are only printed, and saveData still returns true.
+			              // Failures here are printed, and saveData returns false.
 			              System.out.println("Exception in saving app flags int");
+			              return false;
 			           }
 			        }			        
 			        
@@ -909,6 +909,7 @@ public class LoadBalancingPanel extends AdminPage
 		 	catch(Exception e)
 			 {
 			 		System.out.println("Exception in save data");
+			 		return false;
 			 }
 		 }
 
@@ -952,6 +953,7 @@ public class LoadBalancingPanel extends AdminPage
 			 catch(Exception e)
 			 {
 				 System.out.println("Error saving load balancing source list");
+				 return false;
 			 }
 		 }
 		 
