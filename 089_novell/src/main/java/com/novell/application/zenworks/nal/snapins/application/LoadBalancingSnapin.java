@@ -65,8 +65,8 @@ public final class LoadBalancingSnapin extends AdminPageSnapin
              }
           }
 
-          // The pending added and deleted node lists are cleared and true is returned whether or
-          // not the grant succeeds; a failure only shows a message box.
+          // The pending added and deleted node lists are cleared and true is returned only when
+          // the grant succeeds; a failure shows a message box and keeps the lists.
           try
           {
              ZenApp.GrantAndRevokeFTandLBRights(nsObj,
@@ -78,6 +78,7 @@ public final class LoadBalancingSnapin extends AdminPageSnapin
                   application.getString("ERROR"),
                   application.getString("DATA_NOT_SAVED"),3);
               nmsg.setVisible(true);
+              return false;
           }
           ((LoadBalancingPanel)thePanel).addedNodes.removeAllElements();
           ((LoadBalancingPanel)thePanel).deletedNodes.removeAllElements();
