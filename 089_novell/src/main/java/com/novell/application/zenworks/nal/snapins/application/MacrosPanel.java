@@ -476,7 +476,7 @@ public final class MacrosPanel extends AdminPage
 						if (fileName.endsWith(".AOT"))
 	        			{
 							// Import AOT file.
-							 FileInputStream stream = new FileInputStream(fileName);
+							 FileInputStream stream = new FileInputStream(file.toString());
 							 DataInputStream ds = new DataInputStream(stream);
 							 // Imported entries merge into the rows already shown, since
 							 // readMacrosEntries does not clear the table.
@@ -493,12 +493,13 @@ public final class MacrosPanel extends AdminPage
 							String tempFile = AotConversionFuncs.getTempFileName();
 							tempFile = tempFile + ".aot";
 							AxtFileOperations axtOps = new AxtFileOperations(this);
-							axtOps.nwappConvertAXTtoAOT(fileName, tempFile, null);
+							axtOps.nwappConvertAXTtoAOT(file.toString(), tempFile, null);
 							FileInputStream stream = new FileInputStream(tempFile);
 							DataInputStream ds = new DataInputStream(stream);
 							readMacrosEntries(ds);
 							stream.close();
 							ds.close();
+							new File(tempFile).delete();
 							
 							 // If we don't force the loop to stop, we get many dialogs popping up.
 							break;
@@ -547,11 +548,13 @@ public final class MacrosPanel extends AdminPage
 		 }
 		 catch (IOException e)
 		 {
-		 	// Read errors are ignored.
+		 	// Read errors are reported below.
+			 failed = true;
+			 message = e.getMessage();
 		 }
 
-		 // Signature and other AXT errors show their message after the generic text. Read errors
-		 // inside readMacrosEntries show nothing and keep the rows read so far.
+		 // Signature, other AXT and I/O errors show their message after the generic text. Read errors
+		 // inside readMacrosEntries are reported there and keep the rows read so far.
 		 if (failed)
 		 {
 			// Display error message.
@@ -1373,7 +1376,7 @@ public final class MacrosPanel extends AdminPage
 		{
 			 try
 			 {
-           			  // An IOException while parsing is dropped, and whatever rows were read
+           			  // A parse error is reported by readMacrosEntries, and whatever rows were read
            			  // before it remain.
            			  InputStream in = CAttribReader.readSTREAM(attrib, null);
 				  if (in != null)
@@ -1620,7 +1623,10 @@ public final class MacrosPanel extends AdminPage
 		}
 		catch (IOException e)
 		{
-			// Resume below.
+			// Report the damaged entry and resume below.
+			NMsgBox msg = new NMsgBox(super.propertyBook.getComponent(), application.getString("ERROR"), e.toString(), 3);
+			msg.show();
+			fixFocus();
 		}
 
 		// Return to original cursor state.
@@ -1674,25 +1680,25 @@ public final class MacrosPanel extends AdminPage
 			 				// Min disk, and below also maximum length, must hold decimal integer
 			 				// strings here. new Integer throws NumberFormatException otherwise,
 			 				// and this method does not catch it.
-			 				if (node.getValue().equals(winSysDir))
+			 				if (node.getValue().equals(this.driveWinSysDirValue))
 			 				{
 			 					// This is a WINSYSDIR value.
 				 				pMacroEntry = new PromptedMacroEntry(2, 
-		 						node.getName(), node.getPrompt(), this.driveWinSysDirValue, 
+		 						node.getName(), node.getPrompt(), winSysDir, 
 		 						(new Integer(node.getMinDisk())).intValue(), 0);
 			 				}
-			 				else if (node.getValue().equals(winDir))
+			 				else if (node.getValue().equals(this.driveWinDirValue))
 			 				{
 			 					// This is the WINDIR value.
 				 				pMacroEntry = new PromptedMacroEntry(2, 
-		 						node.getName(), node.getPrompt(), this.driveWinDirValue, 
+		 						node.getName(), node.getPrompt(), winDir, 
 		 						(new Integer(node.getMinDisk())).intValue(), 0);
 			 				}
-			 				else if (node.getValue().equals(tempDir))
+			 				else if (node.getValue().equals(this.driveTempDirValue))
 			 				{
 			 					// This is the TEMPDIR value.
 				 				pMacroEntry = new PromptedMacroEntry(2, 
-		 						node.getName(), node.getPrompt(), this.driveTempDirValue, 
+		 						node.getName(), node.getPrompt(), tempDir, 
 		 						(new Integer(node.getMinDisk())).intValue(), 0);
 			 				}
 			 				else
