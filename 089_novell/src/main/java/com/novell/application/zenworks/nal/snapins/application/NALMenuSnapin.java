@@ -91,9 +91,11 @@ public class NALMenuSnapin implements MenuSnapin, ActionListener {
 				msg.setVisible(true);
 			} catch (NamespaceException e1) {
 				// These two exceptions are rethrown as AdminError instead of being shown. On that
-				// path the cursor reset after the try is skipped.
+				// path the cursor is reset before the rethrow.
+				this.shell.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				throw new AdminError(1, getClass().getName());
 			} catch (ComponentCreationException e1) {
+				this.shell.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				throw new AdminError(2, getClass().getName());
 			}
 			// This is reached only when the try completes or one of the first three catches
@@ -127,8 +129,10 @@ public class NALMenuSnapin implements MenuSnapin, ActionListener {
 						application.getString("ID_OPERATION_VETOED"), 1);
 				msg.setVisible(true);
 			} catch (NamespaceException e1) {
+				this.shell.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				throw new AdminError(1, getClass().getName());
 			} catch (ComponentCreationException e1) {
+				this.shell.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				throw new AdminError(2, getClass().getName());
 			}
 			this.shell.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
