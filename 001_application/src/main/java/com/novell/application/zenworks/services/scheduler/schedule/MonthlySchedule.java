@@ -36,7 +36,7 @@ public class MonthlySchedule extends Schedule
 
 	public boolean advance(long now)
 	{
-		Calendar day = Calendar.getInstance();
+		Calendar day = calendar();
 		day.setTimeInMillis(Math.max(now, m_due));
 		day.add(Calendar.DAY_OF_MONTH, 1);
 		day.set(Calendar.HOUR_OF_DAY, 0);
