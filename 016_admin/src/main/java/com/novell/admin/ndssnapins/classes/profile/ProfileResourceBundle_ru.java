@@ -41,11 +41,11 @@ public class ProfileResourceBundle_ru extends ListResourceBundle{
          { "LOGIN_FAILED", "Сбой при регистрации"},
 
 
-        { "CRT_SNAPIN_LABEL", "Группа" },
+        { "CRT_SNAPIN_LABEL", "Профиль" },
         { "CRT_SNAPIN_TOOLTIP", "Создание объекта 'Профиль'" },
         { "CRT_SNAPIN_NAME", "Создание объекта 'Профиль'"},
         { "CRT_SNAPIN_DESC", "Создание процедуры регистрации для объекта Профиль."},
-        { "CRT_SNAPIN_MNEMONIC", "G" },
+        { "CRT_SNAPIN_MNEMONIC", "P" },
         { "CRT_SNAPIN_RIGHTS", "Невозможно создать объект. Вы должны иметь права добавления для создания объекта."},
 
         { "CREATE_GROUP_TITLE", "Новая группа" },

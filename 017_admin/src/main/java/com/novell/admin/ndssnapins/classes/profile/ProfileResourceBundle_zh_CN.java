@@ -40,11 +40,11 @@ public class ProfileResourceBundle_zh_CN extends ListResourceBundle {
         {"DATA_NOT_SAVED", "一些数据可能没有正确保存。"},
         {"LOGIN_FAILED", "登录失败"},
         
-        {"CRT_SNAPIN_LABEL","组"},
+        {"CRT_SNAPIN_LABEL","简报"},
         {"CRT_SNAPIN_TOOLTIP","创建简报"},
         {"CRT_SNAPIN_NAME","创建简报"},
         {"CRT_SNAPIN_DESC","为一个简报对象创建登录底稿。"},
-        {"CRT_SNAPIN_MNEMONIC","G"},
+        {"CRT_SNAPIN_MNEMONIC","P"},
         {"CRT_SNAPIN_RIGHTS","不能创建对象。您必须有“添加”权限才能创建对象。"},
 
         {"CREATE_GROUP_TITLE","新建组"},

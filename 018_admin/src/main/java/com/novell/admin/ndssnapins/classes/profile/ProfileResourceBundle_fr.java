@@ -43,11 +43,11 @@ public class ProfileResourceBundle_fr extends ListResourceBundle
 		{ "LOGIN_FAILED", "Échec de login" },
 
 		// Create Snapin Strings
-		{ "CRT_SNAPIN_LABEL", "Groupe"},
+		{ "CRT_SNAPIN_LABEL", "Profil"},
 		{ "CRT_SNAPIN_TOOLTIP", "Créer un profil"},
 		{ "CRT_SNAPIN_NAME", "Créer un profil" },
 		{ "CRT_SNAPIN_DESC", "Crée un script de login pour l'objet profil."},
-		{ "CRT_SNAPIN_MNEMONIC", "G"},
+		{ "CRT_SNAPIN_MNEMONIC", "P"},
 		{ "CRT_SNAPIN_RIGHTS", "Impossible de créer l'objet. Vous devez disposer des droits nécessaires pour le créer."},
 
 		{ "CREATE_GROUP_TITLE", "Nouveau groupe"},

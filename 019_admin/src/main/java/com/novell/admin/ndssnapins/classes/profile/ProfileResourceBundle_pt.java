@@ -43,11 +43,11 @@ public class ProfileResourceBundle_pt extends ListResourceBundle
       {"LOGIN_FAILED", "Falha de Login"},
 
       // Create snap-in
-      {"CRT_SNAPIN_LABEL","Grupo"},
+      {"CRT_SNAPIN_LABEL","Perfil"},
       {"CRT_SNAPIN_TOOLTIP","Criar Perfil"},
       {"CRT_SNAPIN_NAME","Criar Perfil"},
       {"CRT_SNAPIN_DESC","Cria o Login Script para um objeto perfil."},
-      {"CRT_SNAPIN_MNEMONIC","G"},
+      {"CRT_SNAPIN_MNEMONIC","P"},
       {"CRT_SNAPIN_RIGHTS","Impossível criar objeto. Você precisa ter direitos de adicionar."},
 
       // Create Group dialog

@@ -45,12 +45,12 @@ public class ProfileResourceBundle_ja extends ListResourceBundle
 		{"DATA_NOT_SAVED", "一部の\uFF83\uFF9E\uFF70\uFF80は正しく保存されなかった可能性があります。"},
 // "一部のデータは正しく保存されなかった可能性があります。"
 		{"LOGIN_FAILED", "\uFF9B\uFF78\uFF9E\uFF72\uFF9D\u306B\u5931\u6557\u3057\u307E\u3057\u305F"}, // "ログインに失敗しました"
-		{"CRT_SNAPIN_LABEL", "\uFF78\uFF9E\uFF99\uFF70\uFF8C\uFF9F"}, // "グループ"
+		{"CRT_SNAPIN_LABEL", "\uFF8C\uFF9F\uFF9B\uFF8C\uFF67\uFF72\uFF99"}, // "プロファイル"
 		{"CRT_SNAPIN_TOOLTIP", "\uFF8C\uFF9F\uFF9B\uFF8C\uFF67\uFF72\uFF99の作成"}, // "プロファイルの作成"
 		{"CRT_SNAPIN_NAME", "\uFF8C\uFF9F\uFF9B\uFF8C\uFF67\uFF72\uFF99の作成"}, // "プロファイルの作成"
 		{"CRT_SNAPIN_DESC", "\uFF8C\uFF9F\uFF9B\uFF8C\uFF67\uFF72\uFF99\uFF75\uFF8C\uFF9E\uFF7C\uFF9E\uFF6A\uFF78\uFF84用の\uFF9B\uFF78\uFF9E\uFF72\uFF9D\uFF7D\uFF78\uFF98\uFF8C\uFF9F\uFF84を作成します。"},
 // "プロファイルオブジェクト用のログインスクリプトを作成します。"
-		{"CRT_SNAPIN_MNEMONIC", "G"}, // "G"
+		{"CRT_SNAPIN_MNEMONIC", "P"}, // "P"
 		{"CRT_SNAPIN_RIGHTS", "\uFF95\uFF70\uFF7B\uFF9E\u3092\u4F5C\u6210\u3067\u304D\u307E\u305B\u3093\u3002\uFF75\uFF8C\uFF9E\uFF7C\uFF9E\uFF6A\uFF78\uFF84\u3092\u4F5C\u6210\u3059\u308B\u306B\u306F\u8FFD\u52A0\u6A29\u304C\u5FC5\u8981\u3067\u3059\u3002"},
 // "ユーザを作成できません。オブジェクトを作成するには追加権が必要です。"
 		{"CREATE_GROUP_TITLE", "\u65B0\u898F\uFF78\uFF9E\uFF99\uFF70\uFF8C\uFF9F"}, // "新規グループ"
