@@ -30,7 +30,7 @@ public Object[][] getContents() {
       { "error", "Erreur" },
       {
          "invalidOwnerDN",
-         "\"{0}\" n''est un élément Propriétaire valide.\nL''objet n''existe pas ou n''est pas de type \"Utilisateur\"."
+         "\"{0}\" n''est pas un élément Propriétaire valide.\nL''objet n''existe pas ou n''est pas de type \"Utilisateur\"."
       },
       { "schemaInstalled","Le schéma des services de rôle est déjà installé dans l''arborescence {0}." },
       { "schemaInstalledInfo","Informations sur les services de rôle"},
