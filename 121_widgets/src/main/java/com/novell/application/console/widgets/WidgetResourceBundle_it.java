@@ -95,9 +95,9 @@ public class WidgetResourceBundle_it extends ListResourceBundle {
 		{ "NovemberKey", "Novembre"},
 		{ "DecemberKey", "Dicembre"},
 		//weekday name strings
-		{ "sundayCharKey", "S"},
+		{ "sundayCharKey", "D"},
 		{ "mondayCharKey", "L"},
-		{ "tuesdayCharKey", "G"},
+		{ "tuesdayCharKey", "M"},
 		{ "wednesdayCharKey", "M"},
 		{ "thursdayCharKey", "G"},
 		{ "fridayCharKey", "V"},

@@ -84,7 +84,7 @@ public class WidgetResourceBundle_pt extends ListResourceBundle {
 		{ "OctoberKey", "Outubro" },
 		{ "NovemberKey", "Novembro" },
 		{ "DecemberKey", "Dezembro" },
-		{ "sundayCharKey", "S" },
+		{ "sundayCharKey", "D" },
 		{ "mondayCharKey", "2\u00aa" },
 		{ "tuesdayCharKey", "3\u00aa" },
 		{ "wednesdayCharKey", "4\u00aa" },
