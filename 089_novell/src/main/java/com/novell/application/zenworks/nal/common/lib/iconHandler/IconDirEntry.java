@@ -152,9 +152,7 @@ final class IconDirEntry implements Header
         }
         catch (Exception wbih)
         {
-            // Failures are printed and swallowed, and the stream may be left holding part of an
-            // entry.
-            wbih.printStackTrace();
+            throw new RuntimeException(wbih);
         }
     }
 }
