@@ -3072,6 +3072,7 @@ public final class RegistryPanel extends AdminPage implements ActionListener, Tr
 		{
 			boolean failed = false;
 			String message = "";
+			String tempFile = null;
 
 			try
 			{
@@ -3080,7 +3081,7 @@ public final class RegistryPanel extends AdminPage implements ActionListener, Tr
 					// Conversion can take a while, so the progress card is shown before it starts.
 					registryPanel.cardLayout.show(registryPanel.cardPanel, registryPanel.PROGRESS_PANEL);
 
-					String tempFile = AotConversionFuncs.getTempFileName();
+					tempFile = AotConversionFuncs.getTempFileName();
 					tempFile += ".aot";
 
 					AxtFileOperations axtOps = new AxtFileOperations(registryPanel);
@@ -3160,6 +3161,10 @@ public final class RegistryPanel extends AdminPage implements ActionListener, Tr
 				message = ax.getMessage();
 				ax.printStackTrace();
 			}
+
+			// The temporary .aot converted from an AXT file is removed once reading ends.
+			if (tempFile != null)
+				new File(tempFile).delete();
 
 			if (failed == true)
 			{

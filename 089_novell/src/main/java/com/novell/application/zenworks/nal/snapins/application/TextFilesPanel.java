@@ -750,7 +750,7 @@ implements ActionListener,
 					try
 					{
 						FileInputStream stream =
-							new FileInputStream(fileName);
+							new FileInputStream(file.toString());
 						DataInputStream ds =
 							new DataInputStream((InputStream)stream);
 						cleanupReader();
@@ -779,7 +779,7 @@ implements ActionListener,
 				else if (fileName.endsWith(".AXT"))
 				{
 					cleanupReader();
-					reader = new DataReader(this, fileName);
+					reader = new DataReader(this, file.toString());
 					reader.start();
 					break;
 				}
@@ -1654,14 +1654,15 @@ implements ActionListener,
 		{
 			boolean failed = false;
 			String message = "";
+			String tempFile = null;
 			try
 			{
 				if (axtFileName != null)
 				{
                     outer.progressCardLayout.show(outer.progressCardPanel, outer.PROGRESS_PANEL);
 					// An AXT file is first converted to a temporary .aot file, which is then read
-					// as the only stream.
-					String tempFile = AotConversionFuncs.getTempFileName();
+					// as the only stream, and deleted once reading ends.
+					tempFile = AotConversionFuncs.getTempFileName();
 					tempFile = tempFile + ".aot";
 					AxtFileOperations axtOps = new AxtFileOperations(outer);
 					axtOps.nwappConvertAXTtoAOT(axtFileName, tempFile, null);
@@ -1733,6 +1734,8 @@ implements ActionListener,
 				message = e.getMessage();
 				e.printStackTrace();
 			}
+			if (tempFile != null)
+				new File(tempFile).delete();
 			if (failed)
 			{
 				NMsgBox msg = new NMsgBox(
