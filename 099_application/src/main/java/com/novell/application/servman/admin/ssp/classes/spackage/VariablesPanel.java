@@ -172,6 +172,7 @@ public class VariablesPanel extends JPanel implements ActionListener, TableModel
 								m_tableModel.addRow(line);
 								break;
 							default:
+								entry.Skip(diss);
 								break;
 						}
 					}
