@@ -280,7 +280,7 @@ public class DestinationServerUI extends PropertyPanel
 		    		hitCancel = false;
                      		userPasswordDialog.show ();
  
-		    		if (hitCancel)
+		    		if (hitCancel || userPassword == null)
 			    		return false;
 		     
 	            		// Reached only after OK, which stored the typed password in userPassword.
