@@ -79,7 +79,14 @@ public class FacilitatorPluginCmd
         prop.put("ORBdisableLocator", "true");
         // A null args array leaves the ORB configuration to these properties alone.
         ORB orb = ORB.init((String[])null, prop);
-        SendPluginCommand(orb, server, plugin, command, arguments);
+        try
+        {
+            SendPluginCommand(orb, server, plugin, command, arguments);
+        }
+        finally
+        {
+            orb.shutdown(false);
+        }
     }
     /**
      * 
@@ -99,7 +106,14 @@ public class FacilitatorPluginCmd
         Properties prop = new Properties();
         prop.put("ORBdisableLocator", "true");
         ORB orb = ORB.init((String[])null, prop);
-        SendPluginCommand(orb, plugin, command, arguments);
+        try
+        {
+            SendPluginCommand(orb, plugin, command, arguments);
+        }
+        finally
+        {
+            orb.shutdown(false);
+        }
     }
     /**  
      * Sends the install package command to the software package plugin.
