@@ -226,8 +226,9 @@ public class AttributeWrapper {
    {
       try
       {
-         // Throws NullPointerException, uncaught, when getSyntax() returned null.
-         return ((Syntax)getSyntax()).createValueComponent(obj);
+         // A missing syntax gives null, as a failed conversion does.
+         if(getSyntax() != null)
+            return ((Syntax)getSyntax()).createValueComponent(obj);
       }
 
       catch(ComponentCreationException comExcep)
@@ -394,7 +395,7 @@ public class AttributeWrapper {
                 NDSAttributeDefinition def =
                     (NDSAttributeDefinition)((AdminNamespace)ns).getAttributeDefinition(oe, attributeName);
                 // attribute is cached before addComponent and addAttribute run. If either throws,
-                // it stays cached even though it was never added to nsObj.
+                // it is dropped again, as it was never added to nsObj.
                 attribute = new NDSObjectAttribute(def);
                 listen();
                 if( comp != null)
@@ -403,7 +404,7 @@ public class AttributeWrapper {
                 return true;
             }
             catch(NamespaceException ns)
-            {}
+            { attribute = null; }
             catch(SPIException ns)
             {}
         }
