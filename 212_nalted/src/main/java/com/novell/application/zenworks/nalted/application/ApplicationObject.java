@@ -358,9 +358,8 @@ public void addPathToLoadBalancingList(String pathDN) {
 				pod = new PackageOptionsData();
 			}
 			
-			// This is an assignment, not an OR, so any other bits previously in m_installFlags are
-			// replaced.
-			pod.m_installFlags = MSI_APP_LOAD_BALANCING_FLAG;
+			// Only the load-balancing bit is set; any other install flags are kept.
+			pod.m_installFlags |= MSI_APP_LOAD_BALANCING_FLAG;
 			modifyPackageOptionsForMSIApplicationObject(pod);
 		}
 	}

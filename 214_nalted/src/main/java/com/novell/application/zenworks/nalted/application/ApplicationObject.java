@@ -1007,9 +1007,8 @@ public class ApplicationObject extends DSObject
            pkgOptionsData = new AppPackageOptionsData();
         }
 
-        // This assigns rather than ORs, so any other install flag bits in the stored options are
-        // replaced by this single value.
-        pkgOptionsData.m_installFlags = MSI_APP_LOAD_BALANCING_FLAG;
+        // Only the load-balancing bit is set; any other install flags are kept.
+        pkgOptionsData.m_installFlags |= MSI_APP_LOAD_BALANCING_FLAG;
 
         modifyPackageOptionsForMSIApplicationObject(pkgOptionsData);
       }
