@@ -3856,7 +3856,7 @@ private String[] getAuthenticatedTrees() {
 	/**
 	 * Puts a backslash before every dot not already escaped. A dot counts as escaped when an odd
 	 * number of backslashes stands right before it: "ab.c" becomes "ab\.c", while "ab\.c" stays as
-	 * it is. Dots at index 0 or 1 always get a backslash.
+	 * it is. A dot at index 0 always gets a backslash.
 	 */
 	private String escapeTheRDNDot(String RDN) {
 	
@@ -3872,12 +3872,12 @@ private String[] getAuthenticatedTrees() {
 		// Scans from the right so that inserting into sb never shifts a dot still to be visited.
 		while (( lastIndexOfDot = RDN.lastIndexOf(".", tempIndex)) != -1 ) {
 
-			if (lastIndexOfDot > 1) {
+			if (lastIndexOfDot > 0) {
 
 				boolean backslash = false;
 				int tIndex = lastIndexOfDot - 1;
 
-				while (tIndex > 0 && RDN.charAt(tIndex) == '\\')
+				while (tIndex >= 0 && RDN.charAt(tIndex) == '\\')
 				{
 					if (backslash == true)
 					{
