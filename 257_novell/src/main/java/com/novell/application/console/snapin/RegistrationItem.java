@@ -509,19 +509,24 @@ public final class RegistrationItem implements Serializable
 			if (snapin instanceof DynamicSnapin)
 			{
 				// The dynamic snapin is initialized with the main shell and SNAPIN_DYNAMIC, not
-				// with the caller's info. It is cached only on success. An exception from
-				// initSnapin here is not caught and reaches the caller.
+				// with the caller's info. It is cached only on success; an exception from
+				// initSnapin counts as a failure.
 				if (dynamicCache.containsKey(uniqueID) == false)
 				{
-					if (snapin.initSnapin(new InitSnapinInfo
-					    (MainShell.getInstance(), Shell.SNAPIN_DYNAMIC)) == false)
+					try
 					{
+						if (snapin.initSnapin(new InitSnapinInfo
+						    (MainShell.getInstance(), Shell.SNAPIN_DYNAMIC)) == false)
+						{
+							return null;
+						}
+					}
+					catch (Exception e)
+					{
+						D.reportSnapinError(e);
 						return null;
 					}
-					else
-					{
-						dynamicCache.put(uniqueID, snapin);
-					}
+					dynamicCache.put(uniqueID, snapin);
 				}
 			}
 
@@ -742,8 +747,10 @@ public final class RegistrationItem implements Serializable
 			// Shutdown and clear out any tracked snapins.
 			this.shutdownTrackedSnapins();
 			// A cached non-dynamic snapin was already initialized in loadAndCache under tracking,
-			// so only dynamic results or uncached snapins are initialized here.
-			if ((cacheSnapin == null) || isDynamic)
+			// and so was a namespace snapin, which stays in the namespace cache; only dynamic
+			// results or other uncached snapins are initialized here.
+			if (((cacheSnapin == null) && !theScope.getSnapinType().equals(Shell.SNAPIN_NAMESPACE))
+			  || isDynamic)
 			{
 				for (int i = 0; i < snapins.length; i++)
 				{
