@@ -153,9 +153,11 @@ public class TrusteesManager {
     env.put ("java.naming.provider.url", server);
 
     DirEntryDirContext context;
+    InitialContext ic = null;
     try {
 
-	    context = (DirEntryDirContext) new InitialContext (env).lookup(name);
+	    ic = new InitialContext (env);
+	    context = (DirEntryDirContext) ic.lookup(name);
 
 	    if( context == null ) {
 	    	System.out.println("Context lookup returned null");
@@ -173,6 +175,8 @@ public class TrusteesManager {
 	    System.out.println("Caught exception while attempting to grant rights to a file.");
     	e.printStackTrace();
     	return false;
+    } finally {
+        if (ic != null) try { ic.close(); } catch (NamingException e) { }
     }
 
     return true;
@@ -213,6 +217,8 @@ public class TrusteesManager {
 
     // get the entire old trustee list
     oldTrusteeList = this.GetTrustees( server.toString(), TrusteesManager.GetParseFileDirVol( name ) );
+    if (oldTrusteeList == null)
+        return false;
 
     // set the old trustee list with flags 3
     if( !this.SetTrustees( server.toString(), TrusteesManager.GetParseFileDirVol( name ), oldTrusteeList, 3 )) {
@@ -254,9 +260,11 @@ public class TrusteesManager {
     env.put ("java.naming.provider.url", server);
 
     DirEntryDirContext context;
+    InitialContext ic = null;
     try {
 
-	    context = (DirEntryDirContext) new InitialContext (env).lookup(name);
+	    ic = new InitialContext (env);
+	    context = (DirEntryDirContext) ic.lookup(name);
 
 	    if( context == null ) {
 	    	System.out.println("Context lookup returned null");
@@ -294,6 +302,8 @@ public class TrusteesManager {
         System.out.println("");
 
     	return null;
+    } finally {
+        if (ic != null) try { ic.close(); } catch (NamingException e) { }
     }
 
     return trusteeArray;
@@ -314,9 +324,11 @@ public class TrusteesManager {
     env.put ("java.naming.provider.url", server);
 
     DirEntryDirContext context;
+    InitialContext ic = null;
     try {
 
-	    context = (DirEntryDirContext) new InitialContext (env).lookup(name);
+	    ic = new InitialContext (env);
+	    context = (DirEntryDirContext) ic.lookup(name);
 
 	    if( context == null ) {
 	    	System.out.println("Context lookup returned null");
@@ -356,6 +368,8 @@ public class TrusteesManager {
         System.out.println("");
 
     	return null;
+    } finally {
+        if (ic != null) try { ic.close(); } catch (NamingException e) { }
     }
 
   }
@@ -367,7 +381,7 @@ public class TrusteesManager {
   /**
    * Splits a "volume:path" name into the provider part. Backslashes count as '/'.
    * "VOL:dir/sub/file" gives "VOL/dir/sub", "VOL:/dir/file" gives "VOL/dir", "VOL:/file" gives
-   * "VOL" and "VOL:file" gives "VOL/VOL". With no ':' or nothing after it, the result is empty.
+   * "VOL" and "VOL:file" gives "VOL". With no ':' or nothing after it, the result is empty.
    */
   public static String GetParseParent(String name) {
 
@@ -393,8 +407,9 @@ public class TrusteesManager {
     if (!path.startsWith("/"))
         volumePath.append("/");
 
-    // without a '/' in the path the volume part is appended again
     int index2 = path.lastIndexOf("/");
+    if (index2 == -1)
+        return server;
     if (index2 != -1)
         server = path.substring(0, index2);
 
