@@ -40,6 +40,8 @@ class FacilitatorPluginTest
 		target.getParentFile().mkdirs();
 		Files.copy(new File(SamplePlugin.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toPath()
 			.resolve(path), target.toPath());
+		// an unreadable archive beside it hides no plugin of the folder
+		Files.write(new File(plugins, "broken.jar").toPath(), new byte[] { 1, 2, 3 });
 
 		Facilitator facilitator = new Facilitator(new String[0]);
 		Facilitator.shutdownEvent = new Event();
