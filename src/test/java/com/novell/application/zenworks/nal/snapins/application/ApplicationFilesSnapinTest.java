@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Component;
 import java.awt.Container;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
@@ -14,6 +16,8 @@ import org.junit.jupiter.api.Test;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.widgets.NCheckBox;
+import com.novell.application.zenworks.nal.common.ui.EditDirectoryDlg;
+import com.novell.application.zenworks.nal.common.ui.NALCommonUI;
 
 /**
  * The application files page of an Application object (job T17): the tree stand-in's Notepad
@@ -46,6 +50,22 @@ class ApplicationFilesSnapinTest {
 
         notepad = open(ns, app, new ApplicationFilesSnapin()).getNodeAt(0);
         assertEquals(0x1008, notepad.getFlags());
+    }
+
+    @Test
+    void aDirectoryAddedWithItsKeyIsSaved() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry app = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Editor.Applications.Org");
+
+        ApplicationFilesSnapin page = new ApplicationFilesSnapin();
+        assertEquals(1, open(ns, app, page).getRowCount());
+        // the page's Add Directory key opens its dialog modally, so it runs beside the test
+        SnapinPageFixture.answer(() -> ((ActionListener) page.getPage()).actionPerformed(new ActionEvent(page, 0, "ADDDIR")),
+                EditDirectoryDlg.class, NALCommonUI.getString("okKey"), "/apps/editor/logs");
+        assertTrue(page.saveData());
+
+        assertEquals(2, open(ns, app, new ApplicationFilesSnapin()).getRowCount());
     }
 
     private static <T extends Component> T find(Component c, Class<T> type, String text) {
