@@ -3,14 +3,18 @@ package com.novell.application.zenworks.nal.snapins.application;
 import static org.junit.jupiter.api.Assertions.*;
 import static com.novell.application.zenworks.nal.snapins.application.SnapinPageFixture.*;
 
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 
+import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.zenworks.nal.common.ui.EditBinaryDlg;
 import com.novell.application.zenworks.nal.common.ui.NALTree;
 import com.novell.service.nds.tree.DsTree;
 
@@ -57,5 +61,17 @@ class RegistrySnapinTest {
         assertTrue(saved.contains(hex("Software\\Notepad")), saved);
         assertFalse(saved.contains(hex("Courier")), saved);
         assertNotNull(loaded(find(open(ns, app).getPage(), NALTree.class), "Notepad"));
+    }
+
+    @Test
+    void aBinaryValueTakesHexPairsOnly() {
+        EditBinaryDlg dlg = new EditBinaryDlg(null, "Flags", new byte[] {1});
+        List<JTextField> fields = new ArrayList<>();
+        collect(dlg, fields);
+        fields.get(1).setText("0a 1ff");
+        assertNull(dlg.getValueData());
+        fields.get(1).setText("0a ff");
+        assertArrayEquals(new byte[] {10, -1}, dlg.getValueData());
+        dlg.dispose();
     }
 }
