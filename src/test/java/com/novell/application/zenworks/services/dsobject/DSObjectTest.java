@@ -2,6 +2,7 @@ package com.novell.application.zenworks.services.dsobject;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -9,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.zenworks.services.ndsutils.NDSUtils;
 
 /**
  * Objects of the tree stand-in (stubs/tree/tree.txt) read and written through DSObject.
@@ -64,5 +66,19 @@ class DSObjectTest {
 
         assertEquals(-1, server.getIntegerAttribute("No Such Attribute", -1));
         assertThrows(SPIException.class, () -> new DSObject(tree, "Missing.Servers.Org"));
+    }
+
+    @Test
+    void anEmailTargetNamingAUserGivesItsAddress() throws Exception {
+        ObjectEntry org = new DSObject(tree(), "Org").getObjectEntry();
+        String name = "Mail" + System.nanoTime();
+        DSObject user = new DSObject(org, name, "User");
+        user.addAttributes(new DSObjectAttribute[] {
+            new DSObjectAttribute(user.getObjectEntry(), "CN", 1, name),
+            new DSObjectAttribute(user.getObjectEntry(), "Surname", 1, "Mail"),
+            new DSObjectAttribute(user.getObjectEntry(), "Internet EMail Address", 1, "mail@localhost") }, true);
+        Vector targets = new Vector();
+        targets.addElement(new String[] {name + ".Org", "TEST-TREE"});
+        assertEquals(List.of("mail@localhost"), NDSUtils.resolveEmailTargets(targets));
     }
 }
