@@ -59,6 +59,15 @@ class ScheduleTest {
     }
 
     @Test
+    void catchUpRunsMissedIntervalsOnce() {
+        IntervalSchedule s = new IntervalSchedule(1, true);
+        // the scheduler was stopped for five more intervals: one run now, the next one after now
+        long now = s.getCurrentDueTime() + 5 * 3600000L + 60000L;
+        assertTrue(s.advance(now));
+        assertTrue(s.getCurrentDueTime() > now, s.toString());
+    }
+
+    @Test
     void gmtWindowsKeepTheirHoursInAnyLocalZone() throws Exception {
         TimeZone local = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
@@ -75,6 +84,28 @@ class ScheduleTest {
             Calendar gmt = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
             gmt.setTimeInMillis(stored.getCurrentDueTime());
             assertEquals(9, gmt.get(Calendar.HOUR_OF_DAY), gmt.getTime().toString());
+        } finally {
+            TimeZone.setDefault(local);
+        }
+    }
+
+    @Test
+    void gmtWindowRunsOnceOnItsDayInAZoneEastOfGmt() throws Exception {
+        TimeZone local = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            for (int type : new int[] { Schedule.TYPE_YEARLY, Schedule.TYPE_MONTHLY }) {
+                Schedule s = Schedule.createSchedule(type);
+                s.setMonthOfYear(3);
+                s.setDay(5);
+                s.setEndHour(23);
+                s.setEndMinute(59);
+                s.setIsGMT(ScheduleData.RELATIVE_TO_GMT);
+                long due = s.getCurrentDueTime();
+                assertTrue(s.advance(due));
+                // the next run is on a later day of the schedule, not later in the same GMT day
+                assertTrue(s.getCurrentDueTime() - due > 20 * 86400000L, s.toString());
+            }
         } finally {
             TimeZone.setDefault(local);
         }
