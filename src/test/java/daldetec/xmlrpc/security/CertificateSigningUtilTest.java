@@ -1,6 +1,7 @@
 package daldetec.xmlrpc.security;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.zenworks.services.servlets.ZenCSServlet;
@@ -10,8 +11,12 @@ import com.novell.application.zenworks.services.webserver.ZenServletContext;
 import com.novell.application.zenworks.services.webserver.ZenWebListener;
 import com.novell.application.zenworks.services.webserver.ZenWebServer;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
@@ -56,6 +61,31 @@ class CertificateSigningUtilTest
 			assertEquals(CertificateSigningUtil.NO_ERROR, signer.getErrorCode());
 		} finally {
 			listener.close();
+		}
+	}
+
+	@Test
+	void aReplyThatEndsInsideItsHeaderIsAnInputError(@TempDir File dir) throws Exception
+	{
+		System.setProperty("XMLSecurityDir", new File(dir, "client").getPath());
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			// takes the whole request, then answers a status line and closes before the blank line
+			Thread servlet = new Thread(() -> {
+				try (Socket s = server.accept()) {
+					DataInputStream in = new DataInputStream(s.getInputStream());
+					int c, matched = 0;
+					while (matched < 4 && (c = in.read()) != -1)
+						matched = c == "\r\n\r\n".charAt(matched) ? matched + 1 : (c == '\r' ? 1 : 0);
+					in.readFully(new byte[in.readInt()]);
+					s.getOutputStream().write("HTTP/1.0 200 OK\r\n".getBytes());
+				} catch (IOException e) {
+				}
+			});
+			servlet.start();
+			CertificateSigningUtil signer = new CertificateSigningUtil("127.0.0.1", server.getLocalPort(), false, "admin", "secret".toCharArray());
+			assertFalse(signer.signLocalCertificate());
+			assertEquals(CertificateSigningUtil.IO_ERROR, signer.getErrorCode());
+			servlet.join();
 		}
 	}
 }
