@@ -723,6 +723,13 @@ public SoftwarePackageFile(String newPath, String compilePath) throws IOExceptio
 
 	public void Reset() throws IOException, ZipException
 	{
+		CloseStreams();
+		Init();
+	}
+
+	// Closes the open package and work file, as Reset and Cancel need.
+	private void CloseStreams() throws IOException
+	{
 		if (m_zipFile != null)
 		{
 			m_zipFile.close();
@@ -737,7 +744,6 @@ public SoftwarePackageFile(String newPath, String compilePath) throws IOExceptio
 			m_ostream.close();
 			m_ostream = null;
 		}
-		Init();
 	}
 	/**
 	This method Gets the Components from an SPK and copies them to the
@@ -776,20 +782,7 @@ public boolean CopyComponentsFromSPKFile(File javaFile) throws ZipException, IOE
 
 	public void Cancel() throws IOException, ZipException
 	{
-		if (m_zipFile != null)
-		{
-			m_zipFile.close();
-			m_zipFile = null;
-		}
-		if (m_zipOut != null)
-		{
-			m_zipOut.flush();
-			m_zipOut.close();
-			m_zipOut = null;
-			m_ostream.flush();
-			m_ostream.close();
-			m_ostream = null;
-		}
+		CloseStreams();
 		if (m_workFile != null)
 		{
 			if (m_workFile.exists())
