@@ -224,8 +224,7 @@ public final class PropertiesPanel extends AdminPage
 
 	/**
 	 * Used when the object had no attribute at read time. The attribute is added to the object
-	 * only if there is at least one value to store. An SPIException is printed and the save
-	 * continues.
+	 * only if there is at least one value to store. An SPIException fails the save.
 	 */
 	private void createPackagePropertiesAttribute()
 	{
@@ -237,15 +236,16 @@ public final class PropertiesPanel extends AdminPage
 			NDSAttributeDefinition def = (NDSAttributeDefinition) ((AdminNamespace) ns).getAttributeDefinition(
 					super.nsObj.getObjectEntry(), attrName);
 
-			attrib = new NDSObjectAttribute(def);
-			if (attrib != null)
+			NDSObjectAttribute created = new NDSObjectAttribute(def);
+			if (created != null)
 			{
 				byte[][] propsData = convertPackagePropertiesToByteArray();
 				if (propsData.length > 0)
 				{
 
-					createMultiOCTET_STRING(attrib, propsData);
-					super.nsObj.addAttribute(attrib);
+					createMultiOCTET_STRING(created, propsData);
+					super.nsObj.addAttribute(created);
+					attrib = created;
 
 				}
 			}
@@ -256,7 +256,7 @@ public final class PropertiesPanel extends AdminPage
 		}
 		catch (SPIException ex)
 		{
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -514,6 +514,7 @@ public final class PropertiesPanel extends AdminPage
 					{
 					  table.addNode(packagePropertyData);
 					}
+					((ObjectAttribute) attrib).removePropertyChangeListener(this);
 					((ObjectAttribute) attrib).addPropertyChangeListener(this);
 				}
 				catch (Exception e)
@@ -526,8 +527,8 @@ public final class PropertiesPanel extends AdminPage
 
 
 	/**
-	 * Always returns true. Without write rights nothing is stored, and exceptions during saving
-	 * are only printed.
+	 * Returns false when saving fails. Without write rights nothing is stored, and exceptions
+	 * during saving are printed.
 	 */
 	public boolean saveData()
 	{
@@ -549,6 +550,7 @@ public final class PropertiesPanel extends AdminPage
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return false;
 			}
 		}
 		return true;
