@@ -81,6 +81,8 @@ public class SearchAndReplaceDlg extends NDialog
 	private int offset;
 	/** Start of the text found in the current text, or -1. */
 	private int found = -1;
+	/** Length of the text found in the current text. */
+	private int foundLength;
 
 	public SearchAndReplaceDlg(Shell shell, ObjectEntry oe)
 	{
@@ -173,6 +175,7 @@ public class SearchAndReplaceDlg extends NDialog
 				String text = ((Text) texts.elementAt(textIndex)).get();
 				foundTF.setText(text);
 				foundTF.select(found, found + what.length());
+				foundLength = what.length();
 				replaceButton.setEnabled(true);
 				return;
 			}
@@ -188,7 +191,7 @@ public class SearchAndReplaceDlg extends NDialog
 		Text text = (Text) texts.elementAt(textIndex);
 		String value = text.get();
 		String with = replaceTF.getText();
-		text.set(value.substring(0, found) + with + value.substring(found + searchTF.getText().length()));
+		text.set(value.substring(0, found) + with + value.substring(found + foundLength));
 		write(text.attribute);
 		offset = found + with.length();
 		found = -1;
