@@ -88,8 +88,8 @@ public class SystemReqFileDateDlg extends NDialog implements ActionListener, Key
 		this.pack();
 
 		// The date field holds text in this long-date, short-time form. The date button parses it
-		// back with the same format, so a stored value in any other form cannot be opened in the
-		// picker.
+		// back with the same format, so a stored value in any other form opens the picker at the
+		// current date and time.
 		dateTimeFormat = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT);
 		dateTimeFormat.setTimeZone(TimeZone.getDefault());
 
@@ -130,38 +130,39 @@ public class SystemReqFileDateDlg extends NDialog implements ActionListener, Key
 		}
 		else if (src == dateButton)
 		{
-			try
+			Date date;
+			
+			// An empty field starts the picker at the current date and time.
+			if (valueTF.getText().equals(""))
 			{
-				Date date;
-				
-				// An empty field starts the picker at the current date and time.
-				if (valueTF.getText().equals(""))
+				date = new Date();					
+			}
+			else
+			{
+				// A ParseException here is printed and the picker starts at the current date and
+				// time.
+				try
 				{
-					date = new Date();					
-				}
-				else
-				{
-					// A ParseException here skips the picker and leaves the field unchanged. It is
-					// only printed.
 					date = dateTimeFormat.parse(valueTF.getText());				
 				}
-
-				calendar.setTime(date);
-				NDateTimeDlg dlg = new NDateTimeDlg(this, calendar);
-				KeyEvent keyEvent = new KeyEvent(this, 400, 0, 0, 0);
-				dlg.keyTyped(keyEvent);
-				// Only an accepted picker (1) replaces the text. Cancelling keeps the old value.
-				if (dlg.launch() == 1)
+				catch (ParseException x)
 				{
-					valueTF.setText(dateTimeFormat.format(dlg.getCalendar().getTime()));
+					x.printStackTrace();
+					date = new Date();
 				}
+			}
 
-				enableControls();
-			}
-			catch (ParseException x)
+			calendar.setTime(date);
+			NDateTimeDlg dlg = new NDateTimeDlg(this, calendar);
+			KeyEvent keyEvent = new KeyEvent(this, 400, 0, 0, 0);
+			dlg.keyTyped(keyEvent);
+			// Only an accepted picker (1) replaces the text. Cancelling keeps the old value.
+			if (dlg.launch() == 1)
 			{
-				x.printStackTrace();
+				valueTF.setText(dateTimeFormat.format(dlg.getCalendar().getTime()));
 			}
+
+			enableControls();
 		}
 	}
 
