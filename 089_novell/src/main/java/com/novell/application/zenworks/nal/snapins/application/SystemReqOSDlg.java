@@ -213,7 +213,7 @@ public class SystemReqOSDlg extends NDialog
       platformCB.addItem( "Windows NT/2000" );
 
       // Windows 3.x is only offered when it is already the current platform
-      if ( platform == "Windows 3.x" )
+      if ( "Windows 3.x".equals( platform ) )
       {
          platformCB.addItem( "Windows 3.x" );
       }
