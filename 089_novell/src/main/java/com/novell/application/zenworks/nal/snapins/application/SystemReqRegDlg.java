@@ -299,7 +299,7 @@ public class SystemReqRegDlg extends NDialog
 		if (nameNotExistRB.isSelected())
 			return ((SystemRequirementsAvailabilityPanel)parent).notExist;
 
-		if (valueTF.getText().equals("") )
+		if (valueTF.getText().equals("") || nameTF.getText().equals(""))
 			return ((SystemRequirementsAvailabilityPanel)parent).exists;
 
 		return (String)operatorCB.getSelectedItem();
@@ -327,7 +327,8 @@ public class SystemReqRegDlg extends NDialog
 	{
 		// Not-exist tests carry no comparison value.
 		if (	keyNotExistRB.isSelected() ||
-				nameNotExistRB.isSelected())
+				nameNotExistRB.isSelected() ||
+				nameTF.getText().equals(""))
 		{
 			return "";
 		}
