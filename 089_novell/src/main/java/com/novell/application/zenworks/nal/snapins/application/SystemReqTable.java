@@ -237,7 +237,7 @@ class SystemReqTable extends JTable
 
 
       /**
-       * Returns true when o1 may be placed before o2. Equal types also answer true.
+       * Returns true when o1 must be placed before o2. Equal types answer false.
        */
       public boolean execute(Object o1, Object o2)
       {
@@ -261,7 +261,7 @@ class SystemReqTable extends JTable
 
          case 0:
             // v1 equals v2.
-            return true;
+            return false;
 
          case 1:
             // v1 is greater than v2.
