@@ -1514,8 +1514,23 @@ public final class SystemRequirementsAvailabilityPanel extends AdminPage impleme
                case 15: // inventory processor
                   InvProcessorEntry invProcEntry = new InvProcessorEntry(entry);
                   invProcEntry.Read(stream);
+                  String invProcType;
+                  if (invProcEntry.m_Value == 1)
+                     invProcType = proc386;
+                  else if (invProcEntry.m_Value == 2)
+                     invProcType = proc486;
+                  else if (invProcEntry.m_Value == 3)
+                     invProcType = procPentium;
+                  else if (invProcEntry.m_Value == 4)
+                     invProcType = procPentiumPro;
+                  else if (invProcEntry.m_Value == 5)
+                     invProcType = procPentiumII;
+                  else if (invProcEntry.m_Value == 6)
+                     invProcType = procPentiumIII;
+                  else
+                     invProcType = procPentiumIV;
                   node = new SystemReqNode(dontShowVal, typeProc, application.getString("ID_Processor"), greaterThanEqual, 
-                                           Integer.toString(invProcEntry.m_Value));
+                                           invProcType);
                   table.addNode(node);
                   break;
 
