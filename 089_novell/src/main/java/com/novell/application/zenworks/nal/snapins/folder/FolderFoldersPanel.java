@@ -371,9 +371,9 @@ public final class FolderFoldersPanel extends AdminPage implements ActionListene
 		DefaultCellEditor editor = (DefaultCellEditor)e.getSource();
 		String str = (String)editor.getCellEditorValue();
 		FolderTreeNode node = (FolderTreeNode) tree.getSelectedNode();
-		// Sums the names along the selected node's path, root name included; past 150 characters
-		// the edit is not applied and the old name stays.
-		if ( getTreeNodeDisplayLength( node )> 150 )
+		// Sums the new name and the names of the selected node's ancestors, root name included;
+		// past 150 characters the edit is not applied and the old name stays.
+		if ( getTreeNodeDisplayLength( (FolderTreeNode)((DefaultMutableTreeNode)node).getParent() ) + str.length() > 150 )
 		{
 			NMsgBox msg = new NMsgBox( super.propertyBook.getComponent(), application.getString( "ERROR" ), application.getString( "ID_FOLDER_LEN_EXCEEDED" ), 3 );
 			msg.launch();
@@ -763,7 +763,7 @@ public final class FolderFoldersPanel extends AdminPage implements ActionListene
 			Vector foundIt = new Vector();
 
 			// Each pass attaches waiting folders whose parent is now in the table; another pass
-			// runs whenever one still lacked its parent.
+			// runs whenever one still lacked its parent and the pass attached at least one.
 			while( ! done )
 			{
 				done = true;
@@ -795,12 +795,17 @@ public final class FolderFoldersPanel extends AdminPage implements ActionListene
 							newNode.setIndex( node.getID() );
 							tree.addNode( parentNode, newNode );
 							hashtable.put( new Integer( node.getID() ), newNode );
-							// Removing an attached folder keeps later passes from adding it a
-							// second time.
-							tempValues.removeElement( node );
+							// Attached folders are removed after the pass, which keeps later
+							// passes from adding them a second time.
+							foundIt.addElement( node );
 						}
 					}
 				}
+				for ( int k = 0; k < foundIt.size(); k++ )
+					tempValues.removeElement( foundIt.elementAt( k ) );
+				if ( foundIt.isEmpty() )
+					done = true;
+				foundIt.removeAllElements();
 				if ( ! done )
 					tempEnum = tempValues.elements();
 			}
