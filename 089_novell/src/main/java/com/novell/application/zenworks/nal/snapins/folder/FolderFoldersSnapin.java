@@ -79,6 +79,7 @@ public final class FolderFoldersSnapin extends AdminPageSnapin {
                 cex.printStackTrace();
                 throw new AdminError( 2, this.getClass().getName());
             } catch (java.io.IOException ioe) {
+                rval = false;
                 ioe.printStackTrace();
             } finally {
                 //	Set the old cursor in any case
