@@ -53,22 +53,27 @@ public final class AssociationsContainersSnapin extends AdminPageSnapin {
             // Get the ObjectEntry of the object that we were called for
             ObjectEntry objectOE = nsObj.getObjectEntry();
 
+            // Nodes whose rights could not be revoked, kept for a later save
+            Vector failedNodes = new Vector();
+
             for (int r = 0; r < deletedNodes.size(); r++) {
                 // Get the node that was deleted
                 AssociationsNode node = (AssociationsNode) deletedNodes.elementAt(r);
 
-                // A failure on one node is only logged, and the loop goes on, so one node cannot
-                // block revocation for the rest.
+                // A failure on one node is logged and the node is kept, and the loop goes on, so
+                // one node cannot block revocation for the rest.
                 try {
                     // Revoke the rights
                     ZenApp.nwappRevokeAllRights(objectOE, ZenApp.getContextName(objectOE.getFullName()), node.getName(), node.getName());
                 } catch (Exception e) {
                     System.out.println("Exception when revoking all rights: " + e.toString());
+                    failedNodes.addElement(node);
                 }
             }
-            // The list is cleared even when some revocations failed, so those are not retried on a
+            // The list keeps only the nodes whose revocation failed, so those are retried on a
             // later save.
             deletedNodes.removeAllElements();
+            deletedNodes.addAll(failedNodes);
         }
 
         return retVal;
