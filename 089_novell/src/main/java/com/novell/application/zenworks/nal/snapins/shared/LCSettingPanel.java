@@ -48,6 +48,7 @@ public class LCSettingPanel extends JPanel implements ListSelectionListener,
     private NTextField tf;
     private NTextArea ta;
     private NIntTextField itf;
+    private LCNode editNode;
 
     /**
      * These labels must match the chooser items from getSettings(), because selections are
@@ -139,6 +140,16 @@ public class LCSettingPanel extends JPanel implements ListSelectionListener,
         // is.
         LCNode node = (LCNode)list.getSelectedNode();
         if ( node != null )  {
+
+            // Text still being edited is stored in the node it was entered for.
+            if ( editNode != null ) {
+                if ( tf != null && tf.isFocusOwner() ) {
+                    editNode.setValue(tf.getText().length() > 0 ? tf.getText() : null);
+                } else if ( itf != null && itf.isFocusOwner() ) {
+                    editNode.setValue(itf.getText().length() > 0 ? itf.getText() : null);
+                }
+            }
+            editNode = node.isSpecialCase() ? node : null;
 
             // The panel is detached from the old controls before they are replaced, so they stop
             // reporting events to it.
