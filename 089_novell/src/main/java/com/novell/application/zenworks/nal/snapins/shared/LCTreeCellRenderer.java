@@ -61,11 +61,14 @@ public class LCTreeCellRenderer extends JLabel implements TreeCellRenderer {
         if ( node.getType() == 0 ) {
             // get icon and name for OE
             ObjectEntry oe = node.getObjectEntry();
-            // With no entry, the label keeps the text and icon of the previous cell it drew.
+            // With no entry, the label is left with no text and no icon.
             if(oe != null) {
                 this.setText(oe.getName());
                 // The icon file is named after the object type, for example "User.gif".
                 this.setIcon(uicommon.getImageIcon(oe.getObjectType().getName()+".gif"));
+            } else {
+                this.setText("");
+                this.setIcon(null);
             }
 
         } else {
