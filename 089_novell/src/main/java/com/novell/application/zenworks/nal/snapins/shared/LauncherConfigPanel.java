@@ -454,7 +454,10 @@ public final class LauncherConfigPanel extends AdminPage implements ActionListen
                             String item2 = (String)ditems.at( i+1 );
 
                             if (item1.equals( item2 ) )
+                            {
                                     ditems.remove( i );
+                                    i--;
+                            }
                     }
 
                     // Slot 0 is always UNSET, and the attribute names start at index 1.
@@ -485,6 +488,17 @@ public final class LauncherConfigPanel extends AdminPage implements ActionListen
             catch (NamespaceException e)
             {
                     e.printStackTrace();
+            }
+
+            if ( nodes[8] == null )
+            {
+                    String attribs[] = { UNSET };
+                    nodes[8] = new LCNode( application.getString("ID_specifyEmailAttribKey"),
+                                                                               application.getString("ID_specifyEmailAttribDesKey"),
+                                                                               attribs,
+                                                                               null,
+                                                                               7, 16, application.getString("ID_MailboxId" ));
+                    nodes[8].setSpecialCase( false ); //Do not allow custom string value
             }
 
                  nodes[9] = new LCNode( application.getString("ID_UnassDaysToUninstallUsr"),
@@ -1308,16 +1322,19 @@ public boolean saveData ()
                         NSPIExceptionMsgBox msg = new NSPIExceptionMsgBox(super.shell, e, application.getString("ERROR"));
                         msg.setVisible(true);
                         fixFocus();
-                        // Only an SPIException makes the save report failure. After other
-                        // exceptions, modified is still cleared and true is returned.
+                        // Only an SPIException shows a message. After other exceptions, the
+                        // save also reports failure and modified stays set.
                         return false;
                 }
                 catch (IOException e)
                 {
                         e.printStackTrace();
+                        return false;
                 }
                 catch (Exception e)
                 {
+                        e.printStackTrace();
+                        return false;
                 }
 
                 // Cleared here, so a later save with no further edits writes nothing.
