@@ -56,7 +56,14 @@ public class BMASExtendSchema extends InstallModule
         		        bmasextNLM+" "+
         		        userName +" "+passWord +" "+
         		        "NW5");
-        } catch(Exception ex) {}
+        } catch(Exception ex) {
+			PropertiesMsgFile emf = new PropertiesMsgFile(
+										Driver.getInstance().getLocale(),
+										bmMsgFile, null);
+			BMUtil.popUpMessageBox(emf.getMessage("BorderManager.error"),
+									emf.getMessage("ErrorMsg.bmasExtNLM"));
+			return;
+		}
 		PropertiesMsgFile mf = new PropertiesMsgFile(
 										Driver.getInstance().getLocale(),
 										bmMsgFile, null);
