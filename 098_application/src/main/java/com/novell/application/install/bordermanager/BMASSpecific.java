@@ -33,6 +33,7 @@ public class BMASSpecific extends InstallProduct implements Serializable
 	    } catch (Exception exc) {
 	        System.out.println(
 	            "opening startbrd.ncf: " + exc);
+	        return;
 	    }
 	
 	    // Both the full and the short load line count as present. This way the line is appended
