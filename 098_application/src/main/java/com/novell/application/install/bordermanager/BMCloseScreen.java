@@ -267,14 +267,16 @@ public class BMCloseScreen extends JFrame implements Runnable, WindowListener, A
 		    String logMessage = mf.getMessage("CloseScreenNotTranslatable.instantiated")
 								 			+ bundle
 								 			+mf.getMessage("CloseScreenNotTranslatable.class");
-			log.writeLogFile(this, 1, 0, logMessage);
+			if (log != null)
+				log.writeLogFile(this, 1, 0, logMessage);
 		}
 		catch(Exception exc)
 		{
 		    String logMessage = mf.getMessage("CloseScreenNotTranslatable.notInstantiated")
 								 			+ bundle
 								 			+mf.getMessage("CloseScreenNotTranslatable.class");
-			log.writeLogFile(this, 1, 0, logMessage);
+			if (log != null)
+				log.writeLogFile(this, 1, 0, logMessage);
 			tk.abortError(exc);
 		}
 		if(o != null) 
