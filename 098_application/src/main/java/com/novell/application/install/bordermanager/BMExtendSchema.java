@@ -114,6 +114,12 @@ public class BMExtendSchema extends InstallModule implements ilmacros, Serializa
 				}
 			}
 		}
+		if (bmServerContext != null) {
+			try { bmServerContext.close(); } catch (Exception ce) { }
+		}
+		if (ldapContext != null) {
+			try { ldapContext.close(); } catch (Exception ce) { }
+		}
 	}	
 	
 	public void
