@@ -122,6 +122,7 @@ public class BMExtendSchemaUsingICE {
 		}
 
 		String fullUserName = getLDAPUserName(userName, treeName);
+		String argUserName = fullUserName;
 		
 		// If this full string has spaces in it
 		
@@ -140,7 +141,7 @@ public class BMExtendSchemaUsingICE {
 			rt = Runtime.getRuntime();
 			for(i = 0; i < schemaFiles.length; i++) {
 				try{
-					Process ice = rt.exec(buildCmdArgsForSchExt(i, schemaFiles[i],fullUserName, password));
+					Process ice = rt.exec(buildCmdArgsForSchExt(i, schemaFiles[i],argUserName, password));
 					// Waiting keeps the runs sequential and lets each run finish writing its
 					// output before the check.
 					ice.waitFor();
@@ -299,7 +300,7 @@ public class BMExtendSchemaUsingICE {
 	
 	public String getTypedNDSName(String username, String treeName) {
 		DirContext dcx;
-		InitialDirContext idcx;
+		InitialDirContext idcx = null;
 		String userDN;
 		String typedName;
 		Hashtable table = null;
@@ -320,6 +321,14 @@ public class BMExtendSchemaUsingICE {
 		} catch (NamingException e) {
 			e.printStackTrace();
 			typedName = null;
+		} finally {
+			if (idcx != null) {
+				try {
+					idcx.close();
+				} catch (NamingException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return typedName;
