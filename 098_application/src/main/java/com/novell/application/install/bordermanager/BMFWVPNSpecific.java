@@ -129,6 +129,8 @@ public class BMFWVPNSpecific extends InstallProduct implements ilmacros, Seriali
     System.out.println("UpdateNCF in BMFWVPNSPECIFIC is called");
     try
     {
+        autoexec = null;
+        startbrd = null;
         autoexec = ConfigFile.open(conFilePath, "autoexec.ncf", false);
         startbrd = ConfigFile.open (conFilePath, "startbrd.ncf", false);
 		/* 5.0 specific: add jh.jar to NIPATH in envnisi.ncf */
@@ -138,8 +140,10 @@ public class BMFWVPNSpecific extends InstallProduct implements ilmacros, Seriali
 		 temp= "ENVSET NIPATH="+"$"+"NIPATH;";
 		 temp += "SYS:\\NI\\UPDATE\\LIB\\jh.jar";
 		 // The inserted line reads ENVSET NIPATH=$NIPATH;SYS:\NI\UPDATE\LIB\jh.jar.
-		 nisi_env.insertLine(temp,"END");
+		 if (((ConfigFileEditor)nisi_env).search("jh.jar") == -1)
+		     nisi_env.insertLine(temp,"END");
 		         ((ConfigFileEditor)nisi_env).close();
+		 nisi_env = null;
 
 	}
   	
@@ -148,6 +152,12 @@ public class BMFWVPNSpecific extends InstallProduct implements ilmacros, Seriali
     catch(Exception e)
     {
         System.out.println("An exception is thrown");
+        if (nisi_env != null)
+            ((ConfigFileEditor)nisi_env).close();
+        if (startbrd != null)
+            ((ConfigFileEditor)startbrd).close();
+        if (autoexec != null)
+            ((ConfigFileEditor)autoexec).close();
         return;
     }
     // add startbrd and startvpn to ncf files
