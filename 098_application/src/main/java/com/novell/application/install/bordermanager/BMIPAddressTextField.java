@@ -160,19 +160,19 @@ public class BMIPAddressTextField extends JPanel implements KeyListener, FocusLi
     PropertiesMsgFile local = new PropertiesMsgFile(Driver.getInstance().getLocale(), bmMsgFile, null);
 
     // The XmFormLayout is replaced at once by FlowLayout, which ignores the names passed to add.
-    // Re-adding a child of this panel moves it to the end, so the four fields end up before the
-    // three dots.
+    // Re-adding a child of this panel moves it to the end, so the children are added in display
+    // order.
     setLayout(new XmFormLayout(local.getMessage("IPAddressTextField.Constraints")));
       setLayout(new FlowLayout());
          
       // Add attachments
       add("IPField1", tfOctet[0]);
-      add("IPField2", tfOctet[1]);
-      add("IPField3", tfOctet[2]);
-      add("IPField4", tfOctet[3]);
       add("DotLabel1", lbDot1);
+      add("IPField2", tfOctet[1]);
       add("DotLabel2", lbDot2);
+      add("IPField3", tfOctet[2]);
       add("DotLabel3",lbDot3);
+      add("IPField4", tfOctet[3]);
 
   }
 
@@ -418,8 +418,7 @@ public class BMIPAddressTextField extends JPanel implements KeyListener, FocusLi
 
   public boolean dotKey(int keyCode)
   {
-    // This is called with both the key code and the key char, so either form of the period is
-    // accepted.
+    // This is called with the key code, so both the main and the keypad period are accepted.
     if (
 	((char)keyCode == '.') ||
 	(keyCode == 110) ||
@@ -466,7 +465,7 @@ public class BMIPAddressTextField extends JPanel implements KeyListener, FocusLi
     }
     // If the key pressed is a '.', move to the next
     // text field with the contents selected.
-    else if (dotKey(keyCodePressed) || dotKey(ke.getKeyChar()))
+    else if (dotKey(keyCodePressed) || (keyCharPressed == '.'))
     {
       if (textFieldIndex >= 0 && textFieldIndex <=2)
       {
