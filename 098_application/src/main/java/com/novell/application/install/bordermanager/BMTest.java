@@ -384,10 +384,12 @@ public class BMTest extends InstallModule implements ilmacros, Serializable
      */
     public void buildProxyAddr_t(ResponseFile nb_responsefile, PropertiesMsgFile msgFile)
     {
-        /* Reads the IP-DATA sections until the first missing index; */
-        /* public interfaces are also collected for the filters        */
-        for(int count = 0; nb_responsefile.getFirstEntry("IP-DATA:" + String.valueOf(count)) != null; count++)
+        /* Reads the IP-DATA sections, passing over indices left free by */
+        /* unnumbered interfaces; public interfaces are also collected for the filters */
+        for(int count = 0; count < interfaceV.size() || nb_responsefile.getFirstEntry("IP-DATA:" + String.valueOf(count)) != null; count++)
         {
+            if(nb_responsefile.getFirstEntry("IP-DATA:" + String.valueOf(count)) == null)
+                continue;
             String iname = nb_responsefile.getString("IP-DATA:" + String.valueOf(count), "InterfaceName");
             String ipaddr = nb_responsefile.getString("IP-DATA:" + String.valueOf(count), "IPAddress");
             String mask = nb_responsefile.getString("IP-DATA:" + String.valueOf(count), "IPMask");
@@ -1196,6 +1198,15 @@ public class BMTest extends InstallModule implements ilmacros, Serializable
         } 
 
 
+        try {
+            if(serverDirContext != null)
+                serverDirContext.close();
+            if(icxt != null)
+                icxt.close();
+        }
+        catch(Exception e) {
+            e.printStackTrace(System.out);
+        }
     }
 
   public int createPartitionandVolume(PropertiesMsgFile msgFile)
