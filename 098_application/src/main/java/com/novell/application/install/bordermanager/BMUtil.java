@@ -102,6 +102,9 @@ public class BMUtil {
 
     int response = msgBox.display();
     msgBox.dispose();
+    if ( pwf == null ) {
+      jf.dispose();
+    }
     return response;
   }
 
@@ -127,6 +130,9 @@ public class BMUtil {
         }
         else{
             new MessageBox(jf,msgTitle,message,3,1);
+        }
+        if ( pwf == null ) {
+          jf.dispose();
         }
   }
 
@@ -154,7 +160,7 @@ public class BMUtil {
     String word = null;
     if (sPos != -1)
         word = text.substring(sPos+1);
-    return word.trim();
+    return ( word == null ) ? null : word.trim();
   }
 
   public static boolean isTheFirstWord(String text, String pattern){
@@ -182,7 +188,7 @@ public class BMUtil {
         }
         i++;
     	}
-        return token.trim();
+        return ( token == null ) ? null : token.trim();
   }
 
   public static String makeFileDeletable ( String cfgFileName ){
@@ -402,6 +408,7 @@ public class BMUtil {
     FileLocation dL   = null;
     Object nxElement;
     String srcTemp = srcPath;
+    boolean allCopied = true;
     sL  = null;
     dL  = null;
 
@@ -429,7 +436,10 @@ public class BMUtil {
                 //ok . nothing to do here..
             }
             FileLocation tlocation = new FileLocation ( ((String)target));
-            boolean bln = copyAnyFiles ( EF , fL1 , ((String)srcPt) , tlocation );
+            boolean bln = ( EF != null ) && copyAnyFiles ( EF , fL1 , ((String)srcPt) , tlocation );
+            if ( !bln ) {
+                allCopied = false;
+            }
 
         }
         else if ( !fLoc.isContainer(((String)nxElement))){
@@ -439,14 +449,16 @@ public class BMUtil {
 
             File flTest = new File( ( tLoc.getLocalPath()));
             if ( flTest.isDirectory()) {
-                copyFile((String)nxElement , ((String)nxElement) , sL ,dL );
+                if ( copyFile((String)nxElement , ((String)nxElement) , sL ,dL ) == -1 ) {
+                    allCopied = false;
+                }
             }
         }
         sL  = null;
         dL  = null;
         srcTemp = ( String ) srcPath ;
     }
-    return( true );
+    return( allCopied );
   }
 
   /**
@@ -483,6 +495,9 @@ public class BMUtil {
         }
     } catch (Exception ie) {
         //ok nothing to do here...
+        if ( st != null ) {
+            try { st.close(); } catch (Exception ce) { }
+        }
     }
     try {
       sLIS =  sLocation.getInputStream(sFileName);
@@ -499,8 +514,11 @@ public class BMUtil {
     } catch (Exception ie) {
         //could be a directory
         //ok nothing to do here...
+        if ( sLIS != null ) {
+            try { sLIS.close(); } catch (Exception ce) { }
+        }
     }
-    if ( !bnExists ) {
+    if ( !bnExists && dT != null && dD != null ) {
        timeStampStatus= compareDates ( dT , dD );
     }
     try {
