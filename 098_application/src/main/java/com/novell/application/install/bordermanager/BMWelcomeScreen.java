@@ -56,7 +56,7 @@ public class BMWelcomeScreen extends PropertyPanel
         intro1.setSize(300,45);
         intro1.setFont(font);
 	intro2 = new MultiLineLabel(BMMsgFile.getMessage("BorderManager.CopyRight"));
-	intro1.setSize(300,45);
+	intro2.setSize(300,45);
 	intro2.setFont(font);
 	intro3 = new MultiLineLabel(BMMsgFile.getMessage("BorderManager.clickNext"));
 	intro3.setFont(font);
