@@ -379,6 +379,7 @@ import unnamed.bcapijv;
     protected boolean authenticateTheUser(ToolKit toolKit, PropertiesMsgFile msgFile)
     {
 		nsi = new NSIAuthenticator();
+		didntLogin = false;
 
 		pwbx = new PleaseWaitBox(msgFile.getMessage("BorderManager.loginNews"));
 		// Minimum display of 5000 ms; the 6000 ms sleep below outlasts it before the box is
