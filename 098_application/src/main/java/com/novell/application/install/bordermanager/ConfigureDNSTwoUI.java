@@ -64,6 +64,8 @@ public class ConfigureDNSTwoUI extends PropertyPanel
 
     boolean displayed = false;
 
+    private boolean serversInserted = false;
+
     protected Vector listData = new Vector();
 
     ConfigureDNSTwoUI(DNSConfiguration node,
@@ -91,8 +93,9 @@ public class ConfigureDNSTwoUI extends PropertyPanel
 
         System.out.println("Total resolved names =" + this.productNode.resolvNames.size());
 
-        // Entries after the first are trimmed, and blank ones are dropped. Each entry must be a
-        // non-null String, because it is cast and trimmed without a check.
+        // Entries after the first are trimmed, and blank ones are dropped. When the first entry is
+        // null, null entries are passed over; otherwise each entry must be a non-null String,
+        // because it is cast and trimmed without a check.
         if (this.productNode.resolvNames.size() != 0) {
             rEnum = this.productNode.resolvNames.elements();
 
@@ -100,6 +103,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
             if (this.productNode.resolvNames.elementAt(0) == null) {
                 while (rEnum.hasMoreElements()) {
                     temp = (String)rEnum.nextElement();
+                    if (temp == null) continue;
                     temp = temp.trim();
                     if (temp.length() != 0) {
                         listData.addElement(temp);
@@ -572,12 +576,18 @@ public class ConfigureDNSTwoUI extends PropertyPanel
         }
 
         // The three server values go right after the domain name at index 0, empty strings
-        // included, so indices 1 to 3 always hold server1 to server3. Any entries already after
-        // index 0 shift further back. resolvNames must hold at least one entry, or inserting at
-        // index 1 throws ArrayIndexOutOfBoundsException.
+        // included, so indices 1 to 3 always hold server1 to server3. Entries from an earlier call
+        // are replaced; any others after index 0 shift further back. resolvNames must hold at
+        // least one entry, or inserting at index 1 throws ArrayIndexOutOfBoundsException.
+        if (serversInserted) {
+            for (int i = 0; i < 3; i++) {
+                this.productNode.resolvNames.removeElementAt(1);
+            }
+        }
         this.productNode.resolvNames.insertElementAt(this.productNode.server1,1);
         this.productNode.resolvNames.insertElementAt(this.productNode.server2,2);
         this.productNode.resolvNames.insertElementAt(this.productNode.server3,3);
+        serversInserted = true;
 
 
         // The page is marked as shown whichever way the user answered.
