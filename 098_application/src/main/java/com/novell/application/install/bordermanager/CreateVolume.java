@@ -121,9 +121,9 @@ public class CreateVolume extends PropertyPanel implements ActionListener, java.
                     data[count][1] = mf.getMessage("CreateVol.NSS");                    
                 }
                 
-                // This compares the type after it was replaced by its localized text. The flag
-                // starts true only when that displayed text reads "traditional", ignoring case.
-                if( ((String)data[count][1]).equalsIgnoreCase("traditional") ) {
+                // This compares the stored type before it was replaced by its localized text. The
+                // flag starts true only when that type reads "traditional", ignoring case.
+                if( volEntry.substring(volEntry.indexOf('%')+1).equalsIgnoreCase("traditional") ) {
                     data[count][2] = new Boolean(true);
                 }
                 else {
@@ -139,13 +139,14 @@ public class CreateVolume extends PropertyPanel implements ActionListener, java.
 		headerGrid.setBorder(new EtchedBorder());
 		headerGrid.add(headerLabel);
                 myModel = new DefaultTableModel(data, columnNames) {
-                    // Only the cache column of rows whose displayed type reads "traditional" can
-                    // be edited. Every other cell is read-only.
+                    // Only the cache column of rows whose displayed type reads "traditional" or its
+                    // localized text can be edited. Every other cell is read-only.
                     public boolean isCellEditable(int row, int col) {
                         //Note that the data/cell address is constant,
                         //no matter where the cell appears onscreen.
  
-                            if( ((String)myModel.getValueAt(row,1)).equalsIgnoreCase("traditional") && col == 2 )
+                            if( ( ((String)myModel.getValueAt(row,1)).equalsIgnoreCase("traditional")
+                                  || ((String)myModel.getValueAt(row,1)).equalsIgnoreCase(mf.getMessage("CreateVol.traditional")) ) && col == 2 )
                             {
                                 return true;
                             }
@@ -453,7 +454,7 @@ public class CreateVolume extends PropertyPanel implements ActionListener, java.
                         actualSpaceAvail += spacePerVolume;
                         r = actualSpaceAvailLabel.getVisibleRect();
                         this.numVols--;
-                        actualSpaceAvailLabel.setText(Long.toString(actualSpaceAvail));
+                        actualSpaceAvailLabel.setText(actualSpaceAvail +" "+ "MB");
                         actualSpaceAvailLabel.repaint(r);
                     }
 		}
