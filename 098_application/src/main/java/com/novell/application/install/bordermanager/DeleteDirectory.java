@@ -38,7 +38,7 @@ public class DeleteDirectory {
 	    FileLocation dir2 = dir;
 	    String tempfile2del = null;
 	    String str = ks;
-	    	while (list2.hasMoreElements()) {
+	    	while (list2 != null && list2.hasMoreElements()) {
 	    	    Object o = list2.nextElement();
 	    	    boolean is_c = false;
 	    	    try {
