@@ -93,8 +93,8 @@ public class GridBagPanel extends JPanel
         else
 		{
 	        System.out.println("GridBagPanel has been changed from GridBagLayout.  Try again...");
-  		    // A container whose layout is not GridBagLayout ends the program with exit status 0.
-  		    System.exit(0);
+  		    // A container whose layout is not GridBagLayout makes the call fail.
+  		    throw new IllegalArgumentException("Container layout is not GridBagLayout");
 		}
 
 	    panelOrFrame.add(component);
