@@ -315,6 +315,7 @@ public class IPConfigurationUI extends PropertyPanel implements ItemListener, Ke
 			     if(gatewayAddr != 0)break;
 	      
 			}
+			gb.close();
      		}
 
 		catch (Exception exc)
@@ -487,6 +488,11 @@ public class IPConfigurationUI extends PropertyPanel implements ItemListener, Ke
                 		}
              		}		
 		    
+			if(line == null)
+			{
+				isr.close();
+				return 0;
+			}
 			int index3 = line.indexOf(" ",temp+5);
 
 			int i = temp+5;    
@@ -567,6 +573,10 @@ public class IPConfigurationUI extends PropertyPanel implements ItemListener, Ke
        		{
 			System.out.println("FileReader Exception :" );
 			e.printStackTrace(System.out);
+			try {
+				if(isr != null) isr.close();
+			} catch (IOException ioe) {
+			}
 		}
 		
 		return auto_addr3;
