@@ -454,8 +454,8 @@ public class IPConfigurationUItwo  extends PropertyPanel
 			if (BMTest.noInterfacePublic) 
 			{
 				BMTest.enable_ip_pkt_filter = false;
-				popUpInstallInfo (mf.getMessage("BorderManager.warning"), 
-						mf.getMessage("IPMsg.noPublicInterface"));
+				popUpInstallInfo ("BorderManager.warning", 
+						"IPMsg.noPublicInterface");
 			} 
 			else 
 			{
@@ -466,13 +466,13 @@ public class IPConfigurationUItwo  extends PropertyPanel
 
 				if (BMTest.interfaceV.size() == 1) 
 				{
-					popUpInstallInfo (mf.getMessage("BorderManager.warning"),
-							mf.getMessage("IPMsg.OneInterfaceText"));
+					popUpInstallInfo ("BorderManager.warning",
+							"IPMsg.OneInterfaceText");
 				} 
 				else 
 				{
-					popUpInstallInfo (mf.getMessage("BorderManager.warning"),
-							mf.getMessage("IPMsg.IPPktFltWarning"));
+					popUpInstallInfo ("BorderManager.warning",
+							"IPMsg.IPPktFltWarning");
 				}
 			}
 		} 
@@ -487,8 +487,8 @@ public class IPConfigurationUItwo  extends PropertyPanel
 		// Proxies need a private interface, so the user is warned but may still go on.
 		if ((anyProxy != 0) && BMTest.noInterfacePrivate) 
 		{
-			popUpInstallInfo (mf.getMessage("BorderManager.warning"), 
-					mf.getMessage("IPMsg.noPrivateInterface"));
+			popUpInstallInfo ("BorderManager.warning", 
+					"IPMsg.noPrivateInterface");
 		}
 
 		// The ACL screen is hidden only if it is still marked displayable. This method never sets
