@@ -152,7 +152,12 @@ public class ImportSSLCert {
         System.out.println("Reading in keystore: " + truststoreFile.getAbsolutePath());
 
 	    KeyStore truststore = KeyStore.getInstance(KeyStore.getDefaultType());
-	    truststore.load(new FileInputStream(truststoreFile), passphrase);
+	    FileInputStream fin = new FileInputStream(truststoreFile);
+	    try {
+	        truststore.load(fin, passphrase);
+	    } finally {
+	        fin.close();
+	    }
 
         String certificateAlias = CERTIFICATE_ALIAS_PREFIX + hostname + ":" + port;
 
@@ -165,12 +170,16 @@ public class ImportSSLCert {
 			context.init(null, trustManagers, null);
     	    System.out.println("Open a socket to the host: " + hostname + ":" + port);
             SSLSocket sslSocket = (SSLSocket) context.getSocketFactory().createSocket(hostname, port);
+	        X509Certificate[] cert;
+	        try {
+	            System.out.println("Get a session.");
+	            SSLSession session = sslSocket.getSession();
 
-	        System.out.println("Get a session.");
-	        SSLSession session = sslSocket.getSession();
-
-	        System.out.println("Get the certificate.");
-	        X509Certificate[] cert = session.getPeerCertificateChain();
+	            System.out.println("Get the certificate.");
+	            cert = session.getPeerCertificateChain();
+	        } finally {
+	            sslSocket.close();
+	        }
 		    CertificateFactory cf = CertificateFactory.getInstance(CERTIFICATE_TYPE);
 
 	        if (cert != null) {
@@ -197,7 +206,11 @@ public class ImportSSLCert {
 	                System.out.println("Now write keystore back out.");
 
 	                FileOutputStream fout = new FileOutputStream(truststoreFile);
-	                truststore.store(fout, passphrase);
+	                try {
+	                    truststore.store(fout, passphrase);
+	                } finally {
+	                    fout.close();
+	                }
                 }
             }
         } else {
