@@ -306,8 +306,8 @@ public class LDAPConfiguration extends PropertyPanel implements
 		// transport only warns, and the page still proceeds.
 		if ((cleartextButton.isSelected() && !(productNode.LDAPport == 389))
 				|| (!cleartextButton.isSelected() && !(productNode.LDAPport == 636))) {
-			popUpInstallInfo(mf.getMessage("BorderManager.warning"), mf
-					.getMessage("LDAPConfig.LDAPportWarn"));
+			popUpInstallInfo("BorderManager.warning",
+					"LDAPConfig.LDAPportWarn");
 		}
 
 		if (cleartextButton.isSelected())
@@ -522,8 +522,8 @@ public class LDAPConfiguration extends PropertyPanel implements
 		String attributeID[] = new String[1];
 		attributeID[0] = "LDAP Server";
 		String DistinguishedNameDisplayPrefix = "Distinguished Name ";
+		Context iCtx = null;
 		try {
-			Context iCtx = null;
 			iCtx = new InitialDirContext(env);
 			dirContext = null;
 
@@ -550,9 +550,11 @@ public class LDAPConfiguration extends PropertyPanel implements
 							.substring(DistinguishedNameDisplayPrefix.length());
 			}
 
-			if (LDAPServerObjectName == "")
+			if (LDAPServerObjectName.equals(""))
 				return false;
 			// Lookup LDAP:LDAPGroup
+			closeContext(dirContext);
+			dirContext = null;
 			dirContext = (DirContext) iCtx.lookup(LDAPServerObjectName);
 
 			// search for LDAP Group
@@ -575,6 +577,8 @@ public class LDAPConfiguration extends PropertyPanel implements
 				return false;
 			System.out.println("Now value is " + LDAPGroupObjectPath);
 			// Lookup LDAP:LDAPGroupObjectPath
+			closeContext(dirContext);
+			dirContext = null;
 			dirContext = (DirContext) iCtx.lookup(LDAPGroupObjectPath);
 
 			// check if Allow Clear Text Password attribute exists
@@ -624,9 +628,21 @@ public class LDAPConfiguration extends PropertyPanel implements
 			System.out
 					.println("Exception changing LDAP Allow Clear Text Password Attribute");
 			e.printStackTrace(System.out);
+		} finally {
+			closeContext(dirContext);
+			closeContext(iCtx);
 		}
 
 		return false;
+	}
+
+	private static void closeContext(Context ctx) {
+		if (ctx != null) {
+			try {
+				ctx.close();
+			} catch (Exception e) {
+			}
+		}
 	}
 
 	// Override
