@@ -135,7 +135,7 @@ public class MailProxyUI extends PropertyPanel implements ActionListener, ItemLi
         // users to go to the next step.
         if( !intChkBox.isSelected() && !extChkBox.isSelected() )
         {
-            popUpInstallInfo(mf.getMessage("BorderManager.warning"), mf.getMessage("MAILPROXY.selectAtLeastOne"));
+            popUpInstallInfo("BorderManager.warning", "MAILPROXY.selectAtLeastOne");
             return false;
         }
         
@@ -162,7 +162,7 @@ public class MailProxyUI extends PropertyPanel implements ActionListener, ItemLi
         // Make sure that they entered a domain name.
         if( tempMailDomainName.equals(null) || tempMailDomainName.equals("") )
         {
-            popUpInstallInfo(mf.getMessage("BorderManager.warning"), mf.getMessage("MAILPROXY.mustEnterMailDomain"));
+            popUpInstallInfo("BorderManager.warning", "MAILPROXY.mustEnterMailDomain");
             return false;
         }
         
