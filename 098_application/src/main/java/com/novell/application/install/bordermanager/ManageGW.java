@@ -164,12 +164,11 @@ public class ManageGW
         attrsAcl.put(battr);
 
         NdsObjectACL acl2 = new NdsObjectACL(ALL_ATTR_RIGHTS, gwFullName, 3L);
-        battr = new BasicAttribute(ACL, acl2);
-        attrsAcl.put(battr);
+        battr.add(acl2);
         
         try
         {
-            dirContext.modifyAttributes("", DirContext.ADD_ATTRIBUTE, attrsAcl);
+            dirContext.modifyAttributes(gwServerName, DirContext.ADD_ATTRIBUTE, attrsAcl);
         }
         catch (NamingException e)
         {
@@ -306,7 +305,7 @@ public class ManageGW
  
         // Build the ACLs for this Object
         NdsObjectACL acl2 = new NdsObjectACL(ALL_ATTR_RIGHTS, PUBLIC_OBJECT, 3L);
-        gwAttrs.put( new BasicAttribute("ACL", acl2));
+        gwAttrs.get("ACL").add(acl2);
         
         return(gwAttrs);
     }
