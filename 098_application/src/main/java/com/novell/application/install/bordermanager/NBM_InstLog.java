@@ -100,6 +100,11 @@ public class NBM_InstLog {
 	    e.printStackTrace(System.out);
 	    return false;
 	 }
+	 finally {
+	    if (bw != null) {
+	       try { bw.close(); } catch (Exception ce) { }
+	    }
+	 }
       }
       else return true; /* no errors */
    }
