@@ -214,7 +214,10 @@ public class NMASInstallProduct extends InstallProduct
                                    );
             }
         }
-        catch(InstallException e){}
+        catch(InstallException e){
+            e.printStackTrace();
+            return;
+        }
         
         // With a destination path "D:\NW" on a non-NetWare host this gives
         // "D:\NW\System\nds8temp\Products\nmasmthd".
@@ -303,8 +306,8 @@ public class NMASInstallProduct extends InstallProduct
         // rather than show the panel.
         rspFile.putString(((InstallObject)this).getIDName(), "Prompt", "false");
         String[] methodsSelected = null;
-        // saslUI is null when registerSettingsPanels has not run, and then the single default
-        // entry is used.
+        // saslUI is null when registerSettingsPanels has not run or found no destination, and
+        // then the single default entry is used.
         if (saslUI != null) {
             methodsSelected = saslUI.getMethodsSelected();
         }
@@ -313,7 +316,7 @@ public class NMASInstallProduct extends InstallProduct
         if (methodsSelected == null) {
             System.out.println("choosing default");
             methodsSelected = new String[1];
-            methodsSelected[0] = methodPath + "nds";
+            methodsSelected[0] = "nds";
         }
         
         // The entries are written as "Method 0" to "Method n-1", the keys
@@ -427,14 +430,14 @@ public class NMASInstallProduct extends InstallProduct
  
         
         // wait until NMASINST library is loaded. May have to wait for extend schema to finish. 
-        for (int i = 0; i < 20 && !proxy.isNLMLoaded("NMASINST"); i++) {
+        for (int i = 0; i < 20 && proxy != null && !proxy.isNLMLoaded("NMASINST"); i++) {
             try{
                 Thread.sleep(2000);
             } catch(InterruptedException ex) {   
             }
         }
         
-        if(!proxy.isNLMLoaded("NMASINST")) {
+        if(proxy == null || !proxy.isNLMLoaded("NMASINST")) {
             System.out.println("Unable to load NMASINST.NLM");
             
         } else {
@@ -463,7 +466,7 @@ public class NMASInstallProduct extends InstallProduct
                 com.novell.application.install.bordermanager.NBM_InstLog.serialNo++;
                 // The methods are installed whenever NMASINST is loaded, even if object creation
                 // returned an error.
-                createSASLMethod(null, null, 0, null, 0, null, 0);
+                createSASLMethod(proxy, null, 0, null, 0, null, 0);
         }
 
         // Both values are set only by ndsConfig after its lookups succeed.
