@@ -113,6 +113,7 @@ public class NMASRadius extends InstallModule implements Serializable
         catch (Exception e)
         {
             System.out.println("opening startbrd.ncf: " + e);
+            return;
         }
 
         index = au.search("load radius.nlm");
@@ -157,10 +158,11 @@ public class NMASRadius extends InstallModule implements Serializable
 	   env.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.nds.naming.NdsInitialContextFactory");
 	   env.put(Context.PROVIDER_URL, treeName);
  
+	   DirContext dirContext = null;
 	   try
 	   {
 	      ctx = null;
-	      DirContext dirContext = null;
+	      dirContext = null;
 	      ctx = new InitialDirContext(env);
 	   
 	      dirContext = (DirContext) ctx.lookup("Login Policy.Security");
@@ -186,6 +188,11 @@ public class NMASRadius extends InstallModule implements Serializable
 	      e.printStackTrace(System.out);
 	      BMUtil.writeToNiLog(this, msgFile.getMessage("ErrorMsg.checkLoginPolicyObject"), 1, 1);
 	      return false;
+	   }
+	   finally
+	   {
+	      try { if (dirContext != null) dirContext.close(); } catch (Exception e) { }
+	      try { if (ctx != null) ctx.close(); } catch (Exception e) { }
 	   }
         }
         else
@@ -227,14 +234,14 @@ public class NMASRadius extends InstallModule implements Serializable
 	    int nlmwaitcount = 0;
 	    // Polls at most 20 times, 2 seconds apart, so about 40 seconds. An interrupt only cuts one
 	    // wait short.
-	    while(nlmwaitcount < 20 && !nlmProxy.isNLMLoaded("RADMIG")) {
+	    while(nlmwaitcount < 20 && nlmProxy != null && !nlmProxy.isNLMLoaded("RADMIG")) {
 	       	try { Thread.sleep(2000); }
 	       	catch(InterruptedException ie) { }
 	       nlmwaitcount++;	       
 	    }  /* Time out here after 40sec */	  
 
       	    // Checked again so a load during the final wait still counts.
-      	    if(nlmProxy.isNLMLoaded("RADMIG")) {
+      	    if(nlmProxy != null && nlmProxy.isNLMLoaded("RADMIG")) {
 	       rc =  RADMIGWrap.MigrateBMASEncryptedData(
 				dasDN,
         			password,
@@ -281,7 +288,8 @@ public class NMASRadius extends InstallModule implements Serializable
 	
 	    try {
 	       // The unload is tried whether or not the migration ran. A failure is only logged.
-	       nlmProxy.unloadRemoteNLM("RADMIG.NLM");
+	       if (nlmProxy != null)
+	          nlmProxy.unloadRemoteNLM("RADMIG.NLM");
 	    }
 	    catch (Exception e) {
                 System.out.println("Unload of RADMIG did not work");
