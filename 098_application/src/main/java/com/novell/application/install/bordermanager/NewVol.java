@@ -395,9 +395,11 @@ public class NewVol
         try
         {
             myDebugWriter("NewVol.java: In freeSpaceIsAvailable");
-            setDataStream();
-            writeCommand(listPCommand);
-            printResult();
+            if(setDataStream() != 0 || writeCommand(listPCommand) != 0 || printResult() != 0)
+            {
+                freeSpaceAvailable = false;
+                return freeSpaceAvailable;
+            }
             try
             {
                 fin = new FileInputStream(temp_File);
@@ -466,10 +468,11 @@ public class NewVol
         try
         {
             myDebugWriter("NewVol.java: In getVolumesList");
-            setDataStream();
+            if(setDataStream() != 0)
+                return null;
             myDebugWriter("LISTVOLUMESCOMMAND=" + listVCommand);
-            writeCommand(listVCommand);
-            printResult();
+            if(writeCommand(listVCommand) != 0 || printResult() != 0)
+                return null;
             try
             {
                 fin = new FileInputStream(temp_File);
@@ -508,11 +511,12 @@ public class NewVol
         try
         {
             myDebugWriter("NewVol.java: In createNewPartition");
-            setDataStream();
+            if(setDataStream() != 0)
+                return false;
             addPCommand = addPCommand1 + deviceID + addPCommand2 + PartitionSize + addPCommand3 + freePartitionID + addPCommand4;
             myDebugWriter("ADDPARTITIONCOMMAND=" + addPCommand);
-            writeCommand(addPCommand);
-            printResult();
+            if(writeCommand(addPCommand) != 0 || printResult() != 0)
+                return false;
 
             try
             {
@@ -564,12 +568,13 @@ public class NewVol
         {
             myDebugWriter("NewVol.java: In createNewVolume");
             raf.seek(file_start);
-            setDataStream();
+            if(setDataStream() != 0)
+                return false;
             raf.seek(file_start);
             addVCommand = addVCommand1 + VolumeName + addVCommand2 + addVCommand3 + freePartitionID + addVCommand4 + sectorNumber + addVCommand5 + VolumeSize + addVCommand6;
             myDebugWriter("ADDVOLUMECOMMAND=" + addVCommand);
-            writeCommand(addVCommand);
-            printResult();
+            if(writeCommand(addVCommand) != 0 || printResult() != 0)
+                return false;
             try
             {
                 fin = new FileInputStream(temp_File);
@@ -585,9 +590,10 @@ public class NewVol
                 }
                 else
                 {
+                    retCrtVolumeDescription = null;
                     readVolumeDescription(RequiredNode);
                     // Only a description equal to "success", ignoring case, counts as created.
-                    if(retCrtVolumeDescription.equalsIgnoreCase("success"))
+                    if("success".equalsIgnoreCase(retCrtVolumeDescription))
                     {
                         myDebugWriter("CREATED NEW VOLUME->"+VolumeName);
                         return true;
@@ -629,10 +635,10 @@ public class NewVol
         // The parsed free-sector count is reduced by 400 (the same value as hotFixSize) before
         // splitting. For example, "1000400" with 4 volumes gives 1000000 / 4 = 250000 sectors
         // each, starting at sectors 0, 250000, 500000 and 750000. Any remainder from the division
-        // is left unallocated. A non-numeric or out-of-int-range string throws
+        // is left unallocated. A non-numeric or out-of-long-range string throws
         // NumberFormatException, and numofVols of 0 throws ArithmeticException; neither is caught
         // here.
-        long FreeSpaceAvail = Integer.valueOf(strFreeSpaceCount).intValue() - 400L;
+        long FreeSpaceAvail = Long.parseLong(strFreeSpaceCount) - 400L;
         long noVolumes = numofVols;
         long size = FreeSpaceAvail / noVolumes;
         long sectorNumber = 0;
