@@ -25,8 +25,8 @@ public class Products {
         int sIndex    = 0;
         String searchKey   = "empty";
         int  code     = -1;
-        // Holds up to 100 product IDs, stored trimmed and upper-cased; only the first index slots
-        // are filled.
+        // Starts with room for 100 product IDs and grows when full; IDs are stored trimmed and
+        // upper-cased, and only the first index slots are filled.
         String[] prods = new String[100];
         Vector valid = null;
         obj = new NInPDB();
@@ -41,6 +41,11 @@ public class Products {
                 buffer  = obj.getStringProductVersion();
                 sp = sp.trim();
                 // Entries whose ID is null are skipped without using a slot.
+                if (index == prods.length) {
+                    String[] grown = new String[prods.length * 2];
+                    System.arraycopy(prods, 0, grown, 0, index);
+                    prods = grown;
+                }
                 prods[index++] = sp.toUpperCase();
             }
 
