@@ -306,9 +306,9 @@ public class RadiusInfoUI extends PropertyPanel implements FocusListener,MouseLi
 
             NMASRadius.dasDN=temp;
 
-            // Surrounding spaces in the password are trimmed before it is checked and stored.
-            temp = String.valueOf(daspasswdJtf.getPassword()).trim();
-            if(temp.equals(null) || temp.equals(""))
+            // Surrounding spaces in the password are ignored for the blank check; it is stored as typed.
+            temp = String.valueOf(daspasswdJtf.getPassword());
+            if(temp.equals(null) || temp.trim().equals(""))
             {
                 JFrame frame = null;
                 WizardFrame driverUI = tk.getDriverUI();
