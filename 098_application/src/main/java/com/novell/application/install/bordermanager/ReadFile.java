@@ -130,6 +130,10 @@ public class ReadFile
 					fillInData = false;
 			}
 		}
+		catch (IOException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			return;
@@ -227,6 +231,19 @@ public class ReadFile
 		}
 		catch (Exception ex)
 		{
+		}
+		finally
+		{
+			if (out != null)
+			{
+				try
+				{
+					out.close();
+				}
+				catch (IOException ex)
+				{
+				}
+			}
 		}
 	}
 
