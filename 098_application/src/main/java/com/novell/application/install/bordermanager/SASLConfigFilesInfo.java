@@ -57,6 +57,7 @@ public class SASLConfigFilesInfo
 		catch (Exception ioe)
 		{
 			ioe.printStackTrace();
+			saslFiles = new String[0];
 		}
 		return saslFiles;
 	}
@@ -65,11 +66,11 @@ public class SASLConfigFilesInfo
 	{
 
 		String descLine = null;
+		BufferedReader in = null;
 		try
 		{
 
 			FileLocation descFile = new FileLocation(saslPath + fileSeparator + "setup" + fileSeparator + "en" + fileSeparator + fileName);
-			BufferedReader in = null;
 			String inLine = null;
 
 			InputStreamReader input = new InputStreamReader(descFile.getInputStream());
@@ -100,6 +101,19 @@ public class SASLConfigFilesInfo
 			descLine = "no description found";
 			System.out.println(ioe);
 
+		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
 
 		return descLine;
@@ -166,6 +180,20 @@ public class SASLConfigFilesInfo
 				}
 				catch (IOException ioe)
 				{
+				}
+				finally
+				{
+					if (in != null)
+					{
+						try
+						{
+							in.close();
+						}
+						catch (IOException e)
+						{
+						}
+						in = null;
+					}
 				}
 
 				// An entry is created even when config.txt cannot be read, holding only its config
