@@ -394,6 +394,13 @@ public class TCPIPVersionCheck extends InstallProduct {
 		} catch (Exception e) {
 			System.out.println("Exception in trying to find ENCRYPTION");
 			e.printStackTrace();
+		} finally {
+			if (tcpipin != null) {
+				try {
+					tcpipin.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
