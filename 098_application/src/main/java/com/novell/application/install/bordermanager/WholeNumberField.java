@@ -24,10 +24,11 @@ class WholeNumberField extends JTextField
 		super(columns);
 		maxLength = columns;
 		toolkit = Toolkit.getDefaultToolkit();
-		// US formatting groups thousands with commas. setValue's text passes through
-		// WholeNumberDocument, which drops the commas but counts them against maxLength.
+		// Grouping is turned off so setValue's text holds only digits, since it passes through
+		// WholeNumberDocument, which counts every character against maxLength.
 		integerFormatter = NumberFormat.getNumberInstance(Locale.US);
 		integerFormatter.setParseIntegerOnly(true);
+		integerFormatter.setGroupingUsed(false);
 		setValue(value);
 	}
 
