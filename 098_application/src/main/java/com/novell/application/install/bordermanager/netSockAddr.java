@@ -26,7 +26,7 @@ public class netSockAddr {
 		this.nsa_len = f.readByte();
 		this.nsa_family = f.readByte();
 		
-		this.nsa_port = f.readShort(); 
+		this.nsa_port = f.readLoHiShort(); // must be little endian
 		f.readFully(this.nsa_addr);
 	}
 
