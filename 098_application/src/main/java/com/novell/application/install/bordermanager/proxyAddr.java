@@ -24,8 +24,8 @@ public class proxyAddr {
 	}
 
 	/**
-	 * Values from NDS are appended, and this vector is never cleared, so each call adds the
-	 * entries again.
+	 * Values from NDS are appended, so each call adds the entries again; only processAddrsToNDS
+	 * clears the vector first.
 	 */
 	public Enumeration getPrivate()	throws NamingException, IOException
 	{
@@ -49,9 +49,9 @@ public class proxyAddr {
 		for(int a=0; a<4; a++) {
 			newpos = ip.indexOf(".", pos);
 			if (newpos>=0)
-				bb = new Byte(ip.substring(pos, newpos));
+				bb = new Byte((byte)Integer.parseInt(ip.substring(pos, newpos)));
 			else
-				bb = new Byte(ip.substring(pos));
+				bb = new Byte((byte)Integer.parseInt(ip.substring(pos)));
 				
 			b[a]=bb.byteValue();
 			pos = newpos +1;
@@ -68,13 +68,12 @@ public class proxyAddr {
 	public void processAddrsToNDS(Vector vAddr)	throws NamingException, IOException
 	{
 		proxyAddr_t oPrivateAddr_t,oPublicAddr_t,oFoundAddr_t;
-		// Each cached list is loaded only when empty, so repeated calls don't append the NDS
-		// values twice.
-		if (this.vPublicAddr_t.isEmpty()) {
-			this.getPublic();
-		}
-		if (this.vPrivateAddr_t.isEmpty())
-			this.getPrivate();
+		// Each cached list is cleared and reloaded, so repeated calls see the current NDS
+		// values and don't append them twice.
+		this.vPublicAddr_t.removeAllElements();
+		this.getPublic();
+		this.vPrivateAddr_t.removeAllElements();
+		this.getPrivate();
 		String[] refattrs = { "BRDSRVS: public addr list", "BRDSRVS: private addr list" };
 		// Keeps the first of the entries that share an IP and a role. Scheme clients are compared
 		// by SCHEME_CLIENT and other entries by PROXY_LISTENER. An entry with both bits is
@@ -116,6 +115,7 @@ public class proxyAddr {
 				if (oPublicAddr_t!=null) 
 				{
 					this.deleteAddr_t(oPublicAddr_t,refattrs[0]);
+					this.vPublicAddr_t.removeElement(oPublicAddr_t);
 				}
 				System.out.println("Came here");
 				
@@ -125,6 +125,7 @@ public class proxyAddr {
 				if(oFoundAddr_t!=null)
 				{
 					this.deleteAddr_t(oFoundAddr_t,refattrs[1]);
+					this.vPrivateAddr_t.removeElement(oFoundAddr_t);
 				}
 				// Set the values of the new address to the found one.
 				if (oFoundAddr_t!=null) {
