@@ -164,8 +164,10 @@ public class proxyAddr_t
 				if (nRadix==16) {
 					break;
 				}
-				else
+				else {
 					nRadix=16;
+					newpos=0;
+				}
 			}				
 		}	
 		return this.mask;
