@@ -228,6 +228,16 @@ public class volumePopupUI extends JDialog implements ActionListener, KeyListene
 			   return;
 			}
 			
+			for (int i = 1; i <= numVols; i++)
+			{
+				if (!validTraditionalVolume(volName + Integer.toString(i)))
+				{
+					Toolkit.getDefaultToolkit().beep();
+					needtoUpdateUI = false ;
+					return;
+				}
+			}
+			
 			// Each volume needs at least 10 MB. For example, 3 volumes need 30 MB or more.
 			if (spaceToUseMB < 10*numVols)
 			{
@@ -250,6 +260,7 @@ public class volumePopupUI extends JDialog implements ActionListener, KeyListene
             		
             		if (needtoUpdateUI)
             		{
+            			spaceToUseMB = ( spaceToUseMB / numVols ) * numVols;
             			productNode.volName = volName ;
             			productNode.numVols = numVols ;
 				productNode.spaceToUseMB = spaceToUseMB ;
@@ -257,9 +268,9 @@ public class volumePopupUI extends JDialog implements ActionListener, KeyListene
 				// actualSpaceAvail is static and shared. Any dialog or label read after this point
 				// sees the reduced amount.
 				CreateVolume.actualSpaceAvail = CreateVolume.actualSpaceAvail - spaceToUseMB;
-				// This is integer division, so a remainder is not given to any volume. For
-				// example, 100 MB over 3 volumes gives 33 MB each, yet all 100 MB were subtracted
-				// from the available space.
+				// This is integer division. spaceToUseMB was rounded down to a multiple of numVols
+				// above, so for example 100 MB over 3 volumes gives 33 MB each and 99 MB are
+				// subtracted from the available space.
 				productNode.spacePerVolume = ( spaceToUseMB / numVols );
 				setVisible(false);
 				dispose();
