@@ -290,6 +290,7 @@ class writeVPNFiltersonUpgrade
 			BasicAttribute pCtx = (BasicAttribute) vals.get(ndscfgAttr[0]);
 			if (pCtx==null)
 			{
+				closeContexts();
 				error = 3;
 				return false;
 			}
@@ -317,6 +318,7 @@ class writeVPNFiltersonUpgrade
 		catch(Exception e)
 		{
   			e.printStackTrace(System.out);
+			closeContexts();
 			error = 3;
 			return false;
 		}
@@ -330,7 +332,19 @@ class writeVPNFiltersonUpgrade
     			error =2;
 			return false;
 		}
+		finally
+		{
+			closeContexts();
+		}
 		return true;
+	}
+
+	private void closeContexts()
+	{
+		try { if (serverCtx != null) serverCtx.close(); } catch (NamingException e) {}
+		try { if (initialCtx != null) initialCtx.close(); } catch (NamingException e) {}
+		serverCtx = null;
+		initialCtx = null;
 	}
 
 	protected void ReadNDS( DirContext ctx ) throws NamingException, IOException
