@@ -436,6 +436,7 @@ public class Common implements TimeControlListener, ActionListener {
 				Class.forName(m_dbDriver);				
 				Connection dbConnection = DriverManager.getConnection(m_dbURL, m_dbUsername, m_dbPassword);
 				if (dbConnection != null) {
+					try {
 		    		Statement st = dbConnection.createStatement();
 		    		ResultSet rs = st.executeQuery("SELECT POLICYCLASS, POLICYDN FROM POLICIES");
 		    		while(rs.next()) {	    	    	
@@ -486,7 +487,9 @@ public class Common implements TimeControlListener, ActionListener {
 		    		if (st != null)
 		    			st.close();
 						
+					} finally {
 					dbConnection.close();
+					}
 				}
 		    }
 		}
@@ -560,9 +563,11 @@ public class Common implements TimeControlListener, ActionListener {
 					try {
 					    if (m_dbURL != null) {
 					    	String temp;
+					    	replaceTypesWith(types);
 					    	
 							Class.forName(m_dbDriver);				
 							Connection dbConnection = DriverManager.getConnection(m_dbURL, m_dbUsername, m_dbPassword);
+							try {
 							if (dbConnection != null) {
 					    		PreparedStatement st = dbConnection.prepareStatement("SELECT POLICYCLASS FROM POLICIES WHERE (POLICYPACKAGE = ?)");
 					    		st.setString(1, selectedPackage);
@@ -571,16 +576,19 @@ public class Common implements TimeControlListener, ActionListener {
 					    		while(rs.next()) {	    	    	
 					    			temp = rs.getString(1);
 					    			int index = dbTypes.indexOf(temp);
-					    			if ( index != -1)
+					    			if ( index != -1 && !typesThatExist.contains(types.elementAt(index)))
 					    				typesThatExist.addElement(types.elementAt(index));
 					    		}
-					    		// On any failure this is never reached, and the combo keeps its
-					    		// previous list.
+					    		// On any failure this is never reached, and the combo keeps the
+					    		// full list.
 					    		replaceTypesWith(typesThatExist);
 					    		if (rs != null)
 					    			rs.close();
+					    		st.close();
 							}
+							} finally {
 							dbConnection.close();
+							}
 					    }
 					}
 					catch (ClassNotFoundException ee) {		
