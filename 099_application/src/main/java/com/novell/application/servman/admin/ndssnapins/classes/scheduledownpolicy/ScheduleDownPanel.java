@@ -248,8 +248,8 @@ public final class ScheduleDownPanel extends AdminPage implements ActionListener
 	    
 	    if(ioBuffer == null)
 	    {}
-		// saveData writes through the buffer opened here, so a save needs readData to have run
-		// with read rights first.
+		// saveData writes through the buffer opened here, or opens its own when readData did not
+		// run with read rights.
 		ioBuffer = new StreamValueIOBuffer(super.nsObj, "zenzfsPolicyAttribute");
 		
 		DataInputStream iStream;
@@ -330,6 +330,8 @@ public final class ScheduleDownPanel extends AdminPage implements ActionListener
 	// Writing checks only write rights, while enabling the controls needs both read and write.
 	if (rights[0].hasWriteRights())
 	{
+	    if (ioBuffer == null)
+		ioBuffer = new StreamValueIOBuffer(super.nsObj, "zenzfsPolicyAttribute");
 	    DataOutputStream oStream = ioBuffer.GetOutputStream();
 	    // A new entry is built instead of reusing the one read, and only value is set from the
 	    // controls.
@@ -356,16 +358,17 @@ public final class ScheduleDownPanel extends AdminPage implements ActionListener
 	    }      
 	    catch(IOException ioe)
 	    {      
-	    	ioBuffer.CloseInputStream();
+	    	ioBuffer.CloseOutputStream();
 	    	fixFocus();
+	    	return false;
 	    }         
 	    
-	    // The output stream is closed and SaveData called even when Write threw.
+	    // The output stream is closed and SaveData called once Write has succeeded.
 	    ioBuffer.CloseOutputStream();
 	    ioBuffer.SaveData();
 	}
 
-	// Also returns true when write rights are missing or Write failed, though nothing was stored
+	// Also returns true when write rights are missing, though nothing was stored
 	// then.
 	return true;
     }
