@@ -292,7 +292,7 @@ public final class ScheduledRunPageSnapin implements PageSnapin
                 if ( oec.hasNoElements() )
                 {
                         // might have a default tree selection to use
-                        oec = new DefaultObjectEntryCollection( new ObjectEntry[] {m_shell.getTreeSelection()} );
+                        oec = new DefaultObjectEntryCollection( m_shell.getTreeSelection() );
                 }
 
                 if ( !oec.hasNoElements() )
@@ -314,6 +314,10 @@ public final class ScheduledRunPageSnapin implements PageSnapin
                         {
                                 return false;
                         } //catch
+                }
+                else
+                {
+                        return false;
                 }
 
                 try
