@@ -82,6 +82,7 @@ public final class ProcessDialog extends NDialog
         getContentPane().add(processPanel, BorderLayout.CENTER);
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
+        pack();
         setLocationRelativeTo(parentFrame);
         getRootPane().setDefaultButton(bOk);
         processText.requestFocus();
