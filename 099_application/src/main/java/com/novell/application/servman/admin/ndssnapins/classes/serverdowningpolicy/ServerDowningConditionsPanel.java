@@ -241,9 +241,8 @@ public final class ServerDowningConditionsPanel extends AdminPage implements Act
                 if(inputStream == null)
                 {
                     ioBuffer.CloseInputStream();
-                    return;
                 }
-                boolean reading = true;
+                boolean reading = inputStream != null;
                 while(reading) 
                 {
                     Entry entry = new Entry();
@@ -562,7 +561,10 @@ public final class ServerDowningConditionsPanel extends AdminPage implements Act
                         {
                             String newFileText = res.getString("FILEOPEN") + fileName;
                             conditionList.removeNodeAt(index);
-                            addStringToList(newFileText, "File.gif", 7);
+                            if(isAlreadyInListForConnectionsExceed(newFileText))
+                                conditionList.addNode(selectedNode);
+                            else
+                                addStringToList(newFileText, "File.gif", 7);
                             modifyButton.setEnabled(true);
                             propertyBook.setModified(true, pageSnapin);
                         }
@@ -609,7 +611,10 @@ public final class ServerDowningConditionsPanel extends AdminPage implements Act
                         {
                             String newNlmText = res.getString("NLMLOADED") + nlmName;
                             conditionList.removeNodeAt(index);
-                            addStringToList(newNlmText, "NLM.gif", 1);
+                            if(isAlreadyInListForConnectionsExceed(newNlmText))
+                                conditionList.addNode(selectedNode);
+                            else
+                                addStringToList(newNlmText, "NLM.gif", 1);
                             propertyBook.setModified(true, pageSnapin);
                             modifyButton.setEnabled(true);
                         }
@@ -806,12 +811,12 @@ public final class ServerDowningConditionsPanel extends AdminPage implements Act
         }
 
         /**
-         * Returns the index of the first node whose text contains text, or -1 if none does.
+         * Returns the index of the first node whose text equals text, or -1 if none does.
          */
         private int FindInList(String text)
         {
             for(int i = 0; i < conditionList.getNumNodes(); i++)
-                if(conditionList.getNodeAt(i).toString().indexOf(text) != -1)
+                if(conditionList.getNodeAt(i).toString().equals(text))
                     return i;
 
             return -1;
