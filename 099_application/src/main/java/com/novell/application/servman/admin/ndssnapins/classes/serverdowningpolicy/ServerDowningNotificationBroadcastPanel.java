@@ -375,7 +375,8 @@ public final class ServerDowningNotificationBroadcastPanel
       }
       catch (IOException e)
       {
-        this.ioBuffer.CloseInputStream();
+        this.ioBuffer.CloseOutputStream();
+        return false;
       }
       this.ioBuffer.CloseOutputStream();
       this.ioBuffer.SaveData();
