@@ -304,10 +304,14 @@ public final class ServerDowningNotificationTargetPanel extends AdminPage
 			// here.
 			ioBuffer = new StreamValueIOBuffer(nsObj, targetAttribute);
 			DataInputStream dis = ioBuffer.GetInputStream();
-	 		// No stream means no stored value: return early, which also skips emailPanel.readData
-	 		// and updateControls below.
+	 		// No stream means no stored value: the email panel is still read and the controls
+	 		// updated before returning early.
 	 		if (dis == null) {
 				ioBuffer.CloseInputStream();
+				if(null != emailPanel){
+					emailPanel.readData();
+				}
+				updateControls();
 				return;
    			}
 
@@ -349,12 +353,15 @@ public final class ServerDowningNotificationTargetPanel extends AdminPage
 
 
 	/**
-	 * Writes one DownTargetEntry. Returns false only when the output stream cannot be opened; an
-	 * IOException during the write is caught, and true is still returned.
+	 * Writes one DownTargetEntry. Returns false when the output stream cannot be opened or the
+	 * write fails with an IOException.
 	 */
 	public boolean saveData()
 	{
 		if(rights[0].hasWriteRights()){
+			if (ioBuffer == null){
+				ioBuffer = new StreamValueIOBuffer(nsObj, targetAttribute);
+			}
 			DataOutputStream dos = ioBuffer.GetOutputStream();
 		
 			/** Check if output stream opened. If not return false **/ 	
@@ -381,7 +388,8 @@ public final class ServerDowningNotificationTargetPanel extends AdminPage
 			try{
 				targetObject.Write(dos);
             } catch (IOException e) {
-				ioBuffer.CloseInputStream();
+				ioBuffer.CloseOutputStream();
+				return false;
             }
 			/** write end **/
 			ioBuffer.CloseOutputStream();
