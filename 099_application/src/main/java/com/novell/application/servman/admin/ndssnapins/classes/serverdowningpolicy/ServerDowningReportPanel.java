@@ -371,15 +371,17 @@ public final class ServerDowningReportPanel
                   int pos = (int) (fe.getType());
                   Integer o =  new Integer(pos);
                   orderIndexList.put(o, new_node);
-                  // Counts only values whose lookup succeeded; a failed lookup is printed and
-                  // skipped.
-                  i++;
+                  // Every value is counted; a failed lookup is printed and its position left
+                  // empty.
                } catch (SPIException spie) {
                   spie.printStackTrace();
                }
+               i++;
             }
             for(int j=0;j<i;++j) {
-               sendOrderList.addNode((ObjectNode)orderIndexList.get(new Integer(j)));
+               ObjectNode stored = (ObjectNode)orderIndexList.get(new Integer(j));
+               if (stored != null)
+                  sendOrderList.addNode(stored);
             }
          }
          sendOrderList.repaint();
@@ -443,6 +445,9 @@ public final class ServerDowningReportPanel
             } catch (SPIException spie) {
                spie.printStackTrace();
             }
+         }
+         if (dnAlertListAttr == null) {
+            return true;
          }
          try {
          // The whole list is rewritten from the current display order. Position j goes into the
