@@ -453,6 +453,7 @@ public final class ServerDowningUnloadPanel extends AdminPage
 					}
 					else
 					{
+						ioBuffer.CloseInputStream();
 						go = false;
 					}
 				}
@@ -528,6 +529,8 @@ public final class ServerDowningUnloadPanel extends AdminPage
 			catch (IOException ioe)
 			{
 				ioe.printStackTrace();
+				ioBuffer.CloseOutputStream();
+				return false;
 			}
 
 			// Write each list entry to the new stream value.
@@ -546,7 +549,7 @@ public final class ServerDowningUnloadPanel extends AdminPage
 					catch (IOException ioe)
 					{
 						ioBuffer.CloseOutputStream();
-
+						return false;
 					}
 				}
 			}
@@ -691,7 +694,7 @@ public final class ServerDowningUnloadPanel extends AdminPage
 				// An empty process name adds nothing.
 				if (procName.length() != 0)
 				{
-					addStringToList(procName, "Processes.gif", res.getString("PROCESSES"));
+					addStringToList(procName, "Processes.gif", "Processes");
 				}
 				break;
 		}
