@@ -35,6 +35,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 /*****************************************************************************
                            CommandWizardGetCommandsPage
@@ -129,6 +130,8 @@ final class CommandWizardGetCommandsPage extends NWizardPage
             (new NMsgBox(parentFrame,Res.getString("IO_EXCEPTION_ERROR"),
                          Res.getString("AGENT_NOT_FOUND"),3,null,null)).setVisible(true);
             parentFrame.requestFocus();
+            setCursor(curCursor);
+            return super.onActivate(direction);
         }
 
         //first lets try to do a getCategories call.
@@ -144,9 +147,11 @@ final class CommandWizardGetCommandsPage extends NWizardPage
             (new NMsgBox(parentFrame,Res.getString("CORBA_EXCEPTION_ERROR"),
                          Res.getString("NOCATEGORIES"),3,null,null)).setVisible(true);
             parentFrame.requestFocus();
+            temp = new String[0];
         }
 
         int tempLen = temp.length;
+        categories.removeAllElements();
     
         // All category nodes are created before any parameters are fetched. Each parameter is
         // filed under categories.elementAt(rCategory), which may be any category rather than only
@@ -171,6 +176,7 @@ final class CommandWizardGetCommandsPage extends NWizardPage
                 (new NMsgBox(parentFrame,Res.getString("CORBA_EXCEPTION_ERROR"),
                              Res.getString("NOPARAMETERS"),3,null,null)).setVisible(true);
                 parentFrame.requestFocus();
+                paramInfos = new setParamInfo[0];
             }
         
             int pLen = paramInfos.length;
@@ -265,7 +271,11 @@ final class CommandWizardGetCommandsPage extends NWizardPage
         //every thing is done
         //now give user a chance to select just the ones (s)he wants.
         if (loaded)
+        {
+             selectedCommandCT.setModel(new DefaultTreeModel(top));
+             setCursor(curCursor);
              return super.onActivate(direction);
+        }
         loaded = true;  // We're now in the run mode
 
         selectedCommandCT = new NTree(top);
@@ -300,6 +310,8 @@ final class CommandWizardGetCommandsPage extends NWizardPage
     {   
         public void valueChanged(TreeSelectionEvent e)
             {
+                if (e.getNewLeadSelectionPath() == null)
+                    return;
                 NTreeNode selectedNode = (NTreeNode)e.getNewLeadSelectionPath().
                 getLastPathComponent();
                 
