@@ -405,10 +405,11 @@ public class CommandWizardSelectServerPage extends NWizardPage implements Action
         // Only the first selected entry is used.
         String selectedServerName = selectedList[0].getFullName();
         
-            // A name already in the list is neither added again nor reselected.
+            // A name already in the combo is neither added again nor reselected.
             if(!serverList.contains(selectedServerName))
-            {
               serverList.addElement(selectedServerName);
+            if(!comboContains(selectedServerName))
+            {
               serverListCC.addItem(selectedServerName);
               serverListCC.setSelectedItem(selectedServerName);
             }
@@ -426,6 +427,14 @@ public class CommandWizardSelectServerPage extends NWizardPage implements Action
       setCursor(curCursor);
     }
     
+    private boolean comboContains(String name)
+    {
+      for(int i = 0; i < serverListCC.getItemCount(); i++)
+        if(name.equals(serverListCC.getItemAt(i)))
+          return true;
+      return false;
+    }
+
     /**
      * method for returning the ipaddress of the selected server.
      */
