@@ -72,9 +72,9 @@ public final class EditBlockShiftDialog implements ActionListener
 		a = commandObject.commandValueInt;
 		// Example: -512 becomes 4294966784, which shows as 8388607 after the division.
 		a = a & 0x00000000FFFFFFFFL;
-		// initialValue keeps the masked value in stored units, before the division by 512, because
+		// initialValue keeps the original unmasked value in stored units, before the division by 512, because
 		// Cancel writes it straight back to commandValueInt.
-		initialValue = a;
+		initialValue = commandObject.commandValueInt;
 		
 		if(a != 0)
 		{
