@@ -244,12 +244,12 @@ public final class EditIntDialog implements ActionListener
 	    
 		if(source == bOk)
 		{
-			commandObject.commandValueInt = iText.getIntValue();
+			long newValue = iText.getLongValue();
 
-			// commandValueInt already holds the new value when this check fails, so the rejected
-			// value stays stored while the dialog remains open and the set-from flags are left
+			// commandValueInt is written only after this check passes, so a rejected value is
+			// not stored while the dialog remains open and the set-from flags are left
 			// unchanged.
-			if (commandObject.commandValueInt < intLowerLimit)
+			if (newValue < intLowerLimit)
 			{
 				NMsgBox box = new NMsgBox(parentFrame, Res.getString("MIN_MAX_ERROR"),
 								Res.getString("MIN_VALUE_WARNING"),
@@ -262,6 +262,8 @@ public final class EditIntDialog implements ActionListener
 				propertyBook.getComponent().requestFocus();
 				return;				
 			} 
+
+			commandObject.commandValueInt = newValue;
 
 			// Set commandObject control info accordingly
 			if( cConsole.isSelected() == true ){
