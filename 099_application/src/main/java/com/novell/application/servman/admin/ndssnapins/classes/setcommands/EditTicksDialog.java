@@ -611,6 +611,7 @@ public final class EditTicksDialog implements ActionListener, KeyListener
 				dialog.dispose();
 			}
 		} else if (pressKey == KeyEvent.VK_ESCAPE) {
+			commandObject.commandValueInt = initialValue;
 			dialog.setVisible(false);
 			dialog.dispose();
 		}
