@@ -68,6 +68,7 @@ public final class SetCommandPageSnapin
       this.m_ioBuffer = new StreamValueIOBuffer(this.nsObj, "zenzfsPolicyAttribute");
       // Entries are appended to the same Vector the panel was given in initSnapin, so the panel
       // sees them without being handed a new list.
+      this.m_ServerList.removeAllElements();
       readServerList();
       this.m_ListCount = this.m_ServerList.size();
       this.thePanel.readData(this.m_ioBuffer.GetInputStream());
@@ -257,11 +258,13 @@ public final class SetCommandPageSnapin
       {
         e.printStackTrace();
       }
+    if (attribute == null)
+      return;
     try
     {
-      // An empty list leaves the existing components in place, so clearing the list does not clear
-      // the stored attribute.
-      if (this.m_ServerList.size() != 0)
+      // The existing components are replaced by the list, so clearing the list clears the stored
+      // attribute.
+      if (newAttribute == 0 || this.m_ServerList.size() != 0)
         attribute.removeAllComponents();
       for (int j = 0; j < this.m_ServerList.size(); j++)
       {
