@@ -58,6 +58,7 @@ public final class SnmpCommunityPolicyPanel extends AdminPage implements Documen
 	private boolean canModify = false;
 	private boolean canRead = false;
 	private Rights [] rights;
+	private boolean saveFailed = false;
 
 
 	public SnmpCommunityPolicyPanel(InitSnapinInfo info, AdminPageSnapin adSnapin, NSObject nsO) {
@@ -257,7 +258,7 @@ public final class SnmpCommunityPolicyPanel extends AdminPage implements Documen
 
         // Rules: an absent attribute is created only for a non-null value. A present attribute is
         // deleted when the value is null, and its first component is replaced when the value
-        // differs. Any exception is printed and otherwise ignored.
+        // differs. Any exception is printed and recorded as a failed save.
         try {
          	if(attrib == null) {
 	      		if (value != null) {
@@ -280,12 +281,13 @@ public final class SnmpCommunityPolicyPanel extends AdminPage implements Documen
 				}
 			}
       	}
-        catch(Exception ex) { ex.printStackTrace(); }
+        catch(Exception ex) { ex.printStackTrace(); saveFailed = true; }
   	}
 
 
 
   	public boolean saveData() {
+  		saveFailed = false;
 
   		if (canModify){
   			String mon = monitorCommunity.getText();
@@ -298,8 +300,8 @@ public final class SnmpCommunityPolicyPanel extends AdminPage implements Documen
 
 		}
 		System.out.println("SAVE DATA in Search Order Panel\n");
-    	// Always returns true, even without modify rights or after a failed save.
-    	return true;
+    	// Returns true without modify rights, and false after a failed save.
+    	return !saveFailed;
   	}
 
 
