@@ -231,7 +231,7 @@ public final class TextFilePolicyPageSnapin implements PageSnapin
             m_canRead = false;
         }
 
-        m_textPanel = new TextFilePanel(this, m_propertyBook, true);
+        m_textPanel = new TextFilePanel(this, m_propertyBook, m_canModify);
 
         return true;
     }
