@@ -108,12 +108,13 @@ public class StreamValueIOBuffer
 				// Build inputs
 				NDSAttributeDefinition attrDef =
 						(NDSAttributeDefinition)nameSpace.getAttributeDefinition(entry, m_attrName);
-				m_streamAttr = new NDSObjectAttribute(attrDef);
+				NDSObjectAttribute streamAttr = new NDSObjectAttribute(attrDef);
 				MyInputStreamReader myInputStreamReader = new MyInputStreamReader(m_streamData);
 				// If nothing was ever written, m_streamData is still null here.
 				m_value = NDSSyntax.SYN_STREAM.createValueComponent(myInputStreamReader);
-				m_streamAttr.addComponent(m_value);
-				m_obj.addAttribute(m_streamAttr);
+				streamAttr.addComponent(m_value);
+				m_obj.addAttribute(streamAttr);
+				m_streamAttr = streamAttr;
 				return 0;
 			}
 	 		catch(SPIException e)
