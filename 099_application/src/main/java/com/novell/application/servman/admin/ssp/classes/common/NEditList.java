@@ -49,6 +49,7 @@ public class NEditList extends SMJTree {
 
 					if ( rows != null ) {
 						// get max and min
+						min = ( rows.length > 0 ) ? rows[0] : 0;
 						for( int i = 0; i < rows.length; i++ ) {
 							min = Math.min( min, rows[i] );
 							max = Math.max( max, rows[i] );
