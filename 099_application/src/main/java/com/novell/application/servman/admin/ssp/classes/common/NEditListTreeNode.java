@@ -176,8 +176,7 @@ public class NEditListTreeNode extends SMTreeNode
 	{
 		for (Enumeration enumerate = children(); enumerate.hasMoreElements(); )
 		{
-			enumerate.nextElement();
-			m_entry.Write(buf);
+			((NEditListTreeNode) enumerate.nextElement()).m_entry.Write(buf);
 		}
 	}
 
