@@ -149,6 +149,8 @@ public class util
 				is = spf.GetInputStream("com.novell.application.zenworks.services.spf.SoftwarePackageFile", 1029, "CMF");
 				if (is != null)
 				{
+					try
+					{
 					e = new Entry();
 				
 					Entry.VerifyStream(is);
@@ -158,6 +160,19 @@ public class util
 					{
 						entry = new IdentificationEntry(e);
 						entry.Read(is);
+					}
+					}
+					catch (IOException readError)
+					{
+						try
+						{
+							spf.CloseInputStream(is);
+						}
+						finally
+						{
+							spf.Commit();
+						}
+						throw readError;
 					}
 		
 					spf.CloseInputStream(is);
