@@ -80,12 +80,12 @@ public class ExecutionPanel extends JPanel implements ActionListener,
 	}
 
 	/**
-	 * Controls and the entry vector are built only when the panel becomes active. Deactivation
+	 * Controls and the entry vector are built only when the panel first becomes active. Deactivation
 	 * does nothing here.
 	 */
 	public void setActive( boolean active)
 	{
-		if ( active)
+		if ( active && m_execute == null)
 		{
 			layoutControls();
 		}
@@ -471,6 +471,9 @@ public class ExecutionPanel extends JPanel implements ActionListener,
 	{
 		if (in != null)
 		{
+			// The stored entries replace the list, so reading again on a later activation does
+			// not add them twice.
+			m_execute.removeAllElements();
 			try
 			{
 				Entry aot = new Entry();
