@@ -51,13 +51,24 @@ public class PostExecutionPage implements PageSnapin
 				// stream.
 				DataInputStream datain = spf.GetInputStream( m_oe.getName(), 1025, "CMF" );
 				// A null stream leaves the panel as it was, but the file is still committed below.
-				if (datain != null)
+				try
 				{
-					m_executePanel.readData(datain);
-					spf.CloseInputStream(datain);
+					if (datain != null)
+					{
+						try
+						{
+							m_executePanel.readData(datain);
+						}
+						finally
+						{
+							spf.CloseInputStream(datain);
+						}
+					}
 				}
-
-				spf.Commit();
+				finally
+				{
+					spf.Commit();
+				}
 				spf = null;
 			}
 			catch (IOException e)
@@ -154,12 +165,14 @@ public class PostExecutionPage implements PageSnapin
 
 		boolean readonly = false;
 
-		// m_oe and m_parent are set only in the else branch, and setActive and saveData use both
+		// m_oe and m_parent are set in both branches, and setActive and saveData use both
 		// of them.
 		if (oec.hasNoElements())
 		{
 			oec = new com.novell.application.console.snapin.DefaultObjectEntryCollection(
 				new com.novell.application.console.snapin.ObjectEntry[]{m_shell.getTreeSelection()});
+			m_oe = oec.getFirstElement();
+			m_parent = m_oe.getParent();
 		}
 		else
 		{
