@@ -49,6 +49,8 @@ public class PreExecutionPage implements PageSnapin
 			try
 			{
 				SoftwarePackageFile spf = new SoftwarePackageFile( m_parent.getName() );
+				try
+				{
 				// 1024 has to agree with saveData and with the id passed to ExecutionPanel. If one
 				// is changed alone, a different stream is read or overwritten.
 				DataInputStream datain = spf.GetInputStream( m_oe.getName(), 1024, "CMF" );
@@ -56,11 +58,20 @@ public class PreExecutionPage implements PageSnapin
 				// afterwards.
 				if (datain != null)
 				{
-					m_executePanel.readData(datain);
-					spf.CloseInputStream(datain);
+					try
+					{
+						m_executePanel.readData(datain);
+					}
+					finally
+					{
+						spf.CloseInputStream(datain);
+					}
 				}
-
-				spf.Commit();
+				}
+				finally
+				{
+					spf.Commit();
+				}
 				spf = null;
 			}
 			catch (IOException e)
@@ -158,11 +169,13 @@ public class PreExecutionPage implements PageSnapin
 
 		boolean readonly = false;
 
-		// Only the else branch sets m_oe and m_parent, which setActive and saveData dereference.
+		// Both branches set m_oe and m_parent, which setActive and saveData dereference.
 		if (oec.hasNoElements())
 		{
 			oec = new com.novell.application.console.snapin.DefaultObjectEntryCollection(
 				new com.novell.application.console.snapin.ObjectEntry[]{m_shell.getTreeSelection()});
+			m_oe = oec.getFirstElement();
+			m_parent = m_oe.getParent();
 		}
 		else
 		{
