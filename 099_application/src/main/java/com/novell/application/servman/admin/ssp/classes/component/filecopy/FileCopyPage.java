@@ -43,7 +43,7 @@ public class FileCopyPage implements PageSnapin {
 	}
 
 	/**
-	 * This always returns true, even when writing failed and the exception was only printed.
+	 * This returns false when writing failed; the exception is printed.
 	 */
 	public boolean saveData() {
 		try {
@@ -58,6 +58,7 @@ public class FileCopyPage implements PageSnapin {
 		} catch (IOException ioe) {
 			System.out.println("FileCopyPage saveData IOException:");
 			ioe.printStackTrace();
+			return false;
 		}
 		
 		return true;
@@ -144,9 +145,13 @@ public class FileCopyPage implements PageSnapin {
 		
 		ObjectEntryCollection oc = ((PageSnapinContext)info.getSnapinContext()).getObjectCollection();
 		
-		// With an empty collection, m_oe and m_parent stay null and valid stays false.
+		// With an empty collection, the tree selection is used and valid stays false.
 		if (oc.hasNoElements())
+		{
 			oc = new DefaultObjectEntryCollection(new ObjectEntry[] {m_shell.getTreeSelection()});
+			m_oe = oc.getFirstElement() ;
+			m_parent = m_oe.getParent() ;
+		}
 		else 
 		{
 			m_oe = oc.getFirstElement() ;
