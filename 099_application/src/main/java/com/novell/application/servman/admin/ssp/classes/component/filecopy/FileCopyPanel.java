@@ -622,7 +622,7 @@ public class FileCopyPanel
 				popup.add( rename );
 			}
 
-			popup.show( this, mouseEvent.getX(), mouseEvent.getY() );
+			popup.show( m_fileTree, mouseEvent.getX(), mouseEvent.getY() );
 		}
 	}
 
