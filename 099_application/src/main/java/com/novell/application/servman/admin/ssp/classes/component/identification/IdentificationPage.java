@@ -64,12 +64,21 @@ public class IdentificationPage implements PageSnapin
 
                 // A null stream means nothing is stored yet, and the panel keeps its defaults.
                 // Commit still runs either way.
-                if(in != null)
+                try
                 {
-                    m_idPanel.readData(in);
-                    spf.CloseInputStream(in);
+                    if(in != null)
+                    {
+                        m_idPanel.readData(in);
+                    }
                 }
-                spf.Commit();
+                finally
+                {
+                    if(in != null)
+                    {
+                        spf.CloseInputStream(in);
+                    }
+                    spf.Commit();
+                }
                 spf = null;
             }
             catch(IOException e)
@@ -226,7 +235,6 @@ public class IdentificationPage implements PageSnapin
             // opened from software dist top-level object, or folder, then the ocEntryCollection will be empty.
             selectedObjects = new DefaultObjectEntryCollection(new ObjectEntry[] { m_shell.getTreeSelection()} );
         }
-        else
         {
             m_oe = selectedObjects.getFirstElement();
             m_parent = m_oe.getParent();
