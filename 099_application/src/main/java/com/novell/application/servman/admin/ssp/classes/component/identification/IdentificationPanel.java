@@ -90,7 +90,7 @@ public class IdentificationPanel   extends JPanel
 
         gbc = NGridBag.getConstraints(0,0,loc_y);
         JLabel nameLabel = new JLabel("");
-        m_tfName = new JTextField();
+        m_tfName = new JTextField(m_name);
         Loc.setText(nameLabel, m_tfName, CommonRes.getString("ALT_NAME_LABEL"));
         add(nameLabel, gbc);
         gbc = NGridBag.getConstraints(1,2,loc_y++);
