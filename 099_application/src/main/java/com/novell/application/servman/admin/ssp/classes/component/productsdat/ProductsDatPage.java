@@ -30,6 +30,7 @@ public class ProductsDatPage implements PageSnapin
     private ObjectEntry    m_parent;
     private Shell          m_shell;
     private ProductsDatPanel  m_prodPanel;
+    private boolean        m_dataRead;
 
 
 	public String getSnapinName ( )
@@ -49,6 +50,8 @@ public class ProductsDatPage implements PageSnapin
             // Must run before readData. Laying out the panel creates the combo box that readData's
             // setProductEntryType selects into.
             m_prodPanel.setActive(isActive);
+            if ( m_dataRead )
+                return;
 			SoftwarePackageFile spf;	
 			DataInputStream dataInputStream;
 			try
@@ -57,6 +60,7 @@ public class ProductsDatPage implements PageSnapin
 				// 1028 is the products.dat entry type
 				dataInputStream = spf.GetInputStream(m_oe.getName(), 1028,"CMF");
                 m_prodPanel.readData(dataInputStream);
+                m_dataRead = true;
 	        	// The stream is closed only when one was returned, but the file is committed
 	        	// either way.
 	        	if (dataInputStream != null)
@@ -149,10 +153,12 @@ public class ProductsDatPage implements PageSnapin
         m_propertyBook = ((PageSnapinContext)m_info.getSnapinContext()).getPropertyBook();
         m_shell = m_info.getShell();
         ObjectEntryCollection oc = ((PageSnapinContext)info.getSnapinContext()).getObjectCollection();
-        // With an empty collection, m_oe and m_parent stay null and modification stays disabled.
+        // With an empty collection, the tree selection is used and modification stays disabled.
         if ( oc.hasNoElements() )
         {
             oc = new DefaultObjectEntryCollection( new ObjectEntry[] { m_shell.getTreeSelection() } );
+            m_oe = oc.getFirstElement();
+            m_parent = m_oe.getParent();
         }
         else
         {
