@@ -58,7 +58,7 @@ public class ProductsDatPanel extends JPanel implements ActionListener
     
     public void setActive( boolean isActive )
     {
-        if (isActive)
+        if (isActive && m_entryType == null)
             layoutComponents();
     }
 
@@ -80,7 +80,7 @@ public class ProductsDatPanel extends JPanel implements ActionListener
     }
     
     /**
-     * Runs on every activation of the page.
+     * Runs on the first activation of the page.
      */
     private void layoutComponents()
     {
