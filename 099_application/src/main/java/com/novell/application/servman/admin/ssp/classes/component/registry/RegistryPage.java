@@ -48,15 +48,21 @@ public class RegistryPage implements PageSnapin
 			try {
 				// check objects in collection
 				SoftwarePackageFile spf = new SoftwarePackageFile( m_parent.getName() );
-				// A null stream leaves the panel as it is; Commit still runs.
-				DataInputStream cmfif = spf.GetInputStream( m_oe.getName(), 6, "CMF");
-				if (cmfif!=null)
-				{
-					// create tree objects
-					m_regPanel.readData(cmfif);
-					spf.CloseInputStream(cmfif);
+				try {
+					// A null stream leaves the panel as it is; Commit still runs.
+					DataInputStream cmfif = spf.GetInputStream( m_oe.getName(), 6, "CMF");
+					if (cmfif!=null)
+					{
+						// create tree objects
+						try {
+							m_regPanel.readData(cmfif);
+						} finally {
+							spf.CloseInputStream(cmfif);
+						}
+					}
+				} finally {
+					spf.Commit();
 				}
-				spf.Commit();
 				spf = null;
 			} catch ( IOException e ) {
 				System.out.println("RegistryPage SetActive threw in IOException which looks like this:");
@@ -85,8 +91,9 @@ public class RegistryPage implements PageSnapin
 		} catch ( IOException e ) {
 			System.out.println("RegistryPage saveData threw in IOException which looks like this:");
 			e.printStackTrace();
+			return false;
 		}
-		// True is returned whether or not the write succeeded; an IOException is only printed.
+		// True is returned only when no IOException occurred.
 		return true;
 	}
 
@@ -148,11 +155,13 @@ public class RegistryPage implements PageSnapin
 		// set up any edit object collections  here
 		ObjectEntryCollection oec = ((PageSnapinContext) in.getSnapinContext()).getObjectCollection();
 
-		// With an empty collection m_oe and m_parent stay null and hideButtons stays false.
+		// With an empty collection the tree selection is used and hideButtons stays false.
 		if ( oec.hasNoElements() )
 		{
 			// create new & fill in with default
-			new DefaultObjectEntryCollection( new ObjectEntry[]{m_shell.getTreeSelection()} );
+			oec = new DefaultObjectEntryCollection( new ObjectEntry[]{m_shell.getTreeSelection()} );
+			m_oe = oec.getFirstElement();
+			m_parent = m_oe.getParent();
 		}
 		else
 		{
