@@ -81,10 +81,15 @@ public class RegistryPage implements PageSnapin
 		try {
 			SoftwarePackageFile spf = new SoftwarePackageFile( m_parent.getName() );
 
-			// A null stream skips the write, but the package file is still committed.
+			// A null stream skips the write, but the package file is still committed. When the
+			// panel refuses to write, the package is left as it was.
 			DataOutputStream cmfif = spf.GetOutputStream(m_oe.getName(), 6, "CMF", 0L);
-			if ( cmfif != null )
-				m_regPanel.saveData(cmfif);
+			if ( cmfif != null && !m_regPanel.saveData(cmfif) )
+			{
+				spf.Cancel();
+				spf.Commit();
+				return false;
+			}
 
 			spf.Commit();
 			spf = null;

@@ -67,6 +67,8 @@ public class RegistryPanel extends JPanel implements ActionListener
     
     private boolean	m_comboAddEnabled = false;
 
+    private boolean	m_readFailed = false;
+
     private String	EMPTY_CARD = "empty";
     private String	KEY_CARD = "key";
     private String	BINARY_CARD = "binary";
@@ -534,8 +536,10 @@ public class RegistryPanel extends JPanel implements ActionListener
 		} catch (IOException ioe) {
 		    if (ioe instanceof EOFException)
 			;
-		    else
+		    else {
 			ioe.printStackTrace();
+			m_readFailed = true;
+		    }
 		}
 	    }
 	    catch (IOException io)
@@ -550,10 +554,13 @@ public class RegistryPanel extends JPanel implements ActionListener
     }
     
     /**
-     * Writes the stream stamp, then the whole tree from the hidden root. Returns false on an
+     * Writes the stream stamp, then the whole tree from the hidden root. Returns false without
+     * writing if readData stopped partway on a read error. Returns false on an
      * IOException, and output written before the failure stays in dos.
      */
     public boolean saveData( DataOutputStream dos ) {
+	if( m_readFailed )
+	    return false;
 	try {
 	    Entry.StampStream( dos );
 	    m_rootNode.write( dos );
