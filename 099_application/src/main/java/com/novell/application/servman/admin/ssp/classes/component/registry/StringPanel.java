@@ -165,8 +165,9 @@ public class StringPanel extends JPanel implements ActionListener, KeyListener
 
     public void actionPerformed(ActionEvent ae)
     {
-	if( m_regNode != null && m_writeChanges )
-	    m_regNode.setFlags(getCondition());
+	if( m_regNode == null || !m_writeChanges )
+	    return;
+	m_regNode.setFlags(getCondition());
 	
 	setModified();
     }
