@@ -56,12 +56,24 @@ public class RequirementsPage implements PageSnapin
 		{
 			SoftwarePackageFile spf = new SoftwarePackageFile(m_oe.getParent().getName());
 			DataInputStream is = spf.GetInputStream(m_oe.getName(), 1027, SoftwarePackageFile.ENTRY);
-			if (is != null)
+			try
 			{
-				m_reqPanel.readData(is);
-				spf.CloseInputStream(is);
+				if (is != null)
+				{
+					try
+					{
+						m_reqPanel.readData(is);
+					}
+					finally
+					{
+						spf.CloseInputStream(is);
+					}
+				}
 			}
-			spf.Commit();
+			finally
+			{
+				spf.Commit();
+			}
 		}
 		catch (IOException e)
 		{
