@@ -44,6 +44,7 @@ import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 public class RequirementsPanel 
@@ -251,19 +252,9 @@ public class RequirementsPanel
 				// are taken as the set commands to add.
 				ScriptRefs[0] = new Vector(10);
 				
-				// collect the set parameter requirements directly below the root node
+				// collect the set parameter requirements below the root node and its category nodes
 
-				Enumeration e = m_rootNode.children();				
-				while (e.hasMoreElements())
-				{
-					Object o = e.nextElement();
-					if (o instanceof RequirementTreeNode)
-					{
-						RequirementTreeNode node = (RequirementTreeNode) o;
-						if (node.getType() == 4)
-							ScriptRefs[0].addElement(node.getEntry()); 
-					}
-				}
+				collectSetParamEntries(m_rootNode.children(), ScriptRefs[0]);
 				
 				Vector servers = m_serverList;
 
@@ -375,6 +366,22 @@ public class RequirementsPanel
 				m_reqTree.deleteNode((SMTreeNode)selectedPaths[i].getLastPathComponent());
 			}
 			setModified();
+		}
+	}
+
+	private void collectSetParamEntries(Enumeration e, Vector list)
+	{
+		while (e.hasMoreElements())
+		{
+			Object o = e.nextElement();
+			if (o instanceof RequirementTreeNode)
+			{
+				RequirementTreeNode node = (RequirementTreeNode) o;
+				if (node.getType() == 4)
+					list.addElement(((SetParamRequirementEntry) node.getEntry()).m_SetCommand);
+			}
+			else if (o instanceof TreeNode)
+				collectSetParamEntries(((TreeNode) o).children(), list);
 		}
 	}
 
