@@ -67,23 +67,34 @@ public class PostScriptPage implements PageSnapin
 			{
 				String filename;
 				filename = m_parent.getName();
-				// The package file is named by the parent of the selected object. m_parent and
-				// m_oe are set only when initSnapin found a selection.
+				// The package file is named by the parent of the selected object.
 				SoftwarePackageFile spf = new SoftwarePackageFile(filename);
 
-				DataInputStream input;
-				// The stream is keyed by entry name, type 1022 and "CMF". saveData writes with the
-				// same key, so all three must stay in step. A null stream leaves the list empty.
-				input = spf.GetInputStream(m_oe.getName(), 1022, "CMF");
-				if (input != null)
+				try
 				{
-					m_scriptPanel.readData(input);
-					spf.CloseInputStream(input);
+					DataInputStream input;
+					// The stream is keyed by entry name, type 1022 and "CMF". saveData writes with
+					// the same key, so all three must stay in step. A null stream leaves the list
+					// empty.
+					input = spf.GetInputStream(m_oe.getName(), 1022, "CMF");
+					if (input != null)
+					{
+						try
+						{
+							m_scriptPanel.readData(input);
+						}
+						finally
+						{
+							spf.CloseInputStream(input);
+						}
+					}
 				}
-
-				// Commit runs even when no stream was found. An IOException skips Commit and is
-				// only logged, so the tab still shows.
-				spf.Commit();
+				finally
+				{
+					// Commit runs even when no stream was found or reading failed. An IOException
+					// is only logged, so the tab still shows.
+					spf.Commit();
+				}
 				spf = null;
 			}
 			catch (IOException io)
@@ -198,10 +209,12 @@ public class PostScriptPage implements PageSnapin
 		ObjectEntryCollection oec;
 		oec = ((PageSnapinContext)info.getSnapinContext()).getObjectCollection();
 
-		// With nothing selected, m_oe and m_parent stay null and the panel is built read-only.
+		// With nothing selected, the tree selection is used and the panel is built read-only.
 		if (oec.hasNoElements())
 		{
-			new DefaultObjectEntryCollection(new ObjectEntry[] { m_shell.getTreeSelection() });
+			oec = new DefaultObjectEntryCollection(new ObjectEntry[] { m_shell.getTreeSelection() });
+			m_oe = oec.getFirstElement();
+			m_parent = m_oe.getParent();
 		}
 		else
 		{
