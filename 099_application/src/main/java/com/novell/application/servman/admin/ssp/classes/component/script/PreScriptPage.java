@@ -68,23 +68,33 @@ public class PreScriptPage implements PageSnapin
 				SoftwarePackageFile spf;
 				DataInputStream input;
 				input = null;
-				// The package file is named by the parent of the selected object. m_parent and
-				// m_oe are set only when initSnapin found a selection.
+				// The package file is named by the parent of the selected object.
 				spf = new SoftwarePackageFile(m_parent.getName());
 
 				// The stream is keyed by entry name, type 1021 and "CMF". saveData writes with the
 				// same key, so all three must stay in step. A null stream leaves the list empty.
 				input = spf.GetInputStream(m_oe.getName(), 1021, "CMF");
 
-				if ( input != null)
+				try
 				{
-					m_scriptPanel.readData(input);
-					spf.CloseInputStream(input);
+					if ( input != null)
+					{
+						try
+						{
+							m_scriptPanel.readData(input);
+						}
+						finally
+						{
+							spf.CloseInputStream(input);
+						}
+					}
 				}
-
-				// Commit runs even when no stream was found. An IOException skips Commit and is
-				// only logged, so the tab still shows.
-				spf.Commit();
+				finally
+				{
+					// Commit runs even when no stream was found or reading failed. An IOException
+					// is only logged, so the tab still shows.
+					spf.Commit();
+				}
 				spf = null;
 
 			}
@@ -202,12 +212,14 @@ public class PreScriptPage implements PageSnapin
 		ObjectEntryCollection oec;
 		oec = ((PageSnapinContext)info.getSnapinContext()).getObjectCollection();
 
-		// With nothing selected, m_oe and m_parent stay null and the panel is built read-only.
+		// With nothing selected, the tree selection is used and the panel is built read-only.
 		if (oec.hasNoElements())
 		{
 			ObjectEntry doe;
 			doe = m_shell.getTreeSelection();
-			new DefaultObjectEntryCollection(new ObjectEntry[] {doe});
+			oec = new DefaultObjectEntryCollection(new ObjectEntry[] {doe});
+			m_oe = oec.getFirstElement();
+			m_parent = m_oe.getParent();
 		}
 		else
 		{
