@@ -23,6 +23,7 @@ public class SetParameterPage implements PageSnapin
     private SetCommandPagePanel m_setPanel;
     private int m_ServerCount = 0;
     private java.util.Vector m_ServerList;
+    private java.util.Vector m_ServerSnapshot;
     
  
     public String getSnapinName()
@@ -50,10 +51,16 @@ public class SetParameterPage implements PageSnapin
 			{
 				spf = new SoftwarePackageFile(m_parent.getName());
 				dis = spf.GetInputStream(m_oe.getName(), 1003, "CMF");
-				m_setPanel.readData(dis);
-				if (dis != null)
+				try
 				{
-				    spf.CloseInputStream(dis);
+					m_setPanel.readData(dis);
+				}
+				finally
+				{
+					if (dis != null)
+					{
+					    spf.CloseInputStream(dis);
+					}
 				}
 				spf.Commit();
 				spf=null;
@@ -103,14 +110,20 @@ public class SetParameterPage implements PageSnapin
 			java.io.DataOutputStream dos = spf.GetOutputStream(m_oe.getName(), 1003, "CMF", 0);
 			if(dos != null)
 			{
-				m_setPanel.saveData(dos);
-				spf.CloseOutputStream();
+				try
+				{
+					m_setPanel.saveData(dos);
+				}
+				finally
+				{
+					spf.CloseOutputStream();
+				}
 				dos = null;
 			}
 
-			// The VECTOR stream is rewritten only when the list size differs from the count taken
+			// The VECTOR stream is rewritten only when the list differs from the copy taken
 			// in initSnapin.
-			if(m_ServerList.size() != m_ServerCount)
+			if(m_ServerList.size() != m_ServerCount || !m_ServerList.equals(m_ServerSnapshot))
 			{
 				dos = spf.GetOutputStream(m_oe.getName(), 1003, "VECTOR", 0);
 
@@ -204,9 +217,15 @@ public class SetParameterPage implements PageSnapin
 			if(dis != null)
 			{
 				java.io.ObjectInputStream in = openServerListStream(dis);
-				m_ServerList = (java.util.Vector)in.readObject();		
-				in.close();
-				spf.CloseInputStream(dis);
+				try
+				{
+					m_ServerList = (java.util.Vector)in.readObject();		
+				}
+				finally
+				{
+					in.close();
+					spf.CloseInputStream(dis);
+				}
 				dis = null;
 			}
 			else
@@ -242,6 +261,7 @@ public class SetParameterPage implements PageSnapin
 
         // Baseline size used by saveData to decide whether to rewrite the VECTOR stream.
         m_ServerCount = m_ServerList.size();
+        m_ServerSnapshot = (java.util.Vector)m_ServerList.clone();
 
         m_setPanel = new SetCommandPagePanel(m_info, this, m_ServerList, true, true);
 
