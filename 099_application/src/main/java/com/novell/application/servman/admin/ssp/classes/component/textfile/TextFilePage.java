@@ -69,13 +69,25 @@ public class TextFilePage implements PageSnapin
 				// The entry name, 1011 and "CMF" must match the ones used in saveData, or saved
 				// changes are not found again. A null stream leaves the tree empty.
 				DataInputStream dis = swp.GetInputStream(m_oe.getName(), 1011, "CMF");
-				if (dis != null)
+				try
 				{
-					m_textFilePanel.readData(dis);
-					swp.CloseInputStream(dis);
+					if (dis != null)
+					{
+						try
+						{
+							m_textFilePanel.readData(dis);
+						}
+						finally
+						{
+							swp.CloseInputStream(dis);
+						}
+					}
 				}
-				// Commit runs even when no stream was returned.
-				swp.Commit();
+				finally
+				{
+					// Commit runs even when no stream was returned.
+					swp.Commit();
+				}
 				swp = null;
 			}
 			catch (java.io.IOException e)
@@ -203,7 +215,9 @@ public class TextFilePage implements PageSnapin
 		boolean bcanAddDelete = false;
 		if (selc.hasNoElements())
 		{
-			new DefaultObjectEntryCollection(new ObjectEntry[]{m_shell.getTreeSelection()});
+			selc = new DefaultObjectEntryCollection(new ObjectEntry[]{m_shell.getTreeSelection()});
+			m_oe = selc.getFirstElement();
+			m_parent = m_oe.getParent();
 		}
 		else
 		{
