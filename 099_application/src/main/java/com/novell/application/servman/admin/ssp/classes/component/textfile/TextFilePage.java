@@ -119,8 +119,13 @@ public class TextFilePage implements PageSnapin
 			SoftwarePackageFile swp = new SoftwarePackageFile(m_parent.getName());
 			// Opened with the same key that setActive reads.
 			DataOutputStream dos = swp.GetOutputStream(m_oe.getName(), 1011, "CMF", 0L);
-			if (dos != null)
-				m_textFilePanel.saveData(dos);
+			// When the panel refuses to write, the package is left as it was.
+			if (dos != null && !m_textFilePanel.saveData(dos))
+			{
+				swp.Cancel();
+				swp.Commit();
+				return false;
+			}
 			// Commit runs and true is returned even when dos is null.
 			swp.Commit();
 			swp = null;
@@ -129,7 +134,6 @@ public class TextFilePage implements PageSnapin
 		{
 			System.out.println("TextFilePage saveData IOException:");
 			e.printStackTrace();
-			// Only an IOException makes the save report failure.
 			return false;
 		}
 		return true;

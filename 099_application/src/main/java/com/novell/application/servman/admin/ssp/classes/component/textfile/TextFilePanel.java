@@ -64,6 +64,7 @@ public class TextFilePanel extends JPanel implements ActionListener
     private PageSnapin m_parent;
     private PropertyBook  m_propertyBook;        // the handle to PropertyBook.
     private boolean m_allowModification;
+    private boolean m_readFailed = false;
 
     private boolean m_addEnabled = true;
     private boolean m_removeEnabled = false;
@@ -574,9 +575,16 @@ public class TextFilePanel extends JPanel implements ActionListener
 		}
 		catch (IOException ioe2)
 		{
-		    // end of stream finishes the loop
+		    // end of stream finishes the loop; any other failure leaves the tree incomplete,
+		    // so it is reported and saveData then refuses to write it over the stored entries
 		    if (!(ioe2 instanceof EOFException))
+		    {
 	                ioe2.printStackTrace();
+	                m_readFailed = true;
+	                util.displayError(m_propertyBook.getComponent(),
+	                                  CommonRes.getString("INVALID_SETTING"),
+	                                  ioe2.toString());
+		    }
 		}
 	    }
 	    catch (IOException ioe)
@@ -638,10 +646,13 @@ public class TextFilePanel extends JPanel implements ActionListener
 
 
     /**
-     * saveData - write the entries to the stream
+     * saveData - write the entries to the stream; returns false without writing if readData
+     * stopped partway on a read error
      */
     public boolean saveData(DataOutputStream dos)
     {
+	if (m_readFailed)
+	    return false;
 	try
 	{
 		// The stamp must come before the entries so that readData's VerifyStream accepts the
