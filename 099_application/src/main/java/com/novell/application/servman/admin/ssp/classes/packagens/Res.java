@@ -35,7 +35,7 @@ final class Res
 	public static final String PACKAGES_NAMESPACE_NAME = "PACKAGES_NAMESPACE_NAME";
 	public static final String PACKAGES_NAMESPACE_DESC = "PACKAGES_NAMESPACE_DESC";
 	public static final String FILE_NEW_MENU_NAME = "FILE_NEW_MENU_NAME";
-	public static final String FILE_NEW_MENU_DESC = "FILE_NEW_MENU_NAME";
+	public static final String FILE_NEW_MENU_DESC = "FILE_NEW_MENU_DESC";
 	public static final String FILE_ACTIONS_MENU_NAME = "FILE_ACTIONS_MENU_NAME";
 	public static final String FILE_ACTIONS_MENU_DESC = "FILE_ACTIONS_MENU_DESC";
 	public static final String POPUP_MENU_NAME = "POPUP_MENU_NAME";
