@@ -84,7 +84,16 @@ public class SSPNamespaceDisplay implements DisplayIconSnapin, DisplayNameSnapin
 				if (ds != null)
 				{
 					Entry _entry = new Entry();
-					Entry.VerifyStream(ds);
+					try
+					{
+						Entry.VerifyStream(ds);
+					}
+					catch (IOException v)
+					{
+						spf.CloseInputStream(ds);
+						spf.Commit();
+						throw v;
+					}
 					
 					try
 					{
