@@ -84,7 +84,12 @@ public class IdentificationPage
 			DataOutputStream os = spf.GetOutputStream("com.novell.application.zenworks.services.spf.SoftwarePackageFile", 1029, "CMF", 0L);
 			if (os != null)
 			{
-				m_idPanel.saveData(os);
+				if (!m_idPanel.saveData(os))
+				{
+					spf.Cancel();
+					spf.Commit();
+					return false;
+				}
 			}
 			spf.Commit();
 			spf = null;
@@ -160,7 +165,9 @@ public class IdentificationPage
 		ObjectEntryCollection oec = ((PageSnapinContext)info.getSnapinContext()).getObjectCollection();
 		if (oec.hasNoElements())
 		{
-			new DefaultObjectEntryCollection(new ObjectEntry[]{m_shell.getTreeSelection()});
+			oec = new DefaultObjectEntryCollection(new ObjectEntry[]{m_shell.getTreeSelection()});
+			m_oe = oec.getFirstElement();
+			m_parent = m_oe.getParent();
 		}
 		else
 		{
