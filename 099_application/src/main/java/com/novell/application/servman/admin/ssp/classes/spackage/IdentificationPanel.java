@@ -63,7 +63,7 @@ public class IdentificationPanel
 	{
 		// Controls are created here, not in the constructor, so m_tfName and the other controls
 		// are null until the first activation.
-		if (active) 
+		if (active && m_tfName == null) 
 			layoutControls();
 	}
 	
@@ -121,13 +121,14 @@ public class IdentificationPanel
 		this.add(m_noRollback, gbc);
 
 		m_guid = new JLabel();
-		// The GUID row appears only after readData has seen flag bit 1. Both labels are added with
-		// the same constraints.
+		// The GUID row appears only after readData has seen flag bit 1. The caption and value are
+		// placed in separate columns, like the name row.
 		if (m_showGuid)
 		{
 			row++;
-			gbc = NGridBag.getConstraints(3, 0, row);
+			gbc = NGridBag.getConstraints(0, 0, row);
 			this.add(new JLabel("GUID:"), gbc);
+			gbc = NGridBag.getConstraints(1, 2, row);
 			this.add(m_guid, gbc);
 		}
 
