@@ -17,7 +17,7 @@ public class PackageMenuHandler
 
 	/**
 	 * Asks for a component name until CreateComponent accepts one or the user cancels. Any
-	 * exception ends the method silently.
+	 * exception is shown to the user and ends the method.
 	 */
 	public static void createComponent(Shell shell, ObjectEntry oe)
 	{
@@ -57,6 +57,7 @@ public class PackageMenuHandler
 		}
 		catch (Exception e)
 		{
+			util.displayError(shell.getShellFrame(), CommonRes.getString("ERROR"), e.toString());
 			return;
 		}
 	}
