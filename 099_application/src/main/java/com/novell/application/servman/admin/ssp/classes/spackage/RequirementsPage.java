@@ -73,15 +73,20 @@ public class RequirementsPage implements PageSnapin
 				SoftwarePackageFile zwsPackage;
 				DataInputStream ps;
 
-				// Requires m_oe from initSnapin; it stays null when the object collection was
-				// empty.
+				// Requires m_oe from initSnapin.
 				zwsPackage = new SoftwarePackageFile(m_oe.getName());
 				ps = zwsPackage.GetInputStream("com.novell.application.zenworks.services.spf.SoftwarePackageFile", 1027 /* SPF_REQUIREMENTS */, "CMF");
 				// With no section 1027 the panel keeps whatever it already shows.
 				if(ps != null)
 				{
-					m_reqPanel.readData(ps);
-					zwsPackage.CloseInputStream(ps);
+					try
+					{
+						m_reqPanel.readData(ps);
+					}
+					finally
+					{
+						zwsPackage.CloseInputStream(ps);
+					}
 				}
 				else
 				{
@@ -130,7 +135,14 @@ public class RequirementsPage implements PageSnapin
 			{
 				// When no stream is returned nothing is written, yet the method still returns
 				// true.
-				m_reqPanel.saveData(ps);
+				try
+				{
+					m_reqPanel.saveData(ps);
+				}
+				finally
+				{
+					zwsPackage.CloseOutputStream();
+				}
 			}
 
 			zwsPackage.Commit();
@@ -243,7 +255,7 @@ public class RequirementsPage implements PageSnapin
 
 	public boolean initSnapin( InitSnapinInfo initInfo )
 	{
-		// True when util.isPackageCompiled returns false; stays false when there are no objects.
+		// True when util.isPackageCompiled returns false.
 		boolean bCompiled = false;
 		m_info = initInfo;
 		PageSnapinContext context = (PageSnapinContext)m_info.getSnapinContext();
@@ -252,12 +264,12 @@ public class RequirementsPage implements PageSnapin
 		m_shell = m_info.getShell();
 
 		ObjectEntryCollection objectCollection = context.getObjectCollection();
-		// For an empty collection m_oe and m_parent stay null.
+		// For an empty collection the tree selection is used instead.
 		if (objectCollection.hasNoElements())
 		{
-			new DefaultObjectEntryCollection(new ObjectEntry[]{m_shell.getTreeSelection()});
+			objectCollection = new DefaultObjectEntryCollection(new ObjectEntry[]{m_shell.getTreeSelection()});
 		}
-		else
+
 		{
 			// Only the first selected object is used; any others are ignored.
 			m_oe = objectCollection.getFirstElement();    // grab the first one
