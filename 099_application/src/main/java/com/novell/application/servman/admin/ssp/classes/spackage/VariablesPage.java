@@ -194,11 +194,14 @@ public class VariablesPage implements PageSnapin
 		// Get the ObjectEntryCollection
 		ObjectEntryCollection objectCollection = ((PageSnapinContext) m_info.getSnapinContext()).getObjectCollection();
 
-		// With no objects in the collection, m_oe stays null and modifications stay disabled.
+		// With no objects in the collection, the tree selection is used instead.
 		if (objectCollection.hasNoElements())
 		{
 			ObjectEntry push = m_shell.getTreeSelection();
-			new DefaultObjectEntryCollection( new ObjectEntry[]{ push} );
+			objectCollection = new DefaultObjectEntryCollection( new ObjectEntry[]{ push} );
+			m_oe = objectCollection.getFirstElement();
+			m_parent = (ObjectEntry)m_oe.getParent();
+			b_allowModifications = !util.isPackageCompiled( m_oe.getName() );
 		}
 		else
 		{
