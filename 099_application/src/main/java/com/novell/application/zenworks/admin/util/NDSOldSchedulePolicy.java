@@ -287,7 +287,7 @@ public void Write(DataOutputStream outputStream)
 			ByteStreamReader.Writenuint32(outputStream,dRepeatHour);	
 			ByteStreamReader.Writenuint32(outputStream,dRepeatMinutes);	
 			ByteStreamReader.Writenuint32(outputStream,dRepeatSeconds);
-			readBytes += 38;
+			readBytes += 36;
 		break;
 
 
