@@ -7,7 +7,6 @@ import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 
 /**
@@ -61,29 +60,27 @@ public void Read(DataInputStream inputStream)
  	priority = ByteStreamReader.Readnuint32(inputStream);
     order = ByteStreamReader.Readnuint32(inputStream);
 
-	// The text fields are decoded from the same stream after the five integers. Each read asks for
-	// half the byte size in characters: 261, 129 and 261.
-	InputStreamReader reader = new InputStreamReader(inputStream,"UnicodeLittle");
-	 char [] value = new char [PATH_SIZE] ;
+	// The text fields are decoded from the same stream after the five integers. Each read takes
+	// exactly the field's byte size: 522, 258 and 522.
+	 byte [] value = new byte [PATH_SIZE] ;
 
 	  //path
 
-	 reader.read(value, 0, PATH_SIZE/2);
-	 path = new String(value);
-	 // The character buffer starts as NULs, and GetString cuts the text at the first NUL, dropping
-	 // the field's zero padding.
+	 inputStream.readFully(value, 0, PATH_SIZE);
+	 path = new String(value, 0, PATH_SIZE, "UTF-16LE");
+	 // GetString cuts the text at the first NUL, dropping the field's zero padding.
 	 path = GetString(path);
 
 	 //parms
 
-	 reader.read(value, 0, CMD_LINE_PARMS_SIZE/2);
-	 parms = new String(value);
+	 inputStream.readFully(value, 0, CMD_LINE_PARMS_SIZE);
+	 parms = new String(value, 0, CMD_LINE_PARMS_SIZE, "UTF-16LE");
 	 parms = GetString(parms);
 	
 	 //workDir
 
-	 reader.read(value, 0, WORKING_DIR_SIZE/2);
-	 workDir = new String(value);
+	 inputStream.readFully(value, 0, WORKING_DIR_SIZE);
+	 workDir = new String(value, 0, WORKING_DIR_SIZE, "UTF-16LE");
 	 workDir = GetString(workDir);
 } 
 
@@ -98,7 +95,7 @@ public void Write(DataOutputStream outputStream)
     ByteStreamReader.Writenuint32(outputStream,priority);	
 	ByteStreamReader.Writenuint32(outputStream,order);
 	
- 	OutputStreamWriter writer = new OutputStreamWriter(outputStream,"UnicodeLittle");
+ 	OutputStreamWriter writer = new OutputStreamWriter(outputStream,"UTF-16LE");
 
 	//write path
 	WriteString(writer,path,PATH_SIZE);
@@ -135,11 +132,11 @@ private void WriteString(OutputStreamWriter writer, String inputString,
 						 int size)
 throws IOException
 {
-	writer.write(inputString,0,inputString.length());
+	writer.write(inputString,0,Math.min(inputString.length(), size/2));
 	
 	// The pad is counted in characters. Example: "This is way cool" has 16 characters, so (522 −
 	// 32) / 2 = 245 NULs follow, filling 261 characters. A string longer than size/2 characters is
-	// written whole and gets no padding.
+	// cut to size/2 characters and gets no padding.
 	int pad = (size-(inputString.length()*2))/2;
 
 	//0 pad out the string
