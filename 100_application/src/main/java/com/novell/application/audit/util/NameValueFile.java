@@ -123,6 +123,7 @@ public void parseFile()
   startSection(null);
 
   clearStoredSections();
+  nameValueList.clear();
 
   try
     {
@@ -176,7 +177,7 @@ private void parseLine(String line)
     {
     // The first and last characters are dropped whatever they are: "[db]" gives "db" and "[db"
     // gives "d". "[]" gives "", which startSection treats as the unnamed section.
-    String sectionName = line.substring(1,line.length()-1);
+    String sectionName = line.length()>1 ? line.substring(1,line.length()-1) : "";
     DebugMessage(new StringBuffer().append("Got Section Name:").append(sectionName).toString());
     // This must run before the header is stored. If the previous section had no pairs, its header
     // moves into the pending comments, which then become part of this section's comments.
@@ -439,7 +440,7 @@ private void outputToWriter()
       }
     bw.flush();
     }
-  catch (IOException e) { e.printStackTrace(); }
+  catch (IOException e) { throw new RuntimeException(e); }
   }
 
 
@@ -623,7 +624,7 @@ public void addNewProperty(String name, String value, String comments)
     {
     int addLoc = -1;
     int dotLoc = name.indexOf(".");
-    // A dotted name is inserted before the first stored name that begins with the section text, so
+    // A dotted name is inserted before the first stored name that begins with the section text and a dot, so
     // it leads that block. With no match it is appended, and output then writes a new header for
     // it. A name without a dot goes to index 0, ahead of every section.
     findSection:
@@ -637,7 +638,7 @@ public void addNewProperty(String name, String value, String comments)
         for(;iter.hasNext();)
           {
           curNVP = (NameValueProperty)iter.next();
-          if(curNVP.getName().startsWith(sectionName))
+          if(curNVP.getName().startsWith(sectionName + "."))
             {
             addLoc = nameValueList.
                 indexOf(new NameValueProperty(curNVP.getName(),""));
