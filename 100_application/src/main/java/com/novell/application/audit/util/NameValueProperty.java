@@ -63,11 +63,12 @@ public class NameValueProperty
     boolean same = false;
     if(obj instanceof NameValueProperty)
       {
-      // Needs non-null name, value and comments on this object. Pairs made with the two-argument
-      // constructor have null comments.
+      // Needs non-null name and value on this object. Comments may be null, as on pairs made
+      // with the two-argument constructor.
       same = (this.name.equals(((NameValueProperty)obj).name) &&
               this.value.equals(((NameValueProperty)obj).value) &&
-              this.comments.equals(((NameValueProperty)obj).comments));
+              (this.comments == null ? ((NameValueProperty)obj).comments == null
+                                     : this.comments.equals(((NameValueProperty)obj).comments)));
       }
     return same;
     }
