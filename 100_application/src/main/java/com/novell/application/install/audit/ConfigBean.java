@@ -1,6 +1,7 @@
 package com.novell.application.install.audit;
 
 import java.io.Serializable;
+import java.security.SecureRandom;
 
 /**
  * Installer settings, with defaults set in the constructor. Every field, including both passwords,
@@ -39,7 +40,7 @@ public class ConfigBean implements Serializable
     {
     auditingHostname = "localhost";
     dbAuditingUser = "auditusr";
-    dbAuditingPassword = "auditpwd";
+    dbAuditingPassword = newPassword();
     dbHostname = "localhost";
     dbPort = "3306";
     httpPort="83";
@@ -50,6 +51,16 @@ public class ConfigBean implements Serializable
 
     mySQLRootUser = "root";
     mySQLRootPassword = "";
+    }
+
+  private static String newPassword()
+    {
+    byte[] bytes = new byte[16];
+    new SecureRandom().nextBytes(bytes);
+    StringBuffer sb = new StringBuffer();
+    for (int i = 0; i < bytes.length; i++)
+      sb.append(Integer.toHexString((bytes[i] & 0xff) | 0x100).substring(1));
+    return sb.toString();
     }
 
   // get the values from the bean
