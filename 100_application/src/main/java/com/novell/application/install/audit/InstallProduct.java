@@ -582,13 +582,11 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
                 if (configSettings.getInstallAgents()) {
                     linePos = config.search(AUDITAGT_NCF_STRING);
                     if (linePos == -1) {
-                        // When the server line is present, the insert above may have pushed the
-                        // end marker down one line, so its position is looked up again. Example:
+                        // The server line insert or delete above may have moved the end marker
+                        // by one line, so its position is looked up again. Example:
                         // markers at 10 and 11, server line inserted at 11, end marker now at 12,
                         // so the agent line goes in at 12, the end marker's position.
-                        int newPos = config.search(AUDITSVR_NCF_STRING);
-                        if (newPos != -1)
-                            endPos = config.search(AUTOEXEC_END_STRING);
+                        endPos = config.search(AUTOEXEC_END_STRING);
                         config.insertLine(AUDITAGT_NCF_STRING, endPos);
                     }
 
@@ -633,8 +631,8 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         try {
             if (remoteNLMProxy == null)
                 remoteNLMProxy = new RemoteNLMProxy(serverName);
-            // DS setup is skipped only when both the name and the password are missing.
-            if ((adminName == null) && (adminPassword == null)) {
+            // DS setup is skipped when the name or the password is missing.
+            if ((adminName == null) || (adminPassword == null)) {
                 DebugMessage("AUDIT:setupDS - unable to get admin name or password. DS setup aborted.");
             } else {
                 DebugMessage("AUDIT:setupDS - creating DS objects");
@@ -1040,7 +1038,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         // getAttrItem call this first.
         if (attributeList == null) {
             //Initialize the attribute list and it's metadata
-            attributeList = new ClassInfo[12];
+            attributeList = new ClassInfo[11];
             attributeList[0] = new ClassInfo("prompt", Class.forName("java.lang.Boolean"), null, null);
             attributeList[1] = new ClassInfo("adminUser", Class.forName("java.lang.String"), null, null);
             attributeList[2] = new ClassInfo("adminPassword", Class.forName("java.lang.String"), null, null);
@@ -1096,7 +1094,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
     }
 
     public String createMySQLDBCommand() {
-        // execute-console "mysql -v -v -v --user=root --
+        // execute-console "mysql --user=root --
         // password=PASS
         // -e \"create database if not exists TESTDB;
         // use TESTDB;
@@ -1111,7 +1109,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         // goes to sys:/ni/data/auditdb.out. The auditing user is granted for both '%' and
         // localhost because, for local connections, a localhost account entry takes precedence
         // over '%'.
-        buf.append("mysql -v -v -v --user=");
+        buf.append("mysql --user=");
         buf.append(configSettings.getMySQLRootUser());
         buf.append(" ");
         buf.append("--password='");
@@ -1128,18 +1126,31 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         buf.append(".* to ");
         buf.append(configSettings.getAuditingUser());
         buf.append("@'%' identified by '");
-        buf.append(configSettings.getAuditingPassword());
+        buf.append(escapeSQL(configSettings.getAuditingPassword()));
         buf.append("';");
         buf.append("grant all on ");
         buf.append(configSettings.getDatabaseName());
         buf.append(".* to ");
         buf.append(configSettings.getAuditingUser());
         buf.append("@localhost identified by '");
-        buf.append(configSettings.getAuditingPassword());
+        buf.append(escapeSQL(configSettings.getAuditingPassword()));
         buf.append("';");
         buf.append("\"");
         buf.append(" > sys:/ni/data/auditdb.out");
         return buf.toString();
+    }
+
+    private static String escapeSQL(String value) {
+        if (value == null)
+            return null;
+        StringBuffer out = new StringBuffer(value.length() + 8);
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c == '\\') || (c == '\''))
+                out.append('\\');
+            out.append(c);
+        }
+        return out.toString();
     }
 
     public String createAuditEXTCommand(String userName, String password) {
@@ -1326,9 +1337,9 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             if ((retCode = pdb.open()) == 0) {
                 if ((retCode = pdb.getProductInfo(productID)) == 0) {
                     foundIt = true;
-                    if ((retCode = pdb.close()) != 0) {
-                        DebugMessage("audit:isProductInProductsDatFile:error closing products.dat");
-                    }
+                }
+                if ((retCode = pdb.close()) != 0) {
+                    DebugMessage("audit:isProductInProductsDatFile:error closing products.dat");
                 }
             } else {
                 DebugMessage("audit:isProductInProductsDatFile:Couldn't open PDB");
