@@ -389,8 +389,8 @@ public class DatabaseUI extends PropertyPanel implements FocusListener
 
                 // Repeats until a non-empty user name is given, so closing the prompter without
                 // one reopens it. If CpData holds a non-empty user but no password, the prompter
-                // is never shown.
-                while ( user == null || user.equals( "" ) )
+                // is still shown.
+                while ( user == null || user.equals( "" ) || password == null )
                 {
                     prompter.setLocationRelativeTo( this );
                     prompter.setVisible( true );
@@ -412,8 +412,8 @@ public class DatabaseUI extends PropertyPanel implements FocusListener
                     password = new String( prompter.getPassword() );
                 }
 
-                // Reached with a null password only when the prompter was skipped because a user
-                // was already known. In that case an empty password is stored instead.
+                // The prompter always supplies a password, so this only guards against a null
+                // value. In that case an empty password is stored instead.
                 if ( password == null )
                 {
                     password = "";
