@@ -208,12 +208,11 @@ public class InstallProduct
 				if ((retCode = pdb.getProductInfo(MyNodeName)) == 0)
 				{		  
 					foundIt = true;
+				}
 		   
-					if ((retCode = pdb.close()) != 0)
-					{
-						DebugMessage("j2ee:ifNeedSminit:error closing products.dat");
-					}
-		        
+				if ((retCode = pdb.close()) != 0)
+				{
+					DebugMessage("j2ee:ifNeedSminit:error closing products.dat");
 				}
 			}
 	  
@@ -737,10 +736,12 @@ public class InstallProduct
 	catch ( InstallException ie ) {
 		DebugMessage("j2ee:applySettings - error initializing MySQL(InstallException");
 		ie.printStackTrace();
+		if (remoteNLMProxy != null) remoteNLMProxy.disconnect();
 	}
 	catch (Exception e) {
 		DebugMessage("j2ee:applySettings - error initializing MySQL");
 		e.printStackTrace();
+		if (remoteNLMProxy != null) remoteNLMProxy.disconnect();
 	}
 	
 	//  NOW DO THE JBROKER STUFF
@@ -1014,7 +1015,9 @@ public class InstallProduct
 
       if( show && message != null && (!message.equals("")) )
       {
-         new MessageBox(ToolKit.getDefaultToolKit().getDriverUI(),title,message,3,icon);
+         MessageBox box = new MessageBox(ToolKit.getDefaultToolKit().getDriverUI(),title,message,3,icon);
+         box.display();
+         box.dispose();
       }
 
       if( e == null )
@@ -1291,7 +1294,7 @@ public class InstallProduct
         // getAttribute and clone.
         if( attributeList == null )
         {
-        	attributeList = new ClassInfo[12];
+        	attributeList = new ClassInfo[11];
     
        	    attributeList[0] = new ClassInfo("prompt", java.lang.Class.forName("java.lang.Boolean"), null, null);
         	attributeList[1] = new ClassInfo("adminUser", java.lang.Class.forName("java.lang.String"), null, null);
@@ -1655,11 +1658,11 @@ private void  uploadLicenses() throws InstallException, Exception {
                 {
                     // if we get this far, the product is installed.
                     foundIt=true;
+                }
     
-                    if( (retCode = pdb.close()) != 0 )
-                    {
-                        DebugMessage("j2ee:isProductInProductsDatFile:error closing products.dat");
-                    }
+                if( (retCode = pdb.close()) != 0 )
+                {
+                    DebugMessage("j2ee:isProductInProductsDatFile:error closing products.dat");
                 }
             }
     
