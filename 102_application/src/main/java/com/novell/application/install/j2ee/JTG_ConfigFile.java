@@ -444,9 +444,10 @@ public class JTG_ConfigFile
                 curLine = origLine.toLowerCase();
             }
 
-            // The search restarts at index 0 of the rewritten line each time, and the line is
+            // The search resumes just after the inserted replacement each time, and the line is
             // written after every replacement.
-            while ( ( tagIndex = curLine.indexOf( tag ) ) != -1 )
+            int searchFrom = 0;
+            while ( ( tagIndex = curLine.indexOf( tag, searchFrom ) ) != -1 )
             {
                 curLineBuf = new StringBuffer( curLine.substring( 0,
                     tagIndex ) );
@@ -454,6 +455,7 @@ public class JTG_ConfigFile
                 curLineBuf.append( curLine.substring( tagIndex +
                     tag.length() ) );
                 curLine = curLineBuf.toString();
+                searchFrom = tagIndex + replacement.length();
                 writeLine( curLine, linesCount );
             }
 
