@@ -94,6 +94,7 @@ public class MySQLNW6MyCNFEditor {
                 curLine = curLine.trim();
             }
             while (curLine != null) {
+                curLine = curLine.trim();
                 if (curLine.startsWith("set-variable")) {
                     // Everything after the first '=' is kept, so "set-variable=key_buffer=16M"
                     // becomes "key_buffer=16M". A set-variable line with no '=' is copied
