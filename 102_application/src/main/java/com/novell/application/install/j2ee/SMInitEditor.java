@@ -11,7 +11,7 @@ public class SMInitEditor {
      * Raises the client pool thread settings to the values below wherever
      * the current values are lower, then writes the file out.
      */
-    public void tuneParametersForPatternInstall(Reader reader, Writer writer) {
+    public void tuneParametersForPatternInstall(Reader reader, Writer writer) throws IOException {
         // Values are only raised, never lowered.
         NameValueFile file = new NameValueFile(reader,
                                                (short) 0);
@@ -30,12 +30,8 @@ public class SMInitEditor {
         file.setPropertyIfLessThan("http-server.com.sssw.srv.http.ClientPool.dynamicMaxThreads",
                                    "500",
                                    "");
-        // A flush failure is only printed, so callers get no exception.
+        // A flush failure is passed to the caller.
         file.save(writer);
-        try {
-            writer.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        writer.flush();
     }
 }
