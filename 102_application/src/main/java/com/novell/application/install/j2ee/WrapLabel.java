@@ -168,8 +168,8 @@ public class WrapLabel extends JTextArea implements FocusListener, MouseListener
 
             if (getWrapStyleWord())
             {
-                // Only spaces split words. Newlines in the text do not add to lineCount.
-                StringTokenizer strTokenizer = new StringTokenizer(getText(), " ");
+                // Spaces split words. Each newline in the text starts another line.
+                StringTokenizer strTokenizer = new StringTokenizer(getText(), " \n", true);
                 boolean firstToken = true;
                 String nextToken = null;
                 int tokenWidth = 0;
@@ -177,6 +177,17 @@ public class WrapLabel extends JTextArea implements FocusListener, MouseListener
                 while (strTokenizer.hasMoreTokens())
                 {
                     nextToken = strTokenizer.nextToken();
+                    if (nextToken.equals("\n"))
+                    {
+                        lineCount++;
+                        currentLine.setLength(0);
+                        firstToken = true;
+                        continue;
+                    }
+                    if (nextToken.equals(" "))
+                    {
+                        continue;
+                    }
 
                     tokenWidth = fontMetrics.stringWidth(nextToken);
                     // Since the width of this component is specified and a word wrap is needed,
@@ -223,6 +234,12 @@ public class WrapLabel extends JTextArea implements FocusListener, MouseListener
                 char[] textCharArray = getText().toCharArray();
                 for (int i = 0; i < textCharArray.length; i++)
                 {
+                    if (textCharArray[i] == '\n')
+                    {
+                        lineCount++;
+                        currentLine.setLength(0);
+                        continue;
+                    }
                     currentLine.append(textCharArray[i]);
                     lineWidth = fontMetrics.stringWidth(currentLine.toString());
                     //attacking it this way will guarantee that dimension.width is only exceeded by a fraction
