@@ -12,16 +12,17 @@ class Editmsgsvcproperties {
 	 */
 	public static void main ( String[] args ) {
         Properties props = new Properties();
-        FileInputStream in;
-        FileOutputStream out;
+        FileInputStream in = null;
+        FileOutputStream out = null;
         // the msgsvc.properties location is fixed
         String msgFile= "sys:/exteNd/MP/lib/msgsvc.properties";
         try {
             in = new FileInputStream(msgFile);
             props.load(in);
+            in.close();
             String port = props.getProperty("msgsvc.port");
             // Only the exact value "3506" is rewritten; any other port leaves the file untouched.
-            if (port.equals("3506")) {
+            if ("3506".equals(port)) {
                 props.put("msgsvc.port","53506");
                 out = new FileOutputStream(msgFile);
                 // Properties.store rewrites the whole file, so comments from the original are not
@@ -32,6 +33,15 @@ class Editmsgsvcproperties {
         } catch (IOException e) {
             System.out.println("Unable to update port in " + msgFile);
             System.out.println(e);
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+            }
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
 	}
 }
