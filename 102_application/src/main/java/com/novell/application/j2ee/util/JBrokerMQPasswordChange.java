@@ -1,5 +1,6 @@
 package com.novell.application.j2ee.util;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -81,7 +82,13 @@ public class JBrokerMQPasswordChange
       String writeFile = pathToMsgsvcFile + "/msgsvc.properties";
       // Backs up first and then reads from the backup, because FileWriter empties
       // msgsvc.properties when it opens. Reading the same file would parse nothing.
+      File backupFile = new File(readFile);
+      backupFile.delete();
       copyFile(writeFile, readFile);
+      if (backupFile.length() != new File(writeFile).length()) {
+         System.out.println("Couldn't back up msgsvc.properties to msgsvc.bak at path:" + pathToMsgsvcFile);
+         return;
+      }
       try {
          FileReader reader = new FileReader(readFile);
          FileWriter writer = new FileWriter(writeFile);
