@@ -94,7 +94,7 @@ public class NameValueFile
         parseLine(line);
         line = br.readLine();
       } // while (line != null)
-      if (isCurSectionEmpty) {
+      if (isCurSectionEmpty && curSectionName != null) {
         // A final section with no properties would otherwise lose its header and comments, so they
         // are folded into the trailing comments.
         curComments.insert(0, "[" + curSectionName + "]\n"); 
@@ -217,12 +217,16 @@ public class NameValueFile
   public void save( Writer writer ) {
     this.writer = writer;
     // Unchanged input in the same format is copied verbatim. This needs a Reader that supports
-    // reset back to its start.
+    // reset back to its start; otherwise the parsed properties are written instead.
     if (!propertiesChanged && outputType == inputType ) {
       try {
         this.copyNameValueFile();
       } catch (IOException e) {
         e.printStackTrace();
+        if (!fileParsed) {
+          this.parseFile();
+        }
+        this.outputToWriter();
       }
     } else {
       if (!fileParsed) {
@@ -405,7 +409,7 @@ public class NameValueFile
         // entry lands inside that section. Without a match it goes at the end.
         while ( iter.hasNext() ) {
           curNVP = ( NameValueProperty ) iter.next();
-          if ( curNVP.getName().startsWith( sectionName ) ) {
+          if ( curNVP.getName().startsWith( sectionName + "." ) ) {
             addLoc = nameValueList.indexOf( new NameValueProperty( curNVP.getName(), "" ) );
             break;
           }
