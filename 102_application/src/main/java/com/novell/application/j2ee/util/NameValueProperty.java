@@ -58,7 +58,8 @@ public class NameValueProperty
       same = 
         ( this.name.equals( ((NameValueProperty)obj).name ) && 
           this.value.equals( ((NameValueProperty)obj).value ) &&
-          this.comments.equals( ((NameValueProperty)obj).comments )
+          ( this.comments == null ? ((NameValueProperty)obj).comments == null
+                                  : this.comments.equals( ((NameValueProperty)obj).comments ) )
         );
     }
     return same;
