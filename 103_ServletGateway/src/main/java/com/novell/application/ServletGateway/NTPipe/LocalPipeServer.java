@@ -89,11 +89,16 @@ public class LocalPipeServer extends ServletServer {
 	public int getRequest() {
 		Integer nextReq = new Integer(0);
 
-		// The calling thread must be mainThread, since that is the thread suspended here. After
+		// The calling thread waits on the queue lock here. After
 		// waking, the queue is checked again before taking an entry.
 		while (true) {
-			if (queue.isEmpty()) {
-				mainThread.suspend();
+			synchronized (queue) {
+				if (queue.isEmpty()) {
+					try {
+						queue.wait();
+					} catch (InterruptedException ie) {
+					}
+				}
 			}
 
 			try {
@@ -146,10 +151,11 @@ public class LocalPipeServer extends ServletServer {
 			requestData.put(intObj, lpData);
 		}
 
-		queue.addElement(intObj);
-
 		// Wake up the main thread in case it is blocked in getRequest()
-		mainThread.resume();
+		synchronized (queue) {
+			queue.addElement(intObj);
+			queue.notifyAll();
+		}
 	}
 
 
