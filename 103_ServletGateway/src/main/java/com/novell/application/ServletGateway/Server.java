@@ -274,8 +274,11 @@ public class Server implements Runnable
 		if (propFile.exists() && propFile.canRead()) {
 	   		FileInputStream istream = new FileInputStream(propFile);
 
-	    	sessionProperties.load(istream);
-	    	istream.close();
+	    	try {
+	    		sessionProperties.load(istream);
+	    	} finally {
+	    		istream.close();
+	    	}
 	    	rvalue = true;
 		} else {
 	    	System.out.println(I2L.getString("LOAD_PROP_ERROR", propFileName));
@@ -440,9 +443,12 @@ public class Server implements Runnable
 		if (mapPropfile != null) {
 			mapProperties = new Properties();
 			try {
-			    // No default mappings are added here when the map file is missing, unlike in the
+			    // Default mappings are added here when the map file is missing, as in the
 			    // constructor.
-			    loadServletProps(mapPropfile,mapProperties);
+			    if (!loadServletProps(mapPropfile,mapProperties)) {
+			    	mapProperties.put("/servlet/","");
+			    	mapProperties.put("/nwservlet/","");
+			    }
 			    metaContext.URLMappings = metaContext.copyProperties(mapProperties,new Properties());
 			    writer.log(I2L.getString("LOAD_MAP_MSG", mapPropfile));
 			} catch (IOException io) {
