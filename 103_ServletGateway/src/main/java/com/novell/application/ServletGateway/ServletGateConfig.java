@@ -102,6 +102,7 @@ public class ServletGateConfig {
         File nvxwebdn_old = new File("\\system\\nvxwebdn.orig");
         Vector testContents = new Vector();
         boolean unloadNssgc = false;
+        boolean testReadFailed = false;
 
         File servlet_file = new File("\\etc\\servlets.properties");
 
@@ -134,7 +135,7 @@ public class ServletGateConfig {
 
             servletDetected = true;
             // From here servletDetected means "obj.conf must be rewritten". It is cleared only
-            // when nothing was changed and every gateway piece is already present.
+            // when the file could not be read, or nothing was changed and every piece is present.
             System.out
                     .println(I2L.getString("SGCONFIG_TESTINGFILE", "obj.conf"));
 
@@ -143,8 +144,9 @@ public class ServletGateConfig {
             * The existing obj.conf has been discovered, all template changes will be
             * made to this file. An ".orig" copy of this file is kept.
             */
+            BufferedReader oc_input = null;
             try {
-                BufferedReader oc_input = new BufferedReader(new FileReader(configFile));
+                oc_input = new BufferedReader(new FileReader(configFile));
                 String line = oc_input.readLine();
 
                 while (line != null) {
@@ -178,7 +180,7 @@ public class ServletGateConfig {
                             hasNssgcLoad = true;
                         if ((line.indexOf("fn=\"servletgateinit\"")) > -1) {
                             hasServletGateInit = true;
-                            if ((line.indexOf("propertyfile")) == 0) {
+                            if ((line.indexOf("propertyfile")) > -1 && (line.indexOf("-envcwd")) > -1) {
                                 /**
                                 * A propertyfile line without the -mp0 flag gets
                                 * the flag inserted before -envCWD.
@@ -188,7 +190,7 @@ public class ServletGateConfig {
                                     // That copy is replaced in place so the list order is kept.
                                     String oldline = (String) fileContents.lastElement();
                                     fileContents.removeElementAt(fileContents.size() - 1);
-                                    int place = oldline.indexOf("-envCWD");
+                                    int place = line.indexOf("-envcwd");
                                     line = oldline.substring(0, place) + "-mp0 " + oldline.substring(place);
                                     fileContents.addElement(line);
                                     configChanged = true;
@@ -204,9 +206,17 @@ public class ServletGateConfig {
             } 
             catch (java.io.FileNotFoundException fnfe) {
                 	System.out.println(I2L.getString("SGCONFIG_ERROPENINGFILE","obj.conf"));
+                	servletDetected = false;
             } 
             catch (java.io.IOException ioEx) {
                 	System.out.println(I2L.getString("SGCONFIG_ERRREADINGFILE", "obj.conf"));
+                	servletDetected = false;
+            }
+            finally {
+                try {
+                    if (oc_input != null)
+                        oc_input.close();
+                } catch (IOException e) {}
             }
 
             // Are they all already there
@@ -356,9 +366,10 @@ public class ServletGateConfig {
         if (testFile.exists()) {
             System.out.println(I2L.getString("SGCONFIG_TESTINGFILE", "nvxwebdn.ncf"));
             
+            BufferedReader oc_input = null;
             try {
 
-                BufferedReader oc_input = new BufferedReader(new FileReader(testFile));
+                oc_input = new BufferedReader(new FileReader(testFile));
                 String line = oc_input.readLine();
 
                 while (line != null ) {
@@ -378,11 +389,19 @@ public class ServletGateConfig {
              } //try
             catch (java.io.FileNotFoundException fnfe) {
             	System.out.println(I2L.getString("SGCONFIG_ERROPENINGFILE", "nvxwebdn.ncf"));
+            	testReadFailed = true;
             } 
             catch (java.io.IOException ioEx) {
                 System.out.println(I2L.getString("SGCONFIG_ERRREADINGFILE", "nvxwebdn.ncf"));
+                testReadFailed = true;
             }
-            if (!unloadNssgc) {
+            finally {
+                try {
+                    if (oc_input != null)
+                        oc_input.close();
+                } catch (IOException e) {}
+            }
+            if (!unloadNssgc && !testReadFailed) {
                    System.out.println(I2L.getString("SGCONFIG_RENAMINGFILE", "\\system\\nvxwebdn.orig"));
                     if (nvxwebdn_old.exists())
                         nvxwebdn_old.delete();
