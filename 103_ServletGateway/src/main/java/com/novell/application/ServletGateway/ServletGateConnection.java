@@ -704,6 +704,7 @@ public class ServletGateConnection implements Runnable
         private ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         private int bufferSize = 8192;
         private boolean committed = false;
+        private boolean finishing = false;
         private OutputStream out;
         private ServletOutputStream outputStream;
         private PrintWriter writer;
@@ -743,7 +744,9 @@ public class ServletGateConnection implements Runnable
 
                     public void flush() throws IOException
                     {
-                        flushBuffer();
+                        if (!finishing) {
+                            flushBuffer();
+                        }
                     }
                 };
             }
@@ -887,7 +890,7 @@ public class ServletGateConnection implements Runnable
             statusMessage = msg;
             setContentType("text/html");
             String text = "<HTML><HEAD><TITLE>" + code + "</TITLE></HEAD><BODY><H1>" + code + " "
-                          + reason(code) + "</H1>" + ((msg != null) ? msg : "") + "</BODY></HTML>\r\n";
+                          + reason(code) + "</H1>" + ((msg != null) ? escapeHtml(msg) : "") + "</BODY></HTML>\r\n";
             body(text.getBytes("ISO-8859-1"), 0, text.length());
             flushBuffer();
         }
@@ -1035,6 +1038,7 @@ public class ServletGateConnection implements Runnable
         void finish() throws IOException
         {
             if (writer != null) {
+                finishing = true;
                 writer.flush();
             }
             if (!committed && getHeader("Content-Length") == null) {
@@ -1063,5 +1067,22 @@ public class ServletGateConnection implements Runnable
         case 503: return "Service Unavailable";
         default:  return "Status " + code;
         }
+    }
+
+    private static String escapeHtml(String s)
+    {
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+            case '<':  sb.append("&lt;"); break;
+            case '>':  sb.append("&gt;"); break;
+            case '&':  sb.append("&amp;"); break;
+            case '"':  sb.append("&quot;"); break;
+            case '\'': sb.append("&#39;"); break;
+            default:   sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
