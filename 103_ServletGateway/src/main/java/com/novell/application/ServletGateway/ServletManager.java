@@ -36,8 +36,8 @@ import javax.servlet.http.HttpUtils;
 public class ServletManager extends HttpServlet
 {
     // Settings from init
-    private String username = "servlet";
-    private String password = "manager";
+    private String username = null;
+    private String password = null;
     private String datamethod = "POST";
     private String bgColor = "#C0C0C0";
     private boolean requireSSL = false;
@@ -256,11 +256,13 @@ public class ServletManager extends HttpServlet
                 String  theUser;
                 String  thePass;
 
-                theUser = theAuth.substring(0, theAuth.indexOf(":")).trim();
-                thePass = theAuth.substring(theAuth.indexOf(":") + 1).trim();
+                int     colon = theAuth.indexOf(":");
+                theUser = (colon < 0 ? theAuth : theAuth.substring(0, colon)).trim();
+                thePass = (colon < 0 ? "" : theAuth.substring(colon + 1)).trim();
 
                 // Check to see if we are indeed an OK user and password.
-                if ((this.username.equals(theUser) &&
+                if ((this.username != null && this.password != null &&
+                        this.username.equals(theUser) &&
                         this.password.equals(thePass)) ||
                         Server.sServer.verifyUserRights(theUser, thePass, Server.sgPropfile)) {
                     authType = new String("AuthCookie");
@@ -562,7 +564,7 @@ public class ServletManager extends HttpServlet
             String  key         = (String)e.nextElement();
             String  newKey      = req.getParameter(key);
 
-            if (newKey.length() < 1) {
+            if (newKey == null || newKey.length() < 1) {
                 continue;
             }
 
@@ -576,7 +578,7 @@ public class ServletManager extends HttpServlet
             }
 
             savard.put("servlet." + newKey + ".code", className);
-            savard.put("servlet." + newKey + ".initArgs", initArgs);
+            savard.put("servlet." + newKey + ".initArgs", (initArgs == null) ? "" : initArgs);
 
             if (preload != null) {
                 savard.put("servlet." + newKey + ".preload", preload);
@@ -926,10 +928,10 @@ public class ServletManager extends HttpServlet
         }
 
         while (inBlock < cString.length) {
-            byte b1 = cString[inBlock++];
-            byte b2 = cString[inBlock++];
-            byte b3 = cString[inBlock++];
-            byte b4 = cString[inBlock++];
+            int b1 = cString[inBlock++] & 0xff;
+            int b2 = cString[inBlock++] & 0xff;
+            int b3 = cString[inBlock++] & 0xff;
+            int b4 = cString[inBlock++] & 0xff;
 
             if (b4 == '=') {
                 if (b3 == '=') {
