@@ -261,7 +261,7 @@ public class ServletMetaContext implements HttpSessionContext, Runnable {
    * if there is an error.
    * @exception ServletException if the servlet has a problem
    */
-  public Servlet loadServlet(String servletName, ServletGateSendError errorHandler)
+  public synchronized Servlet loadServlet(String servletName, ServletGateSendError errorHandler)
                             throws ServletException {
     // check if the servlet is already loaded
     Servlet newServlet = getServlet(servletName);
@@ -319,7 +319,7 @@ public class ServletMetaContext implements HttpSessionContext, Runnable {
    * @return the loaded Servlet, the already loaded one if present.  Returns null
    * if there is an error.
    */
-  public Servlet loadServlet(String servletName) throws ServletException {
+  public synchronized Servlet loadServlet(String servletName) throws ServletException {
     // check if the servlet is already loaded
     Servlet newServlet = getServlet(servletName);
     if (newServlet != null) return newServlet;  // already loaded
