@@ -146,8 +146,9 @@ public class HTTPServer extends ServletServer {
 		// perform this each time a request is received
 		// until a servlet request is detected
 		while (! foundMapping) {
+			Socket client = null;
 			try {
-				Socket client = listen.accept();
+				client = listen.accept();
 				// Small response writes are sent at once instead of being held back by Nagle's
 				// algorithm.
 				client.setTcpNoDelay(true);
@@ -294,6 +295,13 @@ public class HTTPServer extends ServletServer {
 				metaContext.log(e, I2L.getString("REQUEST_ERROR")); //$NON-NLS-1$
 			} catch (Exception e) {
 				metaContext.log(e, I2L.getString("REQUEST_ERROR")); //$NON-NLS-1$
+			} finally {
+				if (!foundMapping && client != null) {
+					try {
+						client.close();
+					} catch (IOException ce) {
+					}
+				}
 			}
 		}
 
@@ -317,8 +325,9 @@ public class HTTPServer extends ServletServer {
 	 * @exception Exception if an error occurs
 	 */
 	protected void shipDocument(OutputStream os, File filePath) throws Exception {
+		DataInputStream fileIn = null;
 		try {
-			DataInputStream fileIn = new DataInputStream(new FileInputStream(filePath));
+			fileIn = new DataInputStream(new FileInputStream(filePath));
 			// The whole file is read into memory before the 200 header is written, so a failed
 			// read never leaves a success header on the wire.
 			int numBytes = (int) filePath.length();
@@ -334,6 +343,13 @@ public class HTTPServer extends ServletServer {
 			metaContext.log(ioe, I2L.getString("REQUEST_ERROR")); //$NON-NLS-1$
 			System.err.println(I2L.getString("REQUEST_ERROR")); //$NON-NLS-1$
 			ioe.printStackTrace(System.err);
+		} finally {
+			if (fileIn != null) {
+				try {
+					fileIn.close();
+				} catch (IOException ce) {
+				}
+			}
 		}
 	}
 
