@@ -93,10 +93,13 @@ public class HTTPServerRequestData {
 					// append HTTP_ to currently keyed value and replace the
 					// characters
 					int idx = key.indexOf(':');
+					if (idx < 0) {
+						continue;
+					}
 					String realKey = "HTTP_" //$NON-NLS-1$
 									 + (key.substring(0, idx)).replace('-', '_').toUpperCase();
 
-					String value = key.substring(idx + 2);
+					String value = key.substring(idx + 1).trim();
 
 					setVar(realKey, value);
 				} else {
