@@ -51,16 +51,27 @@ public class NSAPILocalInputStream extends InputStream
                 // Later chunks come from reloadBuffer.
                 if (lenAvailable > 0) 
                 {
+                        int n;
                         if (lenAvailable < MAXBUFSIZE) 
                         {
                                 buffer = new byte[lenAvailable];
-                                NSAPIReadInitialBuf(sessionPtr, threadGroupID, buffer, lenAvailable);
+                                n = NSAPIReadInitialBuf(sessionPtr, threadGroupID, buffer, lenAvailable);
                         }
                         else
 			{
                                 buffer = new byte[MAXBUFSIZE];
-                                NSAPIReadInitialBuf(sessionPtr, threadGroupID, buffer, MAXBUFSIZE);
+                                n = NSAPIReadInitialBuf(sessionPtr, threadGroupID, buffer, MAXBUFSIZE);
                          }
+                        if (n <= 0)
+                        {
+                                lenAvailable = 0;	/* no more data from server */
+                        }
+                        else if (n < buffer.length)
+                        {
+                                // Moves the bytes read to the end of the buffer so reads stop at buffer.length.
+                                System.arraycopy(buffer, 0, buffer, buffer.length - n, n);
+                                bufferPosition = buffer.length - n;
+                        }
                 }
         }
 
@@ -168,19 +179,30 @@ public class NSAPILocalInputStream extends InputStream
   /* reload bytes buffer from server pblock */
   private void reloadBuffer() 
   {
+    	int n;
     	// Reads a full buffer, or just the remaining bytes when fewer than buffer.length remain.
     	if(lenAvailable >= buffer.length)
 	{
-      		NSAPIReadBuf(sessionPtr, threadGroupID, buffer, buffer.length );
+      		n = NSAPIReadBuf(sessionPtr, threadGroupID, buffer, buffer.length );
     	}
     	else
     	{
-      		NSAPIReadBuf(sessionPtr, threadGroupID, buffer, lenAvailable );
-      		// Marks the byte after the last valid one. The index is in range because lenAvailable
-      		// < buffer.length on this branch.
+      		n = NSAPIReadBuf(sessionPtr, threadGroupID, buffer, lenAvailable );
+      		// Marks the byte after the last valid one when all remaining bytes are read. The index
+      		// is in range because lenAvailable < buffer.length on this branch.
       		buffer[lenAvailable] = -1;
     	}
     
     	bufferPosition = 0;
+    	if (n <= 0)
+    	{
+    		lenAvailable = 0;	/* no more data from server */
+    	}
+    	else if (n < Math.min(lenAvailable, buffer.length))
+    	{
+    		// Moves the bytes read to the end of the buffer so reads stop at buffer.length.
+    		System.arraycopy(buffer, 0, buffer, buffer.length - n, n);
+    		bufferPosition = buffer.length - n;
+    	}
   }
 }
