@@ -128,7 +128,7 @@ public class NSAPILocalServer extends ServletServer implements Runnable
   /**
    * Retrieve the next incoming request.
    *
-   * While the queue is empty the main thread is suspended. Returns the
+   * While the queue is empty the main thread waits on it. Returns the
    * key of the next queued request, or 0 if the queue could not be read.
    */
   public int getRequest()
@@ -137,8 +137,13 @@ public class NSAPILocalServer extends ServletServer implements Runnable
     // wakes.
     for(;;)
     {
-      if(queue.isEmpty())
-        mainThread.suspend();
+      synchronized(queue)
+      {
+        if(queue.isEmpty())
+        {
+          try { queue.wait(); } catch(InterruptedException ie) { }
+        }
+      }
 
       //Attempt to get the next request from the queue
 
@@ -182,8 +187,11 @@ public class NSAPILocalServer extends ServletServer implements Runnable
     Integer key = new Integer(replySemHandle);
     NSAPILocalRequestData nrd = new NSAPILocalRequestData( pblockPtr, sessionPtr, requestPtr, threadGroupID, 0, headers, getMetaContext() );
     this.requestData.put(key, nrd);
-    this.queue.addElement(key);
-    mainThread.resume();
+    synchronized(queue)
+    {
+      this.queue.addElement(key);
+      queue.notifyAll();
+    }
   }
 
   private int removeRequestData(int replySemHandle)
@@ -293,15 +301,15 @@ public class NSAPILocalServer extends ServletServer implements Runnable
     {
     }
     // Wake the main thread with a dummy request so it sees the shutdown.
-    if ( ! shuttingDown )
+    synchronized(queue)
     {
       // Only the first thread to stop queues the dummy 0 request. shuttingDown keeps the others
       // from adding more.
-      synchronized(queue)
+      if ( ! shuttingDown )
       {
 	shuttingDown = true;
         queue.addElement(new Integer(0)); // Dummy request
-        mainThread.resume();
+        queue.notifyAll();
       }
     }
   }
