@@ -73,10 +73,10 @@ public class SocketRequestData
 
 				// get the value
 				startval = curr;
-				while ((vals[curr++] != '\n') && (curr < len1))
+				while ((vals[curr++] != '\n') && (curr < aval))
 				{
 				}
-				v = new String(vals, startval, (curr-1) - startval);
+				v = new String(vals, startval, ((vals[curr-1] == '\n') ? (curr-1) : curr) - startval);
 
 	    		// A repeated name keeps the last value.
 	    		requestVars.put(n,v);
