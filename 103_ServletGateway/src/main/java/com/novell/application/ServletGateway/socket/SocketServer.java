@@ -132,6 +132,8 @@ public class SocketServer extends ServletServer
 		Socket s = null;
 		Integer retval = null;
 
+		while (retval == null)
+		{
 		try
 		{
 			s = listen.accept();
@@ -143,6 +145,19 @@ public class SocketServer extends ServletServer
 		catch(Exception e)
 		{
 			metaContext.log(e,I2L.getString("REQUEST_ERROR"));
+			retval = null;
+			if (s != null)
+			{
+				try
+				{
+					s.close();
+				}
+				catch(IOException ignore)
+				{
+				}
+				s = null;
+			}
+		}
 		}
 		return retval.intValue();
 	}
