@@ -130,7 +130,7 @@ class APCheck
     if (!up)
       System.out.println("APCheck couldn't contact LDAP server.");
 
-    System.out.println("Trying to contact Apache server on port "+pingport);
+    System.out.println("Trying to contact Apache server on port "+(sslport != 0 ? sslport : pingport));
 
     while(c > 0 && !httpup)
     {
@@ -141,7 +141,7 @@ class APCheck
         httpup = APCheck.pingServer(pingport, false);
       if (httpup)
       {
-        System.out.println("Apache Server on port " +pingport+ " is up.");
+        System.out.println("Apache Server on port " +(sslport != 0 ? sslport : pingport)+ " is up.");
         // Success exits at once, so the trust store is not restored on this path.
         System.exit(1);
       }
@@ -216,8 +216,8 @@ class APCheck
   public static boolean pingServer(int pingport, boolean https)
   {
     boolean up = false;
+    Socket s = null;
     try {
-      Socket s;
       if (https)
       {
         SSLSocketFactory sslsocketfactory = (SSLSocketFactory)SSLSocketFactory.getDefault();
@@ -248,6 +248,10 @@ class APCheck
       s.close();
     }
     catch (Exception e) {}
+    finally {
+      if (s != null)
+        try { s.close(); } catch (Exception e) {}
+    }
     return up;
   }
 }
