@@ -80,7 +80,12 @@ public class AdminBean
 
         if ( parent.exists() )
         {
-          properties.load(new FileInputStream(parent));
+          FileInputStream in = new FileInputStream(parent);
+          try {
+            properties.load(in);
+          } finally {
+            in.close();
+          }
         }
       }
       catch (IOException e)
@@ -108,10 +113,10 @@ public class AdminBean
     char c;
     sb.setLength(0);
 
-    c = str.charAt(s);
     int len = str.length();
+    c = s < len ? str.charAt(s) : 0;
     while ( c != cend && s < len) {
-        if ( c == '\\') {
+        if ( c == '\\' && s + 1 < len) {
             // We have an quoted char
             c = str.charAt(++s); // get the quoted the char
             sb.append(c);
@@ -142,7 +147,7 @@ public class AdminBean
                        String str,
                        int s) throws IOException {
     int len = str.length();
-    char c = str.charAt(s);
+    char c = s < len ? str.charAt(s) : 0;
     // Skip whitespace
     while ( s < len && Character.isWhitespace(str.charAt(s))) {
         s++;
