@@ -144,7 +144,7 @@ public class ApacheDaemonGUI extends JFrame implements StatusDisplayer
 		monitoredServer = itemName;
 		if (monitoredServerLabel != null)
 		{
-			monitoredServerLabel.setText(itemName);
+			monitoredServerLabel.setText("Monitoring " + itemName);
 		}
 		
 	}
