@@ -49,7 +49,7 @@ public class GoToDialog extends Dialog implements ActionListener {
 	}
 
 	void jbInit() throws Exception {
-		MyInternalFrame frm = frame.activeFrame;
+		MyInternalFrame frm = (frame != null) ? frame.activeFrame : null;
 
 		JLabel label1 = new JLabel(MainFrame.ENTER_GOTO);
 		JLabel label2 = new JLabel("  ");
@@ -92,9 +92,14 @@ public class GoToDialog extends Dialog implements ActionListener {
 	}
 	
     public void actionPerformed(ActionEvent e) {
-        // Typed "10" becomes 9. Empty text throws NumberFormatException from Integer.valueOf.
-        if (!e.getActionCommand().equals(MainFrame.CANCEL))
-            lineNumber = Integer.valueOf(textField.getText()).intValue() - 1;
+        // Typed "10" becomes 9. Text that is not a number leaves lineNumber at -1.
+        if (!e.getActionCommand().equals(MainFrame.CANCEL)) {
+            try {
+                lineNumber = Integer.valueOf(textField.getText()).intValue() - 1;
+            } catch (NumberFormatException ex) {
+                lineNumber = -1;
+            }
+        }
 
         dispose();
     }
