@@ -62,7 +62,7 @@ public class ListWindowsDialog extends Dialog implements ActionListener {
 		
 	    // Null entries in openFileList are skipped, so after a null entry a list row no longer
 	    // matches its openFileList position.
-	    for (int i = 0; i < frame.openFileList.size(); i++) {
+	    for (int i = 0; frame != null && i < frame.openFileList.size(); i++) {
 	        MyInternalFrame intFrame = (MyInternalFrame)frame.openFileList.elementAt(i);
 	        if (intFrame != null) {
 	            listData.add(intFrame.getTitle());
