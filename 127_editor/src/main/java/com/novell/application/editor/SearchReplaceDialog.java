@@ -76,7 +76,7 @@ public class SearchReplaceDialog extends Dialog implements ActionListener
 
 	void jbInit() throws Exception
 	{
-		MyInternalFrame aFrame = frame.activeFrame;
+		MyInternalFrame aFrame = (frame != null) ? frame.activeFrame : null;
 
 		int numRows = doReplace? 6 : 5;
 
@@ -196,15 +196,21 @@ public class SearchReplaceDialog extends Dialog implements ActionListener
 		if (btnSource == this.searchBtn || btnSource == this.tfSearch)
 		{
 			//Search Button.
-			frame.LastSearchString = tfSearch.getText();
-			frame.bSearchCaseSensitive = cbCaseSensitive.getState();
+			if (frame != null)
+			{
+				frame.LastSearchString = tfSearch.getText();
+				frame.bSearchCaseSensitive = cbCaseSensitive.getState();
+			}
 			operation = SEARCH_BTN;
 		}
 		else if (btnSource == replaceBtn)
 		{
-			frame.LastSearchString = tfSearch.getText();
-			frame.LastReplaceString = tfReplace.getText();
-			frame.bSearchCaseSensitive = cbCaseSensitive.getState();
+			if (frame != null)
+			{
+				frame.LastSearchString = tfSearch.getText();
+				frame.LastReplaceString = tfReplace.getText();
+				frame.bSearchCaseSensitive = cbCaseSensitive.getState();
+			}
 			operation = REPLACE_BTN;
 		}
 
