@@ -99,7 +99,7 @@ public final class JEditorResourceBundle_es extends ListResourceBundle
 	    { "START_MACRO_RECORD", "Iniciar la grabaci\u00f3n de la macro" },
 	    { "EXIT_EDITOR", "Salir del editor" },
 	    { "SAVE_DOC_QUERY", "Se modific\u00f3 este documento.\n\n\u00bfDesea guardar el documento actual?" },
-	    { "SAVE_DOCBEFOREOPEN_QUERY", "Este documento se ha modificado.\n\n\u00bfDesea guardar el documento actual antes de abrir uno nuevo?O\u00fb" },
+	    { "SAVE_DOCBEFOREOPEN_QUERY", "Este documento se ha modificado.\n\n\u00bfDesea guardar el documento actual antes de abrir uno nuevo?" },
 	    { "CLOSE_DOC", "Cerrar documento" },
 	    { "OPEN_DOC", "Abrir documento" },
 	    { "MACRO_DLG_CAPTION", "Seleccionar la macro" },
@@ -120,13 +120,13 @@ public final class JEditorResourceBundle_es extends ListResourceBundle
 	
 		// Menu Bar
 	
-		{ "MENU_BAR", "Archivo Editar Buscar Herramientas Ayuda" },
-		{ "SIMPLE_MENU_BAR", "Editar Buscar Herramientas" },
+		{ "MENU_BAR", "File Edit Search Tools Help" },
+		{ "SIMPLE_MENU_BAR", "Edit Search Tools" },
 	
 		// Tool Bar
 	
-		{ "TOOL_BAR", "NewEditor OpenDlg Guardar Cerrar - Cortar Copiar Pegar - FindDlg GotoDlg" },
-		{ "SIMPLE_TOOL_BAR", "Cortar Copiar Pegar - FindDlg GotoDlg" },
+		{ "TOOL_BAR", "NewEditor OpenDlg Save Close - Cut Copy Paste - FindDlg GotoDlg" },
+		{ "SIMPLE_TOOL_BAR", "Cut Copy Paste - FindDlg GotoDlg" },
 		{ "NewEditorTooltip", "Lanzar un nuevo editor" },
 		{ "OpenDlgTooltip", "Abrir un documento existente" },
 		{ "CloseTooltip", "Cerrar el documento actual" },
@@ -144,7 +144,7 @@ public final class JEditorResourceBundle_es extends ListResourceBundle
 	
 		// File Menu
 	
-		{ "File", "NewEditor OpenDlg Cerrar - Guardar como SaveAsDlg - Salir" },
+		{ "File", "NewEditor OpenDlg Close - Save SaveAsDlg - Exit" },
 		{ "FileLabel", "Ar&chivo" },
 		{ "OpenDlgLabel", "&Abrir...     (Ctrl + O)" },
 		{ "OpenDlgImage", "open.gif" },
