@@ -131,11 +131,11 @@ public final class JEditorResourceBundle_ru extends ListResourceBundle {
         {"GAP_AFTER_INSERT", "      "},
         { "MSG_LABEL_PADDING",           "                                                                                   "},   // padding used on message area
 
-        { "MENU_BAR",         "Файл Правка Найти Инструменты Справка" },
-        { "SIMPLE_MENU_BAR",         "Правка Найти Инструменты" },
+        { "MENU_BAR",         "File Edit Search Tools Help" },
+        { "SIMPLE_MENU_BAR",         "Edit Search Tools" },
 
-        { "TOOL_BAR",         "NewEditor OpenDlg Сохранить Закрыть - Вырезать Копировать Вставить - FindDlg GotoDlg" },
-        { "SIMPLE_TOOL_BAR",         "Вырезать Копировать Вставить - FindDlg GotoDlg" },
+        { "TOOL_BAR",         "NewEditor OpenDlg Save Close - Cut Copy Paste - FindDlg GotoDlg" },
+        { "SIMPLE_TOOL_BAR",         "Cut Copy Paste - FindDlg GotoDlg" },
 
         //Toolbar tooltips
         {"NewEditorTooltip",              "Запустить новый редактор"},
@@ -154,7 +154,7 @@ public final class JEditorResourceBundle_ru extends ListResourceBundle {
         {"ContentsDlgTooltip",            "Просмотр содержания справки редактора"},
 
         //Menu
-        { "File", "NewEditor OpenDlg Закрыть - Сохранить SaveAsDlg - Выход" },
+        { "File", "NewEditor OpenDlg Close - Save SaveAsDlg - Exit" },
         { "FileLabel", "&Файл" },
 
         { "OpenDlgLabel","&Открыть...  (Ctrl + O)" },
