@@ -116,10 +116,10 @@ public final class JEditorResourceBundle_zh_CN extends ListResourceBundle
 		{"DEFAULT_LINE_LABEL_WIDTH", "                                      "},
 		{"GAP_AFTER_INSERT", "      "},
 		{"MSG_LABEL_PADDING","                                                                                   "},
-		{"MENU_BAR", "文件 编辑 搜索 工具 帮助"},/*"File Edit Search Tools Help"*/
-		{"SIMPLE_MENU_BAR", "编辑搜索工具"},/*"Edit Search Tools"*/
-		{"TOOL_BAR", "NewEditor OpenDlg 保存 关闭 - 剪切 复制 粘贴 - FindDlg GotoDlg"},/*"NewEditor OpenDlg Save Close - Cut Copy Paste - FindDlg GotoDlg"*/
-		{"SIMPLE_TOOL_BAR", "剪切 复制 粘贴 - FindDlg GotoDlg"},/*"Cut Copy Paste - FindDlg GotoDlg"*/
+		{"MENU_BAR", "File Edit Search Tools Help"},/*"File Edit Search Tools Help"*/
+		{"SIMPLE_MENU_BAR", "Edit Search Tools"},/*"Edit Search Tools"*/
+		{"TOOL_BAR", "NewEditor OpenDlg Save Close - Cut Copy Paste - FindDlg GotoDlg"},/*"NewEditor OpenDlg Save Close - Cut Copy Paste - FindDlg GotoDlg"*/
+		{"SIMPLE_TOOL_BAR", "Cut Copy Paste - FindDlg GotoDlg"},/*"Cut Copy Paste - FindDlg GotoDlg"*/
 
 		{"NewEditorTooltip","起动新编辑器"},/*"Start a new editor session"*/
 		{"OpenDlgTooltip", "打开现有的文档"},/*"Open an existing document"*/
