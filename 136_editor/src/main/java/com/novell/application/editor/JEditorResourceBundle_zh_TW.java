@@ -356,19 +356,19 @@ public final class JEditorResourceBundle_zh_TW extends ListResourceBundle {
 
     {
         "MENU_BAR",
-        "\u6a94\u6848\u7de8\u8f2f\u641c\u5c0b\u5de5\u5177\u8aaa\u660e"},
+        "File Edit Search Tools Help"},
 
     {
         "SIMPLE_MENU_BAR",
-        "\u7de8\u8f2f\u641c\u5c0b\u5de5\u5177"},
+        "Edit Search Tools"},
 
     {
         "TOOL_BAR",
-        "NewEditor OpenDlg \u5132\u5b58 \u95dc\u9589 - \u526a\u4e0b \u8907\u88fd \u8cbc\u4e0a - FindDlg GotoDlg"},
+        "NewEditor OpenDlg Save Close - Cut Copy Paste - FindDlg GotoDlg"},
 
     {
         "SIMPLE_TOOL_BAR",
-        "\u526a\u4e0b \u8907\u88fd \u8cbc\u4e0a - FindDlg GotoDlg"},
+        "Cut Copy Paste - FindDlg GotoDlg"},
 
     { "NewEditorTooltip",        "\u555f\u52d5\u65b0\u7684\u7de8\u8f2f\u5668" },
     { "OpenDlgTooltip",          "\u958b\u555f\u4e00\u4efd\u73fe\u6709\u7684\u6587\u4ef6" },
@@ -387,7 +387,7 @@ public final class JEditorResourceBundle_zh_TW extends ListResourceBundle {
 
     {
         "File",
-        "NewEditor OpenDlg \u95dc\u9589 - \u5132\u5b58 SaveAsDlg - \u9000\u51fa"},
+        "NewEditor OpenDlg Close - Save SaveAsDlg - Exit"},
 
     {
         "FileLabel",
@@ -443,11 +443,11 @@ public final class JEditorResourceBundle_zh_TW extends ListResourceBundle {
 
     {
         "Edit",
-        "\u5fa9\u539f \u91cd\u8907 - \u526a\u4e0b \u8907\u88fd \u8cbc\u4e0a - DeleteChar SelectAll"},
+        "Undo Redo - Cut Copy Paste - DeleteChar SelectAll"},
 
     {
         "Simple_Edit",
-        "\u5fa9\u539f \u91cd\u8907 - \u526a\u4e0b \u8907\u88fd \u8cbc\u4e0a - DeleteChar SelectAll"},
+        "Undo Redo - Cut Copy Paste - DeleteChar SelectAll"},
 
 
     {
