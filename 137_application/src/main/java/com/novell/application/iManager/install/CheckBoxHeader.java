@@ -44,6 +44,7 @@ public class CheckBoxHeader extends JCheckBox implements TableCellRenderer,
 				rendererComponent.setBackground(header.getBackground());
 				rendererComponent.setFont(header.getFont());
 				// Registers itself on the header so that header clicks reach handleClickEvent.
+				header.removeMouseListener(rendererComponent);
 				header.addMouseListener(rendererComponent);
 			}
 		}
