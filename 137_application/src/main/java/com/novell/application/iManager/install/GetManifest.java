@@ -48,6 +48,7 @@ public class GetManifest extends NPMInfo{
 			
 			BufferedReader Reader = null;
 			InputStream iStream = null;
+			try {
 			// A jar without META-INF/MANIFEST.MF is rejected with ManifestException.
 			ZipEntry ZipMod = JarGlobal.getEntry (MANIFEST);
 			if (ZipMod != null) {
@@ -110,9 +111,11 @@ public class GetManifest extends NPMInfo{
 					setModuleRequiredVersion (value);
 				}
 			} // while more lines			
-			iStream.close ();
-			Reader.close ();
+			} finally {
+			if (iStream != null) iStream.close ();
+			if (Reader != null) Reader.close ();
 			JarGlobal.close ();
+			}
 		} else {
 			throw new IOException ("File does not exist or cannot be read");
 		}
