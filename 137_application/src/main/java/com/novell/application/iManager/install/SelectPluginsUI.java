@@ -227,6 +227,7 @@ public class SelectPluginsUI extends JFrame
   public void getNetPlugins()
   {
     inGet = true;
+    boolean fromDisk = (mode == DISK_MODE);
     mode = NET_MODE;
 
     if (this.mg == null) {
@@ -249,6 +250,13 @@ public class SelectPluginsUI extends JFrame
       } else {
         System.out.println("no change currentURL=" + currentURL + " getDescriptorUrl=" + ModuleGet.getDescriptorUrl());
       }
+    }
+    if (fromDisk) {
+      if (scrollPane != null) {
+        middlePanel.remove(scrollPane);
+        scrollPane = null;
+      }
+      list = null;
     }
     findButton.setEnabled(true);
     findButton.setText(goButtonText);
@@ -294,6 +302,7 @@ public class SelectPluginsUI extends JFrame
   private void getDiskPlugins(File dir, boolean forceReset)
   {
     inGet = true;
+    boolean fromNet = (mode == NET_MODE);
     mode = DISK_MODE;
     // Reloads only when no directory has been read yet, or when forceReset is set and dir differs.
     // Otherwise the earlier vDisk list stays shown even though dir is added to the combo.
@@ -308,6 +317,13 @@ public class SelectPluginsUI extends JFrame
       }
       list = null;
       source = dir;
+    }
+    if (fromNet) {
+      if (scrollPane != null) {
+        middlePanel.remove(scrollPane);
+        scrollPane = null;
+      }
+      list = null;
     }
     findButton.setText(browseButtonText);
     addNonDuplicate(dir.getAbsolutePath());
