@@ -35,6 +35,7 @@ public Class loadClass(String name) throws java.lang.ClassNotFoundException {
 				throw th;
 			} catch (Throwable t) {
 				t.printStackTrace();
+				throw new ClassNotFoundException(name, t);
 			}
 		}
 	}
