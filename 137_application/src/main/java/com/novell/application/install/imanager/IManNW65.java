@@ -409,9 +409,12 @@ public class IManNW65
             // The wait box is shown only for install mode 2, around the Tomcat stop and start.
             pwb.setVisible( true );
 
-            Utils.stopTomcat();
-	    Utils.startTomcat();
-	    pwb.dispose();
+            try {
+              Utils.stopTomcat();
+	      Utils.startTomcat();
+            } finally {
+	      pwb.dispose();
+            }
 	  }
 		
 	com.novell.application.install.util.ToolKit tk =
@@ -497,7 +500,9 @@ public class IManNW65
 
 	// This runs after Tomcat is stopped and before the nps directories are deleted. Its result is
 	// what this method returns.
-	int nRet = super.nodeRemove(bMode, destinationObject);
+	int nRet;
+	try {
+	nRet = super.nodeRemove(bMode, destinationObject);
 
 	Utils.removeDirectory("sys:/tomcat/5.0/webapps/nps", false);
 	// Delete the tomcat work dir of nps.
@@ -523,7 +528,9 @@ public class IManNW65
 	  e.printStackTrace();
 	}
 	
-	pwb.dispose();
+	} finally {
+	  pwb.dispose();
+	}
 	
 	return nRet;
   }
