@@ -244,10 +244,10 @@ public class Utils
 				if ( PDBfile.getProductInfo("SPACK") == 0 )
 				{
 					osVersion = PDBfile.getStringProductVersion();
-					if ( PDBfile.close() != 0 )
-					{
-						log("Could not close PDB database");
-					}
+				}
+				if ( PDBfile.close() != 0 )
+				{
+					log("Could not close PDB database");
 				}
 			}
 		}
@@ -333,7 +333,7 @@ public class Utils
 		// The full name is kept for the credential lookup in getAdminInformation. Only the
 		// shortened form goes into m_sAdminUser.
 		m_sAdminUserFullContext = launcher.getUserWithAdminRights(null, null);
-		m_sAdminUser = fixUpNDSUser(m_sAdminUserFullContext);
+		m_sAdminUser = (m_sAdminUserFullContext == null) ? null : fixUpNDSUser(m_sAdminUserFullContext);
 		if (m_sAdminUser == null)
 			return false;
 		log("Getting server information");
@@ -597,7 +597,7 @@ public class Utils
 		// With typeless names off, getNameInNamespace returns the name with its type prefixes. If
 		// the lookup fails, the input is returned unchanged.
 		env.put("java.naming.nds.typelessNames", new Boolean ("false"));
-		InitialDirContext dirContext;
+		InitialDirContext dirContext = null;
 		try
 		{
 			dirContext = new InitialDirContext(env);
@@ -607,6 +607,13 @@ public class Utils
 		{
 			log("Problem converting to an NDS typeful name");
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (dirContext != null)
+			{
+				try { dirContext.close(); } catch (NamingException e) { e.printStackTrace(); }
+			}
 		}
 
 		return typedName;
@@ -706,6 +713,8 @@ public class Utils
 						}
 					}
 				}
+				if (o == null)
+					continue;
 				crossCertsRetrieved = null;
 				crossAttributeValues = null;
 				crossCertsRetrieved = dirContext.getAttributes(((NdsDistinguishedName)o).getDistinguishedName());
@@ -733,6 +742,13 @@ public class Utils
 		{
 			log("Naming exception: "+ne);
 			ne.printStackTrace();
+		}
+		finally
+		{
+			if (dirContext != null)
+			{
+				try { dirContext.close(); } catch (NamingException e) { e.printStackTrace(); }
+			}
 		}
 
 		// Null when no certificate value was found or a NamingException occurred. importCert then
@@ -767,6 +783,10 @@ public class Utils
 			if (exportCert == null || exportCert.length <= 0)
 			{
 				log("Error: Unable to get the Trusted Root Cert during the export process.");
+				if (inFS != null)
+				{
+					inFS.close();
+				}
 				return;
 			}
 			ByteArrayInputStream trInFS = new ByteArrayInputStream(exportCert);
@@ -965,10 +985,11 @@ public class Utils
 		// including the last, so a complete failure takes about 60 seconds plus the bind times.
 		for (int i = 0; i < NUMBER_OF_LDAP_RETRY; i++)
 		{
+			InitialLdapContext initialldapcontext = null;
 			try
 			{
 				log("Trying to authenticate to ldap");
-				InitialLdapContext initialldapcontext = new InitialLdapContext(env, null);
+				initialldapcontext = new InitialLdapContext(env, null);
 				authenticated = true;
 				// get the version string on eDirectory
 				Attributes a = initialldapcontext.getAttributes("", new String[] { "vendorVersion" });
@@ -996,6 +1017,13 @@ public class Utils
 				log(ncex.getLocalizedMessage());
 				// we usually need to wait a little bit before ldap is available, so don't
 				// break out of this loop yet.
+			}
+			finally
+			{
+				if (initialldapcontext != null)
+				{
+					try { initialldapcontext.close(); } catch (NamingException e) { log(e.getLocalizedMessage()); }
+				}
 			}
 			try {
 				log("Waiting " + WAIT_TIME_FOR_LDAP/1000 + " seconds before trying to login again to ldap");
@@ -1517,6 +1545,11 @@ public class Utils
 			log("Could not create file , ( NullPointerException )");
 			didSucceeded = false;
 		}
+		finally
+		{
+			try { if (in != null) in.close(); } catch (IOException e) {}
+			try { if (out != null) out.close(); } catch (IOException e) {}
+		}
 
 		return didSucceeded;
 	}
@@ -1807,7 +1840,7 @@ public class Utils
 			}
 		});
 
-		for ( int i = 0; i < packages.length; i++ )
+		for ( int i = 0; packages != null && i < packages.length; i++ )
 		{
 			try
 			{
@@ -2026,11 +2059,13 @@ public class Utils
 		{
 			//Make directory if necessary
 			dest.getParentFile().mkdirs();
+			FileInputStream in = null;
+			FileOutputStream out = null;
 			try
 			{
 				//Get the streams
-				FileInputStream in = new FileInputStream(source);
-				FileOutputStream out = new FileOutputStream(dest);
+				in = new FileInputStream(source);
+				out = new FileOutputStream(dest);
 				byte[] buffer = new byte [1024];
 				int bytes = in.read(buffer);
 				//Do the reading and writing
@@ -2053,6 +2088,11 @@ public class Utils
 				//Could be disk full, other problem
 				ioe.printStackTrace();
 				didCopyFile = false;
+			}
+			finally
+			{
+				try { if (in != null) in.close(); } catch (IOException e) {}
+				try { if (out != null) out.close(); } catch (IOException e) {}
 			}
 		}
 		return didCopyFile;
@@ -2227,14 +2267,14 @@ public class Utils
 				if (ret == 0)
 				{
 					productVersionString = PDBfile.getStringProductVersion();
-					if ( PDBfile.close() != 0 ) // we are done with the PDB file
-					{
-						log("Could not close PDB database");
-					}
 				}
 				else
 				{
 					log("Did not find "+productName+" in PDB database");
+				}
+				if ( PDBfile.close() != 0 ) // we are done with the PDB file
+				{
+					log("Could not close PDB database");
 				}
 			}
 			else
