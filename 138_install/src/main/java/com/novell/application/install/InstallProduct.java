@@ -387,7 +387,7 @@ public class InstallProduct extends InstallContainer implements Serializable
 	
 	/**
 	 * CompareVersionStrings splits the versions into tokens separated by "."
-	 * It compares those tokens using a string comparison, until it finds one that is different.
+	 * It compares those tokens numerically when both are numbers, else as strings, until it finds one that is different.
 	 * If such a token exists, the result is the comparison of those two tokens.
 	 * If all compared tokens are equal, the result is 0; if either version has no tokens, it is 100.
 	 *
@@ -409,13 +409,20 @@ public class InstallProduct extends InstallContainer implements Serializable
 		StringTokenizer st1 = new  StringTokenizer(currentVer, "." );
 		StringTokenizer st2 = new  StringTokenizer(existingVer, "." );
 
-		// Tokens compare as strings and extra tokens in the longer version are ignored. For
+		// Tokens compare as numbers when both are numeric, else as strings, and extra tokens in the longer version are ignored. For
 		// example, "5.1.2" against "5.1.0" gives '2' - '0' = 2, and "5.1" against "5.1.3" gives 0.
 		while (st1.hasMoreElements() && st2.hasMoreElements())
 		{
 			String s1 = (String)st1.nextToken(); 
 			String s2 = (String)st2.nextToken(); 
-			result = s1.compareTo(s2); 
+			try
+			{
+				result = Integer.parseInt(s1) - Integer.parseInt(s2);
+			}
+			catch (NumberFormatException nfe)
+			{
+				result = s1.compareTo(s2);
+			}
 			if (result != 0)
 				break;  /** we broke out when we found 2 tokens that are different */
 		}
@@ -466,8 +473,8 @@ public class InstallProduct extends InstallContainer implements Serializable
 				if (getProductID() != null && !getProductID().equals(""))
 				{
 					String targetName;
-					// A target naming this host is opened as the local database by passing null.
-					if (targetServer.equalsIgnoreCase(new NINativeRoutines().getHostName()))
+					// A missing target or one naming this host is opened as the local database by passing null.
+					if (targetServer == null || targetServer.equalsIgnoreCase(new NINativeRoutines().getHostName()))
 					{
 						targetName = null;
 					}
@@ -997,7 +1004,7 @@ public class InstallProduct extends InstallContainer implements Serializable
 				                radioAbort.display();
 				                radioAbort.dispose();
 			        			Driver.getInstance().getLogFile().writeLogFile(this, 1, 3, 
-									PropFile.getMessage("Installroduct.ProductsDatError"));
+									PropFile.getMessage("InstallProduct.ProductsDatError"));
 				            	break;
 					    	}
 						}
