@@ -274,7 +274,7 @@ public class InstallStatus extends javax.swing.JWindow implements Runnable,Threa
 			catch (InterruptedException ex) 
 			{
 				System.out.println("Yes, I was in delayImage and  interrupted ........");
-				sleepstate = true;
+				sleepstate = false;
 				if (suspended)
 					continue;
 			}
@@ -497,6 +497,10 @@ public class InstallStatus extends javax.swing.JWindow implements Runnable,Threa
 			suspended = false;
 			waitstatus=false;
 			statusThread = null;
+			synchronized (this)
+			{
+			    notify();
+			}
 	    }
 	}
 
@@ -540,15 +544,25 @@ public class InstallStatus extends javax.swing.JWindow implements Runnable,Threa
 	{
 	   	System.out.println("name of the class calling this "+tcallerthread.getName());
 
-	   	if( imageCount > 0 && statusThread.isAlive())
+	   	if( imageCount > 0 && statusThread != null && statusThread.isAlive())
 	   	{
 		    try
 		    {
                         if ( callerthread != null && tcallerthread.getName().equals("com.novell.application.install.util.MessageBox") )
                             return;
                         
-			while ( callerthread != null)
+			while ( true)
+			{
+			    synchronized (this)
+			    {
+			        if (callerthread == null)
+			        {
+			            callerthread = tcallerthread;
+			            break;
+			        }
+			    }
 			    Thread.sleep(100);
+			}
 			      
                       initiateSuspend(tcallerthread);
                       
@@ -576,7 +590,7 @@ public class InstallStatus extends javax.swing.JWindow implements Runnable,Threa
 	{
             if( tcallerthread == callerthread)
             {
-	   	if( imageCount > 0 && statusThread.isAlive())
+	   	if( imageCount > 0 && statusThread != null && statusThread.isAlive())
 	   	{
 			suspended = false;
 			waitstatus=false;
