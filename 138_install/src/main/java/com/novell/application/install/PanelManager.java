@@ -401,7 +401,8 @@ public class PanelManager
 	    NodePanelData data = (NodePanelData)nodes.elementAt(index);
 	    if (data.equals(nodeState, nodeID, registerCount))
 	    {
-		count = 0;
+		if (count < 0)
+		    count = 0;
 		for (int loop = 0; loop < data.size(); loop++)
                 {
                     PropertyPanel panel = data.getPanel(loop);
