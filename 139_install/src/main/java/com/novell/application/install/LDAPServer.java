@@ -30,21 +30,30 @@ public class LDAPServer
      */
     public void process ( String sTreeName, String sServerObjectName )
     {
+        DirContext tree = null;
         try
         {
             Hashtable env = new Hashtable();
             env.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.nds.naming.NdsInitialContextFactory");
             env.put(Context.PROVIDER_URL, sTreeName);
-            DirContext tree = new InitialDirContext(env);
+            tree = new InitialDirContext(env);
 
             String sServer = null;
             SearchControls sc = new SearchControls();
             sc.setSearchScope(SearchControls.SUBTREE_SCOPE);
-            for (NamingEnumeration e = tree.search("", "(Object Class=NCP Server)", sc); e.hasMore() && sServer == null;)
+            NamingEnumeration found = tree.search("", "(Object Class=NCP Server)", sc);
+            try
             {
-                String sName = ((SearchResult)e.next()).getName();
-                if (sName.equalsIgnoreCase(sServerObjectName) || sName.toUpperCase().startsWith(sServerObjectName.toUpperCase() + "."))
-                    sServer = sName;
+                for (NamingEnumeration e = found; e.hasMore() && sServer == null;)
+                {
+                    String sName = ((SearchResult)e.next()).getName();
+                    if (sName.equalsIgnoreCase(sServerObjectName) || sName.toUpperCase().startsWith(sServerObjectName.toUpperCase() + "."))
+                        sServer = sName;
+                }
+            }
+            finally
+            {
+                found.close();
             }
             if (sServer == null)
                 throw new NameNotFoundException("no server object " + sServerObjectName + " in " + sTreeName);
@@ -57,6 +66,11 @@ public class LDAPServer
         catch (Exception e)
         {
             nwwaUtils.output("LDAPServer.process(): " + e);
+        }
+        finally
+        {
+            if (tree != null)
+                try { tree.close(); } catch (NamingException e) { }
         }
     }
 
