@@ -92,7 +92,13 @@ public class doResponseFile
 
 
 		// get Proxy Setting value
-		theString = rf.getString( "Novell:iFolder:2.1.0", "ifPort" );
+		theString = rf.getString( IDName, "iFolderPortNumber" );
+
+		// try to read a value from another file
+		if ( (theString == null) || (theString.equalsIgnoreCase( "" )) )
+		{
+			theString = rf.getString( "Novell:iFolder:2.1.0", "ifPort" );
+		}
 
 		// try to read a value from another file
 		if ( (theString == null) || (theString.equalsIgnoreCase( "" )) )
@@ -452,9 +458,9 @@ public class doResponseFile
 					rotationIndex = 0;
 				}
 
-				theColor = byteMe[i] ^ intKey;
+				theColor = (byteMe[i] & 0xFF) ^ intKey;
 
-				encStr = encStr + Integer.toHexString( theColor );
+				encStr = encStr + Integer.toHexString( theColor + 0x100 ).substring( 1 );
 
 				encStr = encStr.trim();
 
@@ -741,7 +747,7 @@ public class doResponseFile
 		{
 			result = stripThis.substring( GUID.length(), stripThis.length() );
 		}
-		else
+		else if (index > 0)
 		{
 			result = stripThis.substring( 0, index );
 		}
