@@ -757,8 +757,8 @@ public final class RegistryPanel extends AdminPage implements ActionListener, Tr
 
 
 	/**
-	 * Commits an in-place rename. A name that clashes under the same parent beeps and restarts
-	 * editing, so the old name stays until the user enters a free one.
+	 * Commits an in-place rename. A name that another node under the same parent uses beeps and
+	 * restarts editing, so the old name stays until the user enters a free one.
 	 */
 	public void editingStopped(ChangeEvent e)
 	{
@@ -771,7 +771,7 @@ public final class RegistryPanel extends AdminPage implements ActionListener, Tr
 		RegTreeNode temp = new RegTreeNode(str, node.getType(), node.getSubtype(), node.getFlags());
 
 		// Reject a name that is already used under the same parent
-		if (parent.contains(temp))
+		if (parent.contains(temp) && ! node.getValueName().equalsIgnoreCase(str))
 		{
 			Toolkit.getDefaultToolkit().beep();
 			((JTree)tree).setSelectionPath(tree.getPath(node));
@@ -1069,6 +1069,11 @@ public final class RegistryPanel extends AdminPage implements ActionListener, Tr
 				catch(IOException e)
 				{
 					e.printStackTrace();
+					NMsgBox msg = new NMsgBox(super.propertyBook.getComponent(), 
+											  application.getString("ERROR"), 
+											  e.toString(), 
+											  3);
+					msg.show();
 				}
 
 				break;
@@ -1297,6 +1302,12 @@ public final class RegistryPanel extends AdminPage implements ActionListener, Tr
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					NMsgBox msg = new NMsgBox(super.propertyBook.getComponent(), 
+											  application.getString("ERROR"), 
+											  application.getString("ID_errorReadingRegDataKey") + "\n" + e.getMessage(), 
+											  3);
+					msg.show();
+					fixFocus();
 				}
 			}
 
