@@ -327,9 +327,9 @@ public final class FoldersPanel extends AdminPage implements ActionListener, Tre
 		String str = (String)editor.getCellEditorValue();
 
 		FolderTreeNode node = (FolderTreeNode)tree.getSelectedNode();
-		// The limit is checked on the selected node's stored names. At 150 or less the edited text
-		// is stored and the path is rebuilt.
-		if (getTreeNodeDisplayLength(node) > 150)
+		// The limit is checked on the edited text and the names of the node's ancestors. At 150 or
+		// less the edited text is stored and the path is rebuilt.
+		if (getTreeNodeDisplayLength((FolderTreeNode)node.getParent()) + str.length() > 150)
 		{
 			NMsgBox msg = new NMsgBox(super.propertyBook.getComponent(), application.getString("ERROR"), application.getString("ID_FOLDER_LEN_EXCEEDED"),
 	                    3);
