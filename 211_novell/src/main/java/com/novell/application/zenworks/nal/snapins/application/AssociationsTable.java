@@ -213,7 +213,7 @@ public class AssociationsTable extends SortableTable {
 					case -1:
 						return true;
 					case 0:
-						return true;
+						return false;
 					case 1:
 						return false;
 					default:
