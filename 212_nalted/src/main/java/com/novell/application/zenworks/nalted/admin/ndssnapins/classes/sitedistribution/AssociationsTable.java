@@ -204,7 +204,7 @@ public class AssociationsTable extends JTable
       //used to sort the JTable correctly
       final private boolean sortRow(AssociationsNode info1, AssociationsNode info2)
       {
-         // Returns false only when the first name sorts after the second.
+         // Returns true only when the first name sorts before the second.
          int compareResult = 0;
 
          compareResult = compareField(info1.getName(), info2.getName());
@@ -213,7 +213,7 @@ public class AssociationsTable extends JTable
             case -1:
               return true;
             case 0:
-              return true;
+              return false;
             case 1:
               return false;
          }
