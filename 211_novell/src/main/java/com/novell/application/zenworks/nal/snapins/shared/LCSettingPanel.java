@@ -52,6 +52,7 @@ public class LCSettingPanel extends JPanel implements ListSelectionListener,
 	private NTextField tf;
 	private NTextArea ta;
 	private NIntTextField itf;
+	private LCNode editNode;
     
     /**
      * actionPerformed compares the selection to UNSET with ==, so it matches only when the combo
@@ -290,6 +291,16 @@ public class LCSettingPanel extends JPanel implements ListSelectionListener,
         LCNode cNode = (LCNode)list.getSelectedNode();
         if(cNode != null)
         {
+            // Text still being edited is stored in the node it was entered for.
+            if(editNode != null)
+            {
+                if(tf != null && tf.isFocusOwner())
+                    editNode.setValue(((JTextComponent)tf).getText().length() > 0 ? ((JTextComponent)tf).getText() : null);
+                else if(itf != null && itf.isFocusOwner())
+                    editNode.setValue(((JTextComponent)itf).getText().length() > 0 ? ((JTextComponent)itf).getText() : null);
+            }
+            editNode = cNode.isSpecialCase() ? cNode : null;
+
             // The old widgets are detached first, so events from them can no longer write into the
             // newly selected node.
             if(cb != null)
