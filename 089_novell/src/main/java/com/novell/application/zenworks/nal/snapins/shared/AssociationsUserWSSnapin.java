@@ -51,24 +51,30 @@ public final class AssociationsUserWSSnapin extends AdminPageSnapin {
             // Get the ObjectEntry of the object that we were called for
             ObjectEntry objectOE = nsObj.getObjectEntry();
 
+            // Nodes whose rights could not be revoked, kept for a later save
+            Vector failedNodes = new Vector();
+
             // Each removed node is revoked on its own, with the node name passed as both name
             // arguments.
             for (int r = 0; r < deletedNodes.size(); r++) {
                 // Get the node that was deleted
                 AssociationsNode node = (AssociationsNode) deletedNodes.elementAt(r);
 
-                // A failure on one node is only logged, so the remaining nodes are still revoked.
+                // A failure on one node is logged and the node is kept, so the remaining nodes are
+                // still revoked.
                 try {
                     // Revoke the rights
                     ZenApp.nwappRevokeAllRights(objectOE, ZenApp.getContextName(objectOE.getFullName()), node.getName(), node.getName());
                 } catch (Exception e) {
                     System.out.println("Exception when revoking all rights: " + e.toString());
+                    failedNodes.addElement(node);
                 }
             }
 
-            // Cleared even when some revocations failed, so failed nodes are not retried on a
+            // The list keeps only the nodes whose revocation failed, so those are retried on a
             // later save.
             deletedNodes.removeAllElements();
+            deletedNodes.addAll(failedNodes);
         }
 
         return retVal;
