@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -93,6 +95,63 @@ class FolderFoldersSnapinTest {
         assertEquals("Tools", stored.getName());
         assertEquals(1, stored.getLevel());
         ns.delete(tools);
+    }
+
+    /** A folder object whose folder list holds the values in their order. */
+    private static ObjectEntry folderObject(NDSNamespaceImpl ns, ObjectEntry apps, String name, byte[]... folders) throws Exception {
+        ObjectEntry oe = ns.createObjectEntry(apps, name, "App:Folders");
+        ValueComponent[] values = new ValueComponent[folders.length];
+        for (int i = 0; i < folders.length; i++) values[i] = NDSSyntax.SYN_OCTET_STRING.createValueComponent(folders[i]);
+        Vector<Object> attrs = new Vector<>();
+        attrs.add(new NDSObjectAttribute(ns.getAttributeDefinition(oe, "CN"),
+                new ValueComponent[] {NDSSyntax.SYN_CI_STRING.createValueComponent(name)}));
+        attrs.add(new NDSObjectAttribute(ns.getAttributeDefinition(oe, "App:Folder List"), values));
+        ns.create(ns.createNSObject(oe, attrs));
+        return ns.getObjectEntry(apps, name);
+    }
+
+    /** One stored folder: its ID, its parent's ID and its name, each number in four bytes, low first. */
+    private static byte[] folder(int id, int parent, String name) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int n : new int[] {id, parent, name.length() + 1})
+            for (int i = 0; i < 4; i++) out.write(n >> (8 * i));
+        out.writeBytes(name.getBytes());
+        out.write(0);
+        return out.toByteArray();
+    }
+
+    private static FolderTreeNode root(Component page) {
+        return (FolderTreeNode) ((JTree) find(page, JTree.class).get(0)).getModel().getRoot();
+    }
+
+    @Test
+    void foldersStoredBeforeTheirParentAreAllShown() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry apps = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Applications.Org");
+        ObjectEntry office = folderObject(ns, apps, "Office",
+                folder(2, 1, "Word"), folder(3, 1, "Excel"), folder(1, 0, "Office"));
+
+        FolderTreeNode top = (FolderTreeNode) root(open(ns, office, new FolderFoldersSnapin())).getChildAt(0);
+        assertEquals("Office", top.getName());
+        assertEquals(2, top.getChildCount());
+        assertEquals("Word", ((FolderTreeNode) top.getChildAt(0)).getName());
+        assertEquals("Excel", ((FolderTreeNode) top.getChildAt(1)).getName());
+        ns.delete(office);
+    }
+
+    @Test
+    void aFolderWhoseParentIsNotStoredDoesNotHangThePage() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry apps = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Applications.Org");
+        ObjectEntry games = folderObject(ns, apps, "Games", folder(2, 7, "Cards"), folder(1, 0, "Games"));
+
+        Component page = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> open(ns, games, new FolderFoldersSnapin()));
+        FolderTreeNode root = root(page);
+        assertEquals(1, root.getChildCount());
+        assertEquals("Games", ((FolderTreeNode) root.getChildAt(0)).getName());
+        ns.delete(games);
     }
 
     private static List<Component> find(Component c, Class<?> type) {
