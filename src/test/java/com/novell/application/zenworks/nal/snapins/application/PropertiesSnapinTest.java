@@ -64,4 +64,24 @@ class PropertiesSnapinTest {
         assertTrue(delete.saveData());
         assertEquals(List.of(), stored());
     }
+
+    @Test
+    void aPropertyAddedAfterSavingAnEmptyPageIsStored() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry app = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Installer.Applications.Org");
+
+        PropertiesSnapin page = open(ns, app);
+        assertTrue(page.saveData());
+        answer(() -> button(page.getPage(), application.getString("ADD")).doClick(),
+                NewPropertiesDlg.class, application.getString("ID_OK"), "INSTALLDIR", "C:\\Apps");
+        assertTrue(page.saveData());
+        assertEquals(List.of(property("INSTALLDIR", "C:\\Apps")), stored());
+
+        // the object is left without the property, as the other case expects
+        PropertiesSnapin clean = open(ns, app);
+        find(clean.getPage(), PropertiesTable.class).getSelectionModel().setSelectionInterval(0, 0);
+        button(clean.getPage(), application.getString("ID_A_DELETE")).doClick();
+        assertTrue(clean.saveData());
+    }
 }
