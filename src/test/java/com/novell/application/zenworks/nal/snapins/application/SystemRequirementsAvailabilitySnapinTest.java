@@ -6,14 +6,20 @@ import static com.novell.application.zenworks.nal.snapins.application.SnapinPage
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.Vector;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import com.novell.admin.ns.NSObject;
+import com.novell.admin.ns.ValueComponent;
+import com.novell.admin.ns.nds.NDSObjectAttribute;
+import com.novell.admin.ns.nds.NDSSyntax;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.zenworks.common.admin.util.CAttribCreator;
 
 /**
  * The system requirements page of an Application object (job T17): it opens (its processor list
@@ -47,5 +53,28 @@ class SystemRequirementsAvailabilitySnapinTest {
         assertEquals(1, table.getRowCount());
         assertEquals(application.getString("ID_Ram"), table.getNodeAt(0).getSubject());
         assertEquals("64", table.getNodeAt(0).getValue());
+    }
+
+    @Test
+    void aStoredInventoryProcessorIsListedAsItsProcessor() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry apps = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Applications.Org");
+        ObjectEntry viewer = ns.createObjectEntry(apps, "Viewer", "App:Application");
+        Vector<Object> attrs = new Vector<>();
+        attrs.add(new NDSObjectAttribute(ns.getAttributeDefinition(viewer, "CN"),
+                new ValueComponent[] {NDSSyntax.SYN_CI_STRING.createValueComponent("Viewer")}));
+        ns.create(ns.createNSObject(viewer, attrs));
+        viewer = ns.getObjectEntry(apps, "Viewer");
+        // the stream's stamp, then one inventory processor entry (type 15, 16 bytes) for code 3
+        NSObject details = (NSObject) ns.getDetails(viewer);
+        CAttribCreator.createSTREAM(details, "App:Inventory",
+                new byte[] {'C', 'M', 'F', 1, 15, 0, 0, 0, 0, 0, 0, 0, 16, 0, 0, 0, 3, 0, 0, 0}, null);
+        ns.update(details);
+
+        SystemReqTable table = find(open(new SystemRequirementsAvailabilitySnapin(), ns, viewer).getPage(), SystemReqTable.class);
+        assertEquals(1, table.getRowCount());
+        assertEquals(application.getString("ID_Pentium"), table.getNodeAt(0).getValue());
+        ns.delete(viewer);
     }
 }
