@@ -9,7 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -18,13 +20,16 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.NSObject;
+import com.novell.admin.ns.ValueComponent;
 import com.novell.admin.ns.nds.NDSObjectAttribute;
+import com.novell.admin.ns.nds.NDSSyntax;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.DefaultObjectEntryCollection;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.context.MenuSnapinContext;
+import com.novell.application.zenworks.common.admin.util.CAttribCreator;
 import com.novell.application.zenworks.common.admin.util.CAttribReader;
 import com.novell.utility.nmsgbox.NMsgBox;
 
@@ -69,6 +74,40 @@ class SearchAndReplaceTest {
         String files = stream(ns, notepad, "App:Copy Files");
         assertTrue(files.contains("SYS:\\APPS\\editor.EXE") && files.contains("/apps/editor/editor.exe"), files);
         assertEquals(environment, stream(ns, notepad, "App:Environment Settings"));
+    }
+
+    @Test
+    void replaceChangesTheTextFoundAfterTheSearchTextIsEdited() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry apps = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Applications.Org");
+        ObjectEntry pad = ns.createObjectEntry(apps, "Pad", "App:Application");
+        Vector<Object> attrs = new Vector<>();
+        attrs.add(new NDSObjectAttribute(ns.getAttributeDefinition(pad, "CN"),
+                new ValueComponent[] {NDSSyntax.SYN_CI_STRING.createValueComponent("Pad")}));
+        ns.create(ns.createNSObject(pad, attrs));
+        pad = ns.getObjectEntry(apps, "Pad");
+        // Notepad's file to copy: SYS:\APPS\NOTEPAD.EXE to /apps/notepad/notepad.exe
+        NSObject details = (NSObject) ns.getDetails(pad);
+        CAttribCreator.createSTREAM(details, "App:Copy Files", HexFormat.of().parseHex("434D460101000000010000004600000008000000"
+                + "150000005359533A5C415050535C4E4F54455041442E455845190000002F617070732F6E6F74657061642F6E6F74657061642E657865"), null);
+        ns.update(details);
+        Shell shell = (Shell) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Shell.class},
+                (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+
+        SearchAndReplaceDlg dlg = new SearchAndReplaceDlg(shell, pad);
+        List<JTextField> fields = new ArrayList<>();
+        collect(dlg, fields);
+        fields.get(0).setText("notepad");
+        fields.get(1).setText("viewer");
+        dlg.findNext();
+        fields.get(0).setText("note");
+        dlg.replace();
+        dlg.dispose();
+
+        String files = stream(ns, pad, "App:Copy Files");
+        assertTrue(files.contains("viewer") && !files.toLowerCase().contains("viewerpad"), files);
+        ns.delete(pad);
     }
 
     private static String stream(NDSNamespaceImpl ns, ObjectEntry oe, String name) throws Exception {
