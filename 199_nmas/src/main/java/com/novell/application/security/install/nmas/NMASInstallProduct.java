@@ -256,7 +256,7 @@ public class NMASInstallProduct extends InstallProduct
         if (methods == null) {
             System.out.println( "choosing default");
             methods = new String[1];
-            methods[0] = methodPath+"nds";
+            methods[0] = "nds";
         }
 
         String name = null;
@@ -508,7 +508,7 @@ public class NMASInstallProduct extends InstallProduct
                 System.out.println("Exception trying to RemoteNLMProxy");
             }
            
-            for (int i=0; i<20; i++) {
+            for (int i=0; proxy != null && i<20; i++) {
                 if (proxy.isNLMLoaded("NMASINST"))
                     break;
                 else {
@@ -520,7 +520,7 @@ public class NMASInstallProduct extends InstallProduct
                 }
             }
 
-            if (proxy.isNLMLoaded("NMASINST")) {
+            if (proxy != null && proxy.isNLMLoaded("NMASINST")) {
                 System.out.println(" ServerDN = " + serverName + "." + serverContext);
                 System.out.println("NMASInstWrap.createNMASObjectsWithTree() called...");
                 // No referrals are passed on this path. The server, context and user come from
