@@ -84,8 +84,8 @@ public final class EditIntDialog implements ActionListener
 		a = commandObject.commandValueInt;
 		a = a & 0x00000000FFFFFFFFL;
 		
-		// initialValue is the masked value that Cancel writes back.
-		initialValue = a;
+		// initialValue is the unmasked value that Cancel writes back.
+		initialValue = commandObject.commandValueInt;
 		
 		// Masked like the value, so -1 becomes 4294967295; the OK check compares against this
 		// masked long, not the raw limit.
@@ -293,7 +293,7 @@ public final class EditIntDialog implements ActionListener
 
 		if(source == bCancel)
 		{
-			// Cancel restores only the value, in its masked form; the set-from flags on
+			// Cancel restores only the value, as it was read; the set-from flags on
 			// commandObject are written only by OK.
 			commandObject.commandValueInt = initialValue;
 			dialog.setVisible(false);
