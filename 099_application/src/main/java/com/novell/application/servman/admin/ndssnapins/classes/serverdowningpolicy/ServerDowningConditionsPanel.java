@@ -366,13 +366,15 @@ public final class ServerDowningConditionsPanel extends AdminPage implements Act
         /**
          * Types 1, 6 and 7 are kept in the zenzfsConditions stream, and types 3, 4 and 5 in
          * zenzfsConditionalConnectionList. A node of any other type is shown in the list but
-         * neither writer stores it. ioBuffer is assigned only in readData, so this needs readData
-         * to have run with read rights on zenzfsConditions.
+         * neither writer stores it. ioBuffer is assigned in readData, or here when readData did
+         * not run with read rights on zenzfsConditions.
          */
         private boolean writeDataToConditions()
         {
             if(rights[0].hasWriteRights())
             {
+                if(ioBuffer == null)
+                    ioBuffer = new StreamValueIOBuffer(super.nsObj, "zenzfsConditions");
                 DataOutputStream outputStream = ioBuffer.GetOutputStream();
                 if(outputStream == null)
                 {
@@ -394,6 +396,8 @@ public final class ServerDowningConditionsPanel extends AdminPage implements Act
                 catch(IOException e)
                 {
                     e.printStackTrace();
+                    ioBuffer.CloseOutputStream();
+                    return false;
                 }
                 for(int i = 0; i < conditionList.getNumNodes(); i++)
                 {
@@ -413,6 +417,7 @@ public final class ServerDowningConditionsPanel extends AdminPage implements Act
                         catch(IOException e)
                         {
                             e.printStackTrace();
+                            ioBuffer.CloseOutputStream();
                             return false;
                         }
                 }
