@@ -348,6 +348,9 @@ public final class ServerDowningNotificationBroadcastPanel
   {
     if (this.rights[0].hasWriteRights())
     {
+      if (this.ioBuffer == null) {
+        this.ioBuffer = new StreamValueIOBuffer(this.nsObj, "zenzfsBroadcastMessage");
+      }
       DataOutputStream stream = this.ioBuffer.GetOutputStream();
       this.broadcastObject = new DownBroadcastEntry();
       // With no output stream the method returns false and the attribute is left as it was.
