@@ -395,6 +395,8 @@ public final class ServerDowningReportPanel
       // nothing read earlier is kept.
       if ( rights[0].hasWriteRights() )
       {
+         if (ioBuffer == null)
+            ioBuffer = new StreamValueIOBuffer(super.nsObj,"zenzfsAlertInformation");
          DataOutputStream out = ioBuffer.GetOutputStream();
 
          if (out != null)
@@ -415,6 +417,7 @@ public final class ServerDowningReportPanel
             catch(IOException ioe)
             {
                ioBuffer.CloseOutputStream();
+               return false;
             }
 
             ioBuffer.CloseOutputStream();
@@ -424,7 +427,7 @@ public final class ServerDowningReportPanel
          else
          {
             ioBuffer.CloseOutputStream();
-            // This is the only path that returns false. The alert list below is not written in
+            // Like a failed write, this returns false, and the alert list below is not written in
             // that case.
             return false;
          }
