@@ -406,8 +406,8 @@ public final class ServerDowningUnloadPanel extends AdminPage
 			if (ioBuffer == null)
 			{
 			}
-			// A fresh buffer is made on every read. saveData writes through this same buffer, so
-			// readData must have run before a save.
+			// A fresh buffer is made on every read. saveData writes through this same buffer, or
+			// makes its own when readData did not run with read rights.
 			ioBuffer = new StreamValueIOBuffer(super.nsObj, "zenzfsProcesses");
 			DataInputStream istr = ioBuffer.GetInputStream();
 			if (istr == null)
@@ -501,7 +501,12 @@ public final class ServerDowningUnloadPanel extends AdminPage
 	{
 		if (rights[0].hasWriteRights()) // If a user does not have write rights then do not save.
 		{
-			// This uses the buffer created by readData.
+			// This uses the buffer created by readData, or a new one when readData did not run
+			// with read rights.
+			if (ioBuffer == null)
+			{
+				ioBuffer = new StreamValueIOBuffer(super.nsObj, "zenzfsProcesses");
+			}
 			DataOutputStream ostr = ioBuffer.GetOutputStream();
 			if (ostr == null)
 			{
