@@ -283,8 +283,8 @@ public final class ServerDowningDownProcedurePanel
   }
   
   /**
-   * Creates a new buffer on every call. saveData writes through this same buffer, so saving relies
-   * on a read having happened with read rights.
+   * Creates a new buffer on every call. saveData writes through this same buffer, or opens its own
+   * when no read happened with read rights.
    */
   protected void readData()
   {
@@ -352,12 +352,15 @@ public final class ServerDowningDownProcedurePanel
   /**
    * Builds a new entry from scratch, so every stored field comes from the current controls and
    * nothing is carried over from the value that was read. Without write rights nothing is written,
-   * and the method still returns true.
+   * and the method still returns true; a failed write returns false and stores nothing.
    */
   public boolean saveData()
   {
     if (this.rights[0].hasWriteRights())
     {
+      if (this.ioBuffer == null) {
+        this.ioBuffer = new StreamValueIOBuffer(this.nsObj, "zenzfsProcedure");
+      }
       DataOutputStream stream = this.ioBuffer.GetOutputStream();
       this.procedureObject = new DownProcedureEntry();
       // With no output stream the method returns false and the attribute is left as it was.
@@ -391,7 +394,8 @@ public final class ServerDowningDownProcedurePanel
       }
       catch (IOException e)
       {
-        this.ioBuffer.CloseInputStream();
+        this.ioBuffer.CloseOutputStream();
+        return false;
       }
       // The output stream is closed before SaveData is called.
       this.ioBuffer.CloseOutputStream();
