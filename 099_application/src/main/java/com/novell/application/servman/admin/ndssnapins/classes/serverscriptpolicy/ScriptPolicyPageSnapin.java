@@ -218,7 +218,7 @@ public final class ScriptPolicyPageSnapin implements PageSnapin
 			m_canRead = false;
 		}
 		
-		m_scriptPanel = new ScriptPanel(this, m_propertyBook, 1023, true);
+		m_scriptPanel = new ScriptPanel(this, m_propertyBook, 1023, m_canModify);
 		
 		return true;
 	}
