@@ -198,7 +198,7 @@ public final class TextFilePolicyPageSnapin implements PageSnapin
         if ( nsObjectCollection.hasNoElements() )
         {
             ObjectEntry oe = m_shell.getTreeSelection();
-            nsObjectCollection = new DefaultObjectEntryCollection( new ObjectEntry[] { oe } );
+            nsObjectCollection = new DefaultObjectEntryCollection( oe );
         }
 
         if ( !nsObjectCollection.hasNoElements() )
@@ -217,6 +217,10 @@ public final class TextFilePolicyPageSnapin implements PageSnapin
                 // built.
                 return false;
             }
+        }
+        else
+        {
+            return false;
         }
 
         try
