@@ -186,7 +186,7 @@ public final class ScriptPolicyPageSnapin implements PageSnapin
 		if(tempNodes.hasNoElements())
 		{
 			final ObjectEntry objectEntry = m_shell.getTreeSelection();
-			tempNodes = new DefaultObjectEntryCollection(new ObjectEntry[]{objectEntry});
+			tempNodes = new DefaultObjectEntryCollection(objectEntry);
 		}
 		
 		if (	!tempNodes.hasNoElements()	)
@@ -204,6 +204,10 @@ public final class ScriptPolicyPageSnapin implements PageSnapin
 				// A failed getDetails ends initialization before the panel is created.
 				return false;
 			}
+		}
+		else
+		{
+			return false;
 		}
 		
 		try 
