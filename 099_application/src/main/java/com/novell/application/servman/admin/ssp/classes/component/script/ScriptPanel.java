@@ -75,10 +75,10 @@ public class ScriptPanel extends JPanel implements ActionListener,
 
 	public void setActive(boolean active)
 	{
-		if (active)
+		if (active && m_scripts == null)
 		{
-			// layoutControls creates a fresh script vector, so the pages must call setActive
-			// before readData.
+			// layoutControls creates the script vector on the first activation, so the pages
+			// must call setActive before readData.
 			layoutControls();
 		}
 	}
@@ -402,6 +402,9 @@ public class ScriptPanel extends JPanel implements ActionListener,
 	{
 		if (input != null)
 		{
+			// The stored scripts replace the list, so reading again on a later activation does
+			// not add them twice.
+			m_scripts.removeAllElements();
 			try
 			{
 				Entry entry;
