@@ -99,6 +99,8 @@ class PolicyPagesTest {
                 { "Script", "zenzfsServerScriptPolicy" }, { "ZFS", "zenzfsZFSPolicy" }, { "Community", "zenzfsNwSNMPCommunityStrings" } })
             schema.append("\nobject: ").append(o[0]).append(".ServerPolicies.Policies.Servers.Org\n  class: ").append(o[1])
                     .append("\n  zenpolServerType: 67108865\n");
+        schema.append("\nobject: Connections.ServerPolicies.Policies.Servers.Org\n  class: zenzfsServerDowningPolicy\n  zenpolServerType: 67108865\n")
+                .append("  zenzfsConditionalConnectionList: Admin.Org\n");
         Files.writeString(tree.toPath(), schema, StandardOpenOption.APPEND);
         System.setProperty("nds.tree.file", tree.getPath());
         File meta = new File(dir, "collection/META-INF");
@@ -194,6 +196,17 @@ class PolicyPagesTest {
             if (text == null) assertFalse(stored.contains("Maximum Packet Receive Buffers"), stored);
             else assertTrue(stored.contains(text), stored);
         }
+    }
+
+    /** A down policy whose only conditions are connections keeps them when its pages are opened and saved. */
+    @Test
+    void connectionConditionsStayWhenNoOtherConditionIsStored() throws Exception {
+        String dn = "Connections.ServerPolicies.Policies.Servers.Org";
+        open(shell, ns, dn, "zenzfsServerDowningPolicy");
+        DsTree tree = DsTree.get();
+        List<NdsAttributeValue> values = tree.read("Admin.Org", tree.find(dn), "zenzfsConditionalConnectionList");
+        assertEquals(1, values.size());
+        assertTrue(DsTree.formatValue(values.get(0)).contains("Admin.Org"), DsTree.formatValue(values.get(0)));
     }
 
     @SuppressWarnings("unchecked")
