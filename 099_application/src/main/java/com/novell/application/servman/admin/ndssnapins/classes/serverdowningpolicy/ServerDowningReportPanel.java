@@ -344,8 +344,8 @@ public final class ServerDowningReportPanel
          }
          else
          {
+            // With no stored SNMP settings the alert list is still read below.
             ioBuffer.CloseInputStream();
-            return;
          }
       }
 
