@@ -101,6 +101,8 @@ class PolicyPagesTest {
                     .append("\n  zenpolServerType: 67108865\n");
         schema.append("\nobject: Connections.ServerPolicies.Policies.Servers.Org\n  class: zenzfsServerDowningPolicy\n  zenpolServerType: 67108865\n")
                 .append("  zenzfsConditionalConnectionList: Admin.Org\n");
+        schema.append("\nobject: Alerts.ServerPolicies.Policies.Servers.Org\n  class: zenzfsServerDowningPolicy\n  zenpolServerType: 67108865\n")
+                .append("  zenzfsAlertList: 0 | Gone.Servers.Org | NCP Server\n  zenzfsAlertList: 1 | SRV1.Servers.Org | NCP Server\n");
         Files.writeString(tree.toPath(), schema, StandardOpenOption.APPEND);
         System.setProperty("nds.tree.file", tree.getPath());
         File meta = new File(dir, "collection/META-INF");
@@ -207,6 +209,17 @@ class PolicyPagesTest {
         List<NdsAttributeValue> values = tree.read("Admin.Org", tree.find(dn), "zenzfsConditionalConnectionList");
         assertEquals(1, values.size());
         assertTrue(DsTree.formatValue(values.get(0)).contains("Admin.Org"), DsTree.formatValue(values.get(0)));
+    }
+
+    /** A server no longer in the tree drops out of a down policy's report list, and the servers after it stay. */
+    @Test
+    void reportServersAfterOneThatIsGoneStay() throws Exception {
+        String dn = "Alerts.ServerPolicies.Policies.Servers.Org";
+        open(shell, ns, dn, "zenzfsServerDowningPolicy");
+        DsTree tree = DsTree.get();
+        List<NdsAttributeValue> values = tree.read("Admin.Org", tree.find(dn), "zenzfsAlertList");
+        assertEquals(1, values.size());
+        assertEquals("0 | SRV1.Servers.Org | NCP Server", DsTree.formatValue(values.get(0)));
     }
 
     @SuppressWarnings("unchecked")
