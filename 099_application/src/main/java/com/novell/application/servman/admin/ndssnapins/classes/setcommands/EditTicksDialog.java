@@ -524,12 +524,11 @@ public final class EditTicksDialog implements ActionListener, KeyListener
 
     private boolean	update() {
 
-    	commandObject.commandValueInt = GetUserEntry();
+    	long value = GetUserEntry();
     	// The limits are masked, so minValue is never negative. An unparseable entry (-1)
     	// therefore always fails this check and shows the minimum warning. The entry is written to
-    	// commandObject before these checks, so a rejected value stays there until Cancel restores
-    	// it.
-    	if (commandObject.commandValueInt < minValue) {
+    	// commandObject only after these checks pass, so a rejected value is not stored.
+    	if (value < minValue) {
 
 			// warn that the minimum value is not being met
 
@@ -537,7 +536,7 @@ public final class EditTicksDialog implements ActionListener, KeyListener
 			messageWindow.setVisible(true);
 			propertyBook.getComponent().requestFocus();
 			return false;
-    	} else if (commandObject.commandValueInt > maxValue) {
+    	} else if (value > maxValue) {
 
     		// warn that the maximum value is being exceeded
 			NMsgBox messageWindow = new NMsgBox (parentFrame, Res.getString("MIN_MAX_ERROR"), Res.getString("MAX_VALUE_WARNING"), 3, null, null);
@@ -545,6 +544,8 @@ public final class EditTicksDialog implements ActionListener, KeyListener
 			propertyBook.getComponent().requestFocus();
 			return false;
 		}
+
+		commandObject.commandValueInt = value;
 
 		if (cConsole.isSelected())
 			commandObject.commandSetFromConsole = 1;
@@ -583,8 +584,7 @@ public final class EditTicksDialog implements ActionListener, KeyListener
     	}
 
    		if (source == bCancel){
-   			// update() writes the parsed value into commandObject before range checking, so Cancel
-   			// puts back the value read when the dialog opened.
+   			// Cancel puts back the value read when the dialog opened.
    			commandObject.commandValueInt = initialValue;
         	dialog.setVisible(false);
 			dialog.dispose();
