@@ -147,6 +147,7 @@ public class SetParameterPage implements PageSnapin
 	        //Display message to user.
 			System.out.println("SetParameterPage threw in IOException which looks like this:");
 			eio.printStackTrace();
+			return false;
 	    }
         return true;
     }
