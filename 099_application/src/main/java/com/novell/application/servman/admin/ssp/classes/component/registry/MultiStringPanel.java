@@ -172,8 +172,8 @@ public class MultiStringPanel
 		if(( m_regNode != null ) && m_writeChanges )
 		{
 			m_regNode.setFlags(getCondition());
+			setModified();
 		}
-		setModified();
 	}
 
 	// keylistener interface
