@@ -158,6 +158,7 @@ class SoftwarePackageEditorTest {
             PageSnapin ident = (PageSnapin) find(pages, com.novell.application.servman.admin.ssp.classes.component.identification.IdentificationPage.class);
             assertTrue(ident.initSnapin(compInfo));
             ident.setActive(true);
+            assertEquals("Files", field((Container) ident.getPage()).getText()); // the stored name shows
             field((Container) ident.getPage()).setText("Web files");
             all((Container) ident.getPage(), JTextArea.class).get(0).setText("Pages of the site");
             assertTrue(ident.canSave() && ident.saveData());
