@@ -163,6 +163,14 @@ class SoftwarePackageEditorTest {
             all((Container) ident.getPage(), JTextArea.class).get(0).setText("Pages of the site");
             assertTrue(ident.canSave() && ident.saveData());
             assertEquals("Web files", new SoftwarePackageFile(pkg.getName()).getComponentName(component.getName()));
+            // a book opened from a folder gets no objects, and the page edits the tree selection
+            Shell treeOnComponent = (Shell) Proxy.newProxyInstance(Shell.class.getClassLoader(), new Class<?>[] { Shell.class },
+                    (p, m, a) -> m.getName().equals("getTreeSelection") ? component : null);
+            PageSnapin fromFolder = new com.novell.application.servman.admin.ssp.classes.component.identification.IdentificationPage();
+            assertTrue(fromFolder.initSnapin(new InitSnapinInfo(treeOnComponent, Shell.SNAPIN_PAGE,
+                    new PageSnapinContext(new Book(), new DefaultObjectEntryCollection(new ObjectEntry[0])))));
+            fromFolder.setActive(true);
+            assertEquals("Web files", field((Container) fromFolder.getPage()).getText());
             Shell selecting = (Shell) Proxy.newProxyInstance(Shell.class.getClassLoader(), new Class<?>[] { Shell.class },
                     (p, m, a) -> m.getName().equals("getCurrentSelections") ? new DefaultObjectEntryCollection(component) : null);
             ComponentView view = new ComponentView();
