@@ -729,14 +729,16 @@ public class JTG_ConfigFile implements ConfigFileInterface {
                     tag = tag.toLowerCase();
                     newLine = fileLine.toLowerCase();
                 }
-                // Every occurrence on the line is replaced, searching again from the start after
-                // each splice. The line is written back after each replacement. Example: tag "X",
+                // Every occurrence on the line is replaced, searching again just after the
+                // inserted text. The line is written back after each replacement. Example: tag "X",
                 // str "yy", line "aXbX" becomes "ayybX", then "ayybyy".
-                while ((index = newLine.indexOf(tag)) != -1) {
+                int searchFrom = 0;
+                while ((index = newLine.indexOf(tag, searchFrom)) != -1) {
                     temp = new StringBuffer(newLine.substring(0, index));
                     temp.append(str);
                     temp.append(newLine.substring(index + tag.length()));
                     newLine = temp.toString();
+                    searchFrom = index + str.length();
                     writeLine(newLine, currentLine);
                 }
 

@@ -465,11 +465,13 @@ public class JTG_ConfigFile {
 				}
 
 				// replace every occurrence of the tag in this line
-				while ((tempTag = tempLine.indexOf(oldStr)) != -1) {
+				int searchFrom = 0;
+				while ((tempTag = tempLine.indexOf(oldStr, searchFrom)) != -1) {
 					temp = new StringBuffer(tempLine.substring(0, tempTag));
 					temp.append(str);
 					temp.append(tempLine.substring(tempTag + oldStr.length()));
 					tempLine = temp.toString();
+					searchFrom = tempTag + str.length();
 					writeLine(tempLine, offset);
 				}
 
