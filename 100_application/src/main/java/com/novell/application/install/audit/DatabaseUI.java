@@ -415,8 +415,9 @@ public class DatabaseUI extends PropertyPanel implements FocusListener {
 				);
 
 				// Closing the dialog with an empty username shows it again. The same prompter is
-				// reused, so earlier text stays in its fields.
-				while ((mysqlRootUser == null) || (mysqlRootUser.equals("")))	//Keep trying until we get a username
+				// reused, so earlier text stays in its fields. A stored user with no stored password
+				// still shows it.
+				while ((mysqlRootUser == null) || (mysqlRootUser.equals("")) || (mysqlRootPassword == null))	//Keep trying until we get a username
 				{
 					//Display the Dialog
 					prompter.setLocationRelativeTo(this);

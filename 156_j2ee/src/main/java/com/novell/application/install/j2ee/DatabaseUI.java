@@ -352,10 +352,10 @@ public class DatabaseUI extends PropertyPanel implements FocusListener
 			    passPrompter.addWindowListener(new WindowAdapter() { public void windowClosing(WindowEvent e) { passPrompter.setVisible(false); }});
 
 			    // Keep trying until a user name is specified
-			    while(mysqlRootUser == null || mysqlRootUser.equals("")) {
+			    while(mysqlRootUser == null || mysqlRootUser.equals("") || mysqlRootPassword == null) {
 				    // The loop ends only on a non-empty user name, so closing the prompter with
-				    // the name blank reopens it. If CpData held a user but no password, the loop
-				    // does not run and the password becomes empty below.
+				    // the name blank reopens it. If CpData held a user but no password, the
+				    // prompter is still shown.
 				    passPrompter.setLocationRelativeTo(this);
 				    passPrompter.setVisible(true);
                 
@@ -372,7 +372,7 @@ public class DatabaseUI extends PropertyPanel implements FocusListener
 				    mysqlRootPassword = new String(passPrompter.getPassword());
 			    }
 			  
-			    // Covers the case where the loop never ran and CpData had no password.
+			    // The prompter always supplies a password, so this only guards against a null value.
 			    if (mysqlRootPassword == null) mysqlRootPassword = "";
 		    } else { // Get the MySQL root id/password from the DatabaseBean
 
