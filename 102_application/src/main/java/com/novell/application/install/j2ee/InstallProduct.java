@@ -1706,7 +1706,7 @@ private void  uploadLicenses() throws InstallException, Exception {
     
     
         StringBuffer buf = new StringBuffer(200);
-        buf.append("mysql -v -v -v --user=");
+        buf.append("mysql --user=");
         buf.append(dbSettings.getMySQLRootUser());
         if (writeMySQLPassword) {
  	    buf.append(" --password='");
@@ -1782,7 +1782,7 @@ public String createJBrokerDBCreateCommand(DatabaseBean dbSettings, boolean writ
    public String createJBrokerDBGrantCommands(DatabaseBean dbSettings, boolean writeMySQLPassword, String mySQLPasswordReplacement, boolean writeSMPassword, String smPasswordReplacement) {
     
  	StringBuffer buf = new StringBuffer(300);
- 	buf.append("mysql -v -v -v --user=");
+ 	buf.append("mysql --user=");
  	buf.append(dbSettings.getMySQLRootUser());
         if (writeMySQLPassword) {
  	    buf.append(" --password='");
