@@ -86,6 +86,7 @@ public class NameValueFile
     clearOngoingComments();
     startSection(null);
     clearStoredSections();
+    nameValueList.clear();
 
     try {
       BufferedReader br = new BufferedReader( reader );
@@ -117,8 +118,9 @@ public class NameValueFile
      int equalsLoc;
     DebugMessage("parsing Line:" + line);
     if (line.startsWith("[")) {
-      // Drops the first and last characters, so a section line must end with "]".
-      String sectionName = line.substring(1,line.length()-1);
+      // Drops the first and last characters, so a section line must end with "]". A lone "["
+      // gives "", the unnamed section.
+      String sectionName = line.length() > 1 ? line.substring(1,line.length()-1) : "";
       DebugMessage("Got Section Name:" + sectionName);
       this.startSection(sectionName);        
       storeSectionNameWithComments(sectionName);
