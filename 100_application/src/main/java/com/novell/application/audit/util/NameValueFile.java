@@ -337,12 +337,12 @@ public void save(Writer writer)
   this.writer = writer;
 
   // With no setter called and the same format on both sides, the input is copied line by line, so
-  // a parse done only for reading leaves the output as it was. Line endings become "\n".
+  // a parse done only for reading leaves the output as it was. Line endings become "\n". If the
+  // copy fails, the parsed pairs are written instead.
   if((!propertiesChanged)&&(outputType==inputType))
     { // just copy input to output and return
-    try { copyNameValueFile(); }
+    try { copyNameValueFile(); return; }
     catch (IOException e) { e.printStackTrace(); }
-    return;
     }
 
   if(!fileParsed)
@@ -463,7 +463,7 @@ private NameValueProperty getSectionNVP(String sectionName)
 private void copyNameValueFile() throws IOException
   {
   // reset() has to bring the reader back to its start. A reader that cannot reset throws
-  // IOException, which save() only prints, so nothing is written.
+  // IOException, and save() then writes the parsed pairs.
   reader.reset();
   BufferedReader br = new BufferedReader(reader);
   BufferedWriter bw = new BufferedWriter(writer);
