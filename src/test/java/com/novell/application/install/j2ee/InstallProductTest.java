@@ -1,11 +1,14 @@
 package com.novell.application.install.j2ee;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.ModuleProfile;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -42,5 +45,24 @@ class InstallProductTest
 		f.flush();
 		f.close();
 		assertEquals(List.of("LOAD JAVA"), Files.readAllLines(autoexec.toPath()));
+	}
+
+	@Test
+	void httpdPropsTakeADatabaseNameThatBeginsWithTheDefaultOnce() throws Exception
+	{
+		File sys = ModuleProfile.server();
+		File props = new File(sys, "EXTEND/APPSERVER/RESOURCES/HTTPD.PROPS");
+		props.getParentFile().mkdirs();
+		Files.writeString(props.toPath(), "http-server.Jdbc.URL=jdbc:mysql://localhost/SilverMaster50\r\n"
+			+ "http-server.com.sssw.srv.http.webmaster=SilverMaster50\r\n");
+		DatabaseBean db = new DatabaseBean();
+		db.setSilverMasterName("SilverMaster50b");
+		JTG_ConfigFile f = new JTG_ConfigFile("NWSERVER", "SYS://extend/appserver/Resources", "httpd.props");
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> new PostInstallCfg(new InstallProduct()).configureHttpdPropsFile(f, db));
+		f.flush();
+		f.close();
+		List<String> lines = Files.readAllLines(props.toPath());
+		assertTrue(lines.contains("http-server.Jdbc.URL=jdbc:mysql://localhost/SilverMaster50b"), lines.toString());
+		assertTrue(lines.contains("http-server.com.sssw.srv.http.webmaster=SilverMaster50b"), lines.toString());
 	}
 }
