@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.ModuleProfile;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -64,5 +66,19 @@ class InstallProductTest
 		List<String> lines = Files.readAllLines(props.toPath());
 		assertTrue(lines.contains("http-server.Jdbc.URL=jdbc:mysql://localhost/SilverMaster50b"), lines.toString());
 		assertTrue(lines.contains("http-server.com.sssw.srv.http.webmaster=SilverMaster50b"), lines.toString());
+	}
+
+	@Test
+	void smInitPropsAreKeptWhenNoThreadSettingIsRaised() throws Exception
+	{
+		String props = "# client pool\n"
+			+ "http-server.com.sssw.srv.http.ClientPool.maxThreads=300\n"
+			+ "http-server.com.sssw.srv.http.ClientPool.minFree=50\n"
+			+ "http-server.com.sssw.srv.http.ClientPool.maxIdle=125\n"
+			+ "http-server.com.sssw.srv.http.ClientPool.maxFree=200\n"
+			+ "http-server.com.sssw.srv.http.ClientPool.dynamicMaxThreads=500\n";
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new PostInstallCfg(new InstallProduct()).configureSmInitPropsFile(new ByteArrayInputStream(props.getBytes()), out);
+		assertEquals(props, out.toString());
 	}
 }
