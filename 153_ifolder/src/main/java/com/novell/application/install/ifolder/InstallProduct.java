@@ -665,7 +665,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         // Built once and shared by every instance through the static field.
         if ( attributeList == null )
         {
-            attributeList = new ClassInfo[15];
+            attributeList = new ClassInfo[7];
             attributeList[0] = new ClassInfo(RF_PROMPT, Class.forName("java.lang.Boolean"), null, null);
             attributeList[1] = new ClassInfo(RF_SERVERNAME, Class.forName("java.lang.String"), null, null);
             attributeList[2] = new ClassInfo(RF_DATADIR, Class.forName("java.lang.String"), null, null);
