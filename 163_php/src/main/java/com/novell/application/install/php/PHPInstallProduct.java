@@ -542,16 +542,15 @@ public class PHPInstallProduct extends InstallProduct implements Serializable
     			
     		if ((ret = pdb.open()) == 0) {
     			
-    			// The product entry is checked by its "DBTYPE_MYSQL" ID. products.dat is closed
-    			// only on this path.
+    			// The product entry is checked by its "DBTYPE_MYSQL" ID.
     			if ((ret = pdb.getProductInfo("DBTYPE_MYSQL")) == 0) {
     					isPresent = true;
+    			}
 
-    				 	if ((ret = pdb.close()) != 0) {
-    					    DebugMessage("Scripting:InProductsDatFile:error closing products.dat");
+    		 	if ((ret = pdb.close()) != 0) {
+    			    DebugMessage("Scripting:InProductsDatFile:error closing products.dat");
 
-    					}
-    			}				
+    			}
 
     		} else {
 				DebugMessage("Scripting:InProductsDatFile:Couldn't open PDB");
