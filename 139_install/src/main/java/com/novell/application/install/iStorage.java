@@ -1125,6 +1125,11 @@ public void printDebug(String message)
               else
               {
                  writeLog("Did not find AP2WEB in PDB database", 0);
+                 
+                 if ((rc = pdb.close()) != 0)
+                 {
+                   writeLog("Could not close PDB database", 0);
+                 }
               }
            else
            {
