@@ -273,13 +273,13 @@ public class NDPSInstallProduct extends InstallProduct
 		    if ( rc == 0 ) {   // did find the product
 			isInProductsDatFile = true;
 			System.out.println("iPrint: Found "+productName+" in PDB database");
-			rc = pdb.close();
-			if ( rc != 0 ) {   // did not close
-			    System.out.println("iPrint: Could not close PDB database");	
-			}
 		    }
 		    else {
 			System.out.println("iPrint: Did not find "+productName+" in PDB database");
+		    }
+		    rc = pdb.close();
+		    if ( rc != 0 ) {   // did not close
+			System.out.println("iPrint: Could not close PDB database");	
 		    }
 		}
 		else {
