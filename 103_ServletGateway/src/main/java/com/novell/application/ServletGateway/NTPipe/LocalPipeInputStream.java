@@ -70,11 +70,11 @@ public class LocalPipeInputStream extends InputStream {
 			if (lenAvailable < MAXBUFSIZE) {
 				buffer = new byte[lenAvailable];
 
-				ReadBufFromPipe(outputPipeHandle, inputPipeHandle, buffer, lenAvailable);
+				bufferFilled(ReadBufFromPipe(outputPipeHandle, inputPipeHandle, buffer, lenAvailable));
 			} else {
 				buffer = new byte[MAXBUFSIZE];
 
-				ReadBufFromPipe(outputPipeHandle, inputPipeHandle, buffer, MAXBUFSIZE);
+				bufferFilled(ReadBufFromPipe(outputPipeHandle, inputPipeHandle, buffer, MAXBUFSIZE));
 			}
 		}
 	}
@@ -200,21 +200,37 @@ public class LocalPipeInputStream extends InputStream {
 	 * We always know exactly how much we should be reading.
 	 */
 	private void reloadBuffer() {
+		int n;
 		// here len > 0 and buffer is empty
 		if (lenAvailable > buffer.length) {
 			// The buffer is filled completely only while more than a buffer's worth remains. The
 			// last chunk fills only its first lenAvailable bytes, and reads stop there because
 			// lenAvailable reaches 0 first.
-			ReadBufFromPipe(outputPipeHandle, inputPipeHandle, buffer, buffer.length);
+			n = ReadBufFromPipe(outputPipeHandle, inputPipeHandle, buffer, buffer.length);
 		} else {
-			ReadBufFromPipe(outputPipeHandle, inputPipeHandle, buffer, lenAvailable);
+			n = ReadBufFromPipe(outputPipeHandle, inputPipeHandle, buffer, lenAvailable);
 
 			// Add an eof
 			if (lenAvailable + 1 < buffer.length) {
 				buffer[lenAvailable + 1] = (byte) 0xFF;	// -1
 			}
 		}
-		// Reading restarts at the front of the refilled buffer.
+		bufferFilled(n);
+	}
+
+
+	/**
+	 * Takes the count a pipe read returned. Reading restarts at the front of the refilled buffer;
+	 * no bytes end the stream, and fewer bytes than asked are moved to the end of the buffer so
+	 * reads stop at buffer.length.
+	 */
+	private void bufferFilled(int n) {
 		bufferPosition = 0;
+		if (n <= 0) {
+			lenAvailable = 0;
+		} else if (n < Math.min(lenAvailable, buffer.length)) {
+			System.arraycopy(buffer, 0, buffer, buffer.length - n, n);
+			bufferPosition = buffer.length - n;
+		}
 	}
 }
