@@ -159,6 +159,17 @@ class ServletGatewayTest {
         assertEquals("<p>file</p>", body(get("/page.html", null, null)));
     }
 
+    @Test
+    void servletWriterResponseCarriesItsLength() throws Exception {
+        HttpURLConnection post = get("/hi", null, null);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "text/plain");
+        post.getOutputStream().write("there".getBytes());
+        assertEquals(200, post.getResponseCode());
+        assertEquals("8", post.getHeaderField("Content-Length"));
+        assertEquals("Hi there", body(post));
+    }
+
     /** The socket connector, as a web-server plug-in drives it: CGI variables in, framed data out. */
     @Test
     void socketConnectorAnswersThePlugInProtocol() throws Exception {
