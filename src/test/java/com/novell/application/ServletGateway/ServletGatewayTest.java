@@ -170,6 +170,15 @@ class ServletGatewayTest {
         assertEquals("Hi there", body(post));
     }
 
+    @Test
+    void headerWithoutSpaceAfterColonKeepsItsValue() throws Exception {
+        try (Socket s = new Socket("127.0.0.1", Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)))) {
+            s.getOutputStream().write("POST /hi HTTP/1.0\r\nContent-Length:5\r\n\r\nthere".getBytes());
+            String response = new String(s.getInputStream().readAllBytes());
+            assertTrue(response.endsWith("\r\n\r\nHi there"), response);
+        }
+    }
+
     /** The socket connector, as a web-server plug-in drives it: CGI variables in, framed data out. */
     @Test
     void socketConnectorAnswersThePlugInProtocol() throws Exception {
