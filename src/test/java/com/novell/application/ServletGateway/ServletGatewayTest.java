@@ -210,6 +210,34 @@ class ServletGatewayTest {
         }
     }
 
+    @Test
+    void lastPlugInVariableKeepsItsLastCharacter() throws Exception {
+        int port = freePort();
+        Process socketGateway = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), Server.class.getName(), "-sgprop", "sg.properties",
+                "-log", "socket5.log", "com.novell.application.ServletGateway.socket.SocketServer", "-port", String.valueOf(port))
+                .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("out5.txt").toFile()).start();
+        try (Socket plugIn = connect(() -> new Socket("127.0.0.1", port), "out5.txt")) {
+            DataInputStream in = new DataInputStream(plugIn.getInputStream());
+            DataOutputStream out = new DataOutputStream(plugIn.getOutputStream());
+            assertEquals(0, in.readByte(), "GET_REQUEST_HEADERS");
+            byte[] vars = ("REQUEST_METHOD=GET\nSCRIPT_NAME=/servlet/hello\nPATH_INFO=/y\nSERVER_NAME=web1\n"
+                    + "SERVER_PORT=80\nREMOTE_ADDR=127.0.0.1\nQUERY_STRING=name=Cy\n").getBytes();
+            out.writeInt(vars.length);
+            out.write(vars);
+            out.flush();
+            StringBuilder response = new StringBuilder();
+            for (int cmd; (cmd = in.readByte()) != 99; ) {
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                response.append(new String(data));
+            }
+            assertTrue(response.toString().endsWith("\r\n\r\nHi Cy 1 /y"), response.toString());
+        } finally {
+            socketGateway.destroy();
+        }
+    }
+
     /** Starts the gateway with the connector over the native library nssgj (its stand-in), as the web server's plug-in does. */
     static Process startNative(String out, String... args) throws IOException {
         List<String> command = new ArrayList<>(List.of(
