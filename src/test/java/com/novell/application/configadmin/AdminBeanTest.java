@@ -35,6 +35,11 @@ class AdminBeanTest {
     }
 
     @Test
+    void valueEndingInAMacroOpenerKeepsTheTextBeforeIt() {
+        assertEquals("cost in ", bean.processMacros("cost in $(", null, new Hashtable()));
+    }
+
+    @Test
     void quotedValuesOfConfigDirectives() throws Exception {
         assertEquals("/srv/www", bean.quoteTrim("DocumentRoot \"/srv/www\"  "));
         assertEquals("plain", bean.quoteTrim("  plain "));
