@@ -106,7 +106,7 @@ public final class JEditorResourceBundle_fr extends ListResourceBundle
         { "GAP_AFTER_INSERT",   "      "},
         { "MSG_LABEL_PADDING",   "                                                                                   "},
 		{ "MENU_BAR", "File Edit Search Tools Help" },
-		{ "SIMPLE_MENU_BAR", "Éditer les outils de recherche" },
+		{ "SIMPLE_MENU_BAR", "Edit Search Tools" },
 		{ "TOOL_BAR", "NewEditor OpenDlg Save Close - Cut Copy Paste - FindDlg GotoDlg" },
 		{ "SIMPLE_TOOL_BAR", "Cut Copy Paste - FindDlg GotoDlg" },
         
