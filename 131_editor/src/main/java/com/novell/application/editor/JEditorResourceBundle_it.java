@@ -123,8 +123,8 @@ public final class JEditorResourceBundle_it extends ListResourceBundle
 
 
 				
-				{"MENU_BAR",  "File Modifica Ricerca Strumenti Guida"},
-				{"SIMPLE_MENU_BAR",  "Modifica Ricerca strumenti"},
+				{"MENU_BAR",  "File Edit Search Tools Help"},
+				{"SIMPLE_MENU_BAR",  "Edit Search Tools"},
 				{"TOOL_BAR",  "NewEditor OpenDlg Save Close - Cut Copy Paste - FindDlg GotoDlg"},
 				{"SIMPLE_TOOL_BAR",  "Cut Copy Paste - FindDlg GotoDlg"},
   				{"NewEditorTooltip", "Avvia un nuovo editor"},
