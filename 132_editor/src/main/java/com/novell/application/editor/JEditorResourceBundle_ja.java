@@ -105,10 +105,10 @@ public final class JEditorResourceBundle_ja extends ListResourceBundle {
         { "GAP_AFTER_INSERT", "      " },
         { "MSG_LABEL_PADDING", "                                                                                   " },
 
-        { "MENU_BAR", "ﾌｧｲﾙ編集検索ﾂｰﾙのﾍﾙﾌﾟ" },
-        { "SIMPLE_MENU_BAR", "ｻｰﾁﾂｰﾙを変更する" },
-        { "TOOL_BAR", "新規　　　 開く　　保存 閉じる - ｶｯﾄ ｺﾋﾟｰ 貼付け - 検索 移動" },
-        { "SIMPLE_TOOL_BAR", "ｶｯﾄ ｺﾋﾟｰ 貼付け - 検索    移動" },
+        { "MENU_BAR", "File Edit Search Tools Help" },
+        { "SIMPLE_MENU_BAR", "Edit Search Tools" },
+        { "TOOL_BAR", "NewEditor OpenDlg Save Close - Cut Copy Paste - FindDlg GotoDlg" },
+        { "SIMPLE_TOOL_BAR", "Cut Copy Paste - FindDlg GotoDlg" },
 
         { "NewEditorTooltip", "新規ｴﾃﾞｨﾀを起動する" },
         { "OpenDlgTooltip", "既存のﾄﾞｷｭﾒﾝﾄを開きます" },
