@@ -85,13 +85,13 @@ public class DestinationServerUI extends PropertyPanel
     /**
      * Set by focusGained on the event thread and polled by run() on the focus thread.
      */
-    private transient boolean passwordHasFocus = false;
+    private transient volatile boolean passwordHasFocus = false;
     JDialog  userPasswordDialog;
     JButton  okButton;
     JButton  cancelButton;
     String   userPassword;
     JPasswordField passwordTF;
-    boolean  dialogActive;
+    volatile boolean  dialogActive;
     String   fullUserContext;
     ServerProxy      serverProxy;
     boolean  hitCancel = false;
@@ -273,12 +273,15 @@ public class DestinationServerUI extends PropertyPanel
 		    		passwordHasFocus = false;
                      		passwordTF.addFocusListener(this);
 		    		passwordTF.requestFocus();
+                    		dialogActive = true;
                     		new Thread(this).start();
       
 		    		// Cleared before the modal show, which blocks until actionPerformed hides the
 		    		// dialog. Only Cancel sets it.
 		    		hitCancel = false;
                      		userPasswordDialog.show ();
+                     		dialogActive = false;
+                     		frame.dispose();
  
 		    		if (hitCancel || userPassword == null)
 			    		return false;
@@ -352,14 +355,17 @@ public class DestinationServerUI extends PropertyPanel
 	catch (InstallException e)
 	{
 		e.printStackTrace();
+		new MessageBox(Driver.getInstance().getPM().getCurrentFrame(), 
+			mf.getMessage("DestinationServer.title"),
+			mf.getMessage("DestinationServer.LoginError"));
+		return false;
 	}
 		
         // Makes the next onTop reload servertf from the node.
         initialized = false;
         Driver.getInstance().getPM().setBackEnabled(true);
         
-	// testcode is always 0 here. If opening the proxy threw, the version fields keep their earlier
-	// values (0 on the first call), so this returns false.
+	// testcode is always 0 here. If opening the proxy threw, false was already returned above.
 	if (testcode != 0 || productMajorVersion <= 3)
         	return false;
 	else
@@ -423,6 +429,8 @@ public class DestinationServerUI extends PropertyPanel
 	try
 	{
 		Context ctx = new InitialDirContext (props);
+		try
+		{
 		Context servers = (Context)ctx.lookup("Servers");
 		Enumeration serverNames =  servers.list("");
 		
@@ -431,18 +439,32 @@ public class DestinationServerUI extends PropertyPanel
 			NameClassPair next = (NameClassPair)serverNames.nextElement();
 			servervec.addElement(next.getName());
 		}
+		servers.close();
+		}
+		finally
+		{
+			ctx.close();
+		}
 	}
 	catch (NoInitialContextException e)
 	{
 		try
 		{
 			Context ctx = new InitialDirContext(props);
+			try
+			{
 			Context servers = (Context)ctx.lookup("Servers");
 			Enumeration serverNames = servers.list("");
 			while (serverNames.hasMoreElements())
 			{
 				NameClassPair next = (NameClassPair)serverNames.nextElement();
 				servervec.addElement(next.getName());
+			}
+			servers.close();
+			}
+			finally
+			{
+				ctx.close();
 			}
 		}
 		catch (Exception e2)
@@ -468,9 +490,9 @@ public class DestinationServerUI extends PropertyPanel
 	// keeps asking for focus on the password field until it has it
 	public void run()
 	{
-		// Retries every 100 ms. The loop ends only when passwordTF reports focus through
-		// focusGained.
-		while(!passHasFocus())
+		// Retries every 100 ms. The loop ends when passwordTF reports focus through
+		// focusGained or when the dialog has closed.
+		while(!passHasFocus() && dialogActive)
 		{
 			try{Thread.sleep(100);} catch (Exception e){}
 			passwordTF.requestFocus();
