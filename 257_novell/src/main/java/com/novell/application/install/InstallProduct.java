@@ -181,8 +181,9 @@ public class InstallProduct extends InstallContainer implements PersistentObject
   }
 
   /**
-   * Compares dotted versions token by token as strings, stopping at the first difference. Tokens
-   * beyond the shorter version are ignored, so "4.1" against "4.1.5" gives 0.
+   * Compares dotted versions token by token, as numbers when both are numbers and else as
+   * strings, stopping at the first difference. Tokens beyond the shorter version are ignored, so
+   * "4.1" against "4.1.5" gives 0.
    */
   int CompareVersionStrings(String newVersionNum, String existingVersionNum)
     {
@@ -196,8 +197,15 @@ public class InstallProduct extends InstallContainer implements PersistentObject
 	{
 	  String newToken = newTokenizer.nextToken();
 	  String existingToken = existingTokenizer.nextToken();
-	  r = newToken.compareTo(existingToken); // stops on first non zero
-	  if (r != 0)
+	  try
+	    {
+	      r = Integer.parseInt(newToken) - Integer.parseInt(existingToken);
+	    }
+	  catch (NumberFormatException nfe)
+	    {
+	      r = newToken.compareTo(existingToken);
+	    }
+	  if (r != 0) // stops on first non zero
 	    break;
 	}
       return r;
