@@ -2328,9 +2328,28 @@ public class Utils
 		}
 	  	else
 		{
-			// The comparison is lexicographic. Equal strings give 0, and versions must have the
-			// same number of digits, since "999" compares greater than "1000".
-			return productVersionStr.compareTo(versionNumberRequired);
+			// Dotted parts compare as numbers when both are numbers, else as strings, so "6.5.10"
+			// is newer than "6.5.2". When all shared parts are equal, the version with more parts
+			// is the newer one.
+			StringTokenizer have = new StringTokenizer(productVersionStr, ".");
+			StringTokenizer need = new StringTokenizer(versionNumberRequired, ".");
+			while (have.hasMoreTokens() && need.hasMoreTokens())
+			{
+				String sHave = have.nextToken();
+				String sNeed = need.nextToken();
+				int result;
+				try
+				{
+					result = Integer.parseInt(sHave) - Integer.parseInt(sNeed);
+				}
+				catch (NumberFormatException nfe)
+				{
+					result = sHave.compareTo(sNeed);
+				}
+				if (result != 0)
+					return result;
+			}
+			return have.countTokens() - need.countTokens();
 		}
 	}
 
