@@ -79,6 +79,14 @@ public class SilentInstallTest
 	}
 
 	@Test
+	void twoDigitVersionPartRanksAboveOneDigitPart()
+	{
+		InstallProduct p = new InstallProduct();
+		assertTrue(p.CompareVersionStrings("1.10.0", "1.9.0") > 0);
+		assertTrue(p.CompareVersionStrings("1.9.0", "1.10.0") < 0);
+	}
+
+	@Test
 	void entryWrittenWithEmptyFieldsIsRemoved() throws Exception
 	{
 		NInPDB pdb = new NInPDB();
