@@ -1208,7 +1208,7 @@ public class NWIInstallNode extends InstallProduct
                                    3, 0);
 
                          Driver.getInstance().getLogFile().writeLogFile(this, 1, 3,
-                                            msgFile.getMessage("Installroduct.ProductsDatError"));
+                                            msgFile.getMessage("InstallProduct.ProductsDatError"));
                          // Hitting the 100-record cap ends the scans for all remaining ids in the
                          // list, not just the current one.
                          nextProductPDB = 0;
@@ -1292,7 +1292,7 @@ public class NWIInstallNode extends InstallProduct
                                     3, 0);
 
                                 Driver.getInstance().getLogFile().writeLogFile(this, 1, 3,
-                                            msgFile.getMessage("Installroduct.ProductsDatError"));
+                                            msgFile.getMessage("InstallProduct.ProductsDatError"));
                                 nextProductPDB = 0;
                                 break;
                             }
