@@ -341,7 +341,7 @@ public class IPTextField extends JPanel implements KeyListener, FocusListener {
          deleteChar(keyEvent);
 
 
-      } else if (dotKey(keyCode) || dotKey(keyEvent.getKeyChar())) {
+      } else if (dotKey(keyCode) || c == '.') {
 
          if (j >= 0 && j <= 2) {
             if (tfOctet[j].getCaretPosition() != 0) {
