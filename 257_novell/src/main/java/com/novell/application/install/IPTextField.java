@@ -633,8 +633,7 @@ public class IPTextField extends TextField implements KeyListener, FocusListener
     public boolean dotKey(int code)
     {
 
-        // 110 is KeyEvent.VK_DECIMAL, the keypad decimal key. A '.' char is also matched, because
-        // keyPressed passes the key char here too.
+        // 110 is KeyEvent.VK_DECIMAL, the keypad decimal key.
         if (((char) code == '.') || (code == 110) ||
             (code == KeyEvent.VK_PERIOD))
         {
@@ -670,7 +669,7 @@ public class IPTextField extends TextField implements KeyListener, FocusListener
         else if (validKey(code) && (getCaretPosition()<=MAX_LENGTH))
         {
         }
-        else if ((dotKey(code) || dotKey(e.getKeyChar())) && (getCaretPosition() <= MAX_LENGTH))
+        else if ((dotKey(code) || (e.getKeyChar() == '.')) && (getCaretPosition() <= MAX_LENGTH))
         {
             // A dot is refused once the text has three dots or already ends in a dot.
             if (countDots(getText()) >= (UPPER - 252) || twoDots())
