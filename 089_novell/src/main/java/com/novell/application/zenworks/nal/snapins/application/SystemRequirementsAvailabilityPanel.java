@@ -1514,23 +1514,8 @@ public final class SystemRequirementsAvailabilityPanel extends AdminPage impleme
                case 15: // inventory processor
                   InvProcessorEntry invProcEntry = new InvProcessorEntry(entry);
                   invProcEntry.Read(stream);
-                  String invProcType;
-                  if (invProcEntry.m_Value == 1)
-                     invProcType = proc386;
-                  else if (invProcEntry.m_Value == 2)
-                     invProcType = proc486;
-                  else if (invProcEntry.m_Value == 3)
-                     invProcType = procPentium;
-                  else if (invProcEntry.m_Value == 4)
-                     invProcType = procPentiumPro;
-                  else if (invProcEntry.m_Value == 5)
-                     invProcType = procPentiumII;
-                  else if (invProcEntry.m_Value == 6)
-                     invProcType = procPentiumIII;
-                  else
-                     invProcType = procPentiumIV;
                   node = new SystemReqNode(dontShowVal, typeProc, application.getString("ID_Processor"), greaterThanEqual, 
-                                           invProcType);
+                                           procTypeName(invProcEntry.m_Value));
                   table.addNode(node);
                   break;
 
@@ -1718,26 +1703,8 @@ public final class SystemRequirementsAvailabilityPanel extends AdminPage impleme
                   else
                      operator = greaterThanEqual;
 
-                  String procType;
-                  // Processor codes 1 to 6 map to the named types, and any other value, including
-                  // 7, shows as Pentium IV. saveData uses the same numbering and writes 7 for
-                  // Pentium IV or any unrecognized text.
-                  if (filterProcEntry.m_Value == 1)
-                     procType = proc386;
-                  else if (filterProcEntry.m_Value == 2)
-                     procType = proc486;
-                  else if (filterProcEntry.m_Value == 3)
-                     procType = procPentium;
-                  else if (filterProcEntry.m_Value == 4)
-                     procType = procPentiumPro;
-                  else if (filterProcEntry.m_Value == 5)
-                     procType = procPentiumII;
-                  else if (filterProcEntry.m_Value == 6)
-                     procType = procPentiumIII;
-                  else
-                     procType = procPentiumIV;
-
-                  node = new SystemReqNode(showAnyways, typeProc, application.getString("ID_Processor"), operator, procType);
+                  node = new SystemReqNode(showAnyways, typeProc, application.getString("ID_Processor"), operator,
+                                           procTypeName(filterProcEntry.m_Value));
                   table.addNode(node);
                   break;
    
@@ -1969,6 +1936,29 @@ public final class SystemRequirementsAvailabilityPanel extends AdminPage impleme
       }
 
       super.propertyBook.getComponent().setCursor(oldCursor);
+   }
+
+   /**
+    * The processor name shown for a stored processor code. Codes 1 to 6 map to the named types,
+    * and any other value, including 7, shows as Pentium IV. saveData uses the same numbering and
+    * writes 7 for Pentium IV or any unrecognized text.
+    */
+   private String procTypeName(int value)
+   {
+      if (value == 1)
+         return proc386;
+      else if (value == 2)
+         return proc486;
+      else if (value == 3)
+         return procPentium;
+      else if (value == 4)
+         return procPentiumPro;
+      else if (value == 5)
+         return procPentiumII;
+      else if (value == 6)
+         return procPentiumIII;
+      else
+         return procPentiumIV;
    }
 
    /** 
