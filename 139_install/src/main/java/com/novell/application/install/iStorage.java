@@ -264,7 +264,7 @@ public class iStorage extends InstallProduct
                }
            }
            vStr.addElement(new Integer((uChar & 0x00ff)));
-           vStr.addElement(new Integer(((uChar & 0x00ff) >> 8)));
+           vStr.addElement(new Integer(((uChar & 0xff00) >> 8)));
        }
        
        byte[] uniStr = new byte[vStr.size()];
@@ -423,10 +423,10 @@ public class iStorage extends InstallProduct
                 if (existsTertiaryDomainText())
                 {
                 	if (existsTertiaryContextText())
-                    	rProxy.executeConsoleCommand("REGSVR \"DOMAIN2=" + getTertiaryDomain() + ":" +
+                    	rProxy.executeConsoleCommand("REGSVR \"DOMAIN3=" + getTertiaryDomain() + ":" +
                                                      getTertiaryContext() + "\"");
                 	else
-                		rProxy.executeConsoleCommand("REGSVR \"DOMAIN2=" + getTertiaryDomain() + "\"");
+                		rProxy.executeConsoleCommand("REGSVR \"DOMAIN3=" + getTertiaryDomain() + "\"");
                 }
                 
                 // Set iFolder Web Access server name. Port can be added using IP:Port format or port can be added by using
@@ -535,7 +535,7 @@ public class iStorage extends InstallProduct
     		m_bUpgrade = false;
         }
 
-        if (prompt)
+        if (prompt && drf != null)
         {
             drf.setStrings();
         }
@@ -1112,25 +1112,27 @@ public void printDebug(String message)
            pdb = new NInPDB(server_ip);
 
            if ((rc = pdb.open()) == 0)
-              if ((rc = pdb.getProductInfo("AP2WEB")) == 0)
+           {
+              try
               {
-                   bSuccess=true;
-                   writeLog("Found AP2WEB in PDB database", 0);
-                    
-                   if ((rc = pdb.close()) != 0)
-                   {
-                     writeLog("Could not close PDB database", 0);
-                   }
+                 if ((rc = pdb.getProductInfo("AP2WEB")) == 0)
+                 {
+                      bSuccess=true;
+                      writeLog("Found AP2WEB in PDB database", 0);
+                 }
+                 else
+                 {
+                    writeLog("Did not find AP2WEB in PDB database", 0);
+                 }
               }
-              else
+              finally
               {
-                 writeLog("Did not find AP2WEB in PDB database", 0);
-                 
                  if ((rc = pdb.close()) != 0)
                  {
                    writeLog("Could not close PDB database", 0);
                  }
               }
+           }
            else
            {
               
