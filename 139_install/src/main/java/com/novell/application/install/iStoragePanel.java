@@ -347,6 +347,7 @@ import javax.swing.JTextField;
 			}
 			else
 			{
+				parent.setSecondaryContextExists(false);
 				if (secondaryDomainText.length() > 0)
 					secondaryDomainText = secondaryDomainText.trim();
 		
@@ -399,6 +400,7 @@ import javax.swing.JTextField;
 			}
 			else
 			{
+				parent.setTertiaryContextExists(false);
 				if (tertiaryDomainText.length() > 0)
 					tertiaryDomainText = tertiaryDomainText.trim();
 		
