@@ -78,8 +78,8 @@ public class modifyConfigurationFiles
 							configF.insertLine("#ACCESS TO XTIER SOFTWARE",(int)AP2WEBUPline);
 						}
 					}
+					configF.close();
 				}
-				configF.close();
 			}
 			else
 			{
@@ -133,7 +133,7 @@ public class modifyConfigurationFiles
 		InputFile.close();
 		InputFile = null;
 	
-		return true;
+		return !pw.checkError();
 
 	}
 	//----------------------------------------------------------------------------
@@ -176,20 +176,24 @@ public class modifyConfigurationFiles
 				{
 					newConfFile = fl.getOutputStream("httpd.conf.old");
 					if(newConfFile==null)
+					{
 						System.out.println("iStorage:: Unable to create output stream httpd.conf.old");
+						oldConfFile.close();
+					}
 				}
 
 				// First pass copies httpd.conf unchanged into the backup. Second pass rebuilds
 				// httpd.conf from the backup. The backup is deleted only after the rebuild
 				// succeeds, so it survives a failed rewrite.
-				if(copyFile(oldConfFile, newConfFile, false))
+				boolean backedUp = copyFile(oldConfFile, newConfFile, false);
+				if(backedUp)
 					System.out.println("iStorage::copied httpd.conf to httpd.conf.old as a backup");
 				else
 					System.out.println("iStorage::failed to copy httpd.conf to httpd.conf.old as a backup!");
 		
 				oldConfFile = null;
 				boolean gotsome = false;
-				if(fl.fileExists("httpd.conf.old"))
+				if(backedUp && fl.fileExists("httpd.conf.old"))
 				{
 					gotsome = true;
 					System.out.println("iStorage:: httpd.conf.old exists as it should");
@@ -202,7 +206,7 @@ public class modifyConfigurationFiles
 					System.out.println("iStorage:: error:httpd.conf.old not found!");
 				}
 
-				if(gotsome)
+				if(gotsome && oldConfFile != null)
 				{
 					if(copyFile(oldConfFile, fl.getOutputStream("httpd.conf"), addInclude))
 					{
