@@ -103,6 +103,7 @@ public class nwwaUtils{
      */
     public static String formatNDStoLDAP(String serverName, String context){
         String returnName=null;
+        InitialDirContext context1 = null;
 
         try{
             Hashtable env = new Hashtable();
@@ -110,7 +111,7 @@ public class nwwaUtils{
                 "com.novell.service.nds.naming.NdsInitialContextFactory");
             env.put(Context.PROVIDER_URL, serverName);
 
-            InitialDirContext context1 = new InitialDirContext(env);
+            context1 = new InitialDirContext(env);
 
             // Tokens are stored in reverse so index 0 is the root, e.g. "Admin.Dept.Org" gives
             // {"Org","Dept","Admin"}.
@@ -175,6 +176,14 @@ public class nwwaUtils{
         }catch(Exception e){
             output("formatNDSLDAP() Exception = "+e);
             return null;
+        }finally{
+            if(context1!=null){
+                try{
+                    context1.close();
+                }catch(NamingException ce){
+                    output("formatNDSLDAP() NamingException on close:"+ce);
+                }
+            }
         }
         return returnName;
     }
