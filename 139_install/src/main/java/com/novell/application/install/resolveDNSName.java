@@ -48,7 +48,7 @@ public class resolveDNSName{
             // Only the first destination location is used.
             InstallLocation loc = (InstallLocation)parent.getDestinationLocation(0);
             sServerObjectName = loc.getServerName();
-			if(sServerObjectName != "") {
+			if(!"".equals(sServerObjectName)) {
 				parent.setInstallServerName(sServerObjectName);
 				parent.setInstallServerNameExists(true);
 			}
