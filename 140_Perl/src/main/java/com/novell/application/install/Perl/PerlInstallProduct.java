@@ -271,6 +271,7 @@ public class PerlInstallProduct extends InstallProduct implements
 				nipdb.setUninstallNLM("");
 				nipdb.updateProductInfo();
 			}
+			nipdb.close();
 		}
 		// The destination is fetched again here. If this throws, serverName keeps the value cached
 		// in validateSelectionState and installPath keeps its earlier value.
