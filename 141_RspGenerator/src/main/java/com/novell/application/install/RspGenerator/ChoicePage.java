@@ -215,6 +215,7 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
 			String diskSpaceStr = child.getCumulativeDiskSpace();
 
 			choices[choiceIndex] = new JCheckBox(child.getName(), false);
+			choiceTable.put(choices[choiceIndex], new Integer(choiceIndex));
 			String acessibleName = child.getName() + "  " + diskSpaceStr + "  " + child.getDescription();
 			choices[choiceIndex].getAccessibleContext().setAccessibleName(acessibleName);
 			choices[choiceIndex].addFocusListener(this);
@@ -288,7 +289,7 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
     {
         if (area instanceof JCheckBox)
         {
-            Integer i = (Integer)choiceTable.get(((JCheckBox)area).getText());
+            Integer i = (Integer)choiceTable.get(area);
             if (i.intValue() >= childCnt)
             {
                 return;
@@ -356,6 +357,7 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
         // the default values in it.
         ResponseFile rf = rspGen.getResponseFile();
         unchangeableProducts = null;
+        displayableNodeList = null;
         if (rf != null)
         {
             String productListStr = rf.getString("Selected Nodes", "Non-Changeable Products");
@@ -587,8 +589,8 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
             }
         }
 
-        // The displayable list is built once and kept, so a later change to unchangeableProducts
-        // does not re-filter it.
+        // The displayable list is built once and kept until readResponseFileBefore clears it
+        // after reloading unchangeableProducts.
         if (displayableNodeList == null)
         {
             displayableNodeList = new Vector(5, 2);
