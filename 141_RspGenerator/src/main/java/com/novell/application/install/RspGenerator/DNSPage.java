@@ -242,14 +242,15 @@ public class DNSPage extends PropertyPanel implements FocusListener, KeyListener
         }
         else if ( text.charAt( 0 ) == '.' ||
                   text.charAt( text.length() - 1 ) == '.' ||
-                  text.regionMatches( 0, "..", 0, 2 ) )
+                  text.indexOf( ".." ) >= 0 )
         {
 
             // this case is the host name has an invalid format
             this.box = new MessageBox( tk.getCurrentFrame(),
                                        mf.getMessage( "NWIDNSPage.title" ),
                                        mf.getMessage( "NWIDNSPage.hostError" ) );
-            // A host with a leading or trailing period is refused and the page does not advance.
+            // A host with a leading or trailing period, or two periods in a row, is refused and the
+            // page does not advance.
             return false;
         }
 
@@ -276,7 +277,7 @@ public class DNSPage extends PropertyPanel implements FocusListener, KeyListener
         }
         else if ( text.charAt( 0 ) == '.' ||
                   text.charAt( text.length() - 1 ) == '.' ||
-                  text.regionMatches( 0, "..", 0, 2 ) )
+                  text.indexOf( ".." ) >= 0 )
         {
 
             // this case is the domain name has an invalid format
@@ -496,7 +497,7 @@ public class DNSPage extends PropertyPanel implements FocusListener, KeyListener
                                             "false" );
 
                 // write it with the period separating the host and the domain
-                if (!(hostError || domainError))
+                if (!(hostError || domainError) && host.getText().length() > 0)
                 {
                     // For example, host "srv" and domain "example.com" give "srv.example.com".
                     // readResponseFile splits this back at the first period.
