@@ -169,7 +169,7 @@ public class LanguagePage extends PropertyPanel implements ActionListener
         {
             list.addItem(stringList.elementAt(i));
         }
-        list.setSelectedIndex(0);
+        if(stringList.size() > 0) list.setSelectedIndex(0);
     }
     /** @return vector of all country names */
     public Vector getCountryList()
@@ -333,6 +333,7 @@ public class LanguagePage extends PropertyPanel implements ActionListener
             int index = country.getSelectedIndex();
 
             codePages = getCodePages((String)countryCode.elementAt(index));
+            if (codePages == null) codePage.removeAllItems();
             fillInList(codePage, codePages);
         }
     }
@@ -376,7 +377,7 @@ public class LanguagePage extends PropertyPanel implements ActionListener
 
             String codePageCode = tempResponseFile.getString("NWI:Locale",
                                                              "Code Page");
-            if (codePageCode != null)
+            if (codePageCode != null && countryCode != null && country.getSelectedIndex() >= 0)
             {
                 String picked = (String) country.getSelectedItem();
                 int index = country.getSelectedIndex();
@@ -384,6 +385,7 @@ public class LanguagePage extends PropertyPanel implements ActionListener
                 codePages = getCodePages((String)countryCode.elementAt(index));
                 fillInList(codePage, codePages);
 
+                if (codePages != null)
                 for (int i = 0; i < codePages.size(); i++)
                     if (((String)codePages.elementAt(i)).startsWith(codePageCode))
                     {
@@ -433,9 +435,11 @@ public class LanguagePage extends PropertyPanel implements ActionListener
                 rspGenFile.putString("NWI:Locale", "Country Code", (String)countryCode.elementAt(index));
 
 
-                String selected = (String)codePages.elementAt(codePage.getSelectedIndex());
+                String selected = null;
+                if (codePages != null && codePage.getSelectedIndex() >= 0)
+                    selected = (String)codePages.elementAt(codePage.getSelectedIndex());
                 if (selected != null)
-                   rspGenFile.putString("NWI:Locale", "Code Page", selected.substring(0,4));
+                   rspGenFile.putString("NWI:Locale", "Code Page", selected.substring(0, selected.indexOf("  (")));
 
         String curKeyboard = (String)keyboards.elementAt(keyboard.getSelectedIndex());
         if(curKeyboard != null)
