@@ -290,7 +290,7 @@ public class NDSInformationPage extends PropertyPanel implements ActionListener,
 		if (cmd.equals("enter") || cmd.equals("down") || cmd.equals("up")) {
 			if (tfTreeName.hasFocus()) {
 				giveFocus(tfContainerName);
-			} else if (source == tfContainerName) {
+			} else if (tfContainerName.hasFocus()) {
 				if (tfAdminSurname.isVisible()) {
 					giveFocus(tfAdminSurname);
 				}
@@ -460,7 +460,7 @@ public class NDSInformationPage extends PropertyPanel implements ActionListener,
 		else {
 			Toolkit.getDefaultToolkit().beep();
 			KeyEvent altEvt = new KeyEvent(evt.getComponent(), KeyEvent.KEY_TYPED, evt.getWhen(), 0,
-					KeyEvent.VK_BACK_SPACE);
+					KeyEvent.VK_UNDEFINED, '\b');
 			evt.getComponent().dispatchEvent(altEvt);
 			evt.consume();
 			return;
