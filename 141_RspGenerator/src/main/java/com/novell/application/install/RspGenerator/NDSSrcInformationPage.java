@@ -195,7 +195,7 @@ public class NDSSrcInformationPage extends PropertyPanel implements ActionListen
 		KeyStroke up    = KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0, false);
 		registerKeyboardAction(this, "enter", enter, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		registerKeyboardAction(this, "down", down, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-		registerKeyboardAction(this, "up",   down, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+		registerKeyboardAction(this, "up",   up, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
 		this.setLayout(new XmFormLayout("Label.top=form.top,Label.left=form.left,Label.bottom=Label.top+25,Label.right=form.right,NDSInfoBox.top=Label.bottom,NDSInfoBox.bottom=NDSInfoBox.top+110,NDSInfoBox.left=form.left,NDSInfoBox.right=form.right,PasswordBox.top=NDSInfoBox.bottom+5,PasswordBox.bottom=PasswordBox.top+145,PasswordBox.left=NDSInfoBox.left,PasswordBox.right=NDSInfoBox.right"));
 
@@ -359,7 +359,7 @@ public class NDSSrcInformationPage extends PropertyPanel implements ActionListen
 		if (cmdStr.equals("enter") || cmdStr.equals("down") || cmdStr.equals("up")) {
 			if (tfTreeName.hasFocus()) {
 				giveFocus(this.tfContainerName);
-			} else if (source == this.tfContainerName) {
+			} else if (tfContainerName.hasFocus()) {
 				if (tfAdminSurname.isVisible())
 					giveFocus(this.tfAdminSurname);
 			} else if (tfAdminSurname.hasFocus()) {
@@ -551,7 +551,8 @@ public class NDSSrcInformationPage extends PropertyPanel implements ActionListen
 					e.KEY_TYPED,
 					e.getWhen(),
 					0,
-					e.VK_BACK_SPACE);
+					e.VK_UNDEFINED,
+					(char) e.VK_BACK_SPACE);
 				e.getComponent().dispatchEvent(revised);
 				e.consume();
 			}
