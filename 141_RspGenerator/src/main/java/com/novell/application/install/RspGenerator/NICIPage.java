@@ -161,8 +161,12 @@ public class NICIPage extends PropertyPanel implements ActionListener, Qualifier
 		FileLocation fLoc = new FileLocation(path);
 		try {
 			if (fLoc.fileExists("")) {
-				if (!fLoc.getPath().endsWith(".nfk") && !fLoc.getPath().endsWith(".NFK"))
+				if (!fLoc.getPath().endsWith(".nfk") && !fLoc.getPath().endsWith(".NFK")) {
 					fLoc.remove();
+					path = fLoc.getPath();
+					if (!path.endsWith("\\"))
+						path = path + Util.getFileSeparator();
+				}
 			}
 		} catch (InstallException e) {
 		}
@@ -184,9 +188,10 @@ public class NICIPage extends PropertyPanel implements ActionListener, Qualifier
 	private boolean moreThanOneNICIFile(String dir)
 	{
 		int count = 1;
+		firstNICIFile = null;
 		NINativeRoutines nlib;
 		nlib = new NINativeRoutines();
-		// When no disk is present the result is false and firstNICIFile is left unchanged.
+		// When no disk is present the result is false and firstNICIFile stays null.
 		if (!nlib.isDiskInserted(dir))
 		{
 			dir=null;
@@ -207,8 +212,7 @@ public class NICIPage extends PropertyPanel implements ActionListener, Qualifier
 					String nicifile = (String)nicifiles.nextElement();
 					if (nicifile.endsWith(".nfk") || nicifile.endsWith(".NFK"))
 					{
-						// firstNICIFile is never cleared, so a name found on an earlier call is
-						// kept.
+						// Only the first key file found in this directory is kept.
 						if (firstNICIFile == null)
 							firstNICIFile = nicifile;
 						count++;
@@ -379,7 +383,7 @@ public class NICIPage extends PropertyPanel implements ActionListener, Qualifier
 			} else {
 				// Splits at the last '/', '\\' or ':', e.g. "A:\\License\\key.nfk" gives
 				// theFileName "key.nfk" and fullPath "A:\\License\\".
-				int begind = 0, endind;
+				int begind = -1, endind;
 				endind = filename.lastIndexOf('/');
 				if (endind > begind) begind = endind;
 				endind = filename.lastIndexOf('\\');
