@@ -440,7 +440,7 @@ public class PatternPage
 			
 			// When there is no temp response file, no Patterns entry, or no displayable node whose
 			// ID matches it, the first choice is selected.
-			if(status == false)
+			if(status == false && choices.length > 0)
 				choices[0].setSelected(true);			
 	}
 
