@@ -391,9 +391,7 @@ public class ProtocolsPage extends PropertyPanel implements ItemListener
            // frame type unchecks IPX binding. setSelected fires itemStateChanged, which updates
            // the IPX field states to match.
            str = tempResponseFile.getString("NWI:IPX", "Bind LAN Card 1");
-           if(str!=null && (str.equalsIgnoreCase("true"))){
-              bindipxcb.setSelected(true);
-           }
+           bindipxcb.setSelected(str!=null && (str.equalsIgnoreCase("true")));
          }else{
             bindipxcb.setSelected(false);
          }
