@@ -442,6 +442,7 @@ public class SaveRspPage extends PropertyPanel implements Qualifier,
 		    fileLocationDest3 = new FileLocation(fullPathName);
 		    if (!fileLocationDest3.fileExists()) {
 			if ( copier.copy( fileLocationSource, destRFloc, lastName, lastName ) != 0 ) {
+			    throw copyError(fileLocationSource, lastName, destRFloc, lastName);
 			}
 		    }
 		}
@@ -467,6 +468,7 @@ public class SaveRspPage extends PropertyPanel implements Qualifier,
 		    if (!fileLocation3.fileExists()) {
 			if ( copier.copy( fileLocationSource1, destRFloc, lastName, lastName )
 				!= 0 ) {
+			    throw copyError(fileLocationSource1, lastName, destRFloc, lastName);
 			}
 		    }
 		}
@@ -516,7 +518,9 @@ public class SaveRspPage extends PropertyPanel implements Qualifier,
 		lastName = fileLocationSource.getLastName();
 		fileLocationSource.removeLastElement();
 		String newIPSName = createFileName(Name, "ips");
-		copier.copy(fileLocationSource, destRFloc, lastName, newIPSName);
+		if (copier.copy(fileLocationSource, destRFloc, lastName, newIPSName) != 0) {
+		    throw copyError(fileLocationSource, lastName, destRFloc, newIPSName);
+		}
 
 		// Set the attributes of the IPS file
 		BitSet permissions = new BitSet();
@@ -712,5 +716,16 @@ public class SaveRspPage extends PropertyPanel implements Qualifier,
 	    newPath = newPath.substring(0, newPath.length()-1);
 	}
 	return(newPath);
+    }
+
+    // Builds the copy error naming the source and destination files.
+    private Exception copyError(FileLocation src, String srcName,
+				FileLocation dest, String destName)
+	throws com.novell.application.install.util.InstallException {
+	Object args[] = new Object[2];
+	args[0] = new String(src.getLocalPath() + src.getPathSeparator() + srcName);
+	args[1] = new String(dest.getLocalPath() + dest.getPathSeparator() + destName);
+	return new Exception(new PropertiesMsgFile("NIMsg").getMessage(
+				 "FileGroup.ScriptCopyError", args));
     }
 }
