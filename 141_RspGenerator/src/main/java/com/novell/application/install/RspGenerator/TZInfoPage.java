@@ -87,9 +87,8 @@ public class TZInfoPage extends PropertyPanel implements ItemListener,
 		responseFileStatus = true;
 
 		String dataFile = (Driver.getInstance()).findDataFile("timezone.txt");
-		// If timezone.txt cannot be found, the rest of the UI setup is skipped.
-		if (dataFile == null)
-			return;
+		// If timezone.txt cannot be found, the time zone list stays empty.
+		if (dataFile != null)
 		try {
 			inrf = new ResponseFile(dataFile);
 			inrf.initialize(false, false);
@@ -270,7 +269,7 @@ public class TZInfoPage extends PropertyPanel implements ItemListener,
 			//
 			String temp = responseFile.getString("NWI:Time Zone", "Time Zone");
 
-			if (temp != null) {
+			if (temp != null && timeZoneKeys != null) {
 				// A stored value matches either the key or the name, ignoring case. If nothing
 				// matches, the first entry (index 0) is selected.
 				for (int i = 0; i < timeZoneKeys.size(); i++) {
@@ -316,10 +315,12 @@ public class TZInfoPage extends PropertyPanel implements ItemListener,
 		if (isDisplayed()) {
 			int sel = chTZList.getSelectedIndex();
 			// The plain name from timeZones is stored, not the display text or the key.
+			if (sel >= 0) {
 			responseFile.putString("NWI:Time Zone", "Time Zone",
 					(String) timeZones.elementAt(sel));
 			responseFile.putString("NWI:Time Zone", "Prompt", "False");
 			System.out.println("time = " + (String) timeZoneDisplay.elementAt(sel) + " index = " +	sel);
+			}
 			chTZList.ensureIndexIsVisible(sel);
 			
 			// Set daylight saving time usage
