@@ -451,6 +451,8 @@ public class TimeServerInfoPage extends PropertyPanel implements ItemListener
 			 tsProtocolButton[tsProtocol].setSelected(true);
 		  }
 		  ntp1.setSelected(false);
+		  ntp2.setSelected(false);
+		  ntp3.setSelected(false);
 		  // This resets the box before the sources below decide whether to turn it back on.
 		  useTimeSources.setSelected(false);
 
