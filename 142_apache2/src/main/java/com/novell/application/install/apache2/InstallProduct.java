@@ -55,14 +55,14 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
     // Generic nodes and this node are initialized with their node object name and nodeID
     static final String MyNodeName="Tomcat4";
     /**
-     * Filled in only by DebugMessage, on the first call that finds log unset.
+     * Filled in by DebugMessage or OutputMessage, on the first call that finds log unset.
      */
     private transient String myNodeId=null;
 
     // This node will use this ToolKit, InstallLog, and ResourceFile.
     private transient ToolKit tk;
     /**
-     * Transient, so it is null after deserialization; DebugMessage recreates it from the default
+     * Transient, so it is null after deserialization; DebugMessage and OutputMessage recreate it from the default
      * ToolKit when needed.
      */
     private transient InstallLog log;
@@ -155,6 +155,9 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             } catch (IOException e) {
                 DebugMessage(MyNodeName, ":fixupJNDIRealm - exception closing " + SERVER_XML_FILE);
                 e.printStackTrace();
+            } finally {
+                try { is.close(); } catch (IOException ignored) { }
+                try { os.close(); } catch (IOException ignored) { }
             }
         }
         else {
@@ -184,6 +187,9 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             } catch (IOException e) {
                 DebugMessage(MyNodeName, ":fixupJNDIRealm - exception closing " + ADMIN_SERVER_XML_FILE);
                 e.printStackTrace();
+            } finally {
+                try { is.close(); } catch (IOException ignored) { }
+                try { os.close(); } catch (IOException ignored) { }
             }
         }
         else {
@@ -204,15 +210,17 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
     	hash.put("java.naming.factory.initial", "com.novell.service.nds.naming.NdsInitialContextFactory");
 	    hash.put(Context.PROVIDER_URL, url);
 
+		InitialDirContext container = null;
+		DirContext rolesOU = null;
 		try {
             // This must run before the InitialDirContext is built, because it puts the session
             // manager into hash. Login failures are only logged inside it, so context creation
             // still proceeds.
             authenticateAdminUser(treeName, adminName, adminPassword, hash);
 
-			InitialDirContext container = new InitialDirContext(hash);
+			container = new InitialDirContext(hash);
 
-	    	DirContext rolesOU = createTomcatRolesOU(container, ouName);
+	    	rolesOU = createTomcatRolesOU(container, ouName);
 
 	    	// only proceed if we successfully create the container
 	    	if (rolesOU != null) {
@@ -229,6 +237,25 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 			// caller is not told.
 			DebugMessage(MyNodeName, ":Install of Tomcat-Roles container failed with the unexpected exception, " + e );
 			e.printStackTrace();
+		} finally {
+			try {
+				if (rolesOU != null)
+					rolesOU.close();
+			} catch (NamingException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (container != null)
+					container.close();
+			} catch (NamingException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (hash.get("java.naming.session.manager") != null)
+					((SessionManager)hash.get("java.naming.session.manager")).close();
+			} catch (SessionException e) {
+				e.printStackTrace();
+			}
 		}
     }
 
@@ -279,9 +306,11 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 					if (curElem instanceof NdsObjectACL) {
 				    	NdsObjectACL curACL = (NdsObjectACL)curElem;
 
-		  				// Only the protected attribute name is compared, not the trustee, so a
-		  				// matching value from any trustee is merged and replaced by a [Public]
-		  				// value.
+		  				// Only [Public] values are merged; other trustees keep their own ACL
+		  				// values.
+		  				if (!"[Public]".equals(curACL.getSubjectName())) {
+		  					continue;
+		  				}
 		  				if (curACL.getProtectedAttrName().equals(ENTRY_RIGHTS_ACL_ATTR_VALUE)) {
 		  					// Example: an existing value of 71 gives 71 | 1 = 71, then 71 & ~64 =
 		  					// 7.
@@ -698,6 +727,11 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
            if (e != null)
                // Append the exception to the logged message
                message += "\n" + e.toString();
+		   if (log == null) {
+		      myNodeId=getNodeID();
+		      tk = ToolKit.getDefaultToolKit();
+		      log = tk.getLogFile();
+		   }
 		   log.writeLogFile(this, logLevel, severity, message);
 
     }
