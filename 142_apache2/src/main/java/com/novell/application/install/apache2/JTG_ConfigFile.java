@@ -342,25 +342,27 @@ public class JTG_ConfigFile
 
         tag_array[0] = tag ;
 
-        // The end bound is tested before each search, and jtgSearch may skip ahead past several
-        // lines in one call.
+        // The end bound is tested before and after each search, since jtgSearch may skip ahead
+        // past several lines in one call.
         while ((endingLineNumber == -1 || linecount <= endingLineNumber) &&
-               (linecount = jtgSearch(tag_array, linecount, tagIgnoreCase)) != -1)
+               (linecount = jtgSearch(tag_array, linecount, tagIgnoreCase)) != -1 &&
+               (endingLineNumber == -1 || linecount <= endingLineNumber))
         {
             next_line = readLine(linecount) ;
 
             String tempString = next_line;
+            String searchString = next_line;
 
             if (tagIgnoreCase == true)
             {
                  tag = tag.toLowerCase();
-                 tempString = next_line.toLowerCase();
+                 searchString = next_line.toLowerCase();
             }
 
             // continue searching after the inserted text so a newTag
             // containing tag is not replaced again
             int searchFrom = 0;
-            while ((tagLocation = tempString.indexOf(tag, searchFrom)) != -1)
+            while ((tagLocation = searchString.indexOf(tag, searchFrom)) != -1)
             {
                strBuffer = new StringBuffer(tempString.substring(0,
                    tagLocation));
@@ -368,6 +370,7 @@ public class JTG_ConfigFile
                strBuffer.append(tempString.substring(tagLocation +
                    tag.length()));
                tempString = strBuffer.toString();
+               searchString = (tagIgnoreCase == true) ? tempString.toLowerCase() : tempString;
                // The whole line is written back after every single replacement.
                writeLine(tempString, linecount);
                searchFrom = tagLocation + newTag.length();
