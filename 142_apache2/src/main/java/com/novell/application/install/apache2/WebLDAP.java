@@ -83,6 +83,7 @@ public class WebLDAP
                     break;
                   }
                 
+                  answer.close();
                 } while (!ldapified.equals(""));
                 ldapctx.close();
 
@@ -90,6 +91,9 @@ public class WebLDAP
         
           }catch (Exception e){
                   e.printStackTrace();
+                  if (ldapctx != null) {
+                    try { ldapctx.close(); } catch (Exception ce) {}
+                  }
                   return null;
           }
 
