@@ -239,7 +239,7 @@ public class WebUtil
 				}
 			else
 				{
-				NWCfg.insertLine("# NWConfVersion = 0", "BEGIN");
+				NWCfg.insertLine("# NWConfVersion = " + version, "BEGIN");
 				}
 			NWCfg.close();
 			}
@@ -263,7 +263,7 @@ public class WebUtil
 			if(-1 != lineNumber)
 				{
 				String lineStr = rteCfg.readLine(lineNumber);
-				String capLineStr = new String(jSearchStr.toUpperCase());
+				String capLineStr = new String(lineStr.toUpperCase());
 				String capjSearchStr = new String(jSearchStr.toUpperCase());
 
 				int idx = capLineStr.indexOf(capjSearchStr);
@@ -273,7 +273,7 @@ public class WebUtil
 				int i, replaceIdx;
 				for(replaceIdx = 0; replaceIdx < idx; ++replaceIdx)
 					{
-					char theChar = jSearchStr.charAt(replaceIdx);
+					char theChar = lineStr.charAt(replaceIdx);
 					replaceStrBuf.insert(replaceIdx, theChar);
 					}
 
@@ -406,12 +406,12 @@ public class WebUtil
 					// AltGetServerIDStr passes, drops straight into the whitespace skip below.
 					int i = subStringIdx + (jTagFieldStr.length() - 1);
 
-					char theChar = capTheLineStr.charAt(i);
+					char theChar = theLineStr.charAt(i);
 					i++;
 					// skip the whitespace after the tag
 					while(' ' == theChar || '\t' == theChar)
 						{
-						theChar = capTheLineStr.charAt(i);
+						theChar = theLineStr.charAt(i);
 						if(' ' == theChar || '\t' == theChar)
 							{
 							i++;
@@ -829,12 +829,15 @@ public class WebUtil
 					WebLog("AP2>>IP is not bound, result is " + result);
 					}
 
-				ServerProxy.close(destServer);
 				}
 			catch (InstallException e)
 				{
 				WebCon("AP2>>InstallException thrown during NetscapeServers IP Config. ");
 			WebLog("AP2>>InstallException thrown during NetscapeServers IP Config. ");
+				}
+			finally
+				{
+				ServerProxy.close(destServer);
 				}
 			}//if IsCobra 
 		return(IPAddressStr); 
@@ -862,12 +865,15 @@ public class WebUtil
 					// With no primary host name, the IP address stands in as the host.
 					hostNameStr = GetIPAddressStr(myPNode);
 					}
-				ServerProxy.close(destServer);
 				}
 			catch (InstallException e)
 				{
 				WebCon("AP2>>Couldn't set host name");
 				WebLog("AP2>>Couldn't set host name");
+				}
+			finally
+				{
+				ServerProxy.close(destServer);
 				}
 			}
 		else
@@ -893,7 +899,7 @@ public class WebUtil
 			Integer iVal = new Integer(scratchStr);
 			int i = iVal.intValue();
 
-			if(i < 10 || i > 65536)
+			if(i < 10 || i > 65535)
 				{
 				bValid = false;
 				PropertiesMsgFile myPMFile = new PropertiesMsgFile("NVXProp");
@@ -1123,9 +1129,8 @@ public class WebUtil
 					Integer IValue = new Integer(valueRead);
 					byte myCharByte = IValue.byteValue();
 					// The scan stops once the version has been read (iRet is no longer myFalse) or
-					// when the byte is -1, which is what read() gives at end of stream after the
-					// byteValue narrowing. As an int, 0xFFFFFFFF is -1.
-					while((0xFFFFFFFF != myCharByte) && (0 == iRet))
+					// when read() returns -1 at end of stream.
+					while((-1 != valueRead) && (0 == iRet))
 						{
 						// SearchChars ends in a 0 byte, so reaching it means every marker byte
 						// matched. The byte already in hand is then the first byte of the major
@@ -2302,13 +2307,19 @@ public class WebUtil
 					else
 					{
 						os = fl.getOutputStream();
-						// read returns -1 at the end of the current entry, not of the whole
-						// archive, so this loop copies exactly one entry's bytes.
-						while ( (length = zis.read(buffer)) >= 0)
+						try
 						{
-							os.write(buffer, 0, length);
+							// read returns -1 at the end of the current entry, not of the whole
+							// archive, so this loop copies exactly one entry's bytes.
+							while ( (length = zis.read(buffer)) >= 0)
+							{
+								os.write(buffer, 0, length);
+							}
 						}
-						os.close();
+						finally
+						{
+							os.close();
+						}
 					}
 				}
 			}
@@ -2318,6 +2329,16 @@ public class WebUtil
 				ioe.printStackTrace(new PrintWriter(sw, true));
 				WebCon("AP2>>IOException processing "+warFileName+"\n" + sw.toString());
 				WebLog("AP2>>IOException processing "+warFileName+"\n" + sw.toString());
+			}
+			finally
+			{
+				try
+				{
+					zis.close();
+				}
+				catch (IOException ignore)
+				{
+				}
 			}
     }
 
@@ -2483,12 +2504,24 @@ public class WebUtil
                     }
                 }
             } while (!searchName.equals(""));
-            ctx.close();
             return searchContext;
         }
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (ctx != null)
+            {
+                try
+                {
+                    ctx.close();
+                }
+                catch (Exception ignore)
+                {
+                }
+            }
         }
         return null;
     }
