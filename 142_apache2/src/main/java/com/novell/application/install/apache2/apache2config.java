@@ -149,7 +149,7 @@ public class apache2config extends com.novell.application.install.InstallProduct
 	public void applySettings() {
 		WebUtil myWebUtil = new WebUtil();
 		new WebLDAP();
-		NSIAuthenticator nis = new NSIAuthenticator();
+		nis = new NSIAuthenticator();
 
 		myWebUtil.WebCon("AP2Capply>> Entering apache2config.applySettings");
 		myWebUtil.WebLog("AP2Capply>> Entering apache2config.applySettings");
@@ -652,9 +652,12 @@ public class apache2config extends com.novell.application.install.InstallProduct
 	    	} else { 
 	    		//run perl to update the existing web.xml
 	    		ServerProxy sp = ServerProxy.open((location.getServerName()));
-	    		sp.getRemoteNLMProxyHandle().executeConsoleCommand("perl --noscreen sys:/adminsrv/webapps/welcome/WEB-INF/webxmlupdate.pl sys:/adminsrv/webapps/welcome/WEB-INF/web.xml netware");
-	    		Util.delay(5000);
-	    		ServerProxy.close((location.getServerName()));
+	    		try {
+	    			sp.getRemoteNLMProxyHandle().executeConsoleCommand("perl --noscreen sys:/adminsrv/webapps/welcome/WEB-INF/webxmlupdate.pl sys:/adminsrv/webapps/welcome/WEB-INF/web.xml netware");
+	    			Util.delay(5000);
+	    		} finally {
+	    			ServerProxy.close((location.getServerName()));
+	    		}
 	    		
 	    	}
 	    } catch (InstallException e) {
@@ -710,6 +713,7 @@ public class apache2config extends com.novell.application.install.InstallProduct
 
 		                //run the keytool
 		          		ServerProxy sp = ServerProxy.open((location.getServerName()));
+		          		try {
 		          		sp.getRemoteNLMProxyHandle().executeConsoleCommand("java -version");
 		          		Util.delay(1000);
 		                sp.getRemoteNLMProxyHandle().executeConsoleCommand("keytool -import -v -noprompt -trustcacerts -file " + myWebUtil.getServerLocalPath(rootCertLoc)+ "/RootCert.der" +" -keystore sys:/adminsrv/conf/.keystore -storepass apache");
@@ -727,8 +731,9 @@ public class apache2config extends com.novell.application.install.InstallProduct
 		                    	myWebUtil.WebLog("AP2Ccomplete>>Keystore was not generated after 30 seconds  Continuing.");
 		                      	
 		                }
-
+		          		} finally {
 		                ServerProxy.close((location.getServerName()));
+		          		}
 		      }
 			
 			CopyEngine copyEngine = new CopyEngine();
@@ -763,7 +768,6 @@ public class apache2config extends com.novell.application.install.InstallProduct
     		     }
 			}
 			System.setProperty("javax.net.ssl.trustStore", keyPath);	    
-			trustStore = System.getProperty("javax.net.ssl.trustStore");
 			myWebUtil.WebLog("AP2Ccomplete>> Set property truststore to: " + keyPath);
 			myWebUtil.WebCon("AP2Ccomplete>> Set property truststore to: " + keyPath);
 
@@ -859,6 +863,7 @@ public class apache2config extends com.novell.application.install.InstallProduct
 	            	}
 	            }
 	            
+	            try {
 	            // Default SearchControls search one level, so only a group directly under the
 	            // user's context is found. groupFDN names that same place, for example
 	            // cn=apchadmn-Administrators,o=org.
@@ -913,7 +918,9 @@ public class apache2config extends com.novell.application.install.InstallProduct
                 	myWebUtil.WebCon("AP2Ccomplete>> Adding " + LDAPUserName + " to " + groupFDN);
                 	addUserToGroup(ctx, LDAPUserName, groupFDN);
                 }
-					ctx.close(); 
+	            } finally {
+					ctx.close();
+	            }
                 }
 				
 		} catch (NamingException e) {
@@ -1090,6 +1097,13 @@ public class apache2config extends com.novell.application.install.InstallProduct
 			String err = "Problem during search:" + e;
 			System.out.println(err);
 		}
+		finally
+		{
+			try {
+				ctx.close();
+			} catch (NamingException e) {
+			}
+		}
 	}
 
 	
@@ -1238,6 +1252,8 @@ public class apache2config extends com.novell.application.install.InstallProduct
         myWebUtil.WebCon("AP2CReadldif>> loginDN= " + loginDN);
         myWebUtil.WebLog("AP2CReadldif>> loginDN= " + loginDN);
         
+		LDAPConnection conn = null;
+		InputStream fis = null;
 		try
 		{
             // init with null managers uses the JVM defaults, so the trust store is whatever
@@ -1246,7 +1262,7 @@ public class apache2config extends com.novell.application.install.InstallProduct
             SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
 		    context.init (null, null, null);
 		    LDAPJSSESecureSocketFactory ssf =  new LDAPJSSESecureSocketFactory(context.getSocketFactory());
-		    LDAPConnection conn =  new LDAPConnection (ssf);
+		    conn =  new LDAPConnection (ssf);
             conn.connect (ldapHost, ldapPort);
             myWebUtil.WebCon("AP2CReadldif>> trying to connect to host: " + ldapHost + " on port: " + Integer.toString(ldapPort));
             myWebUtil.WebLog("AP2CReadldif>> trying to connect to host: " + ldapHost + " on port: " + Integer.toString(ldapPort));
@@ -1256,7 +1272,7 @@ public class apache2config extends com.novell.application.install.InstallProduct
             conn.bind(3, loginDN, password.getBytes("UTF8"));
             
 			//Create a stream for reading the LDIF file.
-			InputStream fis = LDIFLoc.getInputStream(ldifFile);
+			fis = LDIFLoc.getInputStream(ldifFile);
 
 			// Create a reader for parsing the file.
 			LDIFReader reader = new LDIFReader(fis);
@@ -1322,6 +1338,17 @@ public class apache2config extends com.novell.application.install.InstallProduct
 			myWebUtil.WebCon("AP2CReadldif>> Error: " + e.toString());
             myWebUtil.WebLog("AP2CReadldif>> Error: " + e.toString());
 
+		} finally {
+			try {
+				if (null != fis)
+					fis.close();
+			} catch (IOException ioe) {
+			}
+			try {
+				if (null != conn && conn.isConnected())
+					conn.disconnect();
+			} catch (LDAPException lde) {
+			}
 		}
 	}
 
@@ -2109,7 +2136,11 @@ public class apache2config extends com.novell.application.install.InstallProduct
         hash.put("java.naming.nds.typelessNames", new Boolean("false"));
         try {
         	InitialDirContext container = new InitialDirContext(hash);
-        	retVal = container.getNameInNamespace();
+        	try {
+        		retVal = container.getNameInNamespace();
+        	} finally {
+        		container.close();
+        	}
         } catch (NamingException e) {
         	myWebUtil.WebCon("getNDSName>>Problem Converting to NDS name");
         	myWebUtil.WebLog("getNDSName>>Problem Converting to NDS name");
