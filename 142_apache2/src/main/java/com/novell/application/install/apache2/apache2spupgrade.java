@@ -350,6 +350,7 @@ public class apache2spupgrade {
 			}
 			else
 				WebLog ("SP1PostInstallCfg>> Didn't find load perl.nlm line");
+			cf.close();
 
 		}
 		else
@@ -405,9 +406,9 @@ public class apache2spupgrade {
                  try
                  {
                                 // The saved copy is renamed only when the target file is absent.
-                                if (!fileLoc.fileExists("index.html "))
+                                if (!fileLoc.fileExists("index.html"))
                                 {
-                                        fileLoc.rename("index_html.ang", "index.html ");
+                                        fileLoc.rename("index_html.ang", "index.html");
                                 }
                                 else
                                 {
@@ -505,6 +506,7 @@ public class apache2spupgrade {
 			}
 			else
 				WebLog ("SP1PostInstallCfg>> Didn't find load perl.nlm line");
+			cf.close();
 			}
 		}catch (InstallException e)
 		{
@@ -531,7 +533,7 @@ public class apache2spupgrade {
 			}
 			else
 			{
-				NWCfg.insertLine("# NWConfVersion = 0", "BEGIN");
+				NWCfg.insertLine("# NWConfVersion = " + newVersion, "BEGIN");
 			}
 			NWCfg.close();	
 		}catch (InstallException e)
