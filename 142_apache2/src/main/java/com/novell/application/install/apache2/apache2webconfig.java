@@ -224,11 +224,14 @@ public class apache2webconfig extends com.novell.application.install.InstallProd
         myWebUtil.WebLog("userName was : " + userName);
 
 
-        // Only a leading dot is stripped; otherwise userNameNoDot keeps whatever value it already
-        // had.
+        // Only a leading dot is stripped; otherwise the name is used as it is.
         if (userName.startsWith(".")) 
         {
             userNameNoDot = userName.substring(1);
+        }
+        else
+        {
+            userNameNoDot = userName;
         }
         myWebUtil.WebCon("userNameNoDot is now : " + userNameNoDot);
         myWebUtil.WebLog("userNameNoDot is now : " + userNameNoDot);
@@ -446,9 +449,9 @@ public class apache2webconfig extends com.novell.application.install.InstallProd
             return;
         }
         try {
-            if (!fileLoc.fileExists("index.html ")) 
+            if (!fileLoc.fileExists("index.html")) 
             {
-                fileLoc.rename(myFileName, "index.html ");	
+                fileLoc.rename(myFileName, "index.html");	
             }
             else {
                 myWebUtil.WebCon("AP2>> index.html exists,  dont rename index_html.ang");
@@ -696,12 +699,12 @@ public class apache2webconfig extends com.novell.application.install.InstallProd
         {
             // since tomcat is not about to get installed check if it was installed before
             result = com.novell.application.install.util.Util.isProductInstalled("Tomcat");
-            // The dialog's answer is not used here. With Tomcat neither selected nor installed,
-            // this method returns false.
+            // With Tomcat neither selected nor installed, this method returns the dialog's
+            // answer.
             if (!result)
             {
                 // put up warning screen explaining the need for tomcat
-                showTomcatDependenceMessage();
+                result = showTomcatDependenceMessage();
             }
             else
             {
@@ -720,7 +723,7 @@ public class apache2webconfig extends com.novell.application.install.InstallProd
             return true;
         }
 
-        return false;
+        return result;
     }
 
     public boolean checkIfApacheAdminIsInstalled()
@@ -932,10 +935,14 @@ public class apache2webconfig extends com.novell.application.install.InstallProd
                             // appends the encoded new context. A ServerDN ending in "cn=srv,o=old"
                             // keeps its "cn=srv," part.
                             String beforeContextStr = lineStr.substring(0,lineStr.indexOf(",o=") + 1);
-                            daemoncf.writeLine(beforeContextStr + myWebUtil.encodeString(LDAPUserContext), idx);
+                            if (lineStr.indexOf(",o=") != -1)
+                            {
+                                daemoncf.writeLine(beforeContextStr + myWebUtil.encodeString(LDAPUserContext), idx);
+                            }
                         }
                     }
                 }
+                daemoncf.close();
             }
 
         } catch (InstallException e) {
@@ -1729,6 +1736,7 @@ public class apache2webconfig extends com.novell.application.install.InstallProd
                         // built from the template.
                         String MigratePerlCommand = new String("PERL sys:/apache2/Migrate.pl -i " + myWebUtil.getServerLocalPath(fileLoc) + "/magnus.conf" + " -o sys:/apache2/conf/httpd.conf --noscreen");
                         ServerProxy myServerProxy = ServerProxy.open(theServerNameStr);
+                        try {
                         myWebUtil.WebCon("AP2WEB>> Magnus.conf was found, now running migrate.pl");
                         myWebUtil.WebLog("AP2WEB>> Magnus.conf was found, now running migrate.pl");
                         myWebUtil.WebCon("AP2WEB>> Command:" + MigratePerlCommand);
@@ -1756,9 +1764,10 @@ public class apache2webconfig extends com.novell.application.install.InstallProd
                         // magnus.conf is backed up only after the migration has finished or the
                         // wait has run out.
                         myUtil.BackemUp(fileLoc, "magnus.conf",true, true); 
-
+                        } finally {
                         // Close the serverProxy
                         ServerProxy.close(theServerNameStr);		  
+                        }
                     }
 
                 } catch (InstallException e) {
