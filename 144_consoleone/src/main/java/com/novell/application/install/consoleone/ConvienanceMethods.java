@@ -68,9 +68,11 @@ class ConvienanceMethods {
 												valid = true;
 										} else {
 												/* Compare the update number which is inside the update file. */
+												DataInputStream updateStream = null;
 												try {
 														// The update number follows a 9-character prefix on the first line
-														String firstLine = new DataInputStream(new FileInputStream(updateNumberFile)).readLine();
+														updateStream = new DataInputStream(new FileInputStream(updateNumberFile));
+														String firstLine = updateStream.readLine();
 														// An empty file makes readLine return null, which
 														// lands in the NullPointerException handler and
 														// leaves valid false.
@@ -92,6 +94,18 @@ class ConvienanceMethods {
 														System.out.println("checkWinVersion - IOException: " + e);
 												} catch (NullPointerException e) {
 														System.out.println("checkWinVersion - NullPointerException: " + e);
+												} catch (StringIndexOutOfBoundsException e) {
+														System.out.println("checkWinVersion - StringIndexOutOfBoundsException: " + e);
+												} catch (NumberFormatException e) {
+														System.out.println("checkWinVersion - NumberFormatException: " + e);
+												} finally {
+														if (updateStream != null) {
+																try {
+																		updateStream.close();
+																} catch (IOException e) {
+																		System.out.println("checkWinVersion - IOException: " + e);
+																}
+														}
 												}
 
 										}
