@@ -83,19 +83,19 @@ public class fileCleanup
 			file = new File( baseDir + "\\jre\\bin\\classic", "xusuage.txt" );
 			file.delete();
 
-			nat.setStreamAttributes(baseDir + "\\jre\\bin\\classic\\hotspot\\audio.dll", bset);
+			nat.setStreamAttributes(baseDir + "\\jre\\bin\\classic\\audio.dll", bset);
 			file = new File( baseDir + "\\jre\\bin\\classic", "audio.dll" );
 			file.delete();
 
-			nat.setStreamAttributes(baseDir + "\\jre\\bin\\classic\\hotspot\\math.dll", bset);
+			nat.setStreamAttributes(baseDir + "\\jre\\bin\\classic\\math.dll", bset);
 			file = new File( baseDir + "\\jre\\bin\\classic", "math.dll" );
 			file.delete();
 
-			nat.setStreamAttributes(baseDir + "\\jre\\bin\\classic\\hotspot\\plugprov.dll", bset);
+			nat.setStreamAttributes(baseDir + "\\jre\\bin\\classic\\plugprov.dll", bset);
 			file = new File( baseDir + "\\jre\\bin\\classic", "plugprov.dll" );
 			file.delete();
 
-			nat.setStreamAttributes(baseDir + "\\jre\\bin\\classic\\hotspot\\symcjit.dll", bset);
+			nat.setStreamAttributes(baseDir + "\\jre\\bin\\classic\\symcjit.dll", bset);
 			file = new File( baseDir + "\\jre\\bin\\classic", "symcjit.dll" );
 			file.delete();
 
