@@ -42,7 +42,7 @@ public class NW extends InstallProduct
 			path = "sys:";
 		}
 		//This is a Windows installed snapin
-		else if (Util.getOStype() == 2 )
+		else if (Util.getOSType() == 2 )
 		{
 			Profile profile = ToolKit.getDefaultToolKit().getShippingProfile();
 			
@@ -53,6 +53,9 @@ public class NW extends InstallProduct
 				// Only index 8 of this location is kept below, so 'F' there gives "F:\". A shorter
 				// or empty location makes substring throw StringIndexOutOfBoundsException.
 				path = installLocation.getPath();
+				
+				// The drive letter is taken from position 8 of the ConsoleOne location
+				path = path.substring(8,9) + ":\\";
 			}
 			catch (ProfileException ex)
 			{
@@ -62,9 +65,6 @@ public class NW extends InstallProduct
 			{
 				System.out.println("getPath(njclv2) - InstallException: " + ex);
 			}
-			
-			// The drive letter is taken from position 8 of the ConsoleOne location
-			path = path.substring(8,9) + ":\\";			
 		}	
 		
 		System.out.println("getPath(nw) - path: " + path);			
