@@ -167,6 +167,8 @@ class CategoryInformation implements TreeInformationInterface
     Vector parseProductsList(String list)
     {
     	Vector prodList = new Vector();
+    	if (list == null)
+    		return prodList;
     	// StringTokenizer skips empty tokens but keeps spaces. "a,,b" gives [a, b], while "a, b"
     	// gives "a" and " b", and " b" must then match a section name exactly.
     	StringTokenizer strTok = new StringTokenizer(list, ",");
