@@ -232,7 +232,10 @@ public class MessageBox extends JDialog
             iconImage = Toolkit.getDefaultToolkit().getImage(ICN_ERR);
             break;
 
-         // ICON_NONE also lands here, so it shows the information icon.
+         case ICON_NONE:
+            break;
+
+         // Any other value lands here, so it shows the information icon.
          default:
             // fall back to the information icon
             iconImage = Toolkit.getDefaultToolkit().getImage(ICN_INF);
