@@ -133,6 +133,7 @@ class ProductInformation implements TreeInformationInterface
        }
        else
        {
+           prodNameKey = _responseFile.getString(_productKey, PRODNAME);
            name = prodNameKey;
            debugPrint("         MSGFILE == NULL");
            debugPrint("         name = " + name );
