@@ -35,11 +35,13 @@ public class TreeDataCellRenderer extends JLabel implements TreeCellRenderer
        setText(_value.toString());
 
        // Nodes must be DefaultMutableTreeNode or the cast throws. For other user objects the icon
-       // is not reset, so the previous cell's icon stays.
+       // is cleared.
        Object userObject =((DefaultMutableTreeNode)_value).getUserObject();
 
        if (userObject instanceof TreeInformationInterface) {
              setIcon(((TreeInformationInterface)userObject).getIcon());
+       } else {
+             setIcon(null);
        }
 
        return this;
