@@ -595,9 +595,10 @@ public class TreeInformation implements TreeInformationInterface
         ProductOption       po                  = null;
         DefaultMutableTreeNode  currentOptionNode     = null;
 
-        // Every call appends nodes to the model created in the constructor, and nothing here
-        // removes the earlier ones. A second call therefore adds another full set of categories
-        // under the root.
+        // Every call rebuilds the model created in the constructor, first removing the nodes
+        // added by any earlier call, so the root holds one set of categories.
+        ((DefaultMutableTreeNode) nodes.getRoot()).removeAllChildren();
+        nodes.reload();
         for ( Enumeration  categoryEnumerator = categories.elements() ; categoryEnumerator.hasMoreElements() ; )
         {
             currentCategory                           = (CategoryInformation)categoryEnumerator.nextElement();
