@@ -113,6 +113,7 @@ public class BrowserStart {
             new MessageBox(jf,
                            mf.getMessage("ErrorTitle"), mf.getMessage("IE_Error"),
                            3, 3);
+            jf.dispose();
             exe = findBrowser();
             int begin = exe.indexOf("%1");
             // Only the first %1 is replaced. A %1 at index 0 counts as absent, so dir is appended
@@ -266,8 +267,12 @@ public class BrowserStart {
 
   private void restoreOutput()
   {
+      if (stdout == null)
+         return;
+      PrintStream output = System.out;
       System.setOut(stdout);
       System.setErr(stderr);
+      output.close();
 
   } // end restoreOutput()
 
