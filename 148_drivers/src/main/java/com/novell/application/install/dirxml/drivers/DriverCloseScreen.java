@@ -44,7 +44,7 @@ public class DriverCloseScreen extends JFrame
 	MultiLineLabel moreInfoLabel;
 	MultiLineLabel readmeLabel;
 	Thread child;
-	boolean isDisplayed;
+	volatile boolean isDisplayed;
 	String bundleName;
 	PropertiesMsgFile msgFile;
 	String readmeFile;
@@ -91,9 +91,9 @@ public class DriverCloseScreen extends JFrame
 
 		// displayScreen must run before the wait thread starts, so that closing the window can end
 		// the wait.
+		isDisplayed = true;
 		displayScreen();
 		this.requestFocus();
-		isDisplayed = true;
 		// The constructor waits on this thread. The thread polls isDisplayed, which only
 		// windowClosing and the Close button clear, so the constructor returns only after the user
 		// closes the screen.
@@ -185,7 +185,7 @@ public class DriverCloseScreen extends JFrame
 			panAcross = new JPanel();
 			// The status label and the DirXML label are always added. The checkbox and the readme
 			// labels are added only when their conditions hold.
-			panAcross.setLayout( new GridLayout( 3, 1, 0, 0 ) );
+			panAcross.setLayout( new GridLayout( 0, 1, 0, 0 ) );
 			getContentPane().add( panAcross, BorderLayout.CENTER );
 			panAcross.add(statusLabel);
 
@@ -314,7 +314,9 @@ public class DriverCloseScreen extends JFrame
 				new DeleteDir(bootDir);
 			} catch( InstallException ie) {
 				System.out.println(ie.toString());
-				log.writeLogFile(this, 1, 1, 0, "Could not delete temporary directory" +bootDir);
+				if (log != null) {
+					log.writeLogFile(this, 1, 1, 0, "Could not delete temporary directory" +bootDir);
+				}
 			}
 		}
 	}
