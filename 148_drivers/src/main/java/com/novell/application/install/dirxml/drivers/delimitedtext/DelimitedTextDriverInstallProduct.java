@@ -227,6 +227,8 @@ public class DelimitedTextDriverInstallProduct extends InstallProduct {
 		/* Get the main snapins directory path */
 		WindowsUtil _wu = new WindowsUtil();
 		String _cOneInstallPath = _wu.getConsoleOneInstallLocation();
+		if (_cOneInstallPath == null)
+			return;
 
 		InstallNodeProxy childNodeProxy = null;
 		long schemaChildCnt = 0L;
@@ -341,14 +343,15 @@ public class DelimitedTextDriverInstallProduct extends InstallProduct {
 		System.out.println("Uninstalling Delimited Text Driver");
 
 		try {
-			// A failure is only logged, and 0 is returned whatever the superclass did.
+			// A failure is logged and 1 is returned; otherwise the superclass's result is returned.
 			result = super.nodeRemove(forceRemove, iObj);
 		}
 		catch (InstallException ie) {
 			System.out.println("super's nodeRemove() failed. " + ie);
+			result = 1;
 		}
 
-		return 0;
+		return result;
 	}
 
 }
