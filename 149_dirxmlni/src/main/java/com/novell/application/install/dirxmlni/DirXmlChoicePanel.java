@@ -132,7 +132,7 @@ public class DirXmlChoicePanel extends PropertyPanel
        
        // get the message panel custom value from messages and set default value.
 		String cst = mf.getMessage("ChoicePanel.PrimaryConstraints");
-		if (cst == "") {
+		if ("".equals(cst)) {
 			// Fallback layout: a 40-pixel message strip at the top, the grid down to 100 pixels
 			// above the bottom, and the description box in the rest.
 			cst = "MessagePanel.top=form.top,MessagePanel.bottom=form.top+40,MessagePanel.left=form.left+5,MessagePanel.right=form.right,GridWrapper.top=MessagePanel.bottom,GridWrapper.right=form.right-4,GridWrapper.left=form.left+5,GridWrapper.bottom=form.bottom-100,DescriptionBox.top=GridWrapper.bottom+5,DescriptionBox.right=form.right-4,DescriptionBox.left=form.left+2,DescriptionBox.bottom=form.bottom";
@@ -254,6 +254,7 @@ public class DirXmlChoicePanel extends PropertyPanel
   			for (int i=0;i<numChoices;i++)
   			{
 		 		child = parent.getDisplayableChild(i);
+  				if (choices[i] == null) continue;
   				child.unSelect();
   				choices[i].setSelected(false);
   			}
@@ -272,6 +273,7 @@ public class DirXmlChoicePanel extends PropertyPanel
   	   		for (int i=0;i<numChoices;i++)
   			{
   				child = parent.getDisplayableChild(i);
+	  			if (choices[i] == null) continue;
 	  			child.setSelected();
 	  			choices[i].setSelected(true);
   			}
@@ -296,6 +298,7 @@ public class DirXmlChoicePanel extends PropertyPanel
 		//first transfer check box choices into installnode objects
 		for(int i=0;i<numChoices;i++)
 		{
+			if (choices[i] == null) continue;
 			if (choices[i].isSelected())
 			{
 				parent.getDisplayableChild(i).setSelected();
