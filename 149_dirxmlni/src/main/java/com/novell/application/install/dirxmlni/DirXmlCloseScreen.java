@@ -42,7 +42,7 @@ public class DirXmlCloseScreen extends JFrame
 	MultiLineLabel label2;
 	MultiLineLabel label3;
 	Thread child;
-	boolean isDisplayed;
+	volatile boolean isDisplayed;
 	String bundleName;
 	PropertiesMsgFile mf;
     NINativeRoutines nativ;
@@ -173,7 +173,7 @@ public class DirXmlCloseScreen extends JFrame
 		label2.setSize(300,25);
 		label3.setSize(300,20);
 		JPanel labelPanel = new JPanel();
-		labelPanel.setLayout(new GridLayout(3,1,0,0));
+		labelPanel.setLayout(new GridLayout(0,1,0,0));
 		
 		this.getContentPane().add(labelPanel,"Center");
 		labelPanel.add(label1);
