@@ -207,8 +207,8 @@ public class DirXmlInstallGUI
 	  public void focusGained(FocusEvent fe) {
 		  
 
-		// Any focus arriving on the tree name field is passed straight on to the admin name field.
-		if(fe.getSource() == tfTreeName){
+		// Focus arriving on the read-only tree name field is passed on to the admin name field.
+		if(fe.getSource() == tfTreeName && !tfTreeName.isEditable()){
 			tfAdminName.requestFocus();
 		}
 	  }
@@ -456,7 +456,9 @@ public class DirXmlInstallGUI
 			// otherwise.
 			serverDn = this.ndsInterface_.getServerDnFromNDS();
 			System.out.println("Server DN" + serverDn);
-			setServerName(new String(serverDn));
+			if(serverDn != null) {
+				setServerName(new String(serverDn));
+			}
 		}
 
 		// These values are stored before the rights check, so onTop restores them even when the
