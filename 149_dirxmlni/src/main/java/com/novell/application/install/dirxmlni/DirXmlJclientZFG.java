@@ -53,6 +53,7 @@ public class DirXmlJclientZFG extends ZipFileGroup
 	{
 		System.out.println("DirXmlJclientZFG.complete()");
 
+		if (silentMode_) return;
 		// Tell the user a reboot is needed
 		MessageBox messageBox = new MessageBox(
                 Driver.getInstance().getPM().getCurrentFrame(), 
