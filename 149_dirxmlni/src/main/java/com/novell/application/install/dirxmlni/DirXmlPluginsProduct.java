@@ -222,7 +222,7 @@ public class DirXmlPluginsProduct extends InstallProduct
 
     /**
      * Reads dirxmlplugins.cfg from the source location, one archive name per line, trimmed, so a
-     * blank line yields an empty name. Returns null on a read error and an empty vector when no
+     * blank line yields an empty name. Returns an empty vector on a read error and when no
      * source path is known.
      */
     private Vector getPluginNames(){
@@ -232,20 +232,22 @@ public class DirXmlPluginsProduct extends InstallProduct
 		if (Util.getOSType() == 1) {
 			
 	    	InstallLocationProxy sourceLocationProxy = getSourceLocation(false);
-			if ( sourceLocationProxy != null )
-				pluginInstallsLoc = sourceLocationProxy.getFullPath();
+			if ( sourceLocationProxy == null )
+				return pluginNames;
+			pluginInstallsLoc = sourceLocationProxy.getFullPath();
 	    	
 	    	FileLocation fileLoc = new FileLocation(sourceLocationProxy.getFullPath());
 	    	try {
 		    	InputStream input = fileLoc.getInputStream("dirxmlplugins.cfg");
-		    	in = new InputStreamReader(input);
+		    	if (input != null)
+		    		in = new InputStreamReader(input);
 	    	} catch (InstallException ie) {}
 		}
     	
 		System.out.println("Plugins Available in File" + pluginInstallsLoc);
     	
        
-		if (pluginInstallsLoc != null) { 
+		if (pluginInstallsLoc != null && in != null) { 
 			String fileName = null;
 			try {
 			
@@ -263,7 +265,11 @@ public class DirXmlPluginsProduct extends InstallProduct
 			} catch (IOException e) {
 				System.out.println("Error: " + e);
 				e.printStackTrace ();
-				return null;
+				return new Vector();
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {}
 			}    
 		}
 		return pluginNames;
@@ -301,9 +307,12 @@ public class DirXmlPluginsProduct extends InstallProduct
 
 		
 			InputStream is = loc.getInputStream(line);
-			if(is == null)
+			if(is == null) {
 				System.out.println("Input stream is null");
+				continue;
+			}
 			ZipInputStream stream = new ZipInputStream(is);
+			try {
 			ZipEntry entry = null;
 			// Only entries under currentwebapp are extracted, and every other entry is skipped.
 			while((entry = stream.getNextEntry()) != null){
@@ -327,15 +336,21 @@ public class DirXmlPluginsProduct extends InstallProduct
 						int len = 0;
 	
 						OutputStream outStream = new FileOutputStream(installPath + File.separator +filePath);
+						try {
 					
 						while ((len = stream.read(buf, 0, 1024)) != -1)
 							outStream.write(buf, 0, len);
 					
-						outStream.close();
+						} finally {
+							outStream.close();
+						}
 						stream.closeEntry();
 					}
 				}else stream.closeEntry();
 				
+			}
+			} finally {
+				stream.close();
 			}
 		}
 		return true;
@@ -390,8 +405,8 @@ public class DirXmlPluginsProduct extends InstallProduct
 				System.out.println(e.toString());}
 			finally{
 				try{
-					inFile.close();
-					out.close();
+					if(inFile != null) inFile.close();
+					if(out != null) out.close();
 				}catch(IOException e1){
 					System.out.println(e1.toString());
 				}
@@ -505,6 +520,15 @@ public class DirXmlPluginsProduct extends InstallProduct
 				out.close();
 			} catch(IOException e){
 				System.out.println("IO Exception while copying the npms");
+			} finally {
+				try {
+					if(in != null) in.close();
+				} catch(IOException e) {}
+				try {
+					if(out != null) out.close();
+				} catch(IOException e) {}
+				in = null;
+				out = null;
 			}
 		}
 	}
@@ -522,7 +546,12 @@ public class DirXmlPluginsProduct extends InstallProduct
 			String installPath = pluginInstallsLoc;
 			FileLocation loc = new FileLocation(installPath);
 			InputStream is = loc.getInputStream(line);
+			if(is == null) {
+				System.out.println("Input stream is null");
+				continue;
+			}
 			ZipInputStream stream = new ZipInputStream(is);
+			try {
 			ZipEntry entry = null;
 			while((entry = stream.getNextEntry()) != null) {
 				String filePath = entry.getName();
@@ -544,16 +573,22 @@ public class DirXmlPluginsProduct extends InstallProduct
 						int len = 0;
 	
 						OutputStream outStream = new FileOutputStream(preCompiledJSPDir + File.separator + filePath);
+						try {
 						
 						while ((len = stream.read(buf, 0, 1024)) != -1)
 							outStream.write(buf, 0, len);
 						
-						outStream.close();
+						} finally {
+							outStream.close();
+						}
 						stream.closeEntry();
 					}
 				}
 				else 
 					stream.closeEntry();
+			}
+			} finally {
+				stream.close();
 			}
 		}
 	}
