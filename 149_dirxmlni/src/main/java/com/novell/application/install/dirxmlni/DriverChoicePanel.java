@@ -155,7 +155,7 @@ public class DriverChoicePanel extends PropertyPanel
 
         
         String con = mf.getMessage("ChoicePanel.PrimaryConstraints");
-        if (con == "") {            
+        if ("".equals(con)) {            
             // Stacks the message label (40 pixels high), the scrolling driver grid, and a
             // description box filling the bottom 100 pixels.
             con =  
