@@ -82,6 +82,10 @@ public class DriversInfoXml {
     InstallDriverInfo idi = null;
     Vector installDriversVector = new Vector();
 
+    if (document == null) {
+      return installDriversVector;
+    }
+
     NodeList listOfNodes = document.getDocumentElement().getElementsByTagName("DirXmlDriver-Group");
 
       for(int s=0; s<listOfNodes.getLength() ; s++){
@@ -201,6 +205,10 @@ public class DriversInfoXml {
    */
   public String[] getGroupsAvailable(){
     String[] groups = null;
+
+    if (document == null) {
+      return groups;
+    }
           
     NodeList listOfNodes = document.getDocumentElement().getElementsByTagName("DirXmlDriver-Group");
 
