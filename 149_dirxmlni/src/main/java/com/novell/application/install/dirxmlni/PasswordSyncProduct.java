@@ -62,12 +62,13 @@ public class PasswordSyncProduct extends InstallProduct{
 		} else {
 			RegistryKeyFactory keyFactory = new RegistryKeyFactory();
 			RegistryKey root = null;
+			RegistryKey subKey = null;
 			try {
 				// HKEY_LOCAL_MACHINE
 				root = RegistryKeyFactory.getRegistryKey (
 				-2147483646, 63);
 				String path = NOVELL_CLIENT_VERSION_KEY;
-				RegistryKey subKey = root.lookup(path);
+				subKey = root.lookup(path);
 				
 				
 				int majorVersion = subKey.getIntValue(CLIENT_MAJOR_VERSION);
@@ -98,6 +99,8 @@ public class PasswordSyncProduct extends InstallProduct{
 			} catch (RegistryException rex) {
 				rex.printStackTrace();
 				System.out.println ("Exception while accessing password sync registry");
+				closeKey(subKey);
+				closeKey(root);
 			} 	
 			MessageBox box = new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),
 							dirXMLPropertiesMsgFile.getMessage("PasswordAgent.clientErrorTitle"),
@@ -182,8 +185,21 @@ public class PasswordSyncProduct extends InstallProduct{
 			return true;
 		} catch (RegistryException rex) {
 			System.out.println ("Exception while creating password sync registry");
-		} 		
+		} finally {
+			closeKey(root);
+		}
 		return false;
+    }
+
+    private static void closeKey(RegistryKey key) {
+		if (key == null) {
+			return;
+		}
+		try {
+			key.close();
+		} catch (Exception ex) {
+			System.out.println ("Exception while closing registry key");
+		}
     }
 
 	
