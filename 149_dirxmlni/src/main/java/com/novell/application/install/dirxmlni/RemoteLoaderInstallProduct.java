@@ -315,8 +315,8 @@ public class RemoteLoaderInstallProduct extends InstallProduct
 		// Check for illegal characters
 		if (pathName.length() == 3)
 		{
-			// They've just entered a drive letter with trailing backslash.  No other characters to check.
-			return (null);
+			// They've just entered a drive letter with trailing backslash.  A bare drive root is not accepted.
+			return (mf_.getMessage("RemoteDestLoc.pathTooShort", args));
 		}
 		String subString = new String(pathName.substring(3));
 
@@ -326,9 +326,9 @@ public class RemoteLoaderInstallProduct extends InstallProduct
 		// If it has any of the following it's invalid: / : * ? " < > |
 		StringTokenizer strTokenizer = new StringTokenizer(subString, "/:*?\"<>|");
 		// A delimiter between other characters splits the text into two or more tokens, e.g. "a*b"
-		// gives 2. A delimiter at the end gives one token, so the endsWith tests below catch that
-		// case.
-		if (strTokenizer.countTokens() > 1)
+		// gives 2. A delimiter at the start or end gives one token that differs from the text, so
+		// the token comparison catches that case.
+		if ((strTokenizer.countTokens() != 1) || !strTokenizer.nextToken().equals(subString))
 			return (mf_.getMessage("RemoteDestLoc.invalidChars", args));
 
 		// If it has two spaces in a row that's invalid
@@ -589,9 +589,9 @@ public class RemoteLoaderInstallProduct extends InstallProduct
 			// upper-cases to "FR_FR" and selects dirxml_remote_fr.exe. applySettings uses the same
 			// test, so both pick the same executable.
 			if (lang.startsWith("FR_"))
-				command = path + File.separator + REMOTELOADER_FR_UNINSTALL;
+				command = path + File.separator + REMOTELOADER_FR;
 			else
-				command = path + File.separator + REMOTELOADER_UNINSTALL;
+				command = path + File.separator + REMOTELOADER;
 			try
 			{
 				/** Run the remote loader with -clean to remove the service **/
@@ -599,7 +599,7 @@ public class RemoteLoaderInstallProduct extends InstallProduct
 				// Runs the Remote Loader with -clean to remove its service. exec does not wait, so
 				// the steps below watch the process start and then stop before any file is
 				// deleted.
-				run.exec(command);
+				run.exec(new String[] { command, "-clean" });
 			}	// try
 			catch (Exception e)
 			{
@@ -1000,7 +1000,8 @@ public class RemoteLoaderInstallProduct extends InstallProduct
 		 *	Open a key Software-> Microsoft-> Windows-> Current
 		 *	Version->explorer->Shell Folders
 		 */
-		RegistryKey		key;
+		RegistryKey		key = null;
+		RegistryKey		subKey = null;
 		new RegistryKeyFactory();
 
 		try
@@ -1009,8 +1010,9 @@ public class RemoteLoaderInstallProduct extends InstallProduct
 			key = RegistryKeyFactory.getRegistryKey(-2147483647, 63);
 
 			// Now Query the key for the Desktop
-			String deskTop = key.lookup(
-				"Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders").getStringValue("Desktop");
+			subKey = key.lookup(
+				"Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders");
+			String deskTop = subKey.getStringValue("Desktop");
 
 			// If we got a Desktop, delete the link file there
 			if (deskTop != null && !deskTop.equals(""))
@@ -1021,11 +1023,31 @@ public class RemoteLoaderInstallProduct extends InstallProduct
 				File rootLink = new File(deskTop);
 				rootLink.delete();
 			}
-			key.close();
 		}
 		catch (RegistryException e)
 		{
 			System.out.println(e);
+		}
+		finally
+		{
+			try
+			{
+				if (subKey != null)
+					subKey.close();
+			}
+			catch (Exception e)
+			{
+				System.out.println(e);
+			}
+			try
+			{
+				if (key != null)
+					key.close();
+			}
+			catch (Exception e)
+			{
+				System.out.println(e);
+			}
 		}
 	}	//	removeShortcutIcon
 	// End Windows methods
