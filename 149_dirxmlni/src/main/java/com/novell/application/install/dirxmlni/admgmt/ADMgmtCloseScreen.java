@@ -39,13 +39,14 @@ extends CloseScreen
 
     try
     {
-      String[] command = new String[1];
-      command[0] = "ADMgmtStart.bat " + installPath;
+      String[] command = new String[2];
+      command[0] = "ADMgmtStart.bat";
+      command[1] = installPath;
 
-      System.out.println("Executing: " + command[0]);
-      // Runtime.exec(String) splits the command on whitespace, so a path containing spaces reaches
-      // the batch file as several arguments.
-      built_in_cmd = Runtime.getRuntime().exec(command[0]);
+      System.out.println("Executing: " + command[0] + " " + command[1]);
+      // Runtime.exec(String[]) passes each element as one argument, so a path containing spaces
+      // reaches the batch file as a single argument.
+      built_in_cmd = Runtime.getRuntime().exec(command);
     }
     catch(IOException e)
     {
