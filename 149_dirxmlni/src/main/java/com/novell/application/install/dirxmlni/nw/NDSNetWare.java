@@ -466,6 +466,19 @@ public class NDSNetWare
             e.printStackTrace();
 
          }
+         finally
+         {
+            if (bufReader != null)
+            {
+               try
+               {
+                  bufReader.close();
+               }
+               catch (IOException e)
+               {
+               }
+            }
+         }
 
        }
 
