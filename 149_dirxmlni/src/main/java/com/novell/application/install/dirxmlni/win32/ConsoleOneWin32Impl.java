@@ -13,6 +13,7 @@ import com.novell.service.registry.RegistryKey;
 import com.novell.service.registry.RegistryKeyFactory;
 
 import java.io.IOException;
+import java.util.StringTokenizer;
 
 public class ConsoleOneWin32Impl implements ConsoleOneInterface
 {
@@ -54,10 +55,12 @@ public class ConsoleOneWin32Impl implements ConsoleOneInterface
 				System.out.println("Found a consoleOne Nodes");
 				InstallNodeProxy n = (InstallNodeProxy) e.nextElement();
 				if (n != null) {
-					// make sure each part of the C1 version is at least 1.3.1
-					if ((((InstallObjectProxy)n).getMajorVersion() >= 1) &&
-						(((InstallObjectProxy)n).getMinorVersion() >= 3) &&
-						(((InstallObjectProxy)n).getRevision() >= 1)) {
+					// make sure the C1 version is at least 1.3.1
+					if ((((InstallObjectProxy)n).getMajorVersion() > 1) ||
+						((((InstallObjectProxy)n).getMajorVersion() == 1) &&
+						 ((((InstallObjectProxy)n).getMinorVersion() > 3) ||
+						  ((((InstallObjectProxy)n).getMinorVersion() == 3) &&
+						   (((InstallObjectProxy)n).getRevision() >= 1))))) {
 						System.out.println(((InstallObjectProxy)n).getMajorVersion());
 						System.out.println(((InstallObjectProxy)n).getMinorVersion());
 						System.out.println(((InstallObjectProxy)n).getRevision());
@@ -93,23 +96,28 @@ public class ConsoleOneWin32Impl implements ConsoleOneInterface
 			// HKEY_LOCAL_MACHINE root key, access mask 63
 			rootKey = RegistryKeyFactory.getRegistryKey(-2147483646, 63);
 			
-			RegistryKey pathKey = rootKey.lookup(C1_PATH_KEY_STR);
-			
-			// First, check the C1 version
-			int major = pathKey.getIntValue(C1_MAJOR_VERSION);
-			int minor = pathKey.getIntValue(C1_MINOR_VERSION);
-			int revision = pathKey.getIntValue(C1_REVISION_VERSION);
-			System.out.println("C1 version in registry " + major + ":" + minor + ":" + revision);
-			
-			// make sure each part of the C1 version is at least 1.3.1
-			if ((major >= 1) && (minor >= 3) && (revision >= 1)) {
-				// Path is read only when the version check passes, so an older install leaves
-				// c1Location null.
-				c1Location = pathKey.getStringValue(C1_PATH_VALUE_STR);
+			RegistryKey pathKey = null;
+			try {
+				pathKey = rootKey.lookup(C1_PATH_KEY_STR);
+				
+				// First, check the C1 version
+				int major = pathKey.getIntValue(C1_MAJOR_VERSION);
+				int minor = pathKey.getIntValue(C1_MINOR_VERSION);
+				int revision = pathKey.getIntValue(C1_REVISION_VERSION);
+				System.out.println("C1 version in registry " + major + ":" + minor + ":" + revision);
+				
+				// make sure the C1 version is at least 1.3.1
+				if ((major > 1) || ((major == 1) && ((minor > 3) || ((minor == 3) && (revision >= 1))))) {
+					// Path is read only when the version check passes, so an older install leaves
+					// c1Location null.
+					c1Location = pathKey.getStringValue(C1_PATH_VALUE_STR);
+				}
+			} finally {
+				if (pathKey != null) {
+					pathKey.close();
+				}
+				rootKey.close();
 			}
-
-			pathKey.close();
-			rootKey.close();
 		} catch (RegistryException e) {
 			System.out.println(e);
 			// Any registry failure, including a missing key or value, yields null.
@@ -128,15 +136,25 @@ public class ConsoleOneWin32Impl implements ConsoleOneInterface
     */
 	public void startConsoleOne(String params)
 	{
-		String c1Dir = getConsoleOneInstallLocation() + "\\bin";
-		// params follows a single space; Runtime.exec(String) splits the whole command line on
-		// whitespace into arguments.
+		String c1Location = getConsoleOneInstallLocation();
+		if (c1Location == null) {
+			System.out.println("ConsoleOne install location not found");
+			return;
+		}
+		String c1Dir = c1Location + "\\bin";
+		// params follows a single space; params is split on whitespace into arguments.
 		String c1Prog = c1Dir + "\\ConsoleOne.exe " + params;
 		Object obj = null;
 
 		try {
 			System.out.println("Executing: " + c1Prog);
-			Runtime.getRuntime().exec(c1Prog);
+			StringTokenizer st = new StringTokenizer(String.valueOf(params));
+			String[] cmd = new String[st.countTokens() + 1];
+			cmd[0] = c1Dir + "\\ConsoleOne.exe";
+			for (int i = 1; i < cmd.length; i++) {
+				cmd[i] = st.nextToken();
+			}
+			Runtime.getRuntime().exec(cmd);
 
 		 } catch (IOException e) {
 			 System.out.println(e);
