@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.StringTokenizer;
@@ -129,6 +130,20 @@ public class NDSWin32
 		}
 		catch(RegistryException regExc)
 		{
+			try
+			{
+				if (ourKey != null) ourKey.close();
+			}
+			catch (Exception e)
+			{
+			}
+			try
+			{
+				if (globalKey != null) globalKey.close();
+			}
+			catch (Exception e)
+			{
+			}
 			return null;
 		}
 
@@ -139,8 +154,15 @@ public class NDSWin32
 		// Chop up the image path into everything but the
 		// parameters.  It appears that the parameters directly
 		// follow the exe name and a space.
-		st = new StringTokenizer(imagePath, " ");
-		imagePathNoParams = st.nextToken();
+		if (imagePath.startsWith("\"") && imagePath.indexOf('"', 1) > 0)
+		{
+			imagePathNoParams = imagePath.substring(0, imagePath.indexOf('"', 1) + 1);
+		}
+		else
+		{
+			st = new StringTokenizer(imagePath, " ");
+			imagePathNoParams = st.nextToken();
+		}
 
 		st = new StringTokenizer(imagePathNoParams, "\\");
 		numTokens = st.countTokens();
@@ -182,6 +204,7 @@ public class NDSWin32
 			if(p.waitForProcessToStart("dhost.exe", 2))
 			{
 				System.out.println("dhost did start successfully");
+				retVal = true;
 			}
 			else
 			{
@@ -668,6 +691,10 @@ public class NDSWin32
         {
             try
             {
+                if (context != null)
+                {
+                    context.free();
+                }
                 context = new JCContext();
                 context.setBaseDN(null, "11..+=*\\");
 
@@ -724,7 +751,12 @@ public class NDSWin32
 	private boolean extendDirXMLSchema()
 	{
 	    Runtime cmd = Runtime.getRuntime();
-		String installDir = new String( getNDSInstalledLocation() );
+		String location = getNDSInstalledLocation();
+		if (location == null)
+		{
+			return false;
+		}
+		String installDir = new String( location );
 
 		String command = installDir + "\\schemaStart.bat" + " " + installDir + " " +
 						 "yes" + " " + "\"" + _adminName + "\"" +
@@ -744,7 +776,10 @@ public class NDSWin32
 
 		try
 		{
-	    	cmd.exec(command);
+	    	Process proc = cmd.exec(command);
+	    	proc.getOutputStream().close();
+	    	drainInBackground(proc.getInputStream());
+	    	drainInBackground(proc.getErrorStream());
 		}
 		catch (IOException e)
 		{
@@ -758,6 +793,7 @@ public class NDSWin32
 		}
 		catch(Exception e)
 		{
+			error = e.toString();
 		}
 
 		if(error == null)
@@ -882,7 +918,7 @@ public class NDSWin32
 
 		    if(dsiErrorFile.length() > 0)
 		    {
-		        BufferedReader reader;
+		        BufferedReader reader = null;
 				String line = null;
 				String[] argsArray = new String[1];
 				argsArray[0] = dsiErrorFile.getName();
@@ -899,8 +935,21 @@ public class NDSWin32
 					System.out.println("Can't open or read file "+ dsiErrorFile.getName());
 					throw new Exception(mf.getMessage("NDSInst.cantReadFile", argsArray));
 			    }
+				finally
+				{
+					if (reader != null)
+					{
+						try
+						{
+							reader.close();
+						}
+						catch (IOException e)
+						{
+						}
+					}
+				}
 
-		        if (line != null && line != "" )
+		        if (line != null && !line.equals("") )
 		        {
 		            result = line;
 		        }
@@ -951,6 +1000,38 @@ public class NDSWin32
 		}
 
 		return result;
+	}
+
+	private static void drainInBackground(final InputStream in)
+	{
+		Thread t = new Thread()
+		{
+			public void run()
+			{
+				byte[] buf = new byte[1024];
+				try
+				{
+					while (in.read(buf) != -1)
+					{
+					}
+				}
+				catch (IOException e)
+				{
+				}
+				finally
+				{
+					try
+					{
+						in.close();
+					}
+					catch (IOException e)
+					{
+					}
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 
 	private void promptError(String title, String message)
