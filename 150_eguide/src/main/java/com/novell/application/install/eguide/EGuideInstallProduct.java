@@ -34,7 +34,8 @@ public class EGuideInstallProduct extends InstallProduct
     private transient PropertiesMsgFile eGuideMsgFile; 
 
     /**
-     * Once set, these flags are never reset, so a later validation call keeps earlier findings.
+     * These flags are reset at the start of each selection check, so every validation reflects
+     * current findings.
      */
     private boolean tomcatInstalled = false;
     private boolean apacheInstalled = false;
@@ -113,6 +114,9 @@ public class EGuideInstallProduct extends InstallProduct
             return true;
         }
 
+        tomcatInstalled = false;
+        apacheInstalled = false;
+
         ToolKit.getDefaultToolKit();
         try
         {
@@ -131,6 +135,7 @@ public class EGuideInstallProduct extends InstallProduct
         {
              NInPDB ip = new NInPDB(serverName);
              ip.open();
+             try {
              // getProductInfo() returning 0 is treated as the product being found.
              if (ip.getProductInfo("AP2WEB")== 0) {
                  System.out.println("EGUIDE:Found apache in products.dat");
@@ -141,7 +146,9 @@ public class EGuideInstallProduct extends InstallProduct
                  System.out.println("EGUIDE:Found tomcat in products.dat");
                  tomcatInstalled=true;
              }
-             ip.close();
+             } finally {
+                 ip.close();
+             }
 
              // Tomcat counts as present if it is either already installed or selected for
              // installation in this session. Only the first "Tomcat4" match in the shipping
@@ -167,7 +174,11 @@ public class EGuideInstallProduct extends InstallProduct
 
              if (apacheInstalled == false) {
                  System.out.println("EGUIDE:Look for Apache in sp.db");
-                 Enum e = Driver.getInstance().getShippingProfile().findObjects(
+                 Profile apacheProfile = Driver.getInstance().getShippingProfile();
+                 if (apacheProfile == null) {
+                     return (false);
+                 }
+                 Enum e = apacheProfile.findObjects(
                                                           "Apache2 Webserver", false);
                  if (e.hasMoreElements()) {
                      InstallNodeProxy node = (InstallNodeProxy) e.nextElement();
