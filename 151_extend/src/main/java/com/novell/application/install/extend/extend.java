@@ -429,6 +429,10 @@ public class extend extends InstallProduct
          {
             System.out.println(ie.getLocalizedMessage());
          }
+         catch(NumberFormatException nfe)
+         {
+            System.out.println(nfe.getLocalizedMessage());
+         }
       }
 
     /**
@@ -475,6 +479,18 @@ public class extend extends InstallProduct
                 {
                    System.err.println(ie.getLocalizedMessage());
                 }
+             }
+          }
+
+          if (context != null)
+          {
+             try
+             {
+                context.close();
+             }
+             catch(javax.naming.NamingException e)
+             {
+                System.err.println(e.getLocalizedMessage());
              }
           }
 
@@ -573,9 +589,10 @@ public class extend extends InstallProduct
       env.put(Context.SECURITY_CREDENTIALS, "");
 
       // Authenticate
+      InitialLdapContext ldapContext = null;
       try
       {
-         InitialLdapContext ldapContext = new InitialLdapContext(env,null);
+         ldapContext = new InitialLdapContext(env,null);
          Vector             vect = separateNdsName(sNdsName);
 
          for(int i = 0; i < vect.size(); i++)
@@ -596,6 +613,20 @@ public class extend extends InstallProduct
          System.err.println(namingEx.getLocalizedMessage());
          namingEx.printStackTrace();
          sNewLdapName = null;
+      }
+      finally
+      {
+         if (ldapContext != null)
+         {
+            try
+            {
+               ldapContext.close();
+            }
+            catch (NamingException closeEx)
+            {
+               System.err.println(closeEx.getLocalizedMessage());
+            }
+         }
       }
       return sNewLdapName;
    }
@@ -670,6 +701,8 @@ public class extend extends InstallProduct
    {
       if (m_sAdminUser != null)
          m_sAdminPass = CpData.getData(m_sAdminUser);
+      else
+         throw new Exception("Fatal Error - Could not find a user with admin rights");
       m_sLdapAdminUser = m_sAdminUser;
 
       // separateNdsName reads the character before each dot, so a leading dot would index position
@@ -1023,11 +1056,12 @@ public class extend extends InstallProduct
             File    oldConfig = new File(sRemoteFileSystem, (new StringBuffer().append(filename).append(".old")).toString());
 
             // Get rid of old backups
-            if (oldConfig.exists())
+            if (iTryCount == 0 && oldConfig.exists())
                oldConfig.delete();
 
             // Make a backup of the config file
-            config.renameTo(oldConfig);
+            if (!oldConfig.exists())
+               config.renameTo(oldConfig);
 
             // Retries wait five seconds, after the rename and before the files are opened.
             if (iTryCount > 0)
@@ -1242,13 +1276,13 @@ public class extend extends InstallProduct
            {
                bFound = true;
                System.out.println("Found " + sProdRegName + " in PDB database");
-               if (nipdb.close() != 0)
-                  System.out.println("Could not close PDB database");
            }
            else
            {
               System.out.println("Did not find " + sProdRegName + " in PDB database");
            }
+           if (nipdb.close() != 0)
+              System.out.println("Could not close PDB database");
          }
          else
          {
@@ -1349,6 +1383,7 @@ public class extend extends InstallProduct
    public byte[] exportCert()
    {
       byte[] certBuf = null;
+      DirContext treeContext = null;
 
       try
       {
@@ -1359,7 +1394,7 @@ public class extend extends InstallProduct
                     "com.novell.service.nds.naming.NdsInitialContextFactory");
          sessionEnv.put(Context.PROVIDER_URL, m_sTreeName);
 
-         DirContext treeContext = new InitialDirContext(sessionEnv);
+         treeContext = new InitialDirContext(sessionEnv);
 
          // 2. Find the trusted root cert container
          String strFilter = "(cn=Security)";
@@ -1399,6 +1434,9 @@ public class extend extends InstallProduct
             Attribute    certAttribute = null;
             Attributes   certAttr = null;
 
+            if (ncpDistinguishedName == null)
+               continue;
+
             certAttr = treeContext.getAttributes(ncpDistinguishedName.getDistinguishedName());
             if(certAttr != null)
             {
@@ -1431,6 +1469,20 @@ public class extend extends InstallProduct
       {
          System.err.println("\nNaming exception: " + ne);
          ne.printStackTrace();
+      }
+      finally
+      {
+         if (treeContext != null)
+         {
+            try
+            {
+               treeContext.close();
+            }
+            catch (NamingException ne)
+            {
+               System.err.println("\nNaming exception: " + ne);
+            }
+         }
       }
 
       // Null when no certificate was found or a NamingException was raised.
