@@ -30,10 +30,8 @@ public class FTPServer extends InstallProduct
     {
         // Save the destination server name
         destServer = target.getServerName();
-        // The server name is stored before delegating; the result is always 0 whatever the base
-        // install does.
-        super.install(target);
-        return 0;
+        // The server name is stored before delegating; the base install's result is returned.
+        return super.install(target);
     }  
 
    /*****************************************************************************
@@ -53,6 +51,19 @@ public class FTPServer extends InstallProduct
             
 			// search returns -1 when no line matches, and only the first matching line is removed.
 			if ((theline = autoEdit.search("nwftpd")) != -1)
+			   {
+               autoEdit.deleteLine(theline);
+               }
+
+			while ((theline = autoEdit.search("#Added By FTP Server")) != -1)
+			   {
+               autoEdit.deleteLine(theline);
+               }
+			while ((theline = autoEdit.search("#Added By FTP Server END")) != -1)
+			   {
+               autoEdit.deleteLine(theline);
+               }
+			while ((theline = autoEdit.search("ftpstart.ncf")) != -1)
 			   {
                autoEdit.deleteLine(theline);
                }
@@ -126,6 +137,11 @@ public class FTPServer extends InstallProduct
 				autoEdit.deleteLine(removeResult);
 			}
 
+			if ((removeResult = autoEdit.search("ftpstart.ncf")) != -1)
+			{
+				autoEdit.deleteLine(removeResult);
+			}
+
 			// Start and end markers are looked up and removed separately, so either may be absent
 			// without affecting the other.
 			int aRemove = autoEdit.search("#Added By FTP Server");
@@ -159,9 +175,14 @@ public class FTPServer extends InstallProduct
 			deleteFile(file6) ;
         }  
         
+        catch(InstallException e)
+        {
+            e.printStackTrace();
+            throw e;
+        }
         catch(Exception e)
         {
-            // A failure here stops the remaining deletions, yet the method still returns 0.
+            // Any other failure here stops the remaining deletions, yet the method still returns 0.
             e.printStackTrace();
         }	
         
