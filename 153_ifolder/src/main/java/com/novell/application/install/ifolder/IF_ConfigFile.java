@@ -405,7 +405,7 @@ public class IF_ConfigFile
 		{
 			String string;
 
-			if ((lineNumber = jtgSearch (name, lineNumber, caseInsensitive)) == -1)
+			if (((lineNumber = jtgSearch (name, lineNumber, caseInsensitive)) == -1) || ((stopAtLine != -1) && (lineNumber > stopAtLine)))
 				break;
 
 			string = readLine (lineNumber);
@@ -569,6 +569,9 @@ public class IF_ConfigFile
 		{
 			String string2;
 
+			if ((stopAtLine != -1) && (lineNumber > stopAtLine))
+				break;
+
 			string2 = readLine (lineNumber);
 
 			StringBuffer buffer = null;
@@ -597,7 +600,14 @@ public class IF_ConfigFile
 
 		for (; ((stopAtLine == -1) || (lineNumber <= stopAtLine)) && ((lineNumber = jtgSearch (name, lineNumber, caseInsensitive)) != -1); lineNumber++)
 		{
+			if ((stopAtLine != -1) && (lineNumber > stopAtLine))
+				break;
+
 			deleteLine (lineNumber);
+			//the next line shifts into this slot, so look at the same index again
+			lineNumber--;
+			if (stopAtLine != -1)
+				stopAtLine--;
 
 			modifiedFlag = true;
 		}
