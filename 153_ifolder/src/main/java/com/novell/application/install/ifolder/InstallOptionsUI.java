@@ -178,17 +178,16 @@ public class InstallOptionsUI extends PropertyPanel
 		String tempStr = dataDirField.getText().trim();
 
 		// Validation runs only when the text differs from the value already on the node. The node
-		// is updated before the check, so pressing Next again with the same text skips it.
+		// is updated only once the directory passes the check or the user accepts it.
 		if ((tempStr != null) && !tempStr.equals("")) {
 			if (!(tempStr.equals(node.ifDataDirectory))) {
-				node.ifDataDirectory = tempStr;
 
 				System.err.println(node.getNodeID() + ":onNext:checking dataDir");
-				String path = InstallProduct.getJndiPath(node.ifDataDirectory);
+				String path = InstallProduct.getJndiPath(tempStr);
 				System.err.println(node.getNodeID() + ":onNext:node.getJndiPath(dataDir) returned " + path);
 				// If the location fails and prompting is off, no dialog appears and the method
 				// carries on with the unvalidated directory.
-				if (!node.validateDestinationLocation(InstallProduct.getJndiPath(node.ifDataDirectory))) {
+				if (!node.validateDestinationLocation(InstallProduct.getJndiPath(tempStr))) {
 					System.err.println(node.getNodeID() + ":onNext:location not validated");
 					if (node.prompt) {
 						MessageBox errMsg = new MessageBox(
@@ -214,7 +213,7 @@ public class InstallOptionsUI extends PropertyPanel
 						}
 					}
 				}
-
+				node.ifDataDirectory = tempStr;
 			}
 		} else {
 			// Without prompting, the error is only logged, and the page still refuses to advance.
