@@ -83,9 +83,9 @@ public class imonWin32 implements ImonitorInterface {
 	}
 
 	/**
-	 * Keeps the first space-separated token of ImagePath and drops its last backslash part. It
-	 * then drops the trailing backslash and the first character. Example: "\"C:\dir\bin\dhost.exe"
-	 * -c:x" gives "C:\dir\bin".
+	 * Keeps the quoted path at the start of ImagePath (else its first space-separated token) and
+	 * drops its last backslash part. It then drops the trailing backslash and the first character.
+	 * Example: "\"C:\my dir\bin\dhost.exe" -c:x" gives "C:\my dir\bin".
 	 */
 	public static String getNDSInstalledLocation(String ndsRegistryName){
 
@@ -100,20 +100,22 @@ public class imonWin32 implements ImonitorInterface {
 			registry = regRoot.lookup(SERVICE_WIN32REG_KEY+"\\"+ndsRegistryName);
 
 			ImagePath = registry.getStringValue(IMAGE_PATH_KEY_STR);
-			registry.close();
-			regRoot.close();
 
 		}catch (RegistryException re){
 			// Null, not an empty string, signals that the service registry entry could not be
 			// read.
 			return null;
+		}finally {
+			try { if (registry != null) registry.close(); } catch (Exception e) {}
+			try { if (regRoot != null) regRoot.close(); } catch (Exception e) {}
 		}
 
 	// ImagePath will be a string that ends like this: ...\dhost.exe -c:...\ndsd.ini etc...
 	// we want to remove everything after the dhost.exe and the space directly before the -c:
 
 		StringTokenizer st = new StringTokenizer(ImagePath, " ");	//only use first element
-		String myToken = st.nextToken();
+		int closeQuote = ImagePath.indexOf('"', 1);
+		String myToken = (ImagePath.startsWith("\"") && closeQuote > 0) ? ImagePath.substring(0, closeQuote + 1) : st.nextToken();
 		Vector choppedUpPath = new Vector();
 		st = new StringTokenizer(myToken, "\\");
 		int numTokens = st.countTokens();
@@ -158,6 +160,7 @@ public class imonWin32 implements ImonitorInterface {
 		if( wp.startService(FUSION_NDS_SERVICE_STR) ){
 			if(wp.waitForProcessToStart("dhost.exe", 2)){
 				System.out.println("dhost did start successfully");
+				done = true;
 			}else {
 				System.out.println("dhost failed to start in two minutes");
 			}
