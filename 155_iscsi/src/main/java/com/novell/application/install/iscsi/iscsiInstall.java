@@ -277,14 +277,14 @@ public class iscsiInstall extends InstallProduct
 		{
 			FileLocation fl = new FileLocation(targetServerName + "/sys:/system");
 			fl.validate(true,true);
-			log.writeLogFileString("iscsiInstall: Server = <" + fl.getServer() + ">\r\n");
+			writeLog("iscsiInstall: Server = <" + fl.getServer() + ">\r\n");
 			if (fl.fileExists("autoexec.ncf"))
 			{
-				log.writeLogFileString("<" + fl.getPath() + ">\r\n");
+				writeLog("<" + fl.getPath() + ">\r\n");
 				cf = ConfigFile.open("sys:system","autoexec.ncf", false);
 				if (cf != null)
 				{
-					log.writeLogFileString("iscsiInstall: Found autoexec.ncf\r\n");
+					writeLog("iscsiInstall: Found autoexec.ncf\r\n");
 					int lineNum;
 					lineNum = ((ConfigFileEditor)cf).search("ton.ncf");
 					if (lineNum  == -1)
@@ -295,20 +295,39 @@ public class iscsiInstall extends InstallProduct
 				}
 				else
 				{
-					log.writeLogFileString("iscsiInstall: failed to find autoexec.ncf\r\n");
+					writeLog("iscsiInstall: failed to find autoexec.ncf\r\n");
 				}
 				if (cf != null)
 					((ConfigFileEditor)cf).close();
 			}
 			else
 			{
-				log.writeLogFileString("iscsiInstall: Error opening sys:\\system\\autoexec.ncf\r\n");
+				writeLog("iscsiInstall: Error opening sys:\\system\\autoexec.ncf\r\n");
 			}
 		}
 		catch (Exception e)
 		{
-			log.writeLogFileString("iscsiInstall: extendAutoexec: " + e);
+			writeLog("iscsiInstall: extendAutoexec: " + e);
+			if (cf != null)
+			{
+				try
+				{
+					((ConfigFileEditor)cf).close();
+				}
+				catch (Exception ce)
+				{
+					ce.printStackTrace();
+				}
+			}
 		}
+	}
+
+	private void writeLog(String s)
+	{
+		if (log != null)
+			log.writeLogFileString(s);
+		else
+			System.out.print(s);
 	}
 
 	private String getDestServer()
@@ -431,6 +450,17 @@ public class iscsiInstall extends InstallProduct
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (cf != null)
+			{
+				try
+				{
+					((ConfigFileEditor) cf).close();
+				}
+				catch (Exception ce)
+				{
+					ce.printStackTrace();
+				}
+			}
 			return -1;
 		}
 		return 0;
