@@ -59,16 +59,19 @@ public class iscsiUtil
 		{
 			System.out.println(":error authenticating as "+uName);
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		catch (SessionException ex)
 		{
 			ex.printStackTrace();
 			System.out.println(":error authenticating as "+uName);
+			throw new RuntimeException(ex);
 		}
 		catch (LoginException ex)
 		{
 			ex.printStackTrace();
 			System.out.println(":error authenticating as "+uName);
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -80,6 +83,7 @@ public class iscsiUtil
 		String ldapGroup = "";
 		Hashtable env = null;
 		InitialDirContext initialContext = null;
+		DirContext ldapContext = null;
 		boolean foundServer = false;
 		boolean foundGroup = false;
 
@@ -145,7 +149,7 @@ public class iscsiUtil
 			if (ldapDirObj != null)
 			{
 				System.out.println("found LDAP Group");
-				DirContext ldapContext = (DirContext) ldapDirObj;
+				ldapContext = (DirContext) ldapDirObj;
 				Attributes attributes = ldapContext.getAttributes("");
 
 				/* Print out the size. */
@@ -201,6 +205,7 @@ public class iscsiUtil
 					System.out.println("failed to add clear text attribute " + ne.getExplanation());
 					System.out.println("Resolved name = " + ne.getResolvedName());
 					ne.printStackTrace();
+					throw ne;
 				}
 			}
 			else
@@ -210,6 +215,27 @@ public class iscsiUtil
 		{
 			System.out.println("\nException thrown: " + e);
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		}
+		finally
+		{
+			closeContext(ldapContext);
+			closeContext(initialContext);
+		}
+	}
+
+	private void closeContext(Context ctx)
+	{
+		if (ctx != null)
+		{
+			try
+			{
+				ctx.close();
+			}
+			catch (NamingException ne)
+			{
+				ne.printStackTrace();
+			}
 		}
 	}
 
