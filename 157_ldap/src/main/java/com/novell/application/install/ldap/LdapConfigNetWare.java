@@ -69,7 +69,8 @@ public class LdapConfigNetWare implements LdapConfigInterface
 			else
 			{
 				// Ask what we've got from NetWare Install Server
-				treeName_ = getDestLocation().getTreeName();
+				InstallLocation destLoc = getDestLocation();
+				treeName_ = (destLoc != null) ? destLoc.getTreeName() : null;
 				logFile("getTreeName (from NIS): " + treeName_);
 			}
 		}
@@ -104,7 +105,7 @@ public class LdapConfigNetWare implements LdapConfigInterface
 			}
 
 			// Need to prepend a dot
-			if (adminNameContext_.indexOf('.') != 0)
+			if (adminNameContext_ != null && adminNameContext_.indexOf('.') != 0)
 			{
 				adminNameContext_ = "." + adminNameContext_;
 				logFile("getAdminNameContext (after adding dot): " + adminNameContext_);
@@ -161,7 +162,8 @@ public class LdapConfigNetWare implements LdapConfigInterface
 			else
 			{
 				// Ask what we've got from NetWare Install Server
-				serverContext_ = getDestLocation().getServerContext();
+				InstallLocation destLoc = getDestLocation();
+				serverContext_ = (destLoc != null) ? destLoc.getServerContext() : null;
 				logFile("getServerContext (from NIS): " + serverContext_);
 			}
 			// Builds the full server name once, since the result is cached. For example, server
