@@ -510,15 +510,21 @@ public class InstallProduct
 				}
 			}
 
-			//Clean up
-			if (nlmProxy != null)
-			{
-				nlmProxy.disconnect();
-			}
-
 		} catch (Exception e) {
 			DebugMessage("applySettings: exception: " + e);
 			e.printStackTrace();
+		} finally {
+			//Clean up
+			try
+			{
+				if (nlmProxy != null)
+				{
+					nlmProxy.disconnect();
+				}
+			} catch (Exception e) {
+				DebugMessage("applySettings: failed to disconnect remoteNLMProxy: " + e);
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -1036,7 +1042,7 @@ public class InstallProduct
 				DebugMessage("copyEngine.copy(" + INIT_SECURE_DB_SQL + ", " + INIT_DB_SQL_TMP + ", " + localSqlFile + ", " + localSqlFile + ")");
 				copyEngine.copy(INIT_SECURE_DB_SQL, INIT_DB_SQL_TMP, localSqlFile, localSqlFile);	//Copy to tmp file so can edit
 				initFileName = INIT_DB_SQL_TMP;
-				editInitDbSql(remoteSqlFile, INIT_DB_SQL_TMP, PASSWORD_TAG, mysqlOptions.getRootPasswordString());
+				editInitDbSql(remoteSqlFile, INIT_DB_SQL_TMP, PASSWORD_TAG, escapeSqlString(mysqlOptions.getRootPasswordString()));
 				initCmd += INIT_DB_SQL_TMP;
 			}
 			else if (mysqlOptions.isRootPasswordSet()) {
@@ -1045,7 +1051,7 @@ public class InstallProduct
 				DebugMessage("copyEngine.copy(" + INIT_DB_SQL + ", " + INIT_DB_SQL_TMP + ", " + localSqlFile + ", " + localSqlFile + ")");
 				copyEngine.copy(INIT_DB_SQL, INIT_DB_SQL_TMP, localSqlFile, localSqlFile);	//Copy to tmp file so can edit
 				initFileName = INIT_DB_SQL_TMP;
-				editInitDbSql(remoteSqlFile, INIT_DB_SQL_TMP, "'root',''", "'root',PASSWORD('" + mysqlOptions.getRootPasswordString() + "')");
+				editInitDbSql(remoteSqlFile, INIT_DB_SQL_TMP, "'root',''", "'root',PASSWORD('" + escapeSqlString(mysqlOptions.getRootPasswordString()) + "')");
 			}
 			else
 			{
@@ -1076,7 +1082,7 @@ public class InstallProduct
 
 			if (i == loopKeeper)
 			{
-				ShowMessage(1, "ShutdownTimedOut", new String[] {MYSQL_SERVER_NLM});
+				ShowMessage(1, "ShutdownTimedOut", new String[] {MYSQL_INSTALL_DB});
 			}
 
 			// Only a temp copy is cleaned up; the shipped SQL files are never deleted.
@@ -1175,6 +1181,25 @@ public class InstallProduct
 		}
 
 		return;
+	}
+
+	private static String escapeSqlString(String value)
+	{
+		if (value == null)
+		{
+			return value;
+		}
+		StringBuffer escaped = new StringBuffer(value.length());
+		for (int i = 0; i < value.length(); i++)
+		{
+			char c = value.charAt(i);
+			if (c == '\'' || c == '\\')
+			{
+				escaped.append('\\');
+			}
+			escaped.append(c);
+		}
+		return escaped.toString();
 	}
 
 	private void removeTempFile(String localDir, String tempFile)
@@ -1765,11 +1790,19 @@ public class InstallProduct
 					DebugMessage("initializeMysqlOptions: copy " + MYCNF_FILE + " to " + MYCNF_UPGRADE + " in " + cnfDir);
 					new CopyEngine().copy(MYCNF_FILE, MYCNF_UPGRADE, cnfDir, cnfDir);
 				}
+				else if (fileLoc.fileExists(MYCNF_UPGRADE))
+				{
+					fileLoc.delete(MYCNF_UPGRADE);
+				}
 
 				if (phpAdminFileLoc.fileExists(PHPADMINCNF_FILE))
 				{
 					DebugMessage("initializeMysqlOptions: copy " + PHPADMINCNF_FILE + " to " + PHPADMINCNF_UPG + " in " + phpAdminCnfDir);
 					new CopyEngine().copy(PHPADMINCNF_FILE, PHPADMINCNF_UPG, phpAdminCnfDir, phpAdminCnfDir);
+				}
+				else if (phpAdminFileLoc.fileExists(PHPADMINCNF_UPG))
+				{
+					phpAdminFileLoc.delete(PHPADMINCNF_UPG);
 				}
 
 				// JDBC archives are deleted only in PRE_FILECOPY and only when the install mode is
