@@ -70,16 +70,23 @@ public class MyCnfEditor
 			lines.addElement(line);
 			return;
 		}
+		int commented = -1;
 		for (int i = range[0]; i < range[1]; i++)
 		{
 			String current = (String)lines.elementAt(i);
-			if (valueOf(current, key) != null
-				|| (mode == SET_UNCOMMENT && current.trim().startsWith("#")
-					&& valueOf(current.trim().substring(1), key) != null))
+			if (valueOf(current, key) != null)
 			{
 				lines.setElementAt(line, i);
 				return;
 			}
+			if (commented == -1 && mode == SET_UNCOMMENT && current.trim().startsWith("#")
+				&& valueOf(current.trim().substring(1), key) != null)
+				commented = i;
+		}
+		if (commented != -1)
+		{
+			lines.setElementAt(line, commented);
+			return;
 		}
 		// after the last non-blank line of the section
 		int at = range[1];
