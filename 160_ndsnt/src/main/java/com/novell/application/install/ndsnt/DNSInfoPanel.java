@@ -701,7 +701,8 @@ public class DNSInfoPanel extends PropertyPanel
     if (((mode == EXISTING) || (mode == EXISTING_DNS_TREE) ||
         (upgradeMode == 7) ||
         (upgradeMode == 6)) &&
-        (tfAdminName.getText().length() < 1) )
+        (tfAdminName.getText().length() < 1) &&
+        (typed_context != null) )
     {
       String admin_name = "Admin" + "." + typed_context;
 
@@ -847,13 +848,18 @@ public class DNSInfoPanel extends PropertyPanel
 
     tfNewAdminContext.setText(fullAdminContextName);
     String serverCtx = getServerContext();
+    String typedServerCtx = makeTypedName(serverCtx);
+    if (typedServerCtx != null)
+    {
+      serverCtx = typedServerCtx;
+    }
 
     if (fullAdminContextName.indexOf("=") == -1)
     {
       fullAdminContextName = makeTypedName(fullAdminContextName);
     }
 
-    // The raw server context text must occur somewhere in the typed admin context. An empty server
+    // The typed server context text must occur somewhere in the typed admin context. An empty server
     // context (field ending in a dot) always passes, because lastIndexOf of an empty string is
     // never -1.
     if (fullAdminContextName.lastIndexOf(serverCtx) == -1)
@@ -888,6 +894,7 @@ public class DNSInfoPanel extends PropertyPanel
       if (mb.getInputText().length() > 0 )
       {
         tfContainerName.setText(mb.getInputText());
+        mb.dispose();
       }
       else
       {
