@@ -670,7 +670,7 @@ public class DSInstall extends InstallModule
 			else
 			{
 				System.out.println("We don't need to extend the schema.");
-				installDS(destPath, DSI_INSTALL_LDAP);
+				resultDSIInstall = installDS(destPath, DSI_INSTALL_LDAP);
 			}
 		}
 
@@ -1236,6 +1236,7 @@ public class DSInstall extends InstallModule
 						3, mf.getMessage("NDSInst.DSUFailed", sa2));
 
 					m.dispose();
+					pwb.dispose();
 					return 1;
 				}
 
@@ -1744,17 +1745,23 @@ public class DSInstall extends InstallModule
 		try
 		{
 			FileWriter acsWrite = new FileWriter(onlyDIBFileHandle);
-			acsWrite.write(NLDAP_ACS_CONFIG_STR);
-			acsWrite.write(NDSIMON_ACS_CONFIG_STR);
-			acsWrite.write(DS_ACS_CONFIG_STR);
-			acsWrite.write(SAPSERV_ACS_CONFIG_STR);
-			acsWrite.write(MISCNCP_ACS_CONFIG_STR);
-			acsWrite.write(NICIEXT_ACS_CONFIG_STR);
-			acsWrite.write(PKI_ACS_CONFIG_STR);
-			acsWrite.write(HCONSERV_ACS_CONFIG_STR);
-			acsWrite.write(EMBOX_ACS_CONFIG_STR);
-			acsWrite.write(SNMP_ACS_CONFIG_STR);
-			acsWrite.close();
+			try
+			{
+				acsWrite.write(NLDAP_ACS_CONFIG_STR);
+				acsWrite.write(NDSIMON_ACS_CONFIG_STR);
+				acsWrite.write(DS_ACS_CONFIG_STR);
+				acsWrite.write(SAPSERV_ACS_CONFIG_STR);
+				acsWrite.write(MISCNCP_ACS_CONFIG_STR);
+				acsWrite.write(NICIEXT_ACS_CONFIG_STR);
+				acsWrite.write(PKI_ACS_CONFIG_STR);
+				acsWrite.write(HCONSERV_ACS_CONFIG_STR);
+				acsWrite.write(EMBOX_ACS_CONFIG_STR);
+				acsWrite.write(SNMP_ACS_CONFIG_STR);
+			}
+			finally
+			{
+				acsWrite.close();
+			}
 
 			System.out.print(NLDAP_ACS_CONFIG_STR);
 			System.out.print(NDSIMON_ACS_CONFIG_STR);
