@@ -140,7 +140,8 @@ public class HttpPortConfig
         // much.
         try   { Thread.sleep(1000 * 3); }   catch (Exception i)   { System.out.println("Sleep Failed" + i.toString() ); }
 	    
-        if (--iterationCntr <= 0)
+        --iterationCntr;
+        if (context != null)
 	{
 	   // free the client context
            context.free();
@@ -335,6 +336,8 @@ public class HttpPortConfig
         // HTTP port found
         rtn = value[0].toNumber();
         System.out.println("Port Value = " + rtn);
+        context.free();
+        JClient.cleanup();
      }
      catch ( JCException e ) 
      {
@@ -342,6 +345,8 @@ public class HttpPortConfig
         System.out.println(e.toString());            
         String[] params = { e.toString() };
         log_.writeLogFile(this, 1, 2, mf.getMessage("HttpInst.configureFailed", params)); 
+        context.free();
+        JClient.cleanup();
      }
 
      return rtn;
