@@ -200,6 +200,7 @@ public class JNDSINative
         } catch (JCException je) {
             System.out.println("Connect via referral failed " + 
                 referral.toString() + " : " + je);
+            ctx.free();
             return (JCContext) null;
         }
         return ctx;
@@ -249,6 +250,8 @@ public class JNDSINative
 	    System.out.println("Connect to local server referral failed.");
 
         // A tree connection is returned without any replica check.
+        if (ctx != null)
+            ctx.free();
         ctx = connectToReferral(TREE_REFERRAL);
         if (ctx != null) {
             System.out.println("Connected to tree.  It has a replica.");
@@ -282,8 +285,10 @@ public class JNDSINative
         }
 
 	// Without networkAddr, the search ends after the serverDN attempt.
-	if (networkAddr == null)
+	if (networkAddr == null) {
+            ctx.free();
             return null;
+        }
 
         //
         // Connect to the alternate IP addr.
@@ -303,6 +308,7 @@ public class JNDSINative
 	    System.out.println("Connect to " + networkAddr + " failed.");
         }
 
+	ctx.free();
 	return null;
     }
 
@@ -494,9 +500,9 @@ public class JNDSINative
                     } finally {
                         bufferedReader.close();
                     }
-                    // A first line that reads back null is reported as cantReadFile, the same as
-                    // an I/O failure.
-                    if (retString == null || retString == "") {
+                    // A first line that reads back null or empty is reported as cantReadFile, the
+                    // same as an I/O failure.
+                    if (retString == null || retString.equals("")) {
                         System.out.println(
                             "DS could NOT complete its task, but we could not read the error.");
                         throw new Exception(
@@ -553,6 +559,7 @@ public class JNDSINative
                 // When the user cannot be resolved from the default connection, the lookup is
                 // retried from a server that holds a replica of the server's container, or of the
                 // user DN itself.
+                ctx.free();
                 ctx = connectToServerWithReplica(serverDN, userDN, null);
                 if (ctx == null)
                 {
@@ -1047,6 +1054,7 @@ public class JNDSINative
                 // alternateName is passed as the second DN to connectToServerWithReplica. A null
                 // context here means no reachable server holds a replica, and the method returns
                 // null.
+                ctx.free();
                 ctx = connectToServerWithReplica(serverDN, alternateName, null);
                 if (ctx == null) {
 		    return null;
@@ -2078,6 +2086,7 @@ public class JNDSINative
 	ctx = connectToReferral(LOCAL_SERVER_REFERRAL);
 	if (ctx != null) {
 		if (currentServerHasReplica(ctx, contextDN, adminDN) == false) {
+			ctx.free();
 			ctx = connectToReferral(TREE_REFERRAL);
 			if (ctx == null) {
 				System.out.println("Connect to tree referral failed.");
