@@ -664,8 +664,8 @@ public class NDSInfoUI extends PropertyPanel implements ActionListener,
 		// The literal "Admin" is replaced as if it were empty.
 		if ((mode == EXISTING) || (mode == EXISTING_DNS_TREE)
 				|| (upgradeMode == 7)) {
-			if ((tfAdminName.getText().length() < 1)
-					|| (tfAdminName.getText().equals("Admin"))) {
+			if ((serverContext != null) && ((tfAdminName.getText().length() < 1)
+					|| (tfAdminName.getText().equals("Admin")))) {
 				tfAdminName.setText("Admin." + serverContext);
 			}
 		}
@@ -829,6 +829,7 @@ public class NDSInfoUI extends PropertyPanel implements ActionListener,
 				return false;
 			}
 			tfContainerName.setText(mb.getInputText());
+			mb.dispose();
 		} // if length of server name
 		// A server name is now present.
 		return true;
@@ -872,6 +873,7 @@ public class NDSInfoUI extends PropertyPanel implements ActionListener,
 					return;
 				}
 				tfTreeName.setText(mb.getInputText());
+				mb.dispose();
 			}
 
 			// Determine if a server name has been specified. If this is the case,
@@ -946,8 +948,7 @@ public class NDSInfoUI extends PropertyPanel implements ActionListener,
 
 				PleaseWaitAction checkTreeExists = new PleaseWaitAction() {
 					// The result goes into the field treeExists because an anonymous class cannot
-					// assign a local variable. If the action throws, treeExists keeps the value it
-					// had before.
+					// assign a local variable. If the action throws, treeExists stays false.
 					public void action() throws Exception {
 						boolean exists = new JNDSINative().treeNameExists(tfTreeName.getText());
 						treeExists = exists;
@@ -957,6 +958,7 @@ public class NDSInfoUI extends PropertyPanel implements ActionListener,
 				String pleaseWaitMsg = (mf.getMessage("NDSInstall.AttemptingConnect",
 						new String[] { null, tfTreeName.getText() }));
 
+				treeExists = false;
 				try {
 					checkTreeExists.display(pleaseWaitMsg);
 				}
@@ -2017,6 +2019,7 @@ public class NDSInfoUI extends PropertyPanel implements ActionListener,
 		// super.onBack() is called first, and its result is returned only after the fields are
 		// saved, so onTop can restore them later.
 		boolean bBack = super.onBack();
+		dsInstallReference.setTreeName(tfTreeName.getText());
 		dsInstallReference.setServerName(tfContainerName.getText());
 		int installMode = dsInstallReference.getInstallMode();
 		// Only NEWTREE saves the new-admin fields.
