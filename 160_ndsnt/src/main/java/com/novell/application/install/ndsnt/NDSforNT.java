@@ -784,7 +784,9 @@ private void turnOffLocationPanel(String path) {
            System.out.println("Returning from NDSforNT.nodeRemove() early");
             try {
                status = super.nodeRemove(uninstallMode, location);
-            } catch (InstallException e) {}
+            } catch (InstallException e) {
+               status = 1;
+            }
             return status;
         }
         else if (uninstallMode == 3) {     // remove option
@@ -868,6 +870,15 @@ private void turnOffLocationPanel(String path) {
                    } catch (InstallException e) {}
                    return 0;
                 }
+                if (dsInstall == null) {
+                   System.out.println("No DSInstall node found.");
+                   System.out.println("Can't do remove processing here...");
+                   System.out.println("Will continue to remove any remnants.");
+                   try {
+                      super.nodeRemove(uninstallMode, location);
+                   } catch (InstallException e) {}
+                   return 0;
+                }
                 System.out.println("Found DSInstall object.");
 
                 boolean serviceRunning = jndsINative.isServiceRunning("NDS Server0");
@@ -929,7 +940,8 @@ private void turnOffLocationPanel(String path) {
                       msgBox = new MessageBox(parent, mf.getMessage("NDSI.invalidPwdTitle"),
                                   mf.getMessage("NDSI.pwdRequiredMsg"), 3,
                                   0);
-
+                      msgBox.dispose();
+                      continue;
                 }
                 dsInstall.setPassword(passwd);
 
