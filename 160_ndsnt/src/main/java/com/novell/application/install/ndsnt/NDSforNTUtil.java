@@ -97,6 +97,7 @@ public class NDSforNTUtil
 		}
 
 		RegistryKey root = null;
+		RegistryKey novellSoftwareKey = null;
     new RegistryKeyFactory();
 
     try
@@ -104,7 +105,7 @@ public class NDSforNTUtil
   		root = RegistryKeyFactory.getRegistryKey(-2147483646, 63);  //HKEY_LOCAL_MACHINE
   		// Fallback when the ping gives 0: infer the version from the database files in the data
   		// directory. nds.db means 800 and 0.DSB means 700.
-  		RegistryKey novellSoftwareKey = root.lookup("Software\\Novell\\NDSonNT - 0");
+  		novellSoftwareKey = root.lookup("Software\\Novell\\NDSonNT - 0");
   		String dataDirStart = novellSoftwareKey.getStringValue("Data Directory");
   		File ndsdotdb = new File(dataDirStart + "\\nds.db");
   		File ndsdotdsb = new File(dataDirStart + "\\0.DSB");
@@ -120,14 +121,17 @@ public class NDSforNTUtil
 					installedVersion_ = version;
   			}  //else if
 
-  		novellSoftwareKey.close();
-  		root.close();
     	}  //try
     catch (RegistryException e)
     	{
     		version = 0;
         installedVersion_ = 0;
     	}  //catch
+    finally
+    	{
+    		closeKey(novellSoftwareKey);
+    		closeKey(root);
+    	}  //finally
 
     // If neither file exists, 0 is returned and nothing is cached, so the next call pings again.
     return version;
@@ -182,7 +186,7 @@ public class NDSforNTUtil
 		String userSurname_ = null;
 		
 		new RegistryKeyFactory();
-		RegistryKey root;
+		RegistryKey root = null;
 		
 		try
 		{
@@ -218,6 +222,14 @@ public class NDSforNTUtil
 		{
 			System.out.println(re);
 			success = false;
+			return success;
+		}
+		finally
+		{
+			closeKey(ndsUser);
+			closeKey(ndsServer);
+			closeKey(nds);
+			closeKey(root);
 		}
 		
 		//code to create Transact.acs
@@ -276,6 +288,21 @@ public class NDSforNTUtil
 		{
 			System.out.println(e);
 			success = false;
+			return success;
+		}
+		finally
+		{
+			if (nls_file != null)
+			{
+				try
+				{
+					nls_file.close();
+				}
+				catch(IOException e)
+				{
+					System.out.println(e);
+				}
+			}
 		}
 
 		// remove the whole hierarchy of keys/values
@@ -285,11 +312,10 @@ public class NDSforNTUtil
 				// Need to do a recursive delete
 				RegistryKey hklm = root.lookup("Software\\Novell");
 				// The returned value reflects only this removal step. Read or write failures above
-				// are logged but overwritten here.
+				// return false before it.
 				success = deleteWin32RegistryKey(hklm, "NDSonNT - 0");
 				hklm.close();
 				root.close();
-				success = true;
 			}
 			catch(RegistryException e)
 			{
@@ -393,7 +419,16 @@ public class NDSforNTUtil
 
     //get the first portion of the image path string -- tokenize
     StringTokenizer st1 = new StringTokenizer(imagePathStr, " ");
+		if (!st1.hasMoreTokens())
+		{
+			return(null);
+		}
 		String tokenStr = st1.nextToken();
+		int closingQuote = imagePathStr.indexOf('"', 1);
+		if (imagePathStr.startsWith("\"") && closingQuote != -1)
+		{
+			tokenStr = imagePathStr.substring(0, closingQuote);
+		}
 
 		Vector tokens = new Vector();
 		StringTokenizer st2 = new StringTokenizer(tokenStr, "\\");
@@ -1164,6 +1199,21 @@ the binary representation in hex on the writer passed to it*/
 		
 		return(ret_str);
 	} // end of getHexChar()
+
+	private static void closeKey(RegistryKey key)
+	{
+		if (key != null)
+		{
+			try
+			{
+				key.close();
+			}
+			catch (Exception e)
+			{
+				System.out.println(e);
+			}
+		}
+	}
 
 //for testing
 
