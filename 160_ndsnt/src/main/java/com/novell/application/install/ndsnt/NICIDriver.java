@@ -376,8 +376,13 @@ public class NICIDriver extends InstallModule {
                                  File.separator+"W1"+
                                  File.separator+"niciccs.sys");
 
-        /* check to see if the NIUpdate has W1 nici files.  If so, then use them. */
+        /* check to see if the NIUpdate has U0, or W1 nici files.  If so, then use them. */
         w = new NINativeWin();
+        if (new File(w.getWindowsDrive()+File.separator+"NIUpdate"+
+                     File.separator+"NICI"+File.separator+"U0"+
+                     File.separator+"niciccs.sys").exists()) {
+            return false;
+        }
         U0Dir = new File(w.getWindowsDrive()+File.separator+"NIUpdate"+
                          File.separator+"NICI"+File.separator+"W1"+
                          File.separator+"niciccs.sys");
@@ -387,6 +392,14 @@ public class NICIDriver extends InstallModule {
         }
         else {
             System.out.println("We do NOT have a 56-bit NICI driver in the NIUPdate directory.");
+        }
+
+        if (new File(".."+File.separator+".."+
+                     File.separator+"ndsnt"+
+                     File.separator+"nici"+
+                     File.separator+"U0"+
+                     File.separator+"niciccs.sys").exists()) {
+            return false;
         }
 
         if (sourceNICIDir.exists()) {
