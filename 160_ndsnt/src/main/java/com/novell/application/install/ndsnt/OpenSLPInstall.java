@@ -598,7 +598,8 @@ public class OpenSLPInstall
                 System.out.println ("Got exception waiting for process."+
                                         e.toString());
 
-                ret = true;
+                Thread.currentThread().interrupt();
+                ret = false;
             }
         }
 
