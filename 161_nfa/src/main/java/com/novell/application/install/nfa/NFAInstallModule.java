@@ -91,7 +91,8 @@ public class NFAInstallModule extends InstallModule {
 					log.writeLogFileString("Context file could not be created/opened: "
 							+ fileName + "\r\n");
 				}
-				cf.close();
+				if (cf != null)
+					cf.close();
 
 			} else {
 				log.writeLogFileString("Context file already exists.cfg\r\n");
@@ -147,7 +148,8 @@ public class NFAInstallModule extends InstallModule {
 				} else {
 					log.writeLogFileString("failed to find cifs.cfg\r\n");
 				}
-				cf.close();
+				if (cf != null)
+					cf.close();
 
 			}
 		} catch (Exception e) {
@@ -243,7 +245,8 @@ public class NFAInstallModule extends InstallModule {
 				} else {
 					log.writeLogFileString("failed to find autoexec.ncf\r\n");
 				}
-				cf.close();
+				if (cf != null)
+					cf.close();
 
 			}
 		} catch (Exception e) {
