@@ -174,12 +174,23 @@ public class PkisInstallProduct extends InstallProduct {
           int result = loadPKI();
           if (0 != result) { 
             box.dispose();
+            try {
+                m_logFile.close();
+            } catch (Exception e) {
+                ;
+            }
             return;
           }
       } catch (Exception ex) {
           ex.printStackTrace();      
           System.out.println(ex.toString());
           System.out.flush();
+          box.dispose();
+          try {
+              m_logFile.close();
+          } catch (Exception e) {
+              ;
+          }
           return;
       } // Try block for loadPKI()
     } // if this is a netware box
@@ -321,6 +332,11 @@ public class PkisInstallProduct extends InstallProduct {
             } else if (4 == choice) { // User chose 'no'
               outputInformation("User chose NOT to retry.");
               box.dispose();
+              try {
+                m_logFile.close();
+              } catch (Exception e) {
+                ;
+              }
               return;
             } else {
                 outputInformation("The retry box returned an invalid value!");
@@ -357,6 +373,13 @@ public class PkisInstallProduct extends InstallProduct {
           String msg = MessageFormat.format(msgFile.getMessage("Error.PKIError"), new String[] {e.toString()});
           ReportError(msg);
         }
+        box.dispose();
+        try {
+          m_logFile.close();
+        } catch (Exception e2) {
+          ;
+        }
+        return;
       } finally {
         // If the JNIWrap constructor threw, pki is still null. The exception from this call is
         // then swallowed, so the context is released only when one was created.
@@ -496,11 +519,12 @@ public class PkisInstallProduct extends InstallProduct {
   
   /**
    * Fills the tree, server, user, password and path fields. Returns 0 when none of the checked
-   * fields is null; otherwise it shows an error and returns -1. The NullPointerExceptions thrown
-   * inside are caught below and only stop the lookup early.
+   * fields is null and no NullPointerException or InstallException stopped the lookup early;
+   * otherwise it shows an error and returns -1. A NoClassDefFoundError only stops the lookup early.
    */
   private int retrieveNDSInfo() throws NullPointerException{    
     FileLocation ndsFileLocation = null;
+    boolean failed = false;
     
     try {
       m_userDN = CpData.getData ("adminID");
@@ -646,6 +670,7 @@ public class PkisInstallProduct extends InstallProduct {
         System.out.println(e.toString());
         System.out.flush();
       } catch (NullPointerException npe) {
+        failed = true;
         outputInformation("we got a null pointer exception in retrieveNDSInfo");
         npe.printStackTrace();
         System.out.println(npe.toString());
@@ -660,12 +685,14 @@ public class PkisInstallProduct extends InstallProduct {
           ReportError(msg);
         } // if we've got a bad m_variable...
       } catch (InstallException ie2) {
+        failed = true;
         ie2.printStackTrace();
         System.out.println(ie2.toString());
         System.out.flush();
       }
     
-    if ((null == m_treeName) ||
+    if (failed ||
+        (null == m_treeName) ||
         (null == m_serverContext) ||
         (null == m_serverName) ||
         (null == m_user) ||
@@ -907,10 +934,15 @@ public class PkisInstallProduct extends InstallProduct {
     if (null == trustedRoot) {
       outputInformation("trusted root byte array is null!");
     }
-    if ((null != os) && (null != trustedRoot)) {
-      os.write(trustedRoot, 0, trustedRoot.length);
-      os.close();	
-      outputInformation("Successfully created rootcert.der.");
+    try {
+      if ((null != os) && (null != trustedRoot)) {
+        os.write(trustedRoot, 0, trustedRoot.length);
+        outputInformation("Successfully created rootcert.der.");
+      }
+    } finally {
+      if (null != os) {
+        os.close();
+      }
     }
   } // private void writeOutTrustedRootCert(JNIWrap pki) throws Exception 
   
@@ -930,6 +962,7 @@ public class PkisInstallProduct extends InstallProduct {
     			runtime.exec("load pki");
     			return 0;
           } catch(IOException ioe) {
+            outputInformation ("Unable to load pki: " + ioe.toString());
           } // No PKI--this is not good.
     	} else {
     	    try {
@@ -1121,9 +1154,9 @@ public class PkisInstallProduct extends InstallProduct {
           String pkisVersion = msgFile.getMessage ("NonTrans.pkisRevisionStr");
           outputInformation ("Upgrade version = " + pkisVersion);
           
-          // This is a plain String.compareTo. An equal version is rewritten, and only an installed
-          // version that sorts after the upgrade string blocks the update.
-          if (pkisVersion.compareTo(ver) < 0) {
+          // The numeric parts are compared in order. An equal or missing version is rewritten, and
+          // only an installed version higher than the upgrade string blocks the update.
+          if ((null != ver) && (compareVersions(pkisVersion, ver) < 0)) {
             outputInformation("Upgrade version is less than current version, so don't change versions");
             okToChange = false; // Don't downgrade the version number
           }
@@ -1142,6 +1175,20 @@ public class PkisInstallProduct extends InstallProduct {
       pDB.cleanup();
     } // if we're running NetWare...
   } // private void updateProductsDatFile()
+
+  // Compares two version strings part by part, treating each run of digits as a number.
+  private static int compareVersions(String a, String b) {
+    String[] pa = a.split("\\D+");
+    String[] pb = b.split("\\D+");
+    for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+      String x = (i < pa.length) ? pa[i].replaceFirst("^0+", "") : "";
+      String y = (i < pb.length) ? pb[i].replaceFirst("^0+", "") : "";
+      if (x.length() != y.length()) return x.length() - y.length();
+      int c = x.compareTo(y);
+      if (c != 0) return c;
+    }
+    return 0;
+  }
 
   /**
    * nameOC is the server whose sys:/system/autoexec.ncf is edited. servName is searched for
