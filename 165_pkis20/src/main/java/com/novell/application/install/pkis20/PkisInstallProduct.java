@@ -73,6 +73,14 @@ public class PkisInstallProduct extends InstallProduct
 										0);
 	}
 
+	private void closeLog()
+	{
+		try
+		{
+			m_logFile.close();
+		}catch(Exception e){};
+	}
+
 	public void applySettings()
 	{
 		JNIWrap 	  pki 			= null;
@@ -176,6 +184,7 @@ public class PkisInstallProduct extends InstallProduct
 			{
 				// loadPKI has already reported the failure. The autoexec.ncf and products.dat
 				// changes made above stay in place.
+				closeLog();
 				return;
 			}
 
@@ -271,10 +280,12 @@ public class PkisInstallProduct extends InstallProduct
 			System.out.println(e.toString());
 			System.out.flush();
 
-			// The install stops here only when one of these values is null; otherwise execution
-			// continues into the PKI step below. The two handlers that follow use the same test.
+			// The install stops here only when one of these values is null, or the user or
+			// password is empty; otherwise execution continues into the PKI step below. The two
+			// handlers that follow use the same test.
 			if (treeName == null || serverContext == null || m_serverName == null ||
-				user == null || password == null || serverDN == null)
+				user == null || password == null || serverDN == null ||
+				user.length() == 0 || password.length() == 0)
 			{
 				ReportError( msgFile.getMessage("Error.NoClassDefFoundError") );
 				outputInformation ( "pkis install is not able to continue" );
@@ -289,6 +300,7 @@ public class PkisInstallProduct extends InstallProduct
 				outputInformation ( "     userDN = " + userDN );
 				outputInformation ( "     user = " + user );
 				outputInformation ( "     userContext = " + userContext );
+				closeLog();
 				return;
 			}
 		}
@@ -312,10 +324,12 @@ public class PkisInstallProduct extends InstallProduct
 			System.out.flush();
 
 			if (treeName == null || serverContext == null || m_serverName == null ||
-				user == null || password == null || serverDN == null)
+				user == null || password == null || serverDN == null ||
+				user.length() == 0 || password.length() == 0)
 			{
 				ReportError( msgFile.getMessage("Error.NullException") );
 				outputInformation ( "pkis install is not able to continue" );
+				closeLog();
 				return;
 			}
 		}
@@ -326,7 +340,8 @@ public class PkisInstallProduct extends InstallProduct
 			System.out.flush();
 
 			if (treeName == null || serverContext == null || m_serverName == null ||
-				user == null || password == null || serverDN == null)
+				user == null || password == null || serverDN == null ||
+				user.length() == 0 || password.length() == 0)
 			{
 
 				ReportError( msgFile.getMessage("Error.InstallException") );
@@ -342,6 +357,7 @@ public class PkisInstallProduct extends InstallProduct
 				outputInformation ( "     userDN = " + userDN );
 				outputInformation ( "     user = " + user );
 				outputInformation ( "     userContext = " + userContext );
+				closeLog();
 				return;
 			}
 		}
@@ -498,8 +514,9 @@ public class PkisInstallProduct extends InstallProduct
 							// this method.
 							Driver.getInstance().abortError( new InstallRuntimeCancelException( "Canceling the install for a fatal error" ) );
 						}
-						// Returning here skips the log, root-cert and keystore steps and the log
-						// close. The finally block still destroys the PKI context.
+						// Returning here skips the log, root-cert and keystore steps. The finally
+						// block still destroys the PKI context.
+						closeLog();
 						return;
 					}
 					else
@@ -1205,6 +1222,11 @@ public class PkisInstallProduct extends InstallProduct
 		{
 			os.write(toWrite, 0, toWrite.length);
 			os.close();
+		}
+		else if (os != null)
+		{
+			os.close();
+			fLoc.unlink("RootCert.der");
 		}
 	}
 }
