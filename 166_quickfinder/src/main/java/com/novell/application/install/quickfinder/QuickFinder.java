@@ -265,6 +265,7 @@ public class QuickFinder extends InstallProduct
 
 				if (retCode == 0)
 				{
+					Pdb.close();
 					return true;
 				}
 				Pdb.close();
@@ -319,6 +320,8 @@ public class QuickFinder extends InstallProduct
 					validVolume = true;
 				}
 			}
+			volEnum.close();
+			fsCtx.close();
 		}
 		catch (Exception e)
 		{
@@ -487,6 +490,7 @@ public class QuickFinder extends InstallProduct
 			{
 				if ((retCode = pdb.getProductInfo(WEBSEARCH_NODE_ID)) == 0)
 				{
+					pdb.close();
 					return true;
 				}
 				if ((retCode = pdb.close()) != 0)
@@ -590,7 +594,10 @@ public class QuickFinder extends InstallProduct
 					}
 				}
 				else
+				{
 					writeLog("Did not find APACHE2 in PDB database", 0);
+					pdb.close();
+				}
 			}
 			else
 				writeLog("Could not open PDB database", 0);
@@ -1488,6 +1495,7 @@ public class QuickFinder extends InstallProduct
 				ConfigFile cf = ConfigFile.open(getServerName(), oldPath, "index.jq");
 				if ((cf.search("LOAD NSSCHED")) == -1)
 					ext.add(".jq");
+				cf.close();
 			}
 			else
 				ext.add(".jq");
@@ -2042,6 +2050,8 @@ public class QuickFinder extends InstallProduct
 			// by running the conversion on the server.
 
 			RemoteNLMProxy proxy = new RemoteNLMProxy(getServerName());
+			try
+			{
 
 			// Adds sys:\qfsearch to the server search path before launching the converter. The
 			// class path names sys:/qfsearch and sys:/tomcat/4 directly, not websearchHome.
@@ -2051,7 +2061,11 @@ public class QuickFinder extends InstallProduct
 			proxy.executeJavaProcess("java -cp sys:/qfsearch/web-inf/lib/qfsearch.jar;sys:/tomcat/4/common/lib/servlet.jar QuickFinder.Admin.UpgradeNStoQFIndexes \""
 					+ oldConfigFile + "\" \"" + newConfigFile + "\"", true);
 
-			proxy.disconnect();
+			}
+			finally
+			{
+				proxy.disconnect();
+			}
 
 		}
 		catch (Exception e)
@@ -2721,6 +2735,7 @@ public class QuickFinder extends InstallProduct
 							{
 								index2 += 1;
 								installPath = line.substring(index2, index);
+								cf.close();
 								return installPath;
 							}
 						}
@@ -2800,6 +2815,7 @@ public class QuickFinder extends InstallProduct
 						{
 							index2 += 1;
 							oldInstallPath = line.substring(index2, index);
+							cf.close();
 							return oldInstallPath;
 						}
 					}
