@@ -86,8 +86,8 @@ implements ActionListener, MouseListener, KeyListener {
 
     // Create the Installation Location field.
     locationField = new JTextField(MAX_PATH_SIZE);
-    // This listener is on both the field and the button, so Space in either one runs the browse
-    // action through keyPressed.
+    // This listener is on both the field and the button, but only Space on the button runs the
+    // browse action through keyPressed.
     locationField.addKeyListener(this);
     locationField.setFont(this.getFont());
     locationField.setRequestFocusEnabled(true);
@@ -131,8 +131,12 @@ implements ActionListener, MouseListener, KeyListener {
       // Set before and cleared after the call, so a click that arrives during browsing is dropped.
       if (!displayedBrowser) {
         displayedBrowser = true;
-        clickedBrowseButton();
-        displayedBrowser = false;
+        try {
+          clickedBrowseButton();
+        }
+        finally {
+          displayedBrowser = false;
+        }
       }
     }
   }
@@ -277,7 +281,7 @@ implements ActionListener, MouseListener, KeyListener {
 
     // Space is handled on key press and passed to doClick, so it goes through actionPerformed and
     // its one-browser guard.
-    if (ke.getKeyCode() == KeyEvent.VK_SPACE) {
+    if (ke.getKeyCode() == KeyEvent.VK_SPACE && ke.getSource() == browserButton) {
       browserButton.doClick();
     }
   }
