@@ -281,7 +281,7 @@ public class FindMasterUI
  * @return A DirContext for the named service object. 
  */
 static DirContext createInitialContext(String name) {
-    // If the lookup fails, the whole process exits with status -1, so callers never receive a
+    // If the lookup fails, a RuntimeException is thrown instead, so callers never receive a
     // NamingException from this method.
     final String FSPATH = "com.novell.service.nds.naming.NdsInitialContextFactory";
 
@@ -302,7 +302,7 @@ static DirContext createInitialContext(String name) {
         System.out.println("\nCouldn't lookup " + name);
         System.out.println("\nOperation failed");
         e.printStackTrace();
-        System.exit(-1); // exit with error code -1
+        throw new RuntimeException(e.toString());
     }
 
     return ctx; 
