@@ -128,6 +128,8 @@ class MasterSearchAction extends PleaseWaitAction
 						do
 						{
 							sr = (SearchResult)answer.next();
+							status = FindMasterUI.SERVER_IS_DOWN;
+							version = "";
 							System.out.println("--------------------------------------------------------------------------------");
 							System.out.println("Entry " + searchCount++);
 							System.out.println("Name: " + sr.getName());
@@ -190,6 +192,8 @@ class MasterSearchAction extends PleaseWaitAction
 					{
 						System.out.println("search_result = 0");
 					}
+					answer.close();
+					ctx.close();
 
                 }
 			}
