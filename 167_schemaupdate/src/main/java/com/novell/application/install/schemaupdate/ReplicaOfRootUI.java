@@ -12,6 +12,7 @@ import com.novell.application.install.util.ToolKit;
 import com.novell.application.install.util.XmFormLayout;
 
 import java.awt.Font;
+import java.io.OutputStream;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -246,9 +247,11 @@ public class ReplicaOfRootUI extends PropertyPanel implements ListSelectionListe
 			}
 			if(fs.fileExists("prod_sch.cfg"))
 				fs.rename("prod_sch.cfg","prod_sch.bak");
-			if(fs.getOutputStream("prod_sch.cfg") == null){
+			OutputStream os = fs.getOutputStream("prod_sch.cfg");
+			if(os == null){
 				return false;
 			}
+			os.close();
 			
 		}catch (Exception ioe){
 			log.writeLogFile(this, 1, 3, "Exception in ReplicaOfRootUI");
