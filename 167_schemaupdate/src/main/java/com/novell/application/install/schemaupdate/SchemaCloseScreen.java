@@ -55,7 +55,7 @@ public class SchemaCloseScreen extends JFrame implements WindowListener, ActionL
 	/**
 	 * Boolean value to determine if screen is being shown
 	 */
-	boolean isDisplayed;
+	volatile boolean isDisplayed;
 
 	/**
 	 * reference to the InstallLog file
@@ -80,11 +80,11 @@ public class SchemaCloseScreen extends JFrame implements WindowListener, ActionL
 
 	    //initialize the log variable so that we can write to log file
 	    log = Driver.getInstance().getLogFile();
-	    displayScreen();
-	    requestButtonFocus();
 	    // This must be true before the thread starts, or run() would end at once and the
 	    // constructor would return immediately.
 	    isDisplayed = true;
+	    displayScreen();
+	    requestButtonFocus();
 	    child = new Thread(this);	// Create a thread to passively wait
 	    child.start();
 
