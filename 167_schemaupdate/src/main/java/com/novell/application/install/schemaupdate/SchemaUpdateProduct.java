@@ -120,6 +120,8 @@ public class SchemaUpdateProduct extends InstallProduct
 			String section = "[Schema Extensions - Post DS]\n";
 			int len = section.length();
 			byte[] bytes = section.getBytes();
+			try
+			{
 			dataOutput.write(bytes, 0, bytes.length);
 			for(int i = 0; i < tmpVector.size(); i++)
 			{
@@ -129,7 +131,11 @@ public class SchemaUpdateProduct extends InstallProduct
 				dataOutput.write(bytes, 0, bytes.length);
 			}
 			dataOutput.flush();
-			dataOutput.close();
+			}
+			finally
+			{
+				dataOutput.close();
+			}
 			// Codes 1 to 4 come from local failures in doSchema. Any other nonzero value is the
 			// server's own result.
 			int errorcode = doSchema();
@@ -197,7 +203,8 @@ public class SchemaUpdateProduct extends InstallProduct
 			}
 			InputStream iStream = fl.getInputStream("schema.cfg");
 			BufferedReader br = new BufferedReader(new InputStreamReader(iStream));
-
+			try
+			{
 			String lineData = br.readLine();
 			while(lineData != null)
 			{
@@ -215,6 +222,11 @@ public class SchemaUpdateProduct extends InstallProduct
 
 				}
 				lineData = br.readLine();
+			}
+			}
+			finally
+			{
+				br.close();
 			}
 
 			return tmpVector;
