@@ -126,11 +126,15 @@ class treeAndServerInfo
     // Create the initial context / create a connection.
     Context ctx = new InitialContext(env);  
 
+    Context obj = null;
+    NamingEnumeration bindingList = null;
+    try
+    {
     // Perform the lookup of the tree or server.
-    Context obj = (Context)ctx.lookup(lookup);
+    obj = (Context)ctx.lookup(lookup);
 
     // List bindings in specified context.
-    NamingEnumeration bindingList = obj.list("");
+    bindingList = obj.list("");
 
     //Collect the names from the returned bindings.
     while ( bindingList.hasMore() ) 
@@ -139,6 +143,13 @@ class treeAndServerInfo
       returningList.addElement(bindingName.getName());
     }
     return returningList;
+    }
+    finally
+    {
+      if (bindingList != null) bindingList.close();
+      if (obj != null) obj.close();
+      ctx.close();
+    }
   }
   
 
@@ -163,9 +174,12 @@ class treeAndServerInfo
 	  env.put(Context.PROVIDER_URL, treeAndServerName);
 
 	  InitialDirContext ctx = new InitialDirContext(env);
+	  NamingEnumeration list = null;
+	  try
+	  {
     Attributes attrs = ctx.getAttributes("");
     Attribute attr  = attrs.get("ServerVersions");
-		NamingEnumeration list = attr.getAll();
+		list = attr.getAll();
     while(list.hasMore())
     {
       ServerVersions sv = (ServerVersions)list.next();
@@ -191,6 +205,12 @@ class treeAndServerInfo
   }
 
   return new String(returningInfo);
+  }
+  finally
+  {
+    if (list != null) list.close();
+    ctx.close();
+  }
 }
 
 
@@ -217,11 +237,14 @@ class treeAndServerInfo
 
 	  // Get initial directory context.
 	  InitialDirContext ctx = new InitialDirContext(env);
+	  NamingEnumeration list = null;
+	  try
+	  {
 
 	  // Get "Replica" attribute values
 	  Attributes matchAttrs = ctx.getAttributes("");
 	  Attribute attr = matchAttrs.get("Replica");
-	  NamingEnumeration list = attr.getAll();
+	  list = attr.getAll();
 
 	  //Get the replicas with their type value and store it in the Vector.
 	  while(list.hasMore())
@@ -230,6 +253,12 @@ class treeAndServerInfo
       returningList.addElement(treePartition.getServerName() + ";" + treePartition.getReplicaType());
 	  }
 	  return returningList;
+	  }
+	  finally
+	  {
+		  if (list != null) list.close();
+		  ctx.close();
+	  }
 	}
 
 
@@ -295,7 +324,11 @@ class treeAndServerInfo
 		env.put(Context.INITIAL_CONTEXT_FACTORY,  "com.novell.service.nds.naming.NdsInitialContextFactory");
 		env.put(Context.PROVIDER_URL, treeAndServerName);
 		InitialDirContext ctx = new InitialDirContext(env);
-		DirContext testBase = (DirContext)ctx.lookup("");
+		DirContext testBase = null;
+		NamingEnumeration results = null;
+		try
+		{
+		testBase = (DirContext)ctx.lookup("");
 		SearchControls sch = new SearchControls();
 		sch.setSearchScope(searchScope);
 		sch.setReturningObjFlag( false );
@@ -308,7 +341,7 @@ class treeAndServerInfo
 		serverAttr[3] = "Status";
 		sch.setReturningAttributes( serverAttr );
 
-    	NamingEnumeration results = testBase.search("", "(Object Class=NCP Server)", sch);
+    	results = testBase.search("", "(Object Class=NCP Server)", sch);
 
 		if ( results.hasMore() )
 		{
@@ -395,13 +428,20 @@ class treeAndServerInfo
 				}
        		}
 		}
-	  	// Lists of one or two rows keep the search order.
-	  	if(serverList.size()>2)
+	  	// A list of one row keeps the search order.
+	  	if(serverList.size()>1)
 	  	{
 			vectorSort(serverList, 0, serverList.size() - 1);
 	  	}
 	  	
 	  	return serverList;
+		}
+		finally
+		{
+			if (results != null) results.close();
+			if (testBase != null) testBase.close();
+			ctx.close();
+		}
 	}
 	
 
