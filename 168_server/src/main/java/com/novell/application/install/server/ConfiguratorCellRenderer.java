@@ -54,6 +54,8 @@ class ConfiguratorCellRenderer
             ToolTipManager.sharedInstance().registerComponent(this);
             setToolTipText(nodeData.getToolTip());
 
+        } else {
+            setToolTipText(null);
         }
         // Set the label font color to black
         setForeground(Color.black);
@@ -69,6 +71,8 @@ class ConfiguratorCellRenderer
             setIcon( foldIcon );
         } else if ( nodeIcon != null ) {
             setIcon( nodeIcon );
+        } else {
+            setIcon( null );
         }
         return this;
     }
