@@ -635,7 +635,7 @@ public class DNString {
 	int dn2_idx = dn2.subCnt() - 1;
 	while ((dn1_idx >= 0) && (dn2_idx > -1)) {
 	    System.out.println("dn1[" + dn1_idx + "] = " + dn1.getDN(dn1_idx));
-	    System.out.println("dn1[" + dn2_idx + "] = " + dn1.getDN(dn2_idx));
+	    System.out.println("dn2[" + dn2_idx + "] = " + dn2.getDN(dn2_idx));
 	    if (!(dn1.getDN(dn1_idx).equalsIgnoreCase(dn2.getDN(dn2_idx)))) {
 		mixed = 1;
 		break;
