@@ -116,8 +116,7 @@ public class ExtendSchema
 		{
 			MessageBox mm1 = new MessageBox(frame,
 				mf.getMessage("ExtendSchema.ExtendSchemaMessageBoxTitle"),
-				mf.getMessage(new StringBuffer("ExtendSchema.AccessWellKnownLocation")
-					.append(e.getMessage()).toString())
+				mf.getMessage("ExtendSchema.AccessWellKnownLocation", new String[] { e.getMessage() })
 				,3,3);
 			return null;
 		}
@@ -289,6 +288,16 @@ public class ExtendSchema
 		}
 		catch (Exception e)
 		{
+			if (fInput != null)
+			{
+				try
+				{
+					fInput.close();
+				}
+				catch (Exception ce)
+				{
+				}
+			}
 			mm1 = new MessageBox(frame,
 				mf.getMessage("ExtendSchema.ExtendSchemaMessageBoxTitle"),
 				mf.getMessage("ExtendSchema.CFFileProblem")
