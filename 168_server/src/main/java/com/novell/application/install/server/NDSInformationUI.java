@@ -159,7 +159,7 @@ public class NDSInformationUI extends PropertyPanel
       if( tfTreeName.hasFocus() ) {
         giveFocus( tfContainerName );
       }
-      else if( source==tfContainerName ) {
+      else if( tfContainerName.hasFocus() ) {
         if( tfAdminSurname.isVisible() ) {
           giveFocus( tfAdminSurname );
         }
@@ -982,7 +982,7 @@ public class NDSInformationUI extends PropertyPanel
       }
       catch( NWIDSException e ) {
         // No such entry: try again
-        if( e.getLowLevelErrorCode() != -601 || loginAttempt >= 5 ) {
+        if( e.getLowLevelErrorCode() != -601 || loginAttempt >= 4 ) {
           if( pwb != null ) {
             pwb.dispose();
             pwb = null;
@@ -1585,7 +1585,7 @@ public class NDSInformationUI extends PropertyPanel
     // child field has focus.
     this.registerKeyboardAction( (ActionListener) this, "enter", reKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
     this.registerKeyboardAction( (ActionListener) this, "down",  downKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
-    this.registerKeyboardAction( (ActionListener) this, "up",    downKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
+    this.registerKeyboardAction( (ActionListener) this, "up",    upKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 
     prompts[0] = mf.getMessage("NDSInfoUI.AdminNewName");
     prompts[1] = mf.getMessage("NDSInfoUI.AdminContext");
@@ -2024,7 +2024,7 @@ public class NDSInformationUI extends PropertyPanel
 		System.out.println("{mb}" + key);
 		new MessageBox(frame,
 				mf.getMessage("NWIDSException.ErrorHeader"),
-				mf.getMessage(key),
+				key,
 				3,
 				0);
 	}
