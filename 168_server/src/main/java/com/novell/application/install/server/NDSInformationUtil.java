@@ -1039,7 +1039,7 @@ public class NDSInformationUtil
 		System.out.println( "{mb}" + resourceStringName);
 		new MessageBox(frame,
 			mf.getMessage("NWIDSException.ErrorHeader"),
-			mf.getMessage(resourceStringName),
+			resourceStringName,
 			3,
 			0);
 	}
