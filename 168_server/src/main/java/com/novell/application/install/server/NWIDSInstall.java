@@ -230,10 +230,11 @@ public class NWIDSInstall extends InstallModule implements Observer
 
             // Parse them contexts now!
             st = new StringTokenizer(contexts, "\n\t\r ;");
+            foundFlag = false;
             while (st.hasMoreTokens())
             {
                 String ctx = st.nextToken();
-                foundFlag = ctx.equalsIgnoreCase(containerDN);
+                if (ctx.equalsIgnoreCase(containerDN)) foundFlag = true;
 
                 // The list is rebuilt joined by single ';', dropping the original spacing.
                 if (ret == null) ret = ctx;
@@ -930,6 +931,7 @@ public class NWIDSInstall extends InstallModule implements Observer
             catch (InstallException e)
             {
                 System.out.println("CONFIG FILE EXCEPTION");
+                throw new InstallRuntimeException(e.getMessage());
             }
         }
 
@@ -968,6 +970,7 @@ public class NWIDSInstall extends InstallModule implements Observer
             // Read before the directory lookup. This flag, a found replica or newTree is what
             // keeps a bindery context line in autoexec.ncf.
             boolean tempReplicaFlag = idsInstall.GetReplicaFlag();
+            DirContext rootContext = null;
             try
             {
                 Hashtable ht = new Properties();
@@ -976,7 +979,7 @@ public class NWIDSInstall extends InstallModule implements Observer
                 ht.put(Context.INITIAL_CONTEXT_FACTORY
                         , "com.novell.service.nds.naming.NdsInitialContextFactory");
                 // construct root context
-                DirContext rootContext = new InitialDirContext(ht);
+                rootContext = new InitialDirContext(ht);
 
                 // look up the server object
                 Context srvObj = (NdsObject) rootContext.lookup(new StringBuffer(
@@ -1017,6 +1020,19 @@ public class NWIDSInstall extends InstallModule implements Observer
             catch (Exception e)
             {
             }// some type of error occured
+            finally
+            {
+                if (rootContext != null)
+                {
+                    try
+                    {
+                        rootContext.close();
+                    }
+                    catch (NamingException e)
+                    {
+                    }
+                }
+            }
 
             // This always blanks an existing bindery context line, even when the merged list is
             // not written back below.
