@@ -453,9 +453,9 @@ public class NWIDSInstallType
       // open the appropriate message file
       mf = new PropertiesMsgFile(displayLocale, "ds", null);
 
-      // The loop ends only when pass is cleared, and that happens only after UpgradeDIB returns
-      // without an NWIDSException. Every caught NWIDSException, whatever its code, leads to
-      // another attempt, including after the error box shown below.
+      // The loop ends when pass is cleared: after UpgradeDIB returns without an NWIDSException,
+      // or after an unrecoverable error has been shown. The other caught NWIDSException codes
+      // lead to another attempt.
       while (pass != 0)
       {
          try
@@ -548,9 +548,10 @@ public class NWIDSInstallType
                         mf.getMessage("NWIDSException.ErrInstallDIBFailed", vars),
                         3,
                         3);
-                     // pass is still 1 here, so after the user closes this box the upgrade is
-                     // attempted again.
+                     // pass is cleared here, so after the user closes this box the upgrade is
+                     // not attempted again.
                      retVal = 0;
+                     pass = 0;
                   }
          }
 
@@ -869,7 +870,7 @@ public class NWIDSInstallType
                //change the note
                newText = owner.treeList.getUpdateText();
                // Without an open monitor the update is dropped and its flag cleared. With a
-               // monitor open the flag is left set.
+               // monitor open the update is applied and its flag cleared.
                if (owner.progMon != null)
                {
                   // A next maximum of -1 keeps the current maximum, and only the progress value
@@ -879,6 +880,8 @@ public class NWIDSInstallType
                      owner.progMon.setMaximum(nextMax);
                   }
                   owner.progMon.setProgress(newValue);
+                  //reset the flag
+                  owner.treeList.setUpdateMonitor(false);
                }
                else
                {
