@@ -27,6 +27,8 @@ public class NWIInitNDS
 
 		JFrame guiParent = Driver.getInstance().getPM().getCurrentFrame();
 		guiParent.setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+		try
+		{
 
 		unnamed.NWIDSTreeList           pmDSTreeList = new unnamed.NWIDSTreeList();
 
@@ -144,7 +146,11 @@ public class NWIInitNDS
 			throw new unnamed.NWIDSException( "", pmDSTreeList.lowLevelErrorCode, pmDSTreeList.errorCode);
 		}
 
-		guiParent.setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
+		}
+		finally
+		{
+			guiParent.setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
+		}
 
 	}
 }
