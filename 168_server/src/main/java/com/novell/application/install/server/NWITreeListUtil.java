@@ -329,7 +329,8 @@ public class NWITreeListUtil {
                     {
                         handleLoginErrors(dsList.lowLevelErrorCode, user, treeName);
                     }
-                    if (dsList.lowLevelErrorCode != -639 && dsList.lowLevelErrorCode != -669)
+                    if (dsList.lowLevelErrorCode != -639 && dsList.lowLevelErrorCode != -669
+                        && dsList.errorCode != -3502)
                     {
                         user = null;
                     }
@@ -495,7 +496,7 @@ public class NWITreeListUtil {
         {
             new MessageBox(frame,
                            mf.getMessage("NDSInstall.NDSMessageBoxTitle"),
-                           mf.getMessage(tag),
+                           tag,
                            3,
                            0);
         }
@@ -602,22 +603,23 @@ public class NWITreeListUtil {
 
         Hashtable env = new Hashtable();
         Vector info = new Vector();
+        InitialDirContext ictx = null;
             
         try { 
             env.put("java.naming.factory.initial", 
               "com.novell.service.server.ServerInitialContextFactory"); 
                 
             env.put("java.naming.provider.url", addr);
-            InitialDirContext ictx = new InitialDirContext(env); 
+            ictx = new InitialDirContext(env);
 
             // get server version info
             NamingEnumeration versionEnum = ictx.getAttributes("").get("ServerVersions").getAll();
             while (versionEnum.hasMore())
             {
                 ServerVersions sv = (ServerVersions)versionEnum.next();
-                // The product and the minor number are joined as text, so major 5 and minor 10
-                // give "50010".
-                info.addElement("" + sv.getMajorVersion()*100 + sv.getMinorVersion());
+                // The minor number is added to the major number times 100, so major 5 and minor
+                // 10 give "510".
+                info.addElement("" + (sv.getMajorVersion()*100 + sv.getMinorVersion()));
             }   
 
             // get server properties
@@ -644,6 +646,18 @@ public class NWITreeListUtil {
         } catch (SessionException se) {
             se.printStackTrace();
             return null;
+        } finally {
+            if (ictx != null)
+            {
+                try
+                {
+                    ictx.close();
+                }
+                catch (NamingException ne)
+                {
+                    ne.printStackTrace();
+                }
+            }
         }
         return info;
     }/* end getServerInfo() */
@@ -1235,16 +1249,17 @@ public class NWITreeListUtil {
                 }
             }.display(mf.getMessage("NDSInstall.AttemptingConnect", new String[] {null, treeName}));
 
-            // The indexes below line up only when exactly one ServerVersions value was reported;
-            // more values shift every entry.
+            // The last three entries are read from the end, since any number of ServerVersions
+            // values may come before them.
             if (versions != null)
             {
                 // server version, DS version, tree name, addr info in order
-                String treeversion = (String) versions.elementAt(0);
-                String dsversion = (String) versions.elementAt(1);
-                String treename = (String) versions.elementAt(2);
+                int last = versions.size() - 1;
+                String treeversion = (last > 2) ? (String) versions.elementAt(0) : null;
+                String dsversion = (String) versions.elementAt(last - 2);
+                String treename = (String) versions.elementAt(last - 1);
                 // addrInfo in "TCP n.n.n.n" or "IPX ..." form        
-                String addrInfo = parseTheAddr((String) versions.elementAt(3));
+                String addrInfo = parseTheAddr((String) versions.elementAt(last));
 
                 // An IP result connects with the caller's dialog setting. An IPX network number is
                 // tried silently, like a typed server ID.
@@ -1685,7 +1700,7 @@ public class NWITreeListUtil {
         // Does nothing when there is no address. On success, specifiedTreeInfo becomes the address
         // the client connected to, named with the client's tree name. With isSpecific, a failed
         // connect just clears the result. Otherwise a message is shown and, with showDlg, the tree
-        // dialog loop runs, and any tree it finds goes to selectedTreeInfo.
+        // dialog loop runs, and any tree it finds goes to selectedTreeInfo and specifiedTreeInfo.
         if (specifiedTreeInfo != null)
         {
             try
@@ -1753,7 +1768,7 @@ public class NWITreeListUtil {
                                          treeStr[0], ipOnly, jClient, treeName);
                         if (specifyTreeDlg.treeFound)
                         {
-                            selectedTreeInfo = specifyTreeDlg.specifiedTreeInfo;
+                            specifiedTreeInfo = selectedTreeInfo = specifyTreeDlg.specifiedTreeInfo;
                             return;
                         }
                         if (specifyTreeDlg.canceled)
