@@ -272,7 +272,7 @@ class NameDialog extends JDialog implements ActionListener, WindowListener, Focu
 		             cbOrganizationalUnit.setEnabled(false);
 		           }
 		         }
-		         cbOrganization.setSelected(true);
+		         if (currentNodeInfo.schType == 106) cbDC.setSelected(true); else cbOrganization.setSelected(true);
 		         break;
 		    case 102:
 		    case 103:
@@ -285,7 +285,7 @@ class NameDialog extends JDialog implements ActionListener, WindowListener, Focu
 		             cbOrganizationalUnit.setEnabled(false);
 		           }
 		         }
-		         cbLocale.setSelected(true);
+		         if (currentNodeInfo.schType == 102) cbState.setSelected(true); else cbLocale.setSelected(true);
 		         break;
 		    case 105:
 		         cbOrganizationalUnit.setSelected(true);
@@ -417,6 +417,16 @@ class NameDialog extends JDialog implements ActionListener, WindowListener, Focu
 		  }
 		}
 
+		// A full DN that is too long is rejected before anything is created or changed. Example:
+		// a 140-character DN in a 10-character tree gives 154 and passes, while 145 + 10 + 4 = 159
+		// is rejected.
+		if (NWITreeListUtil.dnConcat(NDSSchemaUtil.getPfx(schType) + "=" + tfContainerName.getText(), parentNodeInfo.orgInfo.fullDNContext).length() + ndsConfig.treeName.length() + 4 > 158)
+		{
+			new MessageBox(frame, mf.getMessage("NDSConfig.Title"), mf.getMessage("NDSConfig.MaxContainerPathExceeded"), 3, 3);
+			tfContainerName.requestFocus();
+			return false;
+		}
+
 		boolean duplicateName = false;
         // The name is checked against, and created in, the live directory only in mode 2. In other
         // modes only the tree node is updated.
@@ -544,16 +554,6 @@ class NameDialog extends JDialog implements ActionListener, WindowListener, Focu
 
  	    // Set images in GUI
         treeData2.setIcon(treeImage);
-
-        // The name and icon are already changed when this check fails; only the node's config data
-        // keeps its old value. Example: a 140-character DN in a 10-character tree gives 154 and
-        // passes, while 145 + 10 + 4 = 159 is rejected.
-        if (nwidsObj.fullDNContext.length() + ndsConfig.treeName.length() + 4 > 158)
-        {
-			new MessageBox(frame, mf.getMessage("NDSConfig.Title"), mf.getMessage("NDSConfig.MaxContainerPathExceeded"), 3, 3);
-            tfContainerName.requestFocus();
-            return false;
-        }
 
 	    // Set tree data in GUI
         ((NITreeData)((DefaultMutableTreeNode)newNode).getUserObject()).setUserObject(tempData);
