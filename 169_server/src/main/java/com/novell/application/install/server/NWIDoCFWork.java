@@ -85,6 +85,8 @@ public class NWIDoCFWork implements Observer{
 		} catch (InstallException ie) {
 			System.out.println("InstallException in NWIDoCFWork:" + ie);
 			ie.printStackTrace();
+			this.fsinst = null;
+			return;
 		}
 
 		// When fsinst is given it takes over both open files and closes them; otherwise the file
@@ -640,7 +642,7 @@ public class NWIDoCFWork implements Observer{
      */
     public void setServername(String servername) {
 		int off = -1;
-        int rablineoff = 1;
+        int rablineoff = 2;
         String rablinetxt;
         String fsrline = "FILE SERVER NAME";
 		String servernamewarning = "NWIInstallNode.servernamewarning";
