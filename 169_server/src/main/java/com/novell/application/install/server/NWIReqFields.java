@@ -181,8 +181,6 @@ public class NWIReqFields extends PropertyPanel implements FocusListener {
       sf = new FileLocation("sys:/system");
       sf.validate(false, false);
       // Copy and lookup failures are only printed; the cancel still goes on to remove novxeng.xlm.
-      ce.copy(sf, sf, "autoexec.fac", "autoexec.ncf");
-
       if (new File("Sys:/system/autoexec.fac").exists()) {
         ce.copy(sf, sf, "autoexec.fac", "autoexec.ncf");
       }
