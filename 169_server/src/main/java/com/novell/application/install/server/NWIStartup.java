@@ -165,7 +165,7 @@ public class NWIStartup extends PropertyPanel implements ActionListener, MouseMo
 
 
         s = new String("00" + i);
-        return (s.substring(s.length()-3, s.length()-1));
+        return (s.substring(s.length()-3));
     }
 
 	public void mouseDragged(MouseEvent e) {
@@ -229,7 +229,7 @@ public class NWIStartup extends PropertyPanel implements ActionListener, MouseMo
 		if (!initialized) {
 			s = System.getProperty("line.separator");
 			String nl = System.getProperty("line.separator");
-			while ((s=((ConfigFileEditor)oldsncf).readLineOriginal(i)) != null) {
+			while (oldsncf != null && (s=((ConfigFileEditor)oldsncf).readLineOriginal(i)) != null) {
 				// The line separator is appended only when a line does not already end with one.
 				if (s.endsWith(nl)) {
 					stub.append(s);
