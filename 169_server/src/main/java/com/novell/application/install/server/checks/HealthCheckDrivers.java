@@ -147,7 +147,7 @@ public class HealthCheckDrivers implements HealthCheckInterface
          
          if ( (drivers[2] != null) && (!drivers[2].isEmpty() ) )
          {
-            missing = false;
+            missing = true;
             status = status.concat(new StringBuffer(String.valueOf(msgFile.getMessage("HealthCheckDrivers.DriverCheckMissingDriver"))).append("\n").toString());
             for ( i = 0; i < drivers[2].size(); i++ )
             {
