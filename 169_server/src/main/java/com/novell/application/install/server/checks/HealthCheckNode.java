@@ -117,7 +117,7 @@ public class HealthCheckNode extends InstallProduct{
         rf.putString(RF_SECTION, "Update", value);
         // Any value other than "false" makes readResponseFile clear the default check list. This
         // last write is the one left in the file.
-        rf.putString(RF_SECTION, "Clear Default Check List", "true");
+        rf.putString(RF_SECTION, "Clear Default Check List", "false");
         
         return true;
     }
@@ -302,7 +302,7 @@ public class HealthCheckNode extends InstallProduct{
                 if ((hci.getRunStatus() && hci.getSuccessStatus() == 0) || (!hci.getRunStatus())) {
 
                     String group;
-                    if ((group = hci.getGroupName()) != null && group != "") {
+                    if ((group = hci.getGroupName()) != null && !group.equals("")) {
 
                         // The group entry is added only once, however many of its checks pass
                         // through here.
