@@ -315,6 +315,7 @@ public class HealthCheckSelection extends PropertyPanel implements FocusListener
 		boolean isSelected;
 
 		grid.removeAll();
+		listObj.removeAllElements();
 		
 		System.out.println("HealthCheckSelection.setGridContents:1numChoice=" + this.numChoices);
 		numChoices = infoList.size();
