@@ -1091,7 +1091,7 @@ public class HealthCheckSoftware implements HealthCheckInterface {
 
         case 10: // Check third-party NLMs (virus scanner)
             checkName = msgFile.getMessage("HealthCheckSoftware.VirusScanner");
-            checkDesc = msgFile.getMessage("HealthCheckSoftware.SFT3CheckDescription");
+            checkDesc = msgFile.getMessage("HealthCheckSoftware.VirusScanner");
             type = HealthCheckSoftware.LOCAL;
             break;
 
