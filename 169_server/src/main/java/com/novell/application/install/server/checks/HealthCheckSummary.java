@@ -188,13 +188,15 @@ public class HealthCheckSummary extends PropertyPanel implements ActionListener
 		{
 			String tmp;
 			tmp =  hcmf.getMessage("HealthCheckSummary.CheckFailedAbort");
+			JFrame msgOwner = new JFrame();
 			MessageBox msgBox = new MessageBox(
-					new JFrame(), mf.getMessage("Driver.ErrorTitle"),
+					msgOwner, mf.getMessage("Driver.ErrorTitle"),
 					tmp,  /* this is the text of the exception arg */
 					4, 3);
 
 			int selected = msgBox.display();
 			msgBox.dispose();
+			msgOwner.dispose();
 			
 			  // A reply of 2 keeps the user on this panel; any other reply aborts through
 			  // Driver.abortError with the failure message as the cause.
@@ -236,6 +238,7 @@ public class HealthCheckSummary extends PropertyPanel implements ActionListener
 	 public void setGridContents(){
 	    
 			grid.removeAll();
+			listObj.removeAllElements();
 			
 			// at least 13 rows so that few results stay compact at the top
 			if( numChoices < 13 )
