@@ -167,7 +167,8 @@ public class DirXmlPreCfgDriver extends InstallProduct
 
 	   // Also stores the path in the static field that other code reads. A null path means
 	   // ConsoleOne was not found.
-	   installLocationPath = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInterface().getConsoleOneInstallLocation();
+	   ConsoleOneInterface c1 = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInterface();
+	   installLocationPath = (c1 == null) ? null : c1.getConsoleOneInstallLocation();
 
 	   if (installLocationPath == null)
 	   {
@@ -254,7 +255,8 @@ private void saveExistingDotXMLFiles(boolean[] selected_)
 	DriverCommonUtil dcu_ = new DriverCommonUtil();
 	
 		//Getting SnapIn Location
-		String consoleOneLoc_  = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInterface().getConsoleOneInstallLocation();
+		ConsoleOneInterface c1 = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInterface();
+		String consoleOneLoc_  = (c1 == null) ? null : c1.getConsoleOneInstallLocation();
 		System.out.println("ConsoleOne install location: "+consoleOneLoc_);
 		// Appends a separator only when one is missing. For example "C:\ConsoleOne" and
 		// "C:\ConsoleOne\" both give "C:\ConsoleOne\snapins\dirxml".
