@@ -97,7 +97,7 @@ public class DirXmlSnapinsProduct extends InstallProduct {
 		//
 		// See if ConsoleOne is installed.
 		//
-		installLocationPath = consoleoneInterface_.getConsoleOneInstallLocation();
+		installLocationPath = (consoleoneInterface_ == null) ? null : consoleoneInterface_.getConsoleOneInstallLocation();
 
 		// installLocationPath is static, so the path found here is shared by every instance and
 		// kept until the next selection check.
