@@ -545,7 +545,7 @@ private boolean startNICIInstall() {
 	Process c = null;
 	try {
 		System.out.println("Executing: " + installCmd);
-	    c = Runtime.getRuntime().exec(installCmd);
+	    c = Runtime.getRuntime().exec(new String[] { installCmd });
     } catch (IOException e) {
     	System.out.println(e);
     	pwb.dispose();
