@@ -1,6 +1,7 @@
 package com.novell.application.install.RspGenerator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.ModuleProfile;
@@ -64,6 +65,23 @@ class GeneratorTest
 		ResponseFile rf = new ResponseFile("SYS:\\MODSRC\\LANG.NI");
 		rf.initialize(false, false);
 		assertEquals(7, rf.getInt("NWI:Language", "Server Language", -1));
+	}
+
+	/** The time zone page shown without earlier answers and left with no zone picked: the response file still saves, naming no zone. */
+	@Test
+	void unpickedTimeZoneStillSaves() throws Exception
+	{
+		ModuleProfile.sampleData("timezone.txt");
+		Files.writeString(new File(sys, "MODSRC/PLAIN.RSP").toPath(), "[Selected Nodes]\r\n");
+
+		for (PropertyPanel p : ModuleProfile.generatorPages("SYS:\\MODSRC", "PLAIN.RSP"))
+			if (p instanceof TZInfoPage)
+				ModuleProfile.next(p, c -> {});
+			else if (p instanceof SaveRspPage)
+				ModuleProfile.next(p, c -> ModuleProfile.type(c, "PLAIN.NI", "SYS:\\MODSRC"));
+		ResponseFile rf = new ResponseFile("SYS:\\MODSRC\\PLAIN.NI");
+		rf.initialize(false, false);
+		assertNull(rf.getString("NWI:Time Zone", "Time Zone"));
 	}
 
 	@Test
