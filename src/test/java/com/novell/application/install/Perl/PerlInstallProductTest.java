@@ -37,4 +37,17 @@ class PerlInstallProductTest
 		// the obsolete alias and module lines leave httpd.conf
 		assertEquals(List.of("Listen 80", "DocumentRoot \"SYS:/apache2/htdocs\""), Files.readAllLines(httpd.toPath()));
 	}
+
+	/** The install leaves Perl in products.dat without an uninstall command. */
+	@Test
+	void installRecordsPerlWithoutUninstall() throws Exception
+	{
+		File sys = ModuleProfile.server();
+		ModuleProfile.build(sys, new PerlInstallProduct(), "PERL", "PERL", null);
+
+		ModuleProfile.install();
+
+		List<String> products = Files.readAllLines(new File(sys, "SYSTEM/PRODUCTS.DAT").toPath());
+		assertTrue(products.contains("PERL\t1.0.0\tPERL\t\t\t"), products.toString());
+	}
 }
