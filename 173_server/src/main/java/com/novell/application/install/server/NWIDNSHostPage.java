@@ -347,7 +347,7 @@ public class NWIDNSHostPage extends PropertyPanel implements FocusListener,
 				return false;
 		} else if ((tmp.charAt(0) == '.')
 				|| (tmp.charAt(tmp.length() - 1) == '.')
-				|| (tmp.regionMatches(0, "..", 0, 2))
+				|| (tmp.indexOf("..") >= 0)
 		) {
 			// inform user that it is a wrong host name
 			box = new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),
@@ -398,7 +398,7 @@ public class NWIDNSHostPage extends PropertyPanel implements FocusListener,
 		} // no domain
 		else if ((tmp.charAt(0) == '.')
 				|| (tmp.charAt(tmp.length() - 1) == '.')
-				|| (tmp.regionMatches(0, "..", 0, 2))
+				|| (tmp.indexOf("..") >= 0)
 		) {
 			// inform user that it is a wrong domain name
 			box = new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),
