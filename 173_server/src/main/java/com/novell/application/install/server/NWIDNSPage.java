@@ -224,7 +224,7 @@ public class NWIDNSPage extends PropertyPanel implements FocusListener
       }
       else if ( ( tmpstr.charAt( 0 ) == '.' ) ||
       		  ( tmpstr.charAt( tmpstr.length() -1 ) == '.' ) ||
-      		  ( tmpstr.regionMatches( 0,"..", 0,2 ) ) )
+      		  ( tmpstr.indexOf( ".." ) >= 0 ) )
       		  {
       		  	box = new MessageBox(Driver.getInstance().getPM().getCurrentFrame(), mf.getMessage("NWIDNSPage.title"),mf.getMessage("NWIDNSPage.domainError"));
       		  	return false;
