@@ -40,7 +40,7 @@ public class CloseScreen extends JFrame
     MultiLineLabel label2;
     MultiLineLabel label3;
     Thread child;
-    boolean isDisplayed;
+    volatile boolean isDisplayed;
     String bundleName;
     PropertiesMsgFile mf;
     String readmeFile;
@@ -61,9 +61,9 @@ public class CloseScreen extends JFrame
         mf = tk.getMsgFile();
         setIconImage(new ZipImage().getImage("N16.gif"));
         setBackground(Color.white);
+        isDisplayed = true;
         displayScreen();
         requestButtonFocus();
-        isDisplayed = true;
         // The constructor joins this thread, which polls isDisplayed. That blocks the caller until
         // the window has gone.
         child = new Thread(this);
@@ -117,9 +117,10 @@ public class CloseScreen extends JFrame
             try {
                 new DeleteDir(path);
             } catch (InstallException ie) {
-                log.writeLogFile(this, 1, 1, 0,
-                    "Could not delete temporary directory" + path
-                    );
+                if (log != null)
+                    log.writeLogFile(this, 1, 1, 0,
+                        "Could not delete temporary directory" + path
+                        );
             }
         }
     }
