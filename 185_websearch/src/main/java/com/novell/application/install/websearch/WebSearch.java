@@ -169,6 +169,7 @@ public class WebSearch extends InstallProduct
 			if(Pdb.open()==0){
 				//a zero return code is success, so stop looking
 				if (Pdb.getProductInfo(productID)==0){
+					Pdb.close();
 					return true;
 				}else{
 					Pdb.close();
@@ -240,6 +241,8 @@ public class WebSearch extends InstallProduct
 			    enumVolumeName = nameClassPair.getName();
 			    validVolume = volumeName.equalsIgnoreCase(enumVolumeName);
 		    }
+		    volEnum.close();
+		    fsCtx.close();
         }catch (Exception e){
             // If the volumes cannot be listed, the path is accepted rather than blocking the
             // install. Only a listing that completes without a match rejects it.
@@ -478,6 +481,7 @@ public class WebSearch extends InstallProduct
                 {
                     writeLog("Did not find APACHE2 in PDB database",
                         0);
+                    pdb.close();
                 }
             }else {
                 writeLog("Could not open PDB database",
@@ -2051,6 +2055,7 @@ public class WebSearch extends InstallProduct
 							if ((index  = line.lastIndexOf("\"")) != -1) {
 								index2++;
 								installPath = line.substring(index2,index);
+								cf.close();
 								return installPath;
 							}
 						}
