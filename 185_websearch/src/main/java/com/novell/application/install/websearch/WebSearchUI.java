@@ -113,8 +113,14 @@ public class WebSearchUI extends PropertyPanel implements ActionListener, MouseL
 			if (!displayedBrowser)
 			{
 				displayedBrowser = true;
-				clickedBrowseButton();
-				displayedBrowser = false;
+				try
+				{
+					clickedBrowseButton();
+				}
+				finally
+				{
+					displayedBrowser = false;
+				}
 			}
 		}
 	}
@@ -216,9 +222,9 @@ public class WebSearchUI extends PropertyPanel implements ActionListener, MouseL
 
 	public void keyPressed(KeyEvent evt) {
 		evt.getSource();
-		// Space pressed in either the path field or the browse button clicks the browse button,
-		// because this listener is attached to both.
-		if (evt.getKeyCode() == KeyEvent.VK_SPACE)
+		// This listener is attached to both the path field and the browse button, but only Space
+		// on the button clicks it.
+		if (evt.getKeyCode() == KeyEvent.VK_SPACE && evt.getSource() == browserButton)
 		{
 			browserButton.doClick();
 		}
