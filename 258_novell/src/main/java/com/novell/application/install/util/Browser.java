@@ -2716,6 +2716,8 @@ public class Browser extends JDialog implements TreeSelectionListener,
 				ToolTipManager.sharedInstance().registerComponent(this);
 				setToolTipText(myNodeData.getToolTip());
 			}
+			else
+				setToolTipText(null);
 			setForeground(Color.black);
 			// Kept for paint, which fills the background itself because a JLabel is not opaque by
 			// default.
@@ -2737,6 +2739,8 @@ public class Browser extends JDialog implements TreeSelectionListener,
 				{
 					this.setIcon(imgExpanded);
 				}
+				else
+					this.setIcon(null);
 			}
 			return this;
 		}
