@@ -333,10 +333,7 @@ public class ExtendSchema
 		{
 			mm1 = new MessageBox(frame,
 				mf.getMessage("ExtendSchema.ExtendSchemaMessageBoxTitle"),
-				mf.getMessage(
-						new StringBuffer("ExtendSchema.ExtendSchemaFailed")
-								.append(e.getMessage())
-								.toString())
+				mf.getMessage("ExtendSchema.ExtendSchemaFailed", new String[] { null, e.getMessage() })
 					,3,3);
 		}
 	}
