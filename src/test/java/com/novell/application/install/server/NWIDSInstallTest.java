@@ -11,6 +11,7 @@ import com.novell.application.install.ModuleProfile;
 import com.novell.service.nds.tree.DsTree;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -25,7 +26,8 @@ import unnamed.NWIDSTreeInfo;
  * The directory install as the NDS page runs it (NWIInitNDS), once a silent install has started
  * the install framework on the stand-in server: the server joins the tree stand-in's tree in a new
  * context, and a wrong admin password is refused by the tree's login; the NDS page finds the tree
- * by its name through a server holding its root. (Needs Xvfb.)
+ * by its name through a server holding its root, also when that server reports no version.
+ * (Needs Xvfb.)
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NWIDSInstallTest
@@ -73,6 +75,18 @@ class NWIDSInstallTest
 		NWIDSTreeInfo tree = new NWITreeListUtil(null).resolveThisName(false, "TEST-TREE", true, new JClientUtil());
 
 		assertEquals("TEST-TREE", tree.name);
+		assertEquals("127.0.0.1:524", new NWITreeListUtil(null).treeInfoToString(tree));
+	}
+
+	@Test
+	@Order(4)
+	void theNdsPageFindsTheTreeThroughAServerReportingNoVersion() throws Exception
+	{
+		DsTree t = DsTree.get();
+		t.modify("Admin.Org", t.find("SRV1.Servers.Org"), List.of(new DsTree.Mod(DsTree.Mod.CLEAR_ANY, "Version", List.of())));
+
+		NWIDSTreeInfo tree = new NWITreeListUtil(null).resolveThisName(false, "TEST-TREE", true, new JClientUtil());
+
 		assertEquals("127.0.0.1:524", new NWITreeListUtil(null).treeInfoToString(tree));
 	}
 
