@@ -113,7 +113,7 @@ public class NWIInstallNode extends InstallProduct
       String admin_name = "";
       String password = "";
       int nwa = 0;
-      InitialDirContext idc;
+      InitialDirContext idc = null;
       String ldif_value[] = new String [1];
       int ook=0;
 
@@ -162,6 +162,20 @@ public class NWIInstallNode extends InstallProduct
       catch (Exception ex)
       {
       }
+      finally
+      {
+         if(idc != null)
+         {
+            try
+            {
+               idc.close();
+            }
+            catch(NamingException ex)
+            {
+            }
+            idc = null;
+         }
+      }
 
       // First attempt failed or threw, so try the login once more
       try
@@ -194,6 +208,19 @@ public class NWIInstallNode extends InstallProduct
          log.writeLogFile(this, 1, 2, mf.getMessage("NWIInstallNode.adminlangerror"));
          ex.printStackTrace();
       }
+      finally
+      {
+         if(idc != null)
+         {
+            try
+            {
+               idc.close();
+            }
+            catch(NamingException ex)
+            {
+            }
+         }
+      }
    }
 
 
@@ -215,11 +242,17 @@ public class NWIInstallNode extends InstallProduct
          try
          {
              RandomAccessFile raf = new RandomAccessFile(file,"rw");
-             raf.seek(lseek);
-             // writeInt writes big-endian, so the value is byte-swapped first. Id 4 is stored as
-             // the bytes 04 00 00 00.
-             raf.writeInt(reverseInt(language));
-             raf.close();
+             try
+             {
+                raf.seek(lseek);
+                // writeInt writes big-endian, so the value is byte-swapped first. Id 4 is stored as
+                // the bytes 04 00 00 00.
+                raf.writeInt(reverseInt(language));
+             }
+             finally
+             {
+                raf.close();
+             }
          }
          catch(IOException e)
          {
@@ -416,14 +449,14 @@ public class NWIInstallNode extends InstallProduct
    }
 
    /**
-    * Returns the two characters before the last one of the zero-padded number. For 7 the text is
-    * "007" and the result is "00"; for 12 it is "0012" and the result is "01".
+    * Returns the last three characters of the zero-padded number. For 7 the text is
+    * "007" and the result is "007"; for 12 it is "0012" and the result is "012".
     */
    private String makeExt(int num)
    {
      String b;
      String a = new String("00"+num);
-     b = a.substring(a.length()-3, a.length()-1);
+     b = a.substring(a.length()-3);
      return(b);
    }
 
@@ -870,10 +903,18 @@ public class NWIInstallNode extends InstallProduct
          catch (Exception e)
          {
             e.printStackTrace();
+            // Without both DOS files the DOS pages and startup lines are skipped.
+            dosConfig = null;
+            dosAuto = null;
+            replaceDosConfig = false;
          }
+      }
+      // Continues only on the call that opened both DOS files.
+      if(replaceDosConfig && (dosConfig != null) && (dosConfigSheet == null))
+      {
          String backupExt;
          // Picks the first of ten backup extensions for which no C:\autoexec.<ext> file exists. If
-         // all exist, i ends at 10, which gives "01".
+         // all exist, i ends at 10, which gives "010".
          for(i=0;i<10;i++)
          {
            if (new File(new StringBuffer("C:\\autoexec.").append(makeExt(i)).toString()).exists())
@@ -1193,7 +1234,7 @@ public class NWIInstallNode extends InstallProduct
                          {
                             String upError[] = new String[1];
                             upError[0] = userProduct;
-                            log.writeLogFile(this, 1, 1, mf.getMessage("NWIInstallNode.pderror, args"));
+                            log.writeLogFile(this, 1, 1, mf.getMessage("NWIInstallNode.pderror", upError));
                          }
                      }
                      String nxProducts = PDB.getStringNextProductID();
@@ -1241,7 +1282,7 @@ public class NWIInstallNode extends InstallProduct
                     int productCountX = 0;
                     piNextProductID = null;
                     userProduct = rf.getString("NWI:Old Products", "Product " + localProdNum);
-                    if((userProduct == null) || (userProduct == ""))
+                    if((userProduct == null) || (userProduct.equals("")))
                     {
                         break;
                     }
@@ -1277,7 +1318,7 @@ public class NWIInstallNode extends InstallProduct
                                 {
                                     String upError[] = new String[1];
                                     upError[0] = userProduct;
-                                    log.writeLogFile(this, 1, 1, mf.getMessage("NWIInstallNode.pderror, args"));
+                                    log.writeLogFile(this, 1, 1, mf.getMessage("NWIInstallNode.pderror", upError));
                                 }
                             }
                             String nxProducts = PDB.getStringNextProductID();
