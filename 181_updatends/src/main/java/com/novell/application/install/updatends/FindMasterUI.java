@@ -254,8 +254,8 @@ public class FindMasterUI extends PropertyPanel implements ActionListener, Quali
 
     /**
      * Opens the root context of an NDS provider URL through the NDS JNDI factory, named here as a
-     * class-name string. On a NamingException the JVM exits with -1, so callers never receive the
-     * null.
+     * class-name string. On a NamingException a RuntimeException is thrown instead, so callers
+     * never receive a null.
      */
     static DirContext createInitialContext(String _providerURL)
     {
@@ -277,8 +277,7 @@ public class FindMasterUI extends PropertyPanel implements ActionListener, Quali
     		System.out.println("\nCouldn't lookup " +_providerURL);
     		System.out.println("\nOperation failed");
     		ne.printStackTrace();
-    		System.exit(-1);
-    		return null;
+    		throw new RuntimeException(ne.toString());
     	}
     }
 	
