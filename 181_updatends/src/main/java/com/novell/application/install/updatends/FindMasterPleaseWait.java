@@ -117,7 +117,7 @@ class FindMasterPleaseWait extends PleaseWaitAction {
 
 					// Open a context by looking up its name
 					System.out.println("In getRootReplicas: URL=" + FindMasterUI.PROVIDER_URL + " Filter=" + FindMasterUI.FILTER);
-                    // A failed lookup exits the JVM here rather than throwing.
+                    // A failed lookup throws a RuntimeException, which findMasterReplicaHost shows.
                     DirContext target = FindMasterUI.createInitialContext(FindMasterUI.PROVIDER_URL.toString());
 
 					// Perform the search
@@ -136,6 +136,8 @@ class FindMasterPleaseWait extends PleaseWaitAction {
 
 						do {
 							SearchResult nextEntry = (SearchResult)search_result.next();
+							status = FindMasterUI.SERVER_IS_DOWN;
+							s="";
 							System.out.println ("--------------------------------------------------------------------------------");
 							System.out.println ("Entry " + j++ );
 
@@ -174,8 +176,8 @@ class FindMasterPleaseWait extends PleaseWaitAction {
 									if (ss == 2)
 										break;
 								}
-								// After a match, s and status are reset. Without a match they keep
-								// their values into the next entry of the same search.
+								// s and status are reset for each entry, so an entry qualifies on its own
+								// values.
 								if ( (s.indexOf(FindMasterUI.NW_SERVER_VERSION_PREFIX) != -1) && status.equalsIgnoreCase(FindMasterUI.SERVER_IS_UP)) {
 									findMasterUI.vReadWriteRoots.addElement(serverName);
 									System.out.println ("\nIn getRootReplicas: server found=" + serverName);
@@ -203,6 +205,8 @@ class FindMasterPleaseWait extends PleaseWaitAction {
 
 					else
 						System.out.println ("search_result = 0");
+					search_result.close();
+					target.close();
 
 				}
 			}
