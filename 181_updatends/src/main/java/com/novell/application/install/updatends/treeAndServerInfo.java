@@ -109,9 +109,13 @@ class treeAndServerInfo
         properties.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.nw.NetWareInitialContextFactory");
 
         Context ctxInitial = new InitialContext(properties);
-        Context ctx = (Context) ctxInitial.lookup(listType);
+        Context ctx = null;
+        NamingEnumeration enumeration = null;
+        try
+        {
+        ctx = (Context) ctxInitial.lookup(listType);
 
-        NamingEnumeration enumeration = ctx.list("");
+        enumeration = ctx.list("");
 
         while (enumeration.hasMore())
         {
@@ -119,6 +123,13 @@ class treeAndServerInfo
         }
 
         return result;
+        }
+        finally
+        {
+            if (enumeration != null) enumeration.close();
+            if (ctx != null) ctx.close();
+            ctxInitial.close();
+        }
 
     } // getList()
 
@@ -141,9 +152,12 @@ class treeAndServerInfo
         properties.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.server.ServerInitialContextFactory");
         properties.put(Context.PROVIDER_URL, serverName);
         DirContext initialDirCtx = new InitialDirContext(properties);
+        NamingEnumeration avEnum = null;
+        try
+        {
         Attributes attrs = initialDirCtx.getAttributes("");
         ServerVersions serverVersions;
-        NamingEnumeration avEnum = attrs.get("ServerVersions").getAll();
+        avEnum = attrs.get("ServerVersions").getAll();
 
         while (avEnum.hasMore())
         {
@@ -181,6 +195,12 @@ class treeAndServerInfo
 
         String output = new String(result);
         return output;
+        }
+        finally
+        {
+            if (avEnum != null) avEnum.close();
+            initialDirCtx.close();
+        }
 
     } // getServerInfo()
 
@@ -201,9 +221,12 @@ class treeAndServerInfo
 
         properties.put(Context.PROVIDER_URL, treeName);
         DirContext initialDirCtx = new InitialDirContext(properties);
+        NamingEnumeration avEnum = null;
+        try
+        {
         Attributes attributes = initialDirCtx.getAttributes("");
         NdsReplicaPointer replica;
-        NamingEnumeration avEnum = attributes.get("Replica").getAll();
+        avEnum = attributes.get("Replica").getAll();
 
         while (avEnum.hasMore())
         {
@@ -214,6 +237,12 @@ class treeAndServerInfo
         }
 
         return result;
+        }
+        finally
+        {
+            if (avEnum != null) avEnum.close();
+            initialDirCtx.close();
+        }
     } // getRootReplicas
 
 
@@ -284,7 +313,10 @@ class treeAndServerInfo
         env.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.nds.naming.NdsInitialContextFactory");
         env.put(Context.PROVIDER_URL, startingContext);
         InitialDirContext initial = new InitialDirContext(env);
-        DirContext ctx;
+        DirContext ctx = null;
+        NamingEnumeration search_result = null;
+        try
+        {
         ctx  = (DirContext) initial.lookup("");
         SearchControls ctls = new SearchControls();
         ctls.setSearchScope(searchType);
@@ -298,7 +330,7 @@ class treeAndServerInfo
         //--------------------------------
 
         String strFilter = "(Object Class=NCP Server)";
-        NamingEnumeration search_result = ctx.search("", strFilter, ctls);
+        search_result = ctx.search("", strFilter, ctls);
 
         if (search_result.hasMore() == false)
         {
@@ -484,6 +516,13 @@ class treeAndServerInfo
         }
 
         return servers;
+        }
+        finally
+        {
+            if (search_result != null) search_result.close();
+            if (ctx != null) ctx.close();
+            initial.close();
+        }
     } // findServers
 
     /**
