@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.InstallModule;
 import com.novell.application.install.InstallNodeProxy;
+import com.novell.application.install.InstallProduct;
 import com.novell.application.install.ModuleProfile;
 import com.novell.application.install.Profile;
 import com.novell.application.install.PropertyPanel;
@@ -17,6 +18,7 @@ import com.novell.application.install.RspGenerator.ServerNamePage;
 import com.novell.application.install.RspGenerator.TZInfoPage;
 import com.novell.application.install.RspGenerator.TimeServerInfoPage;
 import com.novell.application.install.ui.IPTextField;
+import com.novell.application.install.util.ConfigFile;
 import com.novell.service.nds.tree.DsTree;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import netwarehost.NetWareServer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * A new server's response file, written by the response-file generator from the answers typed
@@ -103,6 +106,23 @@ class NWIInstallNodeTest
 		List<String> autoexec = Files.readAllLines(new File(sys, "SYSTEM/AUTOEXEC.NCF").toPath());
 		assertTrue(autoexec.contains("SET Time Zone = EST5EDT"), autoexec.toString());
 		assertEquals("NCP Server", DsTree.get().find("NWSERVER.Servers.Org").className);
+	}
+
+	/** An upgrade's startup page shows, beside the new startup.ncf, the newest numbered copy of the old one. */
+	@Test
+	void upgradeStartupPageShowsTheNewestNumberedStartupFile(@TempDir File boot) throws Exception
+	{
+		File sys = ModuleProfile.server();
+		ModuleProfile.build(sys, new InstallProduct(), "BOOT", "", null);
+		ModuleProfile.install();
+		Files.writeString(new File(boot, "startup.ncf").toPath(), "LOAD NEW.NLM\n");
+		Files.writeString(new File(boot, "startup.000").toPath(), "LOAD FIRST.NLM\n");
+		Files.writeString(new File(boot, "startup.001").toPath(), "LOAD LATEST.NLM\n");
+		NWIInstallNode node = new NWIInstallNode();
+		node.sncf = ConfigFile.open(boot.getPath(), "startup.ncf");
+		NWIStartup page = new NWIStartup(node, boot.getPath());
+		page.onTop(true);
+		assertEquals("LOAD LATEST.NLM", page.oldedit.getText().trim());
 	}
 
 	/** Answers the generator's pages for a new server and saves its response file as SYS:\MODSRC\RESPONSE.NI. */
