@@ -226,6 +226,7 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
 	    numChoices = childCnt;
 
         grid.removeAll();
+        listObj.removeAllElements();
 
 		ButtonGroup radioChoices = new ButtonGroup();
 		// A checkbox's index in choices equals its node's index in nodeList. onNext and
