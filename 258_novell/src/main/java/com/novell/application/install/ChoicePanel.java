@@ -359,6 +359,7 @@ public class ChoicePanel
     public void setGridContents() {
 
 	grid.removeAll();
+	listObj.removeAllElements();
 
 	ButtonGroup radioButtons = new ButtonGroup();
 	if(inclusive)
