@@ -409,6 +409,7 @@ public class HealthCheckSoftware implements HealthCheckInterface {
                             new MessageBox(modalFrame,
                                            msgFile.getMessage("HealthCheckSoftware.NSSVolumeCheckErrorTitle"),
                                            status, 3, 1);
+                        modalFrame.dispose();
                         return 2;
                     }
             }
