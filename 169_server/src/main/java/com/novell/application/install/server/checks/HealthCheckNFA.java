@@ -101,7 +101,9 @@ public class HealthCheckNFA implements HealthCheckInterface {
 			// In a silent install no dialog is shown; only the status and the return code 2 report
 			// the warning.
 			if (!ToolKit.getDefaultToolKit().isSilentInstall()) {
-				MessageBox mb = new MessageBox(new JFrame(), msgFile.getMessage("HealthCheckSoftware.NFACheckWarningTitle"), status, 3, 1);
+				JFrame mbOwner = new JFrame();
+				MessageBox mb = new MessageBox(mbOwner, msgFile.getMessage("HealthCheckSoftware.NFACheckWarningTitle"), status, 3, 1);
+				mbOwner.dispose();
 			}
 			returnCode = 2;
 		}
