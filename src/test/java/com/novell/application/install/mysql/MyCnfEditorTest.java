@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.List;
@@ -32,5 +33,18 @@ class MyCnfEditorTest
 		// a new option goes at the end of its section; [client] keeps its own port
 		assertEquals("skip-networking=1", lines.get(lines.size() - 1));
 		assertEquals("3306", cnf.getProperty("client", "port"));
+	}
+
+	@Test
+	void uncommentSetsTheActiveLineBelowACommentedOne() throws Exception
+	{
+		MyCnfEditor cnf = new MyCnfEditor();
+		cnf.open(new StringReader("[mysqld]\n#key_buffer_size=8M\nkey_buffer_size=16M\n"));
+
+		cnf.setProperty("mysqld", "key_buffer_size", "256M", MyCnfEditor.SET_UNCOMMENT);
+		StringWriter out = new StringWriter();
+		cnf.close(out);
+
+		assertEquals(List.of("[mysqld]", "#key_buffer_size=8M", "key_buffer_size=256M"), Arrays.asList(out.toString().split("\\R")));
 	}
 }
