@@ -23,6 +23,7 @@ import com.novell.application.install.util.ResponseFile;
 import com.novell.application.install.util.ToolKit;
 
 import java.awt.Cursor;
+import java.io.EOFException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
@@ -308,8 +309,8 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
                 {
                     debugOut("isAP2WEBInProductsDatFile() -- getProductInfo() found it");
                     retval = true;
-                    npdb.close();
                 }
+                npdb.close();
             }
         } catch ( Exception e )
         {
@@ -939,7 +940,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         }
         // The name is split at its first dot: admin.Users.Org gives adminName admin and
         // adminContext Users.Org. A name without a dot leaves both fields as they were.
-        int index = name.indexOf('.');
+        int index = (name == null) ? -1 : name.indexOf('.');
         if (index < 0 || index == name.length())
         {
             return;
@@ -1225,7 +1226,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             int index = -1;
             index = originalString.indexOf(' ');
             int tabIndex = originalString.indexOf('\t');
-            if (-1 == index || index < tabIndex)
+            if (-1 == index || (-1 != tabIndex && tabIndex < index))
             {
                 index = tabIndex;
             }
@@ -1423,7 +1424,13 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
                 byte bin[] = new byte[fileSize];
                 try
                 {
-                    inputStream.read(bin);
+                    for (int n, offset = 0; offset < fileSize; offset += n)
+                    {
+                        if ((n = inputStream.read(bin, offset, fileSize - offset)) < 0)
+                        {
+                            throw new EOFException(fileName);
+                        }
+                    }
                     // Go through the file and search every byte location for this string
                     for (int i = 0; (i <= fileSize-SearchStringLength) && (foundit == false); i++)
                     {
@@ -1436,6 +1443,13 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
                 {
                     e.printStackTrace();
                 }
+            }
+            try
+            {
+                inputStream.close();
+            } catch ( Exception e )
+            {
+                e.printStackTrace();
             }
         }
         return foundit;
@@ -1996,11 +2010,26 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
                 // is deleted only after both streams are closed.
                 byte bin[] = new byte[(int) searchFileLocation.getStreamSize(sourceFileName)];
 
-                sourceInputStream2.read(bin);
-                targetOutputStream.write(bin);
-
-                sourceInputStream2.close();
-                targetOutputStream.close();
+                try
+                {
+                    for (int n, offset = 0; offset < bin.length; offset += n)
+                    {
+                        if ((n = sourceInputStream2.read(bin, offset, bin.length - offset)) < 0)
+                        {
+                            throw new EOFException(sourceFileName);
+                        }
+                    }
+                    targetOutputStream.write(bin);
+                } finally
+                {
+                    try
+                    {
+                        sourceInputStream2.close();
+                    } finally
+                    {
+                        targetOutputStream.close();
+                    }
+                }
 
                 searchFileLocation.delete(sourceFileName);
             }
