@@ -197,6 +197,7 @@ public class PHPInstallProduct extends InstallProduct implements Serializable
                 pdb.setUninstallNLM("");
                 pdb.updateProductInfo();
             }
+            pdb.close();
         }
         
         try {
