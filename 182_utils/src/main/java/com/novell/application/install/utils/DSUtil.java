@@ -117,7 +117,7 @@ public class DSUtil implements JInstallConst {
 	*/
 	public static String getNDSInstalledLocation(String serviceName) {
 		// Returns the directory of the service's ImagePath, not the executable itself. Example:
-		// "C:\Novell\NDS\NDSServ.exe" (with quotes) is cut at the first space, split on "\"
+		// "C:\Novell\NDS\NDSServ.exe" (with quotes) is cut after its closing quote, split on "\"
 		// without the last part, giving "C:\Novell\NDS" after the leading character is dropped.
 		RegistryKeyFactory factory = new RegistryKeyFactory();
 		RegistryKey key = null;
@@ -134,19 +134,21 @@ public class DSUtil implements JInstallConst {
 			// The service key sits under HKEY_LOCAL_MACHINE\SYSTEM\CurrentControlSet\Services.
 			subKey = key.lookup(SERVICE_WIN32REG_KEY + "\\" + serviceName);
 			lpKey = subKey.getStringValue(IMAGE_PATH_KEY_STR);
-			subKey.close();
-			key.close();
 		}
 		catch (RegistryException e) {
 			// Any RegistryException ends the lookup with null, so callers must check for null
 			// before building paths.
 			return null;
 		}
+		finally {
+			try { if (subKey != null) subKey.close(); } catch (Exception e) {}
+			try { if (key != null) key.close(); } catch (Exception e) {}
+		}
 
-		// Only the text before the first space is kept, so a path containing a space is shortened
-		// there.
+		// A quoted path is kept whole; otherwise only the text before the first space is kept.
 		token = new StringTokenizer(lpKey, " " );
-		lpKey = token.nextToken();
+		int closeQuote = lpKey.indexOf('"', 1);
+		lpKey = (lpKey.startsWith("\"") && closeQuote > 0) ? lpKey.substring(0, closeQuote + 1) : token.nextToken();
 		tokens = new java.util.Vector();
 		tokenSub = new StringTokenizer(lpKey, "\\" );
 		int i = tokenSub.countTokens();
