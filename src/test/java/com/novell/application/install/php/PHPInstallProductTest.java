@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The PHP module's silent install with the NetWareAMP pattern: SCRIPT.NCF goes into autoexec.ncf,
  * index.php joins the active DirectoryIndex of httpd.conf and mod_php.conf is included at its
- * end. (Needs Xvfb.)
+ * end. Its products.dat entry is left with no uninstall command. (Needs Xvfb.)
  */
 class PHPInstallProductTest
 {
@@ -44,5 +44,18 @@ class PHPInstallProductTest
 		assertTrue(a.indexOf("SCRIPT.NCF") != -1 && a.indexOf("SCRIPT.NCF") < a.indexOf("SEARCH ADD SYS:\\APACHE2"), a.toString());
 		assertEquals(List.of("Listen 80", "#DirectoryIndex index.htm", "DirectoryIndex index.html index.php",
 			PHPInstallProduct.SCRIPT_COMMENT, PHPInstallProduct.PHP_INCLUDE), Files.readAllLines(httpd.toPath()));
+	}
+
+	@Test
+	void installLeavesNoUninstallCommandInProductsDat() throws Exception
+	{
+		File sys = ModuleProfile.server();
+		File products = new File(sys, "SYSTEM/PRODUCTS.DAT");
+		products.delete();
+		ModuleProfile.build(sys, new PHPInstallProduct(), "PHP", "PHP5", null);
+
+		ModuleProfile.install();
+
+		assertEquals(List.of("PHP\t1.0.0\tPHP\t\t\t"), Files.readAllLines(products.toPath()));
 	}
 }
