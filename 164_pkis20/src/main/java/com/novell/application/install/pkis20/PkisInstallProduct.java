@@ -891,7 +891,8 @@ public class PkisInstallProduct extends InstallProduct {
   
   /**
    * Exports the trusted root from pki and writes it as RootCert.der. If either the bytes or the
-   * output stream is null, nothing is written and no exception is raised.
+   * output stream is null, nothing is written and no exception is raised; with no bytes the empty
+   * file just opened is removed again.
    */
   private void writeOutTrustedRootCert(JNIWrap pki) throws Exception {
     byte [] trustedRoot = null;
@@ -942,6 +943,9 @@ public class PkisInstallProduct extends InstallProduct {
     } finally {
       if (null != os) {
         os.close();
+        if (null == trustedRoot) {
+          trustedRootLoc.unlink(fileName);
+        }
       }
     }
   } // private void writeOutTrustedRootCert(JNIWrap pki) throws Exception 
