@@ -71,7 +71,8 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
     private transient String myNodeId = null;
 
     /**
-     * Transient, so not serialized. DebugMessage fills tk and log in when they are first needed.
+     * Transient, so not serialized. DebugMessage and OutputMessage fill tk and log in when they
+     * are first needed.
      */
     private transient ToolKit tk;
     private transient InstallLog log;
@@ -340,6 +341,8 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         // instead puts the context in the URL and uses a bare OU name.
         hash.put(Context.PROVIDER_URL, "nds://" + treeName);
 
+        InitialDirContext container = null;
+        DirContext rolesOU = null;
         try {
             // Authenticate the admin user now
             authenticateAdminUser(treeName, adminName, adminPassword, hash);
@@ -347,10 +350,10 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             // The context must be built after authenticateAdminUser, because that call puts the
             // private session manager into hash. Authentication failures are only logged, so the
             // context is still created.
-            InitialDirContext container = new InitialDirContext(hash);
+            container = new InitialDirContext(hash);
 
             //Create a (top level) Tomcat-Roles OU
-            DirContext rolesOU = createTomcatRolesOU(container, ouName);
+            rolesOU = createTomcatRolesOU(container, ouName);
 
             //Create the Admin and Manager roles in this OU
             if (rolesOU != null) {
@@ -364,6 +367,19 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         } catch (NamingException e){
             DebugMessage(MyNodeName, ":Install of Tomcat-Roles container failed with the unexpected exception, " + e);
             e.printStackTrace();
+      } finally {
+            try {
+                if (rolesOU != null)
+                    rolesOU.close();
+            } catch (NamingException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (container != null)
+                    container.close();
+            } catch (NamingException e) {
+                e.printStackTrace();
+            }
       }
     }
 
@@ -423,6 +439,10 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
           if (curElem instanceof NdsObjectACL) {
              NdsObjectACL curACL = (NdsObjectACL)curElem;
 
+             // Only [Public] values are merged; other trustees keep their own ACL values.
+             if (!"[Public]".equals(curACL.getSubjectName())) {
+                 continue;
+             }
              if (curACL.getProtectedAttrName().equals(ENTRY_RIGHTS_ACL_ATTR_VALUE)){
                           // Combine what is there with what we want
                           erPrivileges |= curACL.getPrivileges();
@@ -985,6 +1005,11 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         }
 
         // Make sure it goes in the log files
+        if (log == null) {
+            myNodeId = getNodeID();
+            tk = ToolKit.getDefaultToolKit();
+            log = tk.getLogFile();
+        }
         if (exception != null) {
           log.writeLogFile(this, type, severity, message+"\n"+exception.toString());
         } else {
