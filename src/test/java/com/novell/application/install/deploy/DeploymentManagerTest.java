@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.novell.application.install.util.ResponseFile;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,5 +62,24 @@ class DeploymentManagerTest
         {
             SwingUtilities.invokeAndWait(() -> dk[0].dispose());
         }
+    }
+
+    @Test
+    void readsSectionsThatLeaveOutOptionalEntries() throws Exception
+    {
+        // a product with no message file is named by its key; a category with no products is empty
+        Files.writeString(dir.resolve("Deployment.in"),
+            "[Categories]\nTools=\nEmpty=\n\n"
+            + "[Tools]\nMessage File Name=DeployMsg\nName Key=DK.Title\nProducts=Notes\n\n"
+            + "[Notes]\nName Key=Release Notes\nProduct Type=HTML File\nFile Name=notes.html\n\n"
+            + "[Empty]\nMessage File Name=DeployMsg\nName Key=DK.WelcomeTitle\n");
+        ResponseFile rf = new ResponseFile(dir.resolve("Deployment.in").toString());
+        rf.initialize(false, true);
+
+        TreeInformation tree = new TreeInformation(rf);
+        assertEquals(2, tree.getCategories().size());
+        CategoryInformation tools = (CategoryInformation)tree.getCategories().elementAt(0);
+        assertNotNull(tree.findProduct(tools, "Release Notes"));
+        assertEquals(0, ((CategoryInformation)tree.getCategories().elementAt(1)).getProducts().size());
     }
 }
