@@ -243,7 +243,7 @@ public void changeNWConfVersion(FileLocation fileLoc, String fileName, String ne
 			}
 		else
 		{
-			NWCfg.insertLine("# NWConfVersion = 0", "BEGIN");
+			NWCfg.insertLine("# NWConfVersion = " + newVersion, "BEGIN");
 			}
 		NWCfg.close();
 		}
@@ -419,11 +419,11 @@ public boolean GetInfoField (FileLocation fileLoc, String fileName, String jTagF
 				// The scan begins on the tag's last character, so the tag is expected to end in a
 				// space or tab, as "file server name " does.
 				int i = substringIdx + (jTagFieldStr.length()-1);
-				theChar = capTheLineStr.charAt(i);
+				theChar = theLineStr.charAt(i);
 				i++;
 				// Skip past any leading white space
 				while ((((char)32 == theChar) || ((char)9 == theChar)) && (i < capTheLineStr.length())) {
-					theChar = capTheLineStr.charAt(i);
+					theChar = theLineStr.charAt(i);
 					if (((char)32 == theChar) || ((char)9 == theChar)) {
 						i++;
 						}
@@ -806,12 +806,13 @@ public String GetIPAddressStr (GenericNode_Interface myPNode) {
 				WebCon("tomcat5UTIL>> IP is not bound, result is " + result);
 				WebLog("tomcat5UTIL>> IP is not bound, result is " + result);
 				}
-				
-			ServerProxy.close(destServer);
 			}
 		catch (InstallException e){
 			WebCon("tomcat5UTIL>> " + "InstallException thrown during NetscapeServers IP Config. ");
 			WebLog("tomcat5UTIL>> " + "InstallException thrown during NetscapeServers IP Config. ");
+			}
+		finally {
+			ServerProxy.close(destServer);
 			}
 		}
 
@@ -841,11 +842,13 @@ public String GetHostStr(GenericNode_Interface myPNode)
 				// Falls back to the IP address when there is no primary host name.
 				hostNameStr = GetIPAddressStr(myPNode);
 				}
-			ServerProxy.close(destServer);
 			}
 		catch(InstallException e){
 			WebCon("tomcat5UTIL>> Couldn't set host name");
 			WebLog("tomcat5UTIL>> Couldn't set host name");
+			}
+		finally {
+			ServerProxy.close(destServer);
 			}
 		}
 	else
@@ -867,8 +870,8 @@ public boolean ValidPortNum(String scratchStr){
 	try {
 		Integer iVal = new Integer(scratchStr);
 		i = iVal.intValue();
-		// Accepts 10 through 65536. Non-numeric input returns false without a message.
-		if (i < 10 || i > 65536) {
+		// Accepts 10 through 65535. Non-numeric input returns false without a message.
+		if (i < 10 || i > 65535) {
 	
 			bValid = false;
 			
@@ -1114,7 +1117,7 @@ public long[] GetNLMVersion(FileLocation fileLoc, String NLMfileName)	{
 				// Scans the file byte by byte for the marker "VeRsIoN#". searchStrCount counts how
 				// many marker bytes have matched so far. The loop ends at end of stream or once
 				// iRet leaves myFalse.
-				while ((-1 != myCharByte) && (myFalse == iRet)) {
+				while ((-1 != valueRead) && (myFalse == iRet)) {
 					// String2Byte leaves a 0 after the marker, so reaching it means all eight
 					// marker bytes matched. The byte in hand is then the first byte after the
 					// marker.
@@ -2272,12 +2275,18 @@ public void expandWarFile(FileLocation warBase, String warFileName, FileLocation
                 byte[] buffer = new byte[1024];
                 int length = 0;
                 OutputStream os = fl.getOutputStream();
-                // read returns -1 at the end of the current entry, not of the archive.
-                while((length = zis.read(buffer)) >= 0)
+                try
                 {
-                    os.write(buffer, 0, length);
+                    // read returns -1 at the end of the current entry, not of the archive.
+                    while((length = zis.read(buffer)) >= 0)
+                    {
+                        os.write(buffer, 0, length);
+                    }
                 }
-                os.close();
+                finally
+                {
+                    os.close();
+                }
             }
             }
         }
@@ -2289,6 +2298,16 @@ public void expandWarFile(FileLocation warBase, String warFileName, FileLocation
         WebCon("AP2>>IOException processing " + warFileName + "\n" + sw.toString());
         WebLog("AP2>>IOException processing " + warFileName + "\n" + sw.toString());
         }
+    finally
+    {
+        try
+        {
+            zis.close();
+        }
+        catch (IOException ignore)
+        {
+        }
+    }
 	}
 
 
@@ -2462,7 +2481,6 @@ public String createLDAPFromNDS(String NDSName, String host)
 	    	}
 	    }
 	    while (!searchname.equals(""));
-		ctx.close();
     }
     catch (Exception e)
     {
@@ -2470,6 +2488,19 @@ public String createLDAPFromNDS(String NDSName, String host)
     	// a partial DN.
     	searchContext = null;
 	    e.printStackTrace();
+    }
+    finally
+    {
+        if (ctx != null)
+        {
+            try
+            {
+                ctx.close();
+            }
+            catch (Exception ignore)
+            {
+            }
+        }
     }
 
     return searchContext;
