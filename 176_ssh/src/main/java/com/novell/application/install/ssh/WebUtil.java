@@ -228,7 +228,7 @@ public class WebUtil {
       }
       else
       {
-        kFile.insertLine("# NWConfVersion = 0", "BEGIN");
+        kFile.insertLine("# NWConfVersion = " + newVersion, "BEGIN");
       }
       kFile.close();
     } 
@@ -717,13 +717,15 @@ public class WebUtil {
           WebCon("SSHUTIL>> IP is not bound, result is "+myStat);
           WebLog("SSHUTIL>> IP is not bound, result is "+myStat);
         }
-        
-        ServerProxy.close(destServer);
       }
       catch(InstallException e)
       {
         WebCon("SSHUTIL>> InstallException thrown during NetscapeServers IP Config. ");
         WebLog("SSHUTIL>> InstallException thrown during NetscapeServers IP Config. ");
+      }
+      finally
+      {
+        ServerProxy.close(destServer);
       }
     }
     return(IPAddressStr);
@@ -750,12 +752,15 @@ public class WebUtil {
         {
           hostNameStr = this.GetIPAddressStr(nodeData);
         }
-        ServerProxy.close(destServer);
       }
       catch(InstallException e)
       {
         WebCon("SSHUTIL>> Couldn't set host name");
         WebLog("SSHUTIL>> Couldn't set host name");
+      }
+      finally
+      {
+        ServerProxy.close(destServer);
       }
     }
     else
@@ -779,7 +784,7 @@ public class WebUtil {
     {
       Integer nfPort = new Integer(port);
       int  p  = nfPort.intValue();
-      if ((p < 10)||(p > 65536))
+      if ((p < 10)||(p > 65535))
       {
         bRet = false;
         PropertiesMsgFile PMFile = new PropertiesMsgFile("NVXProp");
@@ -2119,12 +2124,18 @@ public void BackemUp(FileLocation backMeUp, String stringToBackup, boolean bAddD
           int len;
                 
           OutputStream os = dest.getOutputStream();
-          // read returns -1 at the end of the current entry, which ends this file's copy.
-          while ( (len = zis.read(buffer)) >= 0 )
+          try
           {
-            os.write(buffer, 0, len);
+            // read returns -1 at the end of the current entry, which ends this file's copy.
+            while ( (len = zis.read(buffer)) >= 0 )
+            {
+              os.write(buffer, 0, len);
+            }
           }
-          os.close();
+          finally
+          {
+            os.close();
+          }
         }
       }
     } catch (IOException e)
@@ -2133,6 +2144,15 @@ public void BackemUp(FileLocation backMeUp, String stringToBackup, boolean bAddD
         e.printStackTrace( new PrintWriter(sw, true) );
         WebCon("AP2>>IOException processing "+srcFname+"\n"+sw.toString());
         WebLog("AP2>>IOException processing "+srcFname+"\n"+sw.toString());
+    } finally
+    {
+      try
+      {
+        zis.close();
+      }
+      catch (IOException ignore)
+      {
+      }
     }
   }
    
@@ -2294,10 +2314,16 @@ public void copyDir(FileLocation src, FileLocation dest, CopyEngine eng, boolean
             break;
         }
       } while (!searchPath.equals(""));
-      ctx.close();
     } catch (Exception e) {
       e.printStackTrace();
       ldapPath = null;
+    } finally {
+      if (ctx != null) {
+        try {
+          ctx.close();
+        } catch (Exception ignore) {
+        }
+      }
     }
     return ldapPath;
   }
