@@ -433,21 +433,21 @@ public class JTG_ConfigFile
         {
             origLine = readLine( linesCount );
             curLine = origLine;
+            String searchLine = origLine;
             tagIndex = -1;
             curLineBuf = null;
 
             if ( ignoreCase )
             {
                 tag = tag.toLowerCase();
-                // With ignoreCase, the whole line is rewritten in lower case, not just the
-                // replaced tag.
-                curLine = origLine.toLowerCase();
+                // The tag is looked for in a lower-case copy; the line keeps its own case.
+                searchLine = origLine.toLowerCase();
             }
 
             // The search resumes just after the inserted replacement each time, and the line is
             // written after every replacement.
             int searchFrom = 0;
-            while ( ( tagIndex = curLine.indexOf( tag, searchFrom ) ) != -1 )
+            while ( ( tagIndex = searchLine.indexOf( tag, searchFrom ) ) != -1 )
             {
                 curLineBuf = new StringBuffer( curLine.substring( 0,
                     tagIndex ) );
@@ -455,6 +455,7 @@ public class JTG_ConfigFile
                 curLineBuf.append( curLine.substring( tagIndex +
                     tag.length() ) );
                 curLine = curLineBuf.toString();
+                searchLine = ignoreCase ? curLine.toLowerCase() : curLine;
                 searchFrom = tagIndex + replacement.length();
                 writeLine( curLine, linesCount );
             }
