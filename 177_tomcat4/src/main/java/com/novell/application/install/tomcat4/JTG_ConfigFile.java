@@ -711,33 +711,35 @@ public class JTG_ConfigFile implements ConfigFileInterface {
         // An endTag of -1 means no upper limit, and the search runs to the end of the file.
         while ((endTag == -1) || (currentLine <= endTag)) {
             // Becomes -1 when nothing further is found, which the else branch turns into the end
-            // of the loop.
+            // of the loop, as it does a match past endTag.
             currentLine = jtgSearch(tagArray, currentLine, ignoreCase);
-            if (currentLine != -1) {
+            if (currentLine != -1 && ((endTag == -1) || (currentLine <= endTag))) {
                 // Found the tag
                 foundTag = true;
 
                 // Replace all occurrences of tag on this line
                 String fileLine = readLine(currentLine);
                 String newLine = fileLine;
+                String searchLine = fileLine;
                 int index = -1;
                 StringBuffer temp = null;
                 if (ignoreCase) {
-                    // With ignoreCase the line is lowercased before replacing, so the written line
-                    // is the lowercased text with str spliced in. tag also stays lowercased for
-                    // the lines that follow.
+                    // With ignoreCase the tag is looked for in a lowercased copy of the line, and
+                    // the written line keeps its own case. tag also stays lowercased for the lines
+                    // that follow.
                     tag = tag.toLowerCase();
-                    newLine = fileLine.toLowerCase();
+                    searchLine = fileLine.toLowerCase();
                 }
                 // Every occurrence on the line is replaced, searching again just after the
                 // inserted text. The line is written back after each replacement. Example: tag "X",
                 // str "yy", line "aXbX" becomes "ayybX", then "ayybyy".
                 int searchFrom = 0;
-                while ((index = newLine.indexOf(tag, searchFrom)) != -1) {
+                while ((index = searchLine.indexOf(tag, searchFrom)) != -1) {
                     temp = new StringBuffer(newLine.substring(0, index));
                     temp.append(str);
                     temp.append(newLine.substring(index + tag.length()));
                     newLine = temp.toString();
+                    searchLine = ignoreCase ? newLine.toLowerCase() : newLine;
                     searchFrom = index + str.length();
                     writeLine(newLine, currentLine);
                 }
