@@ -449,28 +449,31 @@ public class JTG_ConfigFile {
 
 		while (endOffset == -1 || offset <= endOffset) {
 			// Finds the next line at or after offset that contains oldStr.
-			if ((offset = jtgSearch(searchTags, offset, caseInsensitive)) != -1) {
+			if ((offset = jtgSearch(searchTags, offset, caseInsensitive)) != -1
+					&& (endOffset == -1 || offset <= endOffset)) {
 				String line = readLine(offset);
 
 				// don't use trimmedLine because only want to trim front
 				String tempLine = line;
+				String searchLine = line;
 
 				int tempTag = -1;
 				StringBuffer temp = null;
-				// When caseInsensitive, the line written back is the lowercased copy, so the case
-				// of the rest of that line is not kept.
+				// When caseInsensitive, oldStr is looked for in a lowercased copy, and the line
+				// written back keeps its own case.
 				if (caseInsensitive) {
 					oldStr = oldStr.toLowerCase();
-					tempLine = line.toLowerCase();
+					searchLine = line.toLowerCase();
 				}
 
 				// replace every occurrence of the tag in this line
 				int searchFrom = 0;
-				while ((tempTag = tempLine.indexOf(oldStr, searchFrom)) != -1) {
+				while ((tempTag = searchLine.indexOf(oldStr, searchFrom)) != -1) {
 					temp = new StringBuffer(tempLine.substring(0, tempTag));
 					temp.append(str);
 					temp.append(tempLine.substring(tempTag + oldStr.length()));
 					tempLine = temp.toString();
+					searchLine = caseInsensitive ? tempLine.toLowerCase() : tempLine;
 					searchFrom = tempTag + str.length();
 					writeLine(tempLine, offset);
 				}
