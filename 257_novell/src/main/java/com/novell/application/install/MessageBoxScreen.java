@@ -166,7 +166,7 @@ class  MessageBoxScreen
     ZipImage zimg = new ZipImage();
     Image i = null;
     
-    // Unknown icon types, ICON_NONE included, fall back to the information icon.
+    // ICON_NONE shows no icon; unknown icon types fall back to the information icon.
     switch (this.iconType)
       {
       case MessageBox.ICON_EXCLAMATION:
@@ -180,6 +180,8 @@ class  MessageBoxScreen
 	break;
       case MessageBox.ICON_ERROR:
 	i = zimg.getImage(MessageBox.ICN_ERR);
+	break;
+      case MessageBox.ICON_NONE:
 	break;
       default:
 	i = zimg.getImage(MessageBox.ICN_INF);
