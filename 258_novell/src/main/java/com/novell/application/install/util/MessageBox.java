@@ -766,7 +766,7 @@ public class MessageBox {
 
             ZipImage zipPic = new ZipImage();
             Image symbol = null;
-            // Any other value uses the information image.
+            // ICON_NONE shows no image; any other value uses the information image.
             switch (iconType) {
             case MessageBox.ICON_ERROR:
                 symbol = zipPic.getImage(MessageBox.ICN_ERR);
@@ -779,6 +779,8 @@ public class MessageBox {
                 break;
             case MessageBox.ICON_INFORMATION:
                 symbol = zipPic.getImage(MessageBox.ICN_INF);
+                break;
+            case MessageBox.ICON_NONE:
                 break;
             default:
                 symbol = zipPic.getImage(MessageBox.ICN_INF);
