@@ -75,8 +75,8 @@ class CategoryInformation implements TreeInformationInterface
 		String msgFileName = _responseFile.getString(_category, MSGFILE);
 		debugPrint(" Message File for "+_category+" is "+msgFileName);
 
-		// With no message file entry, the name and description below stay null. getName and
-		// toString then return null.
+		// With no message file entry, the name is the name key itself and the description stays
+		// null.
 		if (msgFileName != null)
 		{
 			msgFile = new PropertiesMsgFile(msgFileName);
@@ -100,7 +100,7 @@ class CategoryInformation implements TreeInformationInterface
 		else
 		{
 			debugPrint(" Message file not found.  Using keys for names");
-			name = null;
+			name = _responseFile.getString(_category, CATNAME);
 			description = null;
 		}
 
