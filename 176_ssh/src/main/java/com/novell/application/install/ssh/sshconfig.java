@@ -154,6 +154,8 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 	    myWebUtil.WebLog("userName was : " + userName);
 	    if (userName.startsWith("."))
 	    	userNameNoDot = userName.substring(1);
+	    else
+	    	userNameNoDot = userName;
 	    myWebUtil.WebCon("userNameNoDot is now : " + userNameNoDot);
 	    myWebUtil.WebLog("userNameNoDot is now : " + userNameNoDot);
 	    
