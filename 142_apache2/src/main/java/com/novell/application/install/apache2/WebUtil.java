@@ -2503,6 +2503,7 @@ public class WebUtil
                         break;
                     }
                 }
+                answer.close();
             } while (!searchName.equals(""));
             return searchContext;
         }
