@@ -2479,6 +2479,7 @@ public String createLDAPFromNDS(String NDSName, String host)
 		    		break;
 				}
 	    	}
+	    	answer.close();
 	    }
 	    while (!searchname.equals(""));
     }
