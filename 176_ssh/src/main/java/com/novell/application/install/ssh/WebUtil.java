@@ -2313,6 +2313,7 @@ public void copyDir(FileLocation src, FileLocation dest, CopyEngine eng, boolean
             ldapPath = name + ldapPath;
             break;
         }
+        results.close();
       } while (!searchPath.equals(""));
     } catch (Exception e) {
       e.printStackTrace();
