@@ -380,6 +380,12 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             } catch (NamingException e) {
                 e.printStackTrace();
             }
+            try {
+                if (hash.get("java.naming.session.manager") != null)
+                    ((SessionManager)hash.get("java.naming.session.manager")).close();
+            } catch (SessionException e) {
+                e.printStackTrace();
+            }
       }
     }
 
