@@ -57,6 +57,9 @@ public class NJCLv2 extends InstallProduct
 				// 'F' there becomes "F:\". The location needs at least nine characters, or
 				// substring throws StringIndexOutOfBoundsException.
 				path = installLocation.getPath();
+				
+				// The drive letter is taken from position 8 of the ConsoleOne location
+				path = path.substring(8,9) + ":\\";
 			}
 			catch (ProfileException ex)
 			{
@@ -66,9 +69,6 @@ public class NJCLv2 extends InstallProduct
 			{
 				System.out.println("getPath(njclv2) - InstallException: " + ex);
 			}
-			
-			// The drive letter is taken from position 8 of the ConsoleOne location
-			path = path.substring(8,9) + ":\\";			
 		}	
 		
 		System.out.println("getPath(njclv2) - path: " + path);			
