@@ -1226,8 +1226,8 @@ public class Utils
 				Properties propFile = new Properties();
 				propFile.load(fis);
 				fis.close();
-				// Delay is given in seconds, so "Delay=45" waits 45000 ms. The property must be
-				// present and numeric.
+				// Delay is given in seconds, so "Delay=45" waits 45000 ms. A missing or non-numeric
+				// value is logged and nothing is waited.
 				waitSecondsForLDAPInit = (Long.valueOf(propFile.getProperty("Delay")).longValue()) * 1000;
 			}
 			log("Waiting for: " + waitSecondsForLDAPInit/1000  + " seconds for ldap to initialize...");
@@ -1244,6 +1244,10 @@ public class Utils
 		catch (InterruptedException ioe)
 		{
 			log(ioe.getLocalizedMessage());
+		}
+		catch (NumberFormatException nfe)
+		{
+			log(nfe.getLocalizedMessage());
 		}
 	}
 
