@@ -137,7 +137,7 @@ public class ConsoleOneInstall extends InstallProduct implements Serializable
 				 {
 				 InstallLocationProxy locateProxy = getDestinationLocation (0);
 				 locateProxy.getFileLocationObject();
-				 // Stores the full destination path unchanged, without the 8-character strip done
+				 // Stores the full destination path unchanged, without the 6-character strip done
 				 // in preInstallValidate.
 				 installPath = locateProxy.getFullPath();
 
