@@ -55,11 +55,8 @@ public class FTPServer extends InstallProduct
                autoEdit.deleteLine(theline);
                }
 
+			// search matches substrings, so this also removes the end marker of an earlier block.
 			while ((theline = autoEdit.search("#Added By FTP Server")) != -1)
-			   {
-               autoEdit.deleteLine(theline);
-               }
-			while ((theline = autoEdit.search("#Added By FTP Server END")) != -1)
 			   {
                autoEdit.deleteLine(theline);
                }
