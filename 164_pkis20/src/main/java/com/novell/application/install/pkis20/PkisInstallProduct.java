@@ -174,11 +174,7 @@ public class PkisInstallProduct extends InstallProduct {
           int result = loadPKI();
           if (0 != result) { 
             box.dispose();
-            try {
-                m_logFile.close();
-            } catch (Exception e) {
-                ;
-            }
+            closeLog();
             return;
           }
       } catch (Exception ex) {
@@ -186,11 +182,7 @@ public class PkisInstallProduct extends InstallProduct {
           System.out.println(ex.toString());
           System.out.flush();
           box.dispose();
-          try {
-              m_logFile.close();
-          } catch (Exception e) {
-              ;
-          }
+          closeLog();
           return;
       } // Try block for loadPKI()
     } // if this is a netware box
@@ -332,11 +324,7 @@ public class PkisInstallProduct extends InstallProduct {
             } else if (4 == choice) { // User chose 'no'
               outputInformation("User chose NOT to retry.");
               box.dispose();
-              try {
-                m_logFile.close();
-              } catch (Exception e) {
-                ;
-              }
+              closeLog();
               return;
             } else {
                 outputInformation("The retry box returned an invalid value!");
@@ -374,11 +362,7 @@ public class PkisInstallProduct extends InstallProduct {
           ReportError(msg);
         }
         box.dispose();
-        try {
-          m_logFile.close();
-        } catch (Exception e2) {
-          ;
-        }
+        closeLog();
         return;
       } finally {
         // If the JNIWrap constructor threw, pki is still null. The exception from this call is
@@ -458,11 +442,7 @@ public class PkisInstallProduct extends InstallProduct {
     // Close the 'please wait' dialog that's been open(ed) for most of applySettings()
     box.dispose();
     outputInformation("PKI Install has finished.");
-    try {
-        m_logFile.close();
-    } catch (Exception e) {
-        ;
-    }
+    closeLog();
 }
   
   /**
@@ -517,6 +497,14 @@ public class PkisInstallProduct extends InstallProduct {
     } while (((m_userDN == null) || (m_password == null)) && (retry < 10));
   } // private void Login() {
   
+  private void closeLog() {
+    try {
+      m_logFile.close();
+    } catch (Exception e) {
+      ;
+    }
+  }
+
   /**
    * Fills the tree, server, user, password and path fields. Returns 0 when none of the checked
    * fields is null and no NullPointerException or InstallException stopped the lookup early;
