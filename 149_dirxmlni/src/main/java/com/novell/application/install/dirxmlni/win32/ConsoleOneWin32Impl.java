@@ -55,12 +55,9 @@ public class ConsoleOneWin32Impl implements ConsoleOneInterface
 				System.out.println("Found a consoleOne Nodes");
 				InstallNodeProxy n = (InstallNodeProxy) e.nextElement();
 				if (n != null) {
-					// make sure the C1 version is at least 1.3.1
-					if ((((InstallObjectProxy)n).getMajorVersion() > 1) ||
-						((((InstallObjectProxy)n).getMajorVersion() == 1) &&
-						 ((((InstallObjectProxy)n).getMinorVersion() > 3) ||
-						  ((((InstallObjectProxy)n).getMinorVersion() == 3) &&
-						   (((InstallObjectProxy)n).getRevision() >= 1))))) {
+					if (isAtLeast131(((InstallObjectProxy)n).getMajorVersion(),
+									 ((InstallObjectProxy)n).getMinorVersion(),
+									 ((InstallObjectProxy)n).getRevision())) {
 						System.out.println(((InstallObjectProxy)n).getMajorVersion());
 						System.out.println(((InstallObjectProxy)n).getMinorVersion());
 						System.out.println(((InstallObjectProxy)n).getRevision());
@@ -106,8 +103,7 @@ public class ConsoleOneWin32Impl implements ConsoleOneInterface
 				int revision = pathKey.getIntValue(C1_REVISION_VERSION);
 				System.out.println("C1 version in registry " + major + ":" + minor + ":" + revision);
 				
-				// make sure the C1 version is at least 1.3.1
-				if ((major > 1) || ((major == 1) && ((minor > 3) || ((minor == 3) && (revision >= 1))))) {
+				if (isAtLeast131(major, minor, revision)) {
 					// Path is read only when the version check passes, so an older install leaves
 					// c1Location null.
 					c1Location = pathKey.getStringValue(C1_PATH_VALUE_STR);
@@ -125,6 +121,12 @@ public class ConsoleOneWin32Impl implements ConsoleOneInterface
 		}
 
 		return c1Location;
+	}
+
+	// Whether a ConsoleOne version is at least 1.3.1, comparing major, then minor, then revision.
+	private static boolean isAtLeast131(int major, int minor, int revision)
+	{
+		return (major > 1) || ((major == 1) && ((minor > 3) || ((minor == 3) && (revision >= 1))));
 	}
 
    /**
