@@ -23,7 +23,7 @@ import com.novell.application.install.util.ResponseFile;
 import com.novell.application.install.util.ToolKit;
 
 import java.awt.Cursor;
-import java.io.EOFException;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
@@ -1424,13 +1424,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
                 byte bin[] = new byte[fileSize];
                 try
                 {
-                    for (int n, offset = 0; offset < fileSize; offset += n)
-                    {
-                        if ((n = inputStream.read(bin, offset, fileSize - offset)) < 0)
-                        {
-                            throw new EOFException(fileName);
-                        }
-                    }
+                    new DataInputStream(inputStream).readFully(bin);
                     // Go through the file and search every byte location for this string
                     for (int i = 0; (i <= fileSize-SearchStringLength) && (foundit == false); i++)
                     {
@@ -2012,13 +2006,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 
                 try
                 {
-                    for (int n, offset = 0; offset < bin.length; offset += n)
-                    {
-                        if ((n = sourceInputStream2.read(bin, offset, bin.length - offset)) < 0)
-                        {
-                            throw new EOFException(sourceFileName);
-                        }
-                    }
+                    new DataInputStream(sourceInputStream2).readFully(bin);
                     targetOutputStream.write(bin);
                 } finally
                 {
