@@ -207,12 +207,13 @@ public class ServerProxy
         throw new InstallException( "Error copying/loading NWIDS.NLM");
 
 
-      RemoteResponse response = sendProxyCommandWithWait( EXTEND_SCHEMA, paramData, (schemaName.length() + schemaFilePath.length() + 4));
-
-      System.out.println( "ExtendSchema sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
+      RemoteResponse response = sendProxyCommandWithWait( EXTEND_SCHEMA, paramData,
+          ((schemaName == null ? 0 : schemaName.length()) + (schemaFilePath == null ? 0 : schemaFilePath.length()) + 4));
 
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "ExtendSchema sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -255,12 +256,12 @@ public class ServerProxy
 
     if( remoteProxySetupWithWait())
     {
-      RemoteResponse response = sendProxyCommandWithWait( QUEUE_SCHEMA, paramData, (schemaFilePath.length() + 4));
-
-      System.out.println( "bindIP sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
+      RemoteResponse response = sendProxyCommandWithWait( QUEUE_SCHEMA, paramData, ((schemaFilePath == null ? 0 : schemaFilePath.length()) + 4));
 
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "bindIP sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -325,10 +326,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( ADD_BIND, paramData, 0);
 
-      System.out.println( "addBind sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "addBind sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -394,10 +395,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( ADD_BIND_WITH_COMMENT, paramData, 0);
 
-      System.out.println( "addBindWithComment sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "addBindWithComment sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -470,10 +471,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( ADD_LOGICAL_BOARD, paramData, 0);
 
-      System.out.println( "addLogicalBoard sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "addLogicalBoard sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -541,10 +542,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( ADD_PROTOCOL_COMMAND, paramData, 0);
 
-      System.out.println( "addProtocolCommand sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "addProtocolCommand sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -622,10 +623,10 @@ public class ServerProxy
 
       RemoteResponse response = sendProxyCommandWithWait( BIND_IP, paramData, (delay+4));
 
-      System.out.println( "bindIP sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "bindIP sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -889,10 +890,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( COPY_FROM_CPDATA, paramData, (maxLengthV+4));
 
-      System.out.println( "copyFromCPData sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "copyFromCPData sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1021,10 +1022,10 @@ public class ServerProxy
         response = sendProxyCommandWithWait( COPY_TO_CPDATA, paramData, 0);
       }
 
-      System.out.println( "copyToCPData sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "copyToCPData sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1054,7 +1055,8 @@ public class ServerProxy
       // fall back to the source media when the update copy fails
       if( ce2.copy( "ccscheck.nlm", makeUpdatePath( "install"), serverName + "\\SYS:\\system") != 0)
       {
-        ce2.copy( "ccscheck.nlm", getSourcePath() + getSourcePathSeparator() + "install", serverName + "\\SYS:\\system");
+        if( ce2.copy( "ccscheck.nlm", getSourcePath() + getSourcePathSeparator() + "install", serverName + "\\SYS:\\system") != 0)
+          return false;
         System.out.println( "Finished Copying ccscheck.nlm");
       }
       else
@@ -1089,7 +1091,8 @@ public class ServerProxy
       ce2 = new CopyEngine();
       if( ce2.copy( "dhcputil.nlm", makeUpdatePath( "install"), serverName + "\\SYS:\\system") != 0)
       {
-        ce2.copy( "dhcputil.nlm", getSourcePath() + getSourcePathSeparator() + "install", serverName + "\\SYS:\\system");
+        if( ce2.copy( "dhcputil.nlm", getSourcePath() + getSourcePathSeparator() + "install", serverName + "\\SYS:\\system") != 0)
+          return false;
         System.out.println( "Finished Copying dhcputil.nlm");
       }
       else
@@ -1127,7 +1130,8 @@ public class ServerProxy
       ce2 = new CopyEngine();
       if( ce2.copy( "nwi.nlm", makeUpdatePath( "startup"), serverName + "\\SYS:\\system") != 0)
       {
-        ce2.copy( "nwi.nlm", getSourcePath() + getSourcePathSeparator() + "startup", serverName + "\\SYS:\\system");
+        if( ce2.copy( "nwi.nlm", getSourcePath() + getSourcePathSeparator() + "startup", serverName + "\\SYS:\\system") != 0)
+          return false;
         System.out.println( "Finished Copying nwi.nlm");
       }
       else
@@ -1162,7 +1166,8 @@ public class ServerProxy
       ce2 = new CopyEngine();
       if( ce2.copy( "nwids.nlm", makeUpdatePath( "startup"), serverName + "\\SYS:\\system") != 0)
       {
-        ce2.copy( "nwids.nlm", getSourcePath() + getSourcePathSeparator() + "startup", serverName + "\\SYS:\\system");
+        if( ce2.copy( "nwids.nlm", getSourcePath() + getSourcePathSeparator() + "startup", serverName + "\\SYS:\\system") != 0)
+          return false;
         System.out.println( "Finished Copying nwids.nlm");
       }
       else
@@ -1192,10 +1197,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommand( CPDATA_DEL_SAVE_FILE, null, 0);
 
-      System.out.println( "deleteCPDataSaveFile sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "deleteCPDataSaveFile sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1239,6 +1244,12 @@ public class ServerProxy
     {
 
       RemoteResponse response = sendProxyCommandWithWait( DELETE_PROTOCOL, paramData, 0);
+
+      if( response == null)
+        throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      if( response.sysCode != 0)
+        throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
 
       System.out.println( "setHostName providerCode= " + response.providerCode);
 
@@ -1344,6 +1355,9 @@ public class ServerProxy
 
       RemoteResponse response = sendProxyCommandWithWait( DHCP_REQUEST, paramData, 252);
 
+      if( response == null)
+        throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
       System.out.println( "dhcpRequest providerCode= " + response.providerCode);
 
       if( response.response != null && response.providerCode == 0)
@@ -1391,7 +1405,8 @@ public class ServerProxy
   public void disconnect()
   {
     // Leaving rnp null makes the next command go through setup again.
-    rnp.disconnect();
+    if( rnp != null)
+      rnp.disconnect();
     rnp = null;
   }
 
@@ -1448,10 +1463,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( DOWN_SERVER_ON_LOGOUT, null, 0);
 
-      System.out.println( "downServerOnLogout sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "downServerOnLogout sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1555,10 +1570,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_BIND, paramData, 256);
 
-      System.out.println( "getBind sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getBind sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1615,10 +1630,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_DOS_CODE_PAGE, null, 0);
 
-      System.out.println( "getDOSCodePage sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getDOSCodePage sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1644,10 +1659,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_DETS_INFO, null, 12);
 
-      System.out.println( "getDetsInfo sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getDetsInfo sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1694,10 +1709,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_FILE_SERVER_NAME, null, 256);
 
-      System.out.println( "getFileServerName sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getFileServerName sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1782,10 +1797,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_HOST_NAME, null, 256);
 
-      System.out.println( "getHostName sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getHostName sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1842,10 +1857,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_IP_ADDRESSES, null, 256);
 
-      System.out.println( "getIPAddress sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getIPAddress sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -1947,10 +1962,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_LOCAL_DRIVE_SIZE, paramData, 12);
 
-      System.out.println( "getLocalDriverSize sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getLocalDriverSize sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -2056,6 +2071,9 @@ public class ServerProxy
     if( rnp != null || remoteProxySetupWithWait())
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_REFERRAL_LOCAL, paramData, bufLength);
+
+      if( response == null)
+        throw new InstallException( displayID + "Error issuing remote proxy command");
 
       NISByteArrayInputStream bais;
       
@@ -2197,6 +2215,9 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_REFERRAL_MASTER, paramData, bufLength);
 
+      if( response == null)
+        throw new InstallException( displayID + "Error issuing remote proxy command");
+
       System.out.println( displayID + "providerCode= " + response.providerCode);
 
       if( response.response != null && response.providerCode == 0)
@@ -2284,10 +2305,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_NLM_VERSION, paramData, 12);
 
-      System.out.println( "getNLMVersion sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getNLMVersion sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -2380,10 +2401,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_NEXT_PROTOCOL_COMMAND, paramData, (index + 4));
 
-      System.out.println( "getNextProtocolCommand sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getNextProtocolCommand sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -2429,10 +2450,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( RETURN_OS_LANGUAGE_ID, null, 0);
 
-      System.out.println( "getOSLanguageID sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getOSLanguageID sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -2518,10 +2539,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_PRODUCT_VERSION, null, 16);
 
-      System.out.println( "getProductVersion sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getProductVersion sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -2597,10 +2618,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_SERVER_DIRECTORY, paramData, 256);
 
-      System.out.println( "getServerDirectory sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getServerDirectory sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -2650,10 +2671,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_SERVER_DRIVE, null, 0);
 
-      System.out.println( "getServerDrive sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getServerDrive sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -2777,10 +2798,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_SYS_SIZE, null, 12);
 
-      System.out.println( "getSysSize sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getSysSize sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -2826,10 +2847,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( GET_TOTAL_SERVER_RAM, null, 0);
 
-      System.out.println( "getTotalServerRam sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "getTotalServerRam sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -2890,10 +2911,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( HAS_DS_MASTER_ROOT_REP, null, 0);
 
-      System.out.println( "hadDSMasterRootRep sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "hadDSMasterRootRep sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -3077,10 +3098,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( LOAD_NLM, paramData, 0);
 
-      System.out.println( "loadNLM sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "loadNLM sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -3132,10 +3153,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( LOAD_NLM_WITH_PASSWORD, paramData, 0);
 
-      System.out.println( "loadNLMWithPassword sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "loadNLMWithPassword sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -3634,10 +3655,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommand( CPDATA_RESTORE, null, 0);
 
-      System.out.println( "restoreCPData sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "restoreCPData sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -3655,10 +3676,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommand( CPDATA_SAVE, null, 0);
 
-      System.out.println( "saveCPData sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "saveCPData sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -3854,10 +3875,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( SET_HOST_NAME, paramData, 0);
 
-      System.out.println( "setHostName sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "setHostName sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -3931,10 +3952,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( SET_PROTOCOL_STATUS, paramData, 0);
 
-      System.out.println( "setProtocolStatus sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "setProtocolStatus sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -4001,10 +4022,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( START_UPGRADE, paramData, 0);
 
-      System.out.println( "startUpgrade sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "startUpgrade sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -4060,10 +4081,10 @@ public class ServerProxy
 
       RemoteResponse response = sendProxyCommandWithWait( UNBIND_IP, paramData, 0);
 
-      System.out.println( "unBindIP sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "unBindIP sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
@@ -4111,10 +4132,10 @@ public class ServerProxy
     {
       RemoteResponse response = sendProxyCommandWithWait( UNLOAD_NLM, paramData, 0);
 
-      System.out.println( "unloadNLM sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
-
       if( response == null)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): null");
+
+      System.out.println( "unloadNLM sysCode= " + response.sysCode + " providerCode= " + response.providerCode);
 
       if( response.sysCode != 0)
         throw new InstallException( "Error issuing remote proxy (sendProxyCommand): " + response.sysCode);
