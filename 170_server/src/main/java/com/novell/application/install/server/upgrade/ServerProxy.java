@@ -265,6 +265,7 @@ public class ServerProxy
 	
 
 	// Put the login username and password into a reserved variable name for use by the NLM
+	try {
 		CpData.setData("adminID", user);
 	CpData.setDataUTF8(user, password);
 	
@@ -287,11 +288,13 @@ public class ServerProxy
 		throw new InstallException(mn + "Error issuing remote proxy command");
 	}
 
+	} finally {
 		CpData.setData("adminID", orig_user);
 	CpData.setDataUTF8(orig_user, orig_password);
 	
 		sendCPData();
 		
+	}
 		return providerCode;
 	}
 
@@ -2784,14 +2787,15 @@ public class ServerProxy
 
   public void disconnect()
   {
-    rnp.disconnect();
+    if (rnp != null)
+      rnp.disconnect();
     rnp = null;
   }
 
   public static void disconnectAll()
   {
-    // Every listed proxy must still hold a connection, because disconnect() dereferences rnp and
-    // then clears it. serverList must be non-null before this is called.
+    // disconnect() skips a proxy that holds no connection and clears rnp. serverList must be
+    // non-null before this is called.
     if (serverList.size() > 0)
     {
       for (int i = 0 ; i < serverList.size() ; i++)
@@ -3891,8 +3895,8 @@ System.out.println("getIPXAddress "+ipAddress+" origin code = "+ipxAddressNumber
     byte[] referralData = null;
     int maxReferralLen = INITIAL_SIZE;
 
-    // serverName must be non-null and contain a dot, or null is returned here.
-    if (serverName.indexOf(".") == -1) {
+    // serverName must be non-null and contain a dot after its first character, or null is returned here.
+    if (serverName.indexOf(".", 1) == -1) {
        System.out.println("getMasterServerReferral() called with wrong serverName format. (" + serverName + ").");
        return null;
     }
