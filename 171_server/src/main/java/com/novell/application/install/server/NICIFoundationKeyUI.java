@@ -19,6 +19,7 @@ import com.novell.application.install.util.PropertiesMsgFile;
 import com.novell.application.install.util.Qualifier;
 import com.novell.application.install.util.ResponseFile;
 import com.novell.application.install.util.ToolKit;
+import com.novell.application.install.util.Util;
 import com.novell.application.install.util.XmFormLayout;
 
 import java.awt.Cursor;
@@ -166,12 +167,15 @@ public class NICIFoundationKeyUI extends PropertyPanel
 
 				FileLocation loc = new FileLocation(path);
 
-				// The FileLocation error is ignored, so the panel is still built. The path string
-				// itself is not changed by this step.
+				// The FileLocation error is ignored, so the panel is still built. When the file name
+				// is removed, the path string takes the trimmed location.
 				try {
 					if (loc.fileExists("")) {
-						if ((!loc.getPath().endsWith(".nfk")) && (!loc.getPath().endsWith(".NFK")))
+						if ((!loc.getPath().endsWith(".nfk")) && (!loc.getPath().endsWith(".NFK"))) {
 							loc.remove();
+							if (loc.getPath() != null)
+								path = loc.getPath();
+						}
 					}
 				} catch (InstallException e) {
 				}
@@ -185,7 +189,7 @@ public class NICIFoundationKeyUI extends PropertyPanel
                 // With exactly one .nfk in the directory, the edit field shows that file's full
                 // path.
                 if ( !moreThanOneNICIFile(path) && firstNICIFile != null)
-                    edit1.setText(path + firstNICIFile);
+                    edit1.setText(((path.endsWith("\\") || path.endsWith("/")) ? path : path + Util.getFileSeparator()) + firstNICIFile);
                 else
                     edit1.setText(path);
             }
