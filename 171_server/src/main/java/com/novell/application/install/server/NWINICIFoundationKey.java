@@ -472,13 +472,15 @@ public class NWINICIFoundationKey extends InstallModule
                 CopyEngine ce = new CopyEngine();
                 if (debug == true)
                     System.out.println("copying nicifk file from path: "+niTargetPath);
-                ce.copy(file,
+                int copyStatus = ce.copy(file,
                     new FileLocation(path+"\\SYSTEM"), "NICIFK", "NICIFK");
 
-                fileCopiedFlag = true;
-                file.unlink("NICIFK");
-                loadNICIModules();
-                return;
+                if ( copyStatus == 0 ) {
+                    fileCopiedFlag = true;
+                    file.unlink("NICIFK");
+                    loadNICIModules();
+                    return;
+                }
             }
         }
         catch (InstallException e) {
@@ -505,11 +507,13 @@ public class NWINICIFoundationKey extends InstallModule
                 if ( tempString.endsWith(".nfk") || tempString.endsWith(".NFK") ) {
                     if (debug == true)
                         System.out.println("about to copy NICI file");
-                    // Passing the directory lets copyNICIFile() pick the first .nfk in it. Its
-                    // result is not checked before the modules are loaded.
-                    copyNICIFile(file.getPath());
-                    loadNICIModules();
-                    return;
+                    // Passing the directory lets copyNICIFile() pick the first .nfk in it. The
+                    // modules are loaded only if the copy succeeded; otherwise the panel is shown.
+                    if (copyNICIFile(file.getPath())) {
+                        loadNICIModules();
+                        return;
+                    }
+                    break;
                 }
             }
         }
