@@ -98,8 +98,8 @@ public class NICIFoundationKeyUI extends PropertyPanel implements ActionListener
 		label1.setFont(font);
 		edit1 = new JTextField(MAX_PATH_SIZE);
 		// Get the image for browser button
-		ZipImage zipimg = new ZipImage();
-		Image image = zipimg.getImage(FOLDER_GIF_IMAGE);
+		zipimg = new ZipImage();
+		image = zipimg.getImage(FOLDER_GIF_IMAGE);
 		browserButton = new FeButton(image);
 		browserButton.addActionListener(this);
 		descriptionLabel = new MultiLineLabel(mf.getMessage("NICIFoundationKeyUI.DescriptionContents"));
