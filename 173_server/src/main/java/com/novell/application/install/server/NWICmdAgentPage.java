@@ -295,8 +295,8 @@ public class NWICmdAgentPage extends PropertyPanel implements
               }
 
               String selectedIPAddress = new String(mf.getMessage("NWICmdAgentPage.preferredIPAddressDefault"));
-              // The old item count is taken before the list is cleared; it drives both the
-              // clearing loop and the selection lookup below.
+              // The old item count is taken before the list is cleared; it drives the clearing
+              // loop below.
               int itemCount = chPreferredIPAddress.getItemCount();
 
                 if (itemCount > 0 )
@@ -325,9 +325,9 @@ public class NWICmdAgentPage extends PropertyPanel implements
 
 		if(itemCount > 0 )
 		{
-			// The previous selection is looked up only among the first itemCount entries of the
-			// rebuilt list; if none match, the combo keeps its current selection.
-			for(int i = 0; i < itemCount; i++)
+			// The previous selection is looked up among all entries of the rebuilt list; if none
+			// match, the combo keeps its current selection.
+			for(int i = 0; i < chPreferredIPAddress.getItemCount(); i++)
 			{
 				if(selectedIPAddress.equals(chPreferredIPAddress.getItemAt(i)))
 				{
