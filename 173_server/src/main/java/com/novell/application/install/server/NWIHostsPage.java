@@ -302,7 +302,7 @@ public class NWIHostsPage extends PropertyPanel implements FocusListener
 							}
 						}
 					}
-					if ( ip.equalsIgnoreCase( ip2 ) ) {
+					if ( ! hostnameFound && ip.equalsIgnoreCase( ip2 ) ) {
 						if ( kk == 0 ) {
 							rb.setSelected( true );
 							primaryExists = true;
