@@ -70,8 +70,8 @@ public class NWIIPXStruct implements DocumentListener {
 	 *            document event
 	 */
 	public void changedUpdate(DocumentEvent e) {
-		// Only this callback sets the dirty flag, and only for the network-address field's
-		// document. The insert and remove callbacks below leave it untouched.
+		// This callback and the insert and remove callbacks below set the dirty flag, and only for
+		// the network-address field's document.
 		if (e.getDocument().equals(netaddrtf.getDocument()))
 			haschanged = true;
 	}
@@ -126,6 +126,8 @@ public class NWIIPXStruct implements DocumentListener {
 	 *            containing document object which has insert
 	 */
 	public void insertUpdate(DocumentEvent event) {
+		if (event.getDocument().equals(netaddrtf.getDocument()))
+			haschanged = true;
 	}
 
 	/**
@@ -159,6 +161,8 @@ public class NWIIPXStruct implements DocumentListener {
 	 *            containing document object which has removed content
 	 */
 	public void removeUpdate(DocumentEvent event) {
+		if (event.getDocument().equals(netaddrtf.getDocument()))
+			haschanged = true;
 	}
 
 	/**
