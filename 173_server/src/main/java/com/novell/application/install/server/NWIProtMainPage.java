@@ -460,7 +460,7 @@ public class NWIProtMainPage extends PropertyPanel implements ItemListener,
         // OK is disabled only when no box is checked. Null slots are skipped when fewer than four
         // frames were detected.
         boolean sel=false;
-        for (i=0; i<4; i++)
+        for (int i=0; i<4; i++)
           if (cbarray[i]!=null)
             if (cbarray[i].isSelected())
               sel=true;
@@ -1147,9 +1147,10 @@ public class NWIProtMainPage extends PropertyPanel implements ItemListener,
                   ipxstruct.setEnabled(true);
                 }
                 else if (ipxstruct.isDetected() && !ipxstruct.isBound()) {
-                  if (ipxstruct.netaddr.length()>8) {
+                  if (ipxstruct.netaddr.length()>8||ipxstruct.netaddr.length()<1) {
                     args1[0] = ipxstruct.getLogicalName();
                     new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),(mf.getMessage("NWIProtMainPage.title")),(mf.getMessage("NWIProtMainPage.bipxerror2",args1)));
+                    return false;
                   }
                   long net=Long.parseLong(ipxstruct.netaddr,16);
                                
@@ -1234,6 +1235,7 @@ public class NWIProtMainPage extends PropertyPanel implements ItemListener,
                     if (ipxstruct.netaddr.length()>8) {
                       args1[0] = ipxstruct.getLogicalName();
                       new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),(mf.getMessage("NWIProtMainPage.title")),(mf.getMessage("NWIProtMainPage.bipxerror2",args1)));
+                      return false;
                     }
                     long net=Long.parseLong(ipxstruct.netaddr,16);
                     try {
