@@ -369,6 +369,12 @@ public class NWIProtocols extends InstallModule
                         e.printStackTrace();
                     }
 		    // look for the first uncommented line that contains the server name
+                    if (serverIdentifier == null)
+                    {
+                        writeDebug("NWIProtocols.configureHosts: unable to get the file server name");
+                        ((ConfigFileEditor)hosts).close();
+                        return;
+                    }
                     pos = ((ConfigFileEditor)hosts).search(serverIdentifier, 0);
                     // Skips commented matches, so pos ends on the first uncommented line
                     // containing the server name, or -1.
@@ -1179,7 +1185,11 @@ public class NWIProtocols extends InstallModule
             }
             
             // Finds the first domain line that is not a comment, or -1 if there is none.
-            pos = ((ConfigFileEditor)dns).search("domain",0);
+            pos = (dns == null) ? -1 : ((ConfigFileEditor)dns).search("domain",0);
+            if (dns == null)
+            {
+                log.writeLogFile(this, 1, 2, mf.getMessage("NWIProtocols.fileerror", new String[] {"resolv.cfg"}));
+            }
             if (pos != -1) 
             {
                 do 
@@ -1273,7 +1283,10 @@ public class NWIProtocols extends InstallModule
             }
             else
 	    {
-                ((ConfigFileEditor)dns).close();
+                if (dns != null)
+                {
+                    ((ConfigFileEditor)dns).close();
+                }
                 // Without a domain line, the response-file domain and nameservers are kept.
                 dns = null;
 	    }
@@ -2159,8 +2172,8 @@ public class NWIProtocols extends InstallModule
 
         try 
         {
-            // autoexec.ncf is opened only once. A failed open leaves ancf null, and the method
-            // carries on.
+            // autoexec.ncf is opened only once. A failed open leaves ancf null, which stops the
+            // method below.
             if (ancf == null) 
 	    {
                 ancf = ConfigFile.open( "SYS:\\SYSTEM","autoexec.ncf");
@@ -2212,6 +2225,12 @@ public class NWIProtocols extends InstallModule
             }
         }
         
+        // The SCMD lookup here and every save need autoexec.ncf.
+        if (ancf == null)
+        {
+            log.writeLogFile(this, 1, 3, mf.getMessage("NWIProtocols.fileerror", new String[] {"autoexec.ncf"}));
+            throw new InstallRuntimeException(mf.getMessage("NWIProtocols.fileerror", new String[] {"autoexec.ncf"}));
+        }
         // Finds the first SCMD line that is not a comment.
         int pos = ((ConfigFileEditor) ancf).search("SCMD",0);
         if (pos != -1) 
@@ -2342,12 +2361,18 @@ public class NWIProtocols extends InstallModule
 	{
             try
             {
+                dns = null;
                 dns = ConfigFile.open("SYS:/ETC","resolv.cfg", true);
             }
             catch (InstallException ex)
             {                
             }
             
+            if (dns == null)
+            {
+                log.writeLogFile(this, 1, 2, mf.getMessage("NWIProtocols.fileerror", new String[] {"resolv.cfg"}));
+                return;
+            }
             ((ConfigFileEditor)dns).insertLine("domain "+domain,0); // line numbers count from 0.
             st = new StringTokenizer(nameservers, "\r\n\t, ");
             i = 1;
@@ -2442,7 +2467,7 @@ public class NWIProtocols extends InstallModule
 
             if (pos != -1) 
             {
-                writeDebug("adding to line "+pos + 1);
+                writeDebug("adding to line "+(pos + 1));
                 // The four lines go right after the anchor. With the last bind line at 10, lines
                 // 11 to 14 become "# Begin SCMD", the comment, the load line and "# End SCMD".
                 pos+=1;
@@ -3602,11 +3627,18 @@ public class NWIProtocols extends InstallModule
             {
                 try
                 {
+                    snmp = null;
                     snmp = ConfigFile.open("SYS:/ETC","snmp.cfg",true);
                 }
                 catch ( InstallException ex)
                 {                
                 }
+                if (snmp == null)
+                {
+                    log.writeLogFile(this, 1, 1, mf.getMessage("NWIProtocols.fileerror", new String[] {"snmp.cfg"}));
+                }
+                else
+                {
                 ((ConfigFileEditor)snmp).insertLine("Name",0);
                 s = null;
                 
@@ -3626,17 +3658,19 @@ public class NWIProtocols extends InstallModule
                 ((ConfigFileEditor)snmp).insertLine("Contact",6);
                 ((ConfigFileEditor)snmp).insertLine("     "+contact,7);
                 ((ConfigFileEditor)snmp).close();
+                }
                         
-                if(ipxtrap != null && ipxtrap != "" || iptrap != null && iptrap != "")
+                if(ipxtrap != null && !ipxtrap.equals("") || iptrap != null && !iptrap.equals(""))
                 {
                     try
                     {
+                        traptarg = null;
                         traptarg = ConfigFile.open("SYS:/ETC","traptarg.cfg");
                     }
                     catch ( InstallException ex)
                     {                
                     }
-                    if(ipxtrap != null && ipxtrap != "")
+                    if(traptarg != null && ipxtrap != null && !ipxtrap.equals(""))
                     {
                         // IPX trap targets go after the line matching this example comment. If
                         // that line is missing, only a log entry is made.
@@ -3661,7 +3695,7 @@ public class NWIProtocols extends InstallModule
 	                    log.writeLogFile(this, 1, 1, mf.getMessage("NWIProtocols.fileerror", k3));
         	        }
                     }
-                    if(iptrap != null && iptrap != "")
+                    if(traptarg != null && iptrap != null && !iptrap.equals(""))
                     {
                         // IP trap targets go after the first line matching 127.0.0.1.
                         String[] intro3 = {"127.0.0.1"};
@@ -3682,7 +3716,14 @@ public class NWIProtocols extends InstallModule
 			    log.writeLogFile(this, 1, 1, mf.getMessage("NWIProtocols.fileerror", k4));
                 	}
                     }
-                    ((ConfigFileEditor)traptarg).close();
+                    if (traptarg != null)
+                    {
+                        ((ConfigFileEditor)traptarg).close();
+                    }
+                    else
+                    {
+                        log.writeLogFile(this, 1, 1, mf.getMessage("NWIProtocols.fileerror", new String[] {"traptarg.cfg"}));
+                    }
                 }
             }                
             
@@ -3881,7 +3922,7 @@ public class NWIProtocols extends InstallModule
             {
                 ipxstruct = (NWIIPXStruct)curcard.ipxvector.elementAt(j);
                 ipxstruct.enabled = ipxstruct.enabledcb.isSelected();
-                if(ipxstruct.netaddr != ((JTextComponent)ipxstruct.netaddrtf).getText())
+                if(!((JTextComponent)ipxstruct.netaddrtf).getText().equals(ipxstruct.netaddr))
                 {
                     ipxstruct.netaddr = ((JTextComponent)ipxstruct.netaddrtf).getText();
                     ipxstruct.setChangedFlag(true);
