@@ -142,7 +142,7 @@ public class TZInfoUI extends PropertyPanel implements ItemListener, ListSelecti
   		int count = 0;
 
   		int i = 0;
-  		int abbrMatch = 0;
+  		int abbrMatch = (TZInstallReference.getNCFTimeZoneIndex() != -1) ? TZInstallReference.getNCFTimeZoneIndex() : 0;
 
   		String standardTimeAbrv = null;
   		String timeZoneAbrv = null;
@@ -214,7 +214,7 @@ public class TZInfoUI extends PropertyPanel implements ItemListener, ListSelecti
 						// A stored NCF index, when set, is the starting choice. A later entry
 						// whose description equals timeZoneAbrv still overrides it. With neither,
 						// abbrMatch stays 0 and the first zone is selected.
-						if (TZInstallReference.getNCFTimeZoneIndex() != -1)
+						if (i == 0 && TZInstallReference.getNCFTimeZoneIndex() != -1)
 						{
 							abbrMatch = TZInstallReference.getNCFTimeZoneIndex();
 							currentTZIndex = abbrMatch;
