@@ -541,7 +541,7 @@ public class TZInstall extends InstallModule
 	                		newTreeValue = false;
                 	}
 					// newTreeValue starts true, so a missing New Tree key yields a SINGLE server.
-					// Note that after deserialization the field is false until this code sets it.
+					// postRead restores this default after deserialization.
 					if (newTreeValue) // Just setting that this is a new tree install
 					{
                 		setTimeServerTypeIndex(0);
@@ -584,6 +584,7 @@ public class TZInstall extends InstallModule
         osType = Util.getOStype();
         ILSLocationAndFile = "";
         useDSTInfoIfAvaliable = true;
+        newTreeValue = true;
                
          // NCF  Items
         NCFTimeZone = "";           //  *
@@ -704,7 +705,7 @@ public class TZInstall extends InstallModule
     PropertiesMsgFile timeZoneMsg = new PropertiesMsgFile(timeZoneLocale, "time", null);
 	log = Driver.getInstance().getLogFile();
 	ResponseFile rf = Driver.getInstance().getResponseFile();
-        if (osType == 1)
+        if (osType == 1 && autoexecNCF != null)
         {
 		if (!upgrade)
 		{
