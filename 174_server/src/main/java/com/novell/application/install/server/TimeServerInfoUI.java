@@ -489,13 +489,14 @@ public class TimeServerInfoUI extends PropertyPanel implements ItemListener
                  if(!found) // not found
                  {
                     System.out.println("TimerServerInfoUI.editTimeservNCF: w timesync found=" +found);
-                    // A missing directive is written at the last line index, or at line 0 when the
-                    // file is empty.
+                    // A missing directive is written to a new line inserted at the last line index,
+                    // or at line 0 when the file is empty.
                     lineWrite1 = configFile.getLineCount() - 1;
                     if (lineWrite1 < 0)
                     {
                          lineWrite1 = 0;
                     }
+                    configFile.insertLine("", lineWrite1);
                 }
 
                 // modify configuration
@@ -539,6 +540,7 @@ public class TimeServerInfoUI extends PropertyPanel implements ItemListener
                      {
                          lineWrite2 = 0;
                      }
+                     configFile.insertLine("", lineWrite2);
                  }
 
                // modify configuration
@@ -723,6 +725,8 @@ public class TimeServerInfoUI extends PropertyPanel implements ItemListener
             
             //Set type of time-server selected
             tsIndex = TZInstall.getTimeServerTypeIndex();
+            if (tsIndex < TS_SINGLEREFERENCE || tsIndex > TS_SECONDARY)
+                tsIndex = TS_SINGLEREFERENCE;
             
             // tsIndex must lie in TS_SINGLEREFERENCE..TS_SECONDARY here, because it indexes chTS
             // directly.
@@ -925,6 +929,7 @@ public class TimeServerInfoUI extends PropertyPanel implements ItemListener
                             TZInstallReference.ts2 = tmp;
                         tmp = ts3.getText();
                         if (tmp != null && !tmp.equals("")) {
+                            tmp = tmp.trim();
                             sb.append(";").append(tmp);
                             if(ntp3.isSelected()) {
                                 if(!(tmp.endsWith(":123")) && !(tmp.endsWith(":123;"))) {
