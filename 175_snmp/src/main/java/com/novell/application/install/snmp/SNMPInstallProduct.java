@@ -1035,6 +1035,7 @@ private static final java.lang.String SNMP_SA_NAME = "ndssnmpsa.dll";
         }
         else {
           System.out.println("snmp.exe would not stop within 3 minutes.");
+          allOK = false;
         }
       }
 
