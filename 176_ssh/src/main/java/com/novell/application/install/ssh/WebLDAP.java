@@ -46,8 +46,9 @@ public class WebLDAP {
 		env.put(Context.INITIAL_CONTEXT_FACTORY,"com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL,"ldap://"+hostname+":389");
 
+		DirContext ctx = null;
 		try {
-			DirContext ctx = new InitialDirContext(env);
+			ctx = new InitialDirContext(env);
 			NamingEnumeration searchresult = null;
 		
 			// with dummy search control
@@ -122,6 +123,10 @@ public class WebLDAP {
 			// Any failure, including a failed bind or search, yields null rather than a partial
 			// DN.
 			e.printStackTrace();
+			if (ctx != null)
+			  {
+				try { ctx.close(); } catch (Exception ce) { }
+			  }
 			ldapcontext = null;
 		} 
 		
