@@ -139,8 +139,9 @@ public class sshspupgrade
 			  	cfg1.insertLine("#edirAliasUserNames jack:cn=jack,o=example ron:cn=ron,o=example","END");
 				cfg1.insertLine(" ","END");
 			}
-			// The stamp is set to 21 even when no block ran, so a second run skips all edits.
-			changeNWConfVersion(installdir,"sshd_config","21");
+			// The stamp is raised to 21 only when it is below 21, so a second run skips all edits.
+			if (currentversion < 21)
+				changeNWConfVersion(installdir,"sshd_config","21");
 			((ConfigFileEditor) cfg1).close();
 		  }
 
@@ -237,7 +238,7 @@ public class sshspupgrade
 	    if (-1 != lineidx)
           ((ConfigFileEditor) prefs1).writeLine(("# NWConfVersion = " + newver), lineidx);
 	    else
-	      prefs1.insertLine("# NWConfVersion = 0","BEGIN");
+	      prefs1.insertLine(("# NWConfVersion = " + newver),"BEGIN");
 	    ((ConfigFileEditor) prefs1).close();
 	  }
 	catch (InstallException ie1)
