@@ -552,7 +552,7 @@ public class AdminInstanceInstallProduct extends InstallProduct implements java.
 
 		DebugMessage(MyNodeName,":Entering GetLdapSSL");
 		// This default is returned when authentication, the lookup or the attribute read throws a
-		// NamingException, or when the looked-up object is null.
+		// NamingException, or when the looked-up object is null or has no SSL port attribute.
 		String ldapSSLport = "636";
 		String url = "nds://" + treeName  + "/" + userContext;
 		String dn = "LDAP Server - "+ serverName ;
@@ -561,14 +561,18 @@ public class AdminInstanceInstallProduct extends InstallProduct implements java.
 		Hashtable env = new Hashtable();
 		env.put(Context.INITIAL_CONTEXT_FACTORY,"com.novell.service.nds.naming.NdsInitialContextFactory");
 		env.put(Context.PROVIDER_URL, url);
+		InitialDirContext ictx = null;
+		DirContext rolesOU = null;
 		try{
 			authenticateAdminUser(treeName,fullAdminName,password,env);
-			InitialDirContext ictx = new InitialDirContext(env);
-			DirContext rolesOU = (DirContext)ictx.lookup(dn);
+			ictx = new InitialDirContext(env);
+			rolesOU = (DirContext)ictx.lookup(dn);
 			DebugMessage(MyNodeName,":Checking if rolesOU is null");
 			if(rolesOU != null){
       			Attributes test1 = rolesOU.getAttributes("");
 				Attribute attrSSlPort = test1.get("LDAP SSL Port");
+				if(attrSSlPort == null)
+					return SSLPortValue;
 				Object value = attrSSlPort.get();
 				SSLPortValue = value.toString();
 				// The attribute text may carry an "Integer " prefix of eight characters, so
@@ -587,6 +591,10 @@ public class AdminInstanceInstallProduct extends InstallProduct implements java.
 			e.printStackTrace();
 		} // end catch	
 		
+		finally{
+			try{ if(rolesOU != null) rolesOU.close(); } catch(NamingException e){}
+			try{ if(ictx != null) ictx.close(); } catch(NamingException e){}
+		}
 		return SSLPortValue;
 }//end method	
 	
