@@ -60,7 +60,7 @@ public class PostInstallCfg  {
 
     public void configureServerJNDIRealm(InputStream inStream, OutputStream outStream,
                 String adminCTXReplaceKey, String serverCTXReplaceKey,
-                String SSLReplaceKey)
+                String SSLReplaceKey) throws InstallException
     {
         String admCTXfindKey = new String("ADMINCONTEXT");
         // The input is decoded with the platform default charset. The final output is encoded as
@@ -90,12 +90,13 @@ public class PostInstallCfg  {
             // Closing the writer also closes outStream. inStream is left open for the caller.
             writer.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new InstallException(e);
         }
                     
     }
     
     private void streamReplaceTag(Reader reader, Writer writer, String findKey, String replaceKey)
+        throws InstallException
     {
         String nextLine;
         BufferedReader br = new BufferedReader(reader);
@@ -118,9 +119,9 @@ public class PostInstallCfg  {
                 nextLine = br.readLine();
             }
         } catch (IOException e) {
-            // A read or write failure stops the pass, and lines already written remain, so the
-            // output can be partial.
-            e.printStackTrace();
+            // A read or write failure stops the pass and is thrown, since lines already written
+            // remain and the output can be partial.
+            throw new InstallException(e);
         }
     }
 
