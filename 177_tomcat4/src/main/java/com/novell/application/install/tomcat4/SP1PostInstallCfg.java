@@ -338,6 +338,7 @@ public class SP1PostInstallCfg
 							} catch (IOException e) {
 								DebugMessage(MyNodeName, ":performFileRenames - exception closing file:" + srcFN);
 								e.printStackTrace();
+								return;
 							}
 						} catch (FileNotFoundException e1) {
 							DebugMessage(MyNodeName, ":performFileRenames - could not find file:" + srcFN);
@@ -691,6 +692,7 @@ public class SP1PostInstallCfg
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
