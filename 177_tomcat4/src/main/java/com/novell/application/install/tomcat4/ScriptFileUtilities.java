@@ -17,13 +17,13 @@ public class ScriptFileUtilities implements FileUtilitiesIF
 {
 
 	/**
-	 * Returns true only when the destination was absent and a copy was attempted. Copy errors are
-	 * printed, not thrown, so true does not prove the destination now exists.
+	 * Returns true only when the destination was absent and has been copied. A copy that leaves
+	 * the destination shorter or longer than the source throws, so the caller keeps the source.
 	 */
 	public boolean copyIfDestIsMissing (String srcPath,
                                         String srcFN,
                                         String destPath,
-                                        String destFN)
+                                        String destFN) throws IOException
 	{
         boolean fileCopied = false;
         // Paths are always joined with "/", whatever the platform separator.
@@ -32,6 +32,9 @@ public class ScriptFileUtilities implements FileUtilitiesIF
 		{
             // The destination file does note exist. Therefore we will copy the source file
             copy (srcPath, srcFN, destPath, destFN);
+            File srcFile = new File (srcPath + "/" + srcFN);
+            if (destFile.length() != srcFile.length())
+                throw new IOException("could not copy " + srcFN + " to " + destFN);
             fileCopied = true;
         }
         return fileCopied;
