@@ -276,7 +276,7 @@ public abstract class ConfigFileEditor extends Observable {
     * @param lineNum is the line to read.
     */
    protected String readLine(Vector vec, int lineNum){
-      if(vec != null && lineNum < vec.size())
+      if(vec != null && lineNum >= 0 && lineNum < vec.size())
          return (String)vec.elementAt(lineNum);
       return null;
    }
@@ -411,7 +411,7 @@ public abstract class ConfigFileEditor extends Observable {
                // "autoexec.org".
                int i2 = fullName.lastIndexOf(".");
                String s2;
-               if( i2 == -1 ) {
+               if( i2 == -1 || i2 < fullName.lastIndexOf(sep) ) {
                   s2 = fullName.substring( 0, fullName.length() );
                   s2 += ".";
                   s2 += backupExtension;
@@ -432,6 +432,7 @@ public abstract class ConfigFileEditor extends Observable {
          catch (NullPointerException e ) { System.out.println(e); }
 
          BufferedWriter f = new BufferedWriter(new FileWriter(fullName));
+         try {
 
          // Use the line separator for the current platform
          sep = System.getProperty("line.separator");
@@ -445,14 +446,16 @@ public abstract class ConfigFileEditor extends Observable {
                }
 
                // Don't add a line separator if the line itself is terminated
-               if(!s.endsWith(sep)){
+               if(s == null || !s.endsWith(sep)){
                   f.newLine();
                }
 
             }
          }
 
-         f.close();
+         } finally {
+            f.close();
+         }
          return(0);
       } catch(IOException e) {
          return(-1);
