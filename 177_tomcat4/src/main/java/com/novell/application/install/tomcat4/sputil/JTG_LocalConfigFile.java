@@ -252,7 +252,7 @@ public class JTG_LocalConfigFile implements ConfigFileInterface
     {
       // i jumps to the next matching line, so lines without the tag are skipped. end is inclusive,
       // and -1 means no upper bound.
-      if ((i = jtgSearch(tagArray, i, ignoreCase)) == -1)
+      if (((i = jtgSearch(tagArray, i, ignoreCase)) == -1) || ((end != -1) && (i > end)))
       {
         break;
       }
