@@ -151,10 +151,13 @@ public class tomcat5config extends InstallProduct implements
 						":applySettings - editing Autoexec");
 				JTG_ConfigFile autoexecFile = new JTG_ConfigFile(serverName,
 						"SYS://system", "autoexec.ncf");
-				postInstallationCfg.configureAutoexecFile(autoexecFile);
-				// The edits are written by flush() before the file is closed.
-				autoexecFile.flush();
-				autoexecFile.close();
+				try {
+					postInstallationCfg.configureAutoexecFile(autoexecFile);
+					// The edits are written by flush() before the file is closed.
+					autoexecFile.flush();
+				} finally {
+					autoexecFile.close();
+				}
 				DebugMessage("tomcat5",
 						":applySettings - done editing Autoexec");
 			} else {
@@ -230,9 +233,12 @@ public class tomcat5config extends InstallProduct implements
 						":remove - editing Autoexec");
 				JTG_ConfigFile autoexecFile = new JTG_ConfigFile(serverName,
 						"SYS://system", "autoexec.ncf");
-				postInstallationCfg.unConfigureAutoexecFile(autoexecFile);
-				autoexecFile.flush();
-				autoexecFile.close();
+				try {
+					postInstallationCfg.unConfigureAutoexecFile(autoexecFile);
+					autoexecFile.flush();
+				} finally {
+					autoexecFile.close();
+				}
 				DebugMessage("tomcat5",
 						":remove - done editing Autoexec");
 			} else {
