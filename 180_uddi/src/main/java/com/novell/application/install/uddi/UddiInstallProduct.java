@@ -197,6 +197,8 @@ public class UddiInstallProduct extends InstallProduct
 	       catch(com.novell.application.install.util.InstallException ie) 
 	       {
               ie.printStackTrace();
+              dlg.dispose();
+              throw new RuntimeException(ie.getMessage());
           }   		
 	   // The wait box is closed after the copy, whether or not InstallException was thrown.
 	   dlg.dispose();
@@ -281,7 +283,11 @@ public class UddiInstallProduct extends InstallProduct
 	      if (Util.getOSType() == 1)
 	      {
 	      	System.out.println("<UddiInstallProduct>:"+"Its a local install");
-         Process runUDDIInstaller = Runtime.getRuntime().exec(cmd);
+         String[] cmdArgs = {"java", "-cp", "sys:\\etc\\UDDIInstall.jar", "install",
+            "-DADMIN_DN="+dnAdmin, "-DADMIN_PW="+adminPassword, "-i", "silent"};
+         Process runUDDIInstaller = Runtime.getRuntime().exec(cmdArgs);
+         drainStream(runUDDIInstaller.getInputStream());
+         drainStream(runUDDIInstaller.getErrorStream());
          runUDDIInstaller.waitFor();
       	}
       	else
@@ -299,11 +305,11 @@ public class UddiInstallProduct extends InstallProduct
       							remoteNLMProxy.executeConsoleCommand(cmd);
       							System.out.println("<UddiInstallProduct>: invoked the method executeConsoleCommand");
       						}
-      					catch(Exception e){e.printStackTrace();}
+      					catch(Exception e){e.printStackTrace(); ShowMessage("<UddiInstallProduct>: exception while running the UDDI installer:" + e);}
       					
       				}
 	      	}
-      	} catch(Exception ex) { System.out.println(ex);}
+      	} catch(Exception ex) { System.out.println(ex); ShowMessage("<UddiInstallProduct>: exception while running the UDDI installer:" + ex);}
       	
       }
   
@@ -312,6 +318,15 @@ public class UddiInstallProduct extends InstallProduct
       log.writeLogFile(this, 3, 1, message);
 	}
   
+  private static void drainStream(final java.io.InputStream in)
+  {
+    new Thread() {
+      public void run() {
+        try { while (in.read() != -1) ; } catch (java.io.IOException e) {}
+      }
+    }.start();
+  }
+
   /**
    * Also sets adminPassword from CpData as a side effect. It returns null when no admin user is
    * found, and applySettings then turns that into a single space.
