@@ -130,6 +130,10 @@ class DSModuleCopyWait extends PleaseWaitAction
 								
 					if (!dos.copyToDos(srcLocation, "masv.nlm", wp, "masv.nlm", 6))
 					{
+						owner.log.writeLogFile(this,1,1,
+							owner.messageFile.getMessage("UpdateNDS.CopyFilesFailed", arg));
+						fileCopySuccesful = false;
+						return;
 					}								
 				}	
     			}
