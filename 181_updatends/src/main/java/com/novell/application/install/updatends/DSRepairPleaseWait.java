@@ -46,6 +46,8 @@ class DSRepairPleaseWait extends PleaseWaitAction
 
 	public void action()
 	{
+		RemoteNLMProxy		rp = null;
+
 		try
 		{
 			String				tree;
@@ -56,7 +58,7 @@ class DSRepairPleaseWait extends PleaseWaitAction
 			if ( (index=tree.lastIndexOf('/') ) > -1 )
 				tree = tree.substring( index+1 );
 
-			RemoteNLMProxy		rp = new RemoteNLMProxy( serverName );
+			rp = new RemoteNLMProxy( serverName );
 
 			Object[]			arg = new Object[2];
 			arg[0] = serverName;
@@ -114,8 +116,7 @@ class DSRepairPleaseWait extends PleaseWaitAction
 								owner.mf.getMessage("UpdateNDS.CopyFileFailed", myArg));
 				rValue = false;
 			}
-
-			if ( !rp.loadRemoteNLM( moduleLoadCommand ) )
+			else if ( !rp.loadRemoteNLM( moduleLoadCommand ) )
 			{
 				Object[]	myArg;
 
@@ -139,8 +140,6 @@ class DSRepairPleaseWait extends PleaseWaitAction
 				fl.validate( false, false );
 				fl.unlink( moduleName );
 			}
-
-			rp.disconnect();
 		}
 		catch ( InstallException e )
 		{
@@ -148,6 +147,11 @@ class DSRepairPleaseWait extends PleaseWaitAction
 			// as a failure.
 			rValue = false;
 			e.printStackTrace();
+		}
+		finally
+		{
+			if ( rp != null )
+				rp.disconnect();
 		}
 	}
 }
