@@ -120,8 +120,10 @@ class FindMasterPleaseWait extends PleaseWaitAction {
                     // A failed lookup throws a RuntimeException, which findMasterReplicaHost shows.
                     DirContext target = FindMasterUI.createInitialContext(FindMasterUI.PROVIDER_URL.toString());
 
+					NamingEnumeration search_result = null;
+					try {
 					// Perform the search
-					NamingEnumeration search_result =
+					search_result =
                     target.search(FindMasterUI.NAME.toString(),
                                   FindMasterUI.FILTER.toString(),
                                   FindMasterUI.CONTROLS);
@@ -205,8 +207,10 @@ class FindMasterPleaseWait extends PleaseWaitAction {
 
 					else
 						System.out.println ("search_result = 0");
-					search_result.close();
-					target.close();
+					} finally {
+						if (search_result != null) search_result.close();
+						target.close();
+					}
 
 				}
 			}
