@@ -24,9 +24,10 @@ public class Profile
 	{
 		if (myNetInfo == null) {
 
+			FileInputStream myFile = null;
 			try
 			{
-				FileInputStream myFile = new FileInputStream("updatends.dat");
+				myFile = new FileInputStream("updatends.dat");
 				ObjectInputStream in = new ObjectInputStream(myFile);
 				myNetInfo = (NetInfo)in.readObject();
 				// The first caller sets the count to 1. A missing or unreadable file gives an
@@ -42,6 +43,19 @@ public class Profile
 			catch (ClassNotFoundException e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (myFile != null)
+				{
+					try
+					{
+						myFile.close();
+					}
+					catch (IOException e)
+					{
+					}
+				}
 			}
 		}
 		else {
