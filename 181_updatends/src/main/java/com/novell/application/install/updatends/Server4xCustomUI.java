@@ -68,7 +68,10 @@ public class Server4xCustomUI extends PropertyPanel implements ActionListener
 									 "jlbLocation.left=jcbBackupFiles.left",
 									 "jlbLocation.top=jcbBackupFiles.bottom+10",
 									 "jtfLocation.left=jcbBackupFiles.left",
-									 "jtfLocation.top=jlbLocation.bottom+3"
+									 "jtfLocation.top=jlbLocation.bottom+3",
+									 "jlbNote.left=jcbBackupFiles.left",
+									 "jlbNote.right=form.right-10",
+									 "jlbNote.top=jtfLocation.bottom+10"
 		};
 		jpBackupPanel.setLayout(new XmFormLayout(panelConstraints));
 
@@ -93,6 +96,7 @@ public class Server4xCustomUI extends PropertyPanel implements ActionListener
 		jpBackupPanel.add("jcbBackupFiles", jcbBackupFiles);
 		jpBackupPanel.add("jlbLocation", jlbLocation);
 		jpBackupPanel.add("jtfLocation", jtfLocation);
+		jpBackupPanel.add("jlbNote", jlbNote);
 	}
 
 	/**
