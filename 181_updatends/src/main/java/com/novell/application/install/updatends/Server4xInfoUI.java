@@ -348,6 +348,7 @@ public class Server4xInfoUI extends PropertyPanel implements ActionListener
 			MessageBox msgBox = new MessageBox(Driver.getInstance().getPM().getCurrentFrame(), 
 																					messageFile.getMessage("UpdateNDS.TreeTitle"), 
 																					messageFile.getMessage("UpdateNDS.TreeRequired"));
+			return;
 		}
 				
 		ServerSearchWait pw = new ServerSearchWait( this);
@@ -413,8 +414,9 @@ public class Server4xInfoUI extends PropertyPanel implements ActionListener
 	// if user checks any boxes then we need an update
 	int rowCount = tblServers.getRowCount();
 
-	// Stops at the first ticked row. updateNeeded is never cleared in this class, so once true it
-	// stays true.
+	// Stops at the first ticked row. updateNeeded is cleared first so each reload decides it
+	// afresh.
+	updateNeeded = false;
 	for (int i=0; i<rowCount; ++i)
 	{
 		if (((Boolean)model.getValueAt(i, 3)).equals(Boolean.TRUE))
@@ -715,8 +717,9 @@ public class Server4xInfoUI extends PropertyPanel implements ActionListener
 	}
 
 	/**
-	 * Colours a row black when its server is 4.11 below 621 or has a revision from 700 to 761;
-	 * every other row is light gray. For example 755 is black and 762 is gray.
+	 * Colours a row black when its server is 4.10 below 10000, 4.11 below 621, 5.x with a revision
+	 * from 800 to 834, or has a revision from 700 to 761; every other row is light gray. For
+	 * example 755 is black and 762 is gray.
 	 */
 	class ServerInfoRowRenderer implements TableCellRenderer 
 	{
@@ -742,6 +745,8 @@ public class Server4xInfoUI extends PropertyPanel implements ActionListener
 				// The default renderer component is reused across cells, so both branches set the
 				// colour; otherwise one cell's colour would carry into the next.
 				if (!(temp.equals("4.11") && l < 621L)
+					&& !(temp.equals("4.10") && l < 10000L)
+					&& !(temp.startsWith("5") && (l / 100) == 8 && l < 835L)
 					&& (((l / 100) != 7)
 			   		|| (l / 100) == 7 && l >= 762L))
 				{
