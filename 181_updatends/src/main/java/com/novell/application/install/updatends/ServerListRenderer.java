@@ -52,9 +52,8 @@ class ServerListRenderer extends JLabel implements ListCellRenderer
 		// The parameter shadows the static field, so this assignment sets the shared flag that
 		// paint reads.
 		this.selected = selected;
-		// Every cell gets the "Selected" suffix in its accessible name, whether or not it is
-		// selected.
-		getAccessibleContext().setAccessibleName( s + " " + mf.getMessage("UpdateNDS.Selected") );
+		// Only a selected cell gets the "Selected" suffix in its accessible name.
+		getAccessibleContext().setAccessibleName( selected ? s + " " + mf.getMessage("UpdateNDS.Selected") : s );
 
 		return this;
 	}
