@@ -141,10 +141,11 @@ public class SummaryUI extends PropertyPanel
 							productNode.getRefreshNDSUI();
 								fsList = fsList +", "+(String)RefreshNDSUI.reloadFailed.elementAt(j);
 						}
+					lbFYI.setText(fsList);
 					return;
 				}else{
-					jlbIntro 	= new JLabel(mf.getMessage("UpdateNDS.SummaryUpdate"), new ImageIcon(image), SwingConstants.LEFT);
-					lbFYI		= new MultiLineFocusLabel(mf.getMessage("UpdateNDS.SummaryUpdateNotes"));
+					jlbIntro.setText(mf.getMessage("UpdateNDS.SummaryUpdate"));
+					lbFYI.setText(mf.getMessage("UpdateNDS.SummaryUpdateNotes"));
 				}
 		} else if (productNode.getUpdateMode() == 1){
 			// In mode 1, both texts are reset each time the page comes on top.
