@@ -54,6 +54,9 @@ public class NDSComm {
 			jcontext.authenticate();
 			System.out.println("Connected to " + jcontext.getServerName());
 		} catch (JCException jcexception1) {
+			System.out.println(jcexception1);
+			jcontext.free();
+			return false;
 		}
 
 		/* Build the NCP 131 request buffer:
@@ -138,6 +141,7 @@ public class NDSComm {
 			} catch (JCException ncpEx) {
 				System.out.println("NCP Request 131 Failed: " + ncpEx);
 				if (eC > 5) {
+					jcontext.free();
 					return false;
 				}
 				System.out.println("Trying again ...");
@@ -147,14 +151,13 @@ public class NDSComm {
 					System.out.println("Sleep Failed" + e.toString());
 				}
 				continue;
-			} finally {
-				jcontext.free();
 			}
-			// The code is assembled little-endian from signed bytes. It is only printed, and any
-			// reply returns true.
+			jcontext.free();
+			// The code is assembled little-endian from signed bytes. It is printed, and only a
+			// zero code returns true.
 			int rpcCode = rtnbuff[0] + (rtnbuff[1] << 8) + (rtnbuff[2] << 16) + (rtnbuff[3] << 24);
 			System.out.println("NCP 131 RPCccode = " + rpcCode);
-			return true;
+			return rpcCode == 0;
 		}
 	}
 
