@@ -23,9 +23,9 @@ public class NICIUtil {
 		// the JVM.
 		osType = new String(System.getProperty("os.name"));
 
-		// ccsw32 is loaded only on these two exact OS names. On any other OS, dllNICIInstalled
+		// ccsw32 is loaded only on Windows OS names. On any other OS, dllNICIInstalled
 		// stays true without any check.
-		if (osType.equalsIgnoreCase("Windows NT") || osType.equalsIgnoreCase("Windows 2000")) {
+		if (osType.toLowerCase().startsWith("windows")) {
 			// Need to load "ccsw32" first b/c niciutil depends upon it!
 			try {
 				System.loadLibrary("ccsw32");
