@@ -135,10 +135,10 @@ public class OSNative {
 			try { Thread.sleep(timeCheck); } catch (Exception e) {}
 
 			--maxRetries;
-			// The process is not checked again after the last sleep, so a start during the final
-			// interval still returns false.
+			// The process is checked once more after the last sleep, so a start during the final
+			// interval is still seen.
 			if (maxRetries <= 0) {
-				flag = false;
+				flag = isProcessRunning(processName);
 				break;
 			}
 			else if ((maxRetries % (60 / (timeCheck/1000))) == 0) {
@@ -183,9 +183,9 @@ public class OSNative {
 			try { Thread.sleep(timeCheck); } catch (Exception e) {}
 
 			--maxRetries;
-			// A stop during the final interval is not seen, and the result is false.
+			// A stop during the final interval is still seen by one last check.
 			if (maxRetries <= 0) {
-				flag = false;
+				flag = !isProcessRunning(processName);
 				break;
 			}
 			else if ((maxRetries % (60 / (timeCheck/1000))) == 0) {
