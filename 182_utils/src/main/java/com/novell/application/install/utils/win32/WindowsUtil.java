@@ -74,14 +74,14 @@ public class WindowsUtil
 	    	try
 	    	{
 	    		System.out.println("Looking for consoleOne Nodes");
-	            // Major, minor and revision are each compared separately against 1, 3 and 1. The
-	            // first match with a location wins.
+	            // The version must be 1.3.1 or later, compared as major, then minor, then
+	            // revision. The first match with a location wins.
 	            com.novell.application.install.Enum e = installedProfile.findObjects("com.novell.application.install.consoleone.ConsoleOneInstall", null, null);
 				while (e.hasMoreElements())
 				{
 					System.out.println("Found a consoleOne Nodes");
 					InstallNodeProxy c1Node = (InstallNodeProxy)e.nextElement();
-					if ((c1Node != null) && (((InstallObjectProxy)c1Node).getMajorVersion() >= 1) && (((InstallObjectProxy)c1Node).getMinorVersion() >= 3) && (((InstallObjectProxy)c1Node).getRevision() >= 1))
+					if ((c1Node != null) && ((((InstallObjectProxy)c1Node).getMajorVersion() > 1) || ((((InstallObjectProxy)c1Node).getMajorVersion() == 1) && ((((InstallObjectProxy)c1Node).getMinorVersion() > 3) || ((((InstallObjectProxy)c1Node).getMinorVersion() == 3) && (((InstallObjectProxy)c1Node).getRevision() >= 1))))))
 					{
 						System.out.println(((InstallObjectProxy)c1Node).getMajorVersion());
 						System.out.println(((InstallObjectProxy)c1Node).getMinorVersion());
@@ -113,7 +113,7 @@ public class WindowsUtil
 		new RegistryKeyFactory();
 		RegistryKey key = null;
 		String c1executeFullPath = null;
-		RegistryKey softwareKey;
+		RegistryKey softwareKey = null;
 		try
 		{
 			// Opens HKEY_LOCAL_MACHINE with KEY_ALL_ACCESS (63) and reads the Path value of the
@@ -121,8 +121,6 @@ public class WindowsUtil
 			softwareKey = RegistryKeyFactory.getRegistryKey(Constants.HKEY_LOCAL_MACHINE, Constants.KEY_ALL_ACCESS);
 			key = softwareKey.lookup(C1_PATH_KEY_STR);
 			c1executeFullPath = key.getStringValue(C1_PATH_VALUE_STR);
-			key.close();
-			softwareKey.close();
 		}
 		catch (RegistryException rle)
 		{
@@ -130,6 +128,11 @@ public class WindowsUtil
 			// A registry error gives null. A null Path value instead becomes "" through
 			// removeURIPrefix, so callers can see either one.
 			return null;
+		}
+		finally
+		{
+			try { if (key != null) key.close(); } catch (Exception ce) { System.out.println(ce); }
+			try { if (softwareKey != null) softwareKey.close(); } catch (Exception ce) { System.out.println(ce); }
 		}
 		return removeURIPrefix(c1executeFullPath);
 		
