@@ -515,10 +515,10 @@ public class NativeRegistryKey
                     if (valueBytes[i] < 0) {
                         onebyte = onebyte | 0x80;
                     }
-                    // The first byte is the most significant: {0x01, 0x02} gives 0x0102 = 258.
-                    // With four bytes the top bit becomes the sign, so {0xFF, 0, 0, 0} gives
+                    // The first byte is the least significant: {0x01, 0x02} gives 0x0201 = 513.
+                    // With four bytes the top bit becomes the sign, so {0, 0, 0, 0xFF} gives
                     // -16777216.
-                    retVal = (retVal << 8) + onebyte;
+                    retVal = retVal | (onebyte << (i*8));
                 }
                 return retVal;
             }
