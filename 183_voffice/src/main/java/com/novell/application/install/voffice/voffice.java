@@ -246,6 +246,7 @@ public class voffice extends InstallProduct {
     public void applySettings() {
 
         super.applySettings();
+        PleaseWaitBox p = null;
         try {
             System.out.println("");
             System.out.println("voffice debug: In applySettings method");
@@ -255,7 +256,7 @@ public class voffice extends InstallProduct {
             PropertiesMsgFile vO_message = new PropertiesMsgFile(install_locale, "voffice");
 
             // Display the please wait dialog while the configuration is written.
-            PleaseWaitBox p = new PleaseWaitBox(
+            p = new PleaseWaitBox(
                 vO_message.getMessage("voffice.waitTitle"),
 	        	vO_message.getMessage("voffice.waitText"));
             p.setVisible(true);
@@ -328,6 +329,7 @@ public class voffice extends InstallProduct {
         } catch (Exception e) {
             System.err.println("iManager2.0:Fatal Error");
             e.printStackTrace();
+            if (p != null) p.dispose();
         }
     }
 
@@ -806,11 +808,13 @@ public class voffice extends InstallProduct {
     private boolean isProductInProductsDatFile(String productId)
     {
         boolean productWasInInstalledProfile = false;
+        NInPDB PdbDatabase = null;
+        boolean pdbOpen = false;
 
     	try
         {
             // look the product up in the product.dat database
-            NInPDB PdbDatabase = new NInPDB(m_sServerName);
+            PdbDatabase = new NInPDB(m_sServerName);
 
     	    int ret = 0;
             ret = PdbDatabase.open();
@@ -818,6 +822,7 @@ public class voffice extends InstallProduct {
     		// A return of 0 means success for open and getProductInfo.
     		if (ret == 0)
             {
+                pdbOpen = true;
     	        ret    = PdbDatabase.getProductInfo(productId);
 
                 // pdb product found
@@ -828,6 +833,7 @@ public class voffice extends InstallProduct {
                     System.out.println("voffice debug:Found " + productId + " in PDB database");
 
                     ret = PdbDatabase.close();
+                    pdbOpen = false;
                     if (ret != 0) { System.out.println("voffice debug:Could not close PDB database"); }
     			}
     			else // product node not found
@@ -837,6 +843,10 @@ public class voffice extends InstallProduct {
                 { System.out.println("voffice debug:Could not open PDB database");  }
         } catch (Throwable e) {
             System.err.println("voffice debug:An unexpected error occured in isProductInProductsDatFile");
+        } finally {
+            if (pdbOpen) {
+                try { PdbDatabase.close(); } catch (Throwable t) { System.out.println("voffice debug:Could not close PDB database"); }
+            }
         }
 
         return productWasInInstalledProfile;
@@ -1049,6 +1059,7 @@ public class voffice extends InstallProduct {
         String adminUserName		= m_sNdapAdminUser;		// NDAP (dot)
         String adminPwd				= m_sAdminPass;
         String treeName				= m_sTreeName;
+        Session session = null;
 
         try
         {
@@ -1067,8 +1078,6 @@ public class voffice extends InstallProduct {
             InitialDirContext dirContext = new InitialDirContext(environment);
 
             // set up the Session
-            Session session;
-
             session = s.getSession(treeName);
 
             // Using the session, get a usable Authentication Identity
@@ -1115,9 +1124,6 @@ public class voffice extends InstallProduct {
                 System.out.println ("voffice debug: createTokens");
                 Authenticator.createTokens(adminPwIdentity, eguidePublicPwIdentity);
 
-                // Destroy the session
-				session.close();
-
    		    }
 		    catch ( LoginException e )
 		    {
@@ -1131,6 +1137,14 @@ public class voffice extends InstallProduct {
             System.out.println("voffice debug: Unexpected Exception in setPassword method for eGuidePublicUser creation");
             System.out.println("voffice debug: eGuide will not be preconfigured");
             t.printStackTrace();
+        }
+        finally
+        {
+            // Destroy the session
+            if (session != null)
+            {
+                try { session.close(); } catch (Throwable t) { t.printStackTrace(); }
+            }
         }
 		System.out.println("voffice debug: Close the password session");
         // Always returns true. Failures show only in the console output.
