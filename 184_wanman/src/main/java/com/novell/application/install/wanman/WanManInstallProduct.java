@@ -80,13 +80,17 @@ public class WanManInstallProduct extends InstallProduct
 			{
 				System.out.println("WanManInstallProduct.applySettings() - autoexec.ncf already has load command");
 			}
-			autoexecFile.close ();
 		}
 		catch (InstallException ie)
 		{
 			// Failures are printed, not rethrown, so the caller never learns that autoexec.ncf was
 			// left unchanged.
 			System.out.println (ie);
+		}
+		finally
+		{
+			if (autoexecFile != null)
+				autoexecFile.close ();
 		}
 	}
 
