@@ -166,6 +166,8 @@ public class UpdateProperties
 				((ConfigFileEditor) oldSearchServlet).close();
 			if ( newSearchServlet != null )
 				((ConfigFileEditor) newSearchServlet).close();
+			if ( newSearch != null )
+				((ConfigFileEditor) newSearch).close();
 			if ( newGeneral != null )
 				((ConfigFileEditor) newGeneral).close();
 		}
@@ -324,11 +326,10 @@ public class UpdateProperties
 								"sites\\security.sample", 
 								"sites\\security.properties");
 					node.writeLog("Updating Security Properties", 0);
-					// The old file is read from the fixed directory SYS:\\NSearch, not from
-					// websearchHome where its existence was checked.
+					// The old file is read from websearchHome, where its existence was checked.
 					oldSecurity = ConfigFile.open(
 											node.getServerName(), 
-											"SYS:\\NSearch",
+											node.websearchHome,
 											"security.properties");
 					if ( oldSecurity != null )
 					{
