@@ -183,7 +183,7 @@ public class IPConfigUtil
         while (line < fVec.size())
         {
 			// Each line is written followed by CR LF, whatever terminator the input used.
-			outputFile.write(((String)fVec.get(line++)).getBytes());
+			outputFile.write(((String)fVec.get(line++)).getBytes("ISO-8859-1"));
 			outputFile.write(CR_LF);
         }   	
 
@@ -207,7 +207,9 @@ public class IPConfigUtil
         try {
             // Unlike the constructor, IO and file errors here propagate to the caller. Only parse
             // and configuration errors are swallowed.
+            RandomAccessFile oldXmlConf = rafXmlConf;
             rafXmlConf   = new RandomAccessFile(XmlConf, "rw");
+            if (oldXmlConf != null) oldXmlConf.close();
 
             // Do not resolve external entities or DTDs
             dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -258,7 +260,9 @@ public class IPConfigUtil
     {
         try {
 			// On failure the previous rafHttpdConf is kept.
+			RandomAccessFile oldHttpdConf = rafHttpdConf;
 			rafHttpdConf = new RandomAccessFile(httpdConf, "rw");
+			if (oldHttpdConf != null) oldHttpdConf.close();
 		    }
         catch (IllegalArgumentException iae) {
             if (debug) iae.printStackTrace();
@@ -419,7 +423,7 @@ public class IPConfigUtil
 												   " and port " + strNewPort);
 					// The old value is lowercased and trimmed, but the new one is used as read
 					// from the XML.
-					if (!port.equals(strNewPort))
+					if (strNewPort != null && fLine.indexOf("=") >= 0 && !port.equals(strNewPort))
 					{
 						fLine = (String)curVector.get(vLine);
 						if (debug)
@@ -526,6 +530,7 @@ public class IPConfigUtil
 		for (int i = 0; i < args.length; i++)
 		{
 			String arg = args[i].toLowerCase();
+			if ((arg.equals("-conf") || arg.equals("-xml") || arg.equals("-jbrokermq")) && i + 1 >= args.length) usage();
 			if (arg.equals("-conf"))
 			{
 				strHttpdConf = new String(args[++i]);
@@ -589,6 +594,7 @@ public class IPConfigUtil
 				System.out.println("Caught a FileNotFoundException");
 				fnfe.printStackTrace();
 			}
+			System.exit(1);
 		}
 		catch (IOException ioe)
 		{
@@ -597,6 +603,7 @@ public class IPConfigUtil
 				System.out.println("Error processing files.");
 				ioe.printStackTrace();
 			}
+			System.exit(1);
 		}
 	}
 
