@@ -53,7 +53,7 @@ public class NisResourceBundle_de extends ListResourceBundle
     {"CHANGE_PASSWORD","Passwort ändern"},
     //pop up menu master server
     {"CHANGE_MASTER_POPUP_NAME", "NDSNamespace-Popup-Menü-Snapin"},
-    {"CHANGE_MASTER_POPUP_NAME", "Zeigt ein Popup-Menü an, wenn Einträge der eDirectory-Namespace-Anzeige ausgewählt werden und mit der rechten Maustaste geklickt wird."},
+    {"CHANGE_MASTER_POPUP_DES", "Zeigt ein Popup-Menü an, wenn Einträge der eDirectory-Namespace-Anzeige ausgewählt werden und mit der rechten Maustaste geklickt wird."},
     {"CHANGE_MASTER", "Master ä&ndern"},
     //yp_assign menu
     {"ENTER_MASTER_SERVER_NAME","Geben Sie den Masterservernamen oder die Master-IP-Adresse ein."},
