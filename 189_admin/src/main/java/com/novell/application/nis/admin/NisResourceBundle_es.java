@@ -53,7 +53,7 @@ public class NisResourceBundle_es extends ListResourceBundle
         { "CHANGE_PASSWORD", "Cambiar contraseña" },
 
         { "CHANGE_MASTER_POPUP_NAME", "Integrable del menú emergente Contenedor de nombres NDS" },
-        { "CHANGE_MASTER_POPUP_NAME", "Muestra un menú emergente cuando se seleccionan los elementos " +
+        { "CHANGE_MASTER_POPUP_DES", "Muestra un menú emergente cuando se seleccionan los elementos " +
           "del contenedor de nombres NDS y al hacer clic en el botón derecho del ratón." },
         { "CHANGE_MASTER", "&Cambiar principal" },
         { "ENTER_MASTER_SERVER_NAME", "Introducir el servidor principal/dirección IP" },
