@@ -59,7 +59,7 @@ public class NisResourceBundle_fr extends ListResourceBundle
         
          {"CHANGE_MASTER_POPUP_NAME", "Snap-in de menu popup NDSNamespace"},
 
-         {"CHANGE_MASTER_POPUP_NAME","Affiche un menu popup si vous cliquez "
+         {"CHANGE_MASTER_POPUP_DES","Affiche un menu popup si vous cliquez "
           +"avec le bouton droit de la souris apr\u00E8s avoir s\u00E9lectionn\u00E9 "
           +"des \u00E9l\u00E9ments dans la vue Espace de nom eDirectory."},
 
