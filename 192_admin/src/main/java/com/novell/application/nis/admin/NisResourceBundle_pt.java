@@ -48,7 +48,7 @@ public class NisResourceBundle_pt extends ListResourceBundle {
 		{"CHANGE_MASTER_POPUP_NAME",         "Snap-in do Menu Pop-up Namespace do NDS" },
 	   
 /*  Pop up menu item description */
-        {"CHANGE_MASTER_POPUP_NAME",         "Exibe um menu pop-up quando os itens na exibição de Namespace do eDirectory estão selecionados e um usuário clica com o botão direito do mouse."},
+        {"CHANGE_MASTER_POPUP_DES",         "Exibe um menu pop-up quando os itens na exibição de Namespace do eDirectory estão selecionados e um usuário clica com o botão direito do mouse."},
 	   
         {"CHANGE_MASTER",                   "M&udar Master"},
         {"ENTER_MASTER_SERVER_NAME",                   "Digite o Nome do Servidor Master/Endereço IP"},	   
