@@ -51,7 +51,7 @@ public class NisResourceBundle_ru extends ListResourceBundle
    {"CHANGE_PASSWORD","Смена пароля"}, 
    
    {"CHANGE_MASTER_POPUP_NAME","Подключаемый модуль всплывающего меню NDSNamespace"}, 
-   {"CHANGE_MASTER_POPUP_NAME","Отображение всплывающего меню при щелчке правой кнопкой мыши элементов в окне пространства имен eDirectory."}, 
+   {"CHANGE_MASTER_POPUP_DES","Отображение всплывающего меню при щелчке правой кнопкой мыши элементов в окне пространства имен eDirectory."}, 
    {"CHANGE_MASTER","&Сменить главный"}, 
    {"ENTER_MASTER_SERVER_NAME","Введите имя главного сервера/адрес IP"}, 
    {"YP_PUSH_POPUP_NAME","Подключаемый модуль всплывающего меню NDSNamespace"}, 
