@@ -125,7 +125,7 @@ class MyTrustManager implements X509TrustManager
                         for ( int i = cert.length-1; i >= 0; i-- )
                         {
                                 String alias = keyStore.getCertificateAlias( cert[i] );
-                                if ( alias != null )
+                                if ( alias != null && isLinked( cert, i ) )
                                 {
                                         return true;
                                 }
@@ -137,6 +137,26 @@ class MyTrustManager implements X509TrustManager
                         trusted = false;
                 }
                 return trusted;
+        }
+
+        private boolean isLinked( X509Certificate[] cert, int top )
+        {
+                try
+                {
+                        for ( int j = 0; j < top; j++ )
+                        {
+                                if ( !cert[j].getIssuerX500Principal().equals( cert[j+1].getSubjectX500Principal() ) )
+                                {
+                                        return false;
+                                }
+                                cert[j].verify( cert[j+1].getPublicKey() );
+                        }
+                }
+                catch ( Exception e )
+                {
+                        return false;
+                }
+                return true;
         }
 
         public void checkClientTrusted( X509Certificate[] chain, String authType )
