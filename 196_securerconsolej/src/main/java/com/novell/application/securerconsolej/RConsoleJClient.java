@@ -115,11 +115,17 @@ public class RConsoleJClient implements Runnable
             }
 
             KeyStore keyStore = KeyStore.getInstance( KeyStore.getDefaultType() );
-            keyStore.load( fos, keyStorePassword );
-            if ( fos != null )
+            try
             {
-                fos.close();
-                fos = null;
+                keyStore.load( fos, keyStorePassword );
+            }
+            finally
+            {
+                if ( fos != null )
+                {
+                    fos.close();
+                    fos = null;
+                }
             }
             // setup the certificate trust factory
             TrustManager tm[] = { new MyTrustManager( keyStore, keyStoreFile, keyStorePassword ) };
