@@ -152,6 +152,7 @@ public class RConsoleJFont
 				  {
 					 os.write(data[i]);
 				  }
+				os.close();
 				
 			} catch (IOException e) {
 				
