@@ -283,7 +283,9 @@ public class RConsoleJ
      * "usage" text (agent address, port, switches).
      */
     public static void main(String[] args) {
-        new RConsoleJ(args).rconsoleJAsApplication(new JFrame());
+        RConsoleJ rconsole = new RConsoleJ(args);
+        if (rconsole.standAlone)
+            rconsole.rconsoleJAsApplication(new JFrame());
     }
 
     private static ResourceBundle findResources()
@@ -1596,6 +1598,10 @@ public class RConsoleJ
 			  { 
 				 defaultProtocol = spxProtocolOption;
 			  }
+			  else if (agentProtocol==ANY_OPTION ) 
+			  { 
+				 defaultProtocol = anyProtocolOption;
+			  }
 			  defaultProtocol.setSelected(true);
 
      
@@ -2482,7 +2488,7 @@ public class RConsoleJ
         int w3 = fm.stringWidth(resources.getString("help"));
 
 
-        int max1 = getMax(new int[] {w1, w2});
+        int max1 = getMax(new int[] {w1, w2, w3});
 
         return getMax(new int[] {max1, 100});
 
