@@ -336,7 +336,7 @@ public class RConsoleJScreen extends JPanel
 		} catch (EOFException ignoredException) {
 		}
 
-		dis = new DataInputStream(new ByteArrayInputStream(expanded));
+		dis = new DataInputStream(new ByteArrayInputStream(expanded, 0, l));
 
 		int j=0;
 		int len;
@@ -384,6 +384,7 @@ public class RConsoleJScreen extends JPanel
 		}
 		
 		boolean dirty = false;
+		boolean changed = false;
 		len = size;
 		l = 1;
 		// Unless cursorOnly is set, patched is a delta. Each character and attribute byte is XORed
@@ -420,6 +421,7 @@ public class RConsoleJScreen extends JPanel
 					l = 1;
 				}
 				updatePixels(i, len + i, !cursorOnly);
+				changed = true;
 			}
 		}
 
@@ -428,7 +430,7 @@ public class RConsoleJScreen extends JPanel
 		// complete.
 		if (cursorOnly) {
 			source.newPixels();
-		} else if (dirty) {
+		} else if (changed) {
 			source.newPixels(0, 0, 0, 0, true);
 		}
 
@@ -848,9 +850,9 @@ public class RConsoleJScreen extends JPanel
 		int minorVersion = RConsoleJ.serverMinorVersion;
 		// Servers reporting version 1.0 get every character as a key request.
 		if (majorVersion==1 && minorVersion==0) {
-			sendBufferInputToOldAgent(message, true);
+			sendBufferInputToOldAgent(message, hasCR);
 		} else {
-			sendBufferInputToNewAgent(message, true);
+			sendBufferInputToNewAgent(message, hasCR);
 		}
 	}
 	
