@@ -50,7 +50,7 @@ public class RConsoleJResources_fr extends ListResourceBundle {
 		{ "noConMsg", "impossible de se connecter \u00E0 : {0} port : {1}" },
 		{ "noHostMsg", "h\u00F4te inconnu : {0}" },
 		{ "isProxyMsg", "connect\u00E9 \u00E0 un proxy sur : {0} port : {1}" },
-		{ "badProxyMsg", "n'est pas un proxy sur : {0} port : {1}" },
+		{ "badProxyMsg", "n''est pas un proxy sur : {0} port : {1}" },
 
 		{ "exit", "Quitter" },
 		{ "exitDescription", "Quitter Remote Console Java" },
