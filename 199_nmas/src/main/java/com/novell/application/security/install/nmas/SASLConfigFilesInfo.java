@@ -73,7 +73,7 @@ import java.util.Vector;
       {
         if (language.equalsIgnoreCase("en"))
         {
-          encoding = "Cp1250";
+          encoding = "Cp1252";
         }
         else if (language.equalsIgnoreCase("es") ||
                  language.equalsIgnoreCase("pt") ||
@@ -130,7 +130,7 @@ import java.util.Vector;
          fl_file_input = new FileLocation(methodsPath +
   	                    cBSeparator + "setup" + cBSeparator + language + cBSeparator + config);
          config_file = null;
-         if (encoding != null)
+         if (encoding != null && fl_file_input.fileExists())
          {
            try
            {
@@ -147,11 +147,11 @@ import java.util.Vector;
          }
          // Falls back to the default charset when the language has no mapping or its charset is
          // unsupported.
-         if (config_file == null)
+         if (config_file == null && fl_file_input.fileExists())
          {
            config_file = new InputStreamReader(fl_file_input.getInputStream());
          }
-         config_reader = new BufferedReader(config_file);
+         config_reader = (config_file == null) ? null : new BufferedReader(config_file);
          if (config_reader == null)
          {
            if (language.equalsIgnoreCase("en"))
@@ -205,6 +205,8 @@ import java.util.Vector;
       try 
       {
 	      for (i = 0; i < saslFiles.length; i++) {
+              mName = null;
+              mDesc = null;
               try {
 				  fl = new FileLocation(methodsPath+cBSeparator+saslFiles[i]+cBSeparator+"config.txt");
                   in = new BufferedReader(new InputStreamReader(fl.getInputStream()));
