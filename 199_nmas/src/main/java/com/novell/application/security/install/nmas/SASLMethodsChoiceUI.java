@@ -156,7 +156,7 @@ public class SASLMethodsChoiceUI extends PropertyPanel
 		int initialSelection = 0;
 		// GridLayout splits the height evenly among its rows. Keeping at least six rows stops a
 		// short list from stretching each box.
-		if(numChoices < 4)
+		if(numChoices < 6)
 			grid.setLayout(new GridLayout(6,1, 0, 0));
 		else
 			grid.setLayout(new GridLayout(numChoices,1, 0, 0));
