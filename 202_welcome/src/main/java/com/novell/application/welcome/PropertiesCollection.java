@@ -84,15 +84,16 @@ public class PropertiesCollection {
     }
 
     /**
-     * The language is the text between the first underscore and the last dot of the file name.
-     * "foo_pt_BR.properties" gives "pt_BR", and "foo.properties" gives "". A name whose first
-     * underscore is not before its last dot gives null, for example a name with no dot.
+     * The language is the text between the first underscore after the product name and the last
+     * dot of the file name. "foo_pt_BR.properties" gives "pt_BR", and "foo.properties" gives "".
+     * A name whose such underscore is not before its last dot gives null, for example a name with
+     * no dot.
      */
     protected String getPropertiesFileLanguage(String fileName) {
         File file = new File(fileName);
         String shortName = file.getName();
         int lastDotIdx = shortName.lastIndexOf('.');
-        int langIdx = shortName.indexOf('_');
+        int langIdx = shortName.indexOf('_', product.length());
         String language = null;
 
         // If found the language code, get it. An empty string stands for the default language
@@ -129,7 +130,7 @@ public class PropertiesCollection {
             File file = new File(files[fileCnt]);
             String shortName = file.getName();
             int lastDotIdx = shortName.lastIndexOf('.');
-            int langIdx = shortName.indexOf('_');
+            int langIdx = shortName.indexOf('_', product.length());
             lang = null;
 
             // If found the language code, get it. An empty string stands for the default language
@@ -153,9 +154,10 @@ public class PropertiesCollection {
     // Returns a sorted array of all the properties files in the same directory 
     // as the XML file whose names start with the given product name.
     private String[] getPropertiesFiles(String productName) {
-        // An XML path with no parent directory makes this return null.
-        File parentDir = new File(xmlFileName).getParentFile();
-        String[] ret = null;
+        // A relative XML path is taken from the current directory; an unreadable directory gives
+        // an empty array.
+        File parentDir = new File(xmlFileName).getAbsoluteFile().getParentFile();
+        String[] ret = new String[0];
 
         if (parentDir != null)
         {
