@@ -71,12 +71,13 @@ public class WpXml2Js
             if (nodeName.equals(XML_PRODUCT))
             {
                 product = new ProductDescriptor(rootElement, pc);
-                product.createJavaScriptFile(outputDir);
+                parseOk = product.createJavaScriptFile(outputDir);
             } 
         }
         catch (Exception ex)
         {
         	System.err.println("Caught exception \"" + ex + "\" processing " + inputFile);
+        	parseOk = false;
         	if (bDebug)
         	{
         		ex.printStackTrace();
@@ -111,7 +112,7 @@ public class WpXml2Js
                 // If it's an .xml file, then parse it
                 if (fileName.endsWith(".xml"))
                 {
-                    parseOneXmlFile(file.getAbsolutePath(), outputDir);
+                    parseOk &= parseOneXmlFile(file.getAbsolutePath(), outputDir);
                 }
             }
         }
