@@ -110,6 +110,7 @@ public class IncludeChecker {
 		}
 		
 		// Get Destination Output Stream  -.................................
+		if ( bSuccess )
 		try
 		{
 			// FileOutputStream truncates an existing destination, so an earlier copy is fully
@@ -119,6 +120,7 @@ public class IncludeChecker {
 		catch (FileNotFoundException e)
 		{
 			System.out.println( "Destination file not found: " + destFile  );
+			try{ sourceInputStream.close(); } 	catch (IOException ex) { /*ignore error*/ }
 			bSuccess = false;
 		}
 
