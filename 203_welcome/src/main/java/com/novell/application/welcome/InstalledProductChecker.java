@@ -114,9 +114,9 @@ public class InstalledProductChecker {
 		int i;
 		for (i = 0; i < rpmList.length; i++)
 		{
-			// This is a prefix match, so the name "foo" matches both "foo-1.0-1" and
-			// "foobar-2.0-1".
-			if ((rpmList[i].indexOf(rpm)) == 0)
+			// The name must be followed by "-" or end the entry, so the name "foo" matches
+			// "foo-1.0-1" but not "foobar-2.0-1".
+			if (rpmList[i].equals(rpm) || rpmList[i].startsWith(rpm + "-"))
 			{
 				bInstalled = true;
 				break;
