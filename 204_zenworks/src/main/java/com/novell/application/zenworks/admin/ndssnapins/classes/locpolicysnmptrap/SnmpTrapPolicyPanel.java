@@ -293,7 +293,6 @@ public final class SnmpTrapPolicyPanel
 				
 				
 				ValueComponent comp = NDSSyntax.SYN_NET_ADDRESS.createValueComponent(v);
-				addAddress((ValueList)comp);
 
 				boolean needToAddAttribute = false;
 				// For the first target on an object without the attribute, the attribute is
@@ -311,6 +310,7 @@ public final class SnmpTrapPolicyPanel
 				
 				if(needToAddAttribute)
 					super.nsObj.addAttribute(targetAttrib);
+				addAddress((ValueList)comp);
 
 				list.sort();
 				list.repaint();
@@ -322,6 +322,7 @@ public final class SnmpTrapPolicyPanel
 			// trace is printed and nothing is added to the list or the attribute.
 			throw new AdminError(2, this.getClass());
 		}catch(SPIException ex){				
+			ex.printStackTrace();
 		}catch(ComponentCreationException ce2){
 			ce2.printStackTrace();
 		}
