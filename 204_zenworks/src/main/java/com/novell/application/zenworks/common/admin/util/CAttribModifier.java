@@ -38,11 +38,11 @@ public final class CAttribModifier
 	 */
 	public static void modifyMultiString(NDSObjectAttribute attr, String[] vals, NDSSyntax syntax)
 	{
-		modify(attr, syntax, vals[0]);
+		attr.removeAllComponents();
 
 		try
 		{
-			for (int i = 1; i < vals.length; i++)
+			for (int i = 0; i < vals.length; i++)
 				attr.addComponent(syntax.createValueComponent(vals[i]));
 		}
 		catch (ComponentCreationException cce)
