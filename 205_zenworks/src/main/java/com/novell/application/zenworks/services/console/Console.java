@@ -645,8 +645,8 @@ public class Console implements ZENModule, Logger
 
 			sParameter = tokenizer.nextToken();
 
-			// A token starting with a quote begins a quoted parameter that runs until a later
-			// token ends with a quote, e.g. cmd "a b" c gives parameters "a b" and "c".
+			// A token starting with a quote begins a quoted parameter that runs until the same or a
+			// later token ends with a quote, e.g. cmd "a b" c gives parameters "a b" and "c".
 			if (sParameter.startsWith("\""))
 				// don't count quotes in parameter string	
 				iStart = sParameter.indexOf("\"");
@@ -659,11 +659,8 @@ public class Console implements ZENModule, Logger
 				// terminates when the first quote is found
 				iEnd = -1;
 
-				while (tokenizer.hasMoreTokens())
+				while (true)
 				{
-					sParameter += " ";
-					sParameter += tokenizer.nextToken();
-
 					if (sParameter.endsWith("\""))
 						// don't count quotes in parameter string
 						iEnd = sParameter.indexOf("\"");
@@ -675,6 +672,11 @@ public class Console implements ZENModule, Logger
 						vPars.addElement(sParameter.substring(0, iEnd));
 						break;
 					}
+
+					if (!tokenizer.hasMoreTokens())
+						break;
+					sParameter += " ";
+					sParameter += tokenizer.nextToken();
 				}
 
 				// No closing quote was found; the whole line is rejected and no command runs.
@@ -751,6 +753,8 @@ public class Console implements ZENModule, Logger
 					catch (Exception e)
 					{
 						if (e instanceof ZenCmdException) return;
+						if (e instanceof InvocationTargetException
+							&& ((InvocationTargetException) e).getTargetException() instanceof ZenCmdException) return;
 						// A failure while running the exact line "EXIT" ends the process with
 						// status 1.
 						if (inStr.equalsIgnoreCase("EXIT")) 
@@ -1367,11 +1371,12 @@ public class Console implements ZENModule, Logger
 		}	
 		
 		/**
-		 * Releases all three outputs; a FileIO shared with the default options is released too.
+		 * Releases all three outputs; a FileIO shared with the default options is released only by
+		 * the default options themselves.
 		 */
 		public void release()
 		{
-			if (m_fileIO != null)
+			if (m_fileIO != null && (this == m_defaultOptions || !m_fileIO.isDefault()))
 				m_fileIO.Release();
 			
 			m_snmpIO.Release();
