@@ -324,7 +324,15 @@ public class XmlRpcCADlg extends NDialog implements ActionListener, KeyListener
         File file = new File(KEYSTORE_PATH);
         if (file.exists())
         {
-            keyStore.load(new FileInputStream(file),KEYSTORE_PASSWORD.toCharArray());
+            FileInputStream in = new FileInputStream(file);
+            try
+            {
+               keyStore.load(in,KEYSTORE_PASSWORD.toCharArray());
+            }
+            finally
+            {
+               in.close();
+            }
         }
         else
         {
@@ -421,14 +429,29 @@ public class XmlRpcCADlg extends NDialog implements ActionListener, KeyListener
             con.setRequestProperty( "Host", addr.getHostAddress() );
             con.connect();
 
-            BufferedReader bLineReader = new BufferedReader(
-                                             new InputStreamReader(
-                                             con.getInputStream() ) );
-            reply = bLineReader.readLine();
+            int rspCode;
+            String msg;
+            try
+            {
+               BufferedReader bLineReader = new BufferedReader(
+                                                new InputStreamReader(
+                                                con.getInputStream() ) );
+               try
+               {
+                  reply = bLineReader.readLine();
+               }
+               finally
+               {
+                  bLineReader.close();
+               }
 
-            int rspCode = con.getResponseCode();
-            String msg = con.getResponseMessage();
-            con.disconnect();
+               rspCode = con.getResponseCode();
+               msg = con.getResponseMessage();
+            }
+            finally
+            {
+               con.disconnect();
+            }
 
             if( rspCode != 200 )
             {
