@@ -79,6 +79,10 @@ public class XMLRPCFileBrowserHandler extends XMLWorker
       Console.Output("listDirectories called for " + dirName, 6);
       File sourceDir = new File(dirName);
       File[] files = sourceDir.listFiles();
+      if (files == null)
+      {
+         return new Vector(0);
+      }
 
       Vector names = new Vector(files.length);
       boolean isDirectory = false;
@@ -104,6 +108,10 @@ public class XMLRPCFileBrowserHandler extends XMLWorker
       Console.Output("listFiles called for " + fileName, 6);
       File sourceDir = new File(fileName);
       File [] files = sourceDir.listFiles();
+      if (files == null)
+      {
+         return new Vector(0);
+      }
 
       Vector names = new Vector(files.length);
       boolean isDirectory = false;
