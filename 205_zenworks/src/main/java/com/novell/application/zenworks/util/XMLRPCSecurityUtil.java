@@ -25,6 +25,7 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -294,7 +295,8 @@ public class XMLRPCSecurityUtil
 	public boolean mintCertificate(HttpServletRequest request)
 	{
       String addr = request.getParameter("addrTF");
-      int port = Integer.parseInt(request.getParameter("portTF"));
+      int port;
+      try { port = Integer.parseInt(request.getParameter("portTF")); } catch (NumberFormatException e) { return false; }
       String userName = request.getParameter("userNameTF");
       String userPassword = request.getParameter("userPasswordTF");
       boolean useSsl = false;
@@ -339,7 +341,7 @@ public class XMLRPCSecurityUtil
 		obj.password = password;
 		obj.ssl = useSsl;
 		
-      String authString = "&NPUser=" + username + "&NPPassword=" + password;
+      String authString = "&NPUser=" + urlEncode(username) + "&NPPassword=" + urlEncode(password);
       String proto = "http";
       
       if (useSsl == true)
@@ -381,7 +383,8 @@ public class XMLRPCSecurityUtil
 			BufferedReader br = new BufferedReader(
 				new InputStreamReader(uc.getInputStream()));
 			
-			String line = br.readLine();
+			String line;
+			try { line = br.readLine(); } finally { br.close(); }
 			int code = uc.getResponseCode();
 			String message = uc.getResponseMessage();
 			uc.disconnect();
@@ -453,6 +456,13 @@ public class XMLRPCSecurityUtil
       	obj.errorMessage = e.getMessage();
       	return obj;
       }
+      finally
+      {
+      	if (uc != null)
+      	{
+      		uc.disconnect();
+      	}
+      }
       
       obj.state = SecurityState.OKAY;
       return obj;
@@ -472,7 +482,8 @@ public class XMLRPCSecurityUtil
 			
 			if (f.exists())
 			{
-				ks.load(new FileInputStream(f), KEYSTORE_PASSWORD.toCharArray());
+				FileInputStream fis = new FileInputStream(f);
+				try { ks.load(fis, KEYSTORE_PASSWORD.toCharArray()); } finally { fis.close(); }
 			}
 			else
 			{
@@ -523,6 +534,22 @@ public class XMLRPCSecurityUtil
 	{
 		String securityDir = System.getProperty("java.home");
 		setSecurityDir(securityDir);
+	}
+
+	private static String urlEncode(String s)
+	{
+		if (s == null)
+		{
+			return s;
+		}
+		try
+		{
+			return URLEncoder.encode(s, "UTF-8");
+		}
+		catch (java.io.UnsupportedEncodingException e)
+		{
+			return s;
+		}
 	}
 
 	public CertResolutionResult handleWebCertResolution(HttpServletRequest request, Properties stateProps)
@@ -588,7 +615,7 @@ public class XMLRPCSecurityUtil
       }
       
       int iport = 0;
-      try { iport = Integer.parseInt(port); } catch (NumberFormatException e) { System.out.println("NumberFormatException: port=" + port); }
+      try { iport = Integer.parseInt(port); } catch (NumberFormatException e) { System.out.println("NumberFormatException: port=" + port); result.status = 1; result.template = getCertResolutionTemplate(request, stateProps, true); return result; }
       
       // get the certificate stuff
       secState = authenticateToCA(addr, port, userName, userPassword, useSsl);
