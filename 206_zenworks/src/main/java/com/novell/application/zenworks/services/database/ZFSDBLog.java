@@ -53,12 +53,12 @@ public final class ZFSDBLog
 	 * Number of calls currently using con. openConnection raises it and each public method lowers
 	 * it in finally.
 	 */
-	private static int activeDBCalls;
+	private static volatile int activeDBCalls;
 	/**
-	 * True while closeConnection runs. The same field is also the lock object for opening and
-	 * closing.
+	 * True while closeConnection runs. Opening and closing synchronize on lock.
 	 */
 	private static Boolean closing = new Boolean(false);
+	private static final Object lock = new Object();
 		
 	private ZFSDBLog()	
 	{
@@ -88,7 +88,7 @@ public final class ZFSDBLog
 		{
 			// init is not a counted public call, so it balances its own openConnection here.
 			// createTables counts separately.
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 		createTables();
 		closeConnection();
@@ -103,7 +103,7 @@ public final class ZFSDBLog
 	{
 		if (con == null || con.isClosed())
 		{
-			synchronized (closing)
+			synchronized (lock)
 			{
 				// Checked again under the lock in case another thread installed a connection after
 				// the first check.
@@ -134,6 +134,7 @@ public final class ZFSDBLog
 			stmt.setInt(4, code);
 			stmt.setInt(5, actionCode);
 			stmt.executeUpdate();
+			stmt.close();
 		}
 		catch (SQLException e)
 		{
@@ -141,7 +142,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 	}
 	
@@ -187,6 +188,7 @@ public final class ZFSDBLog
 					update.setInt(4, buildDate);
 					update.setString(5, validPackageGUID);
 					update.executeUpdate();
+					update.close();
 				}
 			}
 			else
@@ -200,7 +202,9 @@ public final class ZFSDBLog
 				insert.setString(4, validPackageVersion);
 				insert.setInt(5, buildDate);
 				insert.executeUpdate();
+				insert.close();
 			}
+			stmt.close();
 		}
 		catch (SQLException e)
 		{
@@ -208,7 +212,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 	}
 	
@@ -241,6 +245,7 @@ public final class ZFSDBLog
 		  insert.setInt(6, actionCode);
 		  insert.setInt(7, row);
 		  insert.executeUpdate();
+		  insert.close();
 			
 			// Finds the new row by GUID, server and timestamp. If no row matches, 0 is returned.
 			if (row==0) {
@@ -252,7 +257,9 @@ public final class ZFSDBLog
 			  if (rs.next()) {
 				row = rs.getInt(1);
 			  }
+			  select.close();
 			}
+			stmt.close();
 			
 			
 			
@@ -263,7 +270,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 		return row;
 	}
@@ -307,6 +314,7 @@ public final class ZFSDBLog
 					update.setString(2, validPolicyClass);
 					update.setInt(3, policyID);
 					update.executeUpdate();
+					update.close();
 				}
 			}
 			else
@@ -333,6 +341,7 @@ public final class ZFSDBLog
 							insert.setString(4, validPolicyClass);
 							insert.setString(5, validTreeName);
 							insert.executeUpdate();
+							insert.close();
 							// 	Success!
 							isAdded = true;
 						}
@@ -353,6 +362,8 @@ public final class ZFSDBLog
 					}
 				} while (!isAdded);
 			}
+			select.close();
+			stmt.close();
 		}
 		catch (SQLException e)
 		{
@@ -360,7 +371,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 	}
 
@@ -391,6 +402,7 @@ public final class ZFSDBLog
 			}
 			
 			policyID = rs.getInt("POLICYID");
+			stmt.close();
 		}
 		catch (SQLException e)
 		{
@@ -398,7 +410,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 		return policyID;
 	}
@@ -419,6 +431,7 @@ public final class ZFSDBLog
 			stmt.setInt(4, code);
 			stmt.setInt(5, actionCode);
 			stmt.executeUpdate();
+			stmt.close();
 		}
 		catch (SQLException e)
 		{
@@ -426,7 +439,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 	}
 	
@@ -479,6 +492,7 @@ public final class ZFSDBLog
 					update.setString(3, validOSVersion);
 					update.setInt(4, serverID);
 					update.executeUpdate();
+					update.close();
 				}
 			}
 			else
@@ -509,6 +523,7 @@ public final class ZFSDBLog
 							insert.setString(6, validOSVersion);
 							insert.setString(7, validTreeName);
 							insert.executeUpdate();
+							insert.close();
 							// 	Success!
 							isAdded = true;
 						}
@@ -576,6 +591,7 @@ public final class ZFSDBLog
 					delete.setInt(1, serverID);
 					delete.setString(2, originalIPAddress);
 					delete.executeUpdate();
+					delete.close();
 				}						
 			}
 		
@@ -589,6 +605,9 @@ public final class ZFSDBLog
 				insertIP.setString(2, (String)enumeration.nextElement());
 				insertIP.executeUpdate();
 			}
+			insertIP.close();
+			select.close();
+			stmt.close();
 		}
 		catch (SQLException e)
 		{
@@ -596,7 +615,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 		
 		return serverID;	
@@ -627,11 +646,14 @@ public final class ZFSDBLog
 	public static void closeConnection()
 		throws SQLException
 	{
-		synchronized (closing)
+		synchronized (lock)
 		{
 			// While this is true, openConnection sends new callers through the lock instead of
 			// counting them against the connection being closed.
-			closing = new Boolean(true);
+			synchronized (ZFSDBLog.class)
+			{
+				closing = new Boolean(true);
+			}
 	
 			if (con != null)
 			{
@@ -644,7 +666,11 @@ public final class ZFSDBLog
 						Thread.sleep(SLEEP_TIME);
 					}
 					catch (InterruptedException e)
-					{ /* Don't care */ }
+					{
+						// Keeps the interrupt for the caller and stops waiting.
+						Thread.currentThread().interrupt();
+						break;
+					}
 				}
 			
 				try
@@ -670,6 +696,24 @@ public final class ZFSDBLog
 		}
 	}
 	
+	/**
+	 * Counts the caller in unless a close is in progress; returns whether it was counted.
+	 */
+	private static synchronized boolean enterCall()
+	{
+		if (closing)
+		{
+			return false;
+		}
+		activeDBCalls++;
+		return true;
+	}
+
+	private static synchronized void changeActiveDBCalls(int delta)
+	{
+		activeDBCalls += delta;
+	}
+
 	private static String convertNullToZeroLength(String check)
 	{
 		if (check == null)
@@ -775,7 +819,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 	}
 
@@ -819,7 +863,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 	}
 
@@ -842,7 +886,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 	}	
 	
@@ -856,13 +900,13 @@ public final class ZFSDBLog
 		{
 			openConnection();
 			Statement stmt = con.createStatement();
-			stmt.executeUpdate("DROP TABLE SERVERS");
-			stmt.executeUpdate("DROP TABLE SERVERIP");
-			stmt.executeUpdate("DROP TABLE PACKAGES");
-			stmt.executeUpdate("DROP TABLE POLICIES");
-			stmt.executeUpdate("DROP TABLE PACKAGEACTION");
-			stmt.executeUpdate("DROP TABLE POLICYACTION");
 			stmt.executeUpdate("DROP TABLE SOFTWARECOMPONENTACTION");
+			stmt.executeUpdate("DROP TABLE POLICYACTION");
+			stmt.executeUpdate("DROP TABLE PACKAGEACTION");
+			stmt.executeUpdate("DROP TABLE SERVERIP");
+			stmt.executeUpdate("DROP TABLE POLICIES");
+			stmt.executeUpdate("DROP TABLE PACKAGES");
+			stmt.executeUpdate("DROP TABLE SERVERS");
 		}
 		catch (SQLException e)
 		{
@@ -870,7 +914,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 	}
 	
@@ -907,14 +951,10 @@ public final class ZFSDBLog
 			{
 				if (!con.isClosed())
 				{
-					if (!closing)
-					{
-						activeDBCalls++;
-					}
-					else
+					if (!enterCall())
 					{
 						// A close is in progress; wait for it before reopening.
-						synchronized (closing)
+						synchronized (lock)
 						{
 							// Waits for the lock held by closeConnection, then starts over, which
 							// opens a new connection if the close has finished.
@@ -937,11 +977,11 @@ public final class ZFSDBLog
 			
 		if (con == null)
 		{
-			synchronized (closing)
+			synchronized (lock)
 			{
 				// Counted before connecting so that the caller's finally decrement stays balanced
 				// even if the connection attempt fails.
-				activeDBCalls++;
+				changeActiveDBCalls(1);
 				if (con == null)
 				{
 					con = DriverManager.getConnection(url, username, password);
@@ -1130,7 +1170,7 @@ public final class ZFSDBLog
 		}
 		finally
 		{
-			activeDBCalls--;
+			changeActiveDBCalls(-1);
 		}
 	}
 	
