@@ -159,6 +159,7 @@ public class EventLog
 			if ((fileIndex - logFile.length()) < this.caw.size())
 			{
 				CharArrayReader car = new CharArrayReader(this.caw.toCharArray());
+				car.skip(fileIndex - logFile.length());
 				readLines(caw, car, numLines);
 			}
 		}
