@@ -83,7 +83,7 @@ public class FileCacheOutputStream extends SeekableOutputStream implements Input
       return null; // should never happen
    }
 
-   int read(RandomAccessFile raf, byte[] b, int offset, int length)
+   synchronized int read(RandomAccessFile raf, byte[] b, int offset, int length)
       throws IOException
    {
       for (;;)
@@ -106,9 +106,9 @@ public class FileCacheOutputStream extends SeekableOutputStream implements Input
 
    private void notifyReaders()
    {
-      if (someoneWaiting)
+      synchronized (this)
       {
-         synchronized (this)
+         if (someoneWaiting)
          {
             notifyAll();
             someoneWaiting = false;
