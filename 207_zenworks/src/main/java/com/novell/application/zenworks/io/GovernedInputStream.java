@@ -42,7 +42,7 @@ public class GovernedInputStream extends FilterInputStream
         if(bytesPerSecond == 0)
             return in.read(b, offset, len);
         int totalCount = 0;
-        while(len > 0)
+        while(len > 0 && totalCount == 0)
         {
             int allowed = Math.min(len, bytesPerSecond);
             int count = readGoverned(in, b, offset, allowed);
@@ -90,6 +90,7 @@ public class GovernedInputStream extends FilterInputStream
         if(elapsed >= interval)
         {
             lastIntervalTime = System.currentTimeMillis();
+            bytesThisInterval = 0;
             return bytesPerSecond;
         }
         double percntLeft = (double)1 - (float)elapsed / (float)interval;
