@@ -85,6 +85,7 @@ public class GovernedOutputStream extends FilterOutputStream
         if(elapsed >= interval)
         {
             lastIntervalTime = System.currentTimeMillis();
+            bytesThisInterval = 0;
             return bytesPerSecond;
         }
         double percntLeft = (double)1 - (float)elapsed / (float)interval;
