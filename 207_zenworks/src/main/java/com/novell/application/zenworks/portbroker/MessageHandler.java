@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.ConnectException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Vector;
@@ -137,6 +138,7 @@ public class MessageHandler extends Thread {
 				
 				int port = rs.getAgentPort(agentID, agentContext);
 				if(port >= 0){
+					ServerSocket ss = null;
 					try {
 						Socket s = null;
 						socket.setSoTimeout(0);
@@ -147,7 +149,7 @@ public class MessageHandler extends Thread {
 								s = new Socket("127.0.0.1", port);
 							} catch (IOException ie) {
 								if(i == 4)
-									throw new Exception("IOException while trying to connect to: "+agentID+"/"+agentContext);
+									throw ie;
 								else
 									if(ZFSAgentPortBroker.DEBUG) System.out.println("Port busy, retry number: "+i);
 								
@@ -158,13 +160,16 @@ public class MessageHandler extends Thread {
 						}
 						
 						// socket connected. Now open a listening socket and tell the agent its port.
-						ServerSocket ss = new ServerSocket(0,1);
+						ss = new ServerSocket(0,1, InetAddress.getByName("127.0.0.1"));
 						int localPort = ss.getLocalPort();
 						
 						if(ZFSAgentPortBroker.DEBUG) System.out.println("Using port: "+localPort);
 						
-						new DataOutputStream(s.getOutputStream()).writeInt(localPort);
-						s.close();
+						try {
+							new DataOutputStream(s.getOutputStream()).writeInt(localPort);
+						} finally {
+							s.close();
+						}
 						
 						s = ss.accept();
 						
@@ -192,6 +197,8 @@ public class MessageHandler extends Thread {
 						if(ZFSAgentPortBroker.DEBUG) System.out.println("MessageHandler: Exception while trying to connect 2: "+e1);
 						this.writeResponse(MessageConstants.ERROR_INTERNAL_FAILURE);
 						this.close();
+					}finally{
+						if(ss != null) try { ss.close(); } catch (IOException e2) { /* close quietly */ }
 					}
 					
 				} else {
