@@ -2133,8 +2133,8 @@ public class ServerProxy
     int size = 1024;
     final int EDIRMAXMSG = 65527;
 
-    // a name without any dot is not in dot notation
-    int loc = serverName.indexOf( ".");
+    // a name without a dot after its first character is not in dot notation
+    int loc = serverName.indexOf( ".", 1);
     if( loc == -1)
     {
       System.out.println( "getMasterServerReferral() called with wrong serverName format. (" +
