@@ -421,13 +421,14 @@ public class NWINICIFoundationKey extends InstallModule
 			if (licenseRoot.fileExists("nicifk")) {
 				CopyEngine newCopy = new CopyEngine();
 				System.out.println("copying nicifk file from path: " + niTargetPath);
-				newCopy.copy(licenseRoot, new FileLocation(path + "\\SYSTEM"), "NICIFK", "NICIFK");
-				int cpval = 1;
-				// The temporary key is unlinked after copying, so a later run does not find it
-				// here.
-				licenseRoot.unlink("NICIFK");
-				loadNICIModules();
-				return;
+				int cpval = newCopy.copy(licenseRoot, new FileLocation(path + "\\SYSTEM"), "NICIFK", "NICIFK");
+				// The temporary key is unlinked after a successful copy, so a later run does not
+				// find it here. A failed copy keeps it and goes on to the steps below.
+				if (cpval == 0) {
+					licenseRoot.unlink("NICIFK");
+					loadNICIModules();
+					return;
+				}
 			}
 		} catch (InstallException ie) {
 			System.out.println("Exception thrown:" + ie.getMessage());
