@@ -444,10 +444,13 @@ public class NWINICIFoundationKey extends InstallModule
 				if ((childString.endsWith(".nfk")) || (childString.endsWith(".NFK"))) {
 					System.out.println("about to copy NICI file");
 					// The directory is passed so copyNICIFile picks the first key itself. Modules
-					// are loaded whatever it returns.
+					// are loaded only if the copy succeeded; otherwise the panel is shown.
 					retVal = copyNICIFile(licenseRoot.getPath());
-					loadNICIModules();
-					return;
+					if (retVal) {
+						loadNICIModules();
+						return;
+					}
+					break;
 				}
 			}
 		} catch (InstallException ie) {
