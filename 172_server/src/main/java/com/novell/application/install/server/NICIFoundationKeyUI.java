@@ -130,13 +130,16 @@ public class NICIFoundationKeyUI extends PropertyPanel implements ActionListener
 			}
 			if (path == null || path.equals(""))
 				path = "A:\\License\\";
-			// When the resolved path exists but does not end in ".nfk" or ".NFK", remove() is
-			// called on the location. A failure is ignored and the path string is kept as is.
+			// When the resolved path exists but does not end in ".nfk" or ".NFK", the file name is
+			// removed and the path takes the trimmed location. A failure is ignored.
 			FileLocation floc = new FileLocation(path);
 			try {
 				if ((floc.fileExists("")) && (!floc.getPath().endsWith(".nfk"))
-						&& (!floc.getPath().endsWith(".NFK")))
+						&& (!floc.getPath().endsWith(".NFK"))) {
 					floc.remove();
+					if (floc.getPath() != null)
+						path = floc.getPath();
+				}
 			} catch (InstallException e) {
 			}
 		}
