@@ -20,6 +20,7 @@ import com.novell.application.install.util.PropertiesMsgFile;
 import com.novell.application.install.util.Qualifier;
 import com.novell.application.install.util.ResponseFile;
 import com.novell.application.install.util.ToolKit;
+import com.novell.application.install.util.Util;
 import com.novell.application.install.util.XmFormLayout;
 
 import java.awt.Cursor;
@@ -145,8 +146,8 @@ public class NICIFoundationKeyUI extends PropertyPanel implements ActionListener
 		}
 
 		// Prefill rule: a path naming a key is shown as is. For a directory holding exactly one
-		// key, its name is appended. For example, "A:\License\" with "x.nfk" becomes
-		// "A:\License\x.nfk". The path must already end in a separator.
+		// key, its name is appended. For example, "A:\License" or "A:\License\" with "x.nfk"
+		// becomes "A:\License\x.nfk".
 		if (((path.endsWith(".nfk")) || (path.endsWith(".NFK")))) {
 			edit1.setText(path);
 		} else {
@@ -155,7 +156,7 @@ public class NICIFoundationKeyUI extends PropertyPanel implements ActionListener
 			if ((moreThanOneNICIFile(path)) || (firstNICIFile == null)) {
 				edit1.setText(path);
 			} else {
-				edit1.setText(path + firstNICIFile);
+				edit1.setText(((path.endsWith("\\") || path.endsWith("/")) ? path : path + Util.getFileSeparator()) + firstNICIFile);
 			}
 		}
 	}
