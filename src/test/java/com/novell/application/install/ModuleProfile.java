@@ -276,6 +276,19 @@ public class ModuleProfile
 		page.setDisplayed(true);
 		page.onTop(false);
 		answer.accept(all(page));
+		Thread closer = closeDialogs();
+		try
+		{
+			assertTrue(page.onNext(), page.getClass().getSimpleName());
+		} finally
+		{
+			closer.interrupt();
+		}
+	}
+
+	/** Starts a thread that hides each dialog as it shows, until the thread is interrupted. */
+	public static Thread closeDialogs()
+	{
 		Thread closer = new Thread(() -> {
 			while (!Thread.interrupted())
 			{
@@ -292,13 +305,7 @@ public class ModuleProfile
 			}
 		});
 		closer.start();
-		try
-		{
-			assertTrue(page.onNext(), page.getClass().getSimpleName());
-		} finally
-		{
-			closer.interrupt();
-		}
+		return closer;
 	}
 
 	/** Types the texts into the page's enabled text fields, in their order (an address's octets aside). */
