@@ -347,7 +347,7 @@ public class WebSearch extends InstallProduct
 					if (localPath == null) {
 						localPath = "SYS:/NSearch";
 					}//if
-					localPath.replace('\\','/');
+					localPath = localPath.replace('\\','/');
 					// The default location is left as set above. Any other found path is prefixed
 					// with the server name, e.g. "SRV1/DATA:/NSearch".
 					if (!localPath.equalsIgnoreCase("SYS:\\NSearch") &&
@@ -1891,7 +1891,7 @@ public class WebSearch extends InstallProduct
 			if (sysFileLocation.fileExists("adminsrv\\webapps\\WebAdmin")) {
 				cf = ConfigFile.open(getServerName(), "SYS:\\adminsrv\\webapps\\WebAdmin", "servers.xml");
 			}
-			else if (sysFileLocation.fileExists("SYS:\\tomcat\\33\\webapps\\webadmin")) {
+			else if (sysFileLocation.fileExists("tomcat\\33\\webapps\\webadmin")) {
 				cf = ConfigFile.open(getServerName(),"SYS:\\tomcat\\33\\webapps\\webadmin", "servers.xml");
 			}
 			else {
