@@ -56,6 +56,9 @@ public class WebSearchUI extends PropertyPanel implements ActionListener, MouseL
 	
 	private TitledBorder titleBdr;
 
+	/** Owner of the message box when there is no driver window; created once and reused. */
+	private static JFrame ownerFrame;
+
 	public WebSearchUI(WebSearch webSearchNode, String nodeName)
 	{
 		super(nodeName, null, "WebSearchUI");
@@ -175,9 +178,12 @@ public class WebSearchUI extends PropertyPanel implements ActionListener, MouseL
 
 		JFrame frame = null;
 
-		// With no driver window, a new JFrame serves as the owner of the message box.
+		// With no driver window, one shared JFrame serves as the owner of the message box.
 		if ((frame = Driver.getInstance().getDriverUI()) == null)
-			frame = new JFrame();
+		{
+			if (ownerFrame == null) ownerFrame = new JFrame();
+			frame = ownerFrame;
+		}
 
 		if (newPath == null) newPath = "";
 
