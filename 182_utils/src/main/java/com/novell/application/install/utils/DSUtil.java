@@ -118,7 +118,7 @@ public class DSUtil implements JInstallConst {
 	public static String getNDSInstalledLocation(String serviceName) {
 		// Returns the directory of the service's ImagePath, not the executable itself. Example:
 		// "C:\Novell\NDS\NDSServ.exe" (with quotes) is cut after its closing quote, split on "\"
-		// without the last part, giving "C:\Novell\NDS" after the leading character is dropped.
+		// without the last part, giving "C:\Novell\NDS" after the opening quote is dropped.
 		RegistryKeyFactory factory = new RegistryKeyFactory();
 		RegistryKey key = null;
 		RegistryKey subKey = null;
@@ -155,9 +155,9 @@ public class DSUtil implements JInstallConst {
 		for (int j = 0; j < i - 1; j++)
 			path += tokenSub.nextToken() + "\\";
 		path = path.substring(0,path.length()-1);
-		// Drops the first character, which is expected to be the opening quote of a quoted
-		// ImagePath.
-		path = new String( path.substring(1) );
+		// Drops the opening quote of a quoted ImagePath.
+		if (path.startsWith("\""))
+			path = new String( path.substring(1) );
 
 		return path;
 	}
@@ -373,7 +373,7 @@ public class DSUtil implements JInstallConst {
 			if (i <= 0) {
 				return false;
 			}
-		} while (osNativeObj.isProcessRunning("Dhost"));
+		} while (!osNativeObj.isProcessRunning("Dhost"));
 
 		i = 120;
 
