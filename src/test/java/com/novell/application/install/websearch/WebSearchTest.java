@@ -37,4 +37,29 @@ class WebSearchTest
 		assertEquals("home=SYS:/NSearch\n", Files.readString(new File(sys, "NSEARCH/ADMINSERVLET.PROPERTIES").toPath()));
 		assertEquals("a=1\n", Files.readString(new File(sys, "NSEARCH/SEARCHSERVLET.PROPERTIES").toPath()));
 	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void upgradeMovesSecuritySettingsOfAnInstallOutsideTheDefaultHome() throws Exception
+	{
+		File sys = ModuleProfile.server();
+		File tomcatConf = new File(sys, "TOMCAT/33/CONF/NWAPPS-NSEARCH.XML");
+		tomcatConf.getParentFile().mkdirs();
+		Files.writeString(tomcatConf.toPath(), "<Context docbase=\"SYS:\\WEBSRCH\">\r\n");
+		File home = new File(sys, "WEBSRCH");
+		new File(home, "SITES").mkdirs();
+		Files.writeString(new File(home, "SECURITY.PROPERTIES").toPath(), "Security.RequireHTTPS=true\r\n");
+		Files.writeString(new File(home, "SITES/SECURITY.SAMPLE").toPath(), "Security.RequireHTTPS=false\r\n");
+		ModuleProfile.build(sys, new WebSearch(), "WEBSEARCH", "NSEARCH", null);
+		try
+		{
+			ModuleProfile.install();
+		}
+		finally
+		{
+			tomcatConf.delete();
+		}
+
+		assertEquals(List.of("Security.RequireHTTPS= true"), Files.readAllLines(new File(home, "SITES/SECURITY.PROPERTIES").toPath()));
+	}
 }
