@@ -41,7 +41,7 @@ public class NisResourceBundle_it extends ListResourceBundle{
 			{"POPUP_DESCRIPTION","Visualizza un menu a comparsa quando nella vista Spazio dei nomi eDirectory sono selezionati degli oggetti e si fa clic con il pulsante destro del mouse."},
 			{"CHANGE_PASSWORD","Cambia parola d'ordine"},
 			{"CHANGE_MASTER_POPUP_NAME","Snap-in menu a comparsa Spazio dei nomi NDS"},
-			{"CHANGE_MASTER_POPUP_NAME","Visualizza un menu a comparsa quando nella vista Spazio dei nomi eDirectory sono selezionati degli oggetti e si fa clic con il pulsante destro del mouse."},
+			{"CHANGE_MASTER_POPUP_DES","Visualizza un menu a comparsa quando nella vista Spazio dei nomi eDirectory sono selezionati degli oggetti e si fa clic con il pulsante destro del mouse."},
 			{"CHANGE_MASTER","&Cambia master"},
 			{"ENTER_MASTER_SERVER_NAME","Immettere il nome o l'indirizzo IP del server master"},
 			{"YP_PUSH_POPUP_NAME","Snap-in menu a comparsa Spazio dei nomi NDS"},
