@@ -48,7 +48,7 @@ public class NisResourceBundle_zh_CN extends ListResourceBundle
 	{"POPUP_DESCRIPTION",           "选择 NDS 名称空间视图中的项目并右击鼠标后，显示弹出菜单。"},
 	{"CHANGE_PASSWORD",             "更改口令"},
 	{"CHANGE_MASTER_POPUP_NAME",    "NDSNamespace 弹出菜单咬接模块"},
-	{"CHANGE_MASTER_POPUP_NAME",    "选择 NDS 名称空间视图中的项目并右击鼠标后，显示弹出菜单。"},
+	{"CHANGE_MASTER_POPUP_DES",     "选择 NDS 名称空间视图中的项目并右击鼠标后，显示弹出菜单。"},
 	{"CHANGE_MASTER",               "更改主服务器(&C)"},
 	{"ENTER_MASTER_SERVER_NAME",    "输入主服务器名称/IP 地址"},
 	{"YP_PUSH_POPUP_NAME",          "NDSNamespace 弹出菜单咬接模块"},
