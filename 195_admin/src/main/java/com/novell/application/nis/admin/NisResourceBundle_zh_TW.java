@@ -42,7 +42,7 @@ public class NisResourceBundle_zh_TW extends ListResourceBundle
       {"POPUP_DESCRIPTION", "選擇了 NDS 名稱空間視圖的項目並按下滑鼠右鍵後會顯示一個立現式功能表。"},
       {"CHANGE_PASSWORD", "改變密碼"},
       {"CHANGE_MASTER_POPUP_NAME", "NDSNamespace 立現式功能表嵌入程式"},
-      {"CHANGE_MASTER_POPUP_NAME", "選擇了 NDS 名稱空間視圖的項目並按下滑鼠右鍵後會顯示一個立現式功能表。"},
+      {"CHANGE_MASTER_POPUP_DES", "選擇了 NDS 名稱空間視圖的項目並按下滑鼠右鍵後會顯示一個立現式功能表。"},
       {"CHANGE_MASTER", "變更主伺服器(&C)"},
       {"ENTER_MASTER_SERVER_NAME", "輸入主伺服器的名稱/IP 位址"},
       {"YP_PUSH_POPUP_NAME", "NDSNamespace 立現式功能表嵌入程式"},
