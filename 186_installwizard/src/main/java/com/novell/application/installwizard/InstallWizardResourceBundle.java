@@ -305,7 +305,7 @@ public class InstallWizardResourceBundle extends ListResourceBundle
         	"Do you wish to continue anyway?"},
         {"AND"," and "},
         {"MISSING_FIELDS","{0}: Missing one or more required fields."},
-        {"INVALID_NAME","{0}: Object name cannot contain a '.'."},
+        {"INVALID_NAME","{0}: Object name cannot contain a ''.''."},
         {"INVALID_OU","{0}: Invalid container specified."},
 
         {"PATH_DESCRIPTION",
