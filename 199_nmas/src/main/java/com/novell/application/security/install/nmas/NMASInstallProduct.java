@@ -734,6 +734,8 @@ public class NMASInstallProduct extends InstallProduct
             methods = new String[1];
             methods[0] = "NDS";
         }
+        if (methods == null)
+            return;
         PleaseWaitBox verifyObjsBox = new PleaseWaitBox(
             Driver.getInstance().getPM().getCurrentFrame(),
                 msgFile.getMessage("NMAS.createMethodTitle"),
