@@ -43,6 +43,23 @@ class IPConfigUtilTest
 		assertEquals(List.of("msgsvc.port=3507"), Files.readAllLines(msgsvc));
 	}
 
+	@Test
+	void pushKeepsOtherBytesAndTheLineOfAnEmptiedPort() throws Exception
+	{
+		Path conf = dir.resolve("httpd.props"), xml = dir.resolve("appconf.xml"), msgsvc = dir.resolve("msgsvc.properties");
+		String head = "# Serveur d'applications \u00e9t\u00e9\r\nHttp-Server.com.sssw.srv.port_rt = 80\r\n";
+		Files.write(conf, (head + "http-server.com.sssw.srv.port_admin=81\r\n").getBytes("ISO-8859-1"));
+		Files.writeString(msgsvc, "msgsvc.port=3507\r\n");
+		String[] files = { "-conf", conf.toString(), "-xml", xml.toString(), "-jbrokermq", msgsvc.toString() };
+		IPConfigUtil.main(args(files, "-pull"));
+		String x = Files.readString(xml);
+		Files.writeString(xml, x.replace("<Portnum>80</Portnum>", "<Portnum></Portnum>").replace("<Portnum>81</Portnum>", "<Portnum>8081</Portnum>"));
+
+		IPConfigUtil.main(args(files, "-push"));
+
+		assertEquals(head + "http-server.com.sssw.srv.port_admin=8081\r\n", new String(Files.readAllBytes(conf), "ISO-8859-1"));
+	}
+
 	private static String[] args(String[] files, String direction)
 	{
 		String[] a = java.util.Arrays.copyOf(files, files.length + 1);
