@@ -849,7 +849,7 @@ public class WebUtil
 		// has an address to copy.
 		if(0 == theServerName.length())
 			{
-			IPAddressStr = new String(GetIPAddressStr(myPNode));
+			IPAddressStr = GetIPAddressStr(myPNode);
 			}
 
 		if(true == myPNode.IsCobra())
