@@ -1194,8 +1194,8 @@ public class WebUtil
 								}
 							else
 								{
-								// A mismatch restarts the match at the first marker byte.
-								searchStrCount = searchStrStart;
+								// A mismatch restarts the match, counting this byte when it is the first marker byte.
+								searchStrCount = (myCharByte == SearchChars[searchStrStart]) ? searchStrStart + 1 : searchStrStart;
 								}
 							}
 						valueRead = inputStrm.read();
