@@ -1208,6 +1208,7 @@ public class WebUtil
 				catch (IOException IOE)
 					{
 					WebUtil myErrorBox = new WebUtil();
+					try { inputStrm.close(); } catch (IOException ce) {}
 					myErrorBox.WebUtilMessageBox(PMFile.getMessage("NVXGeneral.ErrorTitle"), PMFile.getMessage("WebUtil.ErrorFileFindFile"));
 					}
 				}
