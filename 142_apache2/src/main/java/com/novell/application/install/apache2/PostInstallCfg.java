@@ -1,5 +1,7 @@
 package com.novell.application.install.apache2;
 
+import com.novell.application.install.util.InstallException;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +22,7 @@ public class PostInstallCfg{
          * charset.
          */
         public void configureServerJNDIRealm(InputStream inStream,
-            OutputStream outStream, String adminCTXReplaceKey, String serverCTXReplaceKey) {
+            OutputStream outStream, String adminCTXReplaceKey, String serverCTXReplaceKey) throws InstallException {
 
           String admCTXfindKey = "ADMINCONTEXT";
           InputStreamReader reader = new InputStreamReader(inStream);
@@ -41,15 +43,15 @@ public class PostInstallCfg{
 
           try {
             writer.flush();
-            // Closing the writer also closes outStream. IOExceptions are printed, not thrown.
+            // Closing the writer also closes outStream.
             writer.close();
           } catch (IOException e) {
-            e.printStackTrace();
+            throw new InstallException(e);
           }
         }
 
         private void streamReplaceTag(Reader reader, Writer writer, String findKey,
-            String replaceKey) {
+            String replaceKey) throws InstallException {
 
           BufferedReader br = new BufferedReader(reader);
           try {
@@ -70,8 +72,8 @@ public class PostInstallCfg{
               nextLine = br.readLine();
             }
           } catch (IOException e) {
-            // After an IOException the output stops at the last line written.
-            e.printStackTrace();
+            // The output stops at the last line written, so the failure is thrown.
+            throw new InstallException(e);
           }
         }
 
