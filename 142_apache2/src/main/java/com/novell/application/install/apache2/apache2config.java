@@ -1186,9 +1186,7 @@ public class apache2config extends com.novell.application.install.InstallProduct
 		            if (0 == (myServerProxy.isNLMLoaded("ice.nlm"))) {
 			                // Up to six 5 s waits, 30 s in all. maxWait reaches -1 only through
 			                // the break, so maxWait < 0 means a timeout; a finished run leaves it
-			                // at 0 or more. If ice has already unloaded when first checked after
-			                // the 5 s delay, neither the rename nor the retryIce reset happens,
-			                // and the second pass sends the same command again.
+			                // at 0 or more.
 			                int maxWait = 6;
 			                myWebUtil.WebCon("AP2Cldif>>Waiting for ice to complete schema.ldif");
 		                    myWebUtil.WebLog("AP2Cldif>>Waiting for ice to complete schema.ldif");
@@ -1208,6 +1206,9 @@ public class apache2config extends com.novell.application.install.InstallProduct
 		                        retryIce = -1;
 			                	fileLoc.rename(LDIFFileName, LDIFFileName+".fin");
 			                }
+		            } else {
+		                retryIce = -1;
+		                fileLoc.rename(LDIFFileName, LDIFFileName+".fin");
 		            }
 		    	}
 		    } catch (InstallException e) {
