@@ -33,7 +33,10 @@ public final class HelpViewer {
 	             System.err.println("initialization error:");
 
 				Throwable t = e.getException();
+	             if (t == null)
+	                 t = e;
 	             t.printStackTrace();
+	             return;
 	        }
 	 
          // Create HelpBroker object
