@@ -340,7 +340,7 @@ public class RConsoleJScreen extends JPanel
 		} catch (EOFException ignoredException) {
 		}
 
-		dis = new DataInputStream(new ByteArrayInputStream(expanded));
+		dis = new DataInputStream(new ByteArrayInputStream(expanded, 0, l));
 
 		int j=0;
 		int len;
