@@ -388,6 +388,7 @@ public class RConsoleJScreen extends JPanel
 		}
 		
 		boolean dirty = false;
+		boolean changed = false;
 		len = size;
 		l = 1;
 		// Unless cursorOnly is set, patched is a delta. Each character and attribute byte is XORed
@@ -424,6 +425,7 @@ public class RConsoleJScreen extends JPanel
 					l = 1;
 				}
 				updatePixels(i, len + i, !cursorOnly);
+				changed = true;
 			}
 		}
 
@@ -432,7 +434,7 @@ public class RConsoleJScreen extends JPanel
 		// complete.
 		if (cursorOnly) {
 			source.newPixels();
-		} else if (dirty) {
+		} else if (changed) {
 			source.newPixels(0, 0, 0, 0, true);
 		}
 
