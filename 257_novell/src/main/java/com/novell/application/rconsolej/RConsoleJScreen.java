@@ -854,9 +854,9 @@ public class RConsoleJScreen extends JPanel
 		int minorVersion = RConsoleJ.serverMinorVersion;
 		// Servers reporting version 1.0 get every character as a key request.
 		if (majorVersion==1 && minorVersion==0) {
-			sendBufferInputToOldAgent(message, true);
+			sendBufferInputToOldAgent(message, hasCR);
 		} else {
-			sendBufferInputToNewAgent(message, true);
+			sendBufferInputToNewAgent(message, hasCR);
 		}
 	}
 	
