@@ -46,7 +46,7 @@ public class RConsoleJResources_fr extends ListResourceBundle {
 	{"noConMsg",     "impossible de se connecter à : {0} port: {1}"},
 	{"noHostMsg",    "hôte inconnu : {0}"},
 	{"isProxyMsg",   "connecté à un proxy à : {0} port : {1}"},
-	{"badProxyMsg",  "n'est pas un proxy à  : {0} port {1}"},
+	{"badProxyMsg",  "n''est pas un proxy à  : {0} port {1}"},
 
 	{"exit",         "Quitter"},
 	{"help",         "Aide"},
