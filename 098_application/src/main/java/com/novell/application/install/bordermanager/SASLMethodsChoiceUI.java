@@ -129,9 +129,9 @@ public class	SASLMethodsChoiceUI	extends PropertyPanel implements FocusListener,
        ButtonGroup	radioActions = new ButtonGroup();
        choices = new JCheckBox[numChoices];
        choiceTable = new	Hashtable();
-       // With fewer than 4 methods the grid keeps 6 rows so each box keeps one sixth of the height
+       // With fewer than 6 methods the grid keeps 6 rows so each box keeps one sixth of the height
        // instead of stretching; for example 2 boxes fill 2 of 6 rows.
-       if (numChoices <	4)
+       if (numChoices <	6)
                grid.setLayout (new GridLayout(6,1,0,0));
        else
                grid.setLayout (new GridLayout(numChoices	,1,0,0));
