@@ -36,7 +36,7 @@ public class DSUtilResourceBundle extends ListResourceBundle
 		{ "AUTHENTICATION_SUCCESS",	"Authentication successful." },
 		{ "AUTHENTICATION_FAILED",	"Authentication failed." },
 		{ "EXIT_FAILED_AUTHENTICATION", "Exiting because of failed authentication." },
-		{ "SCHEMA_NOT_EXTENDED",	"The tree {0} does not have the latest ZENworks 6.5 Server Management schema extensions.  \nExtend the tree's schema and try again." },
+		{ "SCHEMA_NOT_EXTENDED",	"The tree {0} does not have the latest ZENworks 6.5 Server Management schema extensions.  \nExtend the tree''s schema and try again." },
 		{ "NO_SUCH_TREE",			"The tree {0} does not exist." },
 		{ "NO_CONTEXT",				"The context {0} does not exist." },
 		{ "NO_SUCH_SERVER",			"The server {0} does not exist in {1}." },
