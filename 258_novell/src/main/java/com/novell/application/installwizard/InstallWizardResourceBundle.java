@@ -184,7 +184,7 @@ public class InstallWizardResourceBundle extends ListResourceBundle
 		{"BAD_CONSOLE_ONE2", "ZENworks 6.5 Server Management requires ConsoleOne version 1.3.6 or later to display all of its\nSnapin-ins.\n\nDo you wish to continue anyway?"},
 		{"AND", " and "},
 		{"MISSING_FIELDS", "{0}: Missing one or more required fields."},
-      	{"INVALID_NAME", "{0}: Object name cannot contain a '.'."},
+      	{"INVALID_NAME", "{0}: Object name cannot contain a ''.''."},
 		{"INVALID_OU", "{0}: Invalid container specified."},
 		{"PATH_DESCRIPTION", "Enter the volume or drive where the software is to be copied and choose whether to launch the components on server startup."},
 		{"PATH_MAIN_LABEL", "File Installation Locations and Options"},
