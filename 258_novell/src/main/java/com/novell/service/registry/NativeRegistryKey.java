@@ -301,8 +301,8 @@ class NativeRegistryKey implements RegistryKey, Constants
 			}
 			int unsignedValue = 0;
 			int oneByte;
-			// Bytes are read with the first one as most significant, e.g. {0x01, 0x02} gives
-			// 0x0102 = 258. For four bytes, a first byte of 0x80 or more gives a negative int.
+			// Bytes are read with the first one as least significant, e.g. {0x01, 0x02} gives
+			// 0x0201 = 513. For four bytes, a last byte of 0x80 or more gives a negative int.
 			for (int iii = 0; iii < nbrBytes; iii++)
 			{
 				// Convert this byte to an unsigned 8-bit value
@@ -314,10 +314,8 @@ class NativeRegistryKey implements RegistryKey, Constants
 					// Set bit 8
 					oneByte = (oneByte | (Byte.MAX_VALUE + 1));
 				}
-				// Shift value to left by 8 bits
-				unsignedValue = (unsignedValue << 8);
-				// Add the new byte to the the value
-				unsignedValue = unsignedValue + oneByte;
+				// Put the new byte at bits 8*iii to 8*iii+7
+				unsignedValue |= oneByte << (8 * iii);
 			}
 			return unsignedValue;
 		}
