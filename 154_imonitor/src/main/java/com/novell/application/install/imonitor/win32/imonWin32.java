@@ -84,7 +84,7 @@ public class imonWin32 implements ImonitorInterface {
 
 	/**
 	 * Keeps the quoted path at the start of ImagePath (else its first space-separated token) and
-	 * drops its last backslash part. It then drops the trailing backslash and the first character.
+	 * drops its last backslash part. It then drops the trailing backslash and the opening quote.
 	 * Example: "\"C:\my dir\bin\dhost.exe" -c:x" gives "C:\my dir\bin".
 	 */
 	public static String getNDSInstalledLocation(String ndsRegistryName){
@@ -140,7 +140,7 @@ public class imonWin32 implements ImonitorInterface {
 
 		// Also stored in dsInstallLocation, which applySettings reads, so this must run before
 		// applySettings.
-		dsInstallLocation = new String(INSTALL_LOCATION.substring(1)); //chop off the leading character
+		dsInstallLocation = new String(INSTALL_LOCATION.startsWith("\"") ? INSTALL_LOCATION.substring(1) : INSTALL_LOCATION); //chop off the opening quote
 
 		/**
 		* At this point we have the install location of hopefully the NDS but completely unknown
