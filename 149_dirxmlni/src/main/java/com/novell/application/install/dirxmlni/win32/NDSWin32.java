@@ -174,9 +174,10 @@ public class NDSWin32
 			finalPath += st.nextToken() + "\\";
 		}
 
-		// Chop off both "\", the leading and trailing, and
+		// Chop off the trailing "\" and the opening quote, and
 		// return the string
-		return finalPath.substring(0, finalPath.length() - 1).substring(1);
+		finalPath = finalPath.substring(0, finalPath.length() - 1);
+		return finalPath.startsWith("\"") ? finalPath.substring(1) : finalPath;
 	}
 
 	/**
