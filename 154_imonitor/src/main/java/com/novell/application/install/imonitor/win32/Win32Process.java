@@ -59,11 +59,11 @@ public class Win32Process {
 			} catch (Exception e) {
 				// don't need to do anything if we wake up early
 			}
-			// The process is re-checked only at the loop head, so one that appears during the last
-			// sleep still returns false.
+			// The process is checked once more after the last sleep, so one that appears during
+			// the last sleep is still seen.
 			if (--timeout <= 0) {
 				// timeout.  it probably isn't completing successfully.
-				return false;
+				return isProcessRunning(process);
 			}
 			// give the user an indication of how long we've been waiting
 			if ((timeout % (60 / sleepInterval)) == 0) {
@@ -106,7 +106,7 @@ public class Win32Process {
 			}
 			if (--timeout <= 0) {
 				// timeout.  it probably isn't completing successfully.
-				return false;
+				return !isProcessRunning(process);
 			}
 			// give the user an indication of how long we've been waiting
 			if ((timeout % (60 / sleepInterval)) == 0) {
