@@ -61,7 +61,7 @@ public class Win32Process
 				iWaitTime--;
 				if(iWaitTime <= 0)
 				{
-					return false; // time expired
+					return this.isProcessRunning(name); // time expired, check once more
 				}
 				if(iWaitTime%iChecksPerMinute == 0)
 				{
@@ -107,7 +107,7 @@ public class Win32Process
 				cnt++;
 				if(cnt%WAIT_TOTAL_TIME == 0)
 				{
-					return false; // time expired
+					return !this.isProcessRunning(name); // time expired, check once more
 				}
 
 				if(cnt%WAIT_ONE_MINUTE == 0)
