@@ -32,7 +32,7 @@ public class DSInfo
          try   { Thread.sleep(milisecsToSleep * 1000); }   catch (Exception e)   {}
          
          if (--waitCount <= 0)
-            return false;
+            return jndsi.isProcessRunning(processName);
             
          // Logs once every 12 polls, roughly once a minute.
          if ( (waitCount % observationsPerMin) == 0)
@@ -71,7 +71,7 @@ public class DSInfo
          try   { Thread.sleep(milisecsToSleep * 1000); }   catch (Exception e)   {}
          
          if (--waitCount <= 0)
-            return false;
+            return !jndsi.isProcessRunning(processName);
             
          if ((waitCount % observationsPerMin) == 0)
          {
