@@ -57,6 +57,8 @@ implements ActionListener, MouseListener, KeyListener {
    */
   private static boolean displayedBrowser = false;
   private TitledBorder titleBdr;
+  /** Owner of the message box when there is no driver window; created once and reused. */
+  private static JFrame ownerFrame;
 
   /**
    * Create an instance of <code>QuickFinderUI</code>.
@@ -192,9 +194,10 @@ implements ActionListener, MouseListener, KeyListener {
     String tmp = locationField.getText();
     node.writeLog("Got the following path from the user: ".concat(String.valueOf(String.valueOf(tmp))), 0);
     JFrame frame = null;
-    // Without a driver window, a new JFrame is used as the message box owner.
+    // Without a driver window, one shared JFrame is used as the message box owner.
     if ((frame = ((Driver) Driver.getInstance()).getDriverUI()) == null) {
-       frame = new JFrame();
+       if (ownerFrame == null) ownerFrame = new JFrame();
+       frame = ownerFrame;
     }
     if (tmp == null) {
       tmp = "";
