@@ -1290,7 +1290,7 @@ public class JNDSINative
 		//
 		// The server DN passed in MUST be dot notation.
 		//
-		if ( serverDN.indexOf(".") == -1) {
+		if ( serverDN.indexOf(".", 1) == -1) {
 			
 			System.out.println("getMasterServerReferral() called " + 
 					"with wrong serverName format. " +
@@ -1300,8 +1300,7 @@ public class JNDSINative
 		}
 		
 		// Searching from index 1 skips a leading dot, so "srv.ou.org" and ".srv.ou.org" both give
-		// ".ou.org". A DN whose only dot is the first character passes the check above, but then
-		// indexOf returns -1 here and substring throws.
+		// ".ou.org".
 		String serverContainerDN = 
 		serverDN.substring(serverDN.indexOf(".",1), serverDN.length());
 		
