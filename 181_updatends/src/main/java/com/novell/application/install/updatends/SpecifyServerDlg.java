@@ -375,9 +375,9 @@ class SpecifyServerDlg extends JDialog
 				  (event.getKeyCode() != KeyEvent.VK_ALT) &&
 				  (event.getKeyCode() != KeyEvent.VK_CAPS_LOCK) &&
 				  (event.getKeyCode() != KeyEvent.VK_CONTROL) &&
-				  (event.getKeyCode() != KeyEvent.VK_DELETE) &&
+				  (event.getKeyChar() != 127) &&
 				  (event.getKeyCode() != KeyEvent.VK_END) &&
-				  (event.getKeyCode() != KeyEvent.VK_ENTER) &&
+				  (event.getKeyChar() != '\n') &&
 				  (event.getKeyCode() != KeyEvent.VK_HOME) &&
 				  (event.getKeyCode() != KeyEvent.VK_LEFT) &&
 				  (event.getKeyCode() != KeyEvent.VK_RIGHT) &&
@@ -394,7 +394,7 @@ class SpecifyServerDlg extends JDialog
 					if (osType == 1)
 					{	
 						k = new KeyEvent(event.getComponent(), 
-							KeyEvent.KEY_TYPED, event.getWhen(),0,KeyEvent.VK_BACK_SPACE);
+							KeyEvent.KEY_TYPED, event.getWhen(),0,KeyEvent.VK_UNDEFINED,'\b');
 						event.getComponent().dispatchEvent(k);
 					}
 					
