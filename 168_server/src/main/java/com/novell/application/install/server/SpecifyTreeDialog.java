@@ -286,9 +286,9 @@ public class SpecifyTreeDialog
 				|| (ev.getKeyCode() == KeyEvent.VK_ALT)
 				|| (ev.getKeyCode() == KeyEvent.VK_CAPS_LOCK)
 				|| (ev.getKeyCode() == KeyEvent.VK_CONTROL)
-				|| (ev.getKeyCode() == KeyEvent.VK_DELETE)
+				|| (key == 127)
 				|| (ev.getKeyCode() == KeyEvent.VK_END)
-				|| (ev.getKeyCode() == KeyEvent.VK_ENTER)
+				|| (key == '\n')
 				|| (ev.getKeyCode() == KeyEvent.VK_HOME)
 				|| (ev.getKeyCode() == KeyEvent.VK_LEFT)
 				|| (ev.getKeyCode() == KeyEvent.VK_RIGHT)
@@ -300,7 +300,7 @@ public class SpecifyTreeDialog
 	
 				tk.beep();
 
-				KeyEvent pEvt = new KeyEvent(ev.getComponent(), KeyEvent.KEY_TYPED, ev.getWhen(), 0, KeyEvent.VK_BACK_SPACE);
+				KeyEvent pEvt = new KeyEvent(ev.getComponent(), KeyEvent.KEY_TYPED, ev.getWhen(), 0, KeyEvent.VK_UNDEFINED, '\b');
 				
 				ev.getComponent().dispatchEvent(pEvt);
 
