@@ -1852,15 +1852,15 @@ public class NDSInformationUI extends PropertyPanel
         (k.getKeyChar()<'a' || k.getKeyChar()>'z') &&
          k.getKeyChar()!='_'  && k.getKeyChar()!='-' && k.getKeyChar()!=':' &&
         (k.getKeyCode()!=KeyEvent.VK_ALT  && k.getKeyCode()!=KeyEvent.VK_CAPS_LOCK &&
-         k.getKeyCode()!=KeyEvent.VK_CONTROL && k.getKeyCode()!=KeyEvent.VK_DELETE &&
+         k.getKeyCode()!=KeyEvent.VK_CONTROL && k.getKeyChar()!=(char)127 &&
          k.getKeyCode()!=KeyEvent.VK_END && k.getKeyCode()!=KeyEvent.VK_HOME &&
          k.getKeyCode()!=KeyEvent.VK_LEFT && k.getKeyCode()!=KeyEvent.VK_RIGHT &&
          k.getKeyCode()!=KeyEvent.VK_SHIFT && k.getKeyChar()!='.' && k.getKeyCode()!=KeyEvent.VK_TAB) ||
         tfTreeName.getCaretPosition()>=MAX_TREE_LENGTH) &&
         k.getKeyChar()!=(char)8)) {
 
-       // The refused key is consumed so it never reaches the field. The synthetic KEY_TYPED event
-       // built from VK_BACK_SPACE is dispatched to the same component before the consume.
+       // The refused key is consumed so it never reaches the field. A synthetic KEY_TYPED
+       // backspace is dispatched to the same component before the consume.
        Toolkit.getDefaultToolkit().beep();
 
         //setup empty event to eat key
@@ -1868,7 +1868,8 @@ public class NDSInformationUI extends PropertyPanel
                            KeyEvent.KEY_TYPED,
                            k.getWhen(),
                            0,
-                           KeyEvent.VK_BACK_SPACE);
+                           KeyEvent.VK_UNDEFINED,
+                           '\b');
       k.getComponent().dispatchEvent( keyEvent );
       k.consume();
     }
