@@ -367,13 +367,13 @@ public class DNSPage extends PropertyPanel implements FocusListener, KeyListener
 			// Comma and space are both delimiters, so the ", " joined form written by
 			// writeResponseFile reads back as separate servers.
 			StringTokenizer outerloop  = new StringTokenizer(allNameServer, "\r\n\t, ");
-			// At most three tokens are used and extra ones are dropped. Fields with no matching
-			// token keep their previous text.
+			// At most three tokens are used and extra ones are dropped.
 			while(outerloop.hasMoreElements() && i <= 2) {
                 String s = outerloop.nextToken();
 				nameservers[i++].setText(s);
 			}
 		}
+		while (i <= 2) nameservers[i++].setText("");
     }
 
     /*
