@@ -38,7 +38,7 @@ class ServerListRenderer extends JLabel implements ListCellRenderer
 		setFont(new ToolKit().getFont());
 		setText(server);
 		selected = isSelected;
-		getAccessibleContext().setAccessibleName(server + " " + mf.getMessage("SchemaUpdate.Selected"));
+		getAccessibleContext().setAccessibleName(isSelected ? server + " " + mf.getMessage("SchemaUpdate.Selected") : server);
 		return this;
 	}
 
