@@ -119,6 +119,9 @@ class MasterSearchAction extends PleaseWaitAction
     	        	FindMasterUI.CONTROLS.setSearchScope(SearchControls.SUBTREE_SCOPE);
 					System.out.println("In getRootReplicas: URL=" + FindMasterUI.PROVIDER_URL + " Filter=" + FindMasterUI.FILTER);
 					DirContext ctx = (DirContext)FindMasterUI.createInitialContext(FindMasterUI.PROVIDER_URL.toString());
+					answer = null;
+					try
+					{
 					answer = ctx.search(FindMasterUI.NAME.toString(), FindMasterUI.FILTER.toString(), FindMasterUI.CONTROLS);
 					System.out.println("\nExamining the search results");
 	
@@ -192,8 +195,13 @@ class MasterSearchAction extends PleaseWaitAction
 					{
 						System.out.println("search_result = 0");
 					}
-					answer.close();
-					ctx.close();
+					}
+					finally
+					{
+						if (answer != null)
+							answer.close();
+						ctx.close();
+					}
 
                 }
 			}
