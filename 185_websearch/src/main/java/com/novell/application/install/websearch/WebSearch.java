@@ -1905,17 +1905,11 @@ public class WebSearch extends InstallProduct
                 int line1 = 0;
                 if ((line1 = cf.search("id='NSearch'")) != -1) {//remove the search admin
                     writeLog( "Removing the NetWare Web Search from servers.xml file", 0);
-                    // These eight deletions match the eight lines written by insertIntoAdmin. They
-                    // run from the Service opening line just above the id line through its closing
-                    // tag, so the two blocks must change together.
-                    cf.deleteLine(line1-1);
-					cf.deleteLine(line1);
-                    cf.deleteLine(line1+1);
-                    cf.deleteLine(line1+2);
-                    cf.deleteLine(line1+3);
-					cf.deleteLine(line1+4);
-					cf.deleteLine(line1+5);
-					cf.deleteLine(line1+6);
+                    // These eight deletions match the eight lines written by insertIntoAdmin, so the
+                    // two blocks must change together. Each deletion moves the lines below it up, so
+                    // all eight are taken at the Service opening line just above the id line.
+                    for (int i = 0; i < 8; i++)
+                        cf.deleteLine(line1-1);
                 }
                 cf.close();
             }//if
