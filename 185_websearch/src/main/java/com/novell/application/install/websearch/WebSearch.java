@@ -821,7 +821,7 @@ public class WebSearch extends InstallProduct
 						if ((index2 = tomcatCF.search("</context>", index)) != -1)
 						{
 							for (int x = index; x <= index2; x++) {
-								tomcatCF.deleteLine(x);
+								tomcatCF.deleteLine(index);
 							}
 						}
 						else {
