@@ -291,11 +291,11 @@ public class NWIDNSHostPage extends PropertyPanel implements FocusListener,
 			// capslock
 					&& (ev.getKeyCode() != 17)
 			// ctrl
-					&& (ev.getKeyCode() != 127)
+					&& (ev.getKeyChar() != 127)
 			// delete
 					&& (ev.getKeyCode() != 35)
 			// end
-					&& (ev.getKeyCode() != 10)
+					&& (ev.getKeyChar() != 10)
 			// enter
 					&& (ev.getKeyCode() != 36)
 			// home
@@ -311,7 +311,7 @@ public class NWIDNSHostPage extends PropertyPanel implements FocusListener,
 			{
 				Toolkit.getDefaultToolkit().beep();
 				KeyEvent aKey = new KeyEvent(ev.getComponent(),
-						KeyEvent.KEY_TYPED, ev.getWhen(), 0, KeyEvent.VK_BACK_SPACE);
+						KeyEvent.KEY_TYPED, ev.getWhen(), 0, KeyEvent.VK_UNDEFINED, '\b');
 				ev.getComponent().dispatchEvent(aKey);
 				ev.consume();
 			}
