@@ -159,6 +159,7 @@ public class NWIDNSPage extends PropertyPanel implements FocusListener
 		nameservers[i++].setText(tmp);
 	}
     }
+    while (i <= 2) nameservers[i++].setText("");
   }
 
   /**
