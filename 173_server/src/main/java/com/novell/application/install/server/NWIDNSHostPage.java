@@ -208,13 +208,16 @@ public class NWIDNSHostPage extends PropertyPanel implements FocusListener,
 		int i = 0;
 
 		if (names == null) {
-			return;
+			names = "";
 		}
 		st = new StringTokenizer(names, "\r\n\t, ");
 		while (st.hasMoreElements() && i <= 2) {
 			String name = st.nextToken();
 			nameservers[i].setText(name);
 			i++;
+		}
+		while (i <= 2) {
+			nameservers[i++].setText("");
 		}
 
 	}
