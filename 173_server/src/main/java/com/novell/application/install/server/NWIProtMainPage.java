@@ -1235,7 +1235,7 @@ public class NWIProtMainPage extends PropertyPanel implements ItemListener,
                   if (ipxstruct.frametype.equals("ETHERNET_802.2")
                           || ipxstruct.frametype.equals("FDDI_802.2")
                           || ipxstruct.frametype.equals("TOKEN-RING")) {
-                    if (ipxstruct.netaddr.length()>8) {
+                    if (ipxstruct.netaddr.length()>8||ipxstruct.netaddr.length()<1) {
                       args1[0] = ipxstruct.getLogicalName();
                       new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),(mf.getMessage("NWIProtMainPage.title")),(mf.getMessage("NWIProtMainPage.bipxerror2",args1)));
                       return false;
@@ -1308,9 +1308,10 @@ public class NWIProtMainPage extends PropertyPanel implements ItemListener,
                         || ipxstruct.frametype.equals("ETHERNET_802.3")
                         || ipxstruct.frametype.equals("FDDI_802.2")
                         || ipxstruct.frametype.equals("TOKEN-RING")) {
-                  if (ipxstruct.netaddr.length()>8) {
+                  if (ipxstruct.netaddr.length()>8||ipxstruct.netaddr.length()<1) {
                     args1[0] = ipxstruct.getLogicalName();
                     new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),(mf.getMessage("NWIProtMainPage.title")),(mf.getMessage("NWIProtMainPage.bipxerror2",args1)));
+                    return false;
                   }
                   long net=Long.parseLong(ipxstruct.netaddr,16);
                   try {
@@ -1391,9 +1392,10 @@ public class NWIProtMainPage extends PropertyPanel implements ItemListener,
               ipxstruct = (NWIIPXStruct)curcard.ipxvector.elementAt(j);
            
               if (ipxstruct.isEnabled()  && !ipxstruct.isBound()) {
-                if (ipxstruct.netaddr.length()>8) {
+                if (ipxstruct.netaddr.length()>8||ipxstruct.netaddr.length()<1) {
                   args1[0] = ipxstruct.getLogicalName();
                   new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),(mf.getMessage("NWIProtMainPage.title")),(mf.getMessage("NWIProtMainPage.bipxerror2",args1)));
+                  return false;
                 }
                 long net=Long.parseLong(ipxstruct.netaddr,16);
                                
