@@ -911,14 +911,16 @@ public class TimeServerInfoUI extends PropertyPanel implements ItemListener
                 // Nothing is written when ts1 is empty. ts2 is read only once ts1 has text, and
                 // ts3 only once ts2 has text.
                 if (tmp != null && !tmp.equals("")) {
-                    sb.append(tmp.trim());
+                    tmp = tmp.trim();
+                    sb.append(tmp);
                     if(ntp1.isSelected() && 
                        !(tmp.endsWith(":123")) && !(tmp.endsWith(":123;")))
                         sb.append(":123");
                     TZInstallReference.ts1 = sb.toString();
                     tmp = ts2.getText();
                     if (tmp != null && !tmp.equals("")) {
-                        sb.append(";").append(tmp.trim());
+                        tmp = tmp.trim();
+                        sb.append(";").append(tmp);
                         if(ntp2.isSelected()) {
                             if(!(tmp.endsWith(":123")) && !(tmp.endsWith(":123;"))) {
                                 sb.append(":123");
