@@ -21,6 +21,7 @@ import com.novell.application.install.ui.IPTextField;
 import com.novell.application.install.util.ConfigFile;
 import com.novell.service.nds.tree.DsTree;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -123,6 +124,18 @@ class NWIInstallNodeTest
 		NWIStartup page = new NWIStartup(node, boot.getPath());
 		page.onTop(true);
 		assertEquals("LOAD LATEST.NLM", page.oldedit.getText().trim());
+	}
+
+	/** The DNS host page refuses a character no host name holds: the key is consumed. */
+	@Test
+	void dnsHostPageConsumesACharacterNoHostNameHolds() throws Exception
+	{
+		ModuleProfile.build(ModuleProfile.server(), new InstallProduct(), "DNS", "", null);
+		ModuleProfile.install(); // the install framework the page draws on
+		NWIDNSHostPage page = new NWIDNSHostPage(new NWIProtocols());
+		KeyEvent typed = new KeyEvent(page.host, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '!');
+		page.keyTyped(typed);
+		assertTrue(typed.isConsumed());
 	}
 
 	/** Answers the generator's pages for a new server and saves its response file as SYS:\MODSRC\RESPONSE.NI. */
