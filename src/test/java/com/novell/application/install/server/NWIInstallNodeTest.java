@@ -130,12 +130,28 @@ class NWIInstallNodeTest
 	@Test
 	void dnsHostPageConsumesACharacterNoHostNameHolds() throws Exception
 	{
-		ModuleProfile.build(ModuleProfile.server(), new InstallProduct(), "DNS", "", null);
-		ModuleProfile.install(); // the install framework the page draws on
+		startFramework();
 		NWIDNSHostPage page = new NWIDNSHostPage(new NWIProtocols());
 		KeyEvent typed = new KeyEvent(page.host, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '!');
 		page.keyTyped(typed);
 		assertTrue(typed.isConsumed());
+	}
+
+	/** Typing in an IPX frame's network number field marks the frame changed, so Next binds the new number. */
+	@Test
+	void typingAnIpxNetworkNumberMarksTheFrameChanged() throws Exception
+	{
+		startFramework();
+		NWIIPXStruct frame = new NWIIPXStruct("LOAD CE1000 FRAME=ETHERNET_802.2 NAME=CE1000_1_E82", "ETHERNET_802.2");
+		frame.netaddrtf.replaceSelection("1");
+		assertTrue(frame.hasChanged());
+	}
+
+	/** Starts the install framework (a silent install on the stand-in server) that the pages draw on. */
+	private static void startFramework() throws Exception
+	{
+		ModuleProfile.build(ModuleProfile.server(), new InstallProduct(), "PAGE", "", null);
+		ModuleProfile.install();
 	}
 
 	/** Answers the generator's pages for a new server and saves its response file as SYS:\MODSRC\RESPONSE.NI. */
