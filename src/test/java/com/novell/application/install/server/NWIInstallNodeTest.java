@@ -147,6 +147,17 @@ class NWIInstallNodeTest
 		assertTrue(frame.hasChanged());
 	}
 
+	/** The DNS page, filled again after a cancel, clears the name server fields the stored list no longer fills. */
+	@Test
+	void dnsPageClearsNameServerFieldsTheStoredListNoLongerFills() throws Exception
+	{
+		startFramework();
+		NWIDNSPage page = new NWIDNSPage(new NWIProtocols());
+		page.Initnameservers("10.0.0.1, 10.0.0.2");
+		page.Initnameservers("10.0.0.3");
+		assertEquals("", page.nameservers[1].getText());
+	}
+
 	/** Starts the install framework (a silent install on the stand-in server) that the pages draw on. */
 	private static void startFramework() throws Exception
 	{
