@@ -370,10 +370,10 @@ public class WebUtil {
            // straight into the blank skip. Example: with field "file server name ", the line "file
            // server name  FS1 # main" yields FS1.
            x += field.length() - 1;
-           char val = upLine.charAt(x++);
+           char val = line.charAt(x++);
            while(' ' == val || '\t' == val)
            {
-             val = upLine.charAt(x++);
+             val = line.charAt(x++);
            }
            boolean done = false;
            while( false == done )
@@ -739,7 +739,7 @@ public class WebUtil {
   public String GetHostStr(GenericNode_Interface nodeData)
   {
     if ( 0 == theServerName.length() )      
-      IPAddressStr = new String(this.GetIPAddressStr(nodeData));
+      IPAddressStr = this.GetIPAddressStr(nodeData);
       
     if(true == nodeData.IsCobra())
     {
@@ -999,7 +999,7 @@ public class WebUtil {
         {
           int c = iS.read();
           byte cB = new Integer(c).byteValue(); 
-          while ( -1 != cB &&
+          while ( -1 != c &&
                   false == bFound)
           {
             // When this holds, the earlier bytes completed the tag. So c already holds the first
@@ -1053,7 +1053,7 @@ public class WebUtil {
       }
       else
       {
-        i0=0;
+        i0 = (cB == myTag[0]) ? 1 : 0;
       }
       c = iS.read();
       cB = new Integer(c).byteValue();  
@@ -1061,6 +1061,13 @@ public class WebUtil {
     iS.close();
         } catch( IOException e)
         {
+          try
+          {
+            iS.close();
+          }
+          catch( IOException e2)
+          {
+          }
           WebUtil myWebUtil = new WebUtil();
 		  myWebUtil.WebUtilMessageBox(PMFile.getMessage("NVXGeneral.ErrorTitle"),PMFile.getMessage("WebUtil.ErrorFileFindFile"));
         }
