@@ -313,7 +313,6 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 				} // end if for remote install
 			} // end if for keyPath.indexOf("netware://Servers/") != -1
 			System.setProperty("javax.net.ssl.trustStore", keyPath);
-			savedTrustStore = System.getProperty("javax.net.ssl.trustStore");
 			myWebUtil.WebLog("SSHcomplete>> Set property truststore to: " + keyPath);
 			myWebUtil.WebCon("SSHcomplete>> Set property truststore to: " + keyPath);
 		} catch ( InstallException e) { 
@@ -332,12 +331,12 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 		//---------------------admin group
 		
 		final String ADMINISTRATORS_GROUP_NAME = "cn=sshadmn-Administrators";
+		InitialDirContext ctx = null;
 
 		addToGroup(theIPAddressStr, LDAPUserName, LDAPUserContext, password, ADMINISTRATORS_GROUP_NAME, savedTrustStore);		
 		
 		try {
 			if ( LDAPUserName != null )	{
-				InitialDirContext ctx = null;
 				ldap.setupSSLProvider();
 
 				Hashtable env = new Hashtable();
@@ -426,6 +425,12 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 			myWebUtil.WebCon("SSHcomplete>> caught an exception");
 		}
 		finally {
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (NamingException e) {
+				}
+			}
 			// reset trustStore before leaving
 			if (savedTrustStore != null) {
 				myWebUtil.WebLog("SSHcomplete>> Restoring trustStore to " + savedTrustStore);
@@ -741,6 +746,8 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 
 	    try 
 	    {    		
+	        if (ctx == null)
+	        	return;
 	        results = ctx.search(contextName,filter, ctls);
 	        while ( results.hasMore() ) 
 	        {
@@ -799,6 +806,8 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 		
 		LDAPMessage message;
 		String theLDIFPath;
+		LDAPConnection theCon = null;
+		InputStream theInStream = null;
 		
 		try {
 			theLoc.append("adminsrv");
@@ -826,7 +835,7 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 			LDAPJSSESecureSocketFactory ssf = new LDAPJSSESecureSocketFactory(s.getSocketFactory ());
 		
 			 // Create connection object
-			LDAPConnection theCon = new LDAPConnection(ssf);
+			theCon = new LDAPConnection(ssf);
 
 			// connect to the server
 			theCon.connect(ldapHost, ldapSSLPort);
@@ -835,7 +844,7 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 
 			theCon.bind( LDAPConnection.LDAP_V3, loginDN, password.getBytes("UTF8") );
 			
-			InputStream theInStream = theLoc.getInputStream(theFileName);
+			theInStream = theLoc.getInputStream(theFileName);
 			
 			LDIFReader reader = new LDIFReader(theInStream);
 
@@ -893,6 +902,19 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 			myWebUtil.WebCon("SSHReadldif>> Error: " + e.toString());
 			myWebUtil.WebLog("SSHReadldif>> Error: " + e.toString());
 			return;
+		} finally {
+			if (theInStream != null) {
+				try {
+					theInStream.close();
+				} catch (IOException e) {
+				}
+			}
+			if (theCon != null && theCon.isConnected()) {
+				try {
+					theCon.disconnect();
+				} catch (LDAPException e) {
+				}
+			}
 		}
 	}
 
@@ -942,6 +964,9 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 						tries = -1;
 						ldifLoc.rename(ldifFile, ldifFile + ".fin");
 					}
+				} else {
+					tries = -1;
+					ldifLoc.rename(ldifFile, ldifFile + ".fin");
 				}
 			}
 		} catch ( InstallException e){
@@ -1208,7 +1233,8 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 				}
 				if( !bSameContext ) {	
 					String line = "eDirNameContext "  + serverContext;
-					theFile.insertLine(line,"END");
+					if ( false == myWebUtil.inNcfFile(theFile, line))
+						theFile.insertLine(line,"END");
 				} // end if (!bSameContext)
 				
 				if (ver < 19) {
