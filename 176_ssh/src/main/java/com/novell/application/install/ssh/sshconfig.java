@@ -761,6 +761,13 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 	    catch (NamingException e) {
 	    	String msg = "Problem during search:" + e;
 	    	System.out.println( msg );
+	    } finally {
+	    	if (ctx != null) {
+	    		try {
+	    			ctx.close();
+	    		} catch (NamingException e) {
+	    		}
+	    	}
 	    }
 	}
 	
@@ -1595,6 +1602,12 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 			myWebUtil.WebCon("SSHcomplete>> caught an exception");
 		}
 		finally {
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (NamingException e) {
+				}
+			}
 			if (savedTrustStore != null) {
 				myWebUtil.WebLog("SSHcomplete>> Restoring trustStore to " + savedTrustStore);
 				myWebUtil.WebCon("SSHcomplete>> Restoring trustStore to " + savedTrustStore);
