@@ -183,7 +183,8 @@ public class sshspupgrade
 				    cfg1.insertLine("InstallDir = sys:/etc/ssh/","END");
 				  }
 			}
-			changeNWConfVersion(installdir, "startup.properties", "15");
+			if (currentversion < 15)
+				changeNWConfVersion(installdir, "startup.properties", "15");
 			((ConfigFileEditor) cfg1).close();
 		  }
 		
