@@ -1318,7 +1318,8 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 					theFile.insertLine(" ","END");
 					
 				}
-				myWebUtil.changeNWConfVersion(theLoc, "sshd_config", "21");
+				if (ver < 21)
+					myWebUtil.changeNWConfVersion(theLoc, "sshd_config", "21");
 				((ConfigFileEditor) theFile).close();
 			} // end if for upgrade install
 		} catch (InstallException e) {
@@ -1448,7 +1449,8 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 					}
 				}
 
-				myWebUtil.changeNWConfVersion(theLoc, "startup.properties", "15");
+				if (ver < 15)
+					myWebUtil.changeNWConfVersion(theLoc, "startup.properties", "15");
 				((ConfigFileEditor) theFile).close();
 			} // end if for upgrade install
 		} catch (InstallException e) {
