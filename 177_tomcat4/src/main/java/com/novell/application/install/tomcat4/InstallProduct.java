@@ -230,7 +230,9 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 
             // Have the InstallProduct object (taken care of by a protocol specific-class)
             // modify the server.bak file and write the modified server.xml file to disk.
+            try {
             postInstallationCfg.configureServerJNDIRealm(is, os, fullLDAPAdminContext, fullLDAPServerContext, SSLSecurePort);
+            } finally {
 
             // make sure all the data got to the disk.
             try {
@@ -255,6 +257,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             } catch (IOException e) {
                 DebugMessage(MyNodeName, ":fixupJNDIRealm - exception closing "+SERVER_XML_BAK);
                 e.printStackTrace();
+            }
             }
             DebugMessage(MyNodeName, ":fixupJNDIRealm - done editing "+SERVER_XML_FILE);
 
@@ -632,8 +635,16 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         try {
             ctx.modifyAttributes(userdn, modUser);
         } catch (NamingException e) {
-            // A failure here returns false but leaves the member and equivalence values already
-            // added to the group.
+            // A failure here returns false after removing the member and equivalence values
+            // already added to the group.
+            ModificationItem[] undoGroup = new ModificationItem[2];
+            undoGroup[0]=new ModificationItem(DirContext.REMOVE_ATTRIBUTE, modGroup[0].getAttribute());
+            undoGroup[1]=new ModificationItem(DirContext.REMOVE_ATTRIBUTE, modGroup[1].getAttribute());
+            try {
+                ctx.modifyAttributes(groupdn, undoGroup);
+            } catch (NamingException ne) {
+                System.out.println("Could not delete modified group's attributes: " + ne);
+            }
             return false;
         }
 
@@ -652,8 +663,8 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
     public static void doCleanup(DirContext ctx, String userdn, String groupdn) {
         ModificationItem[] modUser = new ModificationItem[2];
 
-        modUser[0]=new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute("groupMembership", groupdn));
-        modUser[1]=new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute("securityEquals", groupdn));
+        modUser[0]=new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute("Group Membership", new NdsDistinguishedName(groupdn)));
+        modUser[1]=new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute("Security Equals", new NdsDistinguishedName(groupdn)));
 
         try {
             // Both removals go in one request. A failure is only printed to the console.
@@ -1097,6 +1108,12 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         {
             // If the volume cannot be validated, nothing in the list is deleted.
             DebugMessage(MyNodeName, ":deleteFilesFromDeleteList(): error validating location: "+volumeName+", skipping deletion of files from delete list");
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                DebugMessage(MyNodeName, ":deleteFilesFromDeleteList(): IOException closing deleteList");
+            }
         }
     }
 
