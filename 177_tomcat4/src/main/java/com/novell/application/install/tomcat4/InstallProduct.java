@@ -287,7 +287,9 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 
             // Have the InstallProduct object (taken care of by a protocol specific-class)
             // modify the admin_tomcat.bak file and write the modified admin_tomcat.xml file to disk.
+            try {
             postInstallationCfg.configureServerJNDIRealm(is, os, fullLDAPAdminContext, fullLDAPServerContext, SSLSecurePort);
+            } finally {
 
             // make sure all the data got to the disk.
             try {
@@ -310,6 +312,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             } catch (IOException e) {
                 DebugMessage(MyNodeName, ":fixupJNDIRealm - exception closing "+ADMIN_SERVER_XML_BAK);
                 e.printStackTrace();
+            }
             }
 
             DebugMessage(MyNodeName, ":fixupJNDIRealm - done editing "+ADMIN_SERVER_XML_FILE);
