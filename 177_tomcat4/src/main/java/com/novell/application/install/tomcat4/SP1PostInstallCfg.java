@@ -370,6 +370,7 @@ public class SP1PostInstallCfg
 							} catch (IOException e) {
 								DebugMessage(MyNodeName, ":performFileRenames - exception closing file:" + srcFN);
 								e.printStackTrace();
+								return;
 							}
 						} catch (FileNotFoundException e1) {
 							DebugMessage(MyNodeName, ":performFileRenames - could not find file:" + srcFN);
@@ -403,6 +404,7 @@ public class SP1PostInstallCfg
 							} catch (IOException e) {
 								DebugMessage(MyNodeName, ":performFileRenames - exception closing file:" + srcFN);
 								e.printStackTrace();
+								return;
 							}
 						} catch (FileNotFoundException e1) {
 							DebugMessage(MyNodeName, ":performFileRenames - could not find file:" + srcFN);
@@ -432,7 +434,7 @@ public class SP1PostInstallCfg
 				
 			} //end if (! fileUtils.copyIfDestIsMissing(...
 			
-			//always delete the older source file
+			//delete the older source file; a failed rewrite above ends the method first and keeps it
 			DebugMessage(MyNodeName, ":performFileRenames - checking for existence of " + srcPath + "/" + srcFN);
 			if (fileUtils.exists(srcPath, srcFN))
 			{
