@@ -1192,6 +1192,7 @@ public long[] GetNLMVersion(FileLocation fileLoc, String NLMfileName)	{
 				}
 			catch(IOException IOE){	
 				WebUtil myErrorBox = new WebUtil();
+				try { inputStrm.close(); } catch (IOException ce) {}
 				myErrorBox.WebUtilMessageBox(PMFile.getMessage("NVXGeneral.ErrorTitle"), PMFile.getMessage("WebUtil.ErrorFileFindFile"));
 				}		
 
