@@ -827,7 +827,7 @@ public String GetHostStr(GenericNode_Interface myPNode)
 	// The IP address is looked up first only while no server name has been set.
 	if (0 == theServerName.length())
 		{
-		IPAddressStr = new String(GetIPAddressStr(myPNode));
+		IPAddressStr = GetIPAddressStr(myPNode);
 		}
 	
 	if (true == myPNode.IsCobra())
@@ -1180,7 +1180,7 @@ public long[] GetNLMVersion(FileLocation fileLoc, String NLMfileName)	{
 							searchStrCount++;
 							}
 						else {
-							searchStrCount = searchStrStart;
+							searchStrCount = (myCharByte == SearchChars[searchStrStart]) ? searchStrStart + 1 : searchStrStart;
 							}
 						}
 
