@@ -33,4 +33,30 @@ class sshconfigTest
 		assertEquals(List.of("# NWConfVersion = 1", "Port 22", "eDirNameContext Servers.Org"),
 			Files.readAllLines(new File(ssh, "SSHD_CONFIG").toPath()));
 	}
+
+	/** An upgrade's sshd_config edit, over a file that already names the server's context, adds no second line. */
+	@Test
+	void upgradeKeepsOneContextLine() throws Exception
+	{
+		System.setProperty("netware.server.name", "SRV1");
+		File sys = ModuleProfile.server();
+		File ssh = new File(sys, "ETC/SSH");
+		ssh.mkdirs();
+		File config = new File(ssh, "SSHD_CONFIG");
+		Files.writeString(config.toPath(), "# NWConfVersion = 21\r\nPort 22\r\neDirNameContext Servers.Org\r\n");
+		try
+		{
+			sshconfig c = new sshconfig();
+			c.basePath = "SYS:";
+			c.serverContext = "Servers.Org";
+			c.editSSHDConf("Org");
+
+			assertEquals(List.of("# NWConfVersion = 21", "Port 22", "eDirNameContext Servers.Org"),
+				Files.readAllLines(config.toPath()));
+		}
+		finally
+		{
+			config.delete();
+		}
+	}
 }
