@@ -386,7 +386,8 @@ public class RegisterIManagerPluginsPage extends ZFSInstallWizardPage implements
 			File file = new File(KEYSTORE_PATH);
 			
 			if (file.exists()) {
-				keystore.load(new FileInputStream(file), KEYSTORE_PASSWORD.toCharArray());
+				FileInputStream fis = new FileInputStream(file);
+				try { keystore.load(fis, KEYSTORE_PASSWORD.toCharArray()); } finally { fis.close(); }
 			} else {
 				(new File(KEYSTORE_DIR)).mkdirs();
 				keystore.load(null, KEYSTORE_PASSWORD.toCharArray());
