@@ -65,6 +65,16 @@ class WelcomeToolsTest {
     }
 
     @Test
+    void aFileNameWithoutFolderIsReadFromTheWorkingFolderWithItsLanguages() throws Exception {
+        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), "com.novell.application.welcome.WpXml2Js", "mail.xml", tmp.toString());
+        Process p = pb.directory(new File(EXAMPLE, "xml")).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        assertTrue(Files.readString(tmp.resolve("mail.js")).contains("addToWpI18NProductNames(\"mail_de\", \"Mailserver\");"));
+    }
+
+    @Test
     void missingPathsAreReportedAndNothingIsWritten() throws Exception {
         String[] r = run("WpXml2Js", tmp.resolve("nothere.xml").toString(), tmp.resolve("nodir").toString());
         assertEquals("1", r[0]);
