@@ -75,6 +75,13 @@ class WelcomeToolsTest {
     }
 
     @Test
+    void aProductFileThatDoesNotParseFailsTheRun() throws Exception {
+        Path xml = Files.createDirectory(tmp.resolve("xml"));
+        Files.writeString(xml.resolve("broken.xml"), "<Product><Name>Broken</Name>");
+        assertEquals("1", run("WpXml2Js", xml.toString(), tmp.toString())[0]);
+    }
+
+    @Test
     void missingPathsAreReportedAndNothingIsWritten() throws Exception {
         String[] r = run("WpXml2Js", tmp.resolve("nothere.xml").toString(), tmp.resolve("nodir").toString());
         assertEquals("1", r[0]);
