@@ -2,6 +2,7 @@ package com.novell.application.install.websearch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.novell.application.install.Driver;
 import com.novell.application.install.ModuleProfile;
 
 import java.io.File;
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.Timeout;
 /**
  * Web Search's silent install: the old SEARCH ADD line in autoexec.ncf gives way to one naming
  * its home, and its servlet property files are made from their samples with that home filled in.
+ * Its uninstall takes its context out of Tomcat 4's server file.
  * (Needs Xvfb.)
  */
 class WebSearchTest
@@ -61,5 +63,30 @@ class WebSearchTest
 		}
 
 		assertEquals(List.of("Security.RequireHTTPS= true"), Files.readAllLines(new File(home, "SITES/SECURITY.PROPERTIES").toPath()));
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS)
+	void uninstallRemovesItsWholeTomcat4ContextAndNothingElse() throws Exception
+	{
+		File sys = ModuleProfile.server();
+		ModuleProfile.build(sys, new WebSearch(), "WEBSEARCH", "NSEARCH", null);
+		ModuleProfile.install();
+		File server = new File(sys, "TOMCAT/4/CONF/TOMCAT4_SERVER.XML");
+		server.getParentFile().mkdirs();
+		Files.writeString(server.toPath(), "<Server>\r\n<Context path=\"/NSearch\" docBase=\"SYS:/NSearch\">\r\n"
+			+ "<Logger />\r\n<Manager />\r\n</context>\r\n<Context path=\"/other\">\r\n</context>\r\n</Server>\r\n");
+		Files.writeString(new File(sys, "MODSRC/REMOVE.NI").toPath(),
+			"[Initialization]\r\nInstallationMode=Uninstall\r\nProduct=Novell:WEBSEARCH:1.0.0\r\n"
+			+ "ProductLocation=Novell:WEBSEARCH_DEST:1.0.0\r\nProductLocationSession=0\r\nProductID=WEBSEARCH\r\n");
+		try
+		{
+			new Driver(new String[] { "/RF=SYS:\\MODSRC\\REMOVE.NI" });
+			assertEquals(List.of("<Server>", "<Context path=\"/other\">", "</context>", "</Server>"), Files.readAllLines(server.toPath()));
+		}
+		finally
+		{
+			server.delete();
+		}
 	}
 }
