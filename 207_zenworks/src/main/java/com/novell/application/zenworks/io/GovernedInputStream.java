@@ -41,23 +41,11 @@ public class GovernedInputStream extends FilterInputStream
     {
         if(bytesPerSecond == 0)
             return in.read(b, offset, len);
-        int totalCount = 0;
-        while(len > 0 && totalCount == 0)
-        {
-            int allowed = Math.min(len, bytesPerSecond);
-            int count = readGoverned(in, b, offset, allowed);
-            if(count == -1)
-            {
-                if(totalCount == 0)
-                    totalCount = -1;
-                break;
-            }
-            totalCount += count;
-            offset += count;
-            len -= count;
-        }
-
-        return totalCount;
+        // returns with the first bytes that come (or -1 at the end); a governed read of none is tried again
+        int count = 0;
+        while(len > 0 && count == 0)
+            count = readGoverned(in, b, offset, Math.min(len, bytesPerSecond));
+        return count;
     }
 
     private static synchronized int readGoverned(InputStream in, byte b[], int offset, int len) throws IOException
