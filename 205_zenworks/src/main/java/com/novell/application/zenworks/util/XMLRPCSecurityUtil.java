@@ -387,7 +387,6 @@ public class XMLRPCSecurityUtil
 			try { line = br.readLine(); } finally { br.close(); }
 			int code = uc.getResponseCode();
 			String message = uc.getResponseMessage();
-			uc.disconnect();
 
 			if (code != HttpURLConnection.HTTP_OK)
 			{
