@@ -38,11 +38,16 @@ class WelcomeToolsTest {
     }
 
     static String[] run(String tool, String... args) throws Exception {
+        return run(null, tool, args);
+    }
+
+    /** Runs the tool in the working folder dir (null: this one). */
+    static String[] run(File dir, String tool, String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("java.class.path"), "com.novell.application.welcome." + tool));
         cmd.addAll(Arrays.asList(args));
-        ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true);
+        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true);
         pb.environment().put("HOME", home.toString());
         Process p = pb.start();
         String out = new String(p.getInputStream().readAllBytes());
@@ -66,11 +71,7 @@ class WelcomeToolsTest {
 
     @Test
     void aFileNameWithoutFolderIsReadFromTheWorkingFolderWithItsLanguages() throws Exception {
-        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                System.getProperty("java.class.path"), "com.novell.application.welcome.WpXml2Js", "mail.xml", tmp.toString());
-        Process p = pb.directory(new File(EXAMPLE, "xml")).redirectErrorStream(true).start();
-        p.getInputStream().readAllBytes();
-        assertEquals(0, p.waitFor());
+        assertEquals("0", run(new File(EXAMPLE, "xml"), "WpXml2Js", "mail.xml", tmp.toString())[0]);
         assertTrue(Files.readString(tmp.resolve("mail.js")).contains("addToWpI18NProductNames(\"mail_de\", \"Mailserver\");"));
     }
 

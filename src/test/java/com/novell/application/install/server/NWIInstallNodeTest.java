@@ -113,9 +113,7 @@ class NWIInstallNodeTest
 	@Test
 	void upgradeStartupPageShowsTheNewestNumberedStartupFile(@TempDir File boot) throws Exception
 	{
-		File sys = ModuleProfile.server();
-		ModuleProfile.build(sys, new InstallProduct(), "BOOT", "", null);
-		ModuleProfile.install();
+		startFramework();
 		Files.writeString(new File(boot, "startup.ncf").toPath(), "LOAD NEW.NLM\n");
 		Files.writeString(new File(boot, "startup.000").toPath(), "LOAD FIRST.NLM\n");
 		Files.writeString(new File(boot, "startup.001").toPath(), "LOAD LATEST.NLM\n");
