@@ -55,14 +55,14 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
     // Generic nodes and this node are initialized with their node object name and nodeID
     static final String MyNodeName="Tomcat4";
     /**
-     * Filled in by DebugMessage or OutputMessage, on the first call that finds log unset.
+     * Filled in by getLog(), on the first call that finds log unset.
      */
     private transient String myNodeId=null;
 
     // This node will use this ToolKit, InstallLog, and ResourceFile.
     private transient ToolKit tk;
     /**
-     * Transient, so it is null after deserialization; DebugMessage and OutputMessage recreate it from the default
+     * Transient, so it is null after deserialization; getLog() recreates it from the default
      * ToolKit when needed.
      */
     private transient InstallLog log;
@@ -596,8 +596,8 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 
 
     /**
-     * Outputs the specified debug message to the log file and the console */
-     public void DebugMessage (String ID, String msg) {
+     * Returns the install log, setting up myNodeId, tk and log first if log is unset. */
+     private InstallLog getLog() {
          // Lazy setup, so this works on a fresh or deserialized instance before any other
          // initialization.
          if (log == null) {
@@ -605,8 +605,14 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
             tk = ToolKit.getDefaultToolKit();
             log = tk.getLogFile();
          }
+         return log;
+    }
+
+    /**
+     * Outputs the specified debug message to the log file and the console */
+     public void DebugMessage (String ID, String msg) {
          // Written at log level 3 and also echoed to the console without the ID prefix.
-         log.writeLogFile(this, 3, 0, ID+msg);
+         getLog().writeLogFile(this, 3, 0, ID+msg);
          System.out.println(msg);
     }
 
@@ -727,12 +733,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
            if (e != null)
                // Append the exception to the logged message
                message += "\n" + e.toString();
-		   if (log == null) {
-		      myNodeId=getNodeID();
-		      tk = ToolKit.getDefaultToolKit();
-		      log = tk.getLogFile();
-		   }
-		   log.writeLogFile(this, logLevel, severity, message);
+		   getLog().writeLogFile(this, logLevel, severity, message);
 
     }
 
