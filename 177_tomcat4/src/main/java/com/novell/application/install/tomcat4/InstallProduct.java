@@ -71,8 +71,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
     private transient String myNodeId = null;
 
     /**
-     * Transient, so not serialized. DebugMessage and OutputMessage fill tk and log in when they
-     * are first needed.
+     * Transient, so not serialized. getLog() fills tk and log in when they are first needed.
      */
     private transient ToolKit tk;
     private transient InstallLog log;
@@ -903,22 +902,28 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 
 
     /**
+     * Return the installation log, looking up myNodeId, tk and log first if log is not set.
+     */
+    private InstallLog getLog() {
+        // The tool kit and log are looked up lazily on first use. They are transient, so after
+        // deserialization the first message fetches them again.
+        if (log == null) {
+            myNodeId = getNodeID();
+            tk = ToolKit.getDefaultToolKit();
+            log = tk.getLogFile();
+        }
+        return log;
+    }
+
+    /**
      * Emit a message as a debug message in the installation log.
      *
      * @param ID - usually MyNodeName
      * @param message - the debug message
      */
     public void DebugMessage(String ID, String message) {
-        // The tool kit and log are looked up lazily on first use. They are transient, so after
-        // deserialization the first debug message fetches them again.
-        if (log == null) {
-            myNodeId = getNodeID();
-            tk = ToolKit.getDefaultToolKit();
-            log = tk.getLogFile();
-        }
-
         // Debug text goes to the log as type 3, severity 0, prefixed with ID.
-        log.writeLogFile(this, 3, 0, ID+message);
+        getLog().writeLogFile(this, 3, 0, ID+message);
 
         // Also display on the console.
         System.out.println(message);
@@ -1025,15 +1030,10 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
         }
 
         // Make sure it goes in the log files
-        if (log == null) {
-            myNodeId = getNodeID();
-            tk = ToolKit.getDefaultToolKit();
-            log = tk.getLogFile();
-        }
         if (exception != null) {
-          log.writeLogFile(this, type, severity, message+"\n"+exception.toString());
+          getLog().writeLogFile(this, type, severity, message+"\n"+exception.toString());
         } else {
-          log.writeLogFile(this, type, severity, message);
+          getLog().writeLogFile(this, type, severity, message);
         }
     }
 
