@@ -192,10 +192,8 @@ public class modifyConfigurationFiles
 					System.out.println("iStorage::failed to copy httpd.conf to httpd.conf.old as a backup!");
 		
 				oldConfFile = null;
-				boolean gotsome = false;
 				if(backedUp && fl.fileExists("httpd.conf.old"))
 				{
-					gotsome = true;
 					System.out.println("iStorage:: httpd.conf.old exists as it should");
 					oldConfFile = fl.getInputStream("httpd.conf.old");
 					if(oldConfFile==null)
@@ -206,7 +204,7 @@ public class modifyConfigurationFiles
 					System.out.println("iStorage:: error:httpd.conf.old not found!");
 				}
 
-				if(gotsome && oldConfFile != null)
+				if(oldConfFile != null)
 				{
 					if(copyFile(oldConfFile, fl.getOutputStream("httpd.conf"), addInclude))
 					{
