@@ -167,13 +167,10 @@ public class WebSearch extends InstallProduct
 
 			// A zero return code means success for both open and getProductInfo.
 			if(Pdb.open()==0){
+				int rc = Pdb.getProductInfo(productID);
+				Pdb.close();
 				//a zero return code is success, so stop looking
-				if (Pdb.getProductInfo(productID)==0){
-					Pdb.close();
-					return true;
-				}else{
-					Pdb.close();
-				}//else
+				if (rc == 0) return true;
 			}//if
             // Falls back to the Tomcat configuration files, so a product missing from the database
             // still counts as installed if a docbase path is found there.
