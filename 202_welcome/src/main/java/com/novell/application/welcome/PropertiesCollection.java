@@ -117,35 +117,14 @@ public class PropertiesCollection {
     }
 
     /**
-     * Applies the same naming rule as getPropertiesFileLanguage to a fresh listing of the
-     * directory.
+     * Applies getPropertiesFileLanguage to a fresh listing of the directory.
      */
     private String[] getSupportedLanguages(String product) {
-        String lang;
-
         String[] files = getPropertiesFiles(product);
         String[] langs = new String[files.length];
 
         for (int fileCnt=0; fileCnt < langs.length; fileCnt++) {
-            File file = new File(files[fileCnt]);
-            String shortName = file.getName();
-            int lastDotIdx = shortName.lastIndexOf('.');
-            int langIdx = shortName.indexOf('_', product.length());
-            lang = null;
-
-            // If found the language code, get it. An empty string stands for the default language
-            if (langIdx < lastDotIdx) {
-                if (langIdx == -1) {
-
-                    // No language code is present, so use an empty string to represent default.
-                    lang = "";
-                } else {
-                    lang = shortName.substring(langIdx+1,lastDotIdx);
-                }
-            } else {
-                System.out.println("Error getting language.");
-            }
-            langs[fileCnt] = lang;
+            langs[fileCnt] = getPropertiesFileLanguage(files[fileCnt]);
         }
 
         return langs;
