@@ -869,8 +869,8 @@ public class NWIDSInstallType
                nextMax = owner.treeList.getNextMax();
                //change the note
                newText = owner.treeList.getUpdateText();
-               // Without an open monitor the update is dropped and its flag cleared. With a
-               // monitor open the update is applied and its flag cleared.
+               // With a monitor open the update is applied; without one it is dropped. Either
+               // way its flag is cleared.
                if (owner.progMon != null)
                {
                   // A next maximum of -1 keeps the current maximum, and only the progress value
@@ -880,14 +880,9 @@ public class NWIDSInstallType
                      owner.progMon.setMaximum(nextMax);
                   }
                   owner.progMon.setProgress(newValue);
-                  //reset the flag
-                  owner.treeList.setUpdateMonitor(false);
                }
-               else
-               {
-                  //reset the flag
-                  owner.treeList.setUpdateMonitor(false);
-               }
+               //reset the flag
+               owner.treeList.setUpdateMonitor(false);
             }
             //information box that will show
             if (owner.treeList.getInfoUp())
