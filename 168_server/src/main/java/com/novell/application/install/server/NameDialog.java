@@ -419,8 +419,9 @@ class NameDialog extends JDialog implements ActionListener, WindowListener, Focu
 
 		// A full DN that is too long is rejected before anything is created or changed. Example:
 		// a 140-character DN in a 10-character tree gives 154 and passes, while 145 + 10 + 4 = 159
-		// is rejected.
-		if (NWITreeListUtil.dnConcat(NDSSchemaUtil.getPfx(schType) + "=" + tfContainerName.getText(), parentNodeInfo.orgInfo.fullDNContext).length() + ndsConfig.treeName.length() + 4 > 158)
+		// is rejected. The DN is built from the parent node's full DN, not from containerPathToReturn.
+		String fullDN = NWITreeListUtil.dnConcat(NDSSchemaUtil.getPfx(schType) + "=" + tfContainerName.getText(), parentNodeInfo.orgInfo.fullDNContext);
+		if (fullDN.length() + ndsConfig.treeName.length() + 4 > 158)
 		{
 			new MessageBox(frame, mf.getMessage("NDSConfig.Title"), mf.getMessage("NDSConfig.MaxContainerPathExceeded"), 3, 3);
 			tfContainerName.requestFocus();
@@ -540,13 +541,8 @@ class NameDialog extends JDialog implements ActionListener, WindowListener, Focu
 
 		treeData2.setName(tfContainerName.getText());
 
-		NDSTreeConfigData parentData = (NDSTreeConfigData)((NITreeData)((DefaultMutableTreeNode)parentNode).getUserObject()).getUserObject();
-
 	    // Set up the full DN context for the new object
-        String tempContainerName = NDSSchemaUtil.getPfx(schType)+"=";
-	    nwidsObj.fullDNContext = tempContainerName + tfContainerName.getText();
-	    // The DN is built from the parent node's full DN, not from containerPathToReturn.
-	    nwidsObj.fullDNContext = NWITreeListUtil.dnConcat(nwidsObj.fullDNContext, parentData.orgInfo.fullDNContext);
+	    nwidsObj.fullDNContext = fullDN;
 
         NDSTreeConfigData tempData = new NDSTreeConfigData(ndsConfig.treeName, nwidsObj, schType, 1);
 
