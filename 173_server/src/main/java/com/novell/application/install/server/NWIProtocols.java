@@ -1185,10 +1185,14 @@ public class NWIProtocols extends InstallModule
             }
             
             // Finds the first domain line that is not a comment, or -1 if there is none.
-            pos = (dns == null) ? -1 : ((ConfigFileEditor)dns).search("domain",0);
             if (dns == null)
             {
                 log.writeLogFile(this, 1, 2, mf.getMessage("NWIProtocols.fileerror", new String[] {"resolv.cfg"}));
+                pos = -1;
+            }
+            else
+            {
+                pos = ((ConfigFileEditor)dns).search("domain",0);
             }
             if (pos != -1) 
             {
@@ -3670,7 +3674,13 @@ public class NWIProtocols extends InstallModule
                     catch ( InstallException ex)
                     {                
                     }
-                    if(traptarg != null && ipxtrap != null && !ipxtrap.equals(""))
+                    if (traptarg == null)
+                    {
+                        log.writeLogFile(this, 1, 1, mf.getMessage("NWIProtocols.fileerror", new String[] {"traptarg.cfg"}));
+                    }
+                    else
+                    {
+                    if(ipxtrap != null && !ipxtrap.equals(""))
                     {
                         // IPX trap targets go after the line matching this example comment. If
                         // that line is missing, only a log entry is made.
@@ -3695,7 +3705,7 @@ public class NWIProtocols extends InstallModule
 	                    log.writeLogFile(this, 1, 1, mf.getMessage("NWIProtocols.fileerror", k3));
         	        }
                     }
-                    if(traptarg != null && iptrap != null && !iptrap.equals(""))
+                    if(iptrap != null && !iptrap.equals(""))
                     {
                         // IP trap targets go after the first line matching 127.0.0.1.
                         String[] intro3 = {"127.0.0.1"};
@@ -3716,13 +3726,7 @@ public class NWIProtocols extends InstallModule
 			    log.writeLogFile(this, 1, 1, mf.getMessage("NWIProtocols.fileerror", k4));
                 	}
                     }
-                    if (traptarg != null)
-                    {
-                        ((ConfigFileEditor)traptarg).close();
-                    }
-                    else
-                    {
-                        log.writeLogFile(this, 1, 1, mf.getMessage("NWIProtocols.fileerror", new String[] {"traptarg.cfg"}));
+                    ((ConfigFileEditor)traptarg).close();
                     }
                 }
             }                
