@@ -196,6 +196,16 @@ public class NWIIPXStruct implements DocumentListener {
 	}
 
 	/**
+	 * Fills the field with netaddr. Filling the field is no user edit, so the changed flag is
+	 * kept.
+	 */
+	public void showNetaddr() {
+		boolean changed = haschanged;
+		netaddrtf.setText(netaddr);
+		haschanged = changed;
+	}
+
+	/**
 	 * Accessor methods to set whether frame was detected
 	 * 
 	 */

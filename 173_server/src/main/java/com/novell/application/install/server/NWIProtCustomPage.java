@@ -851,10 +851,7 @@ public class NWIProtCustomPage extends PropertyPanel implements TreeSelectionLis
 						ipxstruct.netaddrtf.setEditable(false);
 					}
 					ipxstruct.enabledcb.setSelected(ipxstruct.enabled);
-					// Filling the field is no user edit, so the frame's changed flag is kept.
-					boolean changed = ipxstruct.hasChanged();
-					ipxstruct.netaddrtf.setText(ipxstruct.netaddr);
-					ipxstruct.setChangedFlag(changed);
+					ipxstruct.showNetaddr();
 			    	}
 		}
 		initialized = true;			

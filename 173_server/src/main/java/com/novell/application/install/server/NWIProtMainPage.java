@@ -576,10 +576,7 @@ public class NWIProtMainPage extends PropertyPanel implements ItemListener,
            for (j=0; j<curcard.numipxframes; j++) {
                ipxstruct = (NWIIPXStruct)curcard.ipxvector.elementAt(j);
                ipxstruct.enabledcb.setSelected(ipxstruct.enabled);
-               // Filling the field is no user edit, so the frame's changed flag is kept.
-               boolean changed = ipxstruct.hasChanged();
-               ipxstruct.netaddrtf.setText(ipxstruct.netaddr);
-               ipxstruct.setChangedFlag(changed);
+               ipxstruct.showNetaddr();
            }
        }
         
