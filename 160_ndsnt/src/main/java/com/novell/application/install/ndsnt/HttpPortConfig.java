@@ -114,7 +114,6 @@ public class HttpPortConfig
 
      JCReferral referral = null;
      JCContext context = null;
-     int iterationCntr = 20;
 
      try 
      {
@@ -140,7 +139,6 @@ public class HttpPortConfig
         // much.
         try   { Thread.sleep(1000 * 3); }   catch (Exception i)   { System.out.println("Sleep Failed" + i.toString() ); }
 	    
-        --iterationCntr;
         if (context != null)
 	{
 	   // free the client context
