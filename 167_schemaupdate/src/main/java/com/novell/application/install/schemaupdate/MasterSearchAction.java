@@ -105,10 +105,6 @@ class MasterSearchAction extends PleaseWaitAction
 				replicaType = t.nextToken();
 				if(replicaType.equals("0") || replicaType.equals("1"))
                 {
-                	// These values are reset for each replica so attributes from a previous server
-                	// cannot qualify this one.
-                	status = FindMasterUI.SERVER_IS_DOWN;
-                    version = "";
 					StringTokenizer t2 = new StringTokenizer(serverContext,".", false);
 					// The first dot-separated part of the context is the server's common name, for
 					// example "S1.ou.o" gives "S1". It is searched as cn= over the whole tree.
@@ -167,15 +163,13 @@ class MasterSearchAction extends PleaseWaitAction
 										break;
 								}
 
-								// Both conditions must hold. After a match the values are reset,
-								// so later results have to qualify on their own.
+								// Both conditions must hold. The values were reset at the top of this result,
+								// so each result has to qualify on its own.
 								if(version.indexOf(FindMasterUI.NW_SERVER_VERSION_PREFIX) != -1 && status.equalsIgnoreCase(FindMasterUI.SERVER_IS_UP))
 								{
 									findMasterUI.vReadWriteRoots.addElement(serverName);
 									System.out.println("\nIn getRootReplicas: server found=" + serverName);
 									rootFound = true;
-									version = "";
-                                    status = FindMasterUI.SERVER_IS_DOWN;
 								}
                                 else
 								{
