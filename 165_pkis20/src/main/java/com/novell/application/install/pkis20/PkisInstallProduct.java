@@ -620,10 +620,7 @@ public class PkisInstallProduct extends InstallProduct
 		outputInformation("resetting m_destFileLocation back to its original path.");
 		m_destFileLocation.setPath(m_Path);
 		outputInformation("PKI Install has finished.");
-        try
-        {
-        	m_logFile.close();
-        }catch(Exception e){};
+		closeLog();
 	}
 
 	protected void finalize()
