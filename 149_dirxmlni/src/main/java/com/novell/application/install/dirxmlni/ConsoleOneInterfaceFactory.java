@@ -34,6 +34,14 @@ class ConsoleOneInterfaceFactory{
 		
 		return retVal;
 	}
+
+	/**
+	 * The ConsoleOne install location, or null when getConsoleOneInterface() gives no interface.
+	 */
+	public String getConsoleOneInstallLocation(){
+		ConsoleOneInterface c1 = getConsoleOneInterface();
+		return (c1 == null) ? null : c1.getConsoleOneInstallLocation();
+	}
 	
 	private ConsoleOneInterfaceFactory(){
 	}

@@ -9,8 +9,7 @@ public class DirXmlC1PreCfgDFG extends DirectoryFileGroup
    {
       super.initialize();
       System.out.println("DirXmlC1PreCfgDFG.initialize()");
-		ConsoleOneInterface c1 = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInterface();
-		String conloc = (c1 == null) ? null : c1.getConsoleOneInstallLocation();
+		String conloc = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInstallLocation();
 		// Null and empty locations are treated alike: either one deselects this group so it is not
 		// installed.
 		if ((conloc == null) || (conloc.equals("")) ) 

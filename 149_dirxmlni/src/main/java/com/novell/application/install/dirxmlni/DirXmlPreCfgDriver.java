@@ -167,8 +167,7 @@ public class DirXmlPreCfgDriver extends InstallProduct
 
 	   // Also stores the path in the static field that other code reads. A null path means
 	   // ConsoleOne was not found.
-	   ConsoleOneInterface c1 = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInterface();
-	   installLocationPath = (c1 == null) ? null : c1.getConsoleOneInstallLocation();
+	   installLocationPath = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInstallLocation();
 
 	   if (installLocationPath == null)
 	   {
@@ -255,8 +254,7 @@ private void saveExistingDotXMLFiles(boolean[] selected_)
 	DriverCommonUtil dcu_ = new DriverCommonUtil();
 	
 		//Getting SnapIn Location
-		ConsoleOneInterface c1 = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInterface();
-		String consoleOneLoc_  = (c1 == null) ? null : c1.getConsoleOneInstallLocation();
+		String consoleOneLoc_  = ConsoleOneInterfaceFactory.getInstance().getConsoleOneInstallLocation();
 		System.out.println("ConsoleOne install location: "+consoleOneLoc_);
 		// Appends a separator only when one is missing. For example "C:\ConsoleOne" and
 		// "C:\ConsoleOne\" both give "C:\ConsoleOne\snapins\dirxml".
