@@ -39,9 +39,10 @@ public class PortBroker
    public static final synchronized int registerAgent(String name, String type, String domain, int port)
    {
    	int retval = ERROR_NO_RESPONSE;
+   	Socket s = null;
    	try
    	{
-   		Socket s = new Socket(ZFSAgentPortBroker.LOCAL_HOST, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
+   		s = new Socket(ZFSAgentPortBroker.LOCAL_HOST, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
    		DataOutputStream out = new DataOutputStream(s.getOutputStream());
          DataInputStream in = new DataInputStream(s.getInputStream());
          out.writeInt(1); // register agent request
@@ -60,6 +61,7 @@ public class PortBroker
    	}
    	catch (Exception eErr)
    	{
+   		close(null, null, s);
    	}
    	return retval;   	
    }
@@ -79,9 +81,10 @@ public class PortBroker
    public static final synchronized int deregisterAgent(String agent, String type)
    {
 			int retval = ERROR_NO_RESPONSE;
+			Socket s = null;
 			try
 			{
-				Socket s = new Socket(ZFSAgentPortBroker.LOCAL_HOST, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
+				s = new Socket(ZFSAgentPortBroker.LOCAL_HOST, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
 				DataOutputStream out = new DataOutputStream(s.getOutputStream());
 		        DataInputStream in = new DataInputStream(s.getInputStream());
 		        out.writeInt(2); // deregister agent request
@@ -98,6 +101,7 @@ public class PortBroker
 			}
 			catch (Throwable eErr)
 			{
+				close(null, null, s);
 			}
 			return retval;   	
    }
@@ -116,9 +120,10 @@ public class PortBroker
    public static final synchronized int deregisterAgent(String agent)
    {
 			int retval = ERROR_NO_RESPONSE;
+			Socket s = null;
 			try
 			{
-				Socket s = new Socket(ZFSAgentPortBroker.LOCAL_HOST, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
+				s = new Socket(ZFSAgentPortBroker.LOCAL_HOST, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
 				DataOutputStream out = new DataOutputStream(s.getOutputStream());
 		           DataInputStream in = new DataInputStream(s.getInputStream());
 		           out.writeInt(7); // deregister all agents request
@@ -134,6 +139,7 @@ public class PortBroker
 			}
 			catch (Throwable eErr)
 			{
+				close(null, null, s);
 			}
 			return retval;   	
    }
@@ -151,9 +157,10 @@ public class PortBroker
    public static final synchronized int keepAlive(String agent, int seconds)
    {
    	int retval = ERROR_NO_RESPONSE;
+   	Socket s = null;
    	try
    	{
-   		Socket s = new Socket(ZFSAgentPortBroker.LOCAL_HOST, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
+   		s = new Socket(ZFSAgentPortBroker.LOCAL_HOST, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
    		DataOutputStream out = new DataOutputStream(s.getOutputStream());
    		DataInputStream in = new DataInputStream(s.getInputStream());
    		out.writeInt(3); // keep alive request
@@ -171,6 +178,7 @@ public class PortBroker
    	}
    	catch (Throwable eErr)
    	{   		
+   		close(null, null, s);
    	}
    	return retval;
     
@@ -232,9 +240,10 @@ public class PortBroker
    public static final synchronized int getAgentPort(String host, String type, String domain)
    {
    		int status = ERROR_NO_RESPONSE;
+   		Socket s = null;
    		try
    		{
-   			Socket s = new Socket(host, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
+   			s = new Socket(host, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
    			DataOutputStream out = new DataOutputStream(s.getOutputStream());
 	           DataInputStream in = new DataInputStream(s.getInputStream());
 	           out.writeInt(5); // get agent port request
@@ -256,6 +265,7 @@ public class PortBroker
    		}
 		catch (Throwable eErr)
    		{
+   			close(null, null, s);
    		}
    		return status;   		   		   			
    }
@@ -278,6 +288,7 @@ public class PortBroker
    		{
          try
          {
+   		     close(in, out, s);
    		     s = new Socket(host, ZFSAgentPortBroker.ZFS_REGISTERED_PORT);
              out = new DataOutputStream(s.getOutputStream());
              in = new DataInputStream(s.getInputStream());
