@@ -18,7 +18,7 @@ public class StreamConnection extends Thread
 	private OutputStream out;
 	private Socket s;
 	private StreamConnection streamConn;
-	private boolean closing= false;
+	private volatile boolean closing= false;
 	
 	/**
 	 * Create a Stream Connection object.
