@@ -7,7 +7,7 @@ public class Timer extends Thread
 {
     private TimerListener listener;
     private int           interval;
-    private boolean       stop = false;
+    private volatile boolean stop = false;
     
     /**
      * Create a timer object.
