@@ -528,11 +528,21 @@ public class ZFSAgentPortBroker implements RegistrationService, TimerListener
        System.out.println("PortBroker settings: Timeout = " + (int)(SHUT_DOWN_INTERVAL /60000) + " minutes" + 
     		   			 " Request Rate = " + REQUEST_RATE + " requests/sec");
        initServerSocket();
+       if (serverSocket == null)
+       {
+          return;
+       }
        
-       while(serverSocket != null)
+       while(true)
        {
           try
           {
+             if (serverSocket == null)
+             {
+                Thread.sleep(2000);
+                initServerSocket();
+                continue;
+             }
              Socket s = serverSocket.accept();
              MessageHandler msgHandler = new MessageHandler(s, this);
              msgHandler.start();
@@ -637,7 +647,15 @@ public class ZFSAgentPortBroker implements RegistrationService, TimerListener
            }
            else if (opt.equalsIgnoreCase("timeout")) //$NON-NLS-1$
            {
-               int timeout = Integer.parseInt(val);
+               int timeout;
+               try
+               {
+                   timeout = Integer.parseInt(val);
+               }
+               catch (NumberFormatException nfe)
+               {
+                   timeout = -1;
+               }
                if ((timeout >= MIN_TIMEOUT) && 
                     (timeout <= MAX_TIMEOUT))
                {
