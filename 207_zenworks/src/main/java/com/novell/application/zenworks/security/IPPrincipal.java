@@ -51,6 +51,6 @@ class IPPrincipal implements Principal, Serializable
    public
    boolean equals(Object obj)
    {
-      return ipAddress.equals(obj);
+      return obj instanceof IPPrincipal && ipAddress.equals(((IPPrincipal)obj).ipAddress);
    }
 }
