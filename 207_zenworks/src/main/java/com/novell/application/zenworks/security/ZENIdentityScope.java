@@ -55,10 +55,17 @@ class ZENIdentityScope extends IdentityScope
    throws IOException
    {
       FileOutputStream stream = new FileOutputStream(scopeFile);
-      ObjectOutputStream istream = new ObjectOutputStream(stream);
+      try
+      {
+         ObjectOutputStream istream = new ObjectOutputStream(stream);
 
-      istream.writeObject(this);
-      istream.close();
+         istream.writeObject(this);
+         istream.close();
+      }
+      finally
+      {
+         stream.close();
+      }
    }
 
    public static ZENIdentityScope
@@ -72,10 +79,17 @@ class ZENIdentityScope extends IdentityScope
          try
          {
             FileInputStream stream = new FileInputStream(file);
-            ObjectInputStream istream = new ObjectInputStream(stream);
+            try
+            {
+               ObjectInputStream istream = new ObjectInputStream(stream);
 
-            scope = (ZENIdentityScope)istream.readObject();
-            istream.close();
+               scope = (ZENIdentityScope)istream.readObject();
+               istream.close();
+            }
+            finally
+            {
+               stream.close();
+            }
             scope.scopeFile = file;
          }
          catch (ClassNotFoundException c)
