@@ -756,6 +756,12 @@ public class Console // class for holding application public functionality
 				int i = 0;
 				String temp2 = temp1.substring(temp1.indexOf("\"") + 1);
 
+				if (temp2.endsWith("\""))
+				{
+					args.addElement(temp2.substring(0, temp2.indexOf("\"")));
+					continue parseArgs;
+				}
+
 				while (st.hasMoreTokens())
 				{
 					String temp3 = temp2 + " ";
@@ -849,7 +855,9 @@ public class Console // class for holding application public functionality
 				catch (Exception e)
 				{
 
-					if (e instanceof ZenCmdException)
+					if (e instanceof ZenCmdException
+						|| (e instanceof InvocationTargetException
+							&& ((InvocationTargetException) e).getTargetException() instanceof ZenCmdException))
 						{
 						return;
 					}
