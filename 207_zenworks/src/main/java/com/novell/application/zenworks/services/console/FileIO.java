@@ -255,6 +255,7 @@ public class FileIO implements com.novell.application.zenworks.services.schedule
         {
             Console.Output("Redirecting log file output to temp buffer", 6);
             m_redirectionTable.removeAllElements();
+            m_logFileMutex.acquire(true);
             // From here on Output queues lines instead of writing them.
             m_chopFile = m_fileName;
             try
@@ -268,6 +269,7 @@ public class FileIO implements com.novell.application.zenworks.services.schedule
             {
                 ioe.printStackTrace();
             }
+            m_logFileMutex.release();
             LogChopperThread t = new LogChopperThread(this, m_chopFile, m_maxLogDays);
             t.start();
         }
