@@ -6,6 +6,7 @@ import java.io.RandomAccessFile;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 /**
@@ -154,9 +155,9 @@ public class LogChopper
             curFile.delete();
 
             File tempF = new File(tempName);
-            tempF.renameTo(curFile);
+            boolean renamed = tempF.renameTo(curFile);
 
-            if(tempF.exists())
+            if(renamed && tempF.exists())
                 tempF.delete();
         }
         catch(IOException ioe)
@@ -249,6 +250,10 @@ public class LogChopper
         catch(NumberFormatException nfe)
         {
             d = null;   // just to make sure
+        }
+        catch(NoSuchElementException nsee)
+        {
+            d = null;
         }
         return d;
     }
