@@ -75,6 +75,11 @@ public class LoggingEntry
         return rv;
     }
 
+    public int hashCode()
+    {
+        return m_path == null ? 0 : m_path.hashCode();
+    }
+
     private String m_path;
     private int    m_level;
     private Object m_object;
