@@ -134,6 +134,10 @@ public class MonitorIO implements ConsoleIO
 				{
 					RemoveClient (client);
 				}
+				catch (org.omg.CORBA.SystemException ex)
+				{
+					RemoveClient (client);
+				}
 			}
 		}
 
@@ -540,7 +544,8 @@ public class MonitorIO implements ConsoleIO
 		System.out.println (res.getString("STR_MONITOR_UNBIND") + m_serverName);
 		try
 		{
-			m_nameService.unbind (m_serverName);
+			if (m_nameService != null)
+				m_nameService.unbind (m_serverName);
 		}
 		catch (NotFound e) {}
 		catch (NamingServiceException e) {}
@@ -618,8 +623,11 @@ public class MonitorIO implements ConsoleIO
 					m_nameService.unbind (m_serverName);
 				}
 			}
+			catch (NotFound e) {}
 			catch (Exception e)
 			{
+				if (m_nameService != null)
+					e.printStackTrace();
 			}
 		}
 
