@@ -46,6 +46,11 @@ public class SnmpSession extends Thread
         m_peer = peer;
     }
 
+    public String getPeername()
+    {
+        return m_peer;
+    }
+
     public void setCommunity(String community)
     {
         m_community = community;

@@ -55,6 +55,9 @@ public class SnmpIO implements ConsoleIO, ScheduleCallBack
 
 	public void Release()
 	{
+		for (int i=0; i < m_sessions.size(); i++)
+			((SnmpSession) m_sessions.elementAt(i)).close();
+		m_sessions.removeAllElements();
 		m_api.stop();
 		m_api = null;
 		try
@@ -159,7 +162,20 @@ public class SnmpIO implements ConsoleIO, ScheduleCallBack
 				m_api.stop();
 		}
 		else if (!m_api.isAlive())
-			m_api.start();
+			restartApi();
+	}
+
+	private void restartApi()
+	{
+		m_api = new SnmpAPI();
+		m_api.setDaemon(true);
+		m_api.setName ("SnmpIO api");
+		m_api.start();
+
+		String [] targets = new String[m_sessions.size()];
+		for (int i=0; i < targets.length; i++)
+			targets[i] = ((SnmpSession) m_sessions.elementAt(i)).getPeername();
+		SetSnmpTrapTargets (targets);
 	}
 
 	public void RemoveLoggingEntry (LoggingEntry entry)
