@@ -86,9 +86,9 @@ public class ChannelChooser extends JPanel
 			
 			FontMetrics fm = getFontMetrics(getFont());
 			
-			// The baseline is at the full font height, so the glyphs fit within the height that
+			// The baseline is at the font ascent, so the glyphs fit within the height that
 			// getPreferredSize reports.
-			g.drawString(text, 0, fm.getHeight());
+			g.drawString(text, 0, fm.getAscent());
 			
 		}
 
@@ -274,11 +274,11 @@ public class ChannelChooser extends JPanel
 			else	// we have already connected, and we've expanded the tree to display channel names
 				//  Remove all the child nodes, and re-scan the channels (from naming service)
 			{
-				// removeAllChildren does not notify the model, so reload() is needed for the tree
+				// removeAllChildren does not notify the model, so reload(treeNode) is needed for the tree
 				// to drop the old channel rows.
 				treeNode.removeAllChildren();
 				
-				m_model.reload();
+				m_model.reload(treeNode);
 			}
 	
 			// Add all the channels found by the naming service
@@ -298,7 +298,7 @@ public class ChannelChooser extends JPanel
 			if (channels == null && bFoundHost == true)
 			{
 				// A host that was never added and cannot be reached is simply ignored.
-				treeNode.removeFromParent();			// remove host
+				m_model.removeNodeFromParent(treeNode);			// remove host
 			}
 		
 	}	// end UpdateHost()
