@@ -65,7 +65,7 @@ public class DB
 
     /**
      * open and close are synchronized so the connection is made and released once. The data
-     * methods are not synchronized.
+     * methods are synchronized as well, so calls on the shared connection do not interleave.
      */
     public synchronized void open()
     {
@@ -186,7 +186,7 @@ public class DB
         return true;
     }
 
-    public long addCreateAction( String szDistributionName, long version, boolean patching, boolean direct_routing, String szNodeName, String szNodeAddress, String szServerName )
+    public synchronized long addCreateAction( String szDistributionName, long version, boolean patching, boolean direct_routing, String szNodeName, String szNodeAddress, String szServerName )
     {
         // 0 is returned when there is no connection or both attempts throw.
         long lActionID = 0;
@@ -234,7 +234,7 @@ public class DB
         return lActionID;
     }
 
-    public long addSendAction( String szDistributionName, long version, String szNodeName, String szChannelName )
+    public synchronized long addSendAction( String szDistributionName, long version, String szNodeName, String szChannelName )
     {
         long lActionID = 0;
 
@@ -284,7 +284,7 @@ public class DB
         return lActionID;
     }
 
-    public long addReceiveAction( String szDistributionName,
+    public synchronized long addReceiveAction( String szDistributionName,
                                   long version,
                                   String szNodeName,
                                   String szNodeAddress,
@@ -342,7 +342,7 @@ public class DB
         return lActionID;
     }
 
-    public long addExtractAction( String szDistributionName,
+    public synchronized long addExtractAction( String szDistributionName,
             					  long version,
             					  String szNodeName,
             					  char cStatus,
@@ -389,7 +389,7 @@ public class DB
         return lActionID;
     }
 
-    public long addPostProcessAction( String szDistributionName,
+    public synchronized long addPostProcessAction( String szDistributionName,
             					  	  long version,
             					  	  String szNodeName,
             					  	  char cStatus,
@@ -437,7 +437,7 @@ public class DB
         return lActionID;
     }
     
-    public boolean updateAction( long lActionID, char cStatus, String szReason )
+    public synchronized boolean updateAction( long lActionID, char cStatus, String szReason )
     {
         boolean bUpdated = false;
 
@@ -475,7 +475,7 @@ public class DB
         return bUpdated;
     }
 
-    public boolean updateSize( String szDistributionName, long version, long size )
+    public synchronized boolean updateSize( String szDistributionName, long version, long size )
     {
         boolean bUpdated = false;
 
@@ -519,7 +519,7 @@ public class DB
         return bUpdated;
     }
 
-    public boolean extendDatabaseSchema()
+    public synchronized boolean extendDatabaseSchema()
     {
         boolean bExtended = false;
 
@@ -560,15 +560,16 @@ public class DB
         return bExtended;
     }
 
-    public boolean purgeDatabase( Date date )
+    public synchronized boolean purgeDatabase( Date date )
     {
         boolean purged = false;
 
         if ( m_con != null )
         {
+            Statement stmt = null;
             try
             {
-                Statement stmt = m_con.createStatement();
+                stmt = m_con.createStatement();
                 DateFormat formatter;
                 // hh with aa gives a 12-hour clock with an AM/PM marker, so 14:05:09 is written as
                 // 02:05:09 PM.
@@ -579,16 +580,32 @@ public class DB
                 // with on delete restrict.
                 stmt.executeUpdate( deleteActions );
                 
-                String deleteVersions = "DELETE ALL FROM TAB_DIST_VERSION WHERE (TIMESTAMP < '" + formatter.format(date) + "')";
+                String deleteVersions = "DELETE ALL FROM TAB_DIST_VERSION WHERE (TIMESTAMP < '" + formatter.format(date) + "')" +
+                    " AND ID NOT IN (SELECT DIST_VERSION_ID FROM TAB_DIST_ACTION)";
                 Console.Output( "Database: " + deleteVersions, 6 );
-                // If this delete fails after the first one ran, the old actions are already gone
-                // while the method reports false.
+                // A version that a newer action still names is kept, as the foreign key restricts
+                // its delete.
                 stmt.executeUpdate( deleteVersions );
                 purged = true;
 
             }
             catch ( SQLException e2 )
             {
+                Console.OutputStackTrace( e2 );
+            }
+            finally
+            {
+                if ( stmt != null )
+                {
+                    try
+                    {
+                        stmt.close();
+                    }
+                    catch ( SQLException e3 )
+                    {
+                        Console.OutputStackTrace( e3 );
+                    }
+                }
             }
         }
 
@@ -609,7 +626,7 @@ public class DB
         if ( lNodeID == 0 )
         {
             createNode( szName, szNetworkAddress, szServerName, cType );
-            lNodeID = readIdentity();
+            lNodeID = readNodeID( szName );
         }
 
         if ( lNodeID == 0 )
@@ -708,14 +725,20 @@ public class DB
         if ( m_con != null )
         {
             Statement stmt = m_con.createStatement();
-            // @@identity is the last identity value generated on this connection. Callers read it
-            // right after the insert whose ID they want; it is 0 when no row comes back.
-            ResultSet rs = stmt.executeQuery( "SELECT @@identity;" );
-            if ( rs.next() )
+            try
             {
-                id = rs.getLong( 1 );
+                // @@identity is the last identity value generated on this connection. Callers read it
+                // right after the insert whose ID they want; it is 0 when no row comes back.
+                ResultSet rs = stmt.executeQuery( "SELECT @@identity;" );
+                if ( rs.next() )
+                {
+                    id = rs.getLong( 1 );
+                }
             }
-            stmt.close();
+            finally
+            {
+                stmt.close();
+            }
         }
 
         return id;
@@ -732,13 +755,19 @@ public class DB
         if ( m_con != null )
         {
             PreparedStatement stmt = m_con.prepareStatement( "SELECT ID FROM TAB_NODE WHERE NAME = ?;" );
-            stmt.setString( 1, szName );
-            ResultSet rs = stmt.executeQuery();
-            if ( rs.next() )
+            try
             {
-                id = rs.getLong( 1 );
+                stmt.setString( 1, szName );
+                ResultSet rs = stmt.executeQuery();
+                if ( rs.next() )
+                {
+                    id = rs.getLong( 1 );
+                }
             }
-            stmt.close();
+            finally
+            {
+                stmt.close();
+            }
         }
 
         return id;
@@ -753,32 +782,37 @@ public class DB
         if ( m_con != null )
         {
             PreparedStatement stmt = m_con.prepareStatement( "INSERT INTO TAB_NODE (NAME,TYPE,NETWORK_ADDRESS,SERVER_NAME) VALUES (?,?,?,?);" );
-            stmt.setString( 1, szName );
-            stmt.setString( 2, String.valueOf( cType ) );
-            stmt.setString( 3, szNetworkAddress );
-            stmt.setString( 4, szServerName );
-
-            // This string only goes to the console; the prepared statement above is what runs.
-            String createNode = "INSERT INTO TAB_NODE (NAME,TYPE,NETWORK_ADDRESS,SERVER_NAME) VALUES ('" +
-                szName + "','" + cType + "','" + szNetworkAddress + "','" + szServerName + "');";
-
-            Console.Output( "Database: " + createNode, 6 );
-
             try
             {
-                stmt.executeUpdate();
-            }
-            catch ( SQLException e )
-            {
-                // A failed node insert with SQLState S1000 does not stop the chain; any other
-                // state is rethrown.
-                if ( e.getSQLState().compareTo( "S1000" ) != 0 )
+                stmt.setString( 1, szName );
+                stmt.setString( 2, String.valueOf( cType ) );
+                stmt.setString( 3, szNetworkAddress );
+                stmt.setString( 4, szServerName );
+
+                // This string only goes to the console; the prepared statement above is what runs.
+                String createNode = "INSERT INTO TAB_NODE (NAME,TYPE,NETWORK_ADDRESS,SERVER_NAME) VALUES ('" +
+                    szName + "','" + cType + "','" + szNetworkAddress + "','" + szServerName + "');";
+
+                Console.Output( "Database: " + createNode, 6 );
+
+                try
                 {
-                    throw e;
+                    stmt.executeUpdate();
+                }
+                catch ( SQLException e )
+                {
+                    // A failed node insert with SQLState S1000 does not stop the chain; any other
+                    // state is rethrown.
+                    if ( e.getSQLState().compareTo( "S1000" ) != 0 )
+                    {
+                        throw e;
+                    }
                 }
             }
-
-            stmt.close();
+            finally
+            {
+                stmt.close();
+            }
         }
     }
 
@@ -790,13 +824,19 @@ public class DB
         if ( m_con != null )
         {
             PreparedStatement stmt = m_con.prepareStatement( "SELECT ID FROM TAB_CHANNEL WHERE NAME = ?;" );
-            stmt.setString( 1, szName );
-            ResultSet rs = stmt.executeQuery();
-            if ( rs.next() )
+            try
             {
-                id = rs.getLong( 1 );
+                stmt.setString( 1, szName );
+                ResultSet rs = stmt.executeQuery();
+                if ( rs.next() )
+                {
+                    id = rs.getLong( 1 );
+                }
             }
-            stmt.close();
+            finally
+            {
+                stmt.close();
+            }
         }
 
         return id;
@@ -808,15 +848,20 @@ public class DB
         if ( m_con != null )
         {
             PreparedStatement stmt = m_con.prepareStatement( "INSERT INTO TAB_CHANNEL (NAME) VALUES (?);" );
-            stmt.setString( 1, szName );
+            try
+            {
+                stmt.setString( 1, szName );
 
-            String createChannel = "INSERT INTO TAB_CHANNEL (NAME) VALUES ('" + szName + "');";
+                String createChannel = "INSERT INTO TAB_CHANNEL (NAME) VALUES ('" + szName + "');";
 
-            Console.Output( "Database: " + createChannel, 6 );
+                Console.Output( "Database: " + createChannel, 6 );
 
-            stmt.executeUpdate();
-
-            stmt.close();
+                stmt.executeUpdate();
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
     }
 
@@ -831,13 +876,19 @@ public class DB
         if ( m_con != null )
         {
             PreparedStatement stmt = m_con.prepareStatement( "SELECT ID FROM TAB_DISTRIBUTION WHERE NAME = ?;" );
-            stmt.setString( 1, szName );
-            ResultSet rs = stmt.executeQuery();
-            if ( rs.next() )
+            try
             {
-                id = rs.getLong( 1 );
+                stmt.setString( 1, szName );
+                ResultSet rs = stmt.executeQuery();
+                if ( rs.next() )
+                {
+                    id = rs.getLong( 1 );
+                }
             }
-            stmt.close();
+            finally
+            {
+                stmt.close();
+            }
         }
 
         return id;
@@ -850,15 +901,20 @@ public class DB
         {
             // lNodeID is a long, so concatenating it puts only digits into the SQL.
             PreparedStatement stmt = m_con.prepareStatement( "INSERT INTO TAB_DISTRIBUTION (NAME,DISTRIBUTOR_ID) VALUES (?," + lNodeID + ");" );
-            stmt.setString( 1, szName );
+            try
+            {
+                stmt.setString( 1, szName );
 
-            String createDistribution = "INSERT INTO TAB_DISTRIBUTION (NAME,DISTRIBUTOR_ID) VALUES ('" +
-                szName + "'," + lNodeID + ");";
-            Console.Output( "Database: " + createDistribution, 6 );
+                String createDistribution = "INSERT INTO TAB_DISTRIBUTION (NAME,DISTRIBUTOR_ID) VALUES ('" +
+                    szName + "'," + lNodeID + ");";
+                Console.Output( "Database: " + createDistribution, 6 );
 
-            stmt.executeUpdate();
-
-            stmt.close();
+                stmt.executeUpdate();
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
     }
 
@@ -870,12 +926,18 @@ public class DB
         if ( m_con != null )
         {
             Statement stmt = m_con.createStatement();
-            ResultSet rs = stmt.executeQuery( "SELECT DISTRIBUTOR_ID FROM TAB_DISTRIBUTION WHERE ID = " + lDistributionID + ";" );
-            if ( rs.next() )
+            try
             {
-                lDistributorID = rs.getLong( 1 );
+                ResultSet rs = stmt.executeQuery( "SELECT DISTRIBUTOR_ID FROM TAB_DISTRIBUTION WHERE ID = " + lDistributionID + ";" );
+                if ( rs.next() )
+                {
+                    lDistributorID = rs.getLong( 1 );
+                }
             }
-            stmt.close();
+            finally
+            {
+                stmt.close();
+            }
         }
 
         return lDistributorID;
@@ -892,13 +954,19 @@ public class DB
         if ( m_con != null )
         {
             Statement stmt = m_con.createStatement();
-            ResultSet rs = stmt.executeQuery( "SELECT ID FROM TAB_CHANNEL_DISTRIBUTION WHERE CHANNEL_ID = " + lChannelID + " " +
-                                              "AND DISTRIBUTION_ID = " + lDistributionID + ";" );
-            if ( rs.next() )
+            try
             {
-                id = rs.getLong( 1 );
+                ResultSet rs = stmt.executeQuery( "SELECT ID FROM TAB_CHANNEL_DISTRIBUTION WHERE CHANNEL_ID = " + lChannelID + " " +
+                                                  "AND DISTRIBUTION_ID = " + lDistributionID + ";" );
+                if ( rs.next() )
+                {
+                    id = rs.getLong( 1 );
+                }
             }
-            stmt.close();
+            finally
+            {
+                stmt.close();
+            }
         }
 
         return id;
@@ -910,14 +978,18 @@ public class DB
         if ( m_con != null )
         {
             Statement stmt = m_con.createStatement();
+            try
+            {
+                String createChannelDistribution = "INSERT INTO TAB_CHANNEL_DISTRIBUTION (CHANNEL_ID,DISTRIBUTION_ID,TIMESTAMP) VALUES (" +
+                    lChannelID + "," + lDistributionID + ",CURRENT TIMESTAMP" + ");";
+                Console.Output( "Database: " + createChannelDistribution, 6 );
 
-            String createChannelDistribution = "INSERT INTO TAB_CHANNEL_DISTRIBUTION (CHANNEL_ID,DISTRIBUTION_ID,TIMESTAMP) VALUES (" +
-                lChannelID + "," + lDistributionID + ",CURRENT TIMESTAMP" + ");";
-            Console.Output( "Database: " + createChannelDistribution, 6 );
-
-            stmt.executeUpdate( createChannelDistribution );
-
-            stmt.close();
+                stmt.executeUpdate( createChannelDistribution );
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
     }
 
@@ -932,13 +1004,19 @@ public class DB
         if ( m_con != null )
         {
             Statement stmt = m_con.createStatement();
-            ResultSet rs = stmt.executeQuery( "SELECT ID FROM TAB_DIST_VERSION WHERE DISTRIBUTION_ID = " + lDistributionID +
-                                              " AND VERSION = " + version + ";" );
-            if ( rs.next() )
+            try
             {
-                id = rs.getLong( 1 );
+                ResultSet rs = stmt.executeQuery( "SELECT ID FROM TAB_DIST_VERSION WHERE DISTRIBUTION_ID = " + lDistributionID +
+                                                  " AND VERSION = " + version + ";" );
+                if ( rs.next() )
+                {
+                    id = rs.getLong( 1 );
+                }
             }
-            stmt.close();
+            finally
+            {
+                stmt.close();
+            }
         }
 
         return id;
@@ -950,17 +1028,21 @@ public class DB
         if ( m_con != null )
         {
             Statement stmt = m_con.createStatement();
+            try
+            {
+                // SIZE starts at 0 until updateSize sets it. The booleans go in as 1 or 0 for the bit
+                // columns, and every new version enters flagged as latest.
+                String createDistributionVersion = "INSERT INTO TAB_DIST_VERSION (DISTRIBUTION_ID,VERSION,SIZE,TIMESTAMP,DIRECT_ROUTING,PATCHING,LATEST_VERSION) VALUES (" +
+                    lDistributionID + "," + version + "," + 0 + "," + "CURRENT TIMESTAMP" + "," + (direct_routing?1:0) + "," + (patching?1:0) + "," + 1 + ");";
 
-            // SIZE starts at 0 until updateSize sets it. The booleans go in as 1 or 0 for the bit
-            // columns, and every new version enters flagged as latest.
-            String createDistributionVersion = "INSERT INTO TAB_DIST_VERSION (DISTRIBUTION_ID,VERSION,SIZE,TIMESTAMP,DIRECT_ROUTING,PATCHING,LATEST_VERSION) VALUES (" +
-                lDistributionID + "," + version + "," + 0 + "," + "CURRENT TIMESTAMP" + "," + (direct_routing?1:0) + "," + (patching?1:0) + "," + 1 + ");";
+                Console.Output( "Database: " + createDistributionVersion, 6 );
 
-            Console.Output( "Database: " + createDistributionVersion, 6 );
-
-            stmt.executeUpdate( createDistributionVersion );
-
-            stmt.close();
+                stmt.executeUpdate( createDistributionVersion );
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
     }
 
@@ -970,13 +1052,17 @@ public class DB
         if ( m_con != null )
         {
             Statement stmt = m_con.createStatement();
+            try
+            {
+                String updateDistributionVersion = "UPDATE TAB_DIST_VERSION SET SIZE = " + size + " WHERE ID = " + lDistributionVersionID + ";";
+                Console.Output( "Database: " + updateDistributionVersion, 6 );
 
-            String updateDistributionVersion = "UPDATE TAB_DIST_VERSION SET SIZE = " + size + " WHERE ID = " + lDistributionVersionID + ";";
-            Console.Output( "Database: " + updateDistributionVersion, 6 );
-
-            stmt.executeUpdate( updateDistributionVersion );
-
-            stmt.close();
+                stmt.executeUpdate( updateDistributionVersion );
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
     }
     
@@ -986,25 +1072,48 @@ public class DB
         if ( m_con != null )
         {
             Statement stmt = m_con.createStatement();
-            // Only rows with a lower VERSION lose the latest flag. For example, with 3 flagged
-            // latest, adding 4 clears 3. Adding 2 while 4 is latest leaves both 2 and 4 flagged.
-            ResultSet rs = stmt.executeQuery( "SELECT ID FROM TAB_DIST_VERSION " + 
-            		                          "WHERE DISTRIBUTION_ID = " + lDistributionID +
-                                              " AND LATEST_VERSION = 1" +
-                                              " AND VERSION < " + actingAsLatestVersion + ";" );
-            
-            while ( rs.next() )
+            try
             {
-                long id = rs.getLong( 1 );
-                // Each update runs on its own statement. Executing on stmt would close the result
-                // set the loop is still reading.
-                Statement stmt2 = m_con.createStatement();
-                String updateOldLatestDistributionVersion = "UPDATE TAB_DIST_VERSION SET LATEST_VERSION = 0 WHERE ID = " + id + ";";
-                Console.Output( "Database: " + updateOldLatestDistributionVersion, 6 );
-                stmt2.executeUpdate( updateOldLatestDistributionVersion );
-                stmt2.close();
+                // Rows with a lower VERSION lose the latest flag, and the new row loses it when a
+                // higher VERSION exists. For example, with 3 flagged latest, adding 4 clears 3.
+                // Adding 2 while 4 exists clears the flag on 2 and leaves 4 flagged.
+                ResultSet rs = stmt.executeQuery( "SELECT ID FROM TAB_DIST_VERSION " +
+                                                  "WHERE DISTRIBUTION_ID = " + lDistributionID +
+                                                  " AND LATEST_VERSION = 1" +
+                                                  " AND VERSION < " + actingAsLatestVersion + ";" );
+
+                while ( rs.next() )
+                {
+                    long id = rs.getLong( 1 );
+                    // Each update runs on its own statement. Executing on stmt would close the result
+                    // set the loop is still reading.
+                    Statement stmt2 = m_con.createStatement();
+                    try
+                    {
+                        String updateOldLatestDistributionVersion = "UPDATE TAB_DIST_VERSION SET LATEST_VERSION = 0 WHERE ID = " + id + ";";
+                        Console.Output( "Database: " + updateOldLatestDistributionVersion, 6 );
+                        stmt2.executeUpdate( updateOldLatestDistributionVersion );
+                    }
+                    finally
+                    {
+                        stmt2.close();
+                    }
+                }
+
+                ResultSet rsNewer = stmt.executeQuery( "SELECT ID FROM TAB_DIST_VERSION WHERE DISTRIBUTION_ID = " + lDistributionID +
+                                                       " AND VERSION > " + actingAsLatestVersion + ";" );
+                if ( rsNewer.next() )
+                {
+                    String updateNewDistributionVersion = "UPDATE TAB_DIST_VERSION SET LATEST_VERSION = 0 WHERE DISTRIBUTION_ID = " + lDistributionID +
+                        " AND VERSION = " + actingAsLatestVersion + ";";
+                    Console.Output( "Database: " + updateNewDistributionVersion, 6 );
+                    stmt.executeUpdate( updateNewDistributionVersion );
+                }
             }
-            stmt.close();
+            finally
+            {
+                stmt.close();
+            }
         }
     }
 
@@ -1018,18 +1127,23 @@ public class DB
             // no channel.
             PreparedStatement stmt = m_con.prepareStatement( "INSERT INTO TAB_DIST_ACTION (DIST_VERSION_ID,NODE_ID,TIMESTAMP,STAGE,STATUS,STATUS_TIMESTAMP,REASON_TEXT,CHANNEL_DIST_ID) VALUES (" +
                 lDistributionVersionID + "," + lNodeID + ",CURRENT TIMESTAMP,?,?,CURRENT TIMESTAMP,?," + channelDistributionID + ");" );
-            stmt.setString( 1, String.valueOf( cStage ) );
-            stmt.setString( 2, String.valueOf( cStatus ) );
-            stmt.setString( 3, szReason );
+            try
+            {
+                stmt.setString( 1, String.valueOf( cStage ) );
+                stmt.setString( 2, String.valueOf( cStatus ) );
+                stmt.setString( 3, szReason );
 
-            String createDistributionAction = "INSERT INTO TAB_DIST_ACTION (DIST_VERSION_ID,NODE_ID,TIMESTAMP,STAGE,STATUS,STATUS_TIMESTAMP,REASON_TEXT,CHANNEL_DIST_ID) VALUES (" +
-                lDistributionVersionID + "," + lNodeID + "," + "CURRENT TIMESTAMP" + ",'" + cStage + "','" + cStatus + "',CURRENT TIMESTAMP,'" + szReason + "'," + channelDistributionID + ");";
+                String createDistributionAction = "INSERT INTO TAB_DIST_ACTION (DIST_VERSION_ID,NODE_ID,TIMESTAMP,STAGE,STATUS,STATUS_TIMESTAMP,REASON_TEXT,CHANNEL_DIST_ID) VALUES (" +
+                    lDistributionVersionID + "," + lNodeID + "," + "CURRENT TIMESTAMP" + ",'" + cStage + "','" + cStatus + "',CURRENT TIMESTAMP,'" + szReason + "'," + channelDistributionID + ");";
 
-            Console.Output( "Database: " + createDistributionAction, 6 );
+                Console.Output( "Database: " + createDistributionAction, 6 );
 
-            stmt.executeUpdate();
-
-            stmt.close();
+                stmt.executeUpdate();
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
     }
 
@@ -1054,17 +1168,22 @@ public class DB
             // lActionID is a long, so only digits are concatenated into the WHERE clause.
             PreparedStatement stmt = m_con.prepareStatement( "UPDATE TAB_DIST_ACTION SET STATUS = ?, STATUS_TIMESTAMP = CURRENT TIMESTAMP" +
                 ", REASON_TEXT = ? WHERE ID = " + lActionID + ";" );
-            stmt.setString( 1, String.valueOf( cStatus ) );
-            stmt.setString( 2, szReason );
+            try
+            {
+                stmt.setString( 1, String.valueOf( cStatus ) );
+                stmt.setString( 2, szReason );
 
-            String updateDistributionAction = "UPDATE TAB_DIST_ACTION SET STATUS = '" + cStatus + "', STATUS_TIMESTAMP = CURRENT TIMESTAMP" +
-                ", REASON_TEXT = '" + szReason + "' WHERE ID = " + lActionID + ";";
+                String updateDistributionAction = "UPDATE TAB_DIST_ACTION SET STATUS = '" + cStatus + "', STATUS_TIMESTAMP = CURRENT TIMESTAMP" +
+                    ", REASON_TEXT = '" + szReason + "' WHERE ID = " + lActionID + ";";
 
-            Console.Output( "Database: " + updateDistributionAction, 6 );
+                Console.Output( "Database: " + updateDistributionAction, 6 );
 
-            stmt.executeUpdate();
-
-            stmt.close();
+                stmt.executeUpdate();
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
     }
 
@@ -1155,43 +1274,48 @@ public class DB
 
             // Tables are created before the foreign keys, which need both ends to exist. Any
             // failure from here on is thrown and leaves the schema partly built.
-            Console.Output( "Database: " + s_tab_node, 6 );
-            stmt.executeUpdate( s_tab_node );
-            Console.Output( "Database: " + s_tab_channel, 6 );
+            try
+            {
+                Console.Output( "Database: " + s_tab_node, 6 );
+                stmt.executeUpdate( s_tab_node );
+                Console.Output( "Database: " + s_tab_channel, 6 );
 
-            stmt.executeUpdate( s_tab_channel );
-            Console.Output( "Database: " + s_tab_distribution, 6 );
+                stmt.executeUpdate( s_tab_channel );
+                Console.Output( "Database: " + s_tab_distribution, 6 );
 
-            stmt.executeUpdate( s_tab_distribution );
-            Console.Output( "Database: " + s_tab_version, 6 );
+                stmt.executeUpdate( s_tab_distribution );
+                Console.Output( "Database: " + s_tab_version, 6 );
 
-            stmt.executeUpdate( s_tab_version );
-            Console.Output( "Database: " + s_tab_action, 6 );
+                stmt.executeUpdate( s_tab_version );
+                Console.Output( "Database: " + s_tab_action, 6 );
 
-            stmt.executeUpdate( s_tab_action );
-            Console.Output( "Database: " + s_tab_channel_distribution, 6 );
+                stmt.executeUpdate( s_tab_action );
+                Console.Output( "Database: " + s_tab_channel_distribution, 6 );
 
-            stmt.executeUpdate( s_tab_channel_distribution );
-            Console.Output( "Database: " + s_fk_distribution_node, 6 );
+                stmt.executeUpdate( s_tab_channel_distribution );
+                Console.Output( "Database: " + s_fk_distribution_node, 6 );
 
-            stmt.executeUpdate( s_fk_distribution_node );
-            Console.Output( "Database: " + s_fk_dist_version_distribution, 6 );
+                stmt.executeUpdate( s_fk_distribution_node );
+                Console.Output( "Database: " + s_fk_dist_version_distribution, 6 );
 
-            stmt.executeUpdate( s_fk_dist_version_distribution );
-            Console.Output( "Database: " + s_fk_dist_action_dist_version, 6 );
+                stmt.executeUpdate( s_fk_dist_version_distribution );
+                Console.Output( "Database: " + s_fk_dist_action_dist_version, 6 );
 
-            stmt.executeUpdate( s_fk_dist_action_dist_version );
-            Console.Output( "Database: " + s_fk_dist_action_node, 6 );
+                stmt.executeUpdate( s_fk_dist_action_dist_version );
+                Console.Output( "Database: " + s_fk_dist_action_node, 6 );
 
-            stmt.executeUpdate( s_fk_dist_action_node );
-            Console.Output( "Database: " + s_fk_channel_dist_dist, 6 );
+                stmt.executeUpdate( s_fk_dist_action_node );
+                Console.Output( "Database: " + s_fk_channel_dist_dist, 6 );
 
-            stmt.executeUpdate( s_fk_channel_dist_dist );
-            Console.Output( "Database: " + s_fk_channel_dist_channel, 6 );
+                stmt.executeUpdate( s_fk_channel_dist_dist );
+                Console.Output( "Database: " + s_fk_channel_dist_channel, 6 );
 
-            stmt.executeUpdate( s_fk_channel_dist_channel );
-
-            stmt.close();
+                stmt.executeUpdate( s_fk_channel_dist_channel );
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
     }
 
