@@ -205,20 +205,20 @@ public final class MODObjectEntryPanel extends ObjectEntryPanel
       {
          removeRemovePressed();
       }
-      else if(evt.getActionCommand().equals("ADD"))
+      else if(editable && evt.getActionCommand().equals("ADD"))
       {
          // Focus on the remove list or either of its buttons sends the key to the remove list;
          // focus anywhere else sends it to the add list.
-         if(((JComponent)removeList).hasFocus() ||
+         if(removeList.getList().hasFocus() ||
             removeAddButton.hasFocus()  ||
             removeRemoveButton.hasFocus())
             removeAddPressed();
          else
             addAddPressed();
       }
-      else if(evt.getActionCommand().equals("DELETE"))
+      else if(editable && evt.getActionCommand().equals("DELETE"))
       {
-         if(((JComponent)removeList).hasFocus() ||
+         if(removeList.getList().hasFocus() ||
             removeAddButton.hasFocus()  ||
             removeRemoveButton.hasFocus())
             removeRemovePressed();
@@ -231,15 +231,17 @@ public final class MODObjectEntryPanel extends ObjectEntryPanel
    
    private void updateButtonStates()
    {
-      // A remove button is enabled only while its list has nodes and at least one is selected; the
-      // add buttons are never disabled here.
-      if (((addList.getNumNodes() == 0) ? true : false) ||
+      // A remove button is enabled only while the panel is editable and its list has nodes and at
+      // least one is selected; the add buttons follow the editable state.
+      addAddButton.setEnabled(editable);
+      removeAddButton.setEnabled(editable);
+      if (!editable || ((addList.getNumNodes() == 0) ? true : false) ||
           (addList.getList().getSelectedIndices().length == 0) )
          addRemoveButton.setEnabled(false);
       else
          addRemoveButton.setEnabled(true);
 
-      if (((removeList.getNumNodes() == 0) ? true : false) ||
+      if (!editable || ((removeList.getNumNodes() == 0) ? true : false) ||
           (removeList.getList().getSelectedIndices().length == 0))
          removeRemoveButton.setEnabled(false);
       else
@@ -359,7 +361,7 @@ public final class MODObjectEntryPanel extends ObjectEntryPanel
 
       if (addList.getNumNodes() > 0)
       {
-         if (addList.getNumNodes() > addList.getSelectedIndex())
+         if (selectedItems.length > 0 && addList.getNumNodes() > addList.getSelectedIndex())
          {
             NListNode[] nodes = addList.getSelectedNodes();
             for(int x = 0; x < nodes.length; x++)
@@ -394,7 +396,7 @@ public final class MODObjectEntryPanel extends ObjectEntryPanel
 
       if (removeList.getNumNodes() > 0)
       {
-         if (removeList.getNumNodes() > removeList.getSelectedIndex())
+         if (selectedItems.length > 0 && removeList.getNumNodes() > removeList.getSelectedIndex())
          {
             NListNode[] nodes = removeList.getSelectedNodes();
             for(int x = 0; x < nodes.length; x++)
