@@ -305,6 +305,7 @@ public final class ObjectEntryPanel extends JPanel implements ActionListener, Li
 				detailsButton.setEnabled( true );
 			return;
 		}
+		addButton.setEnabled(true);
 		// Up needs a selected row below the first, and down needs one above the last. Details
 		// needs exactly one selected row.
 		if ( (list.getNumNodes() > 0) && (list.getSelectedIndex() != -1) )
