@@ -109,9 +109,7 @@ public class   SelectPathDlg extends NDialog implements ActionListener, KeyListe
       Object src=ev.getSource();
       if ( src == okButton )
       {
-         // From here rval stays ID_OK, even if the path check below fails and the dialog remains
-         // open.
-         rval=ID_OK;
+         // rval becomes ID_OK only once the path check below passes.
          File file = new File( pathTF.getText());
          // Any existing file or directory passes this check. A relative path is resolved against
          // the working directory.
@@ -124,7 +122,10 @@ public class   SelectPathDlg extends NDialog implements ActionListener, KeyListe
             nmb.show();
          }
          else
+         {
+            rval=ID_OK;
             dispose();
+         }
       }
       else if ( src == cancelButton )
       {
