@@ -16,6 +16,7 @@ import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.snapin.ResultModifier;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.Snapin;
+import com.novell.application.console.snapin.SnapinException;
 import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
 
 import java.awt.Component;
@@ -176,9 +177,11 @@ public class ServerVolumeOES
 		 * Return an enumeration of the volume namespaces of the server when the start entry is passed in.
 		 * @param container ObjectEntry whose children should be retrieved.
 		 * @param resultModifier Options that further define the result.
-		 * @return The volume namespace entries, or null for any other container or on failure.
+		 * @return The volume namespace entries, or null for any other container.
+		 * @throws SnapinException when the volume namespaces cannot be listed.
 		 */
 		public ObjectEntryEnumeration getChildren(ObjectEntry container, ResultModifier resultModifier)
+			throws SnapinException
 		{
 			System.out.println("My getChildren called");
 			// The identity check on startOE works the same way as in getChildContainers.
@@ -207,7 +210,8 @@ public class ServerVolumeOES
 				catch(Exception e)
 				{
 					e.printStackTrace();
-					return null;
+					// The selector shows a SnapinException to the user and lists nothing.
+					throw new SnapinException(e.toString());
 				}
 			}
 			else
