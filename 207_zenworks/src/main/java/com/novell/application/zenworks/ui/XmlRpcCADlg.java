@@ -84,7 +84,7 @@ public class XmlRpcCADlg extends NDialog implements ActionListener, KeyListener
 		
 		JPanel portPanel = new JPanel(new BorderLayout(0, 2));
 		JLabel portLabel = new JLabel();
-		portTF = new NIntTextField(40, 1, 9999999);
+		portTF = new NIntTextField(40, 1, 65535);
 		portTF.addKeyListener(this);
 		Loc.setText(portLabel, portTF, ZENUIRes.getString("caPortKey"));
 		portPanel.add(portLabel, BorderLayout.NORTH);
