@@ -113,8 +113,14 @@ public class NProp extends Properties
 	public void load(String path) throws IOException, FileNotFoundException
 	{
 		FileInputStream file = new FileInputStream(path);
-		super.load(file);
-		file.close();
+		try
+		{
+			super.load(file);
+		}
+		finally
+		{
+			file.close();
+		}
 	}
 
 	/**
@@ -125,8 +131,14 @@ public class NProp extends Properties
 	public void	save(String path, String header) throws IOException
 	{
 		FileOutputStream outFile = new FileOutputStream(path);
-		super.save(outFile,header);
-		outFile.close();
+		try
+		{
+			super.store(outFile,header);
+		}
+		finally
+		{
+			outFile.close();
+		}
 	}
 
 	/**
