@@ -64,6 +64,11 @@ public class NSModel {
 		}
 		if (values == null && objattr != null) {
 			objattr.removeAllComponents();
+			if (object == null) {
+				synchronized (ns) {
+					ns.setAttribute(objentry, objattr);
+				}
+			}
 		} else if (values == null) {
 			return;
 		} else if (objattr != null) {
