@@ -49,6 +49,9 @@ public class XMLRPCFileBrowserHandler extends XMLWorker {
 		Console.Output("listDirectories called for " + dir, 6);
 		File tempFile = new File(dir);
 		File[] files = tempFile.listFiles();
+		if (files == null) {
+			files = new File[0];
+		}
 		Vector rets = new Vector(files.length);
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory()) {
@@ -63,6 +66,9 @@ public class XMLRPCFileBrowserHandler extends XMLWorker {
 		Console.Output("listFiles called for " + dir, 6);
 		File tempFile = new File(dir);
 		File[] files = tempFile.listFiles();
+		if (files == null) {
+			files = new File[0];
+		}
 		Vector rets = new Vector(files.length);
 		for (int i = 0; i < files.length; i++) {
 			if (!files[i].isDirectory()) {
@@ -77,6 +83,9 @@ public class XMLRPCFileBrowserHandler extends XMLWorker {
 		Console.Output("list called for " + dir, 6);
 		File tempFile = new File(dir);
 		File[] files = tempFile.listFiles();
+		if (files == null) {
+			files = new File[0];
+		}
 		Vector rets = new Vector(files.length);
 		for (int i = 0; i < files.length; i++) {
 			Hashtable hash = new Hashtable(2);
