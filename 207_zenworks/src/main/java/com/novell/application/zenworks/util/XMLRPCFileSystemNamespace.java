@@ -141,7 +141,7 @@ public class XMLRPCFileSystemNamespace implements NamespaceSnapin {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return null;
+		return new ObjectEntry[0];
 	}
 
 	public ObjectEntry getObjectEntry(String name) {
