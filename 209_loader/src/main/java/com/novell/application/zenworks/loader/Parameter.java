@@ -37,6 +37,13 @@ public class Parameter
 		this(element.getAttributeValue(ZENLoader.ATTR_NAME),
 			element.getChildText(ZENLoader.TAG_VALUE),
 			element.getAttributeValue(ZENLoader.ATTR_TYPE));
+		java.util.List children = element.getChildren(ZENLoader.TAG_VALUE);
+		if (children.size() > 1)
+		{
+			values = new String[children.size()];
+			for (int i = 0; i < values.length; i++)
+				values[i] = ((Element) children.get(i)).getText();
+		}
 	}
 
 	public String getName()
