@@ -855,7 +855,7 @@ public class ZENLoader implements ZENModuleListener {
 			return "/var/opt/novell/log/zenworks/zfs-startup.log";
 		}
 		else {
-			String directory = file.getParent();
+			String directory = file.getAbsoluteFile().getParent();
 			return directory + File.separator + "zfs-startup.log";
 		}
 	}
