@@ -260,6 +260,9 @@ public class ZENModuleConfiguration implements ZENModuleInfo {
 	synchronized Element toXML() {
 		// Writes the Class child, and writes Parameters only when at least one parameter exists.
 		Element module = new Element(TAG_MODULE);
+		if (name != null) {
+			module.setAttribute("Name", name);
+		}
 
 		Element element = new Element(TAG_CLASS);
 		element.setText(classname);
