@@ -100,8 +100,8 @@ public class ZENModuleThread extends Thread {
 									+ " is running...");
 					configuration.setStatus(ZENModuleInfo.STATUS_RUNNING);
 					// ThreadDeath, raised when shutdown() calls stop(), counts as a normal end and
-					// leads to STATUS_FINISHED. Any other Throwable is logged and returns without
-					// changing the status.
+					// leads to STATUS_FINISHED. Any other Throwable is logged and marks the module
+					// STATUS_FAILED.
 					module.run();
 				}
 			} catch (ThreadDeath t) {
@@ -112,6 +112,7 @@ public class ZENModuleThread extends Thread {
 						"Module ended with the following error: "
 								+ configuration.getClassName());
 				ZENLoader.getInstance().getLogger().logInfo(cause);
+				configuration.setStatus(ZENModuleInfo.STATUS_FAILED);
 				return;
 			}
 
