@@ -118,8 +118,15 @@ public class ZenApp
 	public static Vector nwappGetFoldersEx(ObjectEntry objEntry, String szServerName, int iAgentName, int iAppName, int iScriptName)  throws ZenAppExceptions
 	{
 		int iContext = ZenApp.nwappCreateContext(objEntry);
-		Vector vFolders = nwappGetFoldersEx (iContext, szServerName, iAgentName, iAppName, iScriptName);
-		ZenApp.nwappFreeContext(iContext);
+		Vector vFolders;
+		try
+		{
+			vFolders = nwappGetFoldersEx (iContext, szServerName, iAgentName, iAppName, iScriptName);
+		}
+		finally
+		{
+			ZenApp.nwappFreeContext(iContext);
+		}
 		return vFolders;
 	}
 
@@ -145,8 +152,15 @@ public class ZenApp
 	public static Vector nwappGetInheritedApps(ObjectEntry objEntry)throws ZenAppExceptions
 	{
 		int iContext = ZenApp.nwappCreateContext(objEntry);
-		Vector vFolders = nwappGetInheritedApps (iContext, objEntry.getName ());
-		ZenApp.nwappFreeContext(iContext);
+		Vector vFolders;
+		try
+		{
+			vFolders = nwappGetInheritedApps (iContext, objEntry.getName ());
+		}
+		finally
+		{
+			ZenApp.nwappFreeContext(iContext);
+		}
 		return vFolders;
 	}
 
@@ -201,8 +215,14 @@ public class ZenApp
 	public static void nwappGrantRightsToDSObject(ObjectEntry objEntry, String szName, String szAttribute, String szTrustee, int iTrusteeType) throws ZenAppExceptions
 	{
 		int iContext = ZenApp.nwappCreateContext(getTreeName(objEntry.getFullName()), null);
-		nwappGrantRightsToDSObject(iContext, szName, szAttribute, szTrustee, iTrusteeType);
-		ZenApp.nwappFreeContext(iContext);
+		try
+		{
+			nwappGrantRightsToDSObject(iContext, szName, szAttribute, szTrustee, iTrusteeType);
+		}
+		finally
+		{
+			ZenApp.nwappFreeContext(iContext);
+		}
 	}
 
 	/**
@@ -223,8 +243,14 @@ public class ZenApp
 	{
 		String szOutPath = null;
 		int iContext = ZenApp.nwappCreateContext(objEntry);
-		szOutPath = nwappConvertPath(iContext, szPath);
-		ZenApp.nwappFreeContext(iContext);
+		try
+		{
+			szOutPath = nwappConvertPath(iContext, szPath);
+		}
+		finally
+		{
+			ZenApp.nwappFreeContext(iContext);
+		}
 		return szOutPath;
 	}
 
