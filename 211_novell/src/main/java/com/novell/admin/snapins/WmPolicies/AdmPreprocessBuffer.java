@@ -175,23 +175,23 @@ class AdmPreprocessBuffer implements AdmSyntax
                 
                 if(token.equals(">"))
                 {
-                    evaluation =  version > 1;
+                    evaluation =  1 > version;
                 }
                 else if(token.equals("<"))
                 {
-                    evaluation = version < 1;
+                    evaluation = 1 < version;
                 }
                 else if(token.equals("=="))
                 {
-                    evaluation = version == 1;
+                    evaluation = 1 == version;
                 }
                 else if(token.equals(">="))
                 {
-                    evaluation = version >= 1;
+                    evaluation = 1 >= version;
                 }
                 else if(token.equals("<="))
                 {
-                    evaluation = version <= 1;
+                    evaluation = 1 <= version;
                 }
                 else
                 {
@@ -475,6 +475,8 @@ class AdmPreprocessBuffer implements AdmSyntax
                 {
                 case '#':
                     processDirective();
+                    // readLine already counted the block's last line
+                    lineNumber--;
                     break;
                     
                 case 'C':
