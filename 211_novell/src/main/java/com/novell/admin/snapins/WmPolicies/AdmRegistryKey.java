@@ -49,8 +49,9 @@ class AdmRegistryKey {
 	if (p != null) {
 	    if (st.hasMoreTokens()) {
 		p.deleteSubkey(st);
+	    } else {
+		subkeys.remove(request);
 	    }
-	    subkeys.remove(request);
 	}
     }
 
