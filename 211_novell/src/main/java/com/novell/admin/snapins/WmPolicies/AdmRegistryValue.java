@@ -44,9 +44,9 @@ public class AdmRegistryValue implements RegistryValue {
 		type = 2;
 		String word = st.nextAdmToken();
 
-		// Integer.parseInt rejects NUMERIC values outside the int range, while the two-argument
-		// constructor accepts any long.
-		ival = Integer.parseInt(word);
+		// NUMERIC values are parsed as long, as in the two-argument
+		// constructor.
+		ival = Long.parseLong(word);
 	    }else if(thirdToken.toUpperCase().equals("DELETE")) {
 		type = 3;
 	    } else {
@@ -142,7 +142,7 @@ public class AdmRegistryValue implements RegistryValue {
 
     /**
      * Expects a name line, still quoted for the caller to strip, followed by either a quoted
-     * string or a decimal int. An empty second line throws StringIndexOutOfBoundsException.
+     * string or a decimal number. An empty second line throws StringIndexOutOfBoundsException.
      */
     protected void read(BufferedReader in) throws IOException {
 	valueName = in.readLine();
@@ -154,16 +154,17 @@ public class AdmRegistryValue implements RegistryValue {
 	    type = 1;
 	    sval = "";
 	    int l;
+	    s = s.substring(1);
 	    while ((l = s.lastIndexOf('"')) == -1) {
-		sval += s;
+		sval += s + "\n";
 		s = in.readLine();
 	    }
-	    // The value ends at the last quote on the line. For example, "a"b" gives l = 4 and the
+	    // The value ends at the last quote on the line. For example, "a"b" gives l = 3 and the
 	    // value a"b, so embedded quotes survive a write and read round trip.
-	    sval += s.substring(1,l); 
+	    sval += s.substring(0,l); 
 	} else {
 	    type = 2;
-	    ival = Integer.parseInt(s);
+	    ival = Long.parseLong(s);
 	}
     }
 
