@@ -90,8 +90,8 @@ public class WmPolSpinDial implements WmPolControl, AdjustmentListener {
                 diff -= mod;
 
             diff -= 2 * incValue;
-            if (diff <= minSpin)
-                diff = minSpin + 1;
+            if (diff < minSpin)
+                diff = minSpin;
 
         } else if (event.getAdjustmentType() == AdjustmentEvent.BLOCK_DECREMENT
                 || event.getAdjustmentType() == AdjustmentEvent.UNIT_DECREMENT) {
@@ -102,6 +102,12 @@ public class WmPolSpinDial implements WmPolControl, AdjustmentListener {
             diff += 2 * incValue;
             if (diff > maxSpin)
                 diff = maxSpin;
+        } else {
+            diff -= mod;
+            if (diff > maxSpin)
+                diff = maxSpin;
+            if (diff < minSpin)
+                diff = minSpin;
         }
 
         spinEdit.setText(Integer.toString(diff));
