@@ -243,7 +243,7 @@ public final class PropertiesPanel extends AdminPage implements ActionListener, 
     }
 
     /**
-     * Always returns true. Any exception from writing is printed and goes no further.
+     * Returns false when writing fails; the exception is printed and goes no further.
      */
     public boolean saveData() {
         if (write) {
@@ -257,6 +257,7 @@ public final class PropertiesPanel extends AdminPage implements ActionListener, 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
         return true;
@@ -366,10 +367,14 @@ public final class PropertiesPanel extends AdminPage implements ActionListener, 
     private void readPackagePropertiesAttribute() {
         byte[] attrValue;
         InputStream in;
+        if (attrib != null) {
+            ((ObjectAttribute) attrib).removePropertyChangeListener(this);
+        }
         // attrib is kept so that saveData can choose between modifying and creating the attribute.
         attrib = (NDSObjectAttribute) super.nsObj.getAttribute(attrName);
 
         if (attrib != null) {
+            ((ObjectAttribute) attrib).addPropertyChangeListener(this);
             Enumeration e = ((ObjectAttribute) attrib).getValueComponents();
             while (e.hasMoreElements()) {
                 try {
@@ -388,7 +393,6 @@ public final class PropertiesPanel extends AdminPage implements ActionListener, 
                     else
                         table.addNode(newNode);
 
-                    ((ObjectAttribute) attrib).addPropertyChangeListener(this);
                 } catch (Exception ex) {
                     // Any read or parse failure ends the read with AdminError 1. Rows added before
                     // the failure stay in the table.
@@ -417,8 +421,10 @@ public final class PropertiesPanel extends AdminPage implements ActionListener, 
 
             byte[][] byteArr = convertPackagePropertiesToByteArray();
             // With no properties at all, the new attribute is not added to the object.
-            if (byteArr.length <= 0)
+            if (byteArr.length <= 0) {
+                attrib = null;
                 return;
+            }
             
             createMultiOCTET_STRING(attrib, byteArr);
             super.nsObj.addAttribute(attrib);
@@ -426,6 +432,8 @@ public final class PropertiesPanel extends AdminPage implements ActionListener, 
             throw new AdminError(2, getClass().getName());
         } catch (SPIException e) {
             e.printStackTrace();
+            attrib = null;
+            throw new RuntimeException(e.toString());
         }
     }
 
