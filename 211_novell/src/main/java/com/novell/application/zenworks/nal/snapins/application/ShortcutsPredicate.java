@@ -62,8 +62,8 @@ class ShortcutsPredicate implements BinaryPredicate {
         String string1 = null;
         String string2 = null;
 
-        // Only column 0 is compared. For any other column both strings stay null, so all nodes
-        // compare equal.
+        // Only column 0 is compared. For any other column both strings stay null, so nodes of
+        // one kind compare equal.
         switch (column) {
             case 0:// name
                 string1 = node[0].getName();
@@ -75,7 +75,9 @@ class ShortcutsPredicate implements BinaryPredicate {
         }
 
         // judge column'value are valid or not
-        if (string1 == null && string2 != null) {
+        if (nodeType[0] != nodeType[1]) {
+            // the type categories already decide the order
+        } else if (string1 == null && string2 != null) {
             compResult = -1;
         } else if (string1 != null && string2 == null) {
             compResult = 1;
