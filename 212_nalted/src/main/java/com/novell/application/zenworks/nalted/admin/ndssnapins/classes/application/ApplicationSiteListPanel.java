@@ -35,7 +35,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
-import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -253,11 +252,13 @@ public final class ApplicationSiteListPanel extends AdminPage
 	}
 
 	/**
-	 * Add and create are always enabled. Remove needs at least one selected node, and edit exactly
-	 * one.
+	 * Without read and write rights nothing is enabled; otherwise add and create are enabled.
+	 * Remove needs at least one selected node, and edit exactly one.
 	 */
 	private void updateButtonStates()
 	{
+		if (!rights[0].hasWriteRights() || !rights[0].hasReadRights())
+			return;
 		addButton.setEnabled(true);
                 createButton.setEnabled(true);
 		int numSelected = siteObjList.getNumSelectedNodes();
@@ -391,6 +392,7 @@ public final class ApplicationSiteListPanel extends AdminPage
 			attrib.addComponent(vc);
                         if(newAttrib)
 				super.nsObj.addAttribute(attrib);
+			newAttrib = false;
 
 		}
 		catch (NamespaceException ne)
@@ -420,6 +422,11 @@ public final class ApplicationSiteListPanel extends AdminPage
 				setVisible(true);
 			fixFocus();
 		}
+		if (newAttrib && attrib != null)
+		{
+			attrib.removePropertyChangeListener(this);
+			attrib = null;
+		}
 	}
 
         /**
@@ -443,6 +450,7 @@ public final class ApplicationSiteListPanel extends AdminPage
                     sd = SiteDistributionObject.getSiteDistributionObject(ns, treeName,
                                                                           selectedSDFDN );
                 }  catch(SPIException ex) {
+                                setCursor(null);
                                 (new NMsgBox(super.parentFrame,
                     shared.getString("ERROR"),
                     ApplicationRes.getString(ApplicationRes.MODIFY_FAILED),
@@ -489,7 +497,21 @@ public final class ApplicationSiteListPanel extends AdminPage
 			{
 				siteObjList.removeNode(nodes[j]);
 				// Remove the component corresponding to the node from the object attribute
-				attrib.removeComponent(((ValueComponentNode) nodes[j]).getValueComponent());
+				ValueComponent vc = null;
+				if (nodes[j] instanceof ValueComponentNode)
+					vc = ((ValueComponentNode) nodes[j]).getValueComponent();
+				else
+				{
+					Enumeration values = attrib.getValueComponents();
+					while (vc == null && values.hasMoreElements())
+					{
+						ValueComponent v = (ValueComponent)values.nextElement();
+						if (v.toString().equals(nodes[j].toString()))
+							vc = v;
+					}
+				}
+				if (vc != null)
+					attrib.removeComponent(vc);
 			}
 
 			// If size is zero, then delete the attribute from the object
@@ -506,7 +528,12 @@ public final class ApplicationSiteListPanel extends AdminPage
 				}
 				catch (NamespaceException ne)
 				{
-					return;
+					setCursor(null);
+					(new NMsgBox(super.parentFrame,
+						shared.getString("ERROR"),
+						ApplicationRes.getString(ApplicationRes.MODIFY_FAILED),
+						3)).setVisible(true);
+					fixFocus();
 				}
 			}
 
@@ -538,7 +565,7 @@ public final class ApplicationSiteListPanel extends AdminPage
 			defaultOE = defaultOE.getParent();
 
 		// Only site distribution objects are offered, and the tree root cannot be picked.
-		ObjectEntrySelector oes = new ObjectEntrySelector(new Frame(),
+		ObjectEntrySelector oes = new ObjectEntrySelector(getParentFrame(),
 			defaultOE, "", new String[] {AppConstants.CLASS_SITE_DISTRIBUTION});
 		oes.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		oes.setRootSelectable(false);
@@ -558,7 +585,10 @@ public final class ApplicationSiteListPanel extends AdminPage
 
 				if (!MiscellaneousUtil.ContainsInNList(siteObjList, unrootedFDN))
 				{
+              		   int count = (attrib == null) ? 0 : attrib.getComponentCount();
               		   setAttributeObject(unrootedFDN);
+              		   if (attrib == null || attrib.getComponentCount() == count)
+              		       continue;
 					siteObjList.addNode(unrootedFDN, uicommon.
 						getCachedImage(AppConstants.CLASS_SITE_DISTRIBUTION + ".gif"));
 
