@@ -120,7 +120,7 @@ VetoableSnapinListener {
             return;
         }
         
-        // This listener never vetoes on its own account. An SPIException is swallowed, but a
+        // This listener never vetoes on its own account. An SPIException is logged, but a
         // SnapinVetoException from the delete path is not caught and reaches the shell.
         try {
             NDSNamespace ns =
@@ -132,6 +132,7 @@ VetoableSnapinListener {
             	deleteDistributionPowerUser(ns, targetEntry.getRoot(), userDN);
             }
         } catch (SPIException spiex) {
+            spiex.printStackTrace();
             return;
         }     
     }
