@@ -220,18 +220,22 @@ public class SiteDistributionObjectListPage extends NWizardPage implements Actio
 		catch (NamespaceException e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		catch (SPIException e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		catch (ComponentCreationException e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		catch (SnapinVetoException e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
