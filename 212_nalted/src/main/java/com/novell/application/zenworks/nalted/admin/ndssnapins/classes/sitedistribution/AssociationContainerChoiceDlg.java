@@ -192,7 +192,7 @@ public class AssociationContainerChoiceDlg extends NDialog implements ActionList
 				rval = ID_OK;
 		        dispose();
 		    }
-		    else if(keyCode == KeyEvent.VK_CANCEL)
+		    else if(keyCode == KeyEvent.VK_ESCAPE)
 		   	{
 			   rval = ID_CANCEL;
 	           dispose();
