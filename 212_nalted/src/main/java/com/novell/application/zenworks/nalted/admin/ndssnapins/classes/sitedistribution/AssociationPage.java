@@ -320,7 +320,7 @@ public class AssociationPage extends NWizardPage implements ActionListener, KeyL
 			associationsTable.addNode(node);
 		}
 		
-		if (size > 0) {
+		if (associationsTable.getRowCount() > 0) {
 			associationsTable.setRowSelectionInterval(0, 0);
 		}
 		
@@ -398,6 +398,8 @@ public class AssociationPage extends NWizardPage implements ActionListener, KeyL
 				// Quick Launch and Force Cache. This mapping is repeated in mousePressed, so
 				// change both together.
 				AssociationsNode[] nodes = associationsTable.getSelectedNodes();
+				if (nodes.length == 0)
+					return;
 				if (associationsTable.getSelectedColumn()==0) {
 					nodes[0].setForceRun(!nodes[0].isForceRun());
 				}
@@ -450,6 +452,8 @@ public class AssociationPage extends NWizardPage implements ActionListener, KeyL
 		// Uses the same column-to-flag mapping as the Space key in keyReleased.
 		if (e.getSource() == associationsTable) {
 			AssociationsNode[] nodes = associationsTable.getSelectedNodes();
+			if (nodes.length == 0)
+				return;
 			if (associationsTable.getSelectedColumn()==0) {
 				nodes[0].setForceRun(!nodes[0].isForceRun());
 			}
