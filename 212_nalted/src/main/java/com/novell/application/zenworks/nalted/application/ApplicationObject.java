@@ -269,7 +269,7 @@ public void addPathToSourceList(String pathDN) {
 				if(filePath.startsWith("\\\\")) {
 					int index = filePath.lastIndexOf("\\");
 					if(index != -1) {
-						String fileName = filePath.substring(index , filePath.length());  
+						String fileName = filePath.substring(index + 1, filePath.length());  
 						modifyApplicationFilePath(pathDN + "\\" +fileName);
 					}
 				}
@@ -651,7 +651,12 @@ private void addToAssociationsAttribute(TypedName userName, DirContext privateCo
 				typednames.addElement((NdsTypedName) attrValues.nextElement());
 			}						
 		}
-    } catch(NamingException nex) {}
+    } catch(NamingException nex) {
+		if (tempcontext == null) {
+			Console.OutputStackTrace(nex);
+			return;
+		}
+	}
 
 	typednames.addElement(new NdsTypedName(tn.m_text,tn.m_value1,tn.m_value2));
 
