@@ -136,16 +136,21 @@ public class SetPassword
  public static synchronized DirContext loginAsPowerUser(String treeName, String fdist, String adminPswd)
   throws KeyManagementException, UserNotFoundException, NoPowerUserSetException, NamingException
  {
+  SessionManager sessionManager;
+  String username;
+  String u;
   DirContext context = NDSUtils.CreateContext(fdist, treeName);
+  try
+  {
   Enumeration powerUsers = NDSUtils.ReadAttributeValues(context, "", DirConstants.ATTR_ZEN_DISTRIBUTION_USER);
-  SessionManager sessionManager = null;
-  String username = null;
+  sessionManager = null;
+  username = null;
   // Cleared first, so a failed attempt leaves no identity from an earlier login for
   // clearConnection to log out.
   session = null;
   userIdentity = null; //to log out we need to see what user to log out as
 
-  String u = null;
+  u = null;
 
   try
   {
@@ -166,6 +171,11 @@ public class SetPassword
   {
    Console.Output("While login a session exception occured.",4);
    throw new UserNotFoundException(treeName, fdist, u);
+  }
+  }
+  finally
+  {
+   context.close();
   }
   // Only a password-capable identity gets the generated password; any other identity logs in as
   // created.
@@ -209,13 +219,22 @@ public class SetPassword
   */
  public static void clearConnection() throws SessionException, NamingException, LogoutException
  {
+  try
+  {
   if (userIdentity!=null)
   {
    Authenticator.logout(userIdentity);
   }  
+  }
+  finally
+  {
+  userIdentity = null;
   if (session!=null)
   {
-   session.close();
+   Session s = session;
+   session = null;
+   s.close();
+  }
   }
  }
 
