@@ -26,17 +26,21 @@ public class FileList
 		Hashtable args = new Hashtable();
 		args.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.file.nw.naming.FileSystemInitialContextFactory");
 		args.put(Context.PROVIDER_URL, inputDir);
+		Context initCtx = null;
+		Context ctx = null;
+		NamingEnumeration e = null;
+		NamingEnumeration e2 = null;
 		
 		// Create the initial context
 		try {
-			Context ctx = new InitialContext(args);
+			initCtx = new InitialContext(args);
 			
 			// List the context bindings
-			ctx = (Context)ctx.lookup("");
+			ctx = (Context)initCtx.lookup("");
 			// list and listBindings are walked in step, taking the name from one and the type from
 			// the other, so both must return entries in the same order.
-			NamingEnumeration e = ctx.list("");
-			NamingEnumeration e2 = ctx.listBindings("");
+			e = ctx.list("");
+			e2 = ctx.listBindings("");
 			
 			while (e.hasMore()) {
 				NameClassPair ncp = (NameClassPair) e.next();
@@ -92,6 +96,12 @@ public class FileList
 			// returned.
 			ne.printStackTrace();
 		}
+		finally {
+			closeQuietly(e2);
+			closeQuietly(e);
+			closeQuietly(ctx);
+			closeQuietly(initCtx);
+		}
 		
 		return result;
 	}
@@ -101,16 +111,20 @@ public class FileList
 		Hashtable args = new Hashtable();
 		args.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.file.nw.naming.FileSystemInitialContextFactory");
 		args.put(Context.PROVIDER_URL, targetDirURL);
+		Context initCtx = null;
+		Context ctx = null;
+		NamingEnumeration e = null;
+		NamingEnumeration e2 = null;
 		
 		// Create the initial context
 		try {
-			Context ctx = new InitialContext(args);
+			initCtx = new InitialContext(args);
 			
 			// List the context bindings and show their names
-			ctx = (Context)ctx.lookup("");
+			ctx = (Context)initCtx.lookup("");
 			System.out.println("\nListing bindings for directory: " + targetDirURL + "\n" );
-			NamingEnumeration e = ctx.list("");
-			NamingEnumeration e2 = ctx.listBindings("");
+			e = ctx.list("");
+			e2 = ctx.listBindings("");
 			
 			while (e.hasMore()) {
 				NameClassPair ncp = (NameClassPair) e.next();
@@ -149,6 +163,25 @@ public class FileList
 		}
 		catch (NamingException ne) {
 			ne.printStackTrace();
+		}
+		finally {
+			closeQuietly(e2);
+			closeQuietly(e);
+			closeQuietly(ctx);
+			closeQuietly(initCtx);
+		}
+	}
+	
+	private static void closeQuietly(Object o)
+	{
+		try {
+			if (o instanceof NamingEnumeration)
+				((NamingEnumeration)o).close();
+			else if (o instanceof Context)
+				((Context)o).close();
+		}
+		catch (NamingException ne) {
+			// nothing more to release
 		}
 	}
 	
