@@ -44,6 +44,7 @@ public class GenerateNalAppSPK
 		 SoftwarePackageFile spf = null;
          DataOutputStream cmOut = null;
 		 DataOutputStream fileListOut = null;
+		 boolean completed = false;
 
 		 // create package...
          spf = new SoftwarePackageFile(this.spkFileName);
@@ -55,7 +56,7 @@ public class GenerateNalAppSPK
                   context = (DirContext)privateContext.lookup(this.appDN);
 			// If appDN is null or its lookup yields null, this returns early; the finally block
 			// still commits the package.
-			if ((context == null) || (context == null)) return;
+			if ((context == null) || (context == null)) { completed = true; return; }
 			
 			String IID = "com.novell.application.zenworks.services.spf.SoftwarePackageFile";
 			spf.CreateComponent(IID, 0x400+0x5, "CMF");
@@ -93,14 +94,19 @@ public class GenerateNalAppSPK
 				throw new NamingException();
 			
 			ApplicationObject.readFileEntries(treeName, context, fileCompListOut);
+			completed = true;
 			//end of fileCompListOut for serverVolumeVariables
 		}
 		finally
 		{
-			// Commit and close always run, even after an exception or an early return. Their own
-			// failures are swallowed so the original exception reaches the caller.
-			try {spf.Commit();} catch(Exception e){}
+			// Commit and close always run, even after an exception or an early return. A commit
+			// failure is reported only when no exception is pending, so the original exception
+			// reaches the caller; close failures are swallowed.
+			Exception commitFailure = null;
+			try {spf.Commit();} catch(Exception e){ commitFailure = e; }
 			try {spf.CloseOutputStream();} catch(Exception e){}
+			if (completed && commitFailure != null)
+				throw (IOException) new IOException("Commit of the software package file failed").initCause(commitFailure);
 		}//finally
 		
 	}//start
