@@ -113,6 +113,7 @@ public class RevisionHash implements Serializable
 	public void write(ObjectOutputStream targetIS) throws IOException
 	{
 		writeObject(targetIS);
+		targetIS.close();
 	}
 	
 	/**
@@ -128,15 +129,14 @@ public class RevisionHash implements Serializable
 	}//readObject
 	
 	/**
-	 * This also closes the stream, so nothing can be written after a RevisionHash, whether it is
-	 * written through write() or through ObjectOutputStream.writeObject.
+	 * write() also closes the stream, so nothing can be written after a RevisionHash that is
+	 * written through write().
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException
 	{ 
 		out.writeObject(nal_Revision_Hash);
 		out.writeObject(site_Revision_Hash);
 		out.flush();
-		out.close();
 	}//writeObject
 	
 	
@@ -194,8 +194,16 @@ public class RevisionHash implements Serializable
 		RevisionHash.sameRevisionHash(re, r);
 		try
 		{
-			re.writeObject(new ObjectOutputStream(new FileOutputStream("d:\\temp\\nalrev.dat")));
-			r.readObject(new ObjectInputStream(new FileInputStream("d:\\temp\\nalrev.dat")));
+			re.write(new ObjectOutputStream(new FileOutputStream("d:\\temp\\nalrev.dat")));
+			FileInputStream fin = new FileInputStream("d:\\temp\\nalrev.dat");
+			try
+			{
+				r.readObject(new ObjectInputStream(fin));
+			}
+			finally
+			{
+				fin.close();
+			}
 			RevisionHash.sameRevisionHash(re, r);
 			
 		}
