@@ -59,6 +59,8 @@ public class SetServerVolumeVariables
 					siteObject = ((NdsDistinguishedName)siteList.nextElement()).getDistinguishedName();
 					// read the attributes of the site object that are needed
 					DirContext siteContext = (DirContext)ldap.lookup(siteObject);
+					try
+					{
 					String location = null;
 					String targetPath = null;
 					Hashtable volumes = null;
@@ -111,7 +113,7 @@ public class SetServerVolumeVariables
 							{
 								// extract the directory for user specified path
 								Enumeration targetDirEnum = NDSUtils.ReadAttributeValues(siteContext, "", "zenapptedTargetDirectoryPath");
-								if (targetDirEnum != null && targetDirEnum.hasMoreElements())
+								if (convertedNalApplicationObjectDN != null && targetDirEnum != null && targetDirEnum.hasMoreElements())
 								{
 									targetPath = appendLastDirectoryToPath(convertedNalApplicationObjectDN,((NdsCaseIgnoreString)targetDirEnum.nextElement()).getCaseIgnoreString());
 								}
@@ -175,6 +177,11 @@ public class SetServerVolumeVariables
 					else
 					{
 						// no location set on the distribution object - do not create a location specific variable
+					}
+					}
+					finally
+					{
+						siteContext.close();
 					}
 				}
 			}
