@@ -151,8 +151,20 @@ public class TEDNalAgent
 	
 	// flags that let only one gather or reply run at a time
 
-	private static boolean isGatherDistributionOpen = true;
-	private static boolean isProcessReplyOpen = true;
+	private static volatile boolean isGatherDistributionOpen = true;
+	private static volatile boolean isProcessReplyOpen = true;
+
+	private static synchronized boolean openGather() {
+		if (!isGatherDistributionOpen) return false;
+		isGatherDistributionOpen = false;
+		return true;
+	}
+
+	private static synchronized boolean openReply() {
+		if (!isProcessReplyOpen) return false;
+		isProcessReplyOpen = false;
+		return true;
+	}
 	
 
 	/**
@@ -615,7 +627,7 @@ public class TEDNalAgent
 			if ( attr == null ) {
 				NDSAttributeDefinition ad =
 					(NDSAttributeDefinition) def.getAttributeDefinition( "ACL" );
-				attr = new NDSObjectAttribute( ad, newValues );
+				attr = new NDSObjectAttribute( ad );
 				nsObj.addAttribute( attr );
 			}
 			attr.addComponents( newValues );
@@ -856,7 +868,7 @@ public class TEDNalAgent
 		
 		while (true) {
 		
-			if (isGatherDistributionOpen == true) {
+			if (openGather()) {
 				
 				long returnValue = 0;
 				isGatherDistributionOpen = false;
@@ -893,7 +905,7 @@ public class TEDNalAgent
 
 		
 		ZipOutputStream zipOut;
-		FileOutputStream fileOutputStream;
+		FileOutputStream fileOutputStream = null;
 		ZipFile zipFile = null;
 		
 		boolean archiveApplicationPackageStateChanged=false;
@@ -947,7 +959,7 @@ public class TEDNalAgent
 				// anyway and its CPKs are compared one by one with those in oldFile.
 				boolean hasNalObjChanged=hasAnyNalOrSiteObjectChanged(tree,adminDN,zipFilePath,saContext);
 				
-				if (hasNalObjChanged == true) {
+				if (hasNalObjChanged == true || oldFile == null) {
 					
 					archiveApplicationPackageStateChanged=true;
 					
@@ -1090,6 +1102,7 @@ public class TEDNalAgent
 				throw newEx;
 				
 			}  finally {
+				TEDUtil.close( fileOutputStream );
 				
 				// The connection is cleared only when the power-user login returned a context. An
 				// exception thrown here replaces any exception already propagating from the try
@@ -1146,9 +1159,12 @@ public class TEDNalAgent
 					// object, so it must be read only once.
 					byte[] data = hash.digest();
 						
-					fos.write(data);
+					try {
+						fos.write(data);
+					} finally {
 						
-					TEDUtil.close(fos);
+						TEDUtil.close(fos);
+					}
 				}
 				catch (Exception e) {
 
@@ -1162,6 +1178,7 @@ public class TEDNalAgent
 				}
 			}
 		} catch (IOException ioe) {
+			TEDUtil.close( fileOutputStream );
 		
 			AgentException aex =
 				new AgentException(false, ioe, "Can't open output file for distribution.");
@@ -1204,7 +1221,7 @@ public class TEDNalAgent
 	/**
 	 * Receiver side: extracts entries "0", "1", ... from newFile into its directory and processes
 	 * each one as a package with the receiver's variables. It records one work-order entry per
-	 * package. The loop ends only when extracting the next index fails. That is also the only
+	 * package whose processor is created. The loop ends only when extracting the next index fails. That is also the only
 	 * point where the collected results are published to NALTEDWorkOrderDataVector for getReply.
 	 */
 	public void extractDistribution() throws AgentException {
@@ -1251,6 +1268,7 @@ public class TEDNalAgent
 			
 			try {
 				
+					proc = null;
 					Facilitator.SetupVariableTable();
 					
 					proc =
@@ -1267,10 +1285,13 @@ public class TEDNalAgent
 			} catch (Exception pace) {
 				
 				// A processing failure only sets the status to false. The package still gets a
-				// work-order entry.
+				// work-order entry if its processor was created.
 				result = false;
 			}
 			
+			if (proc == null) {
+				continue;
+			}
 			NALTEDWorkOrderData nALTEDWorkOrderData = new NALTEDWorkOrderData();
 			
 			nALTEDWorkOrderData.setSubscriberName(subScriberDN);
@@ -1354,7 +1375,7 @@ public class TEDNalAgent
 		
 		while (true) {
 		
-			if (isProcessReplyOpen == true) {
+			if (openReply()) {
 				
 				isProcessReplyOpen = false;
 				
@@ -1741,6 +1762,8 @@ public class TEDNalAgent
 				msgBox.setVisible( true );
 			}
 		} catch ( SPIException e ) {
+			NSPIExceptionMsgBox msgBox = new NSPIExceptionMsgBox( shell, e );
+			msgBox.setVisible( true );
 		}
 
 		return ret;
@@ -2027,7 +2050,7 @@ public class TEDNalAgent
 	 * A double click acts like the Properties button.
 	 */
 	public void mouseClicked(MouseEvent evt) {
-		if ( evt.getClickCount() == 2 )
+		if ( evt.getClickCount() == 2 && list.getSelectedNode() != null )
 			propertiesPressed();
 	}
 
