@@ -92,7 +92,7 @@ public class TargetDirectoryPage extends NWizardPage implements ActionListener, 
 		}
 		else
 		{
-			if(selectedPathTF.getText().equalsIgnoreCase(""))
+			if(selectedPathTF.getText().trim().equalsIgnoreCase(""))
 			{
 				super.wizard.setNextButton(false);         
 			}
