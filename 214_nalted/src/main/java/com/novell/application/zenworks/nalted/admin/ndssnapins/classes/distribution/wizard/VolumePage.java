@@ -92,7 +92,7 @@ public class VolumePage extends NWizardPage implements ActionListener, KeyListen
       // The volume is only required when the source path may be modified.
       if(notModifySourcePath == false && volumeTF.getText().equalsIgnoreCase(""))
          super.wizard.setNextButton(false);
-      if(defaultRB.isSelected() == false && selectedPathTF.getText().equalsIgnoreCase(""))
+      if(defaultRB.isSelected() == false && selectedPathTF.getText().trim().equalsIgnoreCase(""))
          super.wizard.setNextButton(false);
    }
    
