@@ -1263,8 +1263,8 @@ public class ApplicationObject extends DSObject
           // check whether a source macro exists and if so modify that one
           Enumeration values = oa.getValueComponents();
 
-          // Only the first stored value is read. If it holds no entry named SOURCE_PATH, none is
-          // appended and the existing entries are only copied.
+          // Only the first stored value is read. If it holds no entry named SOURCE_PATH, one is
+          // appended after the copied entries.
           if ( values.hasMoreElements() )
           {
              origsv = (com.novell.admin.ns.StreamValue)values.nextElement();
@@ -1282,6 +1282,7 @@ public class ApplicationObject extends DSObject
 
              dos = new DataOutputStream(baos);
              DataStreamEntry.StampStream(dos);
+             boolean sourcePathFound = false;
 
              try
              {
@@ -1308,6 +1309,7 @@ public class ApplicationObject extends DSObject
                          if (mdse.m_Name.equalsIgnoreCase(SOURCE_PATH))
                          {
                             mdse.m_Value = sourcepath;
+                            sourcePathFound = true;
                          }
                          mdse.Write(dos);
                          {
@@ -1354,6 +1356,14 @@ public class ApplicationObject extends DSObject
                 {
                    // consume
                 }
+             }
+             if (!sourcePathFound)
+             {
+                MacroDataStreamEntry mdseNew = new MacroDataStreamEntry(SOURCE_PATH, sourcepath);
+                mdseNew.Write(dos);
+                bais = new ByteArrayInputStream(baos.toByteArray());
+                MyInputStreamValueComponent imvc = new MyInputStreamValueComponent(bais);
+                newsv = new com.novell.admin.ns.StreamValue(macroAttrSyntax, imvc);
              }
           }
 	       else
@@ -1888,16 +1898,16 @@ public class ApplicationObject extends DSObject
             TypedNameFacade[] nameTypes = temp.getTypedNameAttributes("App:Associations");
             String alias =  null;
             for (int j =0; j <nameTypes.length; j++) {
-                if ((this.m_objectDN).equalsIgnoreCase(nameTypes[j].getObject())) {
+                if ((destApp.getDN()).equalsIgnoreCase(nameTypes[j].getObject())) {
                    int level = (int)nameTypes[j].getLevel();
                    int interval = (int)nameTypes[j].getInterval();
-                   // The alias is "level_interval" of the value that names this app, e.g. level 2
+                   // The alias is "level_interval" of the value that names the destination app, e.g. level 2
                    // and interval 5 give "2_5"; the last matching value wins.
                    alias =  level +"_"+interval;
                 }
             }
             // Hashtable rejects null values: put throws NullPointerException unless some
-            // App:Associations value of the entry names this app.
+            // App:Associations value of the entry names the destination app.
             aliasList.put(globalLinks[i],alias);
         }
         // selfLink means the destination is already in this app's site list; then the site lists
@@ -2479,6 +2489,7 @@ public class ApplicationObject extends DSObject
 						TypedNameFacade folderObjectTypedName = null;
 						ValueList oldFolder = null;
 						ValueList newFolder = null;
+						boolean folderAttrAdded = false;
 						
 						while (valueEnum.hasMoreElements())
 						{
@@ -2491,7 +2502,8 @@ public class ApplicationObject extends DSObject
 							// Get the associated folder object entry
 							folderObjectOE = xmlInfo.getFolderOE(folderObjectPath);
 
-							folderEntries.put(folderObjectPath,folderObjectOE);
+							if (folderObjectOE != null)
+								folderEntries.put(folderObjectPath,folderObjectOE);
 
 							folderHandled = true;
 							
@@ -2515,7 +2527,11 @@ public class ApplicationObject extends DSObject
 								// Now replace the component 
 								attributes[i].replaceComponent(oldFolder, newFolder);
 								
-								attValues.addElement(attributes[i]);
+								if (!folderAttrAdded)
+								{
+									attValues.addElement(attributes[i]);
+									folderAttrAdded = true;
+								}
 							}
 							else
 							{
@@ -2689,7 +2705,7 @@ public class ApplicationObject extends DSObject
 							else
 							{
 								// Create a missing container
-						 		if (n + 2 > components.length)
+						 		if (n + 2 < components.length)
 								{
 		
 									NDSAttributeDefinition attributeDef = null;
@@ -3051,6 +3067,7 @@ public class ApplicationObject extends DSObject
       // loop.
       Vector attrsToDel = attributesToRemove(no);
       int i = 0;
+      boolean isFile = false;
       for (i = 0; i < attributes.length; i++)
       {
       	String preFetchAttrName = attributes[i].getName();
@@ -3060,7 +3077,6 @@ public class ApplicationObject extends DSObject
 	}
   	ObjectAttribute preFetchAttr = no.getAttribute(preFetchAttrName);
    
-      	boolean isFile = false;
       	int appFlags = 0;
       	if(preFetchAttrName.equals("App:Flags")) 
       	{
@@ -3409,7 +3425,7 @@ public class ApplicationObject extends DSObject
 		    	{
 				NDSObjectAttribute zzObj = null;
 				NDSAttributeDefinition oadfs = null;
-		        if(j + 2 > DNS.length)
+		        if(j + 2 < DNS.length)
 		        {
 		        	if(tempRemoteAltAppDN == altTreeOE)
 		    		{
@@ -3688,7 +3704,10 @@ public class ApplicationObject extends DSObject
 			      try
 			      {
 				  if(k != 0)
+				  {
 					  Thread.sleep(NDSWait);
+					  tempno = ((NDSNamespace)namespace).getDetails(oe);
+				  }
 				  ObjectAttribute oa = tempno.getAttribute("App:Registry Settings");
 				  if(oa != null)
 				  {
@@ -3721,7 +3740,10 @@ public class ApplicationObject extends DSObject
 			      try
 			      {
 				  if(k != 0)
+				  {
 					  Thread.sleep(NDSWait);
+					  tempno = ((NDSNamespace)namespace).getDetails(oe);
+				  }
 				  ObjectAttribute oa = tempno.getAttribute("App:Registry Settings Always");
 				  if(oa != null)
 				  {
@@ -5453,6 +5475,7 @@ public class ApplicationObject extends DSObject
           }
           catch( Exception e )
           {
+            throw new ApplicationFileException( "Couldn't gather MSI Transform files for the MSI application object (" + distName + ")" );
           }
         }
         catch( ApplicationFileException afe )
@@ -5461,6 +5484,7 @@ public class ApplicationObject extends DSObject
         }
         catch( Exception e )
         {
+          throw new ApplicationFileException( "Couldn't find valid source path for the MSI application object (" + distName + ")" );
         }
       }
       else
@@ -5857,8 +5881,8 @@ public class ApplicationObject extends DSObject
         String newValue = null;
         final int maxDrv = 4;
 
-        for (int driveLetterTryCounter = 1; (driveLetterTryCounter < maxDrv) && (newFilePath.length() > driveLetterTryCounter); driveLetterTryCounter++) {
-            String sourceDriveLetter = newFilePath.substring(0, driveLetterTryCounter);
+        for (int driveLetterTryCounter = 1; (driveLetterTryCounter < maxDrv) && (filePath.length() > driveLetterTryCounter); driveLetterTryCounter++) {
+            String sourceDriveLetter = filePath.substring(0, driveLetterTryCounter);
             if (!varTable.containsKey(sourceDriveLetter)) {
                 sourceDriveLetter = sourceDriveLetter.toUpperCase();
             }
@@ -5891,7 +5915,7 @@ public class ApplicationObject extends DSObject
                 }
 
                 // attach the rest of the path
-                newFilePath = newValue + newFilePath.substring(2);
+                newFilePath = newValue + filePath.substring(2);
 
                 if (FileList.uncPathExists(customerServer, newFilePath) || FileList.uncPathExistsOnLocal(newFilePath)) {
                     return newFilePath;
