@@ -38,7 +38,7 @@ public class FileList {
 	    Vector files = getDirectoryInfo( args[0] );
 	    if ( files != null ) {
 		for ( int i = 0; i < files.size(); i++ ) {
-		    System.out.println( (FileInfo)files.elementAt( i ) );
+		    System.out.println( files.elementAt( i ) );
 		}
 	    } else {
 		return;
@@ -51,6 +51,11 @@ public class FileList {
      * @param dir
      */
     public static void getSubDirInfo( String dir ) {
+
+	Context initialContext = null;
+	Context volContext = null;
+	NamingEnumeration list = null;
+	NamingEnumeration bindingList = null;
 
 	// Get a hashtable that is used to stored attributes of
 	// environment settings.
@@ -68,17 +73,17 @@ public class FileList {
 
 	    // Get the initial NamingContext for the specified
 	    // filesystem directory.
-	    Context initialContext = new InitialContext( env );
+	    initialContext = new InitialContext( env );
 	    // Looking up "" returns the context named by the provider URL itself.
 	    Object obj = initialContext.lookup( "" );
-	    Context volContext = (Context)obj;
+	    volContext = (Context)obj;
 
 	    // Get an enumeration of items in volume.
 	    System.out.println( "\nListing bindings for directory: " + dir + "\n" );
 	    // Both enumerations are advanced together. The name printed for each binding relies on
 	    // both listing the same items in the same order.
-	    NamingEnumeration list = volContext.list( "" );
-	    NamingEnumeration bindingList = volContext.listBindings( "" );
+	    list = volContext.list( "" );
+	    bindingList = volContext.listBindings( "" );
 
 	    // Display the name of each item in the volume.
 	    while ( list.hasMore() ) {
@@ -115,6 +120,8 @@ public class FileList {
 	    }
 	} catch ( NamingException nex ) {
 	    nex.printStackTrace();
+	} finally {
+	    closeNaming( list, bindingList, volContext, initialContext );
 	}
     }
 
@@ -302,9 +309,10 @@ public class FileList {
     }
 
     /**
-     * Returns null when the path does not exist. For a plain file it returns one element, the
-     * String path rather than a FileInfo. An empty directory gives one FileInfo marked false.
-     * Otherwise it returns a FileInfo for every file, recursing into subdirectories.
+     * Returns null when the path does not exist or cannot be listed; an unreadable subdirectory
+     * is left out. For a plain file it returns one element, the String path rather than a
+     * FileInfo. An empty directory gives one FileInfo marked false. Otherwise it returns a
+     * FileInfo for every file, recursing into subdirectories.
      */
     public static Vector getDirectoryInfo( String path, boolean bFixed ) {
 
@@ -323,6 +331,9 @@ public class FileList {
 	}
 
 	String[] subList = tmpFile.list();
+	if ( subList == null ) {
+	    return null;
+	}
 
 	int listLen = subList.length;
 	if ( listLen == 0 ) {
@@ -395,6 +406,10 @@ public class FileList {
     public static Vector getNetWareDirectoryInfo( String dir ) {
 
 	Vector newSelected = new Vector();
+	Context initialContext = null;
+	Context volContext = null;
+	NamingEnumeration list = null;
+	NamingEnumeration bindingList = null;
 
 	// Get a hashtable that is use to stored attributes of
 	// environment settings.
@@ -411,13 +426,13 @@ public class FileList {
 	try {
 	    // Get the initial NamingContext for the specified
 	    // filesystem directory.
-	    Context initialContext = new InitialContext( env );
+	    initialContext = new InitialContext( env );
 	    Object obj = initialContext.lookup( "" );
-	    Context volContext = (Context)obj;
+	    volContext = (Context)obj;
 	    
 	    // Get an enumeration of items in volume.
-	    NamingEnumeration list = volContext.list( "" );
-	    NamingEnumeration bindingList = volContext.listBindings( "" );
+	    list = volContext.list( "" );
+	    bindingList = volContext.listBindings( "" );
 	    
 	    // Collect the files of each item in the volume, recursing into
 	    // volumes and directories.
@@ -461,10 +476,21 @@ public class FileList {
 	    }
 	} catch ( NamingException nex ) {
 	    nex.printStackTrace();
+	} finally {
+	    closeNaming( list, bindingList, volContext, initialContext );
 	}
 
 	return newSelected;
     } // end getNetWareDirectoryInfo()
+
+
+    private static void closeNaming( NamingEnumeration list, NamingEnumeration bindingList, Context volContext, Context initialContext ) {
+
+	try { if ( list != null ) { list.close(); } } catch ( NamingException nex ) { }
+	try { if ( bindingList != null ) { bindingList.close(); } } catch ( NamingException nex ) { }
+	try { if ( volContext != null ) { volContext.close(); } } catch ( NamingException nex ) { }
+	try { if ( initialContext != null ) { initialContext.close(); } } catch ( NamingException nex ) { }
+    }
 
 
     public static boolean isLocatedUnderDirectory( String parentDir, String childFile ) {
