@@ -105,6 +105,7 @@ public class GenerateNalAppSPK
 		Hashtable appFilesInfos = null;
 		AppFilesInfo afInfo = null;
 		File spkFile = new File(spkFileName); 
+		Exception commitError = null;
 
 		workingDirectory = spkFile.getParent();
 		spf = new SoftwarePackageFile(spkFile);
@@ -218,12 +219,13 @@ public class GenerateNalAppSPK
 		{
 			try
 			{
-				// Commit and close run even after an error. Their own exceptions are dropped so
-				// any original exception propagates.
+				// Commit and close run even after an error. Their own exceptions never replace
+				// an original exception, which propagates.
 				spf.Commit();
 			}
 			catch (Exception e)
 			{
+				commitError = e;
 			}
 			try
 			{
@@ -233,6 +235,10 @@ public class GenerateNalAppSPK
 			{
 			}
 			spf = null;
+		}
+		if (commitError != null)
+		{
+			throw new IOException("Unable to commit the software package: " + commitError);
 		}
 		return (appFilesInfos);
 	}
@@ -351,9 +357,11 @@ public class GenerateNalAppSPK
 		// instantiate old mirror file...
 		if ((oldMirrorFile != null) && (oldMirrorFile.exists()))
 		{
+			FileInputStream fis = null;
 			try
 			{
-				ObjectInputStream iis = new ObjectInputStream(new FileInputStream(oldMirrorFile));
+				fis = new FileInputStream(oldMirrorFile);
+				ObjectInputStream iis = new ObjectInputStream(fis);
 				Hashtable oldFileEntries = (Hashtable)iis.readObject();
 
 				iis.close();
@@ -362,6 +370,19 @@ public class GenerateNalAppSPK
 			catch (Exception e)
 			{
 				throw new AgentException(false, e, "ERROR - reading mirror file from previous distribution.");
+			}
+			finally
+			{
+				if (fis != null)
+				{
+					try
+					{
+						fis.close();
+					}
+					catch (IOException e)
+					{
+					}
+				}
 			}
 		}
 
