@@ -192,9 +192,9 @@ public class RevisionHash implements Serializable
 	{
 		RevisionHash rh = new RevisionHash();
 
-		try
+		try (FileInputStream fis = new FileInputStream("d:\\nalrevs.dat");
+			 ObjectInputStream ois = new ObjectInputStream(fis))
 		{
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream("d:\\nalrevs.dat"));
 			rh.readObject(ois); 
 		}
 		catch (Exception re)
