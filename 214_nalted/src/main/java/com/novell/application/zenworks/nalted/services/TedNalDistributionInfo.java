@@ -146,6 +146,7 @@ public class TedNalDistributionInfo extends DSObject {
 
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 
