@@ -96,7 +96,7 @@ class TEDAgentRes {
 			value = res.getString(key);
 		} catch (MissingResourceException missingresourceexception) {
 			throw new AdminError(1,
-					"com.novell.application.zenworks.nalted.tedagent.TEDAgentsResourceBundle");
+					"com.novell.application.zenworks.nalted.tedagent.TEDAgentResourceBundle");
 		}
 		return value;
 	}
@@ -114,7 +114,7 @@ class TEDAgentRes {
 			value = MessageFormat.format(value, args);
 		} catch (MissingResourceException missingresourceexception) {
 			throw new AdminError(1,
-					"com.novell.application.zenworks.nalted.tedagent.TEDAgentsResourceBundle");
+					"com.novell.application.zenworks.nalted.tedagent.TEDAgentResourceBundle");
 		}
 		return value;
 	}
@@ -130,7 +130,7 @@ class TEDAgentRes {
 			value = MessageFormat.format(value, args);
 		} catch (MissingResourceException missingresourceexception) {
 			throw new AdminError(1,
-					"com.novell.application.zenworks.nalted.tedagent.TEDAgentsResourceBundle");
+					"com.novell.application.zenworks.nalted.tedagent.TEDAgentResourceBundle");
 		}
 		return value;
 	}
