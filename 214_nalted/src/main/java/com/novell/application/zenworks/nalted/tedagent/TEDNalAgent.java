@@ -733,13 +733,20 @@ public class TEDNalAgent extends TEDSequentialAgent {
 				templateName = getNextTemplate(nextTemplate, frame_Type, request);
 
 				if (templateName != null && templateName != "") {
-					// Properties is a Hashtable and rejects null values, so each field replayed
-					// here must already hold a value from an earlier request. app_List_htt must
-					// also be non-null.
-					xmlTags.put("SOURCE_ROOT_CONTEXT", source_Context_htt);
-					xmlTags.put("APP_LIST_COUNT", app_Count_htt);
-					xmlTags.put("SELECTIONSMASK", mask_htt);
-					xmlTags.put("DEST_VOLUME", vol_htt);
+					// Properties is a Hashtable and rejects null values, so fields that hold no
+					// value yet are skipped. app_List_htt must be non-null.
+					if (source_Context_htt != null) {
+						xmlTags.put("SOURCE_ROOT_CONTEXT", source_Context_htt);
+					}
+					if (app_Count_htt != null) {
+						xmlTags.put("APP_LIST_COUNT", app_Count_htt);
+					}
+					if (mask_htt != null) {
+						xmlTags.put("SELECTIONSMASK", mask_htt);
+					}
+					if (vol_htt != null) {
+						xmlTags.put("DEST_VOLUME", vol_htt);
+					}
 					if (path_htt != null) {
 						xmlTags.put("DIRECTORY_PATH", path_htt);
 					}
@@ -1098,7 +1105,7 @@ public class TEDNalAgent extends TEDSequentialAgent {
 						}
 					});
 					org.jdom.Element appNodes = builder.build(
-							new java.io.StringBufferInputStream(appData)).getRootElement();
+							new java.io.StringReader(appData)).getRootElement();
 
 					elList = appNodes.getChildren("TableNode");
 					// A table with no TableNode entries leaves the remembered list as it was.
