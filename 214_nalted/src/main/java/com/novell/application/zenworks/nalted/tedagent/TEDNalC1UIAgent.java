@@ -207,10 +207,10 @@ public class TEDNalC1UIAgent extends TEDC1UIAgent implements ActionListener, Mou
     public boolean saveData()
     {
 	Object    filter = null;
+        NActivityBox box = new NActivityBox (getParentFrame(),
+            TEDAgentRes.getString("PLEASE_WAIT"));
         try
         {
-            NActivityBox box = new NActivityBox (getParentFrame(),
-                TEDAgentRes.getString("PLEASE_WAIT"));
             box.showImmediately();
             // update the data
             if (sitesObj != null && sitesObj.applicationList.size() > 0)
@@ -229,7 +229,6 @@ public class TEDNalC1UIAgent extends TEDC1UIAgent implements ActionListener, Mou
                 saveNotModifySourcePathFlag();
                 ns.update( nsObj );
             }
-            box.dispose();
         }
         catch ( SPIException se )
         {
@@ -246,6 +245,10 @@ public class TEDNalC1UIAgent extends TEDC1UIAgent implements ActionListener, Mou
         }
         catch ( SnapinVetoException sve ){
             throw new AdminError(COMPONENT_CREATION_EXCEPTION, getClass());
+        }
+        finally
+        {
+            box.dispose();
         }
         // Set whenever a configuration exists, even if the block above wrote nothing.
         if (sitesObj != null)
@@ -358,8 +361,8 @@ public class TEDNalC1UIAgent extends TEDC1UIAgent implements ActionListener, Mou
     /**
      * Written as agent XML on a separate TEDDistribution built from oe, committed with its own
      * update. The result looks like
-     * <AgentData><NotModifySourcePath>true</NotModifySourcePath></AgentData>. Failures are only
-     * printed, so saveData still reports success.
+     * <AgentData><NotModifySourcePath>true</NotModifySourcePath></AgentData>. Failures are
+     * printed and raised as an AdminError, so saveData does not report success.
      */
     private void saveNotModifySourcePathFlag()
     {
@@ -382,6 +385,7 @@ public class TEDNalC1UIAgent extends TEDC1UIAgent implements ActionListener, Mou
 	catch ( Exception e ) 
 	{
             e.printStackTrace();
+            throw new AdminError(UNEXPECTED_1, getClass());
 	}
     }
 
@@ -635,6 +639,9 @@ public class TEDNalC1UIAgent extends TEDC1UIAgent implements ActionListener, Mou
                         addedScrollPane = false;
                     }
                     Loc.setText(propertiesButton, TEDAgentRes.getString("DETAILS"));
+                    des.setText(TEDAgentRes.getString("CONFIG_EMPTY"));
+                    panel.revalidate();
+                    panel.repaint();
                 }
                 // Need to refresh the panel
                 else {
