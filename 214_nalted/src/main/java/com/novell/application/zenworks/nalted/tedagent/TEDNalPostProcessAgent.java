@@ -41,7 +41,7 @@ public class TEDNalPostProcessAgent extends TEDPostProcessAgent {
 
 	private File verDir = null;
 
-	private static boolean isProcessReplyOpen = true;
+	private static volatile boolean isProcessReplyOpen = true;
 
 	private final String REVISION_FILE = "nalrevs.dat";
 
@@ -74,8 +74,11 @@ public class TEDNalPostProcessAgent extends TEDPostProcessAgent {
 		do {
 			// isProcessReplyOpen is static, so this gate spans all instances. It is polled once a
 			// second, and an interrupt does not end the wait.
-			if (isProcessReplyOpen) {
-				break;
+			synchronized (TEDNalPostProcessAgent.class) {
+				if (isProcessReplyOpen) {
+					isProcessReplyOpen = false;
+					break;
+				}
 			}
 			try {
 				Thread.currentThread();
@@ -94,7 +97,12 @@ public class TEDNalPostProcessAgent extends TEDPostProcessAgent {
 			try {
 				RevisionHash revisionhash = new RevisionHash(treeOE.getName(), oe);
 				RevisionHash revisionhash1 = new RevisionHash();
-				revisionhash1.read(new ObjectInputStream(new FileInputStream(file)));
+				FileInputStream fileinputstream = new FileInputStream(file);
+				try {
+					revisionhash1.read(new ObjectInputStream(fileinputstream));
+				} finally {
+					fileinputstream.close();
+				}
 				if (revisionhash != null && revisionhash1 != null && !RevisionHash.sameRevisionHash(revisionhash,
 						revisionhash1))
 					flag = true;
