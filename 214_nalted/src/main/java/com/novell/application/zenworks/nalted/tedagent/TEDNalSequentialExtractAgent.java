@@ -74,6 +74,7 @@ public class TEDNalSequentialExtractAgent extends TEDSequentialExtractAgent
 {
 	private File newFile = null;	
 	private byte[] variables = null;
+	private byte[] baseVariables = null;
 	private String sasDN = null;
 	private String sasTree = null;
 	private AdminNamespace ns  = null;
@@ -160,6 +161,7 @@ public class TEDNalSequentialExtractAgent extends TEDSequentialExtractAgent
     }
 
     variables = extractAgentInfo.getVariables();
+    baseVariables = variables;
 		
 		sasDN = extractAgentInfo.getProperty("sas.dn");
 		sasTree = extractAgentInfo.getProperty("sas.tree");
@@ -245,7 +247,7 @@ public String[] readDependenciesArray(File distFile)
 	  String tempAppName = null;
 	  String[] dependencies = null;
 	  Vector appNames = null;
-	  Zip64File zipFile;
+	  Zip64File zipFile = null;
 	  
 	  try {
 
@@ -291,6 +293,11 @@ public String[] readDependenciesArray(File distFile)
 		try {
 		  if (inStream != null)
 			TEDUtil.close(inStream);
+		} catch(Exception e) {
+		}
+		try {
+		  if (zipFile != null)
+			zipFile.close();
 		} catch(Exception e) {
 		}
 	  }
@@ -502,7 +509,7 @@ public String[] readDependenciesArray(File distFile)
 
 		if(ns.doesExist(parentOE, containerName) == false)
 		{
-			Vector contAttrs = new Vector(folderAttrs.length+1);
+			Vector contAttrs = new Vector((folderAttrs != null ? folderAttrs.length : 0)+1);
 
 			if(folderAttrs != null)
 			{
@@ -620,6 +627,7 @@ public String[] readDependenciesArray(File distFile)
 				{
 					NDSAttributeDefinition contAttrDef = (NDSAttributeDefinition)ns.getAttributeDefinition(this.treeOE, "App:Folder List");
 					folder_attr = new NDSObjectAttribute(contAttrDef);
+					containerObj.addAttribute(folder_attr);
 				} else
 				{
 					//Must CLEAR all old contents, if they exist.  Entries that no longer exist in the DS will
@@ -844,14 +852,11 @@ public String[] readDependenciesArray(File distFile)
 		String varValue = newFile.getParent();
 		String varSource = "";
 
-		dataOut.writeShort(varName.getBytes().length);
-		dataOut.writeBytes(varName);
+		dataOut.writeUTF(varName);
 
-		dataOut.writeShort(varValue.getBytes().length);
-		dataOut.writeBytes(varValue);
+		dataOut.writeUTF(varValue);
 
-		dataOut.writeShort(varSource.getBytes().length);
-		dataOut.writeBytes(varSource);
+		dataOut.writeUTF(varSource);
 
 		byte[] temp1 = out.toByteArray();
 		
@@ -1851,6 +1856,10 @@ public String[] readDependenciesArray(File distFile)
               catch (NFileCopyException e)
               {
               	completeExtract = false;
+              	REPLY_SUCCESSFUL = false;
+              	extractMsg = "Failed to copy package "+entryName+". Details: "+ e.getLocalizedMessage();
+              	TEDUtil.error(extractMsg);
+              	throw new AgentException(false,e, extractMsg);
               }
               
 							if(completeExtract == true)
@@ -1864,6 +1873,7 @@ public String[] readDependenciesArray(File distFile)
                                                         		Facilitator.SetupVariableTable();
 								        packageProcessor = new PackageProcessor(workingDirPath, null , null, true);
 
+									this.variables = this.baseVariables;
 									this.addNewVariable(newFile);
 									packageProcessor.SetVariables(this.variables);
 
@@ -1912,6 +1922,13 @@ public String[] readDependenciesArray(File distFile)
 					{
 						// clean up all temporary extracted subpackages, also when aborted
 						TEDNalSequentialExtractAgent.cleanup(packageDirPath, filesExtracted);
+						try
+						{
+							cmFile.close();
+						}
+						catch(Exception ce)
+						{
+						}
 					}//end of try-finally
 				}//end of if(en != null)
 			}//end of if(cmFile != null)
