@@ -57,6 +57,8 @@ public class TEDNalSequentialGatherAgent extends TEDSequentialGatherAgent {
 
 	private ObjectEntry treeOE = null;
 
+	private SPIException initError = null;
+
 	private boolean bSend;
 
 	private final String REVISION_FILE = "nalrevs.dat";
@@ -102,6 +104,7 @@ public class TEDNalSequentialGatherAgent extends TEDSequentialGatherAgent {
 			treeOE = ns.getObjectEntry(null, oe.getRoot().getName());
 		} catch (SPIException spiexception) {
 			TEDUtil.devTrace(spiexception);
+			initError = spiexception;
 		}
 		if (SERVERNAME == null)
 			SERVERNAME = Services.GetServerName();
@@ -162,12 +165,13 @@ public class TEDNalSequentialGatherAgent extends TEDSequentialGatherAgent {
 			}
 		} finally {
 			// The zip stream is closed here in every case. The raw file stream is closed here only
-			// when that close throws ZipException; the caller closes it as well.
+			// when that close throws ZipException, which is then passed on; the caller closes it as well.
 			try {
 				if (zip64outputstream != null)
 					zip64outputstream.close();
 			} catch (ZipException zipexception) {
 				TEDUtil.close(fileoutputstream);
+				throw zipexception;
 			}
 		}
 	}
@@ -270,15 +274,23 @@ public class TEDNalSequentialGatherAgent extends TEDSequentialGatherAgent {
 		String depArray[] = ((TEDSequentialGatherAgent) this).getDependenciesArray();
 		try {
 			bSend = false;
+			if (initError != null)
+				throw new AgentException(false, initError, "Error gathering ...");
 			try {
-				FileOutputStream fileoutputstream = new FileOutputStream(newFile);
 				// The digest covers exactly the bytes written to newFile through the
 				// DigestOutputStream. When nothing is packed, it is the digest of empty input.
 				MessageDigest messagedigest = MessageDigest.getInstance("MD5");
-				Zip64OutputStream zip64outputstream = new Zip64OutputStream(new DigestOutputStream(fileoutputstream,
-						messagedigest), newFile);
 				String treeName = treeOE.getName();
 				String parentDir = newFile.getParent();
+				FileOutputStream fileoutputstream = new FileOutputStream(newFile);
+				Zip64OutputStream zip64outputstream = null;
+				try {
+					zip64outputstream = new Zip64OutputStream(new DigestOutputStream(fileoutputstream,
+							messagedigest), newFile);
+				} finally {
+					if (zip64outputstream == null)
+						TEDUtil.close(fileoutputstream);
+				}
 				try {
 					if (depArray == null) {// this is full distribution
 						// can be Baseline or first version
