@@ -574,6 +574,10 @@ public class RWCTask extends Task {
 	private void getAllAgents() throws XmlRpcException, IOException, JDOMException{
 		
 		availableAgents = new Vector(2);
+		hasTED = false;
+		hasZFS = false;
+		hasBoth = false;
+		isDistributor = false;
 		Object result = null;
 		Vector args = new Vector();
 		result = client.execute("XMLRPCServlet.getXMDF", args);
