@@ -936,12 +936,7 @@ public class TEDTaskHandler {
         	  version = "N/A";
           }
           if (active.equalsIgnoreCase("true")) {
-            if ((i % 2) == 1) {
-			    temp.insert(0, "<tr>");
-            }
-            else {
-			    temp.insert(0, "<tr bgcolor='#efeee9'>");
-            }
+            temp.insert(0, "</tr>");
             temp.insert(0, new StringBuffer().append("<td valign=\"top\"><a href=\"Javascript: killWorkorder('").append(ip).append("', true);\" >").append("Kill").append("</a></td>").toString());
             temp.insert(0, "<td valign=\"top\">"+hb+"</td>");
             temp.insert(0, "<td valign=\"top\">"+of+"</td>");
@@ -952,6 +947,12 @@ public class TEDTaskHandler {
             temp.insert(0, "<td valign=\"top\">"+priority+"</td>");
             temp.insert(0, "<td valign=\"top\">"+active+"</td>");
             temp.insert(0, "<td valign=\"top\">"+ip+"</td>");
+            if ((i % 2) == 1) {
+			    temp.insert(0, "<tr>");
+            }
+            else {
+			    temp.insert(0, "<tr bgcolor='#efeee9'>");
+            }
           }
           else {
             if ((i % 2) == 1) {
@@ -970,8 +971,8 @@ public class TEDTaskHandler {
             temp.append("<td valign=\"top\">"+of+"</td>");
             temp.append("<td valign=\"top\">"+hb+"</td>");
             temp.append("<td valign=\"top\"><a href=\"Javascript: killWorkorder('"+ip+"', true);\" >"+"Kill"+"</a></td>");
+            temp.append("</tr>");
           }
-          temp.append("</tr>");
       }
       resultStrings.put("OUTGOING_DATA", temp.toString());
       xmlResults = (String) client.execute("TED.getIncomingWorkorderInfo0", new Vector(1));
@@ -993,12 +994,7 @@ public class TEDTaskHandler {
           channelName = currElement.getChildText("ChannelDN");
           version = currElement.getChildText("Version");
           if (active.equalsIgnoreCase("true")) {
-            if ((i % 2) == 1) {
-			    temp.insert(0, "<tr>");
-            }
-            else {
-			    temp.insert(0, "<tr bgcolor='#efeee9'>");
-            }
+            temp.insert(0, "</tr>");
             temp.insert(0, new StringBuffer().append("<td valign=\"top\"><a href=\"Javascript: killWorkorder('").append(ip).append("', false);\" >").append("Kill").append("</a></td>").toString());
             temp.insert(0, "<td valign=\"top\">"+hb+"</td>");
             temp.insert(0, "<td valign=\"top\">"+of+"</td>");
@@ -1009,6 +1005,12 @@ public class TEDTaskHandler {
             temp.insert(0, "<td valign=\"top\">"+priority+"</td>");
             temp.insert(0, "<td valign=\"top\">"+active+"</td>");
             temp.insert(0, "<td valign=\"top\">"+ip+"</td>");
+            if ((i % 2) == 1) {
+			    temp.insert(0, "<tr>");
+            }
+            else {
+			    temp.insert(0, "<tr bgcolor='#efeee9'>");
+            }
           }
           else {
             if ((i % 2) == 1) {
@@ -1027,8 +1029,8 @@ public class TEDTaskHandler {
             temp.append("<td valign=\"top\">"+of+"</td>");
             temp.append("<td valign=\"top\">"+hb+"</td>");
             temp.append("<td valign=\"top\"><a href=\"Javascript: killWorkorder('"+ip+"', false);\" >"+"Kill"+"</a></td>");
+            temp.append("</tr>");
           }
-          temp.append("</tr>");
       }
       resultStrings.put("INCOMING_DATA", temp.toString());
       return true;
