@@ -7,6 +7,7 @@ import daldetec.xmlrpc.security.SecurityEngine;
 import daldetec.xmlrpc.security.XMLCertificate;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -81,14 +82,17 @@ public class ZfSCertAuthority extends BaseGadgetInstance {
                    } catch (Exception e) {}
                }
                if(contentLength > 1) {
-                   msg = new byte [contentLength];
+                   ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                   byte chunk [] = new byte [4096];
                    while(offset < contentLength) {
-                       int read = in.read(msg, offset, contentLength - offset);
+                       int read = in.read(chunk, 0, Math.min(chunk.length, contentLength - offset));
                        if(read < 0) {
                            break;
                        }
+                       buf.write(chunk, 0, read);
                        offset += read;
                    }
+                   msg = buf.toByteArray();
 
                    XMLCertificate csr = null;
                    XMLCertificate csCert = null;
