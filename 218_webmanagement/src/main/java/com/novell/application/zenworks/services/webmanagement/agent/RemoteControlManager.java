@@ -110,16 +110,24 @@ public class RemoteControlManager extends Thread implements SecurityAccess{
         while (!shutdown && serverSocket != null) {
             try {
                 Socket client = serverSocket.accept();
-                DataInputStream dis = new DataInputStream(client.getInputStream());
-                int port = dis.readInt();
-                client.close();
+                int port;
+                try {
+                    client.setSoTimeout(millisecondsTimeOut);
+                    DataInputStream dis = new DataInputStream(client.getInputStream());
+                    port = dis.readInt();
+                } catch (IOException e) {
+                    // A peer that sends no port in time is dropped; the listening socket keeps its port.
+                    continue;
+                } finally {
+                    client.close();
+                }
                 client = new Socket("127.0.0.1", port);
                 // The cache is rebuilt before handing off whenever the control reports a change.
                 if (remoteControl.getModified()) {
                     methodCache.init();
                 }
 
-                // The timeout applies only to the callback connection.
+                // The same timeout applies to the callback connection.
                 client.setSoTimeout(millisecondsTimeOut);
 
                 Thread theThread = new RequestHandler (client, methodCache, this);
@@ -218,7 +226,7 @@ public class RemoteControlManager extends Thread implements SecurityAccess{
             if(serverSocket != null){
                 return;
             }
-            serverSocket = new ServerSocket(0);
+            serverSocket = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
 
             msgPort = serverSocket.getLocalPort();
         } catch (Exception e) {
