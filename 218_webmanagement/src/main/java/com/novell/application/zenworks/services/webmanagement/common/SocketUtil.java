@@ -77,7 +77,7 @@ public class SocketUtil
 	 */
 	public static final synchronized void send(Socket socket, byte[] data, int retry) throws UnknownHostException, IOException
 	{
-		if (retry < 0)
+		if (retry < 1)
 		{
 			retry = 1;
 		} else if (retry > 100)
@@ -119,7 +119,7 @@ public class SocketUtil
 	public static final synchronized void sendSigned(Socket socket, Signature securitySig, InetAddress srcIP, byte[] data, int retry)
 			throws UnknownHostException, IOException, SignatureException
 	{
-		if (retry < 0)
+		if (retry < 1)
 		{
 			retry = 1;
 		} else if (retry > 100)
