@@ -181,7 +181,7 @@ public class XMLUtil
 			if (child.hasChildNodes())
 			{
 				sb.append(getTextRecurse(child));
-			} else
+			} else if (child.getNodeValue() != null)
 			{
 				sb.append(child.getNodeValue());
 			}
