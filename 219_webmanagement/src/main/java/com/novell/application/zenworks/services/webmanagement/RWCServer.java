@@ -66,7 +66,7 @@ public class RWCServer {
 	private RWCWebService webService;
 	private Vector serviceNameVector = new Vector();
 	private Vector serviceObjVector = new Vector();
-	private boolean isExiting = false;	
+	private volatile boolean isExiting = false;	
 	private String treeName;
 	private String objName;
 	/**
@@ -369,11 +369,17 @@ public class RWCServer {
 			try
 			{ // Try to open up the key pair
 				FileInputStream oldKeypairFs = new FileInputStream(keyPairDirectory);
-				ObjectInputStream ois = keyInputStream(oldKeypairFs);
-				PublicKey publicKey = (PublicKey) ois.readObject();
-				PrivateKey privateKey = (PrivateKey) ois.readObject();
-				oldKeyPair = new KeyPair(publicKey, privateKey);
-				oldKeypairFs.close();
+				try
+				{
+					ObjectInputStream ois = keyInputStream(oldKeypairFs);
+					PublicKey publicKey = (PublicKey) ois.readObject();
+					PrivateKey privateKey = (PrivateKey) ois.readObject();
+					oldKeyPair = new KeyPair(publicKey, privateKey);
+				}
+				finally
+				{
+					oldKeypairFs.close();
+				}
 			}
 			catch(ObjectStreamException e)
 			{ // We have a corrupt key pair; ignore it
@@ -562,7 +568,7 @@ public class RWCServer {
 		{ // Create a new key pair
 			KeyPairGenerator kpg;
 			kpg = KeyPairGenerator.getInstance("DSA");
-			kpg.initialize(512);
+			kpg.initialize(1024);
 			newKeyPair = kpg.generateKeyPair();
 
 			// Save the key pair to a file
@@ -846,7 +852,7 @@ public class RWCServer {
 		         if(c1KeyPair == null)
 				  {
                KeyPairGenerator kpg = KeyPairGenerator.getInstance("DSA");
-               kpg.initialize(512);
+               kpg.initialize(1024);
                c1KeyPair = kpg.generateKeyPair();
 		         }
 				   // Generate the certificate
@@ -930,6 +936,10 @@ public class RWCServer {
 		ZipFile jareval = null;
 
 		String[] filenames = plugins.list();
+		if(filenames == null)
+		{
+			return;
+		}
 		try
 		{	 			
 			// The catches sit outside both loops, so the first failure ends the scan and later
@@ -989,6 +999,20 @@ public class RWCServer {
 		{
 			RWCUtils.error("RWCServer -IO error");	
 			RWCUtils.trace(ex);
+		}
+		finally
+		{
+			if(jareval != null)
+			{
+				try
+				{
+					jareval.close();
+				}
+				catch(IOException ex)
+				{
+					RWCUtils.trace(ex);
+				}
+			}
 		}
 	}
 
