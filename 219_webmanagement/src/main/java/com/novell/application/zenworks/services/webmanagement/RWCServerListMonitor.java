@@ -45,9 +45,9 @@ public class RWCServerListMonitor implements ActionListener
   {
     try
     {
-      /* Verify that the object can be read; the returned entry is not kept. */
+      /* Look up the object entry that the monitor reads from. */
       ns = new NDSNamespaceImpl();
-      ((AdminNamespace)ns).getObjectEntry( objectPath + "/" + containerPath );
+      oe = ((AdminNamespace)ns).getObjectEntry( objectPath + "/" + containerPath );
       init();
     }
     catch ( SPIException e )
