@@ -153,6 +153,7 @@ public class RWCWebService extends Thread
 	{
 		closed = true;
 		running = false;
+		close();
 	}
 
 	public void close()
