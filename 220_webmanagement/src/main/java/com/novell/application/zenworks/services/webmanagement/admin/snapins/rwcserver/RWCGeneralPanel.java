@@ -466,7 +466,7 @@ public final class RWCGeneralPanel
 	
 	/**
 	 * This writes the text currently in the server field and creates the attribute if the object
-	 * lacks it. Failures are only printed.
+	 * lacks it. Failures are printed and shown to the user.
 	 */
 	private void setSecurityEquals(ObjectEntry serverEntry)
 	{
@@ -490,11 +490,13 @@ public final class RWCGeneralPanel
 		catch (SPIException se)
 		{
 			se.printStackTrace();
+			NSPIExceptionMsgBox msgBox = new NSPIExceptionMsgBox(super.shell, se, "Data not saved!");
+			msgBox.setVisible(true);
 		}
 	}
 	
 	/**
-	 * Failures are only printed, and the caller is not told.
+	 * Directory failures are printed and shown to the user; the caller is not told.
 	 */
 	private void grantRightsToThis(ObjectEntry serverEntry)
 	{
@@ -536,6 +538,8 @@ public final class RWCGeneralPanel
 		catch (SPIException spe)
 		{
 			spe.printStackTrace();
+			NSPIExceptionMsgBox msgBox = new NSPIExceptionMsgBox(super.shell, spe, "Data not saved!");
+			msgBox.setVisible(true);
 		}
 		catch (SnapinVetoException sve)
 		{
@@ -581,7 +585,7 @@ public final class RWCGeneralPanel
 					NDSNamespace ns = (NDSNamespace)o.getObjectType().getNamespace();
 					ObjectEntry serverEntry = (ObjectEntry)ns.getObjectEntry(o.getRoot(),
 						serverTF.getText());
-					// Both helpers catch and print their own failures, so a failed grant or
+					// Both helpers catch and report their own failures, so a failed grant or
 					// security equals update still lets saveData return true.
 					grantRightsToThis(serverEntry);
 					setSecurityEquals(serverEntry);
