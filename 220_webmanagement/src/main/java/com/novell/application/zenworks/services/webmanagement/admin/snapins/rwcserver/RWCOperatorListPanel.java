@@ -203,6 +203,7 @@ public final class RWCOperatorListPanel
         int index = 0;
        
         listModel.removeAllElements();
+        isNew.removeAllElements();
         operatorAttrib =(NDSObjectAttribute) nsObj.getAttribute(OPERATOR);
         if (operatorAttrib!= null)
         {
@@ -243,16 +244,14 @@ public final class RWCOperatorListPanel
             removeAll = false;
         }
 
-        // Only entries flagged new are collected. Their flags are reset here, so a later save does
-        // not add them again.
+        // Only entries flagged new are collected. Their flags are reset after a successful save, so
+        // a later save does not add them again.
         for (int index = 0; index < listModel.size(); index++)
         {
             if(((Boolean)isNew.elementAt(index)).booleanValue() == true)
             {
                 name = (String)(listModel.elementAt(index));
                 tempNewOperators.addElement(name);
-
-                isNew.setElementAt(new Boolean(false), index);
             }
         }
         try
@@ -303,6 +302,10 @@ public final class RWCOperatorListPanel
                  // its names if the removal call threw.
                  return false;
          }
+        for (int index = 0; index < isNew.size(); index++)
+        {
+            isNew.setElementAt(new Boolean(false), index);
+        }
        
         return true;
     }
