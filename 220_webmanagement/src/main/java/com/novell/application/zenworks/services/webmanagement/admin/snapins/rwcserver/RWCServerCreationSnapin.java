@@ -204,8 +204,11 @@ public class RWCServerCreationSnapin
                 oa = new NDSObjectAttribute(attrDef, valComponent);
                 nsobj.addAttribute(oa);
             }
+            else
+            {
             
-            oa.addComponents(valComponent);
+                oa.addComponents(valComponent);
+            }
             ns.update(nsobj);
         }
         catch (Exception ex)
