@@ -77,7 +77,10 @@ public final class RWCServerListPanelSnapin extends AdminPageSnapin implements T
 			(modifiedItems != null && modifiedItems.length > 0) ||
 			(deletedItems != null && deletedItems.length > 0))
 		{
-			super.saveData();
+			if (!super.saveData())
+			{
+				return false;
+			}
 			
 			RWCServerListPanel serverlist = (RWCServerListPanel)thePanel;
 			// Runs after super.saveData so that the server attributes are written before
