@@ -139,10 +139,13 @@ public class ResolveCertificatesMenuSnapin implements com.novell.application.con
                 }
                 ObjectEntry [] objArray = new ObjectEntry[objEntries.size() ];
                 objEntries.copyInto( objArray );
-                // Details are fetched through the namespace of the first selected object only.
-                nsObj = (( NDSNamespace )objArray[0].getObjectType().getNamespace() ).getDetails( objArray[0] );
-                CopyCertificatesProgressDlg ccpd = new CopyCertificatesProgressDlg( nsObj, new JFrame() );
-                ccpd.launch();
+                // Details are fetched through the namespace of each selected object.
+                for( int i = 0; i < objArray.length; i++ )
+                {
+                    nsObj = (( NDSNamespace )objArray[i].getObjectType().getNamespace() ).getDetails( objArray[i] );
+                    CopyCertificatesProgressDlg ccpd = new CopyCertificatesProgressDlg( nsObj, new JFrame() );
+                    ccpd.launch();
+                }
             }//e.getSource() == resolveMI
         }//try
         catch( ClassNotFoundException cnf )
@@ -156,6 +159,8 @@ public class ResolveCertificatesMenuSnapin implements com.novell.application.con
         catch( SPIException spie )
         {
             System.out.println( spie.getMessage() );
+            NMsgBox msgbox = new NMsgBox( shell.getShellFrame(), g_res.getString( "copyCertificatesKey" ), spie.getMessage(), 1 );
+            msgbox.setVisible( true );
         }//spie
         catch( IllegalAccessException ia )
         {
