@@ -150,8 +150,14 @@ public class CopyCertificate
         if( destFile != null )
         {
             FileOutputStream writer = new FileOutputStream( destFile );
-            writer.write( cert );
-            writer.close();
+            try
+            {
+                writer.write( cert );
+            }
+            finally
+            {
+                writer.close();
+            }
         }//if
     }//doCertCopy
     
