@@ -1097,7 +1097,7 @@ public class RWCUtils
 		    
 			if (f.getName().equalsIgnoreCase(jar)) 
 			{
-			    f1 = new File(f.getParent());
+			    f1 = f.getAbsoluteFile().getParentFile();
 				return f1;
 			}
 		}
