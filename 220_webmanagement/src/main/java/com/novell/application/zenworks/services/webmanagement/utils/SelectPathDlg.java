@@ -124,6 +124,7 @@ public class SelectPathDlg extends NDialog implements ActionListener, KeyListene
 			// OK closes the dialog only when the path exists. Otherwise a message box is shown and
 			// the user stays in the dialog.
 			if (!file.exists()) {
+				rval = ID_CANCEL;
 				NMsgBox err = new NMsgBox(this, g_res.getString("STR_PATH_CAPTION"), g_res.getString("STR_PATH_NOT_VALID"), 1);
 				err.show();
 			} else
