@@ -94,13 +94,15 @@ public class dsAgentPage extends NWizardPage implements RWCWizardPage,
 		ObjectEntry root = oe.getParent();
 		
 		// Launch the selector (multi-selection).
-		ObjectEntrySelector oes = new ObjectEntrySelector(new Frame(), root);
+		Frame owner = new Frame();
+		ObjectEntrySelector oes = new ObjectEntrySelector(owner, root);
 		oes.setFilter("", myFilter);
 		oes.setSelectionMode(2);
 		oes.show();
 		
 		// Examine the result from the selection.
 		ObjectEntry[] selectedOE = oes.getSelectedObjectEntries();
+		owner.dispose();
 		// If the selector returns nothing, the field keeps its earlier value.
 		if ((selectedOE != null) && (selectedOE.length > 0)) {
 			// Get the namespace.
