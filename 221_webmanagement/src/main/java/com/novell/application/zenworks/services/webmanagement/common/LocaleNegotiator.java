@@ -122,7 +122,7 @@ public class LocaleNegotiator
         String charset = null;
         for (int i = 0; i < CHARSET_TABLE_ENTRIES; i++)
         {
-            if (locale.getLanguage().equals(m_tblCharset[i][0]))
+            if (locale.getLanguage().equals(m_tblCharset[i][0]) || (locale.getLanguage() + "_" + locale.getCountry()).equals(m_tblCharset[i][0]))
             {
                 if (locale.getVariant().equals(VARIANT_WIN))
                 {
