@@ -111,15 +111,21 @@ public class ZFSRequestHandler
           {
             Socket management = PortBroker.requestConnection(host, agentType,
                     "com.novell.application.zenworks.services.webmanagement");
-            management.setSoTimeout(10 * 1000);
+            try
+            {
+              management.setSoTimeout(10 * 1000);
 
-            // forward the request url, signed
-            SocketUtil.sendSigned(management, rwc.getSigningSignature(), rwc.getNetworkAddress(), url.getBytes());
+              // forward the request url, signed
+              SocketUtil.sendSigned(management, rwc.getSigningSignature(), rwc.getNetworkAddress(), url.getBytes());
 
-            byte[] reply_bytes = SocketUtil.receive(management);
+              byte[] reply_bytes = SocketUtil.receive(management);
 
-            reply = new String(reply_bytes);
-            management.close();
+              reply = new String(reply_bytes);
+            }
+            finally
+            {
+              close(management);
+            }
           }
           else
           {
