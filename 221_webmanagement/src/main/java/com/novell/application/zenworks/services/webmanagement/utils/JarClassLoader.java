@@ -1,6 +1,7 @@
 package com.novell.application.zenworks.services.webmanagement.utils;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Hashtable;
@@ -59,7 +60,17 @@ public class JarClassLoader extends ClassLoader {
                 }
             } while ( zipEntry.compareTo( entry.getName() ) != 0 );
 
-            classBytes = new byte[ ( int ) entry.getSize() ];
+            if ( entry.getSize() < 0 ) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[ 4096 ];
+                int n;
+                while ( ( n = zip_input.read( buffer ) ) != -1 ) {
+                    out.write( buffer, 0, n );
+                }
+                classBytes = out.toByteArray();
+            } else {
+                classBytes = new byte[ ( int ) entry.getSize() ];
+            }
             // A single read may return only part of the entry
             int offset = 0;
             while ( offset < classBytes.length ) {
@@ -76,6 +87,13 @@ public class JarClassLoader extends ClassLoader {
         } catch ( IOException e ) {
             RWCUtils.error( "JarClassLoader - IO exception" );
             RWCUtils.trace( e );
+        } finally {
+            if ( zip_input != null ) {
+                try {
+                    zip_input.close();
+                } catch ( IOException e ) {
+                }
+            }
         }
 
         return classBytes;
@@ -107,7 +125,7 @@ public class JarClassLoader extends ClassLoader {
             c = ( Class ) cache.get( className );
 
             if ( c == null ) {
-                byte[] classData = loadClassData( name );
+                byte[] classData = loadClassData( className.replace( '.', '/' ) + ".class" );
 
                 if ( classData.length == 0 ) {
                     RWCUtils.error(
