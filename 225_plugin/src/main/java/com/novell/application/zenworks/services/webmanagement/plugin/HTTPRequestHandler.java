@@ -539,7 +539,7 @@ public class HTTPRequestHandler {
 			sb.append(res.getString("STR_OK"));
 			sb.append("</a>");
 			sb.append("&nbsp;&nbsp;&nbsp;");
-			sb.append("<a href=\"/" + escapeHtml(root) + "/" + CONSOLE_FRAME + "/" + host + "/" + agentType
+			sb.append("<a href=\"/" + escapeHtml(root) + "/" + CONSOLE_FRAME + "/" + escapeHtml(this.host) + "/" + escapeHtml(this.agentType)
 					+ "\" class=\"sublink\">");
 
 			sb.append(res.getString("STR_CANCEL"));
@@ -547,7 +547,7 @@ public class HTTPRequestHandler {
 
 			sb.append("&nbsp;&nbsp;&nbsp;");
 
-			sb.append("<a href=\"/" + escapeHtml(root) + "/" + CONSOLE_FRAME + "/" + host + "/" + agentType
+			sb.append("<a href=\"/" + escapeHtml(root) + "/" + CONSOLE_FRAME + "/" + escapeHtml(this.host) + "/" + escapeHtml(this.agentType)
 					+ "?" + HELP + "=" + RWCUtils.urlEncode(desc.getCommandName()) + "&"
 					+ PARAM_COUNT + "=" + desc.getParamCount() + "\" class=\"sublink\">");
 
@@ -682,6 +682,9 @@ public class HTTPRequestHandler {
 		String status = "Error";
 		Socket socket = PortBroker.requestConnection(host, agentType,
 				"com.novell.application.zenworks.services.webmanagement");
+		if (socket == null) {
+			return convertNewLinesToBreaks(res.getString("STR_NOT_RUNNING_ERROR"));
+		}
 
 		try {
 			Vector paramVector = new Vector();
@@ -705,7 +708,7 @@ public class HTTPRequestHandler {
 					}
 				}
 
-				status = invokeCommand(socket, locale.getLocale(), command, paramStrings);
+				status = escapeHtml(invokeCommand(socket, locale.getLocale(), command, paramStrings));
 				if (status == null) {
 					status = res.getString("STR_NO_RESPONSE_ERROR");
 				}
@@ -751,6 +754,9 @@ public class HTTPRequestHandler {
 		String status = "Error";
 		Socket socket = PortBroker.requestConnection(host, agentType,
 				"com.novell.application.zenworks.services.webmanagement");
+		if (socket == null) {
+			return convertNewLinesToBreaks(res.getString("STR_NOT_RUNNING_ERROR"));
+		}
 
 		try {
 			String command = (String) values.get(HELP);
@@ -784,10 +790,10 @@ public class HTTPRequestHandler {
 			RWCUtils.error("HTTPRequestHandler - Signature error has occured");
 			RWCUtils.trace(sge);
 			status = res.getString("STR_UNAUTHORIZED_ERROR");
+		} finally {
+			close(socket);
+			socket = null;
 		}
-
-		close(socket);
-		socket = null;
 
 		statusMessage = convertNewLinesToBreaks(status);
 
