@@ -115,9 +115,9 @@ public class ServletInfo
             {
                 rawServlet = Class.forName(file.getName().substring(0, file.getName().lastIndexOf('.')));
                 
-                // An instance is made only when the direct superclass is HttpServlet; otherwise
+                // An instance is made only when the class is an HttpServlet; otherwise
                 // servlet stays null but the method still reports success.
-                if(rawServlet.getSuperclass().getName().compareTo("javax.servlet.http.HttpServlet") == 0)
+                if(HttpServlet.class.isAssignableFrom(rawServlet))
                 {
                     cl = null;
                     servlet = (HttpServlet) rawServlet.newInstance();
