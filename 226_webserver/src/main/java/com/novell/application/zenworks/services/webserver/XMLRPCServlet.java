@@ -90,7 +90,7 @@ public class XMLRPCServlet extends HttpServlet
         Object[] service = (Object[])xmdfTable.get(name);
         try
         {
-            return service != null && ((Double)service[1]).longValue() == Long.parseLong(id);
+            return service != null && ((Double)service[1]).doubleValue() == Double.parseDouble(id);
         }
         catch(NumberFormatException e)
         {
