@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.security.Principal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -131,12 +133,16 @@ public class ZenHttpServletRequest implements HttpServletRequest
     }
 
     /**
-     * Returns the whole Authorization value, for example "Basic <credentials>", not just the
-     * scheme.
+     * Returns only the scheme of the Authorization value, for example "Basic", not the
+     * credentials.
      */
     public String getAuthType() 
     {
-        return getHeader(AUTHORIZATION);
+        String auth = getHeader(AUTHORIZATION);
+        if(auth == null)
+            return null;
+        int space = auth.indexOf(' ');
+        return space == -1 ? auth : auth.substring(0, space);
     }
 
     public String getCharacterEncoding() 
@@ -166,13 +172,30 @@ public class ZenHttpServletRequest implements HttpServletRequest
     }
 
     /**
-     * The header must hold epoch milliseconds as digits. A missing or non-numeric value throws
-     * NumberFormatException, which is a kind of IllegalArgumentException.
+     * Returns -1 when the header is absent. The header may hold epoch milliseconds as digits or
+     * an HTTP date; any other value throws IllegalArgumentException.
      */
     public long getDateHeader(String name)throws IllegalArgumentException 
     {
-        long l = Long.parseLong(getHeader(name));
-        return l;
+        String value = getHeader(name);
+        if(value == null)
+            return -1;
+        try
+        {
+            return Long.parseLong(value);
+        }
+        catch(NumberFormatException e)
+        {
+        }
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+        try
+        {
+            return format.parse(value).getTime();
+        }
+        catch(ParseException e)
+        {
+            throw new IllegalArgumentException(value);
+        }
     }
 
     /**
@@ -314,15 +337,15 @@ public class ZenHttpServletRequest implements HttpServletRequest
     }
 
     /**
-     * Any protocol token ending in "1.1" reports "HTTP1.1"; every other token reports "HTTP1.0".
+     * Any protocol token ending in "1.1" reports "HTTP/1.1"; every other token reports "HTTP/1.0".
      */
     public String getProtocol() 
     {
         if(protocol.endsWith("1.1"))
         {
-            return "HTTP1.1";
+            return "HTTP/1.1";
         }
-        return "HTTP1.0";
+        return "HTTP/1.0";
     }
     
     public String getQueryString() 
@@ -483,8 +506,8 @@ public class ZenHttpServletRequest implements HttpServletRequest
     }
 
     /**
-     * Splits only on "=", so for "/x?a=1" the parameter is a with value "1". A name without a
-     * following token gets an empty string, and later names replace earlier ones.
+     * Splits pairs on "&" and each pair at its first "=", so for "/x?a=1" the parameter is a with
+     * value "1". A name without "=" gets an empty string, and later names replace earlier ones.
      */
     private void setParams(String uri)
     {
@@ -496,11 +519,12 @@ public class ZenHttpServletRequest implements HttpServletRequest
         if(qmarkIndex != -1)
         {
             query = uri.substring(qmarkIndex + 1);
-            st = new StringTokenizer(query, "=");
+            st = new StringTokenizer(query, "&");
             while(st.hasMoreTokens())
             {
-                String name = st.nextToken();
-                params.put(name, st.hasMoreTokens() ? st.nextToken() : "");
+                String pair = st.nextToken();
+                int eq = pair.indexOf('=');
+                params.put(eq == -1 ? pair : pair.substring(0, eq), eq == -1 ? "" : pair.substring(eq + 1));
             }
         }
         else
