@@ -148,7 +148,7 @@ public class ZenHttpServletResponse implements HttpServletResponse
     }
 
     /**
-     * Content-Length counts characters of s, while the body is s encoded in the default charset.
+     * Content-Length counts the bytes of s encoded in the default charset, which form the body.
      * The stream is closed afterwards, so nothing can be written after this call.
      */
     public void sendError(int i, String s)throws IllegalStateException, IOException 
@@ -156,8 +156,9 @@ public class ZenHttpServletResponse implements HttpServletResponse
         if(!isCommitted())
         {
         	zsos.setStatus(i);
-        	setContentLength(s.length());
-        	zsos.write(s.getBytes());
+        	byte[] body = s.getBytes();
+        	setContentLength(body.length);
+        	zsos.write(body);
             zsos.flush();
             zsos.close();
         }
