@@ -16,7 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Handles one connection: it takes a socket from the buffer, reads the request line and headers,
  * then runs the mapped servlet. socketBuffer.done() is called on each path that answers the
- * client; paths that fail early or throw do not call it.
+ * client, when the client closes before the header ends, and when the servlet throws.
  */
 class ZenProcessRequest implements Runnable
 {
@@ -24,8 +24,8 @@ class ZenProcessRequest implements Runnable
     private static final int POST = 1;
     private static final int BUFFER_SIZE = 8192;
     /**
-     * Limits the header to 100 KB. This is also the mark limit, so reset() can still rewind after
-     * reading a header of this size.
+     * Limits the header to 100 KB. The mark limit adds room for the reader's read-ahead, so reset()
+     * can still rewind after reading a header of this size.
      */
     private static final int MAX_NEWLINES = 3;
     private static final int MAX_HEADER_SIZE = 102400;
@@ -75,8 +75,8 @@ class ZenProcessRequest implements Runnable
             is = new BufferedInputStream( client.getInputStream() );
             // The BufferedReader reads ahead of the line it returns, so the stream is marked now
             // and rewound after the header has been read.
-            is.mark(MAX_HEADER_SIZE);
-            br  = new BufferedReader(new InputStreamReader(is));
+            is.mark(MAX_HEADER_SIZE + 3 * BUFFER_SIZE);
+            br  = new BufferedReader(new InputStreamReader(is, "ISO-8859-1"), BUFFER_SIZE);
             response = new ZenHttpServletResponse(client.getOutputStream());
             newLine = 0;
             
@@ -85,12 +85,15 @@ class ZenProcessRequest implements Runnable
                 in = br.readLine();
                 // The client closed the connection before a blank line; nothing is sent back.
                 if (in == null)
-                  return;
+                {
+                    closeSocket();
+                    socketBuffer.done();
+                    return;
+                }
                     
                 if(in.length() > 0)
                 {
-                    // Each line is counted with 2 bytes for CRLF, so line ends of a single LF make
-                    // the skip overshoot into the body.
+                    // Each line is counted with 2 bytes for CRLF toward the header limit.
                     newLine = newLine + in.length() + 2;
                     if(newLine > MAX_HEADER_SIZE)
                     {
@@ -105,11 +108,10 @@ class ZenProcessRequest implements Runnable
             }        
             
             // rewind and skip the header lines so the body can be read from the stream
-            newLine = newLine + 2;
-            // Example: "GET /x HTTP/1.0" is 15 characters plus 2, and the blank line adds 2, so 19
-            // bytes are skipped and the body starts next.
+            // Example: for "GET /x HTTP/1.0" and a blank line, both lines and their line ends are
+            // skipped and the body starts next.
             is.reset();
-            is.skip(newLine);
+            skipHeader(is);
             
             for(int i = 0; i < requestVector.size(); i++)
             {
@@ -236,6 +238,11 @@ class ZenProcessRequest implements Runnable
         catch(Exception ex)
         {
             System.out.println(ex);
+            if (client != null)
+            {
+                closeSocket();
+                socketBuffer.done();
+            }
         }
     }
 
@@ -249,6 +256,29 @@ class ZenProcessRequest implements Runnable
         {
             closeSocket();
             socketBuffer.done();
+        }
+    }
+
+    private static void skipHeader(BufferedInputStream is) throws IOException
+    {
+        int lineLength = 0;
+        int c;
+        while((c = is.read()) != -1)
+        {
+            if(c == '\r' || c == '\n')
+            {
+                if(c == '\r')
+                {
+                    is.mark(1);
+                    if(is.read() != '\n')
+                        is.reset();
+                }
+                if(lineLength == 0)
+                    return;
+                lineLength = 0;
+            }
+            else
+                lineLength++;
         }
     }
 
