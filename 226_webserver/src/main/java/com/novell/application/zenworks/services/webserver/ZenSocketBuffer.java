@@ -97,7 +97,10 @@ public class ZenSocketBuffer extends Thread
 				handler.setName("Zen Process Request");
 				handler.start();
 
-				count++;
+				synchronized (this)
+				{
+					count++;
+				}
 
 				if (ZenWebServer.DEBUG)
 				{
