@@ -101,9 +101,11 @@ public class ZenWebInfoServer extends Thread
 				}
 				catch (UnknownHostException uhe)
 				{
+					done = true;
 				}
 				catch (SocketException se)
 				{
+					done = true;
 				}
 			}
 		}
