@@ -32,11 +32,11 @@ public class ZenWebListener extends Thread
 {
 	private int port = 80;
 	private boolean ssl = false;
-	private boolean state = false;
+	private volatile boolean state = false;
 	private ServerSocket ss = null;
 	private ZenWebServer zws = null;
 	private ZenSocketBuffer zsb = null;
-	private boolean started = false;
+	private volatile boolean started = false;
 
 	public ZenWebListener(ZenWebServer zwServer, int portNumber)
 	{
@@ -105,8 +105,15 @@ public class ZenWebListener extends Thread
 		if (ssl)
 		{
 			KeyStore ks = KeyStore.getInstance("JKS");
-			ks.load(new FileInputStream(ZWSConfig.getKeyStore()),
-				ZWSConfig.getKeyStorePassword().toCharArray());
+			FileInputStream kis = new FileInputStream(ZWSConfig.getKeyStore());
+			try
+			{
+				ks.load(kis, ZWSConfig.getKeyStorePassword().toCharArray());
+			}
+			finally
+			{
+				kis.close();
+			}
 
 			KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
 			kmf.init(ks,ZWSConfig.getKeyStorePassword().toCharArray());
@@ -225,6 +232,7 @@ public class ZenWebListener extends Thread
 			{
 				try
 				{
+					socket = null;
 					socket = ss.accept();
 					zsb.push(socket);
 				}
@@ -235,9 +243,9 @@ public class ZenWebListener extends Thread
 						socket.close();
 					}
 
-					// Closes the listening socket, keeps state true and waits 10 seconds before
+					// Closes the listening socket, keeps state as it was and waits 10 seconds before
 					// open is retried below.
-					close(true);
+					close(state);
 
 					if (ZenWebServer.DEBUG)
 					{
@@ -266,6 +274,7 @@ public class ZenWebListener extends Thread
 		catch (SocketException se)
 		{
 			state = false;
+			started = true;
 
 			if (ZenWebServer.DEBUG)
 			{
@@ -278,6 +287,7 @@ public class ZenWebListener extends Thread
 			System.out.println("ZenWebListener - Web Listener thread Exception");
 			System.out.println(t.getMessage());
 			state = false;
+			started = true;
 
 			if (ZenWebServer.DEBUG)
 			{
