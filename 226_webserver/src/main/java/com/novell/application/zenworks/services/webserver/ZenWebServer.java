@@ -67,6 +67,8 @@ public class ZenWebServer {
 				bConnected = false;
 			} catch (NumberFormatException nfe) {
 				bConnected = false;
+			} finally {
+				testsocket.close();
 			}
 			if(bConnected) {
 				System.out.println("ZWS is already running, exiting...");
@@ -318,10 +320,12 @@ public class ZenWebServer {
 		try {
 			if (!this.loadWebServerConfig()) {
 				System.out.println("Could not load Zen Web Server configuration properties file. Unable to continue.");
+				running = false;
 				return;
 			}
 			if (!this.loadServlets()) {
 				System.out.println("Could not find the zws.properties file.Unable to continue.");
+				running = false;
 				return;	 
 			}
 			if (DEBUG)
