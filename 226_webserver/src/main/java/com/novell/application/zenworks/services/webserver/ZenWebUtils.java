@@ -36,7 +36,8 @@ public class ZenWebUtils extends XMLWorker implements Runnable {
 		try {
 			init(exportedMethods, null);			
 		} catch (IOException ioe) {
-			//do nothing
+			System.err.println("Zen Web Utility: failed to register service " + getServiceName());
+			ioe.printStackTrace();
 		}
 	}
 }
