@@ -327,10 +327,11 @@ public class Commands
 			File jarFile = new File(ept.getInstallDir(),"TEDLib.jar");
 			
 			BufferedReader reader = null;
+			ZipFile zip = null;
 			String version = null;
 			String copyright = null;
 			try {
-				ZipFile zip = new ZipFile(jarFile);
+				zip = new ZipFile(jarFile);
 				ZipEntry entry = zip.getEntry("META-INF/MANIFEST.MF");
 				reader = new BufferedReader(new InputStreamReader(zip.getInputStream(entry)));
 				String line = reader.readLine();
@@ -353,6 +354,12 @@ public class Commands
 				if (reader != null) {
 					try {
 						reader.close();
+					}
+					catch (Exception e) {}
+				}
+				if (zip != null) {
+					try {
+						zip.close();
 					}
 					catch (Exception e) {}
 				}
