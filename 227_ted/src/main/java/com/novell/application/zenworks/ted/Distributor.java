@@ -233,6 +233,7 @@ public final class Distributor extends EventProcessingThread implements Verifier
     {
       int i, c;
       i = c = 0;
+      cmds = new int[args.length];
 
       while (i < args.length)
       {
@@ -308,6 +309,7 @@ public final class Distributor extends EventProcessingThread implements Verifier
     {
       int i, c;
       i = c = 0;
+      cmds = new int[args.length];
 
       while (i < args.length)
       {
@@ -2682,12 +2684,12 @@ public final class Distributor extends EventProcessingThread implements Verifier
         RoutingSlip sub =
           slip.getSubRoute(destinations[k]);
 
-        sub.printRoutingSlip();
-
         if (sub == null)
         {
           throw new ZenError(NULL_ROUTING_SLIP, getClass());
         }
+
+        sub.printRoutingSlip();
 
         DistributionWorkOrderInfo info = new DistributionWorkOrderInfo(nodeConfig.getWorkingDir(),
           agentName, destinations[k], WorkOrderServer.getLocalPort(),
@@ -2810,14 +2812,14 @@ public final class Distributor extends EventProcessingThread implements Verifier
 
     if (keyPairFile.exists())
     {
+      FileInputStream fis = null;
       try
       {
-        FileInputStream fis = new FileInputStream(keyPairFile);
+        fis = new FileInputStream(keyPairFile);
         ObjectInputStream ois = new ObjectInputStream(fis);
         PublicKey pubKey = (PublicKey) ois.readObject();
         PrivateKey privKey = (PrivateKey) ois.readObject();
         retVal = new KeyPair(pubKey, privKey);
-        TEDUtil.close(fis);
       }
       catch (ObjectStreamException oe)
       {
@@ -2831,6 +2833,13 @@ public final class Distributor extends EventProcessingThread implements Verifier
       catch (FileNotFoundException fnf)
       {
         throw new ZenError(NO_KEYPAIR_FILE, getClass());
+      }
+      finally
+      {
+        if (fis != null)
+        {
+          TEDUtil.close(fis);
+        }
       }
     }
 
@@ -2929,7 +2938,8 @@ public final class Distributor extends EventProcessingThread implements Verifier
     }
     catch (SnapinVetoException nsv)
     {
-      return;
+      TEDUtil.error("Can't save public key to NDS.");
+      TEDUtil.trace(nsv);
     }
     catch (NoSuchAlgorithmException tnse)
     {
