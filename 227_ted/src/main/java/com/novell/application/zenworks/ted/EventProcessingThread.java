@@ -1494,7 +1494,7 @@ public abstract class EventProcessingThread extends Thread implements ScheduleCa
 		}
 		if ((err & 0x08) != 0)
 		{
-			TEDUtil.info("Stopped distribution due to platform restrictions for " + a_wo.toString());
+			TEDUtil.info("Stopped distribution due to platform restrictions" + (a_wo != null ? " for " + a_wo.toString() : str));
 		}
 		if ((err & 0x10) != 0)
 		{
