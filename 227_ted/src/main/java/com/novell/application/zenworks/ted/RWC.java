@@ -53,6 +53,8 @@ public abstract class RWC implements RemoteControl
         	// getParamLabels.
         	if (options != null)
             	this.options.put(new Integer(index),options);
+        	else
+            	this.options.remove(new Integer(index));
             labels[index] = paramLabel;
         }
         
