@@ -113,6 +113,7 @@ public final class Receiver extends EventProcessingThread implements Verifier
 				cmds[0] = SHOW;
 				return;
 			}
+			cmds = new int[args.length];
 			for (int i = 0; i < args.length; i++) {
 				String s = args[i];
 				if (s.equals("-s")) {
@@ -880,6 +881,7 @@ public final class Receiver extends EventProcessingThread implements Verifier
 					}
 				} catch (IOException wose) {
 					TEDUtil.error("Error while changing configuration: Unable to create workorder server!");
+					System.exit(NO_WO_SERVER);
 				}
 
 				TEDUtil.info(new StringBuffer("Using ").append(newWork).append(" as the new working directory.").toString());
@@ -1143,6 +1145,7 @@ public final class Receiver extends EventProcessingThread implements Verifier
 	{
 		// This runs during quiescence. An identity is dropped at its first expired IPCertificate,
 		// and a failed removal is raised as ZenError.
+		synchronized (identityScope) {
 		Enumeration e = identityScope.identities();
 		while (e.hasMoreElements()) {
 			Identity ident = (Identity)e.nextElement();
@@ -1162,6 +1165,7 @@ public final class Receiver extends EventProcessingThread implements Verifier
 					}
 				}
 			}
+		}
 		}
 	}
 	
