@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.UnknownHostException;
 import java.security.ProtectionDomain;
 import java.util.Enumeration;
@@ -308,9 +309,9 @@ public class TED
                         warn( el, "This host is only known by an IP address. "
                                 +"It is highly recommended that a DNS name be used." );
 
-                // This comparison is case-sensitive, and figureHosts stores primaryDNSName in
+                // This comparison ignores case, since figureHosts stores primaryDNSName in
                 // lower case. A mismatch is only logged; startup goes on.
-                if ( !primaryDNSName.equals( expectedDNSPrimary ) )
+                if ( !primaryDNSName.equalsIgnoreCase( expectedDNSPrimary ) )
                 {
                         error( el, "Certificate and primary DNS name mismatch has "+
                                 "occured! This node must be known as "
@@ -663,7 +664,7 @@ public class TED
             ProtectionDomain pd = getClass().getProtectionDomain();
             if (pd != null && pd.getCodeSource() != null) {
                 URL url = pd.getCodeSource().getLocation();
-                File temp = new File(url.getFile());
+                File temp = new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8"));
                 String path = temp.getPath();
                 // URL.getFile gives a Windows path as "/c:/dir/tedlib.jar", which File turns into
                 // "\c:\dir\tedlib.jar". Dropping the leading separator leaves "c:\dir\tedlib.jar".
@@ -680,7 +681,12 @@ public class TED
                     installDir = temp;
                     File manifestFile = new File(temp, "MANIFEST.MF");
                     if (manifestFile.exists()) {
-                        getManifestInfo(new FileInputStream(manifestFile));
+                        FileInputStream fis = new FileInputStream(manifestFile);
+                        try {
+                            getManifestInfo(fis);
+                        } finally {
+                            fis.close();
+                        }
                     }
                 }
             } else {
