@@ -303,7 +303,9 @@ public class TEDXMLRPC extends XMLWorker implements EventProcessingCommands
 
 	public String removeCert(Hashtable parms)
 	{
-		new File(securityDir(), parms.get("Alias") + ".cer").delete();
+		File cert = new File(securityDir(), parms.get("Alias") + ".cer");
+		if (cert.getName().equals(parms.get("Alias") + ".cer"))
+			cert.delete();
 		return listCerts();
 	}
 
