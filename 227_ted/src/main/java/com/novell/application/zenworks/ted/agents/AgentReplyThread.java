@@ -117,13 +117,16 @@ public final class AgentReplyThread extends AgentThread
                     char t = POST_PROCESS_ACTION;
                     String status = "";
                     objId = db.addPostProcessAction(dn, v, r, t, status);
-                    db.close();
                 }
                 catch (SPIException spie)
                 {
                     // A failed insert is only logged. objId stays -1 and the reply is still
                     // processed, without status tracking.
                     Console.Output(new StringBuffer("Database: Failed to add action ").append("POST PROCESS").append(" database entry for ").append(dn).toString(), 1);
+                }
+                finally
+                {
+                    db.close();
                 }
             }
 
