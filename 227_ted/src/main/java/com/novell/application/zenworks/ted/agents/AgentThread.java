@@ -23,9 +23,9 @@ public abstract class AgentThread
 	 * In milliseconds. Until the first beat it is 0, so with a nonzero timeout isBeating reports
 	 * false before any beat.
 	 */
-	private long			heartBeat;
+	private volatile long	heartBeat;
 	private long			timeout;
-	private boolean			shutdown = false;
+	private volatile boolean	shutdown = false;
 
 protected long at;
 protected long of;
