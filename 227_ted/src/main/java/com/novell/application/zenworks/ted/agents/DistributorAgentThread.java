@@ -127,9 +127,15 @@ public final class DistributorAgentThread extends AgentThread
 					}
 				}
 				db.open();
-				dbId = db.addCreateAction(distribution.getDN(), releaseNum, false, false,
-						distributor.getDN(), inetAddress.toString(), server);
-				db.close();
+				try
+				{
+					dbId = db.addCreateAction(distribution.getDN(), releaseNum, false, false,
+							distributor.getDN(), inetAddress.toString(), server);
+				}
+				finally
+				{
+					db.close();
+				}
 			}
 			
 			newDistributionSize = gatherAgent.gatherDistribution();
