@@ -105,6 +105,7 @@ public final class TEDExtractAgentInfo extends TEDAgentInfo {
    * calls return it and ignore isEMFrameLogin and this instance's properties.
    */
   public synchronized AgentAuthenticator getAuthenticator(boolean isEMFrameLogin) throws AgentAuthenticationException {
+    synchronized (TEDExtractAgentInfo.class) {
     if(authenticator != null)
     {
       return authenticator;
@@ -127,6 +128,7 @@ public final class TEDExtractAgentInfo extends TEDAgentInfo {
       throw new AgentAuthenticationException("Login tree and/or DN is null");
     }
     return authenticator;
+    }
   }
 
   /**
