@@ -137,10 +137,15 @@ public abstract class TEDSequentialExtractAgent extends TEDExtractAgent
             FileInputStream fis = new FileInputStream (stsFile);
             DataInputStream dis = new DataInputStream (fis);
 
-            bool = dis.readBoolean();
-
-            dis.close();
-            fis.close();
+            try
+            {
+                bool = dis.readBoolean();
+            }
+            finally
+            {
+                dis.close();
+                fis.close();
+            }
         }
         catch (FileNotFoundException fnfe){}
         catch (IOException ioe){}
