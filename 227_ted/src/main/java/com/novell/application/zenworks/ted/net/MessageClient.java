@@ -82,11 +82,15 @@ public final class MessageClient
 	public synchronized void sendEvent(ZenEvent event) throws MessageLengthException, IOException
 	{
 		DatagramPacket packet;
-		packet = toDatagram(event, msgNumber);
+		int number;
+		synchronized (MessageClient.class)
+		{
+			number = msgNumber++; // used for sequencing
+		}
+		packet = toDatagram(event, number);
 		packet.setAddress(serverAddress);
 		packet.setPort(port);
 		socket.send(packet);
-		msgNumber++; // used for sequencing
 	}
 
 	public static ZenEvent toEvent(DatagramPacket packet) throws MessageTypeException, ClassNotFoundException
