@@ -103,11 +103,17 @@ public class RoutingSlip implements Serializable
 		try
 		{
 			FileInputStream fin = new FileInputStream(file);
-			ObjectInputStream oin = new ObjectInputStream(fin);
-			Vector nodes = (Vector) oin.readObject();
-			fin.close();
-			oin.close();
-			return new RoutingSlip(nodes);
+			try
+			{
+				ObjectInputStream oin = new ObjectInputStream(fin);
+				Vector nodes = (Vector) oin.readObject();
+				oin.close();
+				return new RoutingSlip(nodes);
+			}
+			finally
+			{
+				fin.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -132,10 +138,16 @@ public class RoutingSlip implements Serializable
 	public void writeRoutingSlip(File file) throws IOException
 	{
 		FileOutputStream fout = new FileOutputStream(file);
-		ObjectOutputStream oout = new ObjectOutputStream(fout);
-		oout.writeObject(nodes);
-		fout.close();
-		oout.close();
+		try
+		{
+			ObjectOutputStream oout = new ObjectOutputStream(fout);
+			oout.writeObject(nodes);
+			oout.close();
+		}
+		finally
+		{
+			fout.close();
+		}
 	}
 
 	public RoutingSlip[] getMissingRoutes(RoutingSlip toMerge)
