@@ -149,8 +149,14 @@ public class WorkOrderClient extends Thread
 				String channelName = dwo.getChannelName();
 				String distributionDN = dwo.getDistributionDN();
 				db.open();
-				db.addSendAction(distributionDN, dwo.getDistributionVersion(), nodeCfg.getNodeDN(), channelName);
-				db.close();
+				try
+				{
+					db.addSendAction(distributionDN, dwo.getDistributionVersion(), nodeCfg.getNodeDN(), channelName);
+				}
+				finally
+				{
+					db.close();
+				}
 			}
 			
 			processUsingSocket();
