@@ -185,8 +185,15 @@ public class WorkOrderServer extends java.lang.Thread {
 
 			// Wait until no other thread is processing a work order with the
 			// same UUID, then register this thread for it.
-			WorkOrderThread currentThread = (WorkOrderThread) this.server.currentWorkOrders
-					.get( this.workOrder.getUniqueID() );
+			WorkOrderThread currentThread;
+			synchronized ( this.server.currentWorkOrders ) {
+				currentThread = (WorkOrderThread) this.server.currentWorkOrders
+						.get( this.workOrder.getUniqueID() );
+				if ( currentThread == null ) {
+					this.server.currentWorkOrders.put( this.workOrder
+							.getUniqueID(), this );
+				} // if
+			} // synchronized
 			while ( currentThread != null ) {
 
 				currentThread.workorderSync();
@@ -326,9 +333,14 @@ public class WorkOrderServer extends java.lang.Thread {
 						message = "There was an error receiving the distribution.";
 					}
 					this.server.db.open();
-					this.server.db.addReceiveAction( distDN, version, senderDN,
-							senderSA, "", workerDN, type, message );
-					this.server.db.close();
+					try {
+						this.server.db.addReceiveAction( distDN, version, senderDN,
+								senderSA, "", workerDN, type, message );
+					} catch ( Exception e ) {
+						TEDUtil.devTrace( e );
+					} finally {
+						this.server.db.close();
+					}
 				}
 				
 				if ( this.workOrder instanceof ReceiverAgentReply ) {
