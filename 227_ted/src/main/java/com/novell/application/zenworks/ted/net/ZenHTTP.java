@@ -182,7 +182,10 @@ public final class ZenHTTP extends Thread
 				{
 					synchronized(pool)
 					{
-						pool.wait();
+						if (pool.isEmpty())
+						{
+							pool.wait();
+						}
 					}
 
 				}
@@ -271,7 +274,7 @@ public final class ZenHTTP extends Thread
 		private ReplyInfo handleGet (String url) throws Exception
 		{
 			String decurl = URLDecoder.decode (url);
-			TEDStringTokenizer stk = new TEDStringTokenizer(decurl, "/");
+			TEDStringTokenizer stk = new TEDStringTokenizer(url, "/");
 			String serviceClass = stk.nextToken();
 			if (serviceClass == null)
 			{
@@ -279,19 +282,19 @@ public final class ZenHTTP extends Thread
 			}
 			else if (!stk.hasMoreTokens())
 			{
-				return getDefaultReply(serviceClass);
+				return getDefaultReply(URLDecoder.decode(serviceClass));
 			}
 			else if(decurl.indexOf(".htm") != -1)
 			{
 				//the document name is the rest of the URL
-				return getDocumentReply(serviceClass, stk.nextToken("\n\r\f"));
+				return getDocumentReply(URLDecoder.decode(serviceClass), URLDecoder.decode(stk.nextToken("\n\r\f")));
 			}
 			else
 			{
-				Object rhandler = requestHandlers.get(serviceClass);
+				Object rhandler = requestHandlers.get(URLDecoder.decode(serviceClass));
 				if (rhandler != null)
 				{
-					String method = stk.nextToken("?");
+					String method = URLDecoder.decode(stk.nextToken("?"));
 
 					if (!stk.hasMoreTokens())
 					{
@@ -326,7 +329,7 @@ public final class ZenHTTP extends Thread
 								}
 
 								val = innerstk.nextToken();
-								h.put (key, val);
+								h.put (URLDecoder.decode(key), URLDecoder.decode(val));
 
 							}
 
@@ -335,10 +338,15 @@ public final class ZenHTTP extends Thread
 							String result = (String)m.invoke(rhandler, new Object[] {h});
 							return getReplyInfo(result, "text/plain");
 						}
-						catch (Exception e)
+						catch (NoSuchMethodException e)
 						{
 							return getReplyInfo("No method matching " + method +
 							  		 "(" + h.toString() + ")");
+						}
+						catch (Exception e)
+						{
+							e.printStackTrace();
+							return getReplyInfo("Exception: " + (e.getCause() != null ? e.getCause() : e));
 						}
 
 					}
@@ -401,7 +409,7 @@ public final class ZenHTTP extends Thread
 		private void sendHeader(int len, PrintWriter out, String type)
 		{
 			Date now = new Date();
-			out.write("HTTP 1.0 200 OK\r\n");
+			out.write("HTTP/1.0 200 OK\r\n");
 			out.write("Date: " + now + "\r\n");
 			out.write("Server: ZenHTTP 1.0\r\n");
 			out.write("Content-type: " + type + "\r\n\r\n");
