@@ -82,7 +82,8 @@ public final class JNDIAuthenticator extends Authenticator
 			try {
 			   Thread.currentThread().sleep(5000);
 			} catch(InterruptedException ex) {
-   
+			   Thread.currentThread().interrupt();
+			   throw new AgentAuthenticationException("Interrupted while waiting for DS login.");
 			}
 
 			dsUse = DSLoginLock.getFileAgentCount();
@@ -138,6 +139,7 @@ public final class JNDIAuthenticator extends Authenticator
 			}
 			catch(SnapinException e)
 			{
+				authOE = null;
 				if (tries < 5)
 				{
 					TEDUtil.error("Fail to authenticate. Will retry more times");
