@@ -80,11 +80,17 @@ public class TEDSecurityManager extends SecurityManager {
 			char[] password = new char[8];
 			"password".getChars(0,8,password,0);
 			keyStore.load(is, password);
-			caInfo = new X509Certificate[1];
-			caInfo[0] = (X509Certificate)keyStore.getCertificate("cakey");
-			is.close();
+			X509Certificate caCert = (X509Certificate)keyStore.getCertificate("cakey");
+			caInfo = caCert == null ? new X509Certificate[0] : new X509Certificate[] { caCert };
 		} catch (Exception e) {
-			caInfo = null;
+			caInfo = new X509Certificate[0];
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return caInfo;
 	}
