@@ -192,8 +192,8 @@ public class ResolveCertificatesDlg extends NDialog implements ActionListener, K
         if ((source == autoRB) || (source == manualRB)) {
             enableControls();
         } else if (source == okButton) {
-            // Set before the path check. A rejected path keeps the dialog open, and a later Cancel
-            // resets this to ID_CANCEL.
+            // Set before the path check. A rejected path resets this to ID_CANCEL and keeps the
+            // dialog open.
             rval = ID_OK;
 
             // the path must exist before certificates are saved there
@@ -206,6 +206,7 @@ public class ResolveCertificatesDlg extends NDialog implements ActionListener, K
                 } else {
                     NMsgBox box = new NMsgBox(this, uiRes.getString("errorKey"), uiRes.getString("invalidPathKey"), 1);
                     box.show();
+                    rval = ID_CANCEL;
 
                     // Focus goes back to the field with its text selected so the user can retype
                     // the path at once.
@@ -364,8 +365,11 @@ public class ResolveCertificatesDlg extends NDialog implements ActionListener, K
                         File out = new File(pathTF.getText() + "\\" + address.getHostAddress() + ".cer");
                         // An existing file of that name is overwritten.
                         FileOutputStream fos = new FileOutputStream(out);
-                        fos.write(cert);
-                        fos.close();
+                        try {
+                            fos.write(cert);
+                        } finally {
+                            fos.close();
+                        }
                     } else {
                         // A distributor without a network address is reported, and the loop goes
                         // on with the next one.
