@@ -502,6 +502,7 @@ public class CertificateResolver
 	Hashtable badAddressSub = new Hashtable(10);
 	Hashtable badAddressDis = new Hashtable(10);
 	Hashtable badCertificates = new Hashtable(10);
+	Hashtable badWrites = new Hashtable(10);
 
 	// Progress runs from 1 to sTable.size(). Nothing adds to sTable during this loop, so the total
 	// stays fixed.
@@ -608,19 +609,34 @@ public class CertificateResolver
 		// prompts again.
 		if (certTarget != null)
 		{
-		    FileOutputStream out;
+		    FileOutputStream out = null;
 		    try
 		    {
 			out = new FileOutputStream(certTarget);
 			out.write(cert);
-			out.close();
 		    }//try
 		    catch (IOException e)
 		    {
-			// A write failure is only printed. The loop goes on with the next Distributor, and the
-			// failure does not appear in the summary.
+			// A write failure is printed and counted in the summary. The loop goes on with the
+			// next Distributor.
 			e.printStackTrace();
+			badWrites.put(st.getFDN(), st);
 		    }//catch
+		    finally
+		    {
+			if (out != null)
+			{
+			    try
+			    {
+				out.close();
+			    }
+			    catch (IOException e)
+			    {
+				e.printStackTrace();
+				badWrites.put(st.getFDN(), st);
+			    }
+			}
+		    }//finally
 		}//if
 	    }//for
 	}//while
@@ -654,6 +670,15 @@ public class CertificateResolver
 	    Enumeration e = badCertificates.elements();
 	    while (e.hasMoreElements())
 		System.out.println(((TEDDistributor)e.nextElement()).getFDN());
+	}//if
+
+	if (badWrites.size() != 0)
+	{
+	    errors = true;
+	    System.out.println("The following Subscribers had certificates that could not be written:");
+	    Enumeration e = badWrites.elements();
+	    while (e.hasMoreElements())
+		System.out.println(((TEDSubscriberNode)e.nextElement()).getFDN());
 	}//if
 
 	if (errors && parent != null) {
@@ -765,7 +790,7 @@ public class CertificateResolver
 	f = new File(f, "\\security\\" + file);
 	File dir = new File(f.getParent());
 	// The result is not checked. If the directory can't be made, the write in copyCertificates
-	// fails and the error is only printed.
+	// fails and the error is printed and counted in the summary.
 	dir.mkdirs();
 	return f;
     } //getCertTarget
