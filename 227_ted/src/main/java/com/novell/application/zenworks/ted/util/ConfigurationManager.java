@@ -62,7 +62,7 @@ public class ConfigurationManager
 
 		int address;
 		NodeConfig cfg;
-		ObjectInputStream in;
+		ObjectInputStream in = null;
 		try
 		{
 			in = new ObjectInputStream(new FileInputStream(propFile));
@@ -78,6 +78,10 @@ public class ConfigurationManager
 		}//try
 		catch (Exception e)
 		{
+			if (in != null)
+			{
+				try { in.close(); } catch (Exception ce) { }
+			}
 			return new ConfigurationManager(configTable);
 		}//catch
 	}//loadConfig (static method)
@@ -184,6 +188,8 @@ public class ConfigurationManager
 			while (configs.hasMoreElements()) {
 
 				cfg = (NodeConfig) configs.nextElement();
+
+				if (cfg.getDomain() == null || cfg.getNodeDN() == null) continue;
 
 				// equalsIgnoreCase(null) is false, so a null domain or dn never matches. The first
 				// match in table order is returned.
