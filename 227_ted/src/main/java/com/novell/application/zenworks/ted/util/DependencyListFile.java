@@ -38,12 +38,12 @@ public class DependencyListFile
 			fileTable = new Hashtable(10);
 		}
 
-		// Cached by name only, so every instance for a same-named source shares one File object,
+		// Cached by absolute path, so every instance for the same source shares one File object,
 		// and the synchronized blocks below lock across instances.
-		this.file =(File)fileTable.get(inputSource.getName());
+		this.file =(File)fileTable.get(inputSource.getAbsolutePath());
 		if (this.file == null)
 		{
-			fileTable.put(inputSource.getName(), file);
+			fileTable.put(inputSource.getAbsolutePath(), file);
 			this.file = file;
 		}
 	}
