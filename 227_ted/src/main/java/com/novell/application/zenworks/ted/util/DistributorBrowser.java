@@ -50,7 +50,9 @@ public class DistributorBrowser
 	 */
 	public String list(String nodeXML) throws XmlRpcException, IOException, JDOMException
 	{
-		Document doc = new SAXBuilder().build(new StringReader(nodeXML));
+		SAXBuilder builder = new SAXBuilder();
+		builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		Document doc = builder.build(new StringReader(nodeXML));
 		String name = doc.getRootElement().getChildText("Name");
 		if (name == null)
 			name = doc.getRootElement().getChild("Node").getChildText("Name");
@@ -98,8 +100,26 @@ public class DistributorBrowser
 
 	private static void appendNode(StringBuffer data, String name, boolean container)
 	{
-		data.append("<Node><Name>").append(name).append("</Name><Type>");
+		data.append("<Node><Name>").append(escape(name)).append("</Name><Type>");
 		data.append(container ? "Container</Type><Image>folder.gif" : "Leaf</Type><Image>File.gif");
 		data.append("</Image></Node>");
+	}
+
+	private static String escape(String text)
+	{
+		StringBuffer out = new StringBuffer(text.length());
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c == '&')
+				out.append("&amp;");
+			else if (c == '<')
+				out.append("&lt;");
+			else if (c == '>')
+				out.append("&gt;");
+			else
+				out.append(c);
+		}
+		return out.toString();
 	}
 }
