@@ -158,8 +158,11 @@ public class NodeConfig implements Serializable, Signable {
       if (f.exists()) {
         Properties props = new Properties();
         FileInputStream fis = new FileInputStream(f);
-        props.load(fis);
-        TEDUtil.close(fis);
+        try {
+          props.load(fis);
+        } finally {
+          TEDUtil.close(fis);
+        }
 
         workingDir = props.getProperty("workingdir");
 
@@ -275,13 +278,13 @@ public class NodeConfig implements Serializable, Signable {
           s = new DailySchedule();
           // bitmap of weekdays: Sunday = 1, Monday = 2, ... Saturday = 0x40
           int days = 0;
-          // Names are compared untrimmed, so "Monday, Friday" matches only Monday; "Monday,Friday"
-          // gives 2|0x20 = 0x22, and a missing or unknown list gives 0.
+          // Names are trimmed before comparison, so "Monday, Friday" and "Monday,Friday" both
+          // give 2|0x20 = 0x22, and a missing or unknown list gives 0.
           String dayList = props.getProperty("schedule.days");
           if (dayList != null) {
             StringTokenizer st2 = new StringTokenizer(dayList, ",");
             while (st2.hasMoreTokens()) {
-              String day = st2.nextToken();
+              String day = st2.nextToken().trim();
               if (day.equalsIgnoreCase("Monday")) days |= 2;
               else if (day.equalsIgnoreCase("Tuesday")) days |= 4;
               else if (day.equalsIgnoreCase("Wednesday")) days |= 8;
@@ -330,7 +333,7 @@ public class NodeConfig implements Serializable, Signable {
         }
 
         // s is non-null only when schedule.type is missing or one of the six names above.
-        scheduleData = s.toByteArray();
+        if (s != null) scheduleData = s.toByteArray();
 
         // Defaults are 300 seconds (5 minutes) and the largest int for concurrency.
         workOrderTimeoutSeconds = toInt(props.getProperty("workorder.timeout"),60*5);
@@ -563,8 +566,8 @@ public class NodeConfig implements Serializable, Signable {
       String sender;
       try {
         if (isDistributor()) {
-          sender = "TED_Distributor@ " + InetAddress.getLocalHost().getHostAddress();
-        } else sender = "TED_Subscriber@ " + InetAddress.getLocalHost().getHostAddress();
+          sender = "TED_Distributor@" + InetAddress.getLocalHost().getHostAddress();
+        } else sender = "TED_Subscriber@" + InetAddress.getLocalHost().getHostAddress();
       } catch (UnknownHostException he) {
         sender = "TED_Node@";
       }
