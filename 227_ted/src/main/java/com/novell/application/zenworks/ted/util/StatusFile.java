@@ -307,8 +307,15 @@ public class StatusFile
       // getIPPort read from.
       raf.seek(4);
       raf.readUTF();
+      long ipPos = raf.getFilePointer();
+      raf.readUTF();
+      raf.skipBytes(4);
+      String dn = raf.readUTF();
+      raf.seek(ipPos);
       raf.writeUTF(ip);
       raf.writeInt(port);
+      raf.writeUTF(dn);
+      raf.setLength(raf.getFilePointer());
     }
     catch (IOException e)
     {
