@@ -122,8 +122,8 @@ public class TEDHostNode extends TEDNode {
                             ipAddr = na.getAddressString();
                             // The address string carries a prefix up to a colon plus one more
                             // character; only the text after that is resolved.
-                            hostIPAddress = InetAddress.getByName(ipAddr.substring(ipAddr.indexOf(":") + 2));
-                            return hostIPAddress;
+                            serverIPAddress = InetAddress.getByName(ipAddr.substring(ipAddr.indexOf(":") + 2));
+                            return serverIPAddress;
                         } catch (UnknownHostException e1) {
                             e1.printStackTrace();
                             return null;
