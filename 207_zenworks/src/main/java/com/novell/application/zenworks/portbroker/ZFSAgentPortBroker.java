@@ -671,7 +671,15 @@ public class ZFSAgentPortBroker implements RegistrationService, TimerListener
            }
            else if (opt.equalsIgnoreCase("request_rate")) //$NON-NLS-1$
            {
-        	   int  request_rate = Integer.parseInt(val);
+        	   int  request_rate;
+        	   try
+        	   {
+        		   request_rate = Integer.parseInt(val);
+        	   }
+        	   catch (NumberFormatException nfe)
+        	   {
+        		   request_rate = -1;
+        	   }
         	   if ((request_rate >= MIN_REQUEST_RATE) && 
         	       (request_rate <= MAX_REQUEST_RATE))
         	   {
