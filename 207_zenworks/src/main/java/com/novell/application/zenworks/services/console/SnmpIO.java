@@ -90,12 +90,12 @@ public class SnmpIO implements ConsoleIO, ScheduleCallBack
 			return;
 		}
 
+		if (!m_api.isAlive())
+			restartApi();
+
 		int len = m_sessions.size();
 		for (int i=0; i < len; i++)
 		{
-			if (!m_api.isAlive())
-				m_api.start();
-
 			//create a snmp pdu to be sent to the manager
 			SnmpPDU pdu = new SnmpPDU();
 			try
