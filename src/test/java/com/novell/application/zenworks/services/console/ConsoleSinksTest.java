@@ -46,6 +46,18 @@ class ConsoleSinksTest
 	}
 
 	@Test
+	void chopPassesOverLinesThatHoldNoDate() throws Exception
+	{
+		Path log = Files.createTempDirectory("sinks").resolve("dots.log");
+		String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+		Files.write(log, ("2001.01.01 10:00:00 stale entry\r\n....................\r\n" + today + " 09:00:00 fresh entry\r\n").getBytes());
+		new LogChopper(log.toString(), 7).chopIt();
+		String text = new String(Files.readAllBytes(log));
+		assertFalse(text.contains("stale entry"), text);
+		assertTrue(text.contains("fresh entry"), text);
+	}
+
+	@Test
 	void errorsAreMailedThroughTheSmtpServer() throws Exception
 	{
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
