@@ -68,6 +68,8 @@ class TEDMonitorTest
 				&& data.contains("<td colspan='2'>127.0.0.1</td>"), data);
 			String orders = show(host, client, "rwc.TEDShowWorkorders").getProperty("INCOMING_DATA");
 			assertTrue(orders.contains("<td valign=\"top\">127.0.0.1</td><td valign=\"top\">true</td>"), orders);
+			// an active work order's row opens before its cells and closes after them
+			assertTrue(orders.startsWith("<tr bgcolor='#efeee9'><td valign=\"top\">127.0.0.1</td>") && orders.endsWith("</a></td></tr>"), orders);
 		}
 	}
 
