@@ -743,11 +743,12 @@ public class TED
     private void getManifestInfo( File f ) throws IOException
     {
         InputStream is = null;
+        ZipFile zipFile = null;
         try
         {
             // A jar without META-INF/MANIFEST.MF makes getInputStream throw, which the constructor
             // catches and prints.
-            ZipFile zipFile = new ZipFile(f);
+            zipFile = new ZipFile(f);
             is = zipFile.getInputStream( zipFile.getEntry("META-INF/MANIFEST.MF") );
             getManifestInfo( is );
         }
@@ -755,6 +756,8 @@ public class TED
         {
             if (is != null)
                 is.close();
+            if (zipFile != null)
+                zipFile.close();
         }
     }
 
