@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.zenworks.services.webmanagement.common.RWCSecurity;
 import com.novell.application.zenworks.services.webmanagement.plugin.HTTPRWCServices;
+import com.novell.application.zenworks.services.webmanagement.utils.JarClassLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +23,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
+import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -77,6 +79,24 @@ class RWCServerTest {
         } finally {
             rwc.close();
         }
+    }
+
+    @Test
+    void loadsPluginClassesFromAJarAsTheJarToolWritesIt(@TempDir Path dir) throws Exception {
+        // a plugin whose superclass sits in the same jar, its entries compressed (no size in their headers)
+        Files.writeString(dir.resolve("Plugin.java"), "package sample; public class Plugin extends Base { }");
+        Files.writeString(dir.resolve("Base.java"), "package sample; class Base { }");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir.toString(),
+                dir.resolve("Plugin.java").toString(), dir.resolve("Base.java").toString()));
+        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(dir.resolve("plugin.jar").toFile()))) {
+            for (String cls : new String[] { "sample/Plugin.class", "sample/Base.class" }) {
+                jar.putNextEntry(new ZipEntry(cls));
+                jar.write(Files.readAllBytes(dir.resolve(cls)));
+            }
+        }
+        // as RWCServer.loadPlugins asks for each class entry of a plugin jar
+        Class plugin = new JarClassLoader(dir.resolve("plugin.jar").toString()).loadClass("sample/Plugin.class");
+        assertEquals("sample.Base", plugin.getSuperclass().getName());
     }
 
     private static HttpsURLConnection get(String credentials) throws Exception {
