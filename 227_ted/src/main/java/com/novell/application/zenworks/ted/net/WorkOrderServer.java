@@ -354,9 +354,14 @@ public class WorkOrderServer extends java.lang.Thread {
 						type = 'F';
 					}
 					this.server.db.open();
-					this.server.db.addExtractAction(distDN, version, senderDN,
-							type, rwo.getDBMessage());
-					this.server.db.close();
+					try {
+						this.server.db.addExtractAction(distDN, version, senderDN,
+								type, rwo.getDBMessage());
+					} catch ( Exception e ) {
+						TEDUtil.devTrace( e );
+					} finally {
+						this.server.db.close();
+					}
 					
 				}
 			} // databse
