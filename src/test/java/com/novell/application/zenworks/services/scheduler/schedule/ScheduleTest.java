@@ -43,6 +43,19 @@ class ScheduleTest {
     }
 
     @Test
+    void handWrittenScheduleSettingsAreReadAsMeant(@TempDir Path dir) throws Exception {
+        // a space after each comma keeps every day
+        Files.writeString(dir.resolve("TEDNode.properties"), "schedule.type=Daily\nschedule.days=Monday, Wednesday, Friday\n");
+        assertEquals(2 | 8 | 0x20, Schedule.createSchedule(new NodeConfig(dir.toFile()).getSchedule()).getDaysBitmap());
+
+        // a misspelled type gives no schedule, and the rest of the file is still read
+        Files.writeString(dir.resolve("TEDNode.properties"), "schedule.type=Dayly\nworkingdir=work\n");
+        NodeConfig config = new NodeConfig(dir.toFile());
+        assertNull(config.getSchedule());
+        assertEquals("work", config.getWorkingDir());
+    }
+
+    @Test
     void policyManagerTypesRunNowAndEveryHour() throws Exception {
         long now = System.currentTimeMillis();
         Schedule runNow = Schedule.createSchedule(10);
