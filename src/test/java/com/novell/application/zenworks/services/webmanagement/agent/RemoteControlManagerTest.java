@@ -1,5 +1,6 @@
 package com.novell.application.zenworks.services.webmanagement.agent;
 
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.zenworks.security.IPPrincipal;
@@ -19,6 +20,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.security.Signer;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -98,6 +100,13 @@ class RemoteControlManagerTest {
         assertTrue(request(server).contains("echo hello"));
         String refused = request(dsa());
         assertTrue(!refused.contains("echo hello") && refused.contains("<status"), refused);
+    }
+
+    @Test
+    void aPeerThatSendsNoPortDoesNotStopTheAgent() throws Exception {
+        try (Socket silent = new Socket("127.0.0.1", agent.getServerSocketPort())) {
+            assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(40), () -> request(server)).contains("echo hello"));
+        }
     }
 
     /** Asks the agent to call back, then sends it an "echo hello" request signed with the given key. */
