@@ -110,4 +110,16 @@ class AdmFileTest {
         AdmSyntaxException e = assertThrows(AdmSyntaxException.class, file::getUser);
         assertTrue(e.getMessage().startsWith("Syntax error on line: 12."), e.getMessage());
     }
+
+    @Test
+    void aBlockForANewerVersionIsLeftOutAndTheLinesAfterItKeepTheirNumbers() throws Throwable {
+        String block = "#if version >= 4\r\n  BADWORD\r\n#endif\r\nCLASS USER";
+        AdmFile file = new AdmFile(new ByteArrayInputStream(ADM.replace("CLASS USER", block).getBytes()), new AdmRegistryHive());
+        assertNotNull(file.getMachine());
+        file = new AdmFile(new ByteArrayInputStream(ADM.replace("CLASS USER", block).replace("VALUENAME \"NoRun\"", "VALUNAME \"NoRun\"").getBytes()),
+                new AdmRegistryHive());
+        AdmSyntaxException e = assertThrows(AdmSyntaxException.class, file::getUser);
+        assertTrue(e.getMessage().startsWith("Syntax error on line: 15."), e.getMessage());
+    }
+
 }
