@@ -122,4 +122,12 @@ class AdmFileTest {
         assertTrue(e.getMessage().startsWith("Syntax error on line: 15."), e.getMessage());
     }
 
+    @Test
+    void aHiveWithAMultiLineStringAndALargeNumberIsReadBack() throws Throwable {
+        AdmRegistryHive hive = new AdmRegistryHive(new ByteArrayInputStream(
+                "K\"Users\"\n{\nV\"Text\"\n\"one\ntwo\"\nV\"Big\"\n4294967295\n}\n}\n".getBytes()));
+        AdmRegistryKey users = hive.getSubkey("Users");
+        assertEquals("one\ntwo", users.getValue("Text").getValueAsString());
+        assertEquals(4294967295L, users.getValue("Big").getValueAsLong());
+    }
 }
