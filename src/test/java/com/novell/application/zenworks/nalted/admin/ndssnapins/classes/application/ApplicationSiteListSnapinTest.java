@@ -22,7 +22,8 @@ import com.novell.service.nds.tree.DsTree;
 /**
  * The site-list page of an Application object (job T16): it opens with its texts, and a site
  * distribution added with its Add button and the object selector is saved to the object's
- * zenapptedSiteDistributionList. The shell runs without a GUI for the selector's texts.
+ * zenapptedSiteDistributionList, and one added and deleted in the same session is removed. The
+ * shell runs without a GUI for the selector's texts.
  */
 class ApplicationSiteListSnapinTest {
     @TempDir
@@ -61,5 +62,27 @@ class ApplicationSiteListSnapinTest {
 
         assertEquals("Sites.Applications.Org",
                 DsTree.formatValue(DsTree.get().find("Notepad.Applications.Org").attrsOf("zenapptedSiteDistributionList").get(0)));
+    }
+
+    @Test
+    void aSiteDistributionAddedAndThenDeletedIsRemoved() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry app = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Installer.Applications.Org");
+
+        ApplicationSiteListSnapin page = open(new ApplicationSiteListSnapin(), ns, app);
+        SwingUtilities.invokeLater(() -> button(page.getPage(), "Add...").doClick());
+        ObjectEntrySelector selector = showing(ObjectEntrySelector.class);
+        assertNotNull(selector);
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField name = find(selector, JTextField.class);
+            name.setText("Sites.Applications.Org");
+            name.postActionEvent();
+        });
+        // the entry just added, and so selected, is deleted in the same session
+        SwingUtilities.invokeAndWait(() -> button(page.getPage(), "Delete").doClick());
+        assertTrue(page.saveData());
+
+        assertTrue(DsTree.get().find("Installer.Applications.Org").attrsOf("zenapptedSiteDistributionList").isEmpty());
     }
 }
