@@ -326,14 +326,18 @@ public final class ApplicationSiteListPanel extends AdminPage
 		else if (source == createButton)
 		{
                         CreateSiteDistributionObjectWizard wizard = new CreateSiteDistributionObjectWizard(getParentFrame(), shell, super.nsObj);
-                        // A return of 0 counts as completed: the new FDN goes into the list and
-                        // the attribute, and the page is marked modified.
+                        // A return of 0 counts as completed: the new FDN goes into the attribute
+                        // and, once stored there, into the list, and the page is marked modified.
                         if( wizard.launch() == 0 )
                         {
-                            siteObjList.addNode(wizard.getSiteDistributionObjectFDN(), uicommon.getCachedImage(AppConstants.CLASS_SITE_DISTRIBUTION + ".gif"));
+                            int count = (attrib == null) ? 0 : attrib.getComponentCount();
                             /*** Set the site distribution object to the multivalued attribute of Application Object ***/
                             setAttributeObject(wizard.getSiteDistributionObjectFDN());
-                            super.propertyBook.setModified(true, super.pageSnapin);
+                            if (attrib != null && attrib.getComponentCount() != count)
+                            {
+                                siteObjList.addNode(wizard.getSiteDistributionObjectFDN(), uicommon.getCachedImage(AppConstants.CLASS_SITE_DISTRIBUTION + ".gif"));
+                                super.propertyBook.setModified(true, super.pageSnapin);
+                            }
                             super.propertyBook.getComponent().requestFocus();
                         }
 		}
