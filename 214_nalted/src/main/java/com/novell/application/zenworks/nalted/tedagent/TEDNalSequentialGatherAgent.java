@@ -213,7 +213,12 @@ public class TEDNalSequentialGatherAgent extends TEDSequentialGatherAgent {
 			if (oldFile != null && oldFile.exists()) {
 				File file = new File(oldFile.getParent(), "nalrevs.dat");
 				RevisionHash revisionhash1 = new RevisionHash();
-				revisionhash1.read(new ObjectInputStream(new FileInputStream(file)));
+				FileInputStream fileinputstream = new FileInputStream(file);
+				try {
+					revisionhash1.read(new ObjectInputStream(fileinputstream));
+				} finally {
+					fileinputstream.close();
+				}
 				if (revisionhash != null && revisionhash1 != null
 						&& RevisionHash.sameRevisionHash(revisionhash, revisionhash1))
 					return false;
