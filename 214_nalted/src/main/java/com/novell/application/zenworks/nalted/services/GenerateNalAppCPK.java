@@ -279,16 +279,22 @@ public class GenerateNalAppCPK
 				if ((map_file != null) && (map_file.exists()))
 				{
 					ObjectInputStream ois = null;
+					FileInputStream fis = null;
 					Hashtable appGuidMirrorFileMap = null;
 
 					try
 					{
-						ois = new ObjectInputStream(new FileInputStream(map_file));
+						fis = new FileInputStream(map_file);
+						ois = new ObjectInputStream(fis);
 						appGuidMirrorFileMap = (Hashtable)ois.readObject();
 						ois.close();
 					}
 					catch (Exception e)
 					{
+					}
+					finally
+					{
+						TEDUtil.close(fis);
 					}
 					return (appGuidMirrorFileMap);
 				}
