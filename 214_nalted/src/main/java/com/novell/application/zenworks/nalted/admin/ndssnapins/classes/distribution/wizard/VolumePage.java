@@ -90,7 +90,7 @@ public class VolumePage extends NWizardPage implements ActionListener, KeyListen
       // Next is enabled first, then turned off if any required field is empty.
       super.wizard.setNextButton(true);
       // The volume is only required when the source path may be modified.
-      if(notModifySourcePath == false && volumeTF.getText().equalsIgnoreCase(""))
+      if(notModifySourcePath == false && volumeTF.getText().trim().equalsIgnoreCase(""))
          super.wizard.setNextButton(false);
       if(defaultRB.isSelected() == false && selectedPathTF.getText().trim().equalsIgnoreCase(""))
          super.wizard.setNextButton(false);
