@@ -140,12 +140,14 @@ public class ResolveCertificatesMenuSnapin implements com.novell.application.con
                 ObjectEntry [] objArray = new ObjectEntry[objEntries.size() ];
                 objEntries.copyInto( objArray );
                 // Details are fetched through the namespace of each selected object.
+                JFrame owner = new JFrame();
                 for( int i = 0; i < objArray.length; i++ )
                 {
                     nsObj = (( NDSNamespace )objArray[i].getObjectType().getNamespace() ).getDetails( objArray[i] );
-                    CopyCertificatesProgressDlg ccpd = new CopyCertificatesProgressDlg( nsObj, new JFrame() );
+                    CopyCertificatesProgressDlg ccpd = new CopyCertificatesProgressDlg( nsObj, owner );
                     ccpd.launch();
                 }
+                owner.dispose();
             }//e.getSource() == resolveMI
         }//try
         catch( ClassNotFoundException cnf )
