@@ -98,8 +98,8 @@ public class TargetDirectoryPage extends NWizardPage implements ActionListener, 
 	}		
 
 	/**
-	 * Next is enabled when the default path is chosen or the custom field has any text. Text of
-	 * only spaces counts as present here, although getTargetDirectoryPath trims it.
+	 * Next is enabled when the default path is chosen or the custom field has text other than
+	 * spaces, as getTargetDirectoryPath trims it.
 	 */
 	private void updateNextButton()
 	{
@@ -109,7 +109,7 @@ public class TargetDirectoryPage extends NWizardPage implements ActionListener, 
 			return;
 		}
 		
-		if ( selectedPathTF.getText().equalsIgnoreCase( "" ) )
+		if ( selectedPathTF.getText().trim().equalsIgnoreCase( "" ) )
 		{
 			super.wizard.setNextButton( false );
 		}
