@@ -50,7 +50,7 @@ class TEDAgentRes {
 			s = res.getString(key);
 		}
 		catch (MissingResourceException e) {
-			throw new AdminError(MISSING_RESOURCE,"com.novell.application.zenworks.nalted.tedagent.TEDAgentsResourceBundle");
+			throw new AdminError(MISSING_RESOURCE,"com.novell.application.zenworks.nalted.tedagent.TEDAgentResourceBundle");
 		}
 		return (s);
 	}
@@ -62,7 +62,7 @@ class TEDAgentRes {
       	    		// of a quoted section, so literal apostrophes in the pattern must be doubled.
       	    		return MessageFormat.format(res.getString(key), new String [] {arg} );
 	      } catch (MissingResourceException e){
-      	    		throw new AdminError(MISSING_RESOURCE,"com.novell.application.zenworks.nalted.tedagent.TEDAgentsResourceBundle");
+      	    		throw new AdminError(MISSING_RESOURCE,"com.novell.application.zenworks.nalted.tedagent.TEDAgentResourceBundle");
       	    	}
 	      }
 
@@ -75,7 +75,7 @@ class TEDAgentRes {
        	try{
        		return MessageFormat.format(res.getString(key), arg);
        	}catch (MissingResourceException e){
-    		throw new AdminError(MISSING_RESOURCE,"com.novell.application.zenworks.nalted.tedagent.TEDAgentsResourceBundle");
+    		throw new AdminError(MISSING_RESOURCE,"com.novell.application.zenworks.nalted.tedagent.TEDAgentResourceBundle");
     	}
        }
 
