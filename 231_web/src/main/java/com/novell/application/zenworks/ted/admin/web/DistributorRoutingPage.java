@@ -20,7 +20,7 @@ import com.novell.emframe.dev.PluginContext;
 import com.novell.emframe.dev.TaskContext;
 import com.novell.emframe.dev.eMFrameUtils;
 
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Enumeration;
@@ -198,7 +198,7 @@ public class DistributorRoutingPage extends DirPropertyBookPage
 		{
 			ObjectEntry distributorOE = ((TEDObject)distributorObject).getObjectEntry();
 
-			StringBufferInputStream inputString = new StringBufferInputStream(xmlDataString);
+			StringReader inputString = new StringReader(xmlDataString);
 			SAXBuilder builder = new SAXBuilder(false);
 			// the submitted tree data must not pull in external entities
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
