@@ -17,7 +17,7 @@ import com.novell.emframe.dev.PluginContext;
 import com.novell.emframe.dev.TaskContext;
 import com.novell.emframe.dev.eMFrameUtils;
 
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
@@ -232,7 +232,7 @@ public class SubscriberChannelsPage extends DirPropertyBookPage
 				  // the table data comes from the request, so external entities are not resolved
 				  builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				  builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-				  org.jdom.Document doc = builder.build(new StringBufferInputStream(tableData));
+				  org.jdom.Document doc = builder.build(new StringReader(tableData));
 
 				  Element rootElement = doc.getRootElement();
 				  List tableNodeList = rootElement.getChildren("TableNode");
