@@ -50,7 +50,7 @@ public class TEDAgentResourceBundle extends ListResourceBundle
 		{ "LOGIN_ERROR_SPI_EXCEPTION", "Login failed due to a spi exception." },
 		{ "TARGETS_SOURCE_PATH", "Source Path is NULL.  Can't extract files with out a valid Source Path." },
 		{ "CORRECT_DISTRIBUTION", "The distribution is correct." },
-		{ "NO_CHANNEL", "Subscriber \"{0}\" doesn't have a TED channel." },
+		{ "NO_CHANNEL", "Subscriber \"{0}\" doesn''t have a TED channel." },
 		{ "NO_VALID_SUBSCRIBER", "None of the subscribers linked to container \"{0}\" have a TED channel." },
 		{ "UNDEFINED_DESTINATION_CONTAINER", "A destination container has not been defined for TED distribution object \"{0}\"." },
 		{ "CONFIG_TITLE", "Current Configuration" },
