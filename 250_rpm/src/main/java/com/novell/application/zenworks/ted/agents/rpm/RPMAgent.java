@@ -1463,7 +1463,7 @@ public final class RPMAgent extends TEDAgent {
                 template.append("<Node><Name>");
 
                 ObjectEntry child = (ObjectEntry)kids.nextElement();
-                template.append(child.getName());
+                template.append(escapeXMLText(child.getName()));
                 template.append("</Name><Type>");
                 if( child.getObjectType().isContainer() )
                     template.append("Container</Type><Image>folder.gif</Image></Node>");
