@@ -2760,7 +2760,7 @@ public final class FTPAgent     extends TEDAgent
 		{
 		    children.append("<Node><Name>");
 		    ObjectEntry child = (ObjectEntry)e.nextElement();
-		    children.append(child.getName());
+		    children.append(new XMLOutputter().escapeElementEntities(child.getName()));
 		    children.append("</Name><Type>");
 		    if (child.getObjectType().isContainer())
 			children.append("Container</Type><Image>" + "folder.gif" + "</Image></Node>");
