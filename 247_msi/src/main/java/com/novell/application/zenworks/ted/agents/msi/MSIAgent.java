@@ -2908,7 +2908,7 @@ final public class MSIAgent extends TEDAgent
 			{
 				data.append("<Node><Name>");
 				ObjectEntry thisChild = (ObjectEntry) children.nextElement();
-				data.append(thisChild.getName());
+				data.append(new XMLOutputter().escapeElementEntities(thisChild.getName()));
 				data.append("</Name><Type>");
 				if (thisChild.getObjectType().isContainer())
 				{
