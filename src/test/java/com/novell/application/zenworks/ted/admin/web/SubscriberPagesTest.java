@@ -4,9 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
+import com.novell.admin.ns.ValueComponent;
+import com.novell.admin.ns.nds.NDSObjectAttribute;
+import com.novell.admin.ns.nds.NDSSyntax;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.zenworks.ted.util.TEDSubscriber;
@@ -17,7 +21,8 @@ import com.novell.emframe.dev.EMFrameHost;
 /**
  * The settings, messaging and group membership pages of a subscriber (job T24) render in the web
  * host stand-in and write throttle rates, e-mail targets and the membership, which the group's
- * member list then shows too.
+ * member list then shows too. The channels page subscribes it to a channel whose name is not
+ * plain ASCII.
  */
 class SubscriberPagesTest {
 
@@ -54,5 +59,28 @@ class SubscriberPagesTest {
         assertEquals(2, sub.getEmailTargets(false).length);
         assertEquals("Subscriber.TED.Org",
             new TEDSubscriberGroup(ns.getObjectEntry(root, "SubscriberGroup.TED.Org")).getMembers()[0].getDN());
+    }
+
+    @Test
+    void channelsPageSubscribesToAChannelWithAnAccentedName() throws Exception {
+        EMFrameHost host = new EMFrameHost("TEST-TREE", "Admin.Org", "novell", ".");
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry root = ns.getObjectEntry("TEST-TREE/");
+        ObjectEntry channel = ns.createObjectEntry(ns.getObjectEntry(root, "TED.Org"), "Kanäle", "zentedChannel2");
+        Vector attrs = new Vector();
+        attrs.addElement(new NDSObjectAttribute(ns.getAttributeDefinition(channel, "CN"),
+            new ValueComponent[] {NDSSyntax.SYN_CI_STRING.createValueComponent("Kanäle")}));
+        ns.create(ns.createNSObject(channel, attrs));
+        DirPropertyBook book = new DirPropertyBook() {
+            public void instantiatePages() {
+                addPage(new SubscriberChannelsPage(m_context));
+            }
+        };
+        Map form = new HashMap();
+        form.put("TableData", "<TableData><TableNode><Name>Kanäle.TED.Org</Name><Active>true</Active></TableNode></TableData>");
+        host.openBook(book, "Subscriber.TED.Org", form, true);
+        TEDSubscriber sub = new TEDSubscriber(ns.getObjectEntry(root, "Subscriber.TED.Org"));
+        assertEquals("Kanäle.TED.Org", sub.getChannels()[0].getChannel().getDN());
     }
 }
