@@ -2652,7 +2652,7 @@ final public class MSIAgent extends TEDAgent
 					}
 
 					// We are local to the distributor
-					appendString.append(new StringBuffer("<Node><Name>").append((String)selected.elementAt(i)).append("</Name><Type>1</Type>").toString());
+					appendString.append(new StringBuffer("<Node><Name>").append(new XMLOutputter().escapeElementEntities((String)selected.elementAt(i))).append("</Name><Type>1</Type>").toString());
 
 					}
 				else
@@ -2663,7 +2663,7 @@ final public class MSIAgent extends TEDAgent
 						name = new StringBuffer("\"").append(name).append("\"").toString();
 					}
 					// We are coming from an FTP server
-					appendString.append(new StringBuffer("<Node><Name>").append((String)selected.elementAt(i)).append("</Name><Type>0</Type>").toString());
+					appendString.append(new StringBuffer("<Node><Name>").append(new XMLOutputter().escapeElementEntities((String)selected.elementAt(i))).append("</Name><Type>0</Type>").toString());
 
 					appendString.append(new StringBuffer("<ServerName>").append(this.siteName).append("</ServerName>").toString());
 					appendString.append(new StringBuffer("<LoginName>").append(loginName).append("</LoginName>").toString());
@@ -2679,7 +2679,7 @@ final public class MSIAgent extends TEDAgent
 				{
 					appendString.append("/p ");
 				}
-				appendString.append(new StringBuffer().append(name).append(" /qn").toString());
+				appendString.append(new StringBuffer().append(new XMLOutputter().escapeElementEntities(name)).append(" /qn").toString());
 				appendString.append("</CommandLine>");
 				appendString.append("<IncludeFolders/>");
 				appendString.append("</Node>");
