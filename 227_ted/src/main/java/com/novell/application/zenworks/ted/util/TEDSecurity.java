@@ -70,7 +70,7 @@ public class TEDSecurity {
 
 		if (c1KeyPair == null) {
 			KeyPairGenerator keyGen = KeyPairGenerator.getInstance("DSA");
-			keyGen.initialize(512);
+			keyGen.initialize(1024);
 			KeyPair keypair = keyGen.generateKeyPair();
 			c1KeyPair = keypair;
 		}
