@@ -555,7 +555,7 @@ public class WorkOrderServer extends java.lang.Thread {
 
 		}
 
-		ServerSocket ss = new ServerSocket(0);
+		ServerSocket ss = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
 		public Socket getSocket() throws IOException {
 
 
