@@ -735,10 +735,10 @@ public class HTTPRequestHandler {
 			RWCUtils.error("HTTPRequestHandler - Signature error has occured");
 			RWCUtils.trace(sge);
 			status = res.getString("STR_UNAUTHORIZED_ERROR");
+		} finally {
+			close(socket);
+			socket = null;
 		}
-
-		close(socket);
-		socket = null;
 
 		statusMessage = convertNewLinesToBreaks(status);
 
