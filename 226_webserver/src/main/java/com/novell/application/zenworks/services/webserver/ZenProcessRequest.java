@@ -16,7 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Handles one connection: it takes a socket from the buffer, reads the request line and headers,
  * then runs the mapped servlet. socketBuffer.done() is called on each path that answers the
- * client, when the client closes before the header ends, and when the servlet throws.
+ * client, when the client closes or fails before the header ends, and when the servlet throws.
  */
 class ZenProcessRequest implements Runnable
 {
@@ -234,6 +234,11 @@ class ZenProcessRequest implements Runnable
         catch(IOException ioex)
         {
             System.out.println(ioex);
+            if (client != null)
+            {
+                closeSocket();
+                socketBuffer.done();
+            }
         }
         catch(Exception ex)
         {
