@@ -3,6 +3,7 @@ package com.novell.application.zenworks.services.webserver;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +31,10 @@ import org.junit.jupiter.api.io.TempDir;
 /** Starts ZenWebServer.main as its own process from a folder holding zws.properties and a keystore. */
 class ZenWebServerTest {
 
-    /** The servlet zws.properties names; it answers with the properties file the server hands it. */
+    /**
+     * The servlet zws.properties names; it answers a GET with the properties file the server hands it
+     * and a POST with the body it got.
+     */
     public static class EchoServlet extends HttpServlet {
         protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
             resp.setContentType("text/plain");
@@ -38,6 +42,13 @@ class ZenWebServerTest {
             String props = getInitParameter("zws_properties");
             out.print(getServletName() + " " + props + " " + new File(props).isFile());
             out.flush();
+        }
+
+        protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+            byte[] body = new byte[req.getContentLength()];
+            new DataInputStream(req.getInputStream()).readFully(body);
+            resp.getOutputStream().write(body);
+            resp.getOutputStream().flush();
         }
     }
 
@@ -71,6 +82,37 @@ class ZenWebServerTest {
         } finally {
             first.destroy();
             first.waitFor(10, TimeUnit.SECONDS);
+        }
+    }
+
+    @Test
+    void echoesBodiesAndOutlastsClientsThatCloseEarly() throws Exception {
+        int http = freePort();
+        Files.writeString(new File(dir, "zws.properties").toPath(), "port1=" + http
+                + "\nmaxRequests=2\nXMLSecurityDir=security\nServlet.1.path=zws.jar\nServlet.1.file="
+                + EchoServlet.class.getName().replace('.', '/') + ".class\nServlet.1.url=/echo\nServlet.1.type=jar\n");
+
+        Process server = start();
+        try {
+            waitForPort(http);
+            // Connections closed before a request is sent give their request slots back.
+            for (int i = 0; i < 3; i++)
+                new Socket("127.0.0.1", http).close();
+            Thread.sleep(1000);
+
+            assertEquals(200, ((HttpURLConnection) new URL("http://127.0.0.1:" + http + "/echo").openConnection())
+                    .getResponseCode());
+
+            // Header lines ended by a bare LF are skipped up to the body and no further.
+            try (Socket s = new Socket("127.0.0.1", http)) {
+                s.setSoTimeout(10000);
+                s.getOutputStream().write("POST /echo HTTP/1.0\nContent-Length: 5\n\nhello".getBytes(StandardCharsets.ISO_8859_1));
+                String answer = new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+                assertTrue(answer.endsWith("\r\n\r\nhello"), answer);
+            }
+        } finally {
+            server.destroy();
+            server.waitFor(10, TimeUnit.SECONDS);
         }
     }
 
