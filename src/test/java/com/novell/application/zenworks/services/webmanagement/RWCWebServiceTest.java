@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.zenworks.services.webmanagement.plugin.HTTPRWCServices;
+import com.novell.application.zenworks.services.webmanagement.plugin.HTTPRequestHandler;
 
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import org.junit.jupiter.api.Test;
@@ -75,6 +77,21 @@ class RWCWebServiceTest {
             assertEquals(503, get(port, "Admin.Org:novell").getResponseCode());
         } finally {
             web.close();
+        }
+    }
+
+    @Test
+    void answersACommandOrItsHelpWithAStatusWhileTheAgentIsNotRunning() {
+        Server rwc = new Server(0) {
+            public String[][] getServersList() {
+                return new String[0][];
+            }
+        };
+        // No port broker answers on this host, so the agent counts as not running.
+        for (String query : new String[] { "I=Restart&PC=0&W=1", "H=Restart&PC=0" }) {
+            String page = new String(new HTTPRequestHandler("RWC/Console/127.0.0.1/ZfS.Agent?" + query, rwc, "en", "US", "")
+                    .process(), StandardCharsets.ISO_8859_1);
+            assertTrue(page.contains("The server or agent may not be running."), page);
         }
     }
 
