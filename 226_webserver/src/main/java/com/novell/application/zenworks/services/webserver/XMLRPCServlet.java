@@ -109,9 +109,16 @@ public class XMLRPCServlet extends HttpServlet
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException
     {
         // The request stream is the client's socket, so exactly the body is read before parsing.
-        byte[] body = new byte[Math.max(0, request.getContentLength())];
-        new DataInputStream(request.getInputStream()).readFully(body);
-        byte[] result = server.execute(new java.io.ByteArrayInputStream(body));
+        // It is read in chunks, so the buffer grows with the bytes that arrive, not with the declared length.
+        DataInputStream in = new DataInputStream(request.getInputStream());
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for(int left = Math.max(0, request.getContentLength()); left > 0; left -= chunk.length)
+        {
+            in.readFully(chunk, 0, Math.min(chunk.length, left));
+            body.write(chunk, 0, Math.min(chunk.length, left));
+        }
+        byte[] result = server.execute(new java.io.ByteArrayInputStream(body.toByteArray()));
         response.setContentType("text/xml");
         response.setContentLength(result.length);
         response.getOutputStream().write(result);
