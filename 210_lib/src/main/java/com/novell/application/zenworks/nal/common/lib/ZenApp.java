@@ -171,15 +171,27 @@ public class ZenApp
 	public static void nwappGrantAllRights(ObjectEntry objEntry, String szName, String szTrustee) throws ZenAppExceptions
 	{
 		int iContext = ZenApp.nwappCreateContext(getTreeName(objEntry.getFullName()), null);
-		nwappGrantAllRights (iContext, szName, szTrustee);
-		ZenApp.nwappFreeContext(iContext);
+		try
+		{
+			nwappGrantAllRights (iContext, szName, szTrustee);
+		}
+		finally
+		{
+			ZenApp.nwappFreeContext(iContext);
+		}
 	}
 
 	public static void nwappRevokeAllRights(ObjectEntry objEntry, String szName, String szAttribute, String szOldTrustee) throws ZenAppExceptions
 	{
 		int iContext = ZenApp.nwappCreateContext(getTreeName(objEntry.getFullName()), null);
-		nwappRevokeAllRights (iContext, szName, szAttribute, szOldTrustee);
-		ZenApp.nwappFreeContext(iContext);
+		try
+		{
+			nwappRevokeAllRights (iContext, szName, szAttribute, szOldTrustee);
+		}
+		finally
+		{
+			ZenApp.nwappFreeContext(iContext);
+		}
 	}
 
 	public static boolean  nwappCanRevokeAllRights(ObjectEntry objEntry, String szName, String szAttribute, String szTrustee) throws ZenAppExceptions
@@ -193,8 +205,14 @@ public class ZenApp
 	public static void nwappGrantSiteRights(ObjectEntry objEntry, String szName, String szNewTrustee)throws ZenAppExceptions
 	{
 		int iContext = ZenApp.nwappCreateContext(getTreeName(objEntry.getFullName()), null);
-		nwappGrantSiteRights (iContext, szName, szNewTrustee);
-		ZenApp.nwappFreeContext(iContext);
+		try
+		{
+			nwappGrantSiteRights (iContext, szName, szNewTrustee);
+		}
+		finally
+		{
+			ZenApp.nwappFreeContext(iContext);
+		}
 	}
 
 	public static boolean nwappAreObjectRightsNeeded(ObjectEntry objEntry, String szObjectName, String szIgnoreName, String szContext) throws ZenAppExceptions
