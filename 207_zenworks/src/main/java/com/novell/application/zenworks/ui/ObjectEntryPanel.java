@@ -429,7 +429,7 @@ public final class ObjectEntryPanel extends JPanel implements ActionListener, Li
 		if ( se.length > 0 )
 			selIndex = se[se.length-1] - (se.length-1);
 
-		if ( (list.getNumNodes () > 0) && (list.getNumNodes() > list.getSelectedIndex()))
+		if ( (se.length > 0) && (list.getNumNodes () > 0) && (list.getNumNodes() > list.getSelectedIndex()))
 		{
 	
 			NListNode[] v=list.getSelectedNodes();
