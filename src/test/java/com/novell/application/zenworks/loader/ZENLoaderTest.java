@@ -39,6 +39,12 @@ class ZENLoaderTest
 		public Third() { deps = new String[] { Second.class.getName() }; }
 	}
 
+	public static class Failing extends Base
+	{
+		public void initialize(ZENModuleConfiguration config) { }
+		public void run() { throw new IllegalStateException("no listener port"); }
+	}
+
 	@Test
 	void startsModulesInDependencyOrder(@TempDir File dir) throws Exception
 	{
@@ -49,9 +55,12 @@ class ZENLoaderTest
 				+ "<Module Name=\"third\"><Class>" + Third.class.getName() + "</Class></Module>"
 				+ "<Module Name=\"second\"><Class>" + Second.class.getName() + "</Class></Module>"
 				+ "<Module Name=\"first\"><Class>" + First.class.getName() + "</Class></Module>"
+				+ "<Module Name=\"failing\"><Class>" + Failing.class.getName() + "</Class></Module>"
 				+ "</Loader>");
 		}
 		ZENLoader.main(new String[] { xml.getPath() });
 		assertEquals(List.of("First", "Second", "Third"), started);
+		// a module whose run throws has ended failed, not running
+		assertEquals(ZENModuleInfo.STATUS_FAILED, ZENLoader.getInstance().getModuleStatus(Failing.class.getName()));
 	}
 }
