@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -45,6 +47,15 @@ class ZENLoaderTest
 		public void run() { throw new IllegalStateException("no listener port"); }
 	}
 
+	public static class Saving extends Base
+	{
+		public void initialize(ZENModuleConfiguration config)
+		{
+			config.setParameter("Port", "2037");
+			try { config.save(); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+		}
+	}
+
 	@Test
 	void startsModulesInDependencyOrder(@TempDir File dir) throws Exception
 	{
@@ -56,11 +67,19 @@ class ZENLoaderTest
 				+ "<Module Name=\"second\"><Class>" + Second.class.getName() + "</Class></Module>"
 				+ "<Module Name=\"first\"><Class>" + First.class.getName() + "</Class></Module>"
 				+ "<Module Name=\"failing\"><Class>" + Failing.class.getName() + "</Class></Module>"
+				+ "<Module Name=\"Saving\"><Class>" + Saving.class.getName() + "</Class><Parameters>"
+				+ "<Parameter Name=\"Hosts\"><Value>a</Value><Value>b</Value></Parameter></Parameters></Module>"
 				+ "</Loader>");
 		}
 		ZENLoader.main(new String[] { xml.getPath() });
 		assertEquals(List.of("First", "Second", "Third"), started);
 		// a module whose run throws has ended failed, not running
 		assertEquals(ZENModuleInfo.STATUS_FAILED, ZENLoader.getInstance().getModuleStatus(Failing.class.getName()));
+		// a module that saves its configuration keeps its name and every value of a parameter
+		Element saved = (Element) new SAXBuilder().build(xml).getRootElement().getChildren("Module").get(4);
+		assertEquals("Saving", saved.getAttributeValue("Name"));
+		Element hosts = (Element) saved.getChild("Parameters").getChildren("Parameter").stream()
+			.filter(p -> "Hosts".equals(((Element) p).getAttributeValue("Name"))).findFirst().get();
+		assertEquals("[a, b]", hosts.getChildren("Value").stream().map(v -> ((Element) v).getText()).toList().toString());
 	}
 }
