@@ -119,7 +119,7 @@ public class XmlRpcCADlg extends NDialog implements ActionListener, KeyListener
 
       JPanel portPanel = new JPanel( new BorderLayout( 5, 0) );
       m_csPortLabel = new JLabel();
-      m_csPort = new NIntTextField( 5, 1L, 9999999L );
+      m_csPort = new NIntTextField( 5, 1L, 65535L );
       m_csPort.addKeyListener( this );
       m_csSSL = new JCheckBox();
       m_csSSL.setSelected( true );
