@@ -37,14 +37,14 @@ public class ZenWebListener extends Thread
 	private boolean ssl = false;
 
 	// State
-    private boolean state = false;
+    private volatile boolean state = false;
 
     private ServerSocket serverSocket = null;
     
     private ZenWebServer zws = null;
     private ZenSocketBuffer zsb = null;
     
-    private boolean started = false;
+    private volatile boolean started = false;
     
     
     ////////////////////
@@ -135,7 +135,15 @@ public class ZenWebListener extends Thread
 		{
 			KeyStore ks = KeyStore.getInstance( "JKS" );
 
-			ks.load( new FileInputStream( ZWSConfig.getKeyStore() ), ZWSConfig.getKeyStorePassword().toCharArray() );
+			FileInputStream kis = new FileInputStream( ZWSConfig.getKeyStore() );
+			try
+			{
+				ks.load( kis, ZWSConfig.getKeyStorePassword().toCharArray() );
+			}
+			finally
+			{
+				kis.close();
+			}
 			KeyManagerFactory kmf = KeyManagerFactory.getInstance( "SunX509" );
 			kmf.init( ks, ZWSConfig.getKeyStorePassword().toCharArray() );
 			SSLContext sslContext = SSLContext.getInstance( "TLS" );
@@ -247,6 +255,7 @@ public class ZenWebListener extends Thread
 			{
 				try 
 				{
+					ws = null;
 					ws = serverSocket.accept();
 
 					// Add the newly accepted socket to the buffer
@@ -256,9 +265,9 @@ public class ZenWebListener extends Thread
 				{
 					if ( ws != null ) ws.close();
 
-					// close(true) keeps state true, so the block below reopens the port after the
-					// 10 s pause.
-					close( true );
+					// close(state) keeps state as it was, so the block below reopens the port after the
+					// 10 s pause unless close() stopped the listener.
+					close( state );
 
 					Console.Output( "Socket error in ZenWebListener", 5000 );
 					Console.OutputStackTrace( e, 5000 );
