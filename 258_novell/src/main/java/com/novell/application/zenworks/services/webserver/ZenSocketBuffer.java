@@ -93,7 +93,10 @@ public class ZenSocketBuffer extends Thread
 					t.setPriority(HIGH_PRIORITY);
 					t.setDaemon(true);
 					t.setName("Zen Process Request");
-					count++;
+					synchronized( this )
+					{
+						count++;
+					}
 					t.start();
 					if (ZenWebServer.DEBUG)
 						Console.Output("Request started.  Thread Count is: " + count ,5000);
