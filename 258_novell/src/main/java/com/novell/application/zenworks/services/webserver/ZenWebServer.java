@@ -483,12 +483,14 @@ public class ZenWebServer implements ZENModule
 				else 
 				{
 					Console.Output("Could not find the zws.properties file.Unable to continue.", 1000);
+					running = false;
 					return;
 				}
 			}
 			else 
 			{
 				Console.Output("Unable to load zws.properties.  Unable to continue.", 1000);
+				running = false;
 				return;
 			}
 
