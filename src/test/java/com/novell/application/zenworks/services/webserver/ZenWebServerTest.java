@@ -116,6 +116,17 @@ class ZenWebServerTest {
         }
     }
 
+    @Test
+    void endsWhenItsPropertiesDoNotLoad() throws Exception {
+        Files.writeString(new File(dir, "zws.properties").toPath(), "port1=" + freePort() + "\nmaxRequests=many\n");
+        Process server = start();
+        try {
+            assertTrue(server.waitFor(30, TimeUnit.SECONDS));
+        } finally {
+            server.destroy();
+        }
+    }
+
     private Process start() throws IOException {
         return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
                 System.getProperty("java.class.path"), ZenWebServer.class.getName())
