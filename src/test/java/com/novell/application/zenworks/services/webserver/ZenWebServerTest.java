@@ -1,6 +1,7 @@
 package com.novell.application.zenworks.services.webserver;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.DataInputStream;
@@ -125,6 +126,16 @@ class ZenWebServerTest {
         } finally {
             server.destroy();
         }
+    }
+
+    @Test
+    void aClosedListenerStaysClosed() throws Exception {
+        ZenWebListener listener = new ZenWebListener(new ZenWebServer(), freePort());
+        assertTrue(listener.isConnected());
+        listener.close();
+        // The listener thread sees its accept fail and must not take that as a cue to reopen the port.
+        Thread.sleep(1000);
+        assertFalse(listener.isConnected());
     }
 
     private Process start() throws IOException {
