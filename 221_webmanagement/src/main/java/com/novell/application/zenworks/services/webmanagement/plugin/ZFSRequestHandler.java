@@ -111,6 +111,12 @@ public class ZFSRequestHandler
           {
             Socket management = PortBroker.requestConnection(host, agentType,
                     "com.novell.application.zenworks.services.webmanagement");
+            // a null socket means the server or agent is not running
+            if (management == null)
+            {
+              reply = writeHeader(true, 0) + "<body> " + res.getString("STR_NOT_RUNNING_ERROR") + "</body></html>";
+            }
+            else
             try
             {
               management.setSoTimeout(10 * 1000);
