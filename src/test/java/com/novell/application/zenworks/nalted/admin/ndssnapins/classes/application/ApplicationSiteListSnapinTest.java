@@ -41,12 +41,32 @@ class ApplicationSiteListSnapinTest {
 
     @Test
     void anAddedSiteDistributionIsSaved() throws Exception {
+        ApplicationSiteListSnapin page = addSite("Notepad.Applications.Org");
+        assertEquals("Site Distributions", page.getSnapinName());
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(page.saveData());
+
+        assertEquals("Sites.Applications.Org",
+                DsTree.formatValue(DsTree.get().find("Notepad.Applications.Org").attrsOf("zenapptedSiteDistributionList").get(0)));
+    }
+
+    @Test
+    void aSiteDistributionAddedAndThenDeletedIsRemoved() throws Exception {
+        ApplicationSiteListSnapin page = addSite("Installer.Applications.Org");
+        // the entry just added, and so selected, is deleted in the same session
+        SwingUtilities.invokeAndWait(() -> button(page.getPage(), "Delete").doClick());
+        assertTrue(page.saveData());
+
+        assertTrue(DsTree.get().find("Installer.Applications.Org").attrsOf("zenapptedSiteDistributionList").isEmpty());
+    }
+
+    /** Opens the page on the application and adds Sites.Applications.Org with Add and the selector. */
+    private static ApplicationSiteListSnapin addSite(String application) throws Exception {
         NDSNamespaceImpl ns = new NDSNamespaceImpl();
         ns.authenticate("Admin.Org", "TEST-TREE", "novell");
-        ObjectEntry app = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Notepad.Applications.Org");
+        ObjectEntry app = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), application);
 
         ApplicationSiteListSnapin page = open(new ApplicationSiteListSnapin(), ns, app);
-        assertEquals("Site Distributions", page.getSnapinName());
         // the selector is modal: Add is pressed on the event thread, the selector answered beside it
         SwingUtilities.invokeLater(() -> button(page.getPage(), "Add...").doClick());
         ObjectEntrySelector selector = showing(ObjectEntrySelector.class);
@@ -57,32 +77,6 @@ class ApplicationSiteListSnapinTest {
             name.setText("Sites.Applications.Org");
             name.postActionEvent();
         });
-        SwingUtilities.invokeAndWait(() -> { });
-        assertTrue(page.saveData());
-
-        assertEquals("Sites.Applications.Org",
-                DsTree.formatValue(DsTree.get().find("Notepad.Applications.Org").attrsOf("zenapptedSiteDistributionList").get(0)));
-    }
-
-    @Test
-    void aSiteDistributionAddedAndThenDeletedIsRemoved() throws Exception {
-        NDSNamespaceImpl ns = new NDSNamespaceImpl();
-        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
-        ObjectEntry app = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Installer.Applications.Org");
-
-        ApplicationSiteListSnapin page = open(new ApplicationSiteListSnapin(), ns, app);
-        SwingUtilities.invokeLater(() -> button(page.getPage(), "Add...").doClick());
-        ObjectEntrySelector selector = showing(ObjectEntrySelector.class);
-        assertNotNull(selector);
-        SwingUtilities.invokeAndWait(() -> {
-            JTextField name = find(selector, JTextField.class);
-            name.setText("Sites.Applications.Org");
-            name.postActionEvent();
-        });
-        // the entry just added, and so selected, is deleted in the same session
-        SwingUtilities.invokeAndWait(() -> button(page.getPage(), "Delete").doClick());
-        assertTrue(page.saveData());
-
-        assertTrue(DsTree.get().find("Installer.Applications.Org").attrsOf("zenapptedSiteDistributionList").isEmpty());
+        return page;
     }
 }
