@@ -103,8 +103,9 @@ public class ZenWebListener extends Thread
 	 */
 	public void close( boolean forReconnect ) throws IOException
 	{
-		// True keeps the accept loop in run() alive so it reopens the socket. False ends the loop.
-		state = forReconnect;
+		// True leaves state as it is, so run() reopens the socket unless close() stopped it. False
+		// ends the loop.
+		if ( !forReconnect ) state = false;
 
 		if ( serverSocket != null ) 
 		{
@@ -241,8 +242,6 @@ public class ZenWebListener extends Thread
 	 */
 	public void run() 
 	{
-		Socket ws = null;
-
 		try
 		{
 			// Get the socket buffer
@@ -253,9 +252,9 @@ public class ZenWebListener extends Thread
 			
 			while ( state ) 
 			{
+				Socket ws = null;
 				try 
 				{
-					ws = null;
 					ws = serverSocket.accept();
 
 					// Add the newly accepted socket to the buffer
@@ -265,9 +264,9 @@ public class ZenWebListener extends Thread
 				{
 					if ( ws != null ) ws.close();
 
-					// close(state) keeps state as it was, so the block below reopens the port after the
+					// close(true) keeps state as it was, so the block below reopens the port after the
 					// 10 s pause unless close() stopped the listener.
-					close( state );
+					close( true );
 
 					Console.Output( "Socket error in ZenWebListener", 5000 );
 					Console.OutputStackTrace( e, 5000 );
