@@ -231,15 +231,6 @@ class ZenProcessRequest implements Runnable
             socketBuffer.done();
             closeSocket();
         }
-        catch(IOException ioex)
-        {
-            System.out.println(ioex);
-            if (client != null)
-            {
-                closeSocket();
-                socketBuffer.done();
-            }
-        }
         catch(Exception ex)
         {
             System.out.println(ex);
