@@ -62,7 +62,6 @@ public class ZenWebServer {
 				sb.append(new String(testData.getData()));
 				sb.toString().trim();
 				bConnected = true;
-				testsocket.close();
 			}  catch (InterruptedIOException iioe) {
 				bConnected = false;
 			} catch (NumberFormatException nfe) {
