@@ -187,8 +187,6 @@ public class MessageHandler extends Thread {
 						sc1.start();
 						sc2.start();
 						
-						ss.close();
-						
 					}catch (ConnectException e){
 						if(ZFSAgentPortBroker.DEBUG) System.out.println("MessageHandler: Exception while trying to connect 1: "+e);
 						this.writeResponse(MessageConstants.ERROR_NO_RESPONSE);
