@@ -55,9 +55,7 @@ public class SnmpIO implements ConsoleIO, ScheduleCallBack
 
 	public void Release()
 	{
-		for (int i=0; i < m_sessions.size(); i++)
-			((SnmpSession) m_sessions.elementAt(i)).close();
-		m_sessions.removeAllElements();
+		SetSnmpTrapTargets (new String[0]);
 		m_api.stop();
 		m_api = null;
 		try
