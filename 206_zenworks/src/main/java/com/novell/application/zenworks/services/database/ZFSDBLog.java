@@ -57,7 +57,7 @@ public final class ZFSDBLog
 	/**
 	 * True while closeConnection runs. Opening and closing synchronize on lock.
 	 */
-	private static Boolean closing = new Boolean(false);
+	private static boolean closing = false;
 	private static final Object lock = new Object();
 		
 	private ZFSDBLog()	
@@ -652,7 +652,7 @@ public final class ZFSDBLog
 			// counting them against the connection being closed.
 			synchronized (ZFSDBLog.class)
 			{
-				closing = new Boolean(true);
+				closing = true;
 			}
 	
 			if (con != null)
@@ -692,7 +692,7 @@ public final class ZFSDBLog
 			}
 			// Cleared whether or not the wait above reached zero.
 			activeDBCalls = 0;
-			closing = new Boolean(false);
+			closing = false;
 		}
 	}
 	
