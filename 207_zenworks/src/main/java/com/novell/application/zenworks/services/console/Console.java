@@ -756,23 +756,19 @@ public class Console // class for holding application public functionality
 				int i = 0;
 				String temp2 = temp1.substring(temp1.indexOf("\"") + 1);
 
-				if (temp2.endsWith("\""))
+				while (true)
 				{
-					args.addElement(temp2.substring(0, temp2.indexOf("\"")));
-					continue parseArgs;
-				}
-
-				while (st.hasMoreTokens())
-				{
-					String temp3 = temp2 + " ";
-					// A quoted argument is rebuilt by joining tokens with one space until a token
-					// ends with a quote. Example: copy "a  b" c gives the arguments "a b" and "c".
-					temp2 = temp3 + st.nextToken();
 					if (temp2.endsWith("\""))
 					{
 						args.addElement(temp2.substring(0, temp2.indexOf("\"")));
 						continue parseArgs;
 					}
+					if (!st.hasMoreTokens())
+						break;
+					String temp3 = temp2 + " ";
+					// A quoted argument is rebuilt by joining tokens with one space until a token
+					// ends with a quote. Example: copy "a  b" c gives the arguments "a b" and "c".
+					temp2 = temp3 + st.nextToken();
 				}
 
 				// No closing quote was found
