@@ -142,6 +142,9 @@ public class TZInfoUI extends PropertyPanel implements ItemListener, ListSelecti
   		int count = 0;
 
   		int i = 0;
+  		// A stored NCF index, when set, is the starting choice. A later entry whose description
+  		// equals timeZoneAbrv still overrides it. With neither, abbrMatch stays 0 and the first
+  		// zone is selected.
   		int abbrMatch = (TZInstallReference.getNCFTimeZoneIndex() != -1) ? TZInstallReference.getNCFTimeZoneIndex() : 0;
 
   		String standardTimeAbrv = null;
@@ -210,15 +213,6 @@ public class TZInfoUI extends PropertyPanel implements ItemListener, ListSelecti
 					{
 						standardTimeAbrv.toUpperCase();
 						timeZoneAbrv = timeZoneAbrv.toUpperCase();
-
-						// A stored NCF index, when set, is the starting choice. A later entry
-						// whose description equals timeZoneAbrv still overrides it. With neither,
-						// abbrMatch stays 0 and the first zone is selected.
-						if (i == 0 && TZInstallReference.getNCFTimeZoneIndex() != -1)
-						{
-							abbrMatch = TZInstallReference.getNCFTimeZoneIndex();
-							currentTZIndex = abbrMatch;
-						}
 
 						if (timeZoneAbrv.equals(((next.description).toUpperCase())))
 						{
