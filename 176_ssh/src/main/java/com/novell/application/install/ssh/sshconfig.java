@@ -412,7 +412,6 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 					addUserToGroup(ctx, LDAPUserName, adminGrpDN);
 				}
 
-				ctx.close();
 			}
 		}
 		catch ( NamingException nex ) { 
@@ -1591,7 +1590,6 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 						addUserToGroup(ctx, LDAPUserName, adminGrpDN);
 					}					
 									
-				  ctx.close();
 		      }
 			}
 		catch ( NamingException nex ) { 
