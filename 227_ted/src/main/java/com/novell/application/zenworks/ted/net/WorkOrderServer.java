@@ -186,17 +186,7 @@ public class WorkOrderServer extends java.lang.Thread {
 			// Wait until no other thread is processing a work order with the
 			// same UUID, then register this thread for it.
 			WorkOrderThread currentThread;
-			synchronized ( this.server.currentWorkOrders ) {
-				currentThread = (WorkOrderThread) this.server.currentWorkOrders
-						.get( this.workOrder.getUniqueID() );
-				if ( currentThread == null ) {
-					this.server.currentWorkOrders.put( this.workOrder
-							.getUniqueID(), this );
-				} // if
-			} // synchronized
-			while ( currentThread != null ) {
-
-				currentThread.workorderSync();
+			while ( true ) {
 
 				// perhaps the current workorder was finished?
 				synchronized ( this.server.currentWorkOrders ) {
@@ -210,11 +200,11 @@ public class WorkOrderServer extends java.lang.Thread {
 						break;
 					} // if/else
 				} // synchronized
+
+				currentThread.workorderSync();
 			} // while
 
 			synchronized ( this.lockObject ) {
-				this.server.currentWorkOrders.put( this.workOrder
-						.getUniqueID(), this );
 				try {
 
 					NodeConfig newConfigInfo = receiveConfigInfo( temp );
