@@ -2836,10 +2836,7 @@ public final class Distributor extends EventProcessingThread implements Verifier
       }
       finally
       {
-        if (fis != null)
-        {
-          TEDUtil.close(fis);
-        }
+        TEDUtil.close(fis);
       }
     }
 
