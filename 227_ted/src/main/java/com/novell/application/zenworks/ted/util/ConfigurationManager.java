@@ -78,10 +78,7 @@ public class ConfigurationManager
 		}//try
 		catch (Exception e)
 		{
-			if (in != null)
-			{
-				try { in.close(); } catch (Exception ce) { }
-			}
+			TEDUtil.close(in);
 			return new ConfigurationManager(configTable);
 		}//catch
 	}//loadConfig (static method)
