@@ -104,7 +104,7 @@ public final class TEDExtractAgentInfo extends TEDAgentInfo {
    * The authenticator is static, so the first successful call fixes it for every instance. Later
    * calls return it and ignore isEMFrameLogin and this instance's properties.
    */
-  public synchronized AgentAuthenticator getAuthenticator(boolean isEMFrameLogin) throws AgentAuthenticationException {
+  public AgentAuthenticator getAuthenticator(boolean isEMFrameLogin) throws AgentAuthenticationException {
     synchronized (TEDExtractAgentInfo.class) {
     if(authenticator != null)
     {
