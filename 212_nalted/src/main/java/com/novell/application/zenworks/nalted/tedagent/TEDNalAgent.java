@@ -871,7 +871,6 @@ public class TEDNalAgent
 			if (openGather()) {
 				
 				long returnValue = 0;
-				isGatherDistributionOpen = false;
 				
 				try {
 					returnValue = synchronizedGatherDistribution();
@@ -1376,8 +1375,6 @@ public class TEDNalAgent
 		while (true) {
 		
 			if (openReply()) {
-				
-				isProcessReplyOpen = false;
 				
 				try {
 					synchronizedProcessReply( reply );
