@@ -1169,12 +1169,6 @@ public class TEDNalAgent
 
 					throw new AgentException( false, null, "Error writing digest");
 				}
-				finally {
-					// close the distribution output file
-					if (fileOutputStream != null) {
-						TEDUtil.close( fileOutputStream );	
-					}
-				}
 			}
 		} catch (IOException ioe) {
 			TEDUtil.close( fileOutputStream );
