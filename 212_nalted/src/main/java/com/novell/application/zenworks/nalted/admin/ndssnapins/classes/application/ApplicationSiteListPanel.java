@@ -330,10 +330,8 @@ public final class ApplicationSiteListPanel extends AdminPage
                         // and, once stored there, into the list, and the page is marked modified.
                         if( wizard.launch() == 0 )
                         {
-                            int count = (attrib == null) ? 0 : attrib.getComponentCount();
                             /*** Set the site distribution object to the multivalued attribute of Application Object ***/
-                            setAttributeObject(wizard.getSiteDistributionObjectFDN());
-                            if (attrib != null && attrib.getComponentCount() != count)
+                            if (setAttributeObject(wizard.getSiteDistributionObjectFDN()))
                             {
                                 siteObjList.addNode(wizard.getSiteDistributionObjectFDN(), uicommon.getCachedImage(AppConstants.CLASS_SITE_DISTRIBUTION + ".gif"));
                                 super.propertyBook.setModified(true, super.pageSnapin);
@@ -370,9 +368,10 @@ public final class ApplicationSiteListPanel extends AdminPage
 
         /**
          * Adds one distinguished-name value to the attribute. The attribute is created on the
-         * first value, and only a newly created one is added to the object.
+         * first value, and only a newly created one is added to the object. Returns true when the
+         * value was stored, false when an error was reported instead.
          */
-        private void setAttributeObject(String sdname)
+        private boolean setAttributeObject(String sdname)
 	{
 		boolean newAttrib = false;
 		ObjectEntry oe = super.nsObj.getObjectEntry();
@@ -396,7 +395,7 @@ public final class ApplicationSiteListPanel extends AdminPage
 			attrib.addComponent(vc);
                         if(newAttrib)
 				super.nsObj.addAttribute(attrib);
-			newAttrib = false;
+			return true;
 
 		}
 		catch (NamespaceException ne)
@@ -431,6 +430,7 @@ public final class ApplicationSiteListPanel extends AdminPage
 			attrib.removePropertyChangeListener(this);
 			attrib = null;
 		}
+		return false;
 	}
 
         /**
@@ -589,9 +589,7 @@ public final class ApplicationSiteListPanel extends AdminPage
 
 				if (!MiscellaneousUtil.ContainsInNList(siteObjList, unrootedFDN))
 				{
-              		   int count = (attrib == null) ? 0 : attrib.getComponentCount();
-              		   setAttributeObject(unrootedFDN);
-              		   if (attrib == null || attrib.getComponentCount() == count)
+              		   if (!setAttributeObject(unrootedFDN))
               		       continue;
 					siteObjList.addNode(unrootedFDN, uicommon.
 						getCachedImage(AppConstants.CLASS_SITE_DISTRIBUTION + ".gif"));
