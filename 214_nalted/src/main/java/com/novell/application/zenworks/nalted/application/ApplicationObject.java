@@ -1268,8 +1268,6 @@ public class ApplicationObject extends DSObject
           if ( values.hasMoreElements() )
           {
              origsv = (com.novell.admin.ns.StreamValue)values.nextElement();
-             // keep the original value unless a macro entry is rewritten
-             newsv = origsv;
              InputStream origStream = origsv.getValue();
 
              dis = new DataInputStream(origStream);
@@ -1312,25 +1310,12 @@ public class ApplicationObject extends DSObject
                             sourcePathFound = true;
                          }
                          mdse.Write(dos);
-                         {
-                            // The replacement value is rebuilt from everything written so far
-                            // after each macro entry, so the last rebuild holds every macro entry
-                            // read before the end of the stream.
-                            bais = new ByteArrayInputStream(baos.toByteArray());
-                            MyInputStreamValueComponent imvc = new MyInputStreamValueComponent(bais);
-                            newsv = new com.novell.admin.ns.StreamValue(macroAttrSyntax, imvc);
-                         }
                          break;
 
                       case 38:
                          pmdse = new PromptedMacroDataStreamEntry(dse);
                          pmdse.Read(dis);
                          pmdse.Write(dos);
-                         {
-                            bais = new ByteArrayInputStream(baos.toByteArray());
-                            MyInputStreamValueComponent imvc = new MyInputStreamValueComponent(bais);
-                            newsv = new com.novell.admin.ns.StreamValue(macroAttrSyntax, imvc);
-                         }
                          break;
 
                       default:
@@ -1361,10 +1346,11 @@ public class ApplicationObject extends DSObject
              {
                 MacroDataStreamEntry mdseNew = new MacroDataStreamEntry(SOURCE_PATH, sourcepath);
                 mdseNew.Write(dos);
-                bais = new ByteArrayInputStream(baos.toByteArray());
-                MyInputStreamValueComponent imvc = new MyInputStreamValueComponent(bais);
-                newsv = new com.novell.admin.ns.StreamValue(macroAttrSyntax, imvc);
              }
+             // the replacement value holds every macro entry copied above
+             bais = new ByteArrayInputStream(baos.toByteArray());
+             MyInputStreamValueComponent imvc = new MyInputStreamValueComponent(bais);
+             newsv = new com.novell.admin.ns.StreamValue(macroAttrSyntax, imvc);
           }
 	       else
           {
