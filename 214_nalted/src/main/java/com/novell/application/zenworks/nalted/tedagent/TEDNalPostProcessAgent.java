@@ -88,7 +88,6 @@ public class TEDNalPostProcessAgent extends TEDPostProcessAgent {
 		} while (true);
 		// The gate is now closed. Every exit below reopens it: both catch blocks and the normal
 		// end. Without that, later replies would wait forever.
-		isProcessReplyOpen = false;
 		try {
 			// flag becomes true only when both snapshots were read and they differ. Any failure,
 			// such as a missing file, leaves it false.
