@@ -1855,7 +1855,6 @@ public String[] readDependenciesArray(File distFile)
               }
               catch (NFileCopyException e)
               {
-              	completeExtract = false;
               	REPLY_SUCCESSFUL = false;
               	extractMsg = "Failed to copy package "+entryName+". Details: "+ e.getLocalizedMessage();
               	TEDUtil.error(extractMsg);
