@@ -1566,7 +1566,16 @@ public class TEDNode extends TEDObject
 		if (element.getParent() != null)
 			element = (Element)element.clone();
 		info.getRootElement().addContent(element);
-		setValue("zentedXMLInfo", NDSSyntax.SYN_OCTET_STRING, new XMLOutputter().outputString(info).getBytes());
+		byte[] xml;
+		try
+		{
+			xml = new XMLOutputter().outputString(info).getBytes("UTF-8");
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException(e.toString());
+		}
+		setValue("zentedXMLInfo", NDSSyntax.SYN_OCTET_STRING, xml);
 	}
 
 	private Document readXMLInfo() throws SPIException, JDOMException
