@@ -82,8 +82,8 @@ public class TEDUtil
     }
 
     public boolean accept(File dir, String name) {
-      if (dir.isDirectory()) {
-        if (name.startsWith(this.domain))
+      if (new File(dir, name).isDirectory()) {
+        if (name.startsWith(this.domain + "_"))
           return true;
       }
       else return false;
@@ -869,6 +869,11 @@ public class TEDUtil
     {
       e.printStackTrace();
       throw new AgentException(false, null, "Error with output stream for digest.");
+    }
+    finally
+    {
+      close(in);
+      close(out);
     }
   }
 
