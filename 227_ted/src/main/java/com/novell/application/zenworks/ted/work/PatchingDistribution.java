@@ -184,57 +184,77 @@ public class PatchingDistribution extends DistributionWorkOrder
                   String requestedPatchName = (distributionVersion-patchFromTime) + "." + patchFromLen;
                   String requestedPatchPath = verPath + File.separatorChar + requestedPatchName;
 
-                  if (patchBuildVec.contains(requestedPatchPath))
-                  {
-                    // the patch is being built by another request
-                     super.setRetryCount(0);
-                    throw new WorkOrderException(true);
-                  }
-
                   // Check if patch already exists.
                   File requestedPatch = new File(requestedPatchPath);
-                  if (requestedPatch.exists() == false)
+                  boolean buildPatch;
+                  synchronized (patchBuildVec)
                   {
-                    // record the patch file path
-                    // to indicate the patch is being built
-                    patchBuildVec.addElement(requestedPatchPath);
-
-                    Patch patch;
-                    // Check if distribution file available and valid
-                    if (TEDUtil.getDistributionSize(workingDir, getDomain(), distributionDN, patchFromTime) == patchFromLen)
+                    if (patchBuildVec.contains(requestedPatchPath))
                     {
-                      outStm.writeBoolean(false);
-                      outStm.flush();
-                      super.beat();
-
-                      String spouseVerPath = TEDUtil.getVersionDirectory(workingDir, getDomain(), distributionDN, patchFromTime).getAbsolutePath();
-                      String spouseIntPath = spouseVerPath + File.separatorChar + "distfile.ted";
-                      FileInputStream patchFin = new FileInputStream(spouseIntPath);
-                      patch = differ.getDiff(spouseIntPath, patchFin, 0, intPath, distFileStream, PATCHING_CHUNK_LEN);
+                      // the patch is being built by another request
+                       super.setRetryCount(0);
+                      throw new WorkOrderException(true);
                     }
-                    else
+                    buildPatch = requestedPatch.exists() == false;
+                    if (buildPatch)
                     {
-                      outStm.writeBoolean(true);
-                      outStm.flush();
-                      super.beat();
-
-                      Info info = (Info)((new ObjectInputStream(inStream)).readObject());
-                      super.beat();
-
-                      patch = differ.getDiff(info, intPath, distFileStream);
+                      // record the patch file path
+                      // to indicate the patch is being built
+                      patchBuildVec.addElement(requestedPatchPath);
                     }
+                  }
+                  if (buildPatch)
+                  {
+                    boolean patchBuilt = false;
+                    FileOutputStream patchFileOut = null;
+                    try
+                    {
+                      Patch patch;
+                      // Check if distribution file available and valid
+                      if (TEDUtil.getDistributionSize(workingDir, getDomain(), distributionDN, patchFromTime) == patchFromLen)
+                      {
+                        outStm.writeBoolean(false);
+                        outStm.flush();
+                        super.beat();
 
-                    // Reset the stream; getDiff has scanned the entire stream
-                    TEDUtil.close(distFileStream);
-                    distFileStream = (SeekableInputStream)fromFactory.getInputStream();
+                        String spouseVerPath = TEDUtil.getVersionDirectory(workingDir, getDomain(), distributionDN, patchFromTime).getAbsolutePath();
+                        String spouseIntPath = spouseVerPath + File.separatorChar + "distfile.ted";
+                        FileInputStream patchFin = new FileInputStream(spouseIntPath);
+                        patch = differ.getDiff(spouseIntPath, patchFin, 0, intPath, distFileStream, PATCHING_CHUNK_LEN);
+                      }
+                      else
+                      {
+                        outStm.writeBoolean(true);
+                        outStm.flush();
+                        super.beat();
 
-                    FileOutputStream patchFileOut = new FileOutputStream(requestedPatch);
-                    super.beat();
-                    patch.write(patchFileOut, distFileStream, false);
-                    TEDUtil.close(patchFileOut);
-                    super.beat();
-                    // the patch is created
-                    patchBuildVec.removeElement(requestedPatchPath);
+                        Info info = (Info)((new ObjectInputStream(inStream)).readObject());
+                        super.beat();
+
+                        patch = differ.getDiff(info, intPath, distFileStream);
+                      }
+
+                      // Reset the stream; getDiff has scanned the entire stream
+                      TEDUtil.close(distFileStream);
+                      distFileStream = (SeekableInputStream)fromFactory.getInputStream();
+
+                      patchFileOut = new FileOutputStream(requestedPatch);
+                      super.beat();
+                      patch.write(patchFileOut, distFileStream, false);
+                      TEDUtil.close(patchFileOut);
+                      super.beat();
+                      patchBuilt = true;
+                    }
+                    finally
+                    {
+                      if (!patchBuilt)
+                      {
+                        TEDUtil.close(patchFileOut);
+                        requestedPatch.delete();
+                      }
+                      // the patch is created or discarded
+                      patchBuildVec.removeElement(requestedPatchPath);
+                    }
                   }
                   else
                   {
@@ -380,18 +400,35 @@ public class PatchingDistribution extends DistributionWorkOrder
 
                   // put the patch file here for building up the file
                   FileOutputStream fout = new FileOutputStream(patchFilePath);
-                  receiveEntireDistribution(inStm.readLong(), inStream, fout);
-                  fout.close();
+                  try
+                  {
+                    receiveEntireDistribution(inStm.readLong(), inStream, fout);
+                  }
+                  finally
+                  {
+                    fout.close();
+                  }
 
                   // Create a patch for the transferred file
                   patch = new Patch(interimFilePath, intDistPath);
 
                   RandomAccessFile patchSrc = new RandomAccessFile(interimFilePath, "r");
-                  FileInputStream patchPatch = new FileInputStream(patchFilePath);
-
-                  patch.apply(toStream, patchSrc, patchPatch, false);
-                  patchSrc.close();
-                  patchPatch.close();
+                  try
+                  {
+                    FileInputStream patchPatch = new FileInputStream(patchFilePath);
+                    try
+                    {
+                      patch.apply(toStream, patchSrc, patchPatch, false);
+                    }
+                    finally
+                    {
+                      patchPatch.close();
+                    }
+                  }
+                  finally
+                  {
+                    patchSrc.close();
+                  }
                 }
                 else
                 {
@@ -399,7 +436,7 @@ public class PatchingDistribution extends DistributionWorkOrder
                   {
                     toStream.seek(resumeLen);
                   }
-                  receiveEntireDistribution(distSize, inStream, toStream);
+                  receiveEntireDistribution(distSize - resumeLen, inStream, toStream);
                 }
 
                 RandomAccessFile rafout = new RandomAccessFile(intDistPath, "r");
