@@ -67,8 +67,11 @@ public class ReceiverAgentReply extends WorkOrder
   {
     current_element.addContent(new Element("DistributionDN").setText(String.valueOf(distributionDN)));
     current_element.addContent(new Element("Version").setText(String.valueOf(version)));
-    current_element.addContent(new Element("SubscriberDN").setText(String.valueOf(subscriberDN)));
+    if (subscriberDN != null)
+      current_element.addContent(new Element("SubscriberDN").setText(subscriberDN));
     current_element.addContent(new Element("Message").setText(String.valueOf(message)));
+    if (dbMessageString != null)
+      current_element.addContent(new Element("DBMessage").setText(dbMessageString));
   }
 
   /**
@@ -82,6 +85,8 @@ public class ReceiverAgentReply extends WorkOrder
       version = Long.parseLong(current_element.getChildText("Version"));
       subscriberDN = current_element.getChildText("SubscriberDN");
       message = Integer.parseInt(current_element.getChildText("Message"));
+      if (current_element.getChildText("DBMessage") != null)
+        dbMessageString = current_element.getChildText("DBMessage");
     }
     catch (RuntimeException e)
     {
