@@ -52,11 +52,24 @@ public class Diff
 
 		//Create input streams for the files
 		FileInputStream oldIS = new FileInputStream(oldf);
-		FileInputStream newIS = new FileInputStream(newf);
-		
-		// When chunkLen is 0, the old file's length picks the chunk length.
-		return getDiff(oldf.getAbsolutePath(), oldIS, oldf.length(),
-				newf.getAbsolutePath(), newIS, chunkLen);
+		try
+		{
+			FileInputStream newIS = new FileInputStream(newf);
+			try
+			{
+				// When chunkLen is 0, the old file's length picks the chunk length.
+				return getDiff(oldf.getAbsolutePath(), oldIS, oldf.length(),
+						newf.getAbsolutePath(), newIS, chunkLen);
+			}
+			finally
+			{
+				newIS.close();
+			}
+		}
+		finally
+		{
+			oldIS.close();
+		}
 	}
 	
 	/** Creates and returns an representation of the difference between the two zip files given
@@ -352,7 +365,7 @@ public class Diff
 		{
 			//Skip ahead if necessary
 			if (offset > 0)
-				m_newIS.skip(offset - i);
+				m_newIS.skip(-i);
 			m_dataLen = m_newIS.read(m_dataBuffer);
 			if (m_dataLen < 0)
 				m_dataLen = 0;
