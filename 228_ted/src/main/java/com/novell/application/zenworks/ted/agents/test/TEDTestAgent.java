@@ -169,16 +169,16 @@ public class TEDTestAgent implements TEDAgent, TEDReplyAgent, ActionListener,
                     String s = new String(a);
 
                     //Parse out the data that we know about here.
-                    StringTokenizer st = new StringTokenizer(s, ";");
-                    if (st.hasMoreElements()) {
-                        o = st.nextElement();
+                    String[] parts = s.split(";", -1);
+                    if (parts.length > 0) {
+                        o = parts[0];
                         //AgentVersion ignored for our needs.
                     }
-                    if (st.hasMoreElements()) {
-                        value = (String)st.nextElement();
+                    if (parts.length > 1) {
+                        value = parts[1];
                     }
-                    if (st.hasMoreElements()) {
-                        value2 = (String)st.nextElement();
+                    if (parts.length > 2) {
+                        value2 = parts[2];
                     }
                     tf.setText(value);
                     targetTF.setText(value2);
@@ -357,6 +357,10 @@ public class TEDTestAgent implements TEDAgent, TEDReplyAgent, ActionListener,
             //Tell the user about the exception and throw an AgentException
             throw new AgentException(false, spie, 
                                      "ERROR - reading AgentData from NDS.");
+        }
+        if (v == null || v.isEmpty()) {
+            throw new AgentException(false, null, "Error - corrupt AgentData "
+                                     + "read from NDS.");
         }
         byte[] a = (byte[])v.elementAt(0);
         String s = new String(a);
@@ -623,9 +627,10 @@ public class TEDTestAgent implements TEDAgent, TEDReplyAgent, ActionListener,
                     output1.write(buffer, 0, i);
                 }
                 byte digest[] = output1.getMessageDigest().digest();
+                FileOutputStream fos = null;
                 try {
 
-                    FileOutputStream fos = new FileOutputStream(
+                    fos = new FileOutputStream(
                         new File(destFile.getParent(), DIGEST_NAME));
                     fos.write(digest);
 
@@ -633,7 +638,8 @@ public class TEDTestAgent implements TEDAgent, TEDReplyAgent, ActionListener,
                 }
                 catch(Exception e) {
 
-                    throw new DigestException("Error writing digest.");
+                    TEDUtil.close(fos);
+                    throw new DigestException("Error writing digest.", e);
                 }
             }
             else {
