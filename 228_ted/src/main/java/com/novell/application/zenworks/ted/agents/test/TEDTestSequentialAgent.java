@@ -320,6 +320,10 @@ implements ActionListener, KeyListener
 			throw new AgentException(false, cie,
 					"ERROR - SPI Exception reading AgentData from NDS.");
 		}
+		if(v == null || v.size() == 0) {
+			throw new AgentException(false,null,
+			"ERROR - corrupt AgentData read from NDS.");
+		}
 
 			// Extract a byte array and string from the Vector
 		byte [] b  = (byte []) v.elementAt(0);
@@ -521,13 +525,14 @@ implements ActionListener, KeyListener
         	
         	// Create the digest file and write it out
         	byte [] digest = digOut.getMessageDigest().digest();
-        	FileOutputStream digestFile;
+        	FileOutputStream digestFile = null;
 			try {
 				digestFile = new FileOutputStream(new File(outFile.getParent(),DIGEST_NAME));
 				digestFile.write(digest);
 				TEDUtil.close(digestFile);
 			}
 			catch(Exception ex) {
+				TEDUtil.close(digestFile);
 				throw(new DigestException("Error writing digest."));
 			}
         	
