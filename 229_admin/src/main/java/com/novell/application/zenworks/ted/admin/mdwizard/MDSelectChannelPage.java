@@ -27,6 +27,8 @@ import javax.accessibility.AccessibleContext;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 /**
  * Select a channel and distribution from the tree.
@@ -84,6 +86,11 @@ public class MDSelectChannelPage extends NWizardPage implements ActionListener
 		subPanel = new JPanel(new BorderLayout(0,2));
 		sourceLabel = new JLabel();
 		list = new NList();
+		list.getList().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				setNextState();
+			}
+		});
 		Loc.setText(sourceLabel,list,TEDSnapins.getString("selectDistribution:Key"));
 		subPanel.add(sourceLabel,BorderLayout.NORTH);
 		subPanel.add(list,BorderLayout.CENTER);
