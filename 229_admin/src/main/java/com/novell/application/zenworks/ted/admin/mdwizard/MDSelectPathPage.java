@@ -206,6 +206,8 @@ public class MDSelectPathPage extends NWizardPage implements ActionListener, Key
 			int index = testPath.lastIndexOf(File.separatorChar);
 			if (index != -1)
 				testPath = testPath.substring(0,index);
+			else
+				testPath = ".";
 		}
 		File base = new File(testPath);
 		if (!base.exists()) {
