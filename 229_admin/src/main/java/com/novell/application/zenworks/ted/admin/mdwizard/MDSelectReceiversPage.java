@@ -20,6 +20,7 @@ import com.novell.application.zenworks.ted.util.TEDDistributor;
 import com.novell.application.zenworks.ted.util.TEDObject;
 import com.novell.application.zenworks.ted.util.TEDSubscriber;
 import com.novell.application.zenworks.ted.util.TEDSubscriberNode;
+import com.novell.application.zenworks.ted.util.TEDUtil;
 import com.novell.application.zenworks.ui.ZENTree;
 import com.novell.utility.localization.Loc;
 import com.novell.utility.nmsgbox.NMsgBox;
@@ -180,7 +181,8 @@ public class MDSelectReceiversPage extends NWizardPage
 
          TEDChannel channel = new TEDChannel(entry);
 
-         buildTreeProxies(distributor);
+         if (distributor != null)
+            buildTreeProxies(distributor);
 
          TEDSubscriberNode[] subscribers = channel.getSubscribers();
          
@@ -230,10 +232,14 @@ public class MDSelectReceiversPage extends NWizardPage
       {
          new NSPIExceptionMsgBox(shell, spie, TEDSnapins.getString("mdErrorReadingObjectsKey"))
                .setVisible(true);
-         // There is no return here. After the wizard is disposed, control still reaches expandAll
-         // and the base onActivate.
+         // After the wizard is disposed, 5 is returned as in the other error paths.
          wizard.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          wizard.dispose();
+         return 5;
+      }
+      finally
+      {
+         TEDUtil.close(fis);
       }
       
       tree.expandAll();
@@ -320,6 +326,8 @@ public class MDSelectReceiversPage extends NWizardPage
 
    private void buildTreeProxies(TEDDistributor distributor)
    {
+      table.clear();
+      orphans.removeAllElements();
       try
       {
          NDSObjectAttribute attr = (NDSObjectAttribute) distributor.getNSObject().getAttribute(
