@@ -180,7 +180,7 @@ public class MDSummaryPage extends NWizardPage
 			// Working directories on c:, d: or e: become admin shares. For example, "c:\ted"
 			// becomes "c$\ted". Any other path just loses its first colon, so "SYS:\ted" becomes
 			// "SYS\ted".
-			if (!workingDir.startsWith("c:") && !workingDir.startsWith("d:") && !workingDir.startsWith("e:"))
+			if (!workingDir.toLowerCase().startsWith("c:") && !workingDir.toLowerCase().startsWith("d:") && !workingDir.toLowerCase().startsWith("e:"))
 			{
 				int semiColonIndex = workingDir.indexOf(":");
 				if (semiColonIndex != -1)
@@ -358,14 +358,15 @@ public class MDSummaryPage extends NWizardPage
 			CopyFileProgressDlg cfpd = new CopyFileProgressDlg(wizard.getWizardParent(), TEDSnapins.getString("copyFileCaptionKey"),
 			                                                   TEDSnapins.getString("savingFileKey"), fis, fos, dst);
 			int result = cfpd.launch();
-			// A result of 1 reports a copy failure. It is shown here but not thrown, so doExport
-			// still returns true.
+			// A result of 1 reports a copy failure. It is shown here and then thrown as an
+			// IOException, so doExport returns false.
 			if (result == 1)
 			{
 				NMsgBox msgBox = new NMsgBox(wizard.getWizardParent(), TEDSnapins.getString("errorKey"),
 				                             TEDSnapins.getString("errorWhileCopyingKey") + cfpd.getException().toString(),
 				                             1);
 				msgBox.show();					
+				throw new IOException(cfpd.getException().toString());
 			}
 		}
 		finally
@@ -466,7 +467,7 @@ public class MDSummaryPage extends NWizardPage
 					if (vars != null)
 						workingDir = TEDUtil.fixVariables(vars, workingDir);					
 					
-					if (!workingDir.startsWith("c:") && !workingDir.startsWith("d:") && !workingDir.startsWith("e:"))
+					if (!workingDir.toLowerCase().startsWith("c:") && !workingDir.toLowerCase().startsWith("d:") && !workingDir.toLowerCase().startsWith("e:"))
 					{
 						int semiColonIndex = workingDir.indexOf(":");
 						if (semiColonIndex != -1)
@@ -482,7 +483,7 @@ public class MDSummaryPage extends NWizardPage
 					String uncPath = "\\\\" + serverName + "\\" + workingDir; 
 					
 					// new Long(version) throws NumberFormatException if the version field is not
-					// numeric. That exception is not caught by any handler here.
+					// numeric. That exception is caught after the loop and ends the import.
 					File intendedDir = TEDUtil.getVersionDirectory(uncPath, ((TEDObject)distribution).getObjectEntry().getRoot().getName(),
 					                                               ((TEDObject)distribution).getDN(), new Long(version));
 					
@@ -579,6 +580,16 @@ public class MDSummaryPage extends NWizardPage
 			msgBox.show();
 			return false;
 		}
+		catch (NumberFormatException nfe)
+		{
+			nfe.printStackTrace();
+				
+			NMsgBox msgBox = new NMsgBox(this, TEDSnapins.getString("mdWizardCaptionKey"),
+			                             TEDSnapins.getString("errorReadingKey"),
+			                             3);
+			msgBox.show();
+			return false;
+		}
 		finally
 		{
 			TEDUtil.close(fis);
@@ -610,6 +621,7 @@ public class MDSummaryPage extends NWizardPage
 				                             TEDSnapins.getString("errorWhileCopyingKey") + cfpd.getException().toString(),
 				                             1);
 				msgBox.show();					
+				throw new IOException(cfpd.getException().toString());
 			}
 		}
 		finally
