@@ -83,6 +83,9 @@ public class MDWizard extends NWizard
 	
 	public void launchHelp(String subject)
 	{
-		shell.launchHelp("novellzfsted", subject, this);
+		if (shell != null)
+		{
+			shell.launchHelp("novellzfsted", subject, this);
+		}
 	}
 }
