@@ -201,7 +201,8 @@ public final class DatabasePolicyPanel extends AdminPage
    /**
     * Writes only with write rights and when the text changed since the last load or save.
     * Non-empty text replaces the attribute with that single DN in distinguished-name syntax. Empty
-    * text removes all values. Returns false only after an SPIException has been shown.
+    * text removes all values. Returns false after an SPIException has been shown or another
+    * exception has been printed.
     */
    public boolean saveData() 
    {
@@ -251,6 +252,7 @@ public final class DatabasePolicyPanel extends AdminPage
          catch (Exception e)
          {
             e.printStackTrace();
+            return(false);
          }
       }
       
