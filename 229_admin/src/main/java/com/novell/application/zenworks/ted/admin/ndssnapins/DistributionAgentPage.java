@@ -73,8 +73,8 @@ public DistributionAgentPage(InitSnapinInfo i_info,
 	 */
 	public boolean killActive()
 	{
-		boolean continueChange = true;
-		if (super.killActive() == true)
+		boolean continueChange = super.killActive();
+		if (continueChange == true)
 		{
 			if (selectedAgent != null)
 			{
