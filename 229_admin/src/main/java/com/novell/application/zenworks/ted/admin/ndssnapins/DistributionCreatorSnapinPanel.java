@@ -311,8 +311,8 @@ public final class DistributionCreatorSnapinPanel extends CreatorSnapinPanel
 	}
 	
 	/**
-	 * Failures to delete are only printed. The not-created message appears only when the delete
-	 * succeeded.
+	 * Failures to delete are printed and shown to the user. The not-created message appears only
+	 * when the delete succeeded.
 	 */
 	private void deleteDistribution(ObjectEntry oe) {
 		NDSNamespace ns = (NDSNamespace)oe.getObjectType().getNamespace();
@@ -324,6 +324,9 @@ public final class DistributionCreatorSnapinPanel extends CreatorSnapinPanel
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			NMsgBox mb = new NMsgBox(this, TEDSnapins.getString("createDistributionCaptionKey"),
+				String.valueOf(e), 1);
+			mb.show();
 		}
 	}
 }
