@@ -107,6 +107,8 @@ public class DistributionDetailReport extends Report implements ActionListener, 
 
 		// The page opens with "latest version" as its default selection.
 		m_latestVersionCheckBox.setSelected(true);
+		m_startDateControl.setEnabled(false);
+		m_endDateControl.setEnabled(false);
 		return mainPanel;
 	}
 
