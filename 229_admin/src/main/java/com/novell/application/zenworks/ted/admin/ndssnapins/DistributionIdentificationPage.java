@@ -411,7 +411,8 @@ public final class DistributionIdentificationPage extends AdminPage implements A
 	public void keyTyped(KeyEvent keyevent) {}
 
 	/**
-	 * The platform boxes follow noResCB only. This runs after readData and after each action
+	 * The platform boxes follow noResCB, and stay disabled without modify rights on the platform
+	 * restriction. This runs after readData and after each action
 	 * event.
 	 */
 	private void enableControls() {
@@ -422,7 +423,7 @@ public final class DistributionIdentificationPage extends AdminPage implements A
 			nw51CB.setEnabled(false);
 			nw5xCB.setEnabled(false);
 			wntCB.setEnabled(false);
-		} else {
+		} else if (((NDSPropertyRights) rights[2]).canModify()) {
 			nwAllCB.setEnabled(true);
 			nw4xCB.setEnabled(true);
 			nw50CB.setEnabled(true);
