@@ -188,11 +188,11 @@ public final class DistributorDistributionsPage extends AdminPage implements Act
 			}
 			catch (SnapinVetoException se)
 			{
-				// After a veto the message is shown, but the method still clears the flag and
-				// returns true.
+				// After a veto the message is shown, the flag is kept and the save is refused.
 				NMsgBox sVetoreplace = new NMsgBox(this, TEDSnapins.getString("informationKey"), TEDSnapins.getString("changesVetoedKey"), 1);
 
 				sVetoreplace.show();
+				return false;
 			}
 
 			this.modified = false;
