@@ -85,6 +85,15 @@ public final class DistributorIdentificationPage extends AdminPage implements Ac
 				// Returning false keeps this page active, with focus on the bad field.
 				return false;
 			}
+			if (maxDistributionsTF.isModified() && 
+				((JTextComponent)maxDistributionsTF).getText().length() > 0 && !maxDistributionsTF.isDataValid())
+			{
+				maxDistributionsTF.displayError();
+				fixFocus();
+				requestFocus();
+				((JTextComponent)maxDistributionsTF).grabFocus();
+				return false;
+			}
 			if (timeoutTF.isModified() && 
 				((JTextComponent)timeoutTF).getText().length() > 0 && !timeoutTF.isDataValid())
 			{
@@ -457,6 +466,7 @@ public final class DistributorIdentificationPage extends AdminPage implements Ac
 			catch (SPIException spiE)
 			{
 				spiE.printStackTrace();
+				new NSPIExceptionMsgBox(shell, spiE, TEDSnapins.getString("errorReadingKey")).setVisible(true);
 			}
 		}
 		else
@@ -512,6 +522,7 @@ public final class DistributorIdentificationPage extends AdminPage implements Ac
 			catch (SPIException spiE)
 			{
 				spiE.printStackTrace();
+				new NSPIExceptionMsgBox(shell, spiE, TEDSnapins.getString("errorReadingKey")).setVisible(true);
 			}
 		}
 	}
