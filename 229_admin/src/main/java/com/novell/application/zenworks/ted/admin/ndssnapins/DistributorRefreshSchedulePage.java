@@ -242,6 +242,10 @@ public final class DistributorRefreshSchedulePage extends AdminPage implements A
         
         // Schedule times are kept in GMT
         thisSchedulePanel.setIsGMTFlag(true);
+        if (policySchedulePanel != null)
+        {
+            policySchedulePanel.setIsGMTFlag(true);
+        }
                         
         super.add(cardPanel, BorderLayout.CENTER);                
     }
