@@ -96,6 +96,7 @@ public final class ExtSubscriberCreatorSnapinPanel extends CreatorSnapinPanel {
             attributeArray[0] = attrib;
         } catch (SPIException ex) {
             new NSPIExceptionMsgBox(shell, ex).setVisible(true);
+            throw new AdminError(0, this.getClass().getName());
         } catch (NamespaceException ex) {
             ex.printStackTrace();
             // A namespace error is rethrown as AdminError carrying the class name, so it ends
