@@ -53,6 +53,7 @@ public final class ExtSubscriberIdentificationPage extends AdminPage implements 
 
     private JCheckBox usePolicyCB;
     private TEDPolicy policy;
+    private boolean policyReadFailed;
 
     private Rights rights[];
 
@@ -153,7 +154,7 @@ public final class ExtSubscriberIdentificationPage extends AdminPage implements 
             // A read failure leaves policy null, which hides the checkbox.
             policy = subscriber.getPolicy();
         } catch (SPIException ex) {
-
+            policyReadFailed = true;
         }
 
         usePolicyCB = new JCheckBox();
@@ -230,12 +231,13 @@ public final class ExtSubscriberIdentificationPage extends AdminPage implements 
     }
 
     /**
-     * The checkbox state is always saved. The parent is written only when the policy is not used
-     * and the field changed; an empty field clears it.
+     * The checkbox state is saved unless the policy could not be read. The parent is written only
+     * when the policy is not used and the field changed; an empty field clears it.
      */
     public boolean saveData() {
         try {
-            ((TEDNode) subscriber).setUsePolicySettings(usePolicyCB.isSelected());
+            if (!policyReadFailed)
+                ((TEDNode) subscriber).setUsePolicySettings(usePolicyCB.isSelected());
 
             if (!usePolicyCB.isSelected()) {
                 if (parentTransceiverTF.isModified()) {
@@ -320,9 +322,9 @@ public final class ExtSubscriberIdentificationPage extends AdminPage implements 
             }
         } else {
             try {
-                parentTransceiverTF.setEnabled(true);
-                parentTransceiverLabel.setEnabled(true);
-                transceiverButton.setEnabled(true);
+                parentTransceiverTF.setEnabled(((NDSPropertyRights) rights[0]).canModify());
+                parentTransceiverLabel.setEnabled(((NDSPropertyRights) rights[0]).canModify());
+                transceiverButton.setEnabled(((NDSPropertyRights) rights[0]).canModify());
 
                 parentTransceiverTF.setText("");
                 TEDObject nal = ((TEDNode) subscriber).getParentSubscriber(false);
