@@ -1,6 +1,7 @@
 package com.novell.application.zenworks.ted.admin.ndssnapins;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.ui.NSPIExceptionMsgBox;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.MenuSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -98,13 +99,14 @@ public class ReportingMenuSnapin implements MenuSnapin, ActionListener {
 			try {
 				ObjectEntry oe = getObjectEntry();
 				// The dialog looks for database objects of class zenlocZFSDatabaseObject. A
-				// failure is only printed, and no dialog or message appears.
+				// failure is printed and shown to the user in an error message.
 				ReportingDialog rd = ReportingDialog.getReportingDialogForMultiDB(shell.getShellFrame(), oe, shell, "zenlocZFSDatabaseObject");
 				rd.setVisible(true);
 				rd.toFront();
 				
 			} catch (SPIException e) {
 				e.printStackTrace();
+				new NSPIExceptionMsgBox(shell, e).setVisible(true);
 			}
 		}
 	}
