@@ -1,6 +1,7 @@
 package com.novell.application.zenworks.ted.admin.ndssnapins;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.ui.NSPIExceptionMsgBox;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.PopupMenuSnapin;
@@ -100,13 +101,14 @@ public class ReportingPopupSnapin implements PopupMenuSnapin, ActionListener {
 			try {
 				ObjectEntry oe = getObjectEntry();
 				// The dialog looks for database objects of class zenlocZFSDatabaseObject. A
-				// failure is only printed, and the user sees nothing.
+				// failure is printed and shown to the user in an error box.
 				ReportingDialog rd = ReportingDialog.getReportingDialogForMultiDB(shell.getShellFrame(), oe, shell, "zenlocZFSDatabaseObject");
 				rd.setVisible(true);
 				rd.toFront();
 				
 			} catch (SPIException e) {
 				e.printStackTrace();
+				new NSPIExceptionMsgBox(shell, e).setVisible(true);
 			}
 		}
 	}
