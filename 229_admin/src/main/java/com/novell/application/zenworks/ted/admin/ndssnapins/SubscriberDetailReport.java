@@ -258,7 +258,7 @@ public class SubscriberDetailReport extends Report implements ActionListener {
 
 		String versionString = (String) m_versionCB.getSelectedItem();
 
-		if (!versionString.equalsIgnoreCase(g_res.getString("STR_NO_VERSIONS_FOUND")))// $NON-NLS-1$
+		if (!versionString.startsWith(g_res.getString("STR_NO_VERSIONS_FOUND")))// $NON-NLS-1$
 		{
 			retVal += ",Version Number=" + versionString;// $NON-NLS-1$
 		}
@@ -346,6 +346,15 @@ public class SubscriberDetailReport extends Report implements ActionListener {
 			// handle exception
 		} catch (SQLException e) {
 			// handle exception
+		} finally {
+			// Closing the connection also releases its statement and result set.
+			if (m_con != null) {
+				try {
+					m_con.close();
+				} catch (SQLException e) {
+					// handle exception
+				}
+			}
 		}
 		return versionIDs;
 	}
