@@ -155,6 +155,8 @@ public class SubscriberDistributionDetailReport extends Report implements Action
 		// This is set after the action listener is attached. JCheckBox.setSelected fires no
 		// ActionEvent, so the enabling in actionPerformed does not run here.
 		m_latestVersionCheckBox.setSelected(true);
+		m_startDateControl.setEnabled(false);
+		m_endDateControl.setEnabled(false);
 
 		return panel;
 	}
