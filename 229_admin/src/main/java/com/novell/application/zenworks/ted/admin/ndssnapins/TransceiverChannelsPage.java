@@ -108,12 +108,12 @@ public final class TransceiverChannelsPage extends AdminPage implements ActionLi
 		Object obj = e.getSource() ;
 		
 		// If a button then get the source else get the action command (key)...
-		if ( obj == addButton || e.getActionCommand().equals("ADD") )
+		if ( obj == addButton || (e.getActionCommand().equals("ADD") && table.isEnabled()) )
 		{
 			addPressed();
 		}
 		// Delete the selected rows.
-		else if ( obj == deleteButton || e.getActionCommand().equals("DELETE") )
+		else if ( obj == deleteButton || (e.getActionCommand().equals("DELETE") && table.isEnabled()) )
 		{
 			deletePressed();
 		}
@@ -254,6 +254,7 @@ public final class TransceiverChannelsPage extends AdminPage implements ActionLi
 	{
 		// Remove all the nodes in the table.
 		table.removeAllNodes();
+		addedNodes.removeAllElements();
 		// Created once and reused by saveData and updateTEDObjects, which need readData to have
 		// run first.
 		if ( subscriber == null )
@@ -306,6 +307,7 @@ public final class TransceiverChannelsPage extends AdminPage implements ActionLi
 				// Set the channels.
 				subscriber.setChannels(nodes);
 			
+				addedNodes.retainAll(allNodes);
 				if (addedNodes.size() > 0)
 				{ // Post a certificate update event.
 					Vector entries = new Vector(1);
@@ -313,6 +315,7 @@ public final class TransceiverChannelsPage extends AdminPage implements ActionLi
 	
 					super.shell.postSnapinEvent(new CertificateUpdateEvent(super.propertyBook, 
 																			 entries));
+					addedNodes.removeAllElements();
 				}
 			}
 			catch(SPIException e)
@@ -441,6 +444,8 @@ public final class TransceiverChannelsPage extends AdminPage implements ActionLi
 		}
 		else if ( key == KeyEvent.VK_SPACE) 
 		{
+			if (table.getSelectedRows().length == 0)
+				return;
 			// Handle toggling the active state.
 			TEDChannelListFacade facade = table.getSelectedNodes()[0];
 			try {
