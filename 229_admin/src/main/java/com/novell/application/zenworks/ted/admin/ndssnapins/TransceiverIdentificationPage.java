@@ -530,9 +530,10 @@ public final class TransceiverIdentificationPage extends AdminPage implements Ac
 			}
 
 		} catch (SPIException exceptionObj) {
-			// Read and write errors are shown to the user, but saveData still returns true.
+			// Write errors are shown to the user, and saveData returns false.
 			NSPIExceptionMsgBox msg = new NSPIExceptionMsgBox(shell, exceptionObj, TEDSnapins.getString("errorWritingKey"));
 			msg.setVisible(true);
+			return false;
 		} catch (NamespaceException e) {
 
 			e.printStackTrace();
@@ -672,21 +673,21 @@ public final class TransceiverIdentificationPage extends AdminPage implements Ac
 
 			try {
 
-				rateTF.setEnabled(true);
-				rateLabel.setEnabled(true);
+				rateTF.setEnabled(((NDSPropertyRights) rights[0]).canModify());
+				rateLabel.setEnabled(((NDSPropertyRights) rights[0]).canModify());
 
-				maxDistributionsTF.setEnabled(true);
-				maxDistributionsLabel.setEnabled(true);
+				maxDistributionsTF.setEnabled(((NDSPropertyRights) rights[1]).canModify());
+				maxDistributionsLabel.setEnabled(((NDSPropertyRights) rights[1]).canModify());
 
-				timeoutTF.setEnabled(true);
-				timeoutLabel.setEnabled(true);
+				timeoutTF.setEnabled(((NDSPropertyRights) rights[2]).canModify());
+				timeoutLabel.setEnabled(((NDSPropertyRights) rights[2]).canModify());
 
-				workingDirTF.setEnabled(true);
-				dirLabel.setEnabled(true);
+				workingDirTF.setEnabled(((NDSPropertyRights) rights[3]).canModify());
+				dirLabel.setEnabled(((NDSPropertyRights) rights[3]).canModify());
 
-				parentTransceiverTF.setEnabled(true);
-				parentTransceiverLabel.setEnabled(true);
-				transceiverButton.setEnabled(true);
+				parentTransceiverTF.setEnabled(((NDSPropertyRights) rights[4]).canModify());
+				parentTransceiverLabel.setEnabled(((NDSPropertyRights) rights[4]).canModify());
+				transceiverButton.setEnabled(((NDSPropertyRights) rights[4]).canModify());
 
 				rateTF.setText("");
 				timeoutTF.setText("");
