@@ -501,6 +501,7 @@ public final class VariablesPage extends AdminPage
             catch (IOException i)
             {
                 i.printStackTrace();
+                return false;
             }
         }
         
@@ -543,6 +544,8 @@ public final class VariablesPage extends AdminPage
     //-------------------------------------------------------------
     private void addPressed()
     {
+        if (!addButton.isEnabled())
+            return;
         VariableNode node = new VariableNode();
         VariableDlg dlg = new VariableDlg(this, node.getVariable(), node.getValue(), node.getDescription());
         
@@ -637,8 +640,8 @@ public final class VariablesPage extends AdminPage
         
         if (nodes.length > 0)
         {
-            // check to see if they are all modifiable
-            boolean canModify = true;
+            // check to see if they are all modifiable and the attribute may be modified
+            boolean canModify = ((NDSPropertyRights)rights[0]).canModify();
             
             for (int i = 0; i < nodes.length; i++)
             {
