@@ -1242,13 +1242,13 @@ public class TEDSnapinsResourceBundle extends ListResourceBundle
 		{subscriberGroupChannelsNameKey,"Subscriber Group Channels Page"},
 		{subscriberGroupChannelsDesKey,"Shows the channels in a Subscriber Group."},
 		{channelsToAddToSGKey,"&Channels to add to all selected Subscriber Groups:"},
-		{channelsToRemoveFromSGKey,"&Channels to &remove from all selected Subscriber Groups:"},
+		{channelsToRemoveFromSGKey,"Channels to &remove from all selected Subscriber Groups:"},
 
 		//SubscriberNodeMembership Page
 		{subscriberNodeMembershipTabKey,"Group Membership"},
 		{subscriberNodeMembershipMenuKey,"Group Membership"},
-		{subscriberNodeMembershipNameKey,"Distribution Group Membership Page"},
-		{subscriberNodeMembershipDesKey,"Shows the Distributions groups for a Distribution."},
+		{subscriberNodeMembershipNameKey,"Subscriber Group Membership Page"},
+		{subscriberNodeMembershipDesKey,"Shows the Subscriber groups for a Subscriber."},
 		{subscriberGroup$Key,"Subscriber &Groups:"},
 		{subscriberGroupsToAddKey,"&Subscriber Groups to add to all selected Subscribers:"},
 		{subscriberGroupsToRemoveKey,"S&ubscriber Groups to remove from all selected Subscribers:"},
