@@ -186,7 +186,7 @@ public class CreateTedObjectTask extends Task
 			
 			resultStrings.put("GeneralMsg.MsgTitle",
 							  eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.createErrorKey", context));
-			resultStrings.put("GeneralMsg.MsgBody", e.getLocalizedMessage());
+			resultStrings.put("GeneralMsg.MsgBody", e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString());
 			Utils.setMergeTemplate(context, "dev.GenErr");
 		}
 		// Always true, even after a failure; errors are reported only through the GenErr merge
@@ -224,6 +224,7 @@ public class CreateTedObjectTask extends Task
 			obj = createObject("zentedDistributor2");
 			TEDDistributor dist2 = new TEDDistributor(obj);
 			((TEDHostNode) dist2).setNetworkAddress(networkAddress);
+			((TEDObject)dist2).update();
 		}
 		
 		resultStrings.put("OBJECT_TYPE", eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.distributorKey", context));
