@@ -156,7 +156,7 @@ public class DistributionAgentPage extends DirPropertyBookPage
 			properties.put("AGENT_CB_STATE",agentCBStateStr);
 
 			// create combo box for agent names
-			properties.put("AGENT_COUNT",(new Integer(agents.size())).toString());
+			properties.put("AGENT_COUNT",(new Integer(agentList.size())).toString());
 			for( int i = 0; i < agentList.size(); i++ ) {
 				sb = new StringBuffer("AGENT_ITEM");
 				sb.append(".");
@@ -285,9 +285,9 @@ public class DistributionAgentPage extends DirPropertyBookPage
 				agentCBStateStr = "";
 			} else {
 				d.setAgentName(currentAgentNode.getAgentName());
+				currentAgentNode.getWebAgent().apply(ctx,properties);
 				// can't turn back agent combo box
 				agentCBStateStr = "DISABLED";
-				currentAgentNode.getWebAgent().apply(ctx,properties);
 			}
 
 			// Runs only if the web agent's apply did not throw, so a failing agent writes nothing
