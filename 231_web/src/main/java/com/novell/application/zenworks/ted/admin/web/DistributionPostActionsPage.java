@@ -110,8 +110,8 @@ public class DistributionPostActionsPage extends DirPropertyBookPage
 
 	/**
 	 * Fills ACTIONS_DATA with escaped PostActions XML, or with the NOT_SELECTED or NOT_SUPPORTED
-	 * markers. If the agent data is missing or reading the object fails, ACTIONS_DATA is left
-	 * unset.
+	 * markers. If the agent data is missing, ACTIONS_DATA is left unset; if reading the object
+	 * fails, a PageException is thrown.
 	 */
 	public void show(TaskContext context, Properties properties) throws com.novell.emframe.dev.PageException
 	{
@@ -160,7 +160,9 @@ public class DistributionPostActionsPage extends DirPropertyBookPage
 			}
 		} catch (Exception ex) {
             // An exception here means something amiss with the distribution object
-            return;
+			ex.printStackTrace();
+            throw new PageException(eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context),
+                                    eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorReadingAttributesKey", context)+"<br><br>"+ex.getMessage());
         }
 
 		// data is non-null here, because every path that leaves it null has already returned.
