@@ -70,6 +70,9 @@ public class DistributionPreActionsPage extends DirPropertyBookPage
 
 				String		elementStr = request.getParameter("PreActions");
 				Document	data = m_distribution.getXMLAgentData();
+				if (data == null) {
+					return;
+				}
 				Element		root = data.getRootElement();
 				Element		preActions = root.getChild("PreActions");
 				// The old element is removed before the empty check, so an empty parameter clears
