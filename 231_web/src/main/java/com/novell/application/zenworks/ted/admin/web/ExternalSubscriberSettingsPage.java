@@ -200,6 +200,10 @@ public class ExternalSubscriberSettingsPage extends DirPropertyBookPage
             sub.setUsePolicySettings( true );
          }
       }
+      catch (PageException pageEx)
+      {
+         throw pageEx;
+      }
       catch (SPIException spiEx)
       {
          spiEx.printStackTrace();
