@@ -79,7 +79,7 @@ public class PolicySettingsPage extends DirPropertyBookPage
 			resultStrings.put("IO_RATE", new Integer(ioRate).toString());
 			resultStrings.put("MAX_DISTRIBUTIONS", new Integer(maxDistributions).toString());
 			resultStrings.put("CONNECTION_TIMEOUT", new Integer(connectionTimeout).toString());
-			resultStrings.put("WORKING_DIRECTORY", wkDir);
+			resultStrings.put("WORKING_DIRECTORY", (wkDir != null) ? wkDir : "");
 			resultStrings.put("PARENT_SUBSCRIBER", parentSubscriberDN);
 
 		}
