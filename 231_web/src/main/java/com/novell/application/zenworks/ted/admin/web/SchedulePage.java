@@ -497,22 +497,6 @@ public class SchedulePage extends DirPropertyBookPage
 	{
 		int days = schedule.getDaysBitmap();
 
-		// bit 0 is Sunday up to bit 6 for Saturday
-		if ((days & 1) != 0)
-		   	data.put ("SUNDAY", "checked");
-		if ((days & 2) != 0)
-		   	data.put ("MONDAY", "checked");
-		if ((days & 4) != 0)
-		   	data.put ("TUESDAY", "checked");
-		if ((days & 8) != 0)
-		   	data.put ("WEDNESDAY", "checked");
-		if ((days & 0x10) != 0)
-		   	data.put ("THURSDAY", "checked");
-		if ((days & 0x20) != 0)
-		   	data.put ("FRIDAY", "checked");
-		if ((days & 0x40) != 0)
-		   	data.put ("SATURDAY", "checked");
-
 		int gmtNumber = 0;
 		// Times are minutes from midnight. For 22:00 to 02:00, begin is 1320 and end is 120, so
 		// end becomes 1560 to keep the window length positive across midnight.
@@ -555,6 +539,30 @@ public class SchedulePage extends DirPropertyBookPage
 		// above.
 		if (endG >= 1440)
 			endG = endG % 1440;
+
+		// The stored weekdays move with the day change of the local time, the reverse of
+		// saveDailySchedule.
+		days &= 0x7F;
+		if (daysOffset == 1)
+			days = ((days << 1) | (days >> 6)) & 0x7F;
+		else if (daysOffset == -1)
+			days = ((days >> 1) | ((days & 1) << 6)) & 0x7F;
+
+		// bit 0 is Sunday up to bit 6 for Saturday
+		if ((days & 1) != 0)
+		   	data.put ("SUNDAY", "checked");
+		if ((days & 2) != 0)
+		   	data.put ("MONDAY", "checked");
+		if ((days & 4) != 0)
+		   	data.put ("TUESDAY", "checked");
+		if ((days & 8) != 0)
+		   	data.put ("WEDNESDAY", "checked");
+		if ((days & 0x10) != 0)
+		   	data.put ("THURSDAY", "checked");
+		if ((days & 0x20) != 0)
+		   	data.put ("FRIDAY", "checked");
+		if ((days & 0x40) != 0)
+		   	data.put ("SATURDAY", "checked");
 
 		data.put ("DAILY_BEGIN", NSlider.minutesToStartTime(beginG));
 		data.put ("DAILY_END", NSlider.minutesToStartTime(endG));
@@ -1455,8 +1463,9 @@ public class SchedulePage extends DirPropertyBookPage
 	private Date getFullDate(String date, String time)
    	{
    		// The input is "Month D, YYYY" plus "HH:mm"; the comma is stripped from the day token.
-   		// Missing tokens throw outside the try, a number that fails to parse returns null, and an
-   		// unmatched month becomes December. Seconds keep the current clock value.
+   		// Missing tokens throw outside the try, a number that fails to parse throws
+   		// IllegalArgumentException, and an unmatched month becomes December. Seconds keep the
+   		// current clock value.
    		Calendar fullDateCal = Calendar.getInstance(TimeZone.getDefault());
 		StringTokenizer tokenizer = new StringTokenizer(date, " ");
 		String monthString = tokenizer.nextToken();
@@ -1532,7 +1541,7 @@ public class SchedulePage extends DirPropertyBookPage
 		}
 		catch (Exception e)
 		{
-			return null;
+			throw new IllegalArgumentException(e.toString());
 		}
    	}
 
