@@ -304,7 +304,7 @@ public class SubscriberSettingsPage extends DirPropertyBookPage {
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			throw new PageException(eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context), eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorWritingToNDSKey", context) + "<br><br>" + e.getMessage());
+			throw new PageException(eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context), eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorWritingToNDSKey", context) + "<br><br>" + htmlEncode(e.getMessage()));
 		}
 	}
 
