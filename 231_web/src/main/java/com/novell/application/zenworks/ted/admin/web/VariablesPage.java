@@ -184,8 +184,10 @@ public class VariablesPage extends DirPropertyBookPage {
 					String variableDescription = req.getParameter("variableDescriptionTF");
 					// This lookup matches case exactly, unlike the duplicate check in contains().
 					VariableNode variableNode = getVariableNode(variableName);
-					variableNode.setValue(variableValue);
-					variableNode.setDescription(variableDescription);
+					if (variableNode != null) {
+						variableNode.setValue(variableValue);
+						variableNode.setDescription(variableDescription);
+					}
 				} else if (varState.equals("DELETE_VARIABLE")) {
 					String variableName = req.getParameter("selectedVariable");
 					if ((variableName != null) && (variableName.length() > 0)) {
