@@ -244,11 +244,9 @@ public class WorkingContextPage
     {
       // Rights change only when the working context actually changes: a null new context does
       // nothing, and the names are compared unrooted and case-insensitively. The flag is set
-      // before any directory call, so the cleanup in finally runs even if granting fails.
+      // once the grant is written, so the cleanup in finally runs only after a granted change.
       if ((wcOE != null) && ((oldWCOE == null) || (!ns.getUnrootedName(wcOE).equalsIgnoreCase(ns.getUnrootedName(oldWCOE)))))
       {
-        addedPrivilege = true;
-
         oe = sub.getObjectEntry();
         ID = ns.getUnrootedName(oe);
         if (ns == null)
@@ -342,13 +340,19 @@ public class WorkingContextPage
         }
         // One update writes every ACL change made above.
         ns.update(nso);
+        addedPrivilege = true;
       }
       return;
     }
-    catch (SPIException x) {}catch (NamespaceException e)
+    catch (SPIException x)
+    {
+      x.printStackTrace();
+      throw new AdminError(0, getClass().getName());
+    }
+    catch (NamespaceException e)
     {
       e.printStackTrace();
-      // Namespace failures become an AdminError; the cleanup in finally still runs first.
+      // Namespace failures become an AdminError; the old context keeps its rights.
       throw new AdminError(0, getClass().getName());
     }
     catch (SnapinVetoException e)
@@ -425,7 +429,12 @@ public class WorkingContextPage
             ns.update(nso);
           }
         }
-        catch (SPIException x) {}catch (SnapinVetoException e) {}
+        catch (SPIException x)
+        {
+          x.printStackTrace();
+          throw new AdminError(0, getClass().getName());
+        }
+        catch (SnapinVetoException e) {}
       }
     }
   }
