@@ -251,9 +251,10 @@ public class CPKAgent extends TEDAgent implements
 			File xfile = new File(newFile.getParent(), "variables.var");
 
 			variables = ((TEDReceiverAgentInfo)info).getVariables();
+			FileOutputStream fos = null;
 			try
 			{
-				FileOutputStream fos = new FileOutputStream(xfile);
+				fos = new FileOutputStream(xfile);
 				fos.write(variables);
 				fos.flush();
 				fos.close();
@@ -261,6 +262,10 @@ public class CPKAgent extends TEDAgent implements
 			catch (IOException e)
 			{
 				TEDUtil.devTrace(e);
+			}
+			finally
+			{
+				TEDUtil.close(fos);
 			}
 		}
 		return true;
@@ -757,6 +762,7 @@ public class CPKAgent extends TEDAgent implements
 			} catch (IOException ioe)
 			{
 				TEDUtil.close(tarFOS);
+				throw new AgentException(false, ioe, "ERROR - IO Exception closing the distribution file.");
 			}
 		}
 
@@ -769,16 +775,19 @@ public class CPKAgent extends TEDAgent implements
 			//is always "CPKAgentDigest.ted".
 			if (useDigest)
 			{
+				FileOutputStream fosDig = null;
 				try
 				{
-					FileOutputStream fosDig =
+					fosDig =
 						new FileOutputStream(
 						new File(newFile.getParent(), DIGEST_NAME));
 					fosDig.write(mDigest.digest());
-					TEDUtil.close(fosDig);
 				} catch (Exception ex)
 				{
 					throw new AgentException(false, null, "ERROR - creating the digest file.");
+				} finally
+				{
+					TEDUtil.close(fosDig);
 				}
 			}
 		}
@@ -795,7 +804,8 @@ public class CPKAgent extends TEDAgent implements
 
 		// An entry counts as unchanged when the file is not newer and has the same size. An older
 		// timestamp with equal size is also treated as unchanged.
-		if (file.lastModified() > ze.getTime() || file.length() != ze.getSize())
+		// Zip entry times keep two-second precision, so the file time is truncated to match.
+		if (file.lastModified() / 2000 * 2000 > ze.getTime() || file.length() != ze.getSize())
 		{
 			return true;
 		}
@@ -845,6 +855,10 @@ public class CPKAgent extends TEDAgent implements
 				// only for tracing.
 				processCPK(file, pathOf(ze.getExtra()));
 			}
+		} catch (AgentException e)
+		{
+			extractException = e;
+			throw e;
 		} catch (FileNotFoundException e)
 		{
 			extractException =
