@@ -264,7 +264,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 			return null;
 		}
 
-		return fileAgentDataXML;  //  no old-style data, only the empty tree
+		return null;  //  no old-style data
 	}//  readAgentData
 
 	private void writeXMLFromString(String pathString, Document fileAgentDataXML)
@@ -1621,7 +1621,14 @@ public final class TEDFileAgent extends TEDSequentialAgent
 						if(treeFile.exists())
 						{
 							BufferedReader isr = new BufferedReader(new FileReader(treeFile));
-							installStr = isr.readLine();
+							try
+							{
+								installStr = isr.readLine();
+							}
+							finally
+							{
+								isr.close();
+							}
 						}
 						else
 						{
@@ -1662,6 +1669,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 								trusteeEntry = new TrusteeEntry(1, targetFullPath, 1, trusteeArray);
 								
 							trusteeEntry.Write(outStream);
+							trusteeStr = null;
 
 							for (int i = 0; i < trustees.GetNumberOfTrustees(); i++) 
 							{
@@ -1745,6 +1753,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 				}
 			}
 			spkFile.delete();  //  if we made it here, no exceptions, and we can reuse the space.
+			SoftwarePackageFile aOldSPF = null;
 		
 			try
 			{
@@ -1754,7 +1763,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 					//  Before we erase the spk.ted file, or just tell the store and forward to just create
 					//   the heart beat, we need to check the previous distribution and look at its synch flag.
 					//  If the previous distribution did not synchronize directories, do a full distribution to be safe.
-					SoftwarePackageFile aOldSPF = null;
+					aOldSPF = null;
 					File oldPackageSPF = new File(newFile.getParentFile().getParent() + File.separator + baselineDependencies[(baselineDependencies.length-1)] + File.separator + "distfile.agent.ted");
 					if(oldPackageSPF.exists())
 						aOldSPF = new SoftwarePackageFile(newFile.getParentFile().getParent() + File.separator + baselineDependencies[(baselineDependencies.length-1)] + File.separator + "distfile.agent.ted");
@@ -1773,6 +1782,17 @@ public final class TEDFileAgent extends TEDSequentialAgent
 			}
 			catch (IOException ex1) 
 			{
+				bSend = true;
+				if (aOldSPF != null)
+				{
+					try
+					{
+						aOldSPF.Commit();
+					}
+					catch (IOException io)
+					{
+					}
+				}
 			}
 
 			if (bSend) return newFile.length();
@@ -2302,6 +2322,19 @@ public final class TEDFileAgent extends TEDSequentialAgent
 						newSPF.Commit();
 						newSPF = null;
 						inStream = null;
+					}
+					finally
+					{
+						if (newSPF != null)
+						{
+							try
+							{
+								newSPF.Commit();
+							}
+							catch (IOException io)
+							{
+							}
+						}
 					}
 				}
 				//  Write the seqspk.ted file out from the post-processed data
@@ -3208,13 +3241,13 @@ public final class TEDFileAgent extends TEDSequentialAgent
 					if (type.equals("Container")) 
 					{
 						interimBuffer.append("<Node><Type>3</Type><Name>");
-						interimBuffer.append(browser.getCurrentContext()+name);
+						interimBuffer.append(escapeXMLText(browser.getCurrentContext()+name));
 						interimBuffer.append("</Name><Open>False</Open><Selected>False</Selected></Node>");
 					}
 					else 
 					{
 						interimBuffer.append("<Node><Type>2</Type><Name>");
-						interimBuffer.append(browser.getCurrentContext()+name);
+						interimBuffer.append(escapeXMLText(browser.getCurrentContext()+name));
 						interimBuffer.append("</Name><Open>False</Open><Selected>False</Selected></Node>");
 					}
 				}
@@ -3227,10 +3260,24 @@ public final class TEDFileAgent extends TEDSequentialAgent
 			}
 		}//end translateXML
 
+		private String escapeXMLText(String s)
+		{
+			StringBuffer escaped = new StringBuffer();
+			for (int i=0; i<s.length(); i++)
+			{
+				char c = s.charAt(i);
+				if (c == '&') escaped.append("&amp;");
+				else if (c == '<') escaped.append("&lt;");
+				else if (c == '>') escaped.append("&gt;");
+				else escaped.append(c);
+			}
+			return escaped.toString();
+		}//end escapeXMLText
+
 		private void writeStringFromWebXMLTree(Element currentNode, StringBuffer path)
 		{
 			int nodeType = (new Integer(currentNode.getChildText("Type"))).intValue();
-			if (currentNode.getChildren(xmlNodeStr).size() > 0)  //  one or more children
+			if (currentNode.getChildren(xmlNodeStr).size() == 0)  //  no children
 			{
 				path.append(";" + (new Integer(nodeType)).toString() + "*" + buildPathStr(currentNode));
 			}
