@@ -691,10 +691,11 @@ public class TEDFileAgent extends TEDSequentialAgent implements 	ActionListener,
 		if(iDependenciesLength != 0 && bBaseline == false){
 			File baseDepDir; 
 			File baseTargFile;
+			FileInputStream fis = null;
 			try{
 				baseDepDir = new File (super.distDir, astrDependenciesList[0]);
 				baseTargFile = new File (baseDepDir, targetDirsFileName);
-				FileInputStream fis = new FileInputStream(baseTargFile);
+				fis = new FileInputStream(baseTargFile);
 				DataInputStream dis = new DataInputStream(fis);
 				int iTargCount = dis.readInt(); //total
 				astrTargDirsList = new String[iTargCount];
@@ -709,6 +710,12 @@ public class TEDFileAgent extends TEDSequentialAgent implements 	ActionListener,
 			}catch(IOException e){
 				e.printStackTrace();
 				return true;
+			}finally{
+				if(fis != null){
+					try{
+						fis.close();
+					}catch(IOException e){}
+				}
 			}
 			
 		}
@@ -787,10 +794,11 @@ public class TEDFileAgent extends TEDSequentialAgent implements 	ActionListener,
 		}
 		
 		//Write the file group names to disk.
+		FileOutputStream fos = null;
 		try{
 			//file stores # of file groups, then it stores the name of each file group.
 			File file = new File (super.currentTSDir, targetDirsFileName);
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			DataOutputStream dos = new DataOutputStream(fos);
 			dos.writeInt(vecCurrentDistDirs.size());
 			for(int iLastCacheIndex  = 0; iLastCacheIndex  < vecCurrentDistDirs.size(); iLastCacheIndex++){
@@ -799,6 +807,12 @@ public class TEDFileAgent extends TEDSequentialAgent implements 	ActionListener,
 			fos.close();
 		}catch (IOException e) {
 			e.printStackTrace();
+		}finally{
+			if(fos != null){
+				try{
+					fos.close();
+				}catch (IOException e) {}
+			}
 		}
 		
 		if(bBaseline){
@@ -824,7 +838,7 @@ public class TEDFileAgent extends TEDSequentialAgent implements 	ActionListener,
         SPFCompiler spfCompiler = null;
 		Hashtable oldMirror=null;
 		Hashtable newMirror=null;
-              String strMirrorFile = newFile.getParent() + "\\" + fsMirrorName;
+              String strMirrorFile = newFile.getParent() + File.separator + fsMirrorName;
               File mirrorFile = new File(strMirrorFile); 
               
 		ObjectInputStream ois;
