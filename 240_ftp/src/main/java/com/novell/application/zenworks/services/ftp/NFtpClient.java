@@ -189,8 +189,14 @@ public class NFtpClient
 		{
 			if (client.isConnected())
 			{
-				client.logout();
-				client.disconnect();
+				try
+				{
+					client.logout();
+				}
+				finally
+				{
+					client.disconnect();
+				}
 			}
 		}
 		catch (IOException e)
