@@ -1276,7 +1276,7 @@ public final class FTPAgent     extends TEDAgent
 		previousfis.close();
 		currentfis.close();
 	    }
-	return true;
+	return false;
 	    }
         catch (IOException e)
 	    {
@@ -2885,7 +2885,7 @@ public final class FTPAgent     extends TEDAgent
              sb.append(pass);
              }
         else
-        if (element.getChildren(FTPAgent.xmlNodeStr).size() > 0)
+        if (element.getChildren(FTPAgent.xmlNodeStr).size() == 0)
              {
              sb.append(
                   ";" + new Integer(type).toString() + "*" +
