@@ -179,13 +179,13 @@ public class FTPAgentNamespace implements NamespaceSnapin
             return null;
         }
 
-        // The root is matched by identity, not by name. Non-root entries pass only their own name
-        // here, while getChildren passes the full path.
+        // The root is matched by identity, not by name. Non-root entries pass the full path
+        // here, as getChildren does.
         if (oe == rootOE)
             isEntryRoot = client.changeDir("/");
         else
             // cd to the directory to get that entry
-            isEntryRoot = client.changeDir( oe.getName() );
+            isEntryRoot = client.changeDir( oe.getFullName() );
 
         // The listing is taken from whatever directory the change above left the client in, so the
         // two calls must stay in this order.
@@ -368,7 +368,8 @@ public class FTPAgentNamespace implements NamespaceSnapin
                 // Changing into the link is the only test for whether it targets a folder. The
                 // working directory is read first so a successful change can be undone. Later
                 // entries in this loop are tested from the listed folder.
-                boolean symbolicLinkToDir = client.changeDir( ftpFile );
+                boolean symbolicLinkToDir = client.changeDir(
+                        FTPUtil.nameFromFtpString(ftpFile) );
                 if ( symbolicLinkToDir )
                 {
                     // Back in the listed folder, the link is left out of the list.
