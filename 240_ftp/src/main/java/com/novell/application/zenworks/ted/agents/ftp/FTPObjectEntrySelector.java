@@ -9,6 +9,8 @@ import java.awt.Cursor;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -66,10 +68,16 @@ public class FTPObjectEntrySelector
     {
         // Show the login dialog and kick off logging in to the server
         thread = new FTPThread( this );
-        // The thread starts before the progress dialog exists. Its run closes that dialog when
+        // The thread starts once the progress dialog is open. Its run closes that dialog when
         // login ends.
-        thread.start();
         dlg = new FTPLoginDlg( this, parentComponent );
+        dlg.addWindowListener( new WindowAdapter()
+        {
+            public void windowOpened( WindowEvent e )
+            {
+                thread.start();
+            }
+        } );
         // The progress dialog returns ID_OK unless Cancel is pressed, including when the worker
         // closes it after a failed login.
         if ( dlg.launch() == dlg.ID_OK )
