@@ -75,10 +75,12 @@ public class FTPUtil
     {    
 			m_ftpClient = getCachedConnection( m_server, m_user, m_password );
 			
-			if( m_ftpClient == null )
+			if( m_ftpClient != null )
 			{
-				m_ftpClient = new NFtpClient();
+				return;
 			}
+
+			m_ftpClient = new NFtpClient();
 				
 			if( !m_ftpClient.openServer( m_server ) )
 			{
@@ -92,8 +94,7 @@ public class FTPUtil
 	
 			m_ftpClient.setPassive( true );
 			
-			// A new entry is added after every successful login, even when the client came from
-			// the cache.
+			// A new entry is added after every successful login of a newly opened client.
 			cacheConnection( m_ftpClient, m_server, m_user, m_password );
     }
 
@@ -415,7 +416,7 @@ public class FTPUtil
 					  String[] listing = getListing();
 				
 					  // Empty directories are recorded as entries of their own
-					  if( listing.length == 0 )
+					  if( listing == null || listing.length == 0 )
 					  {
 						  list.put( currentDir, new java.io.File( currentDir ) );
 					  }
