@@ -781,6 +781,11 @@ public final class HTTPAgent extends TEDAgent
 				throw new AgentException(false, e, "ERROR - corrupt AgentData read from NDS." );
 			}
 
+			if (agentData == null) {
+				Console.Output("This distribution does not have any files to gather, so no distribution will be created.", 6);
+				return 0;
+			}
+
 			agentDataRoot = agentData.getRootElement();
 			Element treeRoot = agentDataRoot.getChild(xmlTreeStr);
 
@@ -1138,10 +1143,9 @@ public final class HTTPAgent extends TEDAgent
 			
 			Console.Output(new StringBuffer().append("HttpDistributorAgent: distributeElement = ").append(element).toString(), 5, null);
 
-			URL url = new URL(element);
-			URLConnection urlCon = url.openConnection();
-	
 			try {
+				URL url = new URL(element);
+				URLConnection urlCon = url.openConnection();
 				distIn = new DataInputStream(urlCon.getInputStream());
 				byte buffer[] = new byte[4096];
 				int numBytes = 0;
@@ -1429,7 +1433,7 @@ public final class HTTPAgent extends TEDAgent
 
 			int type = (new Integer (node.getChildText(xmlTypeStr))).intValue();
 
-			if ((type == 0) || (type == 1)) { // group or folder
+			if ((type == 0) || (type == 1) || (type == 2)) { // group, folder or file
 				node_sb.append(new StringBuffer().append(";").append(new Integer(type).toString()).append("*").append(buildPathStr(node)).toString());
 			} 
 
