@@ -27,7 +27,7 @@ class TEDHTTPAgentRes
 		}
 		catch(MissingResourceException mre)
 		{
-			throw new AdminError(MISSING_RESOURCE, "com.novell.application.zenworks.ted.agents.http.TEDHTTPAgentsResourceBundle");
+			throw new AdminError(MISSING_RESOURCE, "com.novell.application.zenworks.ted.agents.http.TEDHTTPAgentResourceBundle");
 		}
 		return value;
    }
