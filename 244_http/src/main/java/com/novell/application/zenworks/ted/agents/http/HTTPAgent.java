@@ -522,6 +522,7 @@ public class HTTPAgent implements TEDAgent, ActionListener, TreeSelectionListene
 										out.CloseOutputStream();
 										fout.close();
 									} catch(Exception ee) {}
+									deleteDownloadFolders(AgentData, count, path);
 									throw new AgentException(false, null, new StringBuffer("ERROR - creating distribution file.  (").append(e.getMessage()).append(")").toString());	
 								} catch (Exception e) {
 									file.delete();
@@ -530,6 +531,7 @@ public class HTTPAgent implements TEDAgent, ActionListener, TreeSelectionListene
 										out.CloseOutputStream();
 										fout.close();
 									} catch(Exception ee) {}
+									deleteDownloadFolders(AgentData, count, path);
 									Console.Output("Send element failed: " + e.getMessage(), 1);
 									throw new AgentException(false, null, new StringBuffer("ERROR - creating distribution file.  (").append(e.getMessage()).append(")").toString());
 								}
@@ -630,6 +632,22 @@ public class HTTPAgent implements TEDAgent, ActionListener, TreeSelectionListene
 	}
 
 	/**
+	 * Removes the per-record download folders. Element 0 is the options record.
+	 */
+	private void deleteDownloadFolders(Vector AgentData, int count, String path) {
+		for (int i = 1; i < count; i++) {
+			try {
+				DataInputStream childDin = new DataInputStream(new ByteArrayInputStream((byte[])AgentData.elementAt(i)));
+				StringTokenizer childSt = new StringTokenizer(childDin.readUTF(), ";");
+				childDin.close();
+				TEDUtil.deleteDirectory(new File(new StringBuffer(path).append("\\").append((String)childSt.nextElement()).toString()));
+			} catch (IOException ioe) {
+				ioe.printStackTrace();
+			}
+		}
+	}
+
+	/**
 	 * Download a file element over HTTP into the given stream.
 	 */
 	private void sendElement(String file, OutputStream out, long offset) throws Exception {
@@ -642,16 +660,19 @@ public class HTTPAgent implements TEDAgent, ActionListener, TreeSelectionListene
 		URLConnection conn = url.openConnection();
 		fileIn =  new DataInputStream(conn.getInputStream());
 
-		int bytesRead = 0;
-		byte[] buf = new byte[4096];
+		try {
+			int bytesRead = 0;
+			byte[] buf = new byte[4096];
 
-		if (offset > 0)
-			bytesRead = (int)fileIn.skip(offset);
+			if (offset > 0)
+				bytesRead = (int)fileIn.skip(offset);
 
-		while ((bytesRead = fileIn.read(buf)) != -1) {
-			out.write(buf, 0, bytesRead);
+			while ((bytesRead = fileIn.read(buf)) != -1) {
+				out.write(buf, 0, bytesRead);
+			}
+		} finally {
+			fileIn.close();
 		}
-		fileIn.close();
 		out.flush();
 		out.close();
 	}
