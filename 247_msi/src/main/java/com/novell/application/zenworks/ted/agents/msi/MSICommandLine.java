@@ -186,6 +186,10 @@ public class MSICommandLine extends CommandLine
 			String newStuff = oldStuff + makeParamString(paramList);
 			
 			m_paramList.remove(MSIParseRule.MSI_PARAM_REPAIR);
+			m_paramList.remove(MSIParseRule.MSI_PARAM_INSTALL);
+			m_paramList.remove(MSIParseRule.MSI_PARAM_UNINSTALL);
+			m_paramList.remove(MSIParseRule.MSI_PARAM_PATCH);
+			m_paramList.remove(MSIParseRule.MSI_PARAM_ADMINISTRATIVE);
 			m_paramList.add( 0, newStuff, MSIParseRule.MSI_PARAM_REPAIR); // have to put it first and remove the previous
                         														// thats okay, since it is the list of /f params
 			
