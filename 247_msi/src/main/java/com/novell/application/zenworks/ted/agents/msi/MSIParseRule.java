@@ -52,7 +52,7 @@ public class MSIParseRule implements ParseRule
 			return 2;
 		else if ( s.equals(MSI_PARAM_ADMINISTRATIVE) || s.equals(MSI_PARAM_ADMINISTRATIVE.toUpperCase()) )
 			return 2;
-		else if ( s.startsWith(MSI_PARAM_REPAIR) || s.startsWith(MSI_PARAM_REPAIR.toUpperCase()) )
+		else if ( ( s.startsWith(MSI_PARAM_REPAIR) || s.startsWith(MSI_PARAM_REPAIR.toUpperCase()) ) && !s.equalsIgnoreCase("/forcerestart") )
 			return 2;
 		else if ( s.equals(MSI_PARAM_UNINSTALL) || s.equals(MSI_PARAM_UNINSTALL.toUpperCase()) )
 			return 2;
@@ -89,7 +89,7 @@ public class MSIParseRule implements ParseRule
 			return MSI_PARAM_INSTALL;
 		else if (s.startsWith(MSI_PARAM_ADMINISTRATIVE) || s.startsWith(MSI_PARAM_ADMINISTRATIVE.toUpperCase()) )
 			return MSI_PARAM_ADMINISTRATIVE;
-		else if ( s.startsWith(MSI_PARAM_REPAIR) || s.startsWith(MSI_PARAM_REPAIR.toUpperCase()) )
+		else if ( ( s.startsWith(MSI_PARAM_REPAIR) || s.startsWith(MSI_PARAM_REPAIR.toUpperCase()) ) && !s.equalsIgnoreCase("/forcerestart") )
 			return MSI_PARAM_REPAIR;
 		else if ( s.startsWith(MSI_PARAM_UNINSTALL) || s.startsWith( MSI_PARAM_UNINSTALL.toUpperCase()) )
 			return MSI_PARAM_UNINSTALL;
@@ -99,7 +99,7 @@ public class MSIParseRule implements ParseRule
 			return MSI_PARAM_TRANSFORMS;
 		else if ( s.startsWith(MSI_PARAM_LOG) || s.startsWith( MSI_PARAM_LOG.toUpperCase()) )
 			return MSI_PARAM_LOG;
-		else if ( s.startsWith(MSI_PARAM_PATCH) || s.startsWith( MSI_PARAM_PATCH.toUpperCase()) )
+		else if ( s.equals(MSI_PARAM_PATCH) || s.equals( MSI_PARAM_PATCH.toUpperCase()) )
 			return MSI_PARAM_PATCH;
 		else
 			return s;
