@@ -1158,6 +1158,7 @@ public final class PolicyAgent extends TEDAgent {
             nsObj = ((TEDObject)td).getNSObject();
          }
          catch (SPIException ex) {
+            throw new AgentException(false, ex, "ERROR - reading the distribution object from NDS.");
          }
 
          // Read the agent data
@@ -1248,6 +1249,7 @@ public final class PolicyAgent extends TEDAgent {
                   }
                   catch (Exception x) {
                      x.printStackTrace();
+                     throw new AgentException(false, x, "ERROR - creating the distribution file.  (Policy File Creation)");
                   }
                   // revision is not reset between reads. A package or policy without a Revision
                   // attribute is listed with the last value read, or 0 for the first package.
@@ -1283,6 +1285,7 @@ public final class PolicyAgent extends TEDAgent {
                      else
                         pinfo.schedule = new NeverSchedule();
                      pinfo.flags = p.getFlags();
+                     boolean policyWritten = true;
                      try{
                         // The policy has to be added before its data stream is requested by DN.
                         // The stream is closed after each policy, whether or not the write
@@ -1298,7 +1301,10 @@ public final class PolicyAgent extends TEDAgent {
                         catch (PolicyCreationException x) {
                            Console.OutputStackTrace(x,1);
                         }
-                        catch (PolicyIOException x) {}
+                        catch (PolicyIOException x) {
+                           Console.OutputStackTrace(x,1);
+                           policyWritten = false;
+                        }
                         catch (Exception x ) {
                            Console.OutputStackTrace(x,1);
                         }
@@ -1313,8 +1319,10 @@ public final class PolicyAgent extends TEDAgent {
                         Console.OutputStackTrace(x,1);
                         x.printStackTrace();
                      }
-                     // The list entry is written even when adding or writing the policy failed.
-                     addPolicyEntryToListFile(p.getDN(), revision);
+                     // The list entry is written even when adding the policy failed, but not when
+                     // writing its data failed.
+                     if (policyWritten)
+                        addPolicyEntryToListFile(p.getDN(), revision);
                   }
                   try {
                      policyBlob.closeOutputStream();
@@ -1474,7 +1482,7 @@ public final class PolicyAgent extends TEDAgent {
          catch (IOException ex) {
             return false;
          }
-         return true;
+         return false;
       }
 
       /**
