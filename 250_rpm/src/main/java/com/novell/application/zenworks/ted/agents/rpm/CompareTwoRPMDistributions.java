@@ -290,9 +290,9 @@ public class CompareTwoRPMDistributions
         	if ( (dis1 == null && dis2 != null)	|| (dis1 != null && dis2 == null) )
         	{
         		if ( dis1 != null && dis2 == null )
-        			return DoesNotHaveFileEntries(dis1);
+        			return DoesNotHaveFileEntries(dis1, spf1.isVersion2());
         		else
-        			return DoesNotHaveFileEntries(dis2);
+        			return DoesNotHaveFileEntries(dis2, spf2.isVersion2());
         			
         	}
 
@@ -490,7 +490,7 @@ public class CompareTwoRPMDistributions
 	 * Scans the whole stream until EOF. It returns false at the first file entry (1004). File
 	 * group entries are read and passed over.
 	 */
-	private static boolean DoesNotHaveFileEntries(DataInputStream dis) throws IOException
+	private static boolean DoesNotHaveFileEntries(DataInputStream dis, boolean bVersion2) throws IOException
 	{
     	DataInputStream dataInputStream = new DataInputStream(dis);
 		Entry entryHeader = new Entry();
@@ -509,13 +509,13 @@ public class CompareTwoRPMDistributions
     				case 1004:
     				{
     					entry = new FileExEntry(entryHeader);
-    					((FileExEntry)entry).Read(dataInputStream, false);
+    					((FileExEntry)entry).Read(dataInputStream, bVersion2);
     					return false;
     				}
     				case 1005:
     				{
     					entry = new FileGroupEntry(entryHeader);
-    					((FileGroupEntry)entry).Read(dataInputStream, false);
+    					((FileGroupEntry)entry).Read(dataInputStream, bVersion2);
     					break;
     				}
     				default:
@@ -974,7 +974,7 @@ public class CompareTwoRPMDistributions
 						int iStartIndex1 = iSlashIndex1+1;
 						int iStartIndex2 = iSlashIndex2+1;
 						int iEndIndex1 = executeEntry1.m_Parameters.indexOf('/', iStartIndex1);
-						int iEndIndex2 = executeEntry1.m_Parameters.indexOf('/', iStartIndex2);
+						int iEndIndex2 = executeEntry2.m_Parameters.indexOf('/', iStartIndex2);
 						
 						if ( iEndIndex1 == -1 || iEndIndex2 == -1 || iEndIndex1 != iEndIndex2 )
 							bParametersEqual = true;
@@ -988,7 +988,7 @@ public class CompareTwoRPMDistributions
 							if ( bParametersEqual )
 							{
 								iStartIndex1 = executeEntry1.m_Parameters.indexOf('/', iEndIndex1+1);
-								iStartIndex2 = executeEntry1.m_Parameters.indexOf('/', iEndIndex2+1);								
+								iStartIndex2 = executeEntry2.m_Parameters.indexOf('/', iEndIndex2+1);								
 								
 								if ( iStartIndex1 == -1 || iStartIndex2 == -1 || iStartIndex1 != iStartIndex2 )
 									bParametersEqual = true;
@@ -1068,7 +1068,7 @@ public class CompareTwoRPMDistributions
 						{
 							return true;
 						}
-						if (osReqEntry1.m_OS == 1)
+						if (osReqEntry1.m_OS == 1 && osReqEntry2.m_OS == 1)
 						{
 							if (osReqEntry1.m_Constraint == osReqEntry2.m_Constraint)
 							{
