@@ -141,10 +141,12 @@ public class TEDTestAgent
 			}
 			catch (JDOMException jde)
 			{
+				jde.printStackTrace();
 				return;
 			}
 			catch (SPIException se)
 			{
+				se.printStackTrace();
 				return;
 			}
 			Element root = agentData.getRootElement();
