@@ -125,8 +125,8 @@ public final class TEDTestSequentialAgent extends TEDSequentialAgent {
         	// Get the AgentData attribute from the distribution
         	Document agentData = null;
         	try {agentData = distribution.getXMLAgentData();}
-        	catch ( JDOMException e ) {return;}
-        	catch ( SPIException e ) {return;}
+        	catch ( JDOMException e ) {e.printStackTrace(); return;}
+        	catch ( SPIException e ) {e.printStackTrace(); return;}
 
 			// Get the source file from the Source child
 			Element root = agentData.getRootElement();
