@@ -446,11 +446,13 @@ Opens a session to the given server and returns its CallsService. The backup and
 		// reports an error and the copy goes on.
 		setFileAttributes(aVolCtx, desPath, FILE_ATTRIBUTE_NORMAL);
 
+		java.io.FileInputStream fis = null;
+		java.io.FileOutputStream fos = null;
 		try
 		{
 			File srcFile = new File(srcPath);
-			java.io.FileInputStream fis = new java.io.FileInputStream(srcFile);
-			java.io.FileOutputStream fos =
+			fis = new java.io.FileInputStream(srcFile);
+			fos =
 				new java.io.FileOutputStream(new java.io.File(desPath));
 			byte dataBuf[] = new byte[4096];
 			int bytesRead = 0;
@@ -489,6 +491,8 @@ Opens a session to the given server and returns its CallsService. The backup and
 			showErrorMsg("Exceptions while writing to destination file: " + desPath);
 			showErrorMsg(e.toString());
 			bReturn = false;
+			try { if (fis != null) fis.close(); } catch (IOException ce) {}
+			try { if (fos != null) fos.close(); } catch (IOException ce) {}
 		}
 
 		return bReturn;
