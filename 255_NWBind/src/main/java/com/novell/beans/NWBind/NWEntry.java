@@ -170,8 +170,9 @@ public class NWEntry implements NWBindFieldNames
     } // END setParentCtx(Context newParentCtx)
 
     /**
-     * The flag is cached only after a successful read of a Boolean. Every failure returns false
-     * without caching, so the bindery is read again on the next call.
+     * The flag is cached only after a successful read of a Boolean. With no context the stored
+     * flag is returned; every other failure returns false without caching, so the bindery is read
+     * again on the next call.
      */
     boolean isDynamic()
     {
@@ -180,7 +181,7 @@ public class NWEntry implements NWBindFieldNames
             if (ctxWrapper == null)
             {
                 NWBind.showErrorMsg("Context has not been set in isDynamic.");
-                return false;
+                return dynamicFlag;
             } // END if (ctxWrapper == null)
 
             try
@@ -602,7 +603,7 @@ public class NWEntry implements NWBindFieldNames
 
         try
         {
-            DirContext theParentCtx = (DirContext) parentCtxWrapper.getContext();
+            DirContext theParentCtx = (parentCtxWrapper == null) ? null : (DirContext) parentCtxWrapper.getContext();
             if (theParentCtx == null)
             {
                 NWBind.showErrorMsg("Parent context is null in writeSecurityToBindery.");
