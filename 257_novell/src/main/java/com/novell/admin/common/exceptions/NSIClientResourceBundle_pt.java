@@ -180,7 +180,7 @@ public class NSIClientResourceBundle_pt extends MessageLinkResourceBundle {
 					"IDS_T_ERR_MULTIPLE_8994" }
 	}, { "0x899C",
 			new String[] {
-					"Mensagem de erro com m\u00faltiplos significados para o erro 889C.",
+					"Mensagem de erro com m\u00faltiplos significados para o erro 899C.",
 					"IDS_T_ERR_MULTIPLE_899C" }
 	}, { "0x89A3",
 			new String[] {
