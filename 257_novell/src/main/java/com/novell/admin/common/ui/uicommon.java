@@ -5,6 +5,8 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.SystemColor;
+import java.awt.Toolkit;
+import java.awt.image.ImageObserver;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
 
@@ -75,8 +77,16 @@ public class uicommon {
         if (image == null) {
             image = getImage(imageName);
             if (image != null) cache.add(image, imageName);
+        } else if (!isComplete(image)) {
+            image = getImage(imageName);
         }
         return image;
+    }
+
+    private static boolean isComplete(Image image) {
+        int flags = Toolkit.getDefaultToolkit().checkImage(image, -1, -1, null);
+        return (flags & (ImageObserver.ALLBITS | ImageObserver.FRAMEBITS)) != 0
+                && (flags & ImageObserver.ERROR) == 0;
     }
 
     /**
