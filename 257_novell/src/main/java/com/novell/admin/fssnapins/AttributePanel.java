@@ -267,6 +267,12 @@ public final class AttributePanel extends AdminPage implements ActionListener, P
 	 */
 	public boolean saveData()
 	{
+		// Without the attribute there is no value to write back.
+		if (origFileEntryAttributes == null)
+		{
+			return true;
+		}
+
 		// Built from the original mask, so bits that have no check box here keep their value.
 		FSEntryAttribute fileEntryAttributes = fsns.getEntryAttribute(origFileEntryAttributes.getObjAttribute());
 
