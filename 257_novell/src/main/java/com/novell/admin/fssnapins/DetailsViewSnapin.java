@@ -179,6 +179,8 @@ public class DetailsViewSnapin implements FSViewSnapin, KeyListener
     			entry = (ObjectEntry) atts.nextElement();
     			attributes = ((AdminNamespace)fsns).getAttributes(entry, whichAttrs);
     			attrs = new String();
+    			entryInfo = null;
+    			date = new Date();
     			eiAttr = null; 
     			createDateAttr = null;
     			modDateAttr = null;
@@ -247,7 +249,8 @@ public class DetailsViewSnapin implements FSViewSnapin, KeyListener
 				else
 					type = 1;
 			
-				dViewTable.addNode (new DetailsViewNode (entryInfo.getEntryName(), type, entryInfo.getDataStreamSize(), date, attrs, entry));
+				if (entryInfo != null)
+					dViewTable.addNode (new DetailsViewNode (entryInfo.getEntryName(), type, entryInfo.getDataStreamSize(), date, attrs, entry));
    		}
     	// The rows are sorted once, after all children have been added.
     	dViewTable.sort();
