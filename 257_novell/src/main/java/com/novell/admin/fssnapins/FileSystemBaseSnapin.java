@@ -103,7 +103,7 @@ public abstract class FileSystemBaseSnapin extends AbstractToolBarMenuSnapin imp
       // Tree focus checks only the first selected entry: it must be a Directory that hasRights
       // accepts.
       ObjectEntry entry = event.getObjectCollection().getFirstElement();
-      if((entry.getObjectType().getName().equals("Directory")) && hasRights(entry))
+      if(entry != null && (entry.getObjectType().getName().equals("Directory")) && hasRights(entry))
       {
          this.setEnabled(true);
          return;
