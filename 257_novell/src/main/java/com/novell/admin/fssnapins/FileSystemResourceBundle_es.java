@@ -183,7 +183,7 @@ public class FileSystemResourceBundle_es extends MessageLinkResourceBundle
       { "KEY_DIRECTORY_AVAIL_SIZE",      "Kb disponibles para la carpeta:" },
       {"KEY_FILE_SIZE",			"Tamaño de archivo en Bytes" },
 
-      { "KEY_CREATED_ON_DATE",               "Creato il:" },
+      { "KEY_CREATED_ON_DATE",               "Creado el:" },
       { "KEY_CREATED_BY",                "&Propietario:" },
       { "KEY_DELETED_ON_DATE",               "&Suprimido en:" },
       { "KEY_DELETED_BY",                   "Supresor:" },
