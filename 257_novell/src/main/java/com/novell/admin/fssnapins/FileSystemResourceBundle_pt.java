@@ -353,7 +353,7 @@ public class FileSystemResourceBundle_pt extends MessageLinkResourceBundle
 		{ "KEY_TRUSTEES_PAGE_NAME", 						"P\u00e1gina Trustees" },
 		{ "KEY_TRUSTEES_PAGE_DESCRIPTION",                  "P\u00e1gina Trustees do Objeto Arquivo" },
 
-		{ "KEY_TRUSTEES",									"&Cidade:" },
+		{ "KEY_TRUSTEES",									"&Trustees:" },
 		{ "KEY_ACCESS_RIGHTS",								"Direitos de acesso" },
 
 		{ "KEY_ADD_TRUSTEE",								"Adicionar Trustee" },
