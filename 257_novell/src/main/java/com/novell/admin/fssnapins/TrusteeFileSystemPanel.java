@@ -248,7 +248,8 @@ public final class TrusteeFileSystemPanel extends AdminPage implements
       pathButton.setEnabled( false );
 
       // Show is enabled only with Supervisor on the object or write access to its ACL.
-      if((!rights.hasSupervisorRights()) && (!aclRights.hasWriteRights()))
+      if((rights == null) || (aclRights == null) ||
+         ((!rights.hasSupervisorRights()) && (!aclRights.hasWriteRights())))
       {
          showButton.setEnabled( false );
       }
@@ -455,6 +456,9 @@ public final class TrusteeFileSystemPanel extends AdminPage implements
                   // delete from fileList
                   deleteFromFileList( getFullFileName() );
 
+                  // remove the row
+                  fileTable.removeRow( selectedRow );
+
                   if((fileTable.getRowCount() == 0 )||(fileTable.getSelectedRow()==-1))
                   {
                      // disable appropriate command buttons
@@ -475,8 +479,6 @@ public final class TrusteeFileSystemPanel extends AdminPage implements
                      updateEffectiveRights();
                   }
 
-                  // remove the row
-                  fileTable.removeRow( selectedRow );
                   propertyBook.setModified( true, pageSnapin );
                }
            }
@@ -1195,7 +1197,7 @@ public final class TrusteeFileSystemPanel extends AdminPage implements
             {
                     obj = ((AdminNamespace)fsns).getDetails( fsns.getObjectEntry( fullFileName, false ));
             }
-           catch ( SPIException spie ){}
+           catch ( SPIException spie ){ return null; }
 
           NWFSObjectAttribute oa = (NWFSObjectAttribute)obj.getAttribute("Trustee");
           Enumeration en = oa.getValueComponents();
