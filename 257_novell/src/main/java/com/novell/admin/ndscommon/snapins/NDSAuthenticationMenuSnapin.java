@@ -139,11 +139,11 @@ public class NDSAuthenticationMenuSnapin implements MenuSnapin, ActionListener
 				if (spiError instanceof SimpleSPIException)
 				{
 					// no error message for SPI7
-					if (((SimpleSPIException)spiError).getErrorId() == "spi7")
+					if ("spi7".equals(((SimpleSPIException)spiError).getErrorId()))
 					{
 						return;
 					}
-					else if (((SimpleSPIException)spiError).getErrorId() == "spi2")
+					else if ("spi2".equals(((SimpleSPIException)spiError).getErrorId()))
 					{
 						NSPIExceptionMsgBox spiMsgBox = new NSPIExceptionMsgBox(shell, spiError);
 						spiMsgBox.show();
