@@ -111,7 +111,7 @@ public class InstallPage3 extends NWizardPage
          {
 
             // The namespace of the tree selection is cast to NamespaceSnapin; any exception here
-            // is only printed and leaves the list as filled so far.
+            // is printed and the list is read again on the next activation.
             ObjectEntry[] tempOE =((NamespaceSnapin)ns).getInitialObjectEntries();
 
             Vector removeDups = new Vector(5);
@@ -137,6 +137,7 @@ public class InstallPage3 extends NWizardPage
          catch(Exception ex)
          {
             ex.printStackTrace();
+            haveRead = false;
          }
 
       }
