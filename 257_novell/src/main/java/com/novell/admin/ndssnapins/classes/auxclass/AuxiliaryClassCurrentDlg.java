@@ -150,7 +150,7 @@ public class AuxiliaryClassCurrentDlg extends NDialog implements ActionListener,
 	{
 		super.paint(g);
 		// set the focus to the list once this dialog is activated
-		if (!focusRequested)
+		if (!focusRequested && list != null)
 		{
 			// This runs only on the first paint, so later repaints don't pull focus back from a
 			// button the user moved to.
@@ -609,6 +609,8 @@ public class AuxiliaryClassCurrentDlg extends NDialog implements ActionListener,
 					// If the object refuses the removal, the list and the buttons are left
 					// unchanged.
 					if (!classRemoved) return;
+					// Call the update to make sure the changes are written to the object.
+					ans.update(nsObj);
 
 					// Remove the selected node from the list and select the correct new object.
 					list.removeNodeAt(list.getSelectedIndex());
@@ -621,8 +623,6 @@ public class AuxiliaryClassCurrentDlg extends NDialog implements ActionListener,
 
 					list.getList().repaint();
 					list.getList().requestFocus();
-					// Call the update to make sure the changes are written to the object.
-					ans.update(nsObj);
 					// Re-evaluated after removal so that an emptied list disables Delete and
 					// Modify.
 					enableControls();
