@@ -630,9 +630,10 @@ public class AuxiliaryClassMultiDlg
     if (collection == null || list == null || selectedClassString==null)
       return;
 
-		// A class is added to the list only if some object actually has it after the property book
+		// A class is added to the list only if every object actually has it after the property book
 		// or creator ran, and only if it is not already listed.
-		if (checkAdd(collection) > 0) 
+		int added = checkAdd(collection);
+		if (added > 0 && added == collection.toArray().length) 
 		{
 			boolean match = false;
 			NListNode listNodes[] = list.getNodes();
