@@ -104,7 +104,7 @@ public class AuxiliaryClassNewDlg extends NDialog implements ActionListener, Key
       super.paint(g);
       
       // Request the list focus only once
-      if( !focusRequested )
+      if( !focusRequested && list != null )
       {
          // The flag stops later repaints from pulling focus back to the list after the user has
          // moved it to a button.
