@@ -267,6 +267,12 @@ public class AddReplicaDlg extends NDialog implements ActionListener, KeyListene
 		}
 		else
 		{
+			if (readWriteVRButton.isSelected() || readOnlyVRButton.isSelected())
+			{
+				readWriteButton.setSelected(true);
+				typeGraphic.setIcon(readWriteImage);
+				defineFilterButton.setEnabled(false);
+			}
 			readWriteVRButton.setEnabled(false);
 			readOnlyVRButton.setEnabled(false);
 		}
