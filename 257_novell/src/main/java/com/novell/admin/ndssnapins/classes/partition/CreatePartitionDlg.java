@@ -178,6 +178,8 @@ public class CreatePartitionDlg extends NDialog
          catch (SPIException spiex)
          {
             shell.setCursor(null);
+            NSPIExceptionMsgBox spi = new NSPIExceptionMsgBox(shell, spiex);
+            spi.show();
          }
          // Reached on every OK path, including the ones where a check failed.
          this.dispose();
@@ -251,12 +253,11 @@ public class CreatePartitionDlg extends NDialog
    public void keyPressed(KeyEvent e)
    {
 
-      // Enter calls launchTheProgressDialog directly, so the rights and replica-ring checks run
-      // only on the OK button path.
+      // Enter follows the OK button path, so the rights and replica-ring checks run
+      // for it as well.
       if (e.getKeyCode() == KeyEvent.VK_ENTER)
       {
-         launchTheProgressDialog();
-         this.dispose();
+         okButton.doClick();
       }
       else if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
       {
