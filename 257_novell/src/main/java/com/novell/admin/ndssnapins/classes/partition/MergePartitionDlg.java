@@ -217,6 +217,9 @@ public class MergePartitionDlg extends NDialog implements ActionListener, KeyLis
 			catch( SPIException e)
 			{
 				shell.setCursor(null);
+
+				NSPIExceptionMsgBox exceptionBox = new NSPIExceptionMsgBox( shell, e);
+				exceptionBox.show();
 			}
 
 			// Disposes after the merge attempt whatever its outcome. The launch method has already
@@ -295,8 +298,7 @@ public class MergePartitionDlg extends NDialog implements ActionListener, KeyLis
 	{
 		if ( ke.getKeyCode() == KeyEvent.VK_ENTER)
 		{
-			launchMergePartitionDialog();
-			dispose();
+			okButton.doClick();
 		}
 		else if ( ke.getKeyCode() == KeyEvent.VK_ESCAPE)
 			dispose();
