@@ -62,7 +62,7 @@ public class ProgressDlg  extends NDialog implements ActionListener
     public static final int OPERATION_TYPE_PARTITION = 0;
     public static final int OPERATION_TYPE_REPLICA = 1;
 
-    private int flag;
+    private volatile int flag;
 	private int CONTINUE = 0;
 	private final int ABORT = 1;
 	private final int NO_WAIT = 2;
@@ -265,7 +265,8 @@ public class ProgressDlg  extends NDialog implements ActionListener
 									dialog.shell,
 									spie);
             msgBox.show();
-            // After an error the dialog closes, and the default 1 is still returned.
+            // After an error the dialog closes, and 2 is returned to stop waiting.
+            retval = 2;
             dialog.dispose();
          }
 
