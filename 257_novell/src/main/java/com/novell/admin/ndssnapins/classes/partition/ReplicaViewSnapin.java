@@ -205,19 +205,19 @@ public class ReplicaViewSnapin implements DynamicSnapin, ViewSnapin, ShellSelect
    }
 
    /** Returns true if the supplied context represents a container
-    * in an NDS namespace
+    * or an NCP Server object in an NDS namespace
     */
    public boolean doSnapinsExist( Scope scope, SnapinContext context)
    {
       boolean exists = false;
 
-      // Only containers in an NDS namespace answer true here, while getSnapins also accepts an NCP
-      // Server and does not check the namespace.
+      // Only containers and NCP Servers in an NDS namespace answer true here, while getSnapins
+      // does not check the namespace.
       if ((context instanceof ViewSnapinContext) && (((ViewSnapinContext)context).getObjectEntry().getNamespace() instanceof NDSNamespace))
       {
          ViewSnapinContext viewContext = (ViewSnapinContext)context;
          ObjectEntry oe = viewContext.getObjectEntry();
-         if (oe.getObjectType().isContainer())
+         if ((oe.getObjectType().isContainer()) || (oe.getObjectType().getName().equals("NCP Server")))
             exists = true;
       }
 
@@ -277,8 +277,8 @@ public class ReplicaViewSnapin implements DynamicSnapin, ViewSnapin, ShellSelect
          // reused.
          if (!treeName.equals(currentTree))
          {
-            treeName = currentTree;
             service = (NDSPartitionService) ns.getPartitionService(oe);
+            treeName = currentTree;
          }
          
          activityBox = new NActivityBox( null, partition.getString("readingReplicaInfo"));
@@ -321,7 +321,7 @@ public class ReplicaViewSnapin implements DynamicSnapin, ViewSnapin, ShellSelect
          // rows may have been deleted from the table
          if ( row >= table.getRowCount() )
          {
-            row = 0;
+            row = table.getRowCount() > 0 ? 0 : -1;
          }
 
          // row is -1 when no row should be selected
