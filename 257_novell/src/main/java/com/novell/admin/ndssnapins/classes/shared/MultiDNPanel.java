@@ -188,12 +188,15 @@ public class MultiDNPanel extends AdminPage
                 }
                 catch (NamespaceException e)
                 {
+                    new NSPIExceptionMsgBox(shell, e).setVisible(true);
                 }
                 catch (ComponentCreationException e)
                 {
+                    new NSPIExceptionMsgBox(shell, e).setVisible(true);
                 }
                 catch (SnapinVetoException e)
                 {
+                    new NSPIExceptionMsgBox(shell, e).setVisible(true);
                 }
             }
         }
