@@ -104,7 +104,7 @@ public final class TVolumeSpaceRestrictionsPanel extends AdminPage
     */
    public void setActive(boolean activated)
    {
-      // Activation rebuilds the controls and selects the first row.
+      // The first activation builds the controls; each activation selects the first row if any.
       if (activated)
       {
          try {
@@ -114,8 +114,10 @@ public final class TVolumeSpaceRestrictionsPanel extends AdminPage
          catch (SPIException spix) {
          }
    
-         layoutControls();
-         limitTable.setRowSelectionInterval(0,0);
+         if (limitTable == null)
+            layoutControls();
+         if (limitTable.getRowCount() > 0)
+            limitTable.setRowSelectionInterval(0,0);
       }
       // Data is loaded after layoutControls, because readData fills limitTable.
       if (read) {
@@ -502,7 +504,7 @@ public final class TVolumeSpaceRestrictionsPanel extends AdminPage
     */
    private void modifyVolSpaceRes(int limit){
       int row = limitTable.getSelectedRow();
-      if(row == -1) return;
+      if(row == -1 || volSpaceResAttrib == null) return;
          
       try{
          Enumeration values = volSpaceResAttrib.getValueComponents();
@@ -544,7 +546,7 @@ public final class TVolumeSpaceRestrictionsPanel extends AdminPage
     */
    private void deleteVolSpaceRes(){
       int row = limitTable.getSelectedRow();
-      if(row == -1) return;
+      if(row == -1 || volSpaceResAttrib == null) return;
          
       try{
          Enumeration values = volSpaceResAttrib.getValueComponents();
