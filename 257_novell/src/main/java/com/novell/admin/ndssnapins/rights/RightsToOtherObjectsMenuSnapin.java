@@ -61,7 +61,7 @@ public final class RightsToOtherObjectsMenuSnapin
         if ( !oeList.hasNoElements() )
         {
             ObjectEntry oe = oeList.getFirstElement();
-            ns = ( NDSNamespace ) oe.getObjectType().getNamespace();
+            ns = ( oe.getObjectType().getNamespace() instanceof NDSNamespace ) ? ( NDSNamespace ) oe.getObjectType().getNamespace() : null;
 
             try
             {
