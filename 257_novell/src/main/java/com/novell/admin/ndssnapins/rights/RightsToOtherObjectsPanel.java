@@ -543,7 +543,10 @@ public class RightsToOtherObjectsPanel extends JPanel
 
                 trusteesList.addNode( listLine );
 
-                oeList.addElement( existedObj );
+                if ( !isFound )
+                {
+                    oeList.addElement( existedObj );
+                }
                 propertyBook.setModified( true, pageSnapin );
                 updateButtons();
             }
