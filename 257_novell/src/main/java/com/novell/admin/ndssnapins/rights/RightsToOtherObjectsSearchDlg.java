@@ -340,7 +340,7 @@ public class RightsToOtherObjectsSearchDlg extends NDialog implements ActionList
 	 */
 	private void browseButtonPressed()
 	{
-		if ( !oesAllReadySelected ) {
+		if ( !oesAllReadySelected && schemaDef != null ) {
 			oesAllReadySelected = true;
 			String [] containerList = null;
 			// Display the object selection panel to allow the user to choose
