@@ -80,13 +80,13 @@ public class TrusteesMenuSnapin implements MenuSnapin, ShellSelectionListener
 
 
 	/**
-	 * Only disables the item when nothing is selected. It is never re-enabled here.
+	 * Disables the item when nothing is selected and enables it otherwise.
 	 */
 	public void selectionChanged( ShellSelectionEvent se)
 	{
-		if(shell.getCurrentSelections().hasNoElements())
+		if(trusteeMenuItem != null)
 		{
-			trusteeMenuItem.setEnabled( false );
+			trusteeMenuItem.setEnabled( !shell.getCurrentSelections().hasNoElements() );
 		}
 	}
 	
