@@ -311,8 +311,14 @@ public class ClassDefinition implements Serializable {
             if (getName().compareTo(obCtdf.getName()) != 0) {
                 bMatch = false;
             } else {
-                // Both instances' monitors are held while their tables are read.
+                // The other instance is copied under its own monitor, and the copy is then read
+                // under this instance's monitor, so the two monitors are never held together.
                 synchronized (obCtdf) {
+                    obCtdf = new ClassDefinition(obCtdf.getName(), obCtdf.getContainmentClasses(),
+                            obCtdf.getMandatoryAttributes(), obCtdf.getNamingAttributes(),
+                            obCtdf.getOptionalAttributes());
+                }
+                {
                     synchronized (this) {
                         // Sizes are checked first. With equal sizes, finding every key of this
                         // table in the other table means the key sets match, so each loop runs in
@@ -388,7 +394,7 @@ public class ClassDefinition implements Serializable {
                                 for (Enumeration e = classContainmentNameVec.elements(); e.hasMoreElements();) {
                                     o = e.nextElement();
 
-                                    if (obCtdf.classContainmentNameVec.contains(o)) {
+                                    if (countOf(obCtdf.classContainmentNameVec, o) == countOf(classContainmentNameVec, o)) {
                                         continue;
                                     } else {
                                         bMatch = false;
@@ -398,7 +404,7 @@ public class ClassDefinition implements Serializable {
                             }
                         } // end if else
                     } // end synchronize this
-                } // end synchronize obctdf
+                } // end block
             } // end if else
         } else {
             bMatch = false;
@@ -406,4 +412,24 @@ public class ClassDefinition implements Serializable {
 
         return bMatch;
     } // end method
+
+    /**
+     * Equal class definitions have equal names, so the hash code is taken from the name.
+     *
+     * @return the hash code of this object
+     */
+    public int hashCode() {
+        return (className == null) ? 0 : className.hashCode();
+    }
+
+    private static int countOf(Vector vec, Object o) {
+        int n = 0;
+        for (Enumeration e = vec.elements(); e.hasMoreElements();) {
+            Object x = e.nextElement();
+            if (o == null ? x == null : o.equals(x)) {
+                n++;
+            }
+        }
+        return n;
+    }
 }
