@@ -231,9 +231,16 @@ public class DefaultClassDefinition extends ClassDefinition implements Serializa
             if (getName().compareTo(obCtdf.getName()) != 0) {
                 bMatch = false;
             } else {
-                // Both instances' monitors are held while their tables are read.
-                synchronized (obCtdf) {
-                    synchronized (this) {
+                // Both instances' monitors are held while their tables are read. They are taken
+                // in identity hash order so that comparisons in either direction agree.
+                int thisHash = System.identityHashCode(this);
+                int otherHash = System.identityHashCode(obCtdf);
+                Object first = (thisHash < otherHash) ? this : obCtdf;
+                Object second = (first == this) ? obCtdf : this;
+                Object tieLock = (thisHash == otherHash) ? DefaultClassDefinition.class : first;
+                synchronized (tieLock) {
+                synchronized (first) {
+                    synchronized (second) {
                         // Sizes are checked first. With equal sizes, finding every key of this
                         // table in the other table means the key sets match, so each loop runs in
                         // one direction only.
@@ -317,8 +324,9 @@ public class DefaultClassDefinition extends ClassDefinition implements Serializa
                                 }
                             }
                         } // end if else
-                    } // end synchronize this
-                } // end synchronize obctdf
+                    } // end synchronize second
+                } // end synchronize first
+                } // end synchronize tieLock
             } // end if else
         } else {
             bMatch = false;
