@@ -132,14 +132,14 @@ public class DefaultNSObject implements NSObject, PropertyChangeListener, Serial
 
     public synchronized void addAttribute(ObjectAttribute attribute) throws NamespaceException {
         String name = attribute.getName();
-        deferredAttributes.removeElement(name);
+        boolean deferred = deferredAttributes.removeElement(name);
         ObjectAttribute old = (ObjectAttribute) attributes.put(name, attribute);
         if (old != null && old != attribute)
             old.removePropertyChangeListener(this);
         attribute.addPropertyChangeListener(this);
         if (addedAttributes.contains(name))
             return;
-        if (old != null || deletedAttributes.contains(name)) {
+        if (old != null || deferred || deletedAttributes.contains(name)) {
             // the object had it: the whole attribute is written again
             deletedAttributes.removeElement(name);
             if (!modifiedAttributes.contains(name))
@@ -150,11 +150,12 @@ public class DefaultNSObject implements NSObject, PropertyChangeListener, Serial
     }
 
     public synchronized void deleteAttribute(String name) throws NamespaceException {
-        deferredAttributes.removeElement(name);
+        boolean deferred = deferredAttributes.removeElement(name);
         ObjectAttribute old = (ObjectAttribute) attributes.remove(name);
-        if (old == null)
+        if (old == null && !deferred)
             throw NamespaceException.NO_SUCH_ATTRIBUTE;
-        old.removePropertyChangeListener(this);
+        if (old != null)
+            old.removePropertyChangeListener(this);
         modifiedAttributes.removeElement(name);
         if (addedAttributes.contains(name))
             addedAttributes.removeElement(name);
