@@ -41,7 +41,8 @@ public abstract class StreamStrategy implements ValueStrategy {
     public long compare(ValueComponent vc, ValueComponent other) {
         if (!(vc instanceof StreamValue) || !(other instanceof StreamValue))
             throw new AdminError(BAD_COMPARE_OBJ, this.getClass());
-        return equals(vc, other) ? 0 : (System.identityHashCode(vc) < System.identityHashCode(other) ? -1 : 1);
+        return equals(vc, other) ? 0 : (System.identityHashCode(((StreamValue) vc).getInputStreamFactory())
+                < System.identityHashCode(((StreamValue) other).getInputStreamFactory()) ? -1 : 1);
     }
 
     public String toString(ValueComponent vc) {
