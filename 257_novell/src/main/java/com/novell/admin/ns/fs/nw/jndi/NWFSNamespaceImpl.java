@@ -282,7 +282,7 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
 	public String[] getVolumeNameSpaces(ObjectEntry entry) throws NamespaceException, SPIException
 	{
 		// Lists the name space suffixes of the root volume. Server children whose names start with
-		// the volume name and contain '+' contribute the text after the '+', so "VOL+LONG" gives
+		// the volume name followed by '+' contribute the text after the '+', so "VOL+LONG" gives
 		// "LONG". Any failure becomes KEY_FS_GET_VOL_NAMESPACE_ERROR.
 		String rvol = getRootVolume(entry);
 		String parentServer = getRootServer(entry);
@@ -296,7 +296,7 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
 			{
 				ObjectEntry oe = enm.next();
 				
-				if (oe.getName().indexOf(rvol) == 0)
+				if (oe.getName().startsWith(rvol + "+"))
 				{
 					int index = oe.getName().indexOf('+');
 				
@@ -845,9 +845,9 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
          {
             // The parent paths are compared without their root names, which is why server and
             // volume are checked first.
-            if(getFullDirectoryPath(source.getParent()).equals(getFullDirectoryPath(dest.getParent())))
+            if(getFullDirectoryPath(source.getParent()).equals(getFullDirectoryPath(destinationParent)))
             {
-               return rename(source, dest.getName());
+               return rename(source, newDestName);
             }
          }
 
@@ -879,6 +879,18 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
       }
       catch (IOException ie)
       {
+         try
+         {
+            if(isCopyFile)
+            {
+               dis.close();
+            }
+         }
+         catch(IOException ioe)
+         {
+            // the move error below is reported instead
+         }
+
          throw spiException.newException("KEY_FS_MOVE_ERROR");
       }
       catch (NamespaceException be)
@@ -1001,8 +1013,8 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
       }
       catch(IOException ie)
       {
-         // A read or write failure closes whatever is still open and returns null rather than
-         // throwing. Only a failure while closing becomes KEY_FS_MOVE_ERROR.
+         // A read or write failure closes whatever is still open, removes the partial target and
+         // throws KEY_FS_MOVE_ERROR.
          try
          {
             if(isClosed)
@@ -1013,12 +1025,18 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
             {
                dis.close();
             }
-            return null;
+            destCtx.destroySubcontext(newDestName);
          }
          catch(IOException ioe)
          {
             throw spiException.newException("KEY_FS_MOVE_ERROR");
          }
+         catch(NamingException nme)
+         {
+            throw spiException.newException("KEY_FS_MOVE_ERROR");
+         }
+
+         throw spiException.newException("KEY_FS_MOVE_ERROR");
       }
       catch(NamespaceException ne)
       {
@@ -1031,8 +1049,9 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
     * Writes the added and then the modified attributes of nsObj to the server. Each group builds
     * its own mask and is written once, with mode 1 for added and mode 2 for modified. Attributes
     * that convertAttributesToJNDI writes by itself are already on the server by then. An
-    * AttributeModificationException becomes KEY_FS_ATTRIBUTE_MODIFICATION_ERROR. Any other failure
-    * stops the writes without an error, and the modify event is still posted.
+    * AttributeModificationException becomes KEY_FS_ATTRIBUTE_MODIFICATION_ERROR. An SPIException,
+    * NSIException or other NamingException is thrown as an SPIException. Any other failure stops
+    * the writes without an error, and the modify event is still posted.
     */
    public void update(NSObject nsObj) throws SPIException, SnapinVetoException
    {
@@ -1112,6 +1131,14 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
          if(e instanceof AttributeModificationException)
          {
             throw spiException.newException("KEY_FS_ATTRIBUTE_MODIFICATION_ERROR");
+         }
+         if(e instanceof SPIException)
+         {
+            throw (SPIException)e;
+         }
+         if(e instanceof NSIException || e instanceof NamingException)
+         {
+            throw resolveSPIException(e);
          }
       }
 
@@ -1576,7 +1603,8 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
 
          // The name filter is sent only when the first filter has a non-empty name, and further
          // filters are not sent to the context. Because getContext may return its cached context,
-         // the filter stays in that context's environment for later listings of the same path.
+         // any earlier filter is first removed from that context's environment.
+         objCtx.removeFromEnvironment("com.novell.service.file.listFilter");
          if(rm.getFilters() != null && rm.getFilters().length > 0 && rm.getFilters()[0].getNameFilter() != null && !rm.getFilters()[0].getNameFilter().equals(""))
 			{
          	objCtx.addToEnvironment("com.novell.service.file.listFilter", rm.getFilters()[0].getNameFilter());
@@ -1731,7 +1759,11 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
       if((userName != null) && (!userName.equals(""))) // get value based on user
       {
          en.setUser(userName);
-         value =  en.next().getInUse();
+
+         if(en.hasMoreElements())
+         {
+            value =  en.next().getInUse();
+         }
       }
       
       return value;
@@ -2055,6 +2087,12 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
 			if(!isFSName)
 			{
 				index = fullFileName.indexOf("/", fullFileName.indexOf("/") + 1);
+
+				if(index == -1)
+				{
+					fullFileName = fullFileName + "/";
+					index = fullFileName.length() - 1;
+				}
 				serverName = fullFileName.substring(0, index);
 				fullFileName = fullFileName.substring(index + 1);
 				
@@ -2899,7 +2937,7 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
       // This is a single-entry cache keyed only by the path string. A repeat request for the same
       // path returns the Context from the previous lookup, and a successful lookup of any other
       // path replaces it. Nothing in this class clears it, so changes made to the cached Context
-      // stay in effect for later calls on that path, such as the list filter added in getChildren.
+      // stay in effect for later calls on that path; getChildren removes its list filter first.
       if(username.equals(oldContextStr) && oldContext != null)
       {
          return oldContext;
@@ -3435,11 +3473,11 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
 			ndsns = (NDSNamespace)shell.getNamespaceSnapin(NDSNamespace.name);
 		}
 
-		// The user is the identity authenticated for ndsParent, the most recently registered
-		// federation entry. A value of -1 means no restriction entry was found for that user.
+		// The user is the identity authenticated for the federation entry of parent's root. A
+		// value of -1 means no restriction entry was found for that user.
 		long parentVolumeValue = getUserSpaceAvailable(parent.getRoot(),
          ndsns.getUnrootedName(
-          ((AuthenticationNamespace)ndsns).getAuthenticatedIdentity(ndsParent)));
+          ((AuthenticationNamespace)ndsns).getAuthenticatedIdentity(getFederationObjectEntry(parent.getRoot()))));
 		ObjectAttribute attr = (NWFSObjectAttribute)nso.getAttribute("Directory Space Information");
 		ObjectAttribute attr2 = (NWFSObjectAttribute)nso.getAttribute("Dir Space Limit");	
 					
