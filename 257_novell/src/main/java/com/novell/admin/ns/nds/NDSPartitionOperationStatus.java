@@ -79,13 +79,13 @@ public class NDSPartitionOperationStatus implements OperationStatus
 				throw new UnexpectedErrorException();
 			}
 		}//end while
-		if ( !myOperationT.isAlive() )
+		if ( !myOperationT.isAlive() && st != 2 )
 		{
-			// Status is set back to running so that getStatus queries the finished thread before
-			// the status is recorded as finished (1).
+			// Status is set back to running so that getStatus queries the finished thread; if the
+			// thread still reports running, the status is recorded as finished (1).
 			st = 3;
-			getStatus();
-			st = 1;
+			if ( getStatus() == 3 )
+				st = 1;
 		}
 		// The callback is called once more after waiting ends, whether or not the thread has
 		// finished; its return value is ignored.
