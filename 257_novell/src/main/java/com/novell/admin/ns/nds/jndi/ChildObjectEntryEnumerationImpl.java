@@ -51,6 +51,7 @@ class ChildObjectEntryEnumerationImpl implements CountableObjectEntryEnumeration
 	private void readChildren(ObjectEntry container, NdsObject ndso) throws NamingException, SPIException
 	{
 		NamingEnumeration ne = ndso.list("");
+		try {
 		while (ne.hasMore()) {
 			Object o = ne.next();
 			if (!(o instanceof NdsNameClassPair))
@@ -64,7 +65,9 @@ class ChildObjectEntryEnumerationImpl implements CountableObjectEntryEnumeration
 			if (subtree && ot != null && ot.isContainer())
 				readChildren(oe, (NdsObject)ndso.lookup(name));
 		}
-		ne.close();
+		} finally {
+			ne.close();
+		}
 	}
 
 	public int getCount()
