@@ -2328,11 +2328,16 @@ public final class NDSNamespaceImpl
 		try {
 			// The provider gives typed names only while typelessNames is false, and it is set back
 			// to true after the read. A failed lookup returns null.
+			setInitialContext(oe);
 			ctx.addToEnvironment( "com.novell.service.nds.naming.typelessNames", new Boolean(false));
-			NdsObject ndso = (NdsObject)lookup(nsGetFullName(oe));
-			fn = ndso.getDistinguishedName();
-			ctx.addToEnvironment("com.novell.service.nds.naming.typelessNames", new Boolean(true));
+			try {
+				NdsObject ndso = (NdsObject)lookup(nsGetFullName(oe));
+				fn = ndso.getDistinguishedName();
+			} finally {
+				ctx.addToEnvironment("com.novell.service.nds.naming.typelessNames", new Boolean(true));
+			}
 		} catch (NamingException ne) {
+		} catch (SPIException spi) {
 		}
 
 		return fn;
@@ -2637,8 +2642,8 @@ public final class NDSNamespaceImpl
 	            }           
     
 				// With no cached identity for the tree, a login with an empty user and context is
-				// tried. The tree that then appears among the authenticator's identities must be
-				// the requested one, or spi11 is thrown.
+				// tried. The requested tree must then be the one it added, or one the authenticator
+				// still has an identity for, or spi11 is thrown.
 				if (authenticated == false) {
 				
 					Identity[] oldIDs = Authenticator.getIdentities();
@@ -2647,7 +2652,7 @@ public final class NDSNamespaceImpl
 					// can tell which tree the login added.
 					String newAuthenticatedTree = getNewAuthenticatedTree(oldIDs);
 
-					if (rName.equalsIgnoreCase(newAuthenticatedTree)) {
+					if (rName.equalsIgnoreCase(newAuthenticatedTree) || getAuthenticatedIdentity(rName) != null) {
 						recoConnection = true;
 					} else {
 						throw nsSpiException.newException("spi11");
@@ -3537,9 +3542,9 @@ private Attribute convertToJndiAttribute(ObjectAttribute oa) {
 private synchronized void deleteAttribute(ObjectEntry oe, String attributeName)  throws SPIException {
 
     try {
+		setInitialContext(oe.getParent());
 			Name parsedName = parser.parse(getRDN(nsGetFullName(oe)));
 			ModificationItem[] mods = new ModificationItem[1];
-		setInitialContext(oe.getParent());
 		// Removes the attribute together with all its values.
 		mods[0] = new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(attributeName));
 
@@ -3786,7 +3791,7 @@ private String[] getAuthenticatedTrees() {
 
 		 // A dot at index 0 or 1 of the whole string never ends the leaf.
 		 int firstDot = name.indexOf(".", (firstSlash + 1));
-		 int usefirstDot = firstDot;
+		 int usefirstDot = -1;
 
 		 while (firstDot != -1) {
 			 if (firstDot == -1) {
@@ -4233,6 +4238,7 @@ private synchronized void setAttribute(ObjectEntry oe, ObjectAttribute oAttr, in
 					try {
 						cd = getClassDefinition(oe, oe.getObjectType().getName());
 					} catch(NamespaceException nse) {
+						throw resolveSPIException(nse, "");
 					}
 
 					// When a mandatory attribute would lose every value it has, the last removal
@@ -4391,7 +4397,7 @@ private synchronized void setAttribute(ObjectEntry oe, ObjectAttribute oAttr, in
 			ObjectAttribute bucket0[] = new ObjectAttribute[property.length];
 			
 			for (int i=0; i < oa.length; i++) {
-				att_order.put(oa[i].getName(), oa[i]);
+				if (oa[i] != null) att_order.put(oa[i].getName(), oa[i]);
 			}
 		
 			for (int i=0; i < property.length; i++) {
