@@ -172,7 +172,7 @@ final class NDSPartitionServiceImpl implements NDSPartitionService
 			Attribute replicas = readReplicas(root);
 			for (int i = 0; i < replicas.size(); i++) {
 				NdsReplicaPointer rp = pointer(replicas, i);
-				if (rp.getReplicaType() == NDSReplicaType.TYPE_MASTER && rp != old) {
+				if (rp.getReplicaType() == NDSReplicaType.TYPE_MASTER && !rp.getServerName().equalsIgnoreCase(old.getServerName())) {
 					remove.add(rp);
 					add.add(new NdsReplicaPointer(rp.getServerName(), NDSReplicaType.TYPE_RW, rp.getReplicaNumber(),
 							rp.getReplicaAddressHint()));
