@@ -101,12 +101,13 @@ final class NDSSchemaImpl implements NDSSchema {
     private static final int BAD_ATTR_DEF_GET=8;
     private static final String BATCH_SIZE = "32768";
 	
-    NDSSchemaImpl(DirContext root, NDSNamespaceImpl namespace, String[] objectsToHide){
+    NDSSchemaImpl(DirContext root, NDSNamespaceImpl namespace, String[] objectsToHide) throws SPIException {
         this.objectsToHide = objectsToHide;
         try {
             schemaContext = root.getSchema("");
         } catch(javax.naming.NamingException ne) {
-		// schemaContext stays null if the schema cannot be obtained
+		// construction fails if the schema cannot be obtained
+		throw namespace.resolveSPIException(ne, "");
         }
 
         // parser is static, so each new instance replaces the parser used by every instance.
