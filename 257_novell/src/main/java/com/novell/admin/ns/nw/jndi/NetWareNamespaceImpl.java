@@ -65,11 +65,14 @@ public class NetWareNamespaceImpl extends NetWareNamespace
       }
       else if (type.equals("Trees") || type.equals("Servers"))
       {
+         InitialDirContext ctx = null;
+         NamingEnumeration names = null;
          try
          {
             Hashtable env = new Hashtable();
             env.put(Context.INITIAL_CONTEXT_FACTORY, NETWARE_FACTORY);
-            NamingEnumeration names = new InitialDirContext(env).list(type);
+            ctx = new InitialDirContext(env);
+            names = ctx.list(type);
             while (names.hasMore())
             {
                children.addElement(getObjectEntry(entry, ((NameClassPair) names.next()).getName()));
@@ -78,6 +81,29 @@ public class NetWareNamespaceImpl extends NetWareNamespace
          catch (NamingException e)
          {
             throw resolveSPIException(e);
+         }
+         finally
+         {
+            if (names != null)
+            {
+               try
+               {
+                  names.close();
+               }
+               catch (NamingException e)
+               {
+               }
+            }
+            if (ctx != null)
+            {
+               try
+               {
+                  ctx.close();
+               }
+               catch (NamingException e)
+               {
+               }
+            }
          }
       }
       ObjectEntry[] oea = new ObjectEntry[children.size()];
