@@ -45,7 +45,7 @@ public class NWNamespaceSnapins implements DisplayNameSnapinRev2,
 			// Show message unless the error id is "spi7"
 			if(spiE instanceof SimpleSPIException)
 			{
-				if( ((SimpleSPIException)spiE).getErrorId() != "spi7")
+				if( !"spi7".equals(((SimpleSPIException)spiE).getErrorId()))
 					(new NSPIExceptionMsgBox(shell, spiE)).show();
 			}
 			else
