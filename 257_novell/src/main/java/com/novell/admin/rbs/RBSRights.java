@@ -72,9 +72,9 @@ public class RBSRights
      */
     public boolean equals(RBSRights rs) 
     {
-        if (subjectName.equals(rs.getSubjectName())) 
+        if (subjectName == null ? rs.getSubjectName() == null : subjectName.equals(rs.getSubjectName())) 
         {
-            if (protectedAttrName.equals(rs.getProtectedAttrName())) 
+            if (protectedAttrName == null ? rs.getProtectedAttrName() == null : protectedAttrName.equals(rs.getProtectedAttrName())) 
             {
                 if (priv == rs.getPrivileges()) 
                 {
