@@ -102,12 +102,12 @@ public final class AssignedRolesPage extends AdminPage implements
 		Object source = ae.getSource();
 
 		if ((source == addButton) ||
-			(ae.getActionCommand().equals("ADD")))
+			(ae.getActionCommand().equals("ADD") && addButton.isEnabled()))
 		{
 			addPressed();
 		}
 		else if ((source == removeButton) ||
-			(ae.getActionCommand().equals("DELETE")))
+			(ae.getActionCommand().equals("DELETE") && removeButton.isEnabled()))
 		{
 			deletePressed();
 		}
@@ -155,7 +155,8 @@ public final class AssignedRolesPage extends AdminPage implements
 		// Remove and Scope need a selected row. Details is off in the inherit column because
 		// detailsPressed acts only on the scope and role columns.
 		if ((roleTable.getRowCount() > 0) &&
-			(roleTable.getSelectedRow() != -1))
+			(roleTable.getSelectedRow() != -1) &&
+			((NDSPropertyRights)rights[0]).canModify())
 		{
 			removeButton.setEnabled(true);
 			scopeButton.setEnabled(true);
@@ -637,6 +638,7 @@ public final class AssignedRolesPage extends AdminPage implements
 				super.shell, spie, rbs.getString("errorWritingKey"));
 			spiemb.setVisible(true);
 			fixFocus();
+			return false;
 		}
 		catch (SnapinVetoException sve)
 		{
