@@ -182,10 +182,9 @@ public class AssociateAddPage extends NWizardPage
 	 */
 	public void enableButtons()
 	{
-		// Delete needs at least one selected entry. Next stays off until the list holds at least
-		// one object, so nextPage never runs on an empty list.
-		if ((list.getNumNodes() > 0) &&
-			(list.getNumSelectedNodes() != 0))
+		// Delete is available whenever the list holds entries and removes the selected one.
+		// Next stays off until the list holds at least one object, so nextPage never runs on an empty list.
+		if (list.getNumNodes() > 0)
 		{
 			deleteButton.setEnabled(true);
 		}
@@ -242,7 +241,8 @@ public class AssociateAddPage extends NWizardPage
 		else
 		{
 			// Remove the selected object
-			list.removeNode(list.getSelectedNode());
+			if (list.getNumSelectedNodes() != 0)
+				list.removeNode(list.getSelectedNode());
 		}
 		// Enable/Disable buttons as necessary.
 		enableButtons();
