@@ -170,8 +170,8 @@ public class AssociateScopePage extends NWizardPage
 			dlg.show();
 			ObjectEntry[] oes = dlg.getSelectedObjectEntries();
 
-			// When no selection comes back, no rows change.
-			if (oes != null)
+			// When no selection comes back, or no row is selected, no rows change.
+			if ((oes != null) && (table.getSelectedRow() != -1))
 			{
 				// This stuff gets real confusing. However, to simplify it a bit, this is what is
 				// going on. If the user selects multiple scopes at one time (in the dialog above),
