@@ -333,7 +333,9 @@ public final class RBSModulePage extends AdminPage implements FocusListener, Key
         try
         {
 			// Reattached so the next keystroke marks the page modified again.
+			descriptionTA.removeKeyListener(this);
 			descriptionTA.addKeyListener(this);
+			rbsUrlTF.removeKeyListener(this);
 			rbsUrlTF.addKeyListener(this);
 
             if (descriptionTA.isModified())
@@ -373,6 +375,7 @@ public final class RBSModulePage extends AdminPage implements FocusListener, Key
 			{
 				// One update commits all the set calls above together.
 				rbsModule.update();
+				cbIndex = rbsTypeCB.getSelectedIndex();
 			}
 		}
 		catch (SPIException e)
@@ -413,9 +416,6 @@ public final class RBSModulePage extends AdminPage implements FocusListener, Key
 		    fixFocus();
 		    return false;
 		}
-
-        descriptionTA.addKeyListener(this);
-        rbsUrlTF.addKeyListener(this);
 
         return true;
     }//saveData
