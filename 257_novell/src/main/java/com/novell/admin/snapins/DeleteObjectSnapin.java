@@ -11,6 +11,7 @@ import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.MenuSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryCollection;
+import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.ShellSelectionEvent;
 import com.novell.application.console.snapin.ShellSelectionListener;
@@ -113,7 +114,18 @@ public final class DeleteObjectSnapin implements MenuSnapin,
 			if (!(ns instanceof NDSNamespace))
 			{
                 //If it's not an NDS object, just delete it.
-                deleteTheObject(parentFrame, oe, shell);
+                if(oec == null || oec.hasNoElements())
+                {
+                    deleteTheObject(parentFrame, oe, shell);
+                }
+                else
+                {
+                    ObjectEntryEnumeration entries = oec.elements();
+                    while(entries.hasMoreElements())
+                    {
+                        deleteTheObject(parentFrame, entries.next(), shell);
+                    }
+                }
 
 				// focus state 2: the console view has the focus
 				if(shell.getFocusState() == 2)
@@ -145,7 +157,7 @@ public final class DeleteObjectSnapin implements MenuSnapin,
                     }
                     else //delete a single object
                     {
-                        theOE = oec.getFirstElement();
+                        theOE = oe;
                         // get the object flags
                         theFlags = theOE.getObjectFlags();
                         parentOE = theOE.getParent();
@@ -245,6 +257,20 @@ public final class DeleteObjectSnapin implements MenuSnapin,
                 {
                     (new NSPIExceptionMsgBox(shell,(SPIException)scae)).setVisible(true);
                 }
+                else
+                {
+                    String errMessage = scae.getLocalizedMessage();
+                    if (errMessage == null)
+                        errMessage = scae.toString();
+                    NMsgBox errBox = new NMsgBox(parentFrame,
+                            snapins.getString("DEL_OBJECT_TITLE"),
+                            errMessage,
+                            3);
+                    errBox.setVisible(true);
+                }
+                shell.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                cursor = false;
+                shell.refreshParentTreeSelection();
             }
         }//else do nothing (didn't click Yes)
     }
@@ -399,6 +425,7 @@ public final class DeleteObjectSnapin implements MenuSnapin,
 				deleteMenuItem.setEnabled(false);
 				return;
 			}
+			deleteMenuItem.setEnabled(true);
 		}
 
 	}
