@@ -295,9 +295,9 @@ public final class DeleteServerDlg extends NDialog implements ActionListener,
 				// get the error id which determines if
 				// we should exit or continue
 				String errorid = ((SimpleSPIException) spe).getErrorId();
-				// Only the "spi1" id is reported, and the dialog then stays open. A
-				// SimpleSPIException with any other id shows nothing and falls through to the
-				// refresh and close below, just as a successful delete would.
+				// The "spi1" id gets its own message, and the dialog then stays open. A
+				// SimpleSPIException with any other id is shown in the general error box, and
+				// the dialog also stays open.
 				if (errorid.equals("spi1")) {
 					NMsgBox jop;
 
@@ -309,6 +309,9 @@ public final class DeleteServerDlg extends NDialog implements ActionListener,
 					jop.setVisible(true);
 					return;
 				}
+				NSPIExceptionMsgBox spiMsgBox = new NSPIExceptionMsgBox(sh, spe);
+				spiMsgBox.setVisible(true);
+				return;
 			} else {
 				// real SPIException - display dialog
 				NSPIExceptionMsgBox spiMsgBox = new NSPIExceptionMsgBox(sh, spe);
@@ -332,8 +335,8 @@ public final class DeleteServerDlg extends NDialog implements ActionListener,
 			return;
 		}
 
-		// Only reached when delete() returns normally or a non-"spi1" SimpleSPIException was
-		// caught. The view is refreshed before the dialog closes.
+		// Only reached when delete() returns normally. The view is refreshed before the dialog
+		// closes.
 		sh.refreshCurrentView();
 		dispose();
 	}
