@@ -557,7 +557,7 @@ public final class MoveObjectDlg extends NDialog
 			catch (NamespaceException nsEx)
 			{
 				// This should never happen
-				throw new AdminError(NAMESPACE_EXCEPTION, classDef.getClass());
+				throw new AdminError(NAMESPACE_EXCEPTION, this.getClass());
 			} // catch
 		} //else single object
 
@@ -615,6 +615,7 @@ public final class MoveObjectDlg extends NDialog
 					// OK becomes usable only here, so a move started from OK always has
 					// destObjectEntry set.
 					okButton.setEnabled(true);
+					this.okButtonEnabled = true;
 					this.okButton.requestFocus();
 				} // if instance of namespace
 				else if (namespace instanceof LDAPV3Namespace)
@@ -625,6 +626,7 @@ public final class MoveObjectDlg extends NDialog
 					this.destTextField.setText(unrootedName);
 					this.destObjectEntry = objectEntries[0];
 					okButton.setEnabled(true);
+					this.okButtonEnabled = true;
 					this.okButton.requestFocus();
 				}
 			} // if objectEntries
@@ -693,9 +695,8 @@ public final class MoveObjectDlg extends NDialog
 		{
 			if (x instanceof UniqueSPIException)
 			{
-				// Error -606 makes this method call itself at once, with no count, so it repeats
-				// for as long as -606 comes back. The timer only stops itself after 5 seconds and
-				// does not delay the retry.
+				// Error -606 makes this method call itself again from a one-shot timer after 5
+				// seconds, with no count, so it repeats for as long as -606 comes back.
 				if (((UniqueSPIException)x).getErrorCode() == -606)
 				{
 					t = new Timer(5000, new ActionListener()
@@ -703,14 +704,14 @@ public final class MoveObjectDlg extends NDialog
 						public void actionPerformed(ActionEvent evt)
 						{
 							t.stop();
+							// Uses the field oldName, which moveTheObjects sets to the same value it
+							// passes in.
+							MoveObjectDlg.this.createAlias(oldOe, newOe, MoveObjectDlg.this.oldName);
 						}
 					});
 
+					t.setRepeats(false);
 					t.start();
-
-					// Uses the field oldName, which moveTheObjects sets to the same value it
-					// passes in.
-					this.createAlias(oldOe, newOe, this.oldName);
 
 					return;
 				} // error code is -606
