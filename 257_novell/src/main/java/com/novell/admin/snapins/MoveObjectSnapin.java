@@ -189,11 +189,11 @@ public final class MoveObjectSnapin implements MenuSnapin, ActionListener, Shell
 			ObjectEntry item = currentSelections.getFirstElement();
 			String className = item.getObjectType().getName();
 
-			if (item.getObjectType().isContainer())
-			{
-				if (className.equals("Top") || className.equals("Tree Root"))
-					moveMenuItem.setEnabled(false);
-			}
+			if (item.getObjectType().isContainer()
+					&& (className.equals("Top") || className.equals("Tree Root")))
+				moveMenuItem.setEnabled(false);
+			else
+				moveMenuItem.setEnabled(true);
 		}
 	}
 }
