@@ -160,6 +160,8 @@ final class RenameObjectDlg extends NDialog implements ActionListener
 		{
 			message(snapins.getString("REN_OBJ_INVALID_NAME"));
 		}
+		if (renamed != null)
+			shell.refreshParentTreeSelection();
 		return renamed != null;
 	}
 
