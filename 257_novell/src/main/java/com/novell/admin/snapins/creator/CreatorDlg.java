@@ -310,7 +310,7 @@ class CreatorDlg extends NDialog implements KeyListener, ActionListener {
         CreatorSnapinPanel scd;
         boolean createEnabled = true;
         // Every snapin panel must agree, and the first refusal stops creation. An exception from
-        // vetoCreation or canCreate is ignored and counts as agreement.
+        // vetoCreation or canCreate counts as a refusal.
         for (int i = 0; i < snapins.size(); i++) {
             scd = (CreatorSnapinPanel)snapins.at(i);
             try
@@ -319,7 +319,10 @@ class CreatorDlg extends NDialog implements KeyListener, ActionListener {
                     createEnabled = false;
                     break;
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                createEnabled = false;
+                break;
+            }
         }
 
         if (!createEnabled) {
@@ -360,7 +363,14 @@ class CreatorDlg extends NDialog implements KeyListener, ActionListener {
            {
                newlyMade = info.getNamespace().createNSObject(newOE, creatorPanel.getAttributes());               
            }
-           catch (NamespaceException ne) {}
+           catch (NamespaceException ne) {
+               NMsgBox msgBox = new NMsgBox(shell.getShellFrame(),
+                                            Res.getString("CREATION_FAILURE"),
+                                            String.valueOf(ne.getMessage()),
+                                            3);
+               msgBox.setVisible(true);
+               return false;
+           }
 
            // create new object in DS
            try {
@@ -684,7 +694,14 @@ class CreatorDlg extends NDialog implements KeyListener, ActionListener {
                return true;
             }
         }
-        catch (NamespaceException exception){return false;}
+        catch (NamespaceException exception){
+           NMsgBox msgBox = new NMsgBox(this.getParent(),
+                                        Res.getString("AUX_ADD_FAILED_MSG_LABEL"),
+                                        String.valueOf(exception.getMessage()),
+                                        3);
+           msgBox.setVisible(true);
+           return false;
+        }
         catch (SPIException spie)
         {
            NSPIExceptionMsgBox msgBox = new NSPIExceptionMsgBox(shell, spie);
