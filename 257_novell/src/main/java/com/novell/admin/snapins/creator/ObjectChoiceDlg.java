@@ -237,7 +237,6 @@ class ObjectChoiceDlg extends NDialog
 			infoPanel.add("North",typePanel);
 			typeCombo.setPreferredSize(new Dimension(100,
                 typeCombo.getPreferredSize().height));			
-			typeCombo.addItemListener(this);
 			infoPanel.revalidate();
 			infoPanel.doLayout();
 			for(int i = 0; i < inArray.size(); i++)
@@ -247,6 +246,7 @@ class ObjectChoiceDlg extends NDialog
                     classInfo.getNSName());
 				typeCombo.addItem(name);
 			}
+			typeCombo.addItemListener(this);
 		}			
 		// display the first level
 		ClassInfo classInfo = (ClassInfo)inArray.at(0);
@@ -405,10 +405,10 @@ class ObjectChoiceDlg extends NDialog
 	 */
 	private void closeDown()
 	{	
-		// Cancel or Escape can come while loading is still running, so the loader is halted before
-		// the dialog is disposed. ok keeps its value, so a cancel after no capture reports false.
+		// Cancel or Escape can come while loading is still running, so the loader is interrupted
+		// before the dialog is disposed. ok keeps its value, so a cancel after no capture reports false.
 		if(loadThread != null)
-			loadThread.stop();
+			loadThread.interrupt();
 		try
 		{	
 			dispose();
