@@ -216,10 +216,16 @@ public class ActivityIndicator extends JLabel
     {
         ViewSnapin bv = console.getViewManager().getCurrentBusyView();
         boolean bFound = false;
+        Object[] items;
 
-        for (int i = 0; i < busyList.size(); ++i)
+        synchronized (this)
         {
-            BusyListItem item = (BusyListItem)busyList.get(i);
+            items = busyList.toArray();
+        }
+
+        for (int i = 0; i < items.length; ++i)
+        {
+            BusyListItem item = (BusyListItem)items[i];
             if (item.getComponent() instanceof Stoppable)
             {
                 Stoppable stoppable = (Stoppable)item.getComponent();
