@@ -34,6 +34,10 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 /**
  * This class is responsible for creating a dialog box that can 
  * be used by users to filter and/or refresh the contents of a 
@@ -70,6 +74,9 @@ public final class ConsoleFilterDlg extends JDialog implements ActionListener, K
     private ResultModifier         m_rm;
     private ResultModifier         m_rmOriginal;
     private ResultModifierSnapin   m_rms;
+
+    private String                 m_namespaceIDOriginal;
+    private Map                    m_previousModifiers = new HashMap();
 
     private String               m_namespaceID;
     private ObjectEntry          m_oe;
@@ -120,6 +127,7 @@ public final class ConsoleFilterDlg extends JDialog implements ActionListener, K
         // Kept so cancel can detect, by reference, whether Preview replaced the modifier and
         // restore it if so.
         m_rmOriginal = m_rm;
+        m_namespaceIDOriginal = m_namespaceID;
 
         // Initialize the snapin, we need do this before calling getUIComponent
         ResultModifierSnapinContext rmsCtx = new ResultModifierSnapinContext(1, 
@@ -332,6 +340,12 @@ public final class ConsoleFilterDlg extends JDialog implements ActionListener, K
                  */
                 m_oe          = context;
                 m_namespaceID = m_oe.getNamespaceUniqueID();
+                if ( !m_namespaceID.equals( m_namespaceIDOriginal )
+                     && !m_previousModifiers.containsKey( m_namespaceID ) )
+                {
+                    m_previousModifiers.put( m_namespaceID,
+                                             m_theShell.getFilterResultModifier( m_namespaceID, "Current" ) );  //$NON-NLS-1$
+                }
             }
 
         /*
@@ -352,8 +366,17 @@ public final class ConsoleFilterDlg extends JDialog implements ActionListener, K
         // See if we need to change anything
         if (m_rm != m_rmOriginal)
         {
+            // Restore the modifiers of any other namespaces that were changed
+            Iterator it = m_previousModifiers.entrySet().iterator();
+            while (it.hasNext())
+            {
+                Map.Entry entry = (Map.Entry) it.next();
+                m_theShell.setFilterResultModifier((String) entry.getKey(), "Current", (ResultModifier) entry.getValue());  //$NON-NLS-1$
+            }
+
             // Reset the original result modifer
             m_rm = m_rmOriginal;
+            m_namespaceID = m_namespaceIDOriginal;
             
             // Now call it
             refreshView();
