@@ -401,7 +401,8 @@ public class ConsoleShell extends JFrame implements ScreenIDHooks
 						laf = UIManager.getCrossPlatformLookAndFeelClassName();
 				}
 				
-				UIManager.setLookAndFeel(laf);
+				if (laf != null)
+					UIManager.setLookAndFeel(laf);
 			}
 			catch (InstantiationException ux){}
 			catch (ClassNotFoundException ux){}
@@ -833,7 +834,15 @@ public class ConsoleShell extends JFrame implements ScreenIDHooks
 					}
 					
 					// see if this zip file contains our first class file.
-					if (zipFile.getEntry(classEntry) == null)
+					boolean hasEntry = (zipFile.getEntry(classEntry) != null);
+					try
+					{
+						zipFile.close();
+					}
+					catch (IOException e)
+					{
+					}
+					if (!hasEntry)
 						continue;
 
 					// we found our jar file.
