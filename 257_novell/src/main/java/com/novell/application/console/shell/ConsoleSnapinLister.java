@@ -343,10 +343,17 @@ class ConsoleSnapinLister
 					try
 					{
 						ZipFile zipFile = new ZipFile(f);
-						regItems = autoRegister(zipFile);
+						try
+						{
+							regItems = autoRegister(zipFile);
 
-						// Sort these before returning them.
-						Sorting.sort(regItems, new ClassSorter());
+							// Sort these before returning them.
+							Sorting.sort(regItems, new ClassSorter());
+						}
+						finally
+						{
+							zipFile.close();
+						}
 					}
 					catch (ZipException ze)
 					{
@@ -433,6 +440,21 @@ class ConsoleSnapinLister
 					D.reportException(
 							"IOException reading jar/zip " + pathName + " - "
 									+ ioe, ioe);
+				}
+				finally
+				{
+					if (zipFile != null)
+					{
+						try
+						{
+							zipFile.close();
+						}
+						catch (IOException ioe)
+						{
+							D.out("IOException closing jar/zip " + pathName
+									+ " - " + ioe);
+						}
+					}
 				}
 			}
 		}
