@@ -3,6 +3,7 @@ package com.novell.application.console.shell;
 import com.objectspace.jgl.Array;
 
 import java.awt.BorderLayout;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.swing.JFrame;
@@ -21,22 +22,34 @@ class DListener
 
 	public static void showWindow()
 	{
-		frame = new JFrame("Listener Window");
-		pane = new JTabbedPane();
+		if (frame == null)
+		{
+			frame = new JFrame("Listener Window");
+			pane = new JTabbedPane();
+		}
 		if (!frame.isVisible())
 		{
 			frame.setSize(600, 400);
 			frame.setLocation(100, 100);
 			frame.getContentPane().setLayout(new BorderLayout());
 			frame.getContentPane().add(pane, BorderLayout.CENTER);
+			for (Enumeration e = views.keys(); e.hasMoreElements();)
+			{
+				String type = (String) e.nextElement();
+				if (pane.indexOfTab(type) < 0)
+				{
+					pane.addTab(type, new JList());
+				}
+			}
 			frame.setVisible(true);
+			update();
 		}
 	}
 
 	public static void addListener(String listenerType, Object value)
 	{
 		// A tab is added only while the window is visible. A type first seen while it is hidden
-		// gets no tab.
+		// gets its tab when the window is next shown.
 		if (views.get(listenerType) == null)
 		{
 			views.put(listenerType, new Array());
