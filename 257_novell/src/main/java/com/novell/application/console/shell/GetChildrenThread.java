@@ -31,7 +31,7 @@ public class GetChildrenThread extends Thread
 	/**
 	 * Set by cancel(). run checks it before each child and before choosing the final callback.
 	 */
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	//------------------------------------------------------------------------------
 	public GetChildrenThread(ObjectEntry entry, ObjectEntry[] mappedOes, ResultModifier modifier, GetChildrenCallback callback, Object userData, boolean container)
