@@ -372,7 +372,10 @@ class Menus
 					// With possible children, the Views submenu is built with promoteFirst, so
 					// choosing a view promotes the object; a Promote item follows.
 					JMenu menuItem = getViewListMenuItem( oe, false, true);
-					popupMenu.add( menuItem);
+					if ( menuItem != null )
+					{
+						popupMenu.add( menuItem);
+					}
 
 					final DefaultMenuItem promoteMenuItem = new DefaultMenuItem();
 					Loc.setText( promoteMenuItem, Resources.getString( "PromotePopupMenuItemName"));
