@@ -765,8 +765,11 @@ private static java.io.PrintStream m_lastErrStream;
         // then accept its results ONLY.
         if (!(enumObj instanceof BrowserObjectEntryEnumeration))
         {
-        // Added even when enumObj is null after a caught exception.
+        // Not added when enumObj is null, such as after a caught exception.
+        if (enumObj != null)
+        {
         foundEnums.add(enumObj);
+        }
         }
         else
         {
