@@ -46,7 +46,7 @@ public class NsNode
 
 	public boolean equivelant(ObjectEntry oe)
 	{
-		return oe.getObjectType().equals(name);
+		return name.equals(oe.getObjectType().getName());
 	}
 
 }
