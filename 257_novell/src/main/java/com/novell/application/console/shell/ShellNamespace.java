@@ -52,6 +52,11 @@ public class ShellNamespace implements NamespaceSnapin
    private int treeInsertionPoint = -1;
 
    /**
+    * Number of placeholders at the front of rootChildren once getChildren has built the list.
+    */
+   private int placeholderCount = 0;
+
+   /**
     * True until getChildren loads the snapins. clearNamespaces and reinit reset it so the next
     * getChildren call reloads.
     */
@@ -268,7 +273,15 @@ public class ShellNamespace implements NamespaceSnapin
 
             // Save off the current list of children because we have to insert them back
             // in after the placeholders.
-            Array rootExtensions = rootChildren;
+            // Only entries added through addObjectEntryToTreeRoot are kept; old placeholders and
+            // old snapin entries are dropped.
+            Array rootExtensions = new Array();
+            int first = (treeInsertionPoint == -1) ? 0 : placeholderCount;
+            int last = (treeInsertionPoint == -1) ? rootChildren.size() : treeInsertionPoint;
+            for (int x = first; x < last; x++)
+            {
+               rootExtensions.add(rootChildren.at(x));
+            }
             rootChildren = new Array();
 
             // Now we can add the placeholders.  They always come first.
@@ -279,8 +292,8 @@ public class ShellNamespace implements NamespaceSnapin
                rootChildren.add(new OEAndTag(placeholders[i]));
             }
 
-            // Save off the insertion point for root OE's brought in from snapins.
-            treeInsertionPoint = rootChildren.size();
+            // Save off the number of placeholders.
+            placeholderCount = rootChildren.size();
 
             // Now we restore rootExtensions to the root children list.  They
             // can be inserted after any placeholders.
@@ -288,6 +301,9 @@ public class ShellNamespace implements NamespaceSnapin
             {
                rootChildren.add(rootExtensions.at(x));
             }
+
+            // Save off the insertion point for root OE's brought in from snapins.
+            treeInsertionPoint = rootChildren.size();
 
             for (i = 0; i < snapinCount; i++)
             {
@@ -389,6 +405,10 @@ public class ShellNamespace implements NamespaceSnapin
    {
       if (treeInsertionPoint == -1)
       {
+         if (rootChildren == null)
+         {
+            rootChildren = new Array();
+         }
          rootChildren.add(new OEAndTag(newEntry,persistent));
       }
       else
@@ -418,9 +438,13 @@ public class ShellNamespace implements NamespaceSnapin
                result = true;
                // Adjust the treeInsertionPoint if we just removed an
                // item before it.
-               if (i <= treeInsertionPoint)
+               if (i < treeInsertionPoint)
                {
                   treeInsertionPoint--;
+               }
+               if (i < placeholderCount)
+               {
+                  placeholderCount--;
                }
                // Recheck this index, which now holds the next entry.
                i--;
