@@ -444,7 +444,7 @@ class ShellNode extends DefaultMutableTreeNode implements TreeNodeInterface
 								try
 								{
 									ObjectEntry newprom = old.getNamespace().getObjectEntry(old.getNamespace().getFullName(old));
-									cd.node.promote(newprom, true);
+									cd.node.promote(newprom, false);
 								}
 								catch(SnapinException se)
 								{
@@ -560,7 +560,8 @@ class ShellNode extends DefaultMutableTreeNode implements TreeNodeInterface
 		tree.cancelCurrentChildLoad();
 		TreeGetChildrenCallback callback = new TreeGetChildrenCallback();
 		CallbackData childCallbackData = new CallbackData(this,
-			oe.getNamespace() instanceof PlaceholderNamespace);
+			oe.getNamespace() instanceof ShellNamespace
+			|| (oe.getNamespace() instanceof PlaceholderNamespace && oe.getObjectFlags() == 1L));
 		tree.setActiveCallback(callback);
 		inGetChildren = true;
 		D.out("synchronouseExpand = " + synchronousExpand);
