@@ -941,7 +941,7 @@ public class ShellStubs
 					propertyBook.setVisible(true);
 				}
 			}
-			else // multi object selection
+			else if (oec.hasMultipleElements()) // multi object selection
 			{
 				MPEC propertyBook = new MPEC( getShellFrame(), propbookTitle, bModal, true );
 
@@ -1490,7 +1490,7 @@ public class ShellStubs
 					// mapped namespaces are not consulted.
 					if (childEnum instanceof BrowserObjectEntryEnumeration)
 						proceedWithGetChildren = false;
-					else
+					else if (childEnum != null)
 						enums.add(childEnum);
 				}
 
