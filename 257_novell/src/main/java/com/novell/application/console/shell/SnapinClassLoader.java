@@ -987,6 +987,13 @@ public class SnapinClassLoader
 
          if ( entry == null )
          {
+            try
+            {
+               zipFile.close();
+            }
+            catch ( IOException ioe )
+            {
+            }
             // Look anywhere else, there were no other choices
             continue;
          }
@@ -1047,6 +1054,13 @@ public class SnapinClassLoader
                {
                   in.close();
                }
+            }
+            catch ( IOException ioe )
+            {
+            }
+            try
+            {
+               zipFile.close();
             }
             catch ( IOException ioe )
             {
