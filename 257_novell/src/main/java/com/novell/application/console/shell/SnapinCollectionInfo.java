@@ -236,7 +236,7 @@ public class SnapinCollectionInfo
    {
       // Returns a shallow copy: callers can reorder the array without affecting this object, but
       // the items themselves are shared.
-      return (RegistrationItem[]) registrationItems.clone();
+      return registrationItems == null ? null : (RegistrationItem[]) registrationItems.clone();
    }
 
 
