@@ -377,7 +377,7 @@ class ViewManager
 					}
 
 					if (lastViewSnapin != null)
-						if (lastViewSnapin.getUniqueID() == snapin.getUniqueID())
+						if (id.equals(lastViewSnapin.getUniqueID()))
 						{
 							D.out("Using last view");
 							currentViewSnapin = snapin;
