@@ -142,6 +142,13 @@ public class WindowOut {
                                 fp.close();
                             }catch(IOException fe){
                                 D.out(new StringBuffer("Could not write file ").append(f.getName()).toString());
+                            }finally{
+                                if(fp!=null){
+                                    try{
+                                        fp.close();
+                                    }catch(IOException ce){
+                                    }
+                                }
                             }
                         }
                     }
@@ -160,8 +167,6 @@ public class WindowOut {
                         if(pj==null)
                             return;
                         Dimension dim=pj.getPageDimension();
-                        // The line budget for each page is the reported page height plus 200.
-                        dim.height+=200;
                         Graphics g=pj.getGraphics();
                         String textToPrint=text.getText();
                         Font normalFont=new Font("Dialog", Font.PLAIN, 18);
@@ -179,13 +184,16 @@ public class WindowOut {
                         int yOffset=100;
                         int xOffset=25;
                         int adj=5;
+                        // The line budget for each page is the reported page height less the top
+                        // offset and the room taken by the footer.
+                        dim.height-=yOffset+2*increment;
                         if(g==null)
                             return;
 
                         g.setFont(normalFont);
                         end=textToPrint.indexOf("\n", start);
 
-                        while (end!=-1) {
+                        while (start<textToPrint.length()) {
                             y+=increment;
                             // A page is closed when the next line would pass the budget. The
                             // footer rule and page number are drawn, then this Graphics is
@@ -203,6 +211,8 @@ public class WindowOut {
                                 pageNum++;
                             }
 
+                            if(end==-1)
+                                end=textToPrint.length();
                             temp=textToPrint.substring(start, end);
                             start=end+1;
                             end=textToPrint.indexOf("\n", start);
