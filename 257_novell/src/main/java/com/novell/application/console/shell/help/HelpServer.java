@@ -106,7 +106,7 @@ public final class HelpServer {
 			helpServerClass =
 				classForName("com.novell.application.console.shell.help.HelpServer");
 		}
-		classLoader = helpServerClass.getClass().getClassLoader();
+		classLoader = helpServerClass.getClassLoader();
 
 		// Try to load the help set from the passed filename.
 		URL hsURL = HelpSet.findHelpSet(classLoader, helpSetFilename);
