@@ -100,7 +100,7 @@ public final class Util {
         path = new String(path + name);
 
         // The image is returned only after it has been fully prepared,
-        // so loading is polled until prepareImage reports completion.
+        // so loading is polled until prepareImage reports completion; on error or abort null is returned.
 
         ImageObserver Observer = new ImageObserver() {
             public boolean imageUpdate(Image img, int infoflags, int x, int y,
@@ -129,9 +129,16 @@ public final class Util {
         // Passing -1 for width and height prepares the image at its natural size.
         while ((img != null) && !Toolkit.getDefaultToolkit().prepareImage(img,
 							 -1, -1, Observer)) {
+            int status = Toolkit.getDefaultToolkit().checkImage(img, -1, -1, null);
+            if ((status & (ImageObserver.ERROR | ImageObserver.ABORT)) != 0) {
+                return null;
+            }
             try {
                 Thread.sleep(15);
-            } catch (InterruptedException ie) {}
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
         }
         return img;
     }
