@@ -73,10 +73,8 @@ class TraceWindow extends Frame {
                     return;
                 }
                 Dimension pageSize = printJob.getPageDimension();
-                // The page limit is 200 larger than the reported page. Lines break against this
-                // limit, and the footer is drawn below it. A page height of 792 gives a limit of
-                // 992.
-                pageSize.height += 200;
+                // The page limit is the reported page less the top margin and the footer. Lines
+                // break against this limit, and the footer is drawn below it.
                 Graphics graphics = printJob.getGraphics();
                 String dataString = text.getText();
                 String pageCounter = "";
@@ -89,6 +87,7 @@ class TraceWindow extends Frame {
                 int height = fontMetrics.getHeight();
                 int pageNumber = 1;
                 int topMargin = 100;
+                pageSize.height -= topMargin + height * 2 + descent;
                 int sideMargin = 25;
                 int offset = 5;
 
