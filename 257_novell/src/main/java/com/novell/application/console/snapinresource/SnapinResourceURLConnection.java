@@ -94,7 +94,7 @@ public class SnapinResourceURLConnection extends java.net.URLConnection
     if (!connected)
       connect();
 
-    return loader.getResourceAsStream(url.getFile());
+    return loader.getResourceAsStream(name);
   }
 
 }
