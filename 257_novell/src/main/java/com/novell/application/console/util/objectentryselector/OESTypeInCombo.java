@@ -112,7 +112,7 @@ class OESTypeInCombo
 
 			if (first == -1 && last == -1)
 			{
-				newSelection = m_lastSelection;
+				newSelection = c.getSelectedIndex();
 			}
 			else if (first == last)
 			{
@@ -165,7 +165,7 @@ class OESTypeInCombo
 			{
 				if (m_typeThreader != null)
 				{
-					m_typeThreader.stop();
+					m_typeThreader.m_cancelled = true;
 					m_typeThreader = null;
 				}
 				m_typeThreader = new TypeThreader(OESTypeInCombo.this);
@@ -185,6 +185,7 @@ class OESTypeInCombo
 	static class TypeThreader extends Thread
 	{
 		private OESTypeInCombo combo;
+		volatile boolean m_cancelled = false;
 		TypeThreader(OESTypeInCombo m)
 		{
 			combo = m;
@@ -197,6 +198,10 @@ class OESTypeInCombo
 				Thread.sleep(300);
 			} catch (InterruptedException ie)
 			{
+			}
+			if (m_cancelled)
+			{
+				return;
 			}
 			combo.m_parent.getChildren();
 			combo.m_parent.invalidate();
