@@ -118,9 +118,11 @@ class ObjectEntryFilter {
 
         String szObjectType = oType.getName();
 
-        // A current type takes priority over the selectable types list. Without one, a null or
-        // empty list makes every typed entry selectable.
-        if (m_currentType != null) {
+        // A current type other than the two pseudo labels takes priority over the selectable
+        // types list. Without one, a null or empty list makes every typed entry selectable.
+        if (m_currentType != null
+            && !m_currentType.equals(Resources.getString("OESAvailableTypesKey"))
+            && !m_currentType.equals(Resources.getString("OESSelectableTypesKey"))) {
         	bSelectable = szObjectType.equals(m_currentType);
         } else {
         	if(m_selectableTypes == null || m_selectableTypes.length == 0)
