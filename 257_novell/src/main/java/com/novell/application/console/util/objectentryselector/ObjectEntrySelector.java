@@ -19,7 +19,6 @@ import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -28,12 +27,14 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -106,11 +107,13 @@ public class ObjectEntrySelector extends JDialog
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				// In DUAL_LIST mode the collected entries are the choice, else the list's
-				// selection; entries the filter won't let be chosen are dropped.
+				// In DUAL_LIST mode the collected entries are the choice (the list's selection
+				// when none are collected), else the list's selection; entries the filter won't
+				// let be chosen are dropped.
 				Vector chosen = new Vector();
 				if (m_dialogMode == DUAL_LIST)
 				{
+					if (m_chosenModel.size() == 0) addSelection();
 					for (int i = 0; i < m_chosenModel.size(); i++) chosen.addElement(((Chosen) m_chosenModel.get(i)).entry);
 				}
 				else
@@ -167,13 +170,13 @@ public class ObjectEntrySelector extends JDialog
 				m_unselectButton.setEnabled(m_chosenList.getSelectedIndex() != -1);
 			}
 		});
-		addKeyListener(new KeyAdapter()
+		getRootPane().registerKeyboardAction(new ActionListener()
 		{
-			public void keyReleased(KeyEvent event)
+			public void actionPerformed(ActionEvent event)
 			{
-				if (event.getKeyCode() == KeyEvent.VK_ESCAPE) m_cancelButton.doClick();
+				m_cancelButton.doClick();
 			}
-		});
+		}, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		addWindowListener(new WindowAdapter()
 		{
 			public void windowOpened(WindowEvent e)
