@@ -299,7 +299,7 @@ class TreeCombo extends JComboBox implements C1Automation {
     }
 
     /**
-     * Kept in a static field so setModel can swap the popup's model. Being static, it is shared by
+     * Kept in a static field. Being static, it is shared by
      * all TreeCombo instances, and the most recently created popup wins.
      */
     protected JList createListBox( ComboBoxModel  model ) {
@@ -308,6 +308,10 @@ class TreeCombo extends JComboBox implements C1Automation {
       TreeCombo.innerList.setCellRenderer( new ListEntryRenderer(treeCombo) );
 
       return TreeCombo.innerList;
+    }
+
+    private JList getListBox() {
+      return listBox;
     }
 
   }
@@ -360,9 +364,10 @@ class TreeCombo extends JComboBox implements C1Automation {
     m_modelSet = true;
     setModel((ComboBoxModel) m_model);
     // keep the popup list in sync with the new model
-    if( innerList != null )
+    ComboBoxUI ui = getUI();
+    if( ui instanceof TreeComboUI && ((TreeComboUI) ui).getListBox() != null )
     {
-      innerList.setModel( m_model);
+      ((TreeComboUI) ui).getListBox().setModel( m_model);
     }
   }
 
@@ -449,11 +454,11 @@ class TreeCombo extends JComboBox implements C1Automation {
           Object selected = m_model.getSelectedItem();
 
           if(selected instanceof ObjectEntry) {
-            ((ObjectEntry)selected).getName();
+            retVec.addElement(((ObjectEntry)selected).getName());
           }
           else if(selected instanceof ListEntry) {
-            ((ObjectEntry)((DefaultMutableTreeNode)
-              ((ListEntry)selected).object()).getUserObject()).getName();
+            retVec.addElement(((ObjectEntry)((DefaultMutableTreeNode)
+              ((ListEntry)selected).object()).getUserObject()).getName());
           }
           else {
             retVec.addElement(new Integer(-1));
