@@ -336,7 +336,14 @@ public class BListContentUI implements VListContentUI, BListAdjustmentListener
 			// The clip limits painting to this rectangle, so the whole grid can be redrawn without
 			// touching other cells.
 			graphics.clipRect(rect.x, rect.y, rect.width, rect.height);
-			paintContent(graphics);
+			try
+			{
+				paintContent(graphics);
+			}
+			finally
+			{
+				graphics.dispose();
+			}
 		}
 	}
 	
@@ -550,12 +557,16 @@ public class BListContentUI implements VListContentUI, BListAdjustmentListener
 			else
 				if ( (entryInfo.getScreenIndex() == 0) && (! bFirstEntryIsOnScreen) )
 				{
-					// At the top of the screen the model moves back one column, so the entry
-					// before the old first one is the bottom of the new first column.
-					listModel.moveModelLeft(iEntriesPerColumn);
+					// At the top of the screen the model moves back up to one column, so the entry
+					// before the old first one sits just before the count of entries moved.
+					ObjectEntry[] oeArray = 
+						listModel.peekAtModelLeftEntries(iEntriesPerColumn, 0);
+					if ( (oeArray == null) || (oeArray.length == 0) )
+						return;
+					listModel.moveModelLeft(oeArray.length);
 					populateScreenCache();
 					selections.setSelectionInterval(
-						oeScreenArray[iEntriesPerColumn-1]);
+						oeScreenArray[oeArray.length-1]);
 					bRecalcMetrics = true;
 					contentPanel.invalidate();
 					contentPanel.repaint();					
