@@ -475,6 +475,7 @@ public class IListContentUI implements VListContentUI, AdjustmentListener
 		if (g != null) {
 			g.clipRect(rect.x, rect.y, rect.width, rect.height);
 			paintContent(g);
+			g.dispose();
 		}
 
 		return;
@@ -1096,6 +1097,9 @@ public class IListContentUI implements VListContentUI, AdjustmentListener
 		iTotalCount = listModel.getCount();
 		calcColumnMetrics();
 		setModelBlockSize();
+		if (iEntriesPerColumn == 0) {
+			return;
+		}
 
 		// Don't have partial sets of objects visible at any time.
 		iTopLeftIndex = (iTopLeftIndex / iEntriesPerColumn) * iEntriesPerColumn;
