@@ -134,6 +134,7 @@ public class IListDataModel  {
 	public int moveTo(String instance) {
 		int retval = 0;	
 		try {
+			iGlobalIndex = -1;
 			retval = ((BrowserObjectEntryEnumeration)vEnum).moveTo(instance);
 		} catch (SnapinException e) {
 		  	retval = 0;
@@ -166,6 +167,8 @@ public class IListDataModel  {
 			if (count > globalCount) {
 				((BrowserObjectEntryEnumeration)vEnum).moveFirst();
 				tmpEntries = vEnum.getNext(count - globalCount);
+			} else {
+				globalCount = count;
 			}
 
 			int tmpEnumCount = 0;
@@ -177,9 +180,10 @@ public class IListDataModel  {
 			int index = 0;
 
 			// return global entries first
-			for (int i = iGlobalIndex; i < getGlobalEntryCount(); i++) {
+			for (int i = iGlobalIndex; i < iGlobalIndex + globalCount; i++) {
 				retval[index++] = globalEntries[i];
 			}
+			iGlobalIndex += globalCount;
 
 			if (tmpEnumCount != 0) {
 				for (int i = 0; i < tmpEntries.length; i++) {
