@@ -256,6 +256,7 @@ public class SListContentUI implements VListContentUI, AdjustmentListener {
     if (g != null) {
       g.clipRect(bounds.x, bounds.y, bounds.width, bounds.height);
       paintContent(g);
+      g.dispose();
     }
   }
 
@@ -384,7 +385,7 @@ public class SListContentUI implements VListContentUI, AdjustmentListener {
       if (iOffset == 0) {
         iOffset = iEntriesPerColumn;
       }
-      if (oeScreenArray.length - 1 <= iOffset) {
+      if (oeScreenArray.length - 1 < iOffset) {
         bLastEntryIsOnScreen = true;
       }
     }
