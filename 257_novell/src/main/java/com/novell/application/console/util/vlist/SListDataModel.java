@@ -68,6 +68,7 @@ public class SListDataModel {
         }
 
         globalEntries = globalOElist;
+        m_iTotalEntryCount = InvalidEntryCount;
         // Whatever was set, the current place goes back to the enumeration.
         iGlobalIndex = -1;
     }
@@ -468,12 +469,13 @@ public class SListDataModel {
     }
 
     public int getCount() {
-        // A failed count adds 0 for the enumeration, and the result is still cached.
+        // A failed count adds 0 for the enumeration, and that result is not cached.
         if (m_iTotalEntryCount == InvalidEntryCount) {
             int count = 0;
             try {
                 count = vEnum.getCount();
             } catch (SnapinException snapinException) {
+                return count + getGlobalEntryCount();
             }
 
             m_iTotalEntryCount = count + getGlobalEntryCount();
