@@ -629,6 +629,7 @@ public class VList extends JPanel
                 } catch(Exception e) {
                     vReturn.addElement(new Boolean(false));
                     vReturn.addElement("VList not initialized because it contains no elements" + e.toString());   
+                    return vReturn;
                 }
                 // A count of -1 from the panel is treated as an empty list throughout this method.
                 if (nCount == -1) { 
