@@ -107,11 +107,13 @@ public class VListContentPanel extends JPanel implements FocusListener
 			entryHeight = iH;
 		}
 
-		public void destroyToolTip()
+		public synchronized void destroyToolTip()
 		{
+			cancelled = true;
 			if (theTip != null)
 			{
 				theTip.setVisible(false);
+				theTip.dispose();
 				theTip = null;
 			}
 		}
@@ -150,6 +152,10 @@ public class VListContentPanel extends JPanel implements FocusListener
 			// measure the tip length
 			// set the window size
 			// show the tip
+			synchronized (this)
+			{
+			if (cancelled)
+				return;
 			theTip = new Window(parentFrame);
 			JLabel p = new JLabel(toolTipText);
 
@@ -170,6 +176,8 @@ public class VListContentPanel extends JPanel implements FocusListener
 				theTip.setSize(iLength+3,iH+2);
 				theTip.setLocation(iXOffSet+pt.x,iYOffSet+pt.y+entryHeight);
 				theTip.setVisible(true);
+				g.dispose();
+			}
 			}
 		}
 		
@@ -180,6 +188,7 @@ public class VListContentPanel extends JPanel implements FocusListener
 		}
 		
 		Window theTip;
+		boolean cancelled;
 		VListContentPanel contentPanel;
 		Frame parentFrame;
 		String toolTipText;
@@ -406,8 +415,8 @@ public class VListContentPanel extends JPanel implements FocusListener
 
 						if (beforeResizeCursor != null)
 						{
-							beforeResizeCursor = null;
 							setCursor(beforeResizeCursor);
+							beforeResizeCursor = null;
 						}
 					}
 					m_contentUI.onMouseReleased (me);
@@ -465,11 +474,13 @@ public class VListContentPanel extends JPanel implements FocusListener
 								// erase the last line and stop here
 								g.drawLine(iLastX, 0, iLastX, getHeight());
 								bFirstStretched = true;
+								g.dispose();
 								return;
 							}
 							else if (bOutOfBound == true)
 							{
 								// do nothing
+								g.dispose();
 								return;
 							}
 							else if (bFirstStretched)
@@ -477,6 +488,7 @@ public class VListContentPanel extends JPanel implements FocusListener
 							else	
 								g.drawLine(iLastX, 0, iLastX, getHeight()); // erase the last line
 							g.drawLine(iCurrentX, 0, iCurrentX, getHeight()); // draw the new line
+							g.dispose();
 						}
 					}
 					m_contentUI.onMouseDragged (me);
@@ -512,8 +524,8 @@ public class VListContentPanel extends JPanel implements FocusListener
 						{
 							if (beforeResizeCursor != null)
 							{
-								beforeResizeCursor = null;
 								setCursor(beforeResizeCursor);
+								beforeResizeCursor = null;
 							}
 						}
 					}
@@ -1173,7 +1185,7 @@ public class VListContentPanel extends JPanel implements FocusListener
 			// Hide any tip already shown, then end the thread so a pending tip cannot appear after
 			// the pointer moved. Every mouse event calls this first, so at most one creator is
 			// live.
-			m_toolTipCreator.stop();
+			m_toolTipCreator.interrupt();
 			m_toolTipCreator = null;
 		}
 	}
