@@ -367,6 +367,9 @@ public class VListStatusBar extends JComponent implements ComponentListener
 			m_filterIndicator.setIcon(m_filteredUnknownIcon);
 			m_filteredState = FilterStateUnknown;
 		}
+		// While the indicator is disabled only the state is kept; the icon stays hidden.
+		if (!m_bFilterEnabled)
+			m_filterIndicator.setIcon(null);
 	}
 
 	/**
