@@ -68,8 +68,9 @@ NArrowCheckBoxMOD(String text, boolean state, boolean tristate)
    // clicks and keys.
    cb.addActionListener(this);
    // NCheckBox.setSelected clears the grayed starting state, so the box starts checked or
-   // unchecked; it fires no action event, so the arrow built above is not redrawn.
+   // unchecked; it fires no action event, so the arrow is rebuilt here to match.
    setSelected(state);
+   setArrowImage();
 }
 /**
  * This is the contstructor for NArrowCheckBoxMOD.
