@@ -148,15 +148,15 @@ implements ActionListener, KeyListener
 					String dataString = new String(versionedData);
 					
 					// 	Find the "sub-pieces" of the agent data
-			        StringTokenizer st = new StringTokenizer(dataString, ";");
-			        if(st.hasMoreElements()) {
-			        	version = 	(String) st.nextElement();
+			        String[] parts = dataString.split(";", -1);
+			        if(parts.length > 0) {
+			        	version = 	parts[0];
 			        }
-			        if(st.hasMoreElements()) {
-			        	srcFile = 	(String) st.nextElement(); 
+			        if(parts.length > 1) {
+			        	srcFile = 	parts[1]; 
 			        }
-			        if(st.hasMoreElements()) {
-			        	dstDir =    (String) st.nextElement();
+			        if(parts.length > 2) {
+			        	dstDir =    parts[2];
 			        }
 			        
 			        // Set the UI
