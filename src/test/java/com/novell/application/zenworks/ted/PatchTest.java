@@ -58,4 +58,33 @@ class PatchTest {
         }
         assertArrayEquals(newData, rebuilt.toByteArray());
     }
+
+    @Test
+    void shortReadsOfTheNewVersionLoseNoData(@TempDir Path dir) throws Exception {
+        byte[] data = new byte[20000];
+        new Random(3).nextBytes(data);
+        EventProcessingThread.domainName = "TEST-TREE";
+        EventProcessingThread.myAddresses = new InetAddress[] { InetAddress.getLoopbackAddress() };
+        File distFile = TEDUtil.getDistributionFile(dir.toString(), "TEST-TREE", "D.TED.Org", 2);
+        distFile.getParentFile().mkdirs();
+        Files.write(distFile.toPath(), data);
+        PatchingDistribution dist = new PatchingDistribution(new DistributionWorkOrderInfo(dir.toString(),
+            "agent", InetAddress.getLoopbackAddress(), 0, null, null, 3, 0, "D.TED.Org", 2, "Channel"), null);
+        // The new version arrives one chunk per read, so each matched chunk empties the buffer.
+        ByteArrayInputStream newIS = new ByteArrayInputStream(data) {
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 2048));
+            }
+        };
+
+        Patch patch = new Diff(dist, dir.toString()).getDiff(distFile.getPath(),
+            new ByteArrayInputStream(data), data.length, distFile.getPath(), newIS, 2048);
+        ByteArrayOutputStream patchFile = new ByteArrayOutputStream();
+        patch.write(patchFile, new ByteArrayInputStream(data), false);
+        ByteArrayOutputStream rebuilt = new ByteArrayOutputStream();
+        try (RandomAccessFile old = new RandomAccessFile(distFile, "r")) {
+            patch.apply(rebuilt, old, new ByteArrayInputStream(patchFile.toByteArray()), false);
+        }
+        assertArrayEquals(data, rebuilt.toByteArray());
+    }
 }
