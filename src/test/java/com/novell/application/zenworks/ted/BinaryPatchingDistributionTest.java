@@ -4,14 +4,19 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.io.SequenceInputStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.jupiter.api.Test;
@@ -77,6 +82,48 @@ class BinaryPatchingDistributionTest {
         File received = TEDUtil.getDistributionFile(receiver, "TEST-TREE", "Dist.TED.Org", 2);
         assertArrayEquals(v2, Files.readAllBytes(received.toPath()));
         assertTrue(new File(received.getParentFile(), "1." + v1.length).length() < v2.length / 10);
+    }
+
+    @Test
+    void subscriberWithNoEarlierVersionResumesAPartlyReceivedFile(@TempDir Path dir) throws Exception {
+        InetAddress here = InetAddress.getByName("127.0.0.1");
+        EventProcessingThread.domainName = "TEST-TREE";
+        EventProcessingThread.myAddresses = new InetAddress[] { here };
+        byte[] v2 = new byte[200000];
+        new Random(2).nextBytes(v2);
+        String sender = dir.resolve("sender").toString(), receiver = dir.resolve("receiver").toString();
+        write(TEDUtil.getDistributionFile(sender, "TEST-TREE", "Dist.TED.Org", 2), v2);
+        File received = TEDUtil.getDistributionFile(receiver, "TEST-TREE", "Dist.TED.Org", 2);
+        write(received, Arrays.copyOf(v2, 50000));
+
+        RoutingSlip slip = new RoutingSlip(here);
+        slip.addRouteStops(new InetAddress[] { here });
+        BinaryPatchingDistribution out = new BinaryPatchingDistribution(new DistributionWorkOrderInfo(sender,
+            "agent", here, 0, null, slip.getSubRoute(here), 3, 0, "Dist.TED.Org", 2, "Channel.TED.Org"), false, 3);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(out);
+        BinaryPatchingDistribution in = (BinaryPatchingDistribution)
+            new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        in.setWorkingDirectory(receiver);
+        in.initProcessIn();
+
+        // The receiver asks for the rest from byte 50000 and has no earlier version to patch.
+        ByteArrayOutputStream request = new ByteArrayOutputStream();
+        DataOutputStream requestData = new DataOutputStream(request);
+        requestData.writeLong(50000);
+        requestData.writeLong(-1);
+        requestData.writeLong(-1);
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        out.processOut(new ByteArrayInputStream(request.toByteArray()), sent);
+        // The connection stays open after the rest is sent, so reading on past it fails.
+        InputStream connection = new SequenceInputStream(new ByteArrayInputStream(sent.toByteArray()),
+            new InputStream() {
+                public int read() throws IOException {
+                    throw new IOException("nothing more was sent");
+                }
+            });
+        in.processIn(connection, new ByteArrayOutputStream());
+        assertArrayEquals(v2, Files.readAllBytes(received.toPath()));
     }
 
     private static void write(File file, byte[] data) throws Exception {
