@@ -361,6 +361,8 @@ public class TEDTestAgent
 			{
 				throw new AgentException(false, spie, "ERROR - reading AgentData from NDS.");
 			}
+			if (agentData == null)
+				throw new AgentException(false, null, "ERROR - reading AgentData from NDS.");
 		
 			Element root = agentData.getRootElement();
 			Element child = root.getChild(xmlSourceStr);
