@@ -253,6 +253,7 @@ public final class TEDTestSequentialAgent extends TEDSequentialAgent {
 			try {agentData = distribution.getXMLAgentData();}
  			catch ( JDOMException e ) {throw new AgentException(false, e, "ERROR - reading AgentData from NDS.");}
 			catch ( SPIException e ) {throw new AgentException(false, e, "ERROR - reading AgentData from NDS.");}
+			if (agentData == null) throw new AgentException(false, null, "ERROR - reading AgentData from NDS.");
 
 			// Get the source file and the target folder
 			Element root = agentData.getRootElement();
