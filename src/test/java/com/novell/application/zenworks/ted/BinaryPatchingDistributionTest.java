@@ -55,12 +55,7 @@ class BinaryPatchingDistributionTest {
         slip.addRouteStops(new InetAddress[] { here });
         BinaryPatchingDistribution out = new BinaryPatchingDistribution(new DistributionWorkOrderInfo(sender,
             "agent", here, 0, null, slip.getSubRoute(here), 3, 0, "Dist.TED.Org", 2, "Channel.TED.Org"), true, 3);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new ObjectOutputStream(bytes).writeObject(out);
-        BinaryPatchingDistribution in = (BinaryPatchingDistribution)
-            new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        in.setWorkingDirectory(receiver);
-        in.initProcessIn();
+        BinaryPatchingDistribution in = asReceived(out, receiver);
 
         PipedInputStream toReceiver = new PipedInputStream(1 << 16), toSender = new PipedInputStream(1 << 16);
         PipedOutputStream senderOut = new PipedOutputStream(toReceiver), receiverOut = new PipedOutputStream(toSender);
@@ -100,12 +95,7 @@ class BinaryPatchingDistributionTest {
         slip.addRouteStops(new InetAddress[] { here });
         BinaryPatchingDistribution out = new BinaryPatchingDistribution(new DistributionWorkOrderInfo(sender,
             "agent", here, 0, null, slip.getSubRoute(here), 3, 0, "Dist.TED.Org", 2, "Channel.TED.Org"), false, 3);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new ObjectOutputStream(bytes).writeObject(out);
-        BinaryPatchingDistribution in = (BinaryPatchingDistribution)
-            new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        in.setWorkingDirectory(receiver);
-        in.initProcessIn();
+        BinaryPatchingDistribution in = asReceived(out, receiver);
 
         // The receiver asks for the rest from byte 50000 and has no earlier version to patch.
         ByteArrayOutputStream request = new ByteArrayOutputStream();
@@ -124,6 +114,17 @@ class BinaryPatchingDistributionTest {
             });
         in.processIn(connection, new ByteArrayOutputStream());
         assertArrayEquals(v2, Files.readAllBytes(received.toPath()));
+    }
+
+    /** The work order as the receiver gets it, ready to receive into its working directory. */
+    private static BinaryPatchingDistribution asReceived(BinaryPatchingDistribution out, String receiver) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(out);
+        BinaryPatchingDistribution in = (BinaryPatchingDistribution)
+            new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        in.setWorkingDirectory(receiver);
+        in.initProcessIn();
+        return in;
     }
 
     private static void write(File file, byte[] data) throws Exception {
