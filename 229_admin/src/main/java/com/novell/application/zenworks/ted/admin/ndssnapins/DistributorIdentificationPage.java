@@ -49,6 +49,7 @@ public final class DistributorIdentificationPage extends AdminPage implements Ac
 	private	JLabel	dirLabel;
 	private	JCheckBox		usePolicyCB;
 	private	TEDPolicy		policy;
+	private	boolean			policyReadFailed;
 	private	Rights[]		rights;
 	
 	public DistributorIdentificationPage( InitSnapinInfo info, AdminPageSnapin snapin, NSObject nsObj )
@@ -142,9 +143,9 @@ public final class DistributorIdentificationPage extends AdminPage implements Ac
 
 		setLayout( new BorderLayout(15,5));
 			
-		// getPolicy failures are ignored, leaving policy null. The checkbox is still created
-		// because readData, saveData and killActive always read it, but it is only added to the
-		// page when a policy exists.
+		// A getPolicy failure leaves policy null, and saveData then keeps the stored use-policy
+		// flag. The checkbox is still created because readData, saveData and killActive always
+		// read it, but it is only added to the page when a policy exists.
 		distributor = new TEDDistributor(nsObj);
         try
         {
@@ -152,6 +153,7 @@ public final class DistributorIdentificationPage extends AdminPage implements Ac
         }
         catch (SPIException e)
         {
+        	policyReadFailed = true;
         }
 
 
@@ -290,7 +292,8 @@ public final class DistributorIdentificationPage extends AdminPage implements Ac
 
 		try
 		{
-			distributor.setUsePolicySettings(usePolicyCB.isSelected());
+			if (!policyReadFailed)
+				distributor.setUsePolicySettings(usePolicyCB.isSelected());
 
 			// With the policy in use, only the flag is written. The fields hold the policy's
 			// values, so they are not copied onto the distributor.

@@ -69,6 +69,7 @@ public final class TransceiverIdentificationPage extends AdminPage implements Ac
 	private JButton transceiverButton;
 	private JCheckBox usePolicyCB;
 	private TEDPolicy policy;
+	private boolean policyReadFailed;
 
 	/**
 	 * One entry per name from getHandledAttributeNames(), in the same order: 0 rate, 1 max
@@ -203,8 +204,8 @@ public final class TransceiverIdentificationPage extends AdminPage implements Ac
 
 	/**
 	 * Builds the controls and disables each field whose attribute the user may not modify. A
-	 * failure while reading the policy is ignored, which leaves policy null and hides the
-	 * checkbox.
+	 * failure while reading the policy leaves policy null and hides the checkbox, and saveData
+	 * then keeps the stored use-policy flag.
 	 */
 	protected void layoutControls() {
 
@@ -217,6 +218,7 @@ public final class TransceiverIdentificationPage extends AdminPage implements Ac
 			policy = subscriber.getPolicy();
 
 		} catch (SPIException ex) {
+			policyReadFailed = true;
 		}
 
 
@@ -433,9 +435,10 @@ public final class TransceiverIdentificationPage extends AdminPage implements Ac
 
 		try {
 
-			// The use-policy flag is always written. While it is set, field edits are not saved
-			// and their modified flags stay on.
-			subscriber.setUsePolicySettings(usePolicyCB.isSelected());
+			// The use-policy flag is written unless the policy could not be read. While it is set,
+			// field edits are not saved and their modified flags stay on.
+			if (!policyReadFailed)
+				subscriber.setUsePolicySettings(usePolicyCB.isSelected());
 
 			if (!usePolicyCB.isSelected()) {
 
