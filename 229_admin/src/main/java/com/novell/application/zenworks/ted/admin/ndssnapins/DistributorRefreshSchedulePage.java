@@ -53,6 +53,7 @@ public final class DistributorRefreshSchedulePage extends AdminPage implements A
     private SchedulePagePanel policySchedulePanel;
     
     private TEDPolicy policy;
+    private boolean policyReadFailed;
     private TEDNode thisNode;
     
     private JCheckBox cb; // Use policy schedule
@@ -90,6 +91,7 @@ public final class DistributorRefreshSchedulePage extends AdminPage implements A
             catch (SPIException e)
             {
                 e.printStackTrace();
+                policyReadFailed = true;
             }
         }
     }
@@ -308,16 +310,17 @@ public final class DistributorRefreshSchedulePage extends AdminPage implements A
     }
 
     /**
-     * The use-policy flag is stored first. The object's own schedule is written only when the
-     * checkbox is clear, so edits in this panel are not saved while the policy schedule is
-     * selected. NamespaceException and ComponentCreationException become AdminError with codes 0
-     * and 1.
+     * The use-policy flag is stored first, unless the policy could not be read. The object's own
+     * schedule is written only when the checkbox is clear, so edits in this panel are not saved
+     * while the policy schedule is selected. NamespaceException and ComponentCreationException
+     * become AdminError with codes 0 and 1.
      */
     public boolean saveData()
     {
         try
         {
-            thisNode.setUsePolicyDistributorRefreshSchedule(cb.isSelected());
+            if (!policyReadFailed)
+                thisNode.setUsePolicyDistributorRefreshSchedule(cb.isSelected());
             
             if (!cb.isSelected())
             {   
