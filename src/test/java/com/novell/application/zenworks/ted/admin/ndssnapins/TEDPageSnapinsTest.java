@@ -4,16 +4,24 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.function.Predicate;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.novell.admin.common.snapins.AdminPageSnapin;
@@ -27,7 +35,14 @@ import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.Snapin;
 import com.novell.application.console.snapin.context.PageSnapinContext;
+import com.novell.application.console.widgets.NList;
+import com.novell.application.console.widgets.NTextField;
 import com.novell.application.zenworks.services.scheduler.schedule.Schedule;
+import com.novell.application.zenworks.ted.admin.mdwizard.MDSelectChannelPage;
+import com.novell.application.zenworks.ted.admin.mdwizard.MDSelectPathPage;
+import com.novell.application.zenworks.ted.admin.mdwizard.MDSelectReceiversPage;
+import com.novell.application.zenworks.ted.admin.mdwizard.MDWizard;
+import com.novell.application.zenworks.ted.ui.ObjectEntryNode;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.utility.mpec.MPEC;
 import com.objectspace.jgl.Array;
@@ -36,7 +51,8 @@ import com.objectspace.jgl.Array;
  * The TED property pages (job T15): the shell, with the TED registrar loaded, opens its property
  * book on the distributor, subscriber, distribution and channel of the tree stand-in, shows every
  * page and saves on OK; a schedule chosen on a distribution's schedule page is what the
- * distribution then reads. Runs under Xvfb.
+ * distribution then reads. The manual distribution wizard goes on to its next page once the
+ * user has made the page's choice. Runs under Xvfb.
  */
 class TEDPageSnapinsTest {
     @TempDir
@@ -107,12 +123,61 @@ class TEDPageSnapinsTest {
         assertEquals(Schedule.TYPE_DAILY, Schedule.createSchedule(stored).getType());
     }
 
+    @Test
+    @Timeout(60)
+    void theExportWizardGoesOnOnceTheUserPicksADistributionOfTheChannel() throws Exception {
+        ObjectEntry distribution = entry("TestDistribution.TED.Org");
+        SwingUtilities.invokeAndWait(() -> {
+            MDWizard wizard = new MDWizard(new JFrame());
+            JButton next = find(wizard, JButton.class, b -> "Next".equals(b.getName()));
+            next.doClick(); // export is preselected
+            MDSelectChannelPage page = find(wizard, MDSelectChannelPage.class);
+            assertFalse(next.isEnabled());
+            // what the channel browser fills in, then the user clicks the distribution
+            find(page, NTextField.class).setText("Channel.TED.Org");
+            NList list = find(page, NList.class);
+            list.addNode(new ObjectEntryNode(distribution));
+            list.setSelectedIndex(0);
+            assertTrue(next.isEnabled());
+            wizard.getWizardParent().dispose();
+        });
+    }
+
+    @Test
+    @Timeout(60)
+    void theImportWizardOffersTheReceiversOfADistributionWithoutDistributor() throws Exception {
+        // the exported file's header: channel and distribution DN in 512-byte blocks, then the version
+        byte[] header = new byte[1152];
+        byte[] channel = "TEST-TREE/Channel.TED.Org".getBytes(), dist = "TEST-TREE/PolicyDistribution.TED.Org".getBytes();
+        System.arraycopy(channel, 0, header, 0, channel.length);
+        System.arraycopy(dist, 0, header, 512, dist.length);
+        File file = new File(dir, "import.ted");
+        Files.write(file.toPath(), header);
+        SwingUtilities.invokeAndWait(() -> {
+            MDWizard wizard = new MDWizard(new JFrame());
+            JButton next = find(wizard, JButton.class, b -> "Next".equals(b.getName()));
+            find(wizard, JRadioButton.class, b -> !b.isSelected()).doClick(); // import
+            next.doClick();
+            NTextField path = find(find(wizard, MDSelectPathPage.class, Component::isVisible), NTextField.class);
+            path.setText(file.getPath());
+            for (KeyListener typed : path.getKeyListeners()) // the last key typed
+                typed.keyReleased(new KeyEvent(path, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_D, 'd'));
+            next.doClick();
+            assertTrue(find(wizard, MDSelectReceiversPage.class).isVisible());
+            wizard.getWizardParent().dispose();
+        });
+    }
+
     static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c))
+        return find(c, type, t -> true);
+    }
+
+    static <T> T find(Component c, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(c) && which.test(type.cast(c)))
             return type.cast(c);
         if (c instanceof Container)
             for (Component child : ((Container) c).getComponents()) {
-                T found = find(child, type);
+                T found = find(child, type, which);
                 if (found != null)
                     return found;
             }
