@@ -70,6 +70,9 @@ public class DistributionPostActionsPage extends DirPropertyBookPage
 	
 				String		elementStr = request.getParameter("PostActions");
 				Document	data = m_distribution.getXMLAgentData();
+				if (data == null) {
+					return;
+				}
 				Element		root = data.getRootElement();
 				Element		postActions = root.getChild("PostActions");
 				// The old element is removed before the empty check, so an empty parameter clears
