@@ -113,8 +113,8 @@ public class DistributionPreActionsPage extends DirPropertyBookPage
 
 	/**
 	 * Fills ACTIONS_DATA with escaped PreActions XML, or with the NOT_SELECTED or NOT_SUPPORTED
-	 * markers. If the agent data is missing or reading the object fails, ACTIONS_DATA is left
-	 * unset.
+	 * markers. If the agent data is missing, ACTIONS_DATA is left unset; if reading the object
+	 * fails, a PageException is thrown.
 	 */
 	public void show(TaskContext context, Properties properties) throws com.novell.emframe.dev.PageException
 	{
@@ -163,7 +163,9 @@ public class DistributionPreActionsPage extends DirPropertyBookPage
 			}
 		} catch (Exception ex) {
             // An exception here means something amiss with the distribution object
-            return;
+			ex.printStackTrace();
+            throw new PageException(eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context),
+                                    eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorReadingAttributesKey", context)+"<br><br>"+ex.getMessage());
         }
 
 		// data is non-null here, because every path that leaves it null has already returned.
