@@ -296,6 +296,10 @@ public class SubscriberSettingsPage extends DirPropertyBookPage {
 				sub.setUsePolicySettings(true);
 			}
 		}
+		catch(PageException e)
+		{
+			throw e;
+		}
 		catch(SPIException e)
 		{
 			e.printStackTrace();
