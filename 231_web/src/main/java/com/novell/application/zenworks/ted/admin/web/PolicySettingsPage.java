@@ -205,7 +205,7 @@ public class PolicySettingsPage extends DirPropertyBookPage
 			throw new PageException(
 			    eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context),
 			    eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorWritingToNDSKey", context)
-				+ "<br><br>" + e.getMessage());
+				+ "<br><br>" + SubscriberSettingsPage.htmlEncode(e.getMessage()));
 		}
 	}
 

@@ -337,7 +337,7 @@ public class SubscriberSettingsPage extends DirPropertyBookPage {
 	 * Escapes the five HTML-special characters, for example a<b becomes a&lt;b. Null becomes an
 	 * empty string.
 	 */
-	private static String htmlEncode(String value)
+	static String htmlEncode(String value)
 	{
 		if(value == null)
 			return "";
