@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
@@ -19,8 +21,17 @@ import com.novell.emframe.dev.EMFrameHost;
  */
 class DistributionPagesTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @AfterEach
+    void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     @Test
     void settingsAndSchedulePagesSaveToTheDistribution() throws Exception {
+        // two hours ahead of GMT, so Monday 01:00 is stored as Sunday 23:00 GMT
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
         EMFrameHost host = new EMFrameHost("TEST-TREE", "Admin.Org", "novell", ".");
         DirPropertyBook book = new DirPropertyBook() {
             public void instantiatePages() {
@@ -45,7 +56,8 @@ class DistributionPagesTest {
         form.put("beginTF", "01:00");
         form.put("endTF", "02:30");
         form.put("sendExtractCB", "on");
-        host.openBook(book, "TestDistribution.TED.Org", form, true);
+        html = host.openBook(book, "TestDistribution.TED.Org", form, true);
+        assertTrue(html.contains("<td>MONDAY</td><td>checked</td>") && !html.contains("<td>SUNDAY</td>"), html);
 
         NDSNamespaceImpl ns = new NDSNamespaceImpl();
         ns.authenticate("Admin.Org", "TEST-TREE", "novell");
