@@ -30,9 +30,9 @@ class CPKAgentTest {
     void gathersTheListedPackagesAndRefusesToExtractOffNetWare(@TempDir Path dir) throws Exception {
         Path one = Files.writeString(dir.resolve("one.cpk"), "first package");
         Path two = Files.writeString(dir.resolve("two.cpk"), "second package");
-        // zip entries keep times to two seconds, so the packages get times the zip can hold
+        // zip entries keep times to two seconds; these times fall between two steps
         for (Path p : new Path[] {one, two})
-            Files.setLastModifiedTime(p, java.nio.file.attribute.FileTime.fromMillis(1700000000000L));
+            Files.setLastModifiedTime(p, java.nio.file.attribute.FileTime.fromMillis(1700000001000L));
         NDSNamespaceImpl ns = new NDSNamespaceImpl();
         ns.authenticate("Admin.Org", "TEST-TREE", "novell");
         TEDDistribution dist = new TEDDistribution(ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "FileDistribution.TED.Org"));
