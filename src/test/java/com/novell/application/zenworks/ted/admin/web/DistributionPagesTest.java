@@ -12,12 +12,14 @@ import org.junit.jupiter.api.Test;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.zenworks.services.scheduler.schedule.Schedule;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
+import com.novell.application.zenworks.ted.util.TEDDistributor;
 import com.novell.emframe.dev.DirPropertyBook;
 import com.novell.emframe.dev.EMFrameHost;
 
 /**
  * The settings and build schedule pages of a distribution (job T24) render in the web host
- * stand-in and write encryption, priority, the send-at-once flag and a daily schedule to the tree.
+ * stand-in and write encryption, priority, the send-at-once flag and a daily schedule to the tree;
+ * the create task stores a new distributor's network address.
  */
 class DistributionPagesTest {
 
@@ -70,5 +72,22 @@ class DistributionPagesTest {
         Schedule s = Schedule.createSchedule(d.getSchedule());
         assertEquals(Schedule.TYPE_DAILY, s.getType());
         assertTrue(s.isGMT());
+    }
+
+    @Test
+    void createTaskStoresTheAddressOfADistributorWithoutAServer() throws Exception {
+        EMFrameHost host = new EMFrameHost("TEST-TREE", "Admin.Org", "novell", ".");
+        Map form = new HashMap();
+        form.put("nextState", "createDistributor");
+        form.put("nameTF", "WebDistributor");
+        form.put("contextTF", "TED.Org");
+        form.put("serverNameTF", "");
+        form.put("addressTF", "127.0.0.1");
+        host.runTask(new CreateTedObjectTask(), form);
+
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        TEDDistributor d = new TEDDistributor(ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "WebDistributor.TED.Org"));
+        assertEquals("127.0.0.1", d.getNetworkAddress().getHostAddress());
     }
 }
