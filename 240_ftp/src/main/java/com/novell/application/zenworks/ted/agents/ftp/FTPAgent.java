@@ -1327,6 +1327,11 @@ public final class FTPAgent     extends TEDAgent
 		throw new AgentException(false, e, "ERROR - corrupt AgentData read from NDS.");
 	    }
 	    
+	    if (agentDataDoc == null)
+	    {
+		Console.Output("This distribution does not have any files to gather, so no distribution will be created.", 6);
+		return 0;
+	    }
 
 
 	    Element root = agentDataDoc.getRootElement();
