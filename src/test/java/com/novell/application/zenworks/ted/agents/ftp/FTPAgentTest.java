@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Properties;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -14,6 +16,7 @@ import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -21,8 +24,11 @@ import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.zenworks.ted.agents.TEDExtractAgentInfo;
 import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDWebAgentInfo;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.util.TEDUtil;
+import com.novell.emframe.dev.TaskContext;
+import com.novell.webaccess.common.I18NServletRequest;
 
 /**
  * The FTP agent logs in to an FTP server on loopback (Apache FtpServer), gathers a file and a
@@ -78,6 +84,23 @@ class FTPAgentTest {
                 "TEST-TREE", dist.getDN(), "localhost", null, null)).extractDistribution();
             assertEquals("readme text", Files.readString(target.resolve("readme.txt")));
             assertEquals("guide text", Files.readString(target.resolve("docs/guide.txt")));
+
+            // The web page saves the tree in both forms; gathered from the record strings alone,
+            // the files are still there.
+            String tree = new XMLOutputter().outputString(dist.getXMLAgentData().getRootElement().getChild("Tree"));
+            I18NServletRequest request = (I18NServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {I18NServletRequest.class}, (p, m, a) -> "TreeData".equals(a[0]) ? tree : null);
+            agent.getWebAgent(new TEDWebAgentInfo(dist)).save((TaskContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {TaskContext.class}, (p, m, a) -> request), new Properties());
+            dist.setXMLAgentData(null);
+            assertTrue(agent.getGatherAgent(new TEDGatherAgentInfo(null, distFile, dist)).gatherDistribution() > 0);
+
+            // Browsing: a folder two levels down lists its folders after its parent's parent was listed.
+            Files.createDirectories(served.resolve("docs/sub/deep"));
+            FTPAgentNamespace ftpns = new FTPAgentNamespace("127.0.0.1:" + port, "user", "secret");
+            ObjectEntry sub = ftpns.getChildContainers(ftpns.getChildContainers(ftpns.getRootObjectEntry(), null).next(), null).next();
+            ftpns.getChildContainers(ftpns.getRootObjectEntry(), null);
+            assertEquals("deep", ftpns.getChildContainers(sub, null).next().getName());
         } finally {
             server.stop();
         }
