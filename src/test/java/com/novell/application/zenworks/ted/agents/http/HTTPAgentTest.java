@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Properties;
 
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -18,8 +21,11 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.zenworks.services.spf.SoftwarePackageFile;
 import com.novell.application.zenworks.ted.agents.TEDExtractAgentInfo;
 import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
+import com.novell.application.zenworks.ted.agents.TEDWebAgentInfo;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.util.TEDUtil;
+import com.novell.emframe.dev.TaskContext;
+import com.novell.webaccess.common.I18NServletRequest;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -68,6 +74,16 @@ class HTTPAgentTest {
             agent.getExtractAgent(new TEDExtractAgentInfo(versionDir, new byte[0], "Subscriber.TED.Org",
                 "TEST-TREE", dist.getDN(), "localhost", null, null)).extractDistribution();
             assertEquals("served text", Files.readString(target.resolve("readme.txt")));
+
+            // The web page saves the tree in both forms; gathered from the record strings alone,
+            // the file is still there.
+            String saved = new XMLOutputter().outputString(dist.getXMLAgentData().getRootElement().getChild("Tree"));
+            I18NServletRequest request = (I18NServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {I18NServletRequest.class}, (p, m, a) -> "TreeData".equals(a[0]) ? saved : null);
+            agent.getWebAgent(new TEDWebAgentInfo(dist)).save((TaskContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {TaskContext.class}, (p, m, a) -> request), new Properties());
+            dist.setXMLAgentData(null);
+            assertTrue(agent.getGatherAgent(new TEDGatherAgentInfo(null, distFile, dist)).gatherDistribution() > 0);
         } finally {
             server.stop(0);
         }
