@@ -8,6 +8,7 @@ import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Properties;
 
 import org.apache.ftpserver.FtpServer;
@@ -104,5 +105,17 @@ class FTPAgentTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    void browsingAServerThatRefusesTheLoginEndsWithItsError() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        String server = "127.0.0.1:" + port;
+        Exception refused = assertThrows(Exception.class, () -> assertTimeoutPreemptively(Duration.ofSeconds(30),
+            () -> new FTPObjectEntrySelector(null, null, server, "user", "secret").launch()));
+        assertTrue(refused.getMessage().contains(server), refused.getMessage());
     }
 }
