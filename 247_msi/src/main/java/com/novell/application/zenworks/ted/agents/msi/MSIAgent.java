@@ -409,7 +409,7 @@ final public class MSIAgent extends TEDAgent
 			Object src = e.getSource();
 
 			//Process button clicks.
-			if (src == addButton)
+			if (src == addButton || ("ADD".equals(e.getActionCommand()) && addButton.isEnabled()))
 			{
 				//Browse distributor
 				addPressed();
@@ -695,6 +695,8 @@ final public class MSIAgent extends TEDAgent
 		private void deletePressed()
 		{
 			int row[] = m_table.getSelectedRows();
+			if (row.length == 0)
+				return;
 			// TO DO: multiple selection
 			m_table.removeNode(row[0]);
 			if (row[0] < m_table.getNumNodes())
@@ -922,7 +924,9 @@ final public class MSIAgent extends TEDAgent
 					String password = null;
 
 					//Parse off the last part of the path, i.e. the file name
-					int lastSlash = name.lastIndexOf(File.separatorChar);
+					int lastSlash = name.lastIndexOf(
+						(tmp.getChild(XML_TYPE_STR).getText().equals(FILE_TYPE_FTP)) ?
+						'/' : File.separatorChar);
 					String fileName = null;
 					if (lastSlash != -1)
 						fileName = new String(name.substring(lastSlash+1));
@@ -965,7 +969,8 @@ final public class MSIAgent extends TEDAgent
 						if (includeFolders)
 						{
 							//Determine the path, used to get to the file.
-							String fileFullPath = name.substring(0, name.lastIndexOf("/"));
+							int pathEnd = name.lastIndexOf("/");
+							String fileFullPath = (pathEnd == -1) ? "" : name.substring(0, pathEnd);
 							//Force FTP connection to right place
 							ftp.changeDir("/");
 							int numFiles = fu.addDirectoryToSPK(fileFullPath, "", currentTSDir,
@@ -1330,6 +1335,7 @@ final public class MSIAgent extends TEDAgent
 					}
 					catch (Exception e)
 					{
+						ftp.shutDown();
 						throw new AgentException(false, (Exception) null,
 							new StringBuffer("ERROR - creating distribution file.  (").
 							append(e.getMessage())
@@ -1346,17 +1352,22 @@ final public class MSIAgent extends TEDAgent
 							|| transFileName.startsWith(File.separator))
 						transFileName = transFileName.substring(1);
 
-					fu.addFileEntryToSPK(nameString,
-							new StringBuffer(tsDir).append(transFileName).toString(),
-							currentGroup,
-							ftp,
-							beginPosition,
-							outStream);
+					try
+					{
+						fu.addFileEntryToSPK(nameString,
+								new StringBuffer(tsDir).append(transFileName).toString(),
+								currentGroup,
+								ftp,
+								beginPosition,
+								outStream);
+					}
+					finally
+					{
+						ftp.shutDown();
+					}
 
 					numEntries++;
 					beginPosition++;
-					if (ftp != null)
-						ftp.shutDown();
 				}
 				else
 				{
@@ -2665,9 +2676,9 @@ final public class MSIAgent extends TEDAgent
 					// We are coming from an FTP server
 					appendString.append(new StringBuffer("<Node><Name>").append(new XMLOutputter().escapeElementEntities((String)selected.elementAt(i))).append("</Name><Type>0</Type>").toString());
 
-					appendString.append(new StringBuffer("<ServerName>").append(this.siteName).append("</ServerName>").toString());
-					appendString.append(new StringBuffer("<LoginName>").append(loginName).append("</LoginName>").toString());
-					appendString.append(new StringBuffer("<Password>").append(password).append("</Password>").toString());
+					appendString.append(new StringBuffer("<ServerName>").append(new XMLOutputter().escapeElementEntities(this.siteName)).append("</ServerName>").toString());
+					appendString.append(new StringBuffer("<LoginName>").append(new XMLOutputter().escapeElementEntities(loginName)).append("</LoginName>").toString());
+					appendString.append(new StringBuffer("<Password>").append(new XMLOutputter().escapeElementEntities(password)).append("</Password>").toString());
 				}
 
 				appendString.append("<CommandLine>");
@@ -2961,6 +2972,7 @@ final public class MSIAgent extends TEDAgent
 						break;
 					}
 				}
+				pipe = null;
 			}
 			if (pipe == null)
 			{ // Should never happen
