@@ -202,8 +202,10 @@ public final class RPMAgent extends TEDAgent {
             try {
                 doc = td.getXMLAgentData();
             } catch (JDOMException jEx) {
+                new NMsgBox(panel, TEDRPMAgentRes.getString("rpmAgentNameKey"), jEx.toString(), 3).show();
                 return;
             } catch (SPIException spiEx) {
+                new NMsgBox(panel, TEDRPMAgentRes.getString("rpmAgentNameKey"), spiEx.toString(), 3).show();
                 return;
             }
 
@@ -341,7 +343,7 @@ public final class RPMAgent extends TEDAgent {
          */
         public void actionPerformed(ActionEvent e) {
             Object source = e.getSource();
-            if (source == addButton)
+            if (source == addButton || ("ADD".equals(e.getActionCommand()) && addButton.isEnabled()))
                 addPressed();
             else if (source == addFTPButton) {
                 // display a dialog to the user to choose the site, login and password
@@ -372,7 +374,7 @@ public final class RPMAgent extends TEDAgent {
                         }
                         propertyBook.setModified(true, pageSnapin);
                     } catch (Exception ex) {
-
+                        new NMsgBox(panel, TEDRPMAgentRes.getString("ftpDialogCaptionKey"), ex.toString(), 3).show();
                     }
                     propertyBook.getComponent().requestFocus();
                 }
@@ -668,6 +670,8 @@ public final class RPMAgent extends TEDAgent {
                 throw new AgentException(false, null, "ERROR - reading AgentData from NDS.");
 
             Element rootElement = doc.getRootElement();
+            FTPSPKUtil fList = null;
+            FTPUtil ftp = null;
 
             try {
                 // Get the SPF stuff set up.
@@ -685,8 +689,6 @@ public final class RPMAgent extends TEDAgent {
                 // add files
                 List nodes = rootElement.getChildren(XML_NODE_STR);
                 int sequence = 1;
-                FTPSPKUtil fList = null;
-                FTPUtil ftp = null;
                 for (int j = 0; j < nodes.size(); j++) {
                     Element currentElement = (Element)nodes.get(j);
                     String rpmFile = currentElement.getChild(XML_NAME_STR).getText();
@@ -830,6 +832,12 @@ public final class RPMAgent extends TEDAgent {
 
                 // Let's pass this exception on up to be handled there.
                 throw e;
+            }
+            finally {
+                if (fList != null)
+                    fList.fileListClose();
+                if (ftp != null)
+                    ftp.shutDown();
             }
 
             // If both old and new exists.
@@ -1178,9 +1186,9 @@ public final class RPMAgent extends TEDAgent {
                                         eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.ERROR.FTPErrorSuggestion", context));
                             }
                         }
-                        e.printStackTrace();
-                        throw new PageException(eMFrameUtils.getLocalizedString("TEDBrowserResources","TED.STR.errorKey",context),e.getMessage());
                     }
+                    e.printStackTrace();
+                    throw new PageException(eMFrameUtils.getLocalizedString("TEDBrowserResources","TED.STR.errorKey",context), msg != null ? msg : e.toString());
                 }
 
             } else {
