@@ -221,11 +221,12 @@ final public class MSIAgent extends TEDAgent
 			}
 			catch (JDOMException e)
 			{
-				// Agent data that can't be parsed leaves the table empty.
+				new NMsgBox(panel, TEDMSIAgentRes.getString("MSIAgentNameKey"), e.toString(), 3).show();
 				return;
 			}
 			catch (SPIException e)
 			{
+				new NMsgBox(panel, TEDMSIAgentRes.getString("MSIAgentNameKey"), e.toString(), 3).show();
 				return;
 			}
 			if (agentData == null)
@@ -455,7 +456,7 @@ final public class MSIAgent extends TEDAgent
 					}
 					catch (Exception f)
 					{
-						;
+						new NMsgBox(panel, TEDMSIAgentRes.getString("ftpDialogCaptionKey"), f.toString(), 3).show();
 					}
 
 					//set focus back to property book
@@ -876,6 +877,8 @@ final public class MSIAgent extends TEDAgent
 			}
 
 			Element root = agentData.getRootElement();
+			FTPUtil ftp = null;
+			FTPSPKUtil fu = null;
 
 			//Open the spf file to put all the gathered stuff into
 			try
@@ -888,8 +891,6 @@ final public class MSIAgent extends TEDAgent
 				List nodes = root.getChildren(XML_NODE_STR);
 				String name;
 				int position = 1;
-				FTPUtil ftp = null;
-				FTPSPKUtil fu = null;
 				//This hashTable will contain the directories that the
 				//transform files are stored in
 				Hashtable hTable = new Hashtable();
@@ -1183,6 +1184,10 @@ final public class MSIAgent extends TEDAgent
 				//Close streams, if need be
 				try
 				{
+					if (fu != null)
+						fu.fileListClose();
+					if (ftp != null)
+						ftp.shutDown();
 					if (spk != null)
 					{
 						spk.delete();
@@ -2081,11 +2086,11 @@ final public class MSIAgent extends TEDAgent
 								                                                                                                                                                                  context)).toString());
 							}
 						}
-						fe.printStackTrace();
-						throw new PageException(
-						                        eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context),
-						                        fe.getMessage());
 					}
+					fe.printStackTrace();
+					throw new PageException(
+					                        eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context),
+					                        errorStr != null ? errorStr : fe.toString());
 				}
 			}
 			else if (editParams != null && editParams.equalsIgnoreCase("true"))
