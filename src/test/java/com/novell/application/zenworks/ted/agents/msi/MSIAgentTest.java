@@ -4,9 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.StringReader;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.jdom.input.SAXBuilder;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -49,6 +55,45 @@ class MSIAgentTest {
     }
 
     @Test
+    void gathersAnFtpPackageAtTheServerRootWithItsFolder(@TempDir Path dir) throws Exception {
+        Files.writeString(Files.createDirectories(dir.resolve("served")).resolve("setup.msi"), "package");
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(port);
+        factory.addListener("default", listener.createListener());
+        PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
+        users.setFile(Files.createFile(dir.resolve("users.properties")).toFile());
+        factory.setUserManager(users.createUserManager());
+        BaseUser user = new BaseUser();
+        user.setName("user");
+        user.setPassword("secret");
+        user.setHomeDirectory(dir.resolve("served").toString());
+        factory.getUserManager().save(user);
+        FtpServer server = factory.createServer();
+        server.start();
+        try {
+            NDSNamespaceImpl ns = new NDSNamespaceImpl();
+            ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+            TEDDistribution dist = new TEDDistribution(ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "FileDistribution.TED.Org"));
+            // Added from the FTP site, the name has no leading "/"; a package keeps "Include Folders".
+            dist.setXMLAgentData(new SAXBuilder().build(new StringReader("<AgentData><Patching>0</Patching>"
+                + "<Node><Type>0</Type><Name>setup.msi</Name><IncludeFolders/><ServerName>127.0.0.1:" + port
+                + "</ServerName><LoginName>user</LoginName><Password>secret</Password></Node></AgentData>")));
+            File first = TEDUtil.getGatherFile(mkdirs(dir.resolve("work/100")));
+            long size = new MSIAgent().getGatherAgent(new TEDGatherAgentInfo(null, first, dist)).gatherDistribution();
+            assertTrue(size > 0);
+            assertEquals(first.length(), size);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     void commandLinesCompareByOptionNotByText() {
         MSICommandLine line = new MSICommandLine();
         new CommandLineParser(new MSIParseRule()).parse("/i \"my setup.msi\" /qn PROP=1", line);
@@ -58,6 +103,11 @@ class MSIAgentTest {
         assertTrue(MSICommandLine.areEqual("/i a.msi /qn", "/qn /i a.msi", true));
         assertTrue(MSICommandLine.areEqual("/i a.msi /qn TRANSFORMS=\"x.mst\"", "/i b.msi /qn TRANSFORMS=\"y.mst\"", false));
         assertFalse(MSICommandLine.areEqual("/i a.msi /qn", "/i a.msi /qb", true));
+        // Restart switches that begin with the patch or repair letter are no action.
+        MSICommandLine restart = new MSICommandLine();
+        new CommandLineParser(new MSIParseRule()).parse("/i a.msi /passive /forcerestart PROP=1", restart);
+        assertEquals("/i a.msi ", restart.getNonUserDefinedParameters());
+        assertFalse(restart.hasParameter(MSIParseRule.MSI_PARAM_PATCH));
     }
 
     private static File mkdirs(Path p) {
