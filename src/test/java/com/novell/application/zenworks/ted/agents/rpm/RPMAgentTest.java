@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.application.zenworks.services.cmf.OSRequirementEntry;
 import com.novell.application.zenworks.ted.agents.TEDExtractAgentInfo;
 import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
@@ -117,5 +118,12 @@ class RPMAgentTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    void requirementsOnDifferentSystemsDiffer() {
+        // The gather compares the new distribution with the old one by these rules.
+        assertFalse(CompareTwoRPMDistributions.sameEntries(new OSRequirementEntry("", OSRequirementEntry.NETWARE, 1, 0, 0, 0),
+            new OSRequirementEntry("", OSRequirementEntry.WINDOWS, 1, 0, 0, 0)));
     }
 }
