@@ -85,8 +85,10 @@ public final class TrusteeFileSystemPanel extends AdminPage implements
          {
          }
          
-         layoutControls();
-         fileTable.setRowSelectionInterval( 0,0 ); 
+         if ( fileTable == null )
+            layoutControls();
+         if ( fileTable.getRowCount() > 0 )
+            fileTable.setRowSelectionInterval( 0,0 ); 
       } 
       // readData runs only while read is set, and the flag is cleared after it runs.
       if ( read )
