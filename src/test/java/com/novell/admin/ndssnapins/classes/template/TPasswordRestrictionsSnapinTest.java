@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.novell.admin.common.snapins.AdminPageSnapin;
+import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,10 +33,14 @@ import org.junit.jupiter.api.Test;
 class TPasswordRestrictionsSnapinTest {
 
     private static TPasswordRestrictionsSnapin open(NDSNamespaceImpl ns, ObjectEntry template) {
+        return open(ns, template, new TPasswordRestrictionsSnapin());
+    }
+
+    private static <T extends AdminPageSnapin> T open(NDSNamespaceImpl ns, ObjectEntry template, T page) {
         Object shell = Proxy.newProxyInstance(TPasswordRestrictionsSnapinTest.class.getClassLoader(),
                 new Class[] {Shell.class, PropertyBook.class}, (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ns
+                        : m.getName().equals("getNamespaceSnapin") ? (NDSNamespace.name.equals(a[0]) ? ns : null)
                         : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        TPasswordRestrictionsSnapin page = new TPasswordRestrictionsSnapin();
         assertTrue(page.initSnapin(new InitSnapinInfo((Shell) shell, Shell.SNAPIN_PAGE,
                 new PageSnapinContext((PropertyBook) shell, new DefaultObjectEntryCollection(template)))));
         page.setActive(true);
@@ -59,6 +66,16 @@ class TPasswordRestrictionsSnapinTest {
                 .getValueComponents().nextElement().toString()));
         List<NIntTextField> again = find(open(ns, template).getPage(), NIntTextField.class);
         assertEquals("30", again.get(1).getText());
+    }
+
+    @Test
+    void activatesTheVolumeSpaceRestrictionsPageAgainOnItsOwnTable() throws Exception {
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        ObjectEntry template = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "UserTemplate.Org");
+        TVolumeSpaceRestrictionsSnapin page = open(ns, template, new TVolumeSpaceRestrictionsSnapin());   // no rows yet
+        page.setActive(true);
+        assertEquals(1, find(page.getPage(), JTable.class).size());
     }
 
     private static <T> List<T> find(Component c, Class<T> type) {
