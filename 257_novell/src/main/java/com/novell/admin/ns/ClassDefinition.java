@@ -422,7 +422,7 @@ public class ClassDefinition implements Serializable {
         return (className == null) ? 0 : className.hashCode();
     }
 
-    private static int countOf(Vector vec, Object o) {
+    static int countOf(Vector vec, Object o) {
         int n = 0;
         for (Enumeration e = vec.elements(); e.hasMoreElements();) {
             Object x = e.nextElement();

@@ -315,7 +315,7 @@ public class DefaultClassDefinition extends ClassDefinition implements Serializa
                                 for (Enumeration e = classContainmentNameVec.elements(); e.hasMoreElements();) {
                                     o = e.nextElement();
 
-                                    if (obCtdf.classContainmentNameVec.contains(o)) {
+                                    if (countOf(obCtdf.classContainmentNameVec, o) == countOf(classContainmentNameVec, o)) {
                                         continue;
                                     } else {
                                         bMatch = false;
