@@ -3925,7 +3925,7 @@ private String[] getAuthenticatedTrees() {
 	     }
 
 		 int firstDot = name.indexOf(".", (firstSlash + 1));
-		 int usefirstDot = firstDot;
+		 int usefirstDot = -1;
 
 		 while (firstDot != -1) {
 			 if (firstDot == -1) {
