@@ -57,6 +57,15 @@ class ObjectAttributeTest {
         nso.deleteAttribute("Description");
         assertArrayEquals(new String[] { "Description" }, nso.getDeletedAttributes());
         assertEquals(0, nso.getModifiedAttributes().length);
+
+        Vector later = new Vector();   // names of attributes the object has but reads on demand
+        later.addElement("Description");
+        later.addElement("Title");
+        nso = new DefaultNSObject(null, later, 0L);
+        nso.addAttribute(new NDSObjectAttribute(DESCRIPTION, new ValueComponent[] { ci("c") }));
+        assertArrayEquals(new String[] { "Description" }, nso.getModifiedAttributes());
+        nso.deleteAttribute("Title");
+        assertArrayEquals(new String[] { "Title" }, nso.getDeletedAttributes());
     }
 
     @Test
