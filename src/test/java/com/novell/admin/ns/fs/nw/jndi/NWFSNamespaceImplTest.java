@@ -2,6 +2,7 @@ package com.novell.admin.ns.fs.nw.jndi;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Enumeration;
@@ -14,8 +15,10 @@ import com.novell.admin.ns.ObjectAttribute;
 import com.novell.admin.ns.ValueList;
 import com.novell.admin.ns.fs.nw.TrusteeFacade;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
+import com.novell.application.console.snapin.Shell;
 
 /**
  * The server file-system namespace over the volume stand-in: volume SYS of server SRV1 is the
@@ -58,6 +61,16 @@ class NWFSNamespaceImplTest {
         TrusteeFacade t = (TrusteeFacade) ((ValueList) trustees.getValueComponents().nextElement()).createFacade();
         assertEquals("Admin.Org", t.getName());
         assertEquals(3, t.getRights());
+
+        // a file moved into a directory beside it lands inside that directory
+        Files.createDirectories(root.resolve("SYS/PUBLIC/DOCS"));
+        fs.initSnapin(new InitSnapinInfo((Shell) Proxy.newProxyInstance(Shell.class.getClassLoader(),
+                new Class[] { Shell.class }, (p, m, a) -> m.getName().equals("getNamespaceSnapin") ? nds : null), null));
+        Vector<ObjectEntry> files = names(fs.getChildren(pub));
+        ObjectEntry docs = files.get(0).getName().equals("DOCS") ? files.get(0) : files.get(1);
+        ObjectEntry readme = files.get(0) == docs ? files.get(1) : files.get(0);
+        fs.move(readme, docs);
+        assertEquals("hello", Files.readString(root.resolve("SYS/PUBLIC/DOCS/readme.txt")));
     }
 
     private static Vector<ObjectEntry> names(ObjectEntryEnumeration e) {
