@@ -319,7 +319,7 @@ public final class NDSNamespaceImpl
 					} catch (SPIException spi) {
 						
 						if(spi instanceof SimpleSPIException) {
-							if (((SimpleSPIException)spi).getErrorId() == "spi2") {
+							if ("spi2".equals(((SimpleSPIException)spi).getErrorId())) {
 								needLogin = true;
 								NSPIExceptionMsgBox msgBox = new NSPIExceptionMsgBox(shell, 
 												spi);
@@ -1726,8 +1726,8 @@ public final class NDSNamespaceImpl
 
 					// Only the spi7 and spi2 error ids reach the caller.
 					if(spi instanceof SimpleSPIException) {
-						if (((SimpleSPIException)spi).getErrorId() == "spi7"
-							|| ((SimpleSPIException)spi).getErrorId() == "spi2") {
+						if ("spi7".equals(((SimpleSPIException)spi).getErrorId())
+							|| "spi2".equals(((SimpleSPIException)spi).getErrorId())) {
 							throw spi;
 						}
 					}
