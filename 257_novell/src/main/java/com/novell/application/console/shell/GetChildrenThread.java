@@ -109,7 +109,7 @@ public class GetChildrenThread extends Thread
 						// override the rest of the function
 						getMapped = false;
 					}
-					else
+					else if (data != null)
 						enums.add(data);
 				}
 
