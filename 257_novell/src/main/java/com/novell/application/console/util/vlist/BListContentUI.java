@@ -517,17 +517,17 @@ public class BListContentUI implements VListContentUI, BListAdjustmentListener
 		}
 		if (bTruncateDone)
 		{
-			// Example: 10 entries per column and 2 whole columns give 20; an array of 21 or fewer
+			// Example: 10 entries per column and 2 whole columns give 20; an array of 20 or fewer
 			// entries counts as showing the last entry. With under one whole column the limit is
 			// one column.
 			int iCheckLastPos = iWholeColumnsVisible * iEntriesPerColumn;
 			if (iCheckLastPos == 0)
 				iCheckLastPos = iEntriesPerColumn;
 			// check against array length less 1 if seeing partial list
-			// If the position of the array is at or beyond the array size
-			// less 1(away from the last position of the last visible column),
+			// If the position of the array is beyond the array size
+			// less 1(the last position of the last visible column),
 			// then the last entry IS viewable
-			if ((oeScreenArray.length - 1) <= iCheckLastPos)
+			if ((oeScreenArray.length - 1) < iCheckLastPos)
 				bLastEntryIsOnScreen = true;
 		}
 		// realign list pointer
