@@ -255,9 +255,16 @@ public class ActivityIndicator extends JLabel
      */
     public boolean enableStop()
     {
-        for (int i = 0; i < busyList.size(); ++i)
+        Object[] items;
+
+        synchronized (this)
         {
-            BusyListItem item = (BusyListItem)busyList.get(i);
+            items = busyList.toArray();
+        }
+
+        for (int i = 0; i < items.length; ++i)
+        {
+            BusyListItem item = (BusyListItem)items[i];
             if (item.getComponent() instanceof Stoppable)
             {
                 if (((Stoppable)item.getComponent()).canStopNow())
