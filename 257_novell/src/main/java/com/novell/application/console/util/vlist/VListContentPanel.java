@@ -396,6 +396,7 @@ public class VListContentPanel extends JPanel implements FocusListener
 							{
 								g.setXORMode(getBackground());
 								g.drawLine(iCurrentX, 0, iCurrentX, getHeight());
+								g.dispose();
 							}
 						
 							// set the new width of the entry
