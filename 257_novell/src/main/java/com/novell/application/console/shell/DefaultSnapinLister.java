@@ -798,7 +798,15 @@ public class DefaultSnapinLister implements SnapinLister
 					{
 						// autodetect registrars
 						D.out("Auto detecting registrars in " + f);
-						processedRegistrars = autoRegister(new ZipFile(f));
+						ZipFile zFile = new ZipFile(f);
+						try
+						{
+							processedRegistrars = autoRegister(zFile);
+						}
+						finally
+						{
+							zFile.close();
+						}
 						// Discovered registrars are sorted so their order doesn't depend on zip
 						// entry or directory listing order. Manifest registrars keep the order the
 						// manifest gives.
@@ -881,6 +889,7 @@ public class DefaultSnapinLister implements SnapinLister
 						D.out("\n>>> Could not find manifest in " + filePath + 
 							", ConsoleOne will auto detect snapins");
 					}
+					zFile.close();
 				}
 				catch (ZipException ze)
 				{
