@@ -51,6 +51,21 @@ class ObjectEntrySelectorTest
 	}
 
 	@Test
+	void dualListOkHandsBackTheListPickWhenNoneIsCollected() throws Exception
+	{
+		ObjectEntry alice = namespace.getObjectEntry("Alice Example");
+		ObjectEntry[][] result = new ObjectEntry[1][];
+		EventQueue.invokeAndWait(() -> {
+			ObjectEntrySelector selector = open();
+			selector.setDialogMode(ObjectEntrySelector.DUAL_LIST);
+			list(selector).setSelectedObjects(new DefaultObjectEntryCollection(alice), true);
+			selector.getOKButton().doClick();
+			result[0] = selector.getSelectedObjectEntries();
+		});
+		assertArrayEquals(new ObjectEntry[] { alice }, result[0]);
+	}
+
+	@Test
 	void cancelHandsBackNothing() throws Exception
 	{
 		ObjectEntry[][] result = new ObjectEntry[1][];
