@@ -33,6 +33,10 @@ class SnapinResourceURLTest
 		{
 			assertArrayEquals(gif, in.readAllBytes());
 		}
+		try (InputStream in = new URL("snapinresource:/pages/images/user.gif").openStream())
+		{
+			assertArrayEquals(gif, in.readAllBytes());
+		}
 		assertNull(loader.getResource("pages/images/none.gif"));
 		assertThrows(IOException.class, () -> new URL("snapinresource:pages/readme.unknownext").openStream());
 	}
