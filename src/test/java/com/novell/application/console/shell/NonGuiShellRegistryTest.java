@@ -1,5 +1,6 @@
 package com.novell.application.console.shell;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -60,6 +61,23 @@ class NonGuiShellRegistryTest
 		Array menus = Registry.getSnapins(new GlobalScope(Shell.SNAPIN_MENU), null);
 		assertTrue(menus.size() == 1 && menus.at(0) instanceof ConsoleMenu);
 		assertTrue(Registry.getSnapinPackages().hasMoreElements());
+	}
+
+	@Test
+	void aRestartedShellListsTheRootsChildrenOnce() throws Exception
+	{
+		List before = rootNames();
+		stopShell();
+		startShell();
+		assertEquals(before, rootNames());
+	}
+
+	private static List rootNames() throws Exception
+	{
+		List names = new ArrayList();
+		for (ObjectEntryEnumeration e = shell.getChildren(ShellNamespace.getRootObjectEntry()); e.hasMoreElements();)
+			names.add(e.next().getName());
+		return names;
 	}
 
 	@Test
