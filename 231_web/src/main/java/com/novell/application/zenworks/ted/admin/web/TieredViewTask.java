@@ -134,7 +134,7 @@ public class TieredViewTask extends Task
 		{
 			e.printStackTrace();
 			resultStrings.put("GeneralMsg.MsgTitle", eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.xmlrpcError", context));
-			resultStrings.put("GeneralMsg.MsgBody", e.getMessage());
+			resultStrings.put("GeneralMsg.MsgBody", e.getMessage() != null ? e.getMessage() : e.toString());
 			Utils.setMergeTemplate(context, "dev.GenErr");
 		}
 
