@@ -381,7 +381,7 @@ public class DistributorSettingsPage extends DirPropertyBookPage
 		catch (Exception ee) 
 		{       
 		    ee.printStackTrace();
-		    throw new PageException(eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context), new StringBuffer().append(eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorWritingToNDSKey", context)).append("<br><br>").append(ee.getMessage()).toString());
+		    throw new PageException(eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorKey", context), new StringBuffer().append(eMFrameUtils.getLocalizedString("TEDBrowserResources", "TED.STR.errorWritingToNDSKey", context)).append("<br><br>").append(SubscriberSettingsPage.htmlEncode(ee.getMessage())).toString());
 		}
 	}
 	
