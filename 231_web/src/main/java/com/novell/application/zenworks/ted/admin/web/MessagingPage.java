@@ -438,7 +438,7 @@ public class MessagingPage extends DirPropertyBookPage {
 							"TED.STR.errorWritingToNDSKey",
 							context)
 					+"<br><br>"
-					+e.getMessage());
+					+SubscriberSettingsPage.htmlEncode(e.getMessage()));
 		}
 	}
      	/**
