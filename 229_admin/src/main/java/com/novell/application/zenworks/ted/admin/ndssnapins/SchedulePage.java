@@ -42,6 +42,7 @@ public final class SchedulePage extends AdminPage implements ActionListener, Key
 	private SchedulePagePanel		thisSchedulePanel;
 	private SchedulePagePanel		policySchedulePanel;	
 	private TEDPolicy 				policy;
+	private boolean				policyReadFailed;
 	private TEDNode 				thisNode;
 	private JCheckBox				cb;
 	private JButton				policyButton;
@@ -69,6 +70,7 @@ public final class SchedulePage extends AdminPage implements ActionListener, Key
 			}catch ( SPIException spie )
 			{
 				spie.printStackTrace();
+				policyReadFailed = true;
 			}
 		}
 
@@ -182,6 +184,10 @@ public final class SchedulePage extends AdminPage implements ActionListener, Key
 		
 		// Set the panel to read times as gmt.
 		thisSchedulePanel.setIsGMTFlag(true);
+		if ( policySchedulePanel != null )
+		{
+			policySchedulePanel.setIsGMTFlag(true);
+		}
 
 		this.add(cardPanel, BorderLayout.CENTER );
 	}
@@ -227,9 +233,11 @@ public final class SchedulePage extends AdminPage implements ActionListener, Key
 	{
 		try
 		{
-			// The flag is always written. The object's own schedule is saved only when the box is
-			// unchecked. Otherwise the stored schedule is left as it was and true is returned.
-			thisNode.setUsePolicySchedule( cb.isSelected() );
+			// The flag is written unless the policy could not be read. The object's own schedule is
+			// saved only when the box is unchecked. Otherwise the stored schedule is left as it was
+			// and true is returned.
+			if ( !policyReadFailed )
+				thisNode.setUsePolicySchedule( cb.isSelected() );
 			if (!cb.isSelected() )
 			{
 				return thisSchedulePanel.saveData();
