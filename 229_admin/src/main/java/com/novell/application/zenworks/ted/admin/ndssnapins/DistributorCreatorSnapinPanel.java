@@ -149,8 +149,7 @@ public final class DistributorCreatorSnapinPanel extends CreatorSnapinPanel impl
 
 		try
 		{
-			// On SPIException the error is shown and the returned array keeps a null in its single
-			// slot.
+			// On SPIException the error is shown and creation ends with an AdminError.
 			NDSAttributeDefinition attDef = (NDSAttributeDefinition)this.ns.getAttributeDefinition(this.parentOE, "zentedServer");
 
 			this.attrib = new NDSObjectAttribute(attDef);
@@ -166,6 +165,7 @@ public final class DistributorCreatorSnapinPanel extends CreatorSnapinPanel impl
 		catch (SPIException e)
 		{
 			new NSPIExceptionMsgBox(this.shell, e).setVisible(true);
+			throw new AdminError(0, this.getClass().getName());
 		}
 		catch (NamespaceException e)
 		{
