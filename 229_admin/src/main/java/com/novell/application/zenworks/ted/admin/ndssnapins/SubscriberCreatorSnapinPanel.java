@@ -102,7 +102,7 @@ public final class SubscriberCreatorSnapinPanel extends CreatorSnapinPanel imple
 
 	/**
 	 * Always returns exactly one slot, filled from whichever radio button is selected. If the
-	 * lookup raises SPIException, the error dialog is shown and the slot stays null.
+	 * lookup raises SPIException, the error dialog is shown and creation ends with an AdminError.
 	 */
 	public ObjectAttribute[] getAttributes() {
 		ObjectAttribute[] attrs = new ObjectAttribute[1];
@@ -115,6 +115,7 @@ public final class SubscriberCreatorSnapinPanel extends CreatorSnapinPanel imple
 				attrs[0] = attrib;
 			} catch (SPIException spie) {
 				(new NSPIExceptionMsgBox(shell, spie)).setVisible(true);
+				throw new AdminError(0, this.getClass().getName());
 			} catch (NamespaceException e) {
 				e.printStackTrace();
 				throw new AdminError(0, this.getClass().getName());
@@ -128,6 +129,7 @@ public final class SubscriberCreatorSnapinPanel extends CreatorSnapinPanel imple
 				attrs[0] = attrib;
 			} catch (SPIException spie) {
 				(new NSPIExceptionMsgBox(shell, spie)).setVisible(true);
+				throw new AdminError(0, this.getClass().getName());
 			} catch (NamespaceException e) {
 				e.printStackTrace();
 				throw new AdminError(0, this.getClass().getName());
