@@ -70,10 +70,12 @@ public class SchedulePagePanel extends AdminPage implements ActionListener
 		this.flags = flags;
 	}
 
-	/** Times are kept in GMT in the attribute and shown in local time. */
+	/** Times are kept in GMT in the attribute and shown in local time; a schedule already read is read again. */
 	public void setIsGMTFlag(boolean isGMT)
 	{
 		this.isGMT = isGMT;
+		if (isDataRead())
+			readData();
 	}
 
 	private static String text(String key)
