@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import javax.swing.JButton;
@@ -25,6 +26,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.novell.admin.common.snapins.AdminPageSnapin;
+import com.novell.admin.ns.HexValue;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.DefaultObjectEntryCollection;
 import com.novell.application.console.shell.ShellStubs;
@@ -121,6 +123,23 @@ class TEDPageSnapinsTest {
         assertTrue(page.saveData());
         byte[] stored = new TEDDistribution(entry("TestDistribution.TED.Org")).getSchedule();
         assertEquals(Schedule.TYPE_DAILY, Schedule.createSchedule(stored).getType());
+    }
+
+    @Test
+    void savingTheSubscribersScheduleTwiceKeepsItsStartTime() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+        try {
+            for (int i = 0; i < 2; i++) {
+                AdminPageSnapin page = open(new TransceiverSchedulePageSnapin(), "Subscriber.TED.Org");
+                find(page.getPage(), JComboBox.class).setSelectedIndex(1);
+                assertTrue(page.saveData());
+            }
+            HexValue stored = (HexValue) ns.getAttribute(entry("Subscriber.TED.Org"), "zentedSchedule").getValueComponents().nextElement();
+            assertEquals(22, Schedule.createSchedule(stored.getValue()).getBeginHour()); // 00:00 local
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
