@@ -353,7 +353,9 @@ public class MSITransformDialog extends NDialog implements ActionListener, ListS
                 }
             }
             catch(Exception ex)
-            {}
+            {
+                new NMsgBox( this, TEDMSIAgentRes.getString("ftpDialogCaptionKey"), ex.toString(), 3 ).show();
+            }
             m_transforms.requestFocus();
         }
     }
