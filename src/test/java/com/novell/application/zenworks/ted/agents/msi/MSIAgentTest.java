@@ -9,10 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.apache.ftpserver.FtpServer;
-import org.apache.ftpserver.FtpServerFactory;
-import org.apache.ftpserver.listener.ListenerFactory;
-import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
-import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.jdom.input.SAXBuilder;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -20,6 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.zenworks.ted.agents.TEDExtractAgentInfo;
 import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
+import com.novell.application.zenworks.ted.agents.ftp.LoopbackFtpServer;
 import com.novell.application.zenworks.ted.util.CommandLineParser;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.application.zenworks.ted.util.TEDUtil;
@@ -61,21 +58,7 @@ class MSIAgentTest {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        FtpServerFactory factory = new FtpServerFactory();
-        ListenerFactory listener = new ListenerFactory();
-        listener.setServerAddress("127.0.0.1");
-        listener.setPort(port);
-        factory.addListener("default", listener.createListener());
-        PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
-        users.setFile(Files.createFile(dir.resolve("users.properties")).toFile());
-        factory.setUserManager(users.createUserManager());
-        BaseUser user = new BaseUser();
-        user.setName("user");
-        user.setPassword("secret");
-        user.setHomeDirectory(dir.resolve("served").toString());
-        factory.getUserManager().save(user);
-        FtpServer server = factory.createServer();
-        server.start();
+        FtpServer server = LoopbackFtpServer.start(port, dir.resolve("served"), dir);
         try {
             NDSNamespaceImpl ns = new NDSNamespaceImpl();
             ns.authenticate("Admin.Org", "TEST-TREE", "novell");
