@@ -208,6 +208,15 @@ public class ActivityIndicator extends JLabel
     }
 
     /**
+     * A copy of the busy list, taken under the lock, so that stop and enableStop can call out to
+     * the listed components without holding it.
+     */
+    private synchronized Object[] busyItems()
+    {
+        return busyList.toArray();
+    }
+
+    /**
      * Stops every Stoppable in the busy list, then the view manager's busy view if it was not
      * among them, so no Stoppable gets stop() twice. Entries stay listed until their idle calls
      * arrive.
@@ -216,12 +225,7 @@ public class ActivityIndicator extends JLabel
     {
         ViewSnapin bv = console.getViewManager().getCurrentBusyView();
         boolean bFound = false;
-        Object[] items;
-
-        synchronized (this)
-        {
-            items = busyList.toArray();
-        }
+        Object[] items = busyItems();
 
         for (int i = 0; i < items.length; ++i)
         {
@@ -255,12 +259,7 @@ public class ActivityIndicator extends JLabel
      */
     public boolean enableStop()
     {
-        Object[] items;
-
-        synchronized (this)
-        {
-            items = busyList.toArray();
-        }
+        Object[] items = busyItems();
 
         for (int i = 0; i < items.length; ++i)
         {
