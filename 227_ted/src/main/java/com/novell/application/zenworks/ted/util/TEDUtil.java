@@ -859,7 +859,6 @@ public class TEDUtil
       in = new FileInputStream(filedata);
       out = new FileOutputStream(digestFile);
       createDigest(in, out, digestType);
-      in.close();
     }
     catch (DigestException e) {
       e.printStackTrace();

@@ -702,7 +702,6 @@ public class TEDFileAgent extends TEDSequentialAgent implements 	ActionListener,
 				for(int j = 0; j <iTargCount; j++){
 					astrTargDirsList[j]  = dis.readUTF();
 				}
-				fis.close();
 			}catch(FileNotFoundException e){
 						e.printStackTrace();
 						//if this file doesn't exist, then the baseline won't exist
