@@ -1763,7 +1763,6 @@ public final class TEDFileAgent extends TEDSequentialAgent
 					//  Before we erase the spk.ted file, or just tell the store and forward to just create
 					//   the heart beat, we need to check the previous distribution and look at its synch flag.
 					//  If the previous distribution did not synchronize directories, do a full distribution to be safe.
-					aOldSPF = null;
 					File oldPackageSPF = new File(newFile.getParentFile().getParent() + File.separator + baselineDependencies[(baselineDependencies.length-1)] + File.separator + "distfile.agent.ted");
 					if(oldPackageSPF.exists())
 						aOldSPF = new SoftwarePackageFile(newFile.getParentFile().getParent() + File.separator + baselineDependencies[(baselineDependencies.length-1)] + File.separator + "distfile.agent.ted");
