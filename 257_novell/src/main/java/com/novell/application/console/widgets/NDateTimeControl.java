@@ -231,13 +231,13 @@ public class NDateTimeControl extends JPanel
 			int ret = dlg.launch();
             // Focus goes back to the parent whatever the dialog result was.
             parentComponent.requestFocus();
-			// Only result 1 takes the dialog's calendar. The text is updated before dispatch so
-			// listeners see it, but modified is set after, so listeners still read the old flag.
+			// Only result 1 takes the dialog's calendar. The text and modified flag are updated
+			// before dispatch so listeners see them.
 			if ( ret == 1 ) {
 				calendar = dlg.getCalendar();
 				updateTextField();
-                dispatch();
                 modified = true;
+                dispatch();
 			}
 		}
 	}
@@ -303,7 +303,7 @@ public class NDateTimeControl extends JPanel
 	private int minYear = 1970;
 	private NTextField textField;
 	private JButton button;
-	private boolean enabled;
+	private boolean enabled = true;
     private boolean modified;
 
 	private Component parentComponent;
