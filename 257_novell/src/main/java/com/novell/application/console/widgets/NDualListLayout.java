@@ -214,7 +214,7 @@ public class NDualListLayout implements LayoutManager
 			
 		if (buttonBottom != null)
 			buttonBottom.setBounds(originX+(usedWidth-buttonWidth+1)/2,
-									labelHeight+(usedHeight+buttonSectionHeight-buttonSectionHeight)/2,
+									labelHeight+(usedHeight-buttonSectionHeight)/2+b1Dim.height+10,
 									buttonWidth,
 									b2Dim.height);
 
