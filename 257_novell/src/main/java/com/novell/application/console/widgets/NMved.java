@@ -191,6 +191,8 @@ public class NMved extends JPanel
     private void showList()
     {
 	if( !isListVisible ) {
+	    if( frame != null )
+		frame.removeComponentListener( this );
 	    frame = widgets.getFrame( this );
 	    frame.addComponentListener( this );
 	    listWindow = new JWindow( frame );
@@ -265,8 +267,10 @@ public class NMved extends JPanel
      */
     private void redrawList()
     {
+	String typed = textField.getText();
 	hideList();
 	showList();
+	textField.setText( typed );
     }
 
     
