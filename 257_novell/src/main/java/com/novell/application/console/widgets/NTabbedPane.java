@@ -114,10 +114,10 @@ public class NTabbedPane extends JPanel
     {
 	nTabs.addPage( tabName, tabID, pageID );
 
-        // the content is registered under the second argument
+        // the content is registered under the page ID
         if (comp != null) {
-	    contents.add( tabID, comp );
-            contentHash.put( tabID, comp );
+	    contents.add( pageID, comp );
+            contentHash.put( pageID, comp );
         }
     }
 
