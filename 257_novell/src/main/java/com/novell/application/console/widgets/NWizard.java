@@ -157,7 +157,8 @@ public class NWizard extends NDialog implements ActionListener {
 		getContentPane().add(BorderLayout.CENTER, pagePanel);
 		getContentPane().add(BorderLayout.SOUTH, bottomPanel);
 
-		// Back and Finish start disabled, which matches the state setupButtons gives page 1.
+		// Back and Finish start disabled, which matches the state setupButtons gives page 1 of a
+		// wizard with more than one page.
 		setBackButton(false);
 		setFinishButton(false);
 
@@ -251,6 +252,7 @@ public class NWizard extends NDialog implements ActionListener {
 		// be determined. a pack called in the constructor will not cause
 		// it to show properly.
 		pack();
+		setupButtons(currentPage);
 		((NWizardPage) pageList.elementAt(currentPage - 1)).onActivate(NEXT);
 		// At least one page must have been added: the line above reads the current page from the
 		// list. That page's onActivate result is not used here, so the first page cannot skip
@@ -294,12 +296,12 @@ public class NWizard extends NDialog implements ActionListener {
 	 * the proper activity.
 	 */
 	private void setupButtons(int pageNumber) {
-		// Page 1 is tested first, so in a one-page wizard Next stays enabled and Finish stays
-		// disabled unless a page changes them.
+		// Page 1 is tested first, so in a one-page wizard Next is disabled and Finish enabled
+		// here unless a page changes them.
 		if (pageNumber == 1) {
 			setBackButton(false);
-			setNextButton(true);
-			setFinishButton(false);
+			setNextButton(totalPages > 1);
+			setFinishButton(totalPages == 1);
 		} else if (pageNumber == totalPages) {
 			setBackButton(true);
 			setNextButton(false);
