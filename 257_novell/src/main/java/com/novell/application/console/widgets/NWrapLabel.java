@@ -463,7 +463,7 @@ public class NWrapLabel extends JComponent {
 				imageSize.width = getWidestLine();
 			}
 		} else {
-			imageSize.width = imageSize.width - ((margin * 2) - hInset);
+			imageSize.width = imageSize.width - ((margin * 2) + hInset);
 		}
 
 		// to improve the painting time, create an offscreen image, then copy the
@@ -614,10 +614,10 @@ public class NWrapLabel extends JComponent {
 						} else {
 
 							// no space to reference, just wrap where have to...
-							rowBreakPosition = currentPosition - 1;
+							rowBreakPosition = Math.max(currentPosition - 1, startPosition);
 
-							// but search at the next row at this position
-							nextStartPosition[0] = currentPosition;
+							// but search at the next row after the break position
+							nextStartPosition[0] = rowBreakPosition + 1;
 						}
 					}
 				}
@@ -650,7 +650,7 @@ public class NWrapLabel extends JComponent {
 	 * filled up.
 	 */
 	private boolean isConnector(char ch) {
-		if (widgets.getString("WordConnectorDelimeterKey").indexOf(ch) > 0) {
+		if (widgets.getString("WordConnectorDelimeterKey").indexOf(ch) >= 0) {
 			return (true);
 		}
 
