@@ -27,7 +27,7 @@ public class AutoexecNCF extends ConfigurationFile
 	/**
 	 * Reads the existing file into orgVec and leaves lineVec ready for edits. A missing file is
 	 * ignored silently, and orgVec then stays as it was, possibly null. An IOException partway
-	 * through the file keeps the lines read so far and leaves the reader open.
+	 * through the file keeps the lines read so far and closes the reader.
 	 */
 	private void CFInit(String path, String configFile)
 	{
@@ -69,6 +69,19 @@ public class AutoexecNCF extends ConfigurationFile
 		}
 		catch (IOException ioe)
 		{
+		}
+		finally
+		{
+			if ( br != null )
+			{
+				try
+				{
+					br.close();
+				}
+				catch (IOException ce)
+				{
+				}
+			}
 		}
 	}
 
@@ -226,7 +239,7 @@ public class AutoexecNCF extends ConfigurationFile
 	{
 		try
 		{
-			ConfigurationFile cf = openConfigFile("c:\nwserver","startup.ncf");
+			ConfigurationFile cf = openConfigFile("c:\\nwserver","startup.ncf");
 			System.out.println("Line 1 is: "+cf.readLineOriginal(1));
 		}
 		catch (InstallParameterException ipe)
