@@ -323,7 +323,7 @@ public class BeDriver extends Driver {
 		} catch (InstallException e) {
 			// During removal an InstallException does not abort. removeNode still runs, and clears
 			// the Products.Dat entry when no installed profile is open.
-			if (!(Action.equals("Remove"))) {
+			if (!("Remove".equals(Action))) {
 				log.writeLogFile(driver, 1, 1,
 				3, mf.getMessage("BeDriver.InstallException"));
 				abortError(e);
@@ -376,6 +376,7 @@ public class BeDriver extends Driver {
 			if (clean != null) {
 				for (int i = 0; i < clean.length; i++) {
 					if (clean[i] != null) {
+						m = null;
 						Method[] methods = clean[i].getClass().getDeclaredMethods();
 
 						for (int j = 0, jSize = methods.length; j < jSize; j++) {
@@ -824,7 +825,7 @@ public class BeDriver extends Driver {
 
 		// Version must be present in the response file and match the product node's IDName
 		// exactly, case included.
-		if (top.getIDName().compareTo(version) == 0)
+		if ((version != null) && (top.getIDName().compareTo(version) == 0))
 			return true;
 
 		return false;
