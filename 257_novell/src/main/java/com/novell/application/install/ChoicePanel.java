@@ -191,7 +191,7 @@ public class ChoicePanel extends PropertySheet implements FocusListener, ActionL
 		// Indexed by displayable child index. Skipped children leave a null entry at their index.
 		choices = new Checkbox[numChoices];
 		ListObject lo;
-		boolean wasSelected;
+		boolean wasSelected = false;
 		choiceTable = new Hashtable();
 
 		if (inclusive == false)
@@ -200,7 +200,6 @@ public class ChoicePanel extends PropertySheet implements FocusListener, ActionL
 		radioButtons = null;
 
 		for(int i=0; i<numChoices; i++) {
-			wasSelected = false;
 			boolean skip = false;
 
 		// In phase 2 bundles and files are left out;
@@ -237,6 +236,8 @@ public class ChoicePanel extends PropertySheet implements FocusListener, ActionL
 				if ( (wasSelected == true) && (inclusive == false) ) {
 			  		sel = false;
 				}
+				if (sel == true)
+					wasSelected = true;
 
 				// Maps name to child index for the listeners. Children with the same descriptive
 				// name overwrite each other, and the later index wins.
@@ -277,7 +278,8 @@ public class ChoicePanel extends PropertySheet implements FocusListener, ActionL
 		boolean result = true;
 		InstallNode child;
 
-		// Stops at the first null child. Only InstallContainer children are updated.
+		// Stops at the first null child. Only InstallContainer children that have a checkbox are
+		// updated.
 		for(int j=0; j<numChoices; j++) {
 
 			child = parent.getDisplayableChild(j);
@@ -286,7 +288,7 @@ public class ChoicePanel extends PropertySheet implements FocusListener, ActionL
 				break;
 			}
 
-			if (child instanceof InstallContainer == true)
+			if ((child instanceof InstallContainer == true) && (choices[j] != null))
 			{
 			if (choices[j].getState() == true) {
 			   // In phase 2 the driver is told before the selection actually changes.
@@ -325,6 +327,8 @@ public class ChoicePanel extends PropertySheet implements FocusListener, ActionL
 		// optional, so required ones stay on.
 		if (s == selectAll) {
 	  			for (i=0; i<numChoices; i++) {
+	     			if (choices[i] == null)
+					continue;
 	     			row = (Integer)choiceTable.get(choices[i].getLabel());
 	     			if (row.intValue() >= numChoices)
 					break;
@@ -337,6 +341,8 @@ public class ChoicePanel extends PropertySheet implements FocusListener, ActionL
 	 		}
 	 	else if (s == deselectAll) {
 	   			for (i=0; i<numChoices; i++) {
+	     			if (choices[i] == null)
+					continue;
 	     			row = (Integer)choiceTable.get(choices[i].getLabel());
 	     			if (row.intValue() >= numChoices)
 					break;
@@ -386,6 +392,8 @@ public class ChoicePanel extends PropertySheet implements FocusListener, ActionL
 			if (event.getKeyCode() == KeyEvent.VK_UP) {
 	    			row = (Integer)choiceTable.get(((Checkbox)s).getLabel());
 	    			int ival = row.intValue() - 1;
+	    			while ((ival >= 0) && (choices[ival] == null))
+					ival--;
 	    			if (ival < 0)
 					return;
 	    			choices[ival].requestFocus();
@@ -393,6 +401,8 @@ public class ChoicePanel extends PropertySheet implements FocusListener, ActionL
  			else if (event.getKeyCode() == KeyEvent.VK_DOWN) {
 	    			row = (Integer)choiceTable.get(((Checkbox)s).getLabel());
 	    			int ival = row.intValue() + 1;
+	    			while ((ival < numChoices) && (choices[ival] == null))
+					ival++;
 	    			if (ival >= numChoices)
 					return;
 	    			choices[ival].requestFocus();
