@@ -73,7 +73,7 @@ class ConflictUI extends Frame implements Runnable,
    Checkbox yesAll;
    Checkbox noAll;
    int overWriteOption;
-   private boolean threadDone;
+   private volatile boolean threadDone;
    ConflictManager parentClass;
    PropertiesMsgFile mf;
 
