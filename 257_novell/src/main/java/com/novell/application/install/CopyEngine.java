@@ -459,6 +459,7 @@ public class CopyEngine
 					processLog("CopyEngine.copy:Error opening output stream: " +
 							destinationName);
 
+					try { iStream.close(); } catch (IOException e) {}
 					state = 2;
 					return 4;
 				}
@@ -483,6 +484,8 @@ public class CopyEngine
 					}
 					if (cancelStatus == 2)
 					{
+						try { iStream.close(); } catch (IOException e) {}
+						try { oStream.close(); } catch (IOException e) {}
 						return 1;
 					}
 				}
@@ -665,6 +668,7 @@ public class CopyEngine
 			{
 				// Log this.
 				processLog("CopyEngine.copy(ZipFileGroup version):makeCopyDecision returned CANCEL.");
+				destinationFileLocation.setPath(oldPath);
 				return 1;
 			}
 
@@ -724,6 +728,8 @@ public class CopyEngine
 							// Log this.
 							processLog("CopyEngine.copy(ZipFileGroup version):Cancel button hit.");
 
+							try { oStream.close(); } catch (IOException e) {}
+							destinationFileLocation.setPath(oldPath);
 							return 1;
 						}
 					}
@@ -908,6 +914,7 @@ public class CopyEngine
 						}
 						if (cancelStatus == 2)
 						{
+							try { oStream.close(); } catch (IOException e) {}
 							return 1;
 						}
 					}
@@ -1045,6 +1052,7 @@ public class CopyEngine
 			{
 				System.err.println("CopyEngine.compareFiles:Could not compare files because of open error on " +
 							"a destination input stream. Skipping file compare for this file.");
+				try{sStream.close();} catch(Exception ex){};
 				return true;
 			}
 		}
@@ -1069,8 +1077,8 @@ public class CopyEngine
 			while(true)
 			{
 				// always read the same amount from both buffers
-				bytesRead1 = sStream.read(buff1);
-				bytesRead2 = tStream.read(buff2);
+				bytesRead1 = readBlock(sStream, buff1);
+				bytesRead2 = readBlock(tStream, buff2);
 
 				// If both buffers don't read the same amount, then return false.
 				if(bytesRead1 != bytesRead2)
@@ -1116,6 +1124,20 @@ public class CopyEngine
 			try{sStream.close(); tStream.close();} catch(Exception ex){};
 		}
 		return returnValue;
+	}
+
+	// Fills buf as far as the stream allows; returns the byte count, or -1 at end of stream.
+	private static int readBlock(InputStream in, byte[] buf) throws IOException
+	{
+		int total = 0;
+		while (total < buf.length)
+		{
+			int n = in.read(buf, total, buf.length - total);
+			if (n == -1)
+				break;
+			total += n;
+		}
+		return (total == 0) ? -1 : total;
 	}
 
 	private void setconflictInfo(String name, String action, Date srcTime, Date destTime, CopyUI nui)
