@@ -78,7 +78,7 @@ KeyListener
 	Checkbox noAll;
 
 	int overWriteOption;
-	boolean threadDone;
+	volatile boolean threadDone;
 	ConflictManager parentClass;
 
 	PropertiesMsgFile mf;
@@ -119,9 +119,9 @@ KeyListener
 			// The CANCEL marker is then what getOverwriteOption reports.
 			if(result == 3)
 			{
+				cancelbutton = CANCEL;
 				threadDone = true;
 				setVisible(false);
-				cancelbutton = CANCEL;
 			}
 			   }
 		    }
@@ -277,6 +277,7 @@ KeyListener
 	void init(Thread parentThread, int displayType)
 	{
 		noOne.setState(true);
+		checkIndex = 1;
 		parent = parentThread;
 		String displayLabel = null;
 		Object[] arguments = {typeString, toInstallName, null};
@@ -457,11 +458,10 @@ KeyListener
 			msgBox.dispose();
 			if(result == 3)
 			{
+				cancelbutton = CANCEL;
 				threadDone = true;
 				setVisible(false);
-				// The parent is resumed here and again by run() once it sees threadDone.
-				parent.resume();
-				cancelbutton = CANCEL;
+				// run() resumes the parent once it sees threadDone.
 			}
 		}
 		else if (source == okButton)
@@ -593,9 +593,8 @@ KeyListener
 					removeDetailArea();
 				if(!ke.isShiftDown())
 				{
-				// The loop stops before the last child, so checkIndex is left unchanged when the
-				// last box is selected.
-				for( int i = 0; i < (descriptionBox.getComponentCount() -1); i++)
+				// The loop checks every child and records the selected one in checkIndex.
+				for( int i = 0; i < descriptionBox.getComponentCount(); i++)
 				{
 					if( ((Checkbox) descriptionBox.getComponent(i)).getState() == true) 
 					{
@@ -630,10 +629,9 @@ KeyListener
                                 msgBox.dispose();
                                 if(result == 1)
                                 {
+					cancelbutton = CANCEL;
                                         threadDone = true;
                                         setVisible(false);
-					parent.resume();
-					cancelbutton = CANCEL;
                                 }
 			}
 		}
