@@ -41,11 +41,14 @@ public final class CpData
 
                 if ( already_running ) { return; }
 
-                // exec only starts the load and does not wait for it. Failures are ignored.
+                // Waits up to about ten seconds for the module to report loaded; the loaded module
+                // stays resident, so its process is not waited for. Failures are ignored.
                 try
                 {
                         // start the NLM
                         Runtime.getRuntime().exec("load cpdata");
+                        for (int i = 0; (i < 20) && !n.nativeIsNLMLoaded("cpdata.nlm"); i++)
+                                Thread.sleep(500);
                 }
                 catch ( Exception i ) {}
         }
