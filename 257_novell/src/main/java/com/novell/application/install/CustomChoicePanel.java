@@ -223,14 +223,15 @@ ItemListener, ComponentListener
         jctnode.setUserData(new TreeData(node1, true));
         jctnode.setExpanded(true);
         
-        // The first build selects the root. A later rebuild instead keeps the install node of the
-        // old selection so it can be found again.
+        // Every build starts with the root selected. A later rebuild also keeps the install node
+        // of the old selection so it can be found again.
         if (selectedNode == null) {
             selectedNode = jctnode;
         }
         else 
         {
             node4 = ((TreeData)selectedNode.getUserData()).node;
+            selectedNode = jctnode;
         }
          
         // Push the root node on the stack.
@@ -244,7 +245,7 @@ ItemListener, ComponentListener
             // Restores the selection across rebuilds. node4 holds the install node that was
             // selected before removeAll, and the first tree node whose install node equals it
             // becomes selectedNode. Clearing node4 ends the comparison. If nothing matches,
-            // selectedNode keeps the object it had before the rebuild.
+            // the root stays selected.
             if( node4 != null && node4.equals( node2 ) ) 
             {
                 // this item was selected before the tree was rebuilt,
@@ -303,7 +304,7 @@ ItemListener, ComponentListener
             }
         }
          
-        // selectedNode is never null here: it is either the root or a node from an earlier build.
+        // selectedNode is never null here: it is either the root or the matching node from this build.
         selectedNode.setSelected( true );
 	    // The caption color comes from the XOR of the highlight and text RGB values. Color(int)
 	    // ignores the top byte, so the XOR'd alpha bits drop out. itemStateChanged uses the same
