@@ -118,6 +118,7 @@ public class DirectoryFileGroup extends FileGroup implements PersistentObject  {
 
    // Save the current filepath
    String sLocPath = sourceFileLocation.getPath();
+   String dLocPath = destFileLocation.getPath();
 
    // Now process the trees
    result = copyFiles("", superResult);
@@ -127,6 +128,7 @@ public class DirectoryFileGroup extends FileGroup implements PersistentObject  {
 
     // Cleanup.
          sourceFileLocation.setPath(sLocPath);
+         destFileLocation.setPath(dLocPath);
 
    // 0: all files copied, 3: the user chose to go on without them
    if (result == 0 || result == 3) {
@@ -362,6 +364,7 @@ public class DirectoryFileGroup extends FileGroup implements PersistentObject  {
                     sourceStream.close();
                 } catch (Exception e2) {
                 }
+                sourceStream = null;
 
                 // Did it succeed.
                 if (fResult != 0 ) {
@@ -382,6 +385,13 @@ public class DirectoryFileGroup extends FileGroup implements PersistentObject  {
         } catch (Exception e) {
          // Something went wrong we need to prompt and retry.
             String promptString = null;
+            if (sourceStream != null) {
+                try {
+                    sourceStream.close();
+                } catch (Exception e2) {
+                }
+                sourceStream = null;
+            }
 
             // Any failure maps the current state to a message, prompts once, and returns 3, 1 or
             // 4. A 4 makes beAddCustom validate the media and copy everything again.
