@@ -665,6 +665,8 @@ public class Driver implements RetryPrompter
 				{
 					key = (String)(keys.elementAt(i));
 					persistentEnum = InstallObject.findPersistent(sp, key, true);
+					if (persistentEnum == null)
+						continue;
 					while (persistentEnum.hasMoreElements())
 					{
 						filter = (Filter)persistentEnum.nextElement();
@@ -700,10 +702,10 @@ public class Driver implements RetryPrompter
 				System.out.println("Driver.selectLocations: location id " + id);
 			}
 			persistentEnum = InstallObject.findPersistent(sp, id, true);
-			// A location ID with no match ends the method, so later IDs in the section are not
+			// A location ID with no match is skipped, and later IDs in the section are still
 			// processed.
 			if(persistentEnum == null)
-				return;
+				continue;
 			while (persistentEnum.hasMoreElements())
 			{
 				thisLoc = (InstallLocation)persistentEnum.nextElement();
