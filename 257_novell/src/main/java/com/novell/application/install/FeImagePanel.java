@@ -87,6 +87,10 @@ public class FeImagePanel extends Panel
 		// An empty name is ignored and the current image stays.
 		if(imName.length() > 0)
 		{
+			if(zipimg == null)
+			{
+				zipimg = new ZipImage();
+			}
 			newim = zipimg.getImage(imName);
 			repaint();
 		}
