@@ -662,6 +662,7 @@ public abstract class FileGroup extends InstallModule implements PersistentObjec
 				attributeLocation.clear(i);
 			}
 		}
+		markModified();
 	}
 
 	/**
@@ -1140,7 +1141,8 @@ public abstract class FileGroup extends InstallModule implements PersistentObjec
 	    clone.setArchiveType(getArchiveType());
 	    clone.setFinalSize(getFinalSize());
 	    clone.setFileList(getFileList());
-	    clone.setAttribute("fileFlags", fileFlags);
+	    clone.setAttribute("fileFlags", (BitSet)fileFlags.clone());
+	    clone.setAttribute("attributeLocation", (BitSet)attributeLocation.clone());
 	    clone.setAttributeLocation(getAttributeLocation());
 	    return clone;
 	}
