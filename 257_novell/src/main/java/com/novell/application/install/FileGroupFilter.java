@@ -182,16 +182,15 @@ public class FileGroupFilter extends InstallObject implements PersistentObject
 
 	/**
 	 * Exclude must be set whenever filter is set. It needs one comma entry per filter item,
-	 * matched by position. An empty entry between commas is dropped and shifts every later entry
-	 * down one.
+	 * matched by position. An empty entry between commas is kept, so later entries keep their
+	 * positions.
 	 */
 	private String[] parseExclude()
 	{
-		StringTokenizer st = new StringTokenizer(((FileGroupFilter) _pt_preRead(null)).exclude, ",");
-		int count = st.countTokens();
-		String[] listArray = new String[count];
+		String[] listArray = ((FileGroupFilter) _pt_preRead(null)).exclude.split(",", -1);
+		int count = listArray.length;
 		for (int i = 0; i < count; i++) {
-			listArray[i] = (st.nextToken()).trim();
+			listArray[i] = listArray[i].trim();
 		}
 		return listArray;
 	}
