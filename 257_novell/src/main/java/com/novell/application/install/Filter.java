@@ -285,6 +285,7 @@ public class Filter extends InstallObject implements PersistentObject
             // flags is transient and is set on this object directly. It reaches storage only when
             // preWrite packs it into longFlags.
             flags = (BitSet)attribValue;
+            markModified();
             return;
         }
 
@@ -945,7 +946,10 @@ public class Filter extends InstallObject implements PersistentObject
             Driver.getInstance().getInputResponseFile().
                getString(filterName, (String)filterItem.getAttribute("name") );
          
-         // Only the exact string "true" selects the item, and any other value clears it.
+         // An item with no entry keeps its current selection. Only the exact string "true"
+         // selects the item, and any other value clears it.
+         if (stateVal == null)
+            continue;
          if (stateVal.equals("true"))
             filterItem.setIsSelected(true);
          else
