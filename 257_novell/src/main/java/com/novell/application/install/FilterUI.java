@@ -23,6 +23,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
+import java.io.File;
 
 /**
  * Property sheet for one Filter: shows its items as check boxes or as radio buttons, keeps the
@@ -100,8 +101,8 @@ public class FilterUI extends PropertySheet implements ItemListener, FocusListen
 		//get the image from a URL related to jar file
 		filterImage = ZipImage.getImage(filterReference.getIconFileName());
 			
-		//get the image from disk
-		if(filterImage == null) 
+		//get the image from disk, only when the file is there
+		if(filterImage == null && new File(filterReference.getIconFileName()).isFile()) 
 			{
 			filterImage = Toolkit.getDefaultToolkit().getImage(
 				filterReference.getIconFileName());//get the image from a path on the disk
