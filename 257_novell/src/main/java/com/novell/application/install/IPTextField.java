@@ -162,7 +162,7 @@ public class IPTextField extends TextField implements KeyListener, FocusListener
         {
             ch = str.charAt(i);
 			
-            if (((ch == 'n') == false) && ((ch == '.') == false) && 
+            if (((ch == '.') == false) && 
 		((ch < '0') || (ch > '9')))
             {
                 replaceableStrings[0] = str;
@@ -185,7 +185,7 @@ public class IPTextField extends TextField implements KeyListener, FocusListener
         }
 
         // UPPER - 252 is 3, the number of dots in a full address.
-        if (countDots(str) != (UPPER - 252))
+        if (str.startsWith(dotStr) || (countDots(str) != (UPPER - 252)))
         {
             replaceableStrings[0] = str;
             invalidIP(mf.getMessage("IPTextField.InvalidIPError",   replaceableStrings));
