@@ -59,12 +59,10 @@ public class IPXTextField extends TextField implements KeyListener, FocusListene
      */
     public void setText(String string)
     {
-        // Null or failing text clears the field.
-        if ((string != null) && validate(string))
-        {
-            super.setText(string.toUpperCase());
-        }
-        else
+        // The text is written first, so padding done inside validate is kept; null or failing
+        // text clears the field.
+        super.setText((string != null) ? string.toUpperCase() : "");
+        if ((string != null) && !validate(string))
         {
             super.setText("");
         }
