@@ -102,7 +102,7 @@ public class ImageLocator extends Component
 			image = toolkit.getImage(fileName);
 		if(image != null)
 			trackImage(((Image) (image)));
-		return ((Image) (image));
+		return trackerError ? null : ((Image) (image));
 	}
 
 	public Image getImageFromCWD(String name)
@@ -115,7 +115,7 @@ public class ImageLocator extends Component
 			image = toolkit.getImage(fileName);
 		if(image != null)
 			trackImage(((Image) (image)));
-		return ((Image) (image));
+		return trackerError ? null : ((Image) (image));
 	}
 
 	public Image getImageFromPath(String path, String name)
@@ -128,7 +128,7 @@ public class ImageLocator extends Component
 			image = toolkit.getImage(fileName);
 		if(image != null)
 			trackImage(((Image) (image)));
-		return ((Image) (image));
+		return trackerError ? null : ((Image) (image));
 	}
 
 	public Image getImageFromURL(URL url)
@@ -187,7 +187,7 @@ public class ImageLocator extends Component
 		}
 		if(image != null)
 			trackImage(((Image) (image)));
-		return ((Image) (image));
+		return trackerError ? null : ((Image) (image));
 	}
 
 	public Image getImageFromLocation(InstallLocation installLocation, String name)
@@ -223,7 +223,7 @@ public class ImageLocator extends Component
 		String stripped = stripString(name);
 		// A plain file under path is preferred; the location's URL is used only when no such file
 		// exists.
-		Image pathImage = getImageFromPath(path, stripped);
+		Image pathImage = path == null ? null : getImageFromPath(path, stripped);
 		if(pathImage != null)
 			return pathImage;
 		Object url = null;
@@ -262,7 +262,7 @@ public class ImageLocator extends Component
 		}
 		if(image != null)
 			trackImage(((Image) (image)));
-		return ((Image) (image));
+		return trackerError ? null : ((Image) (image));
 	}
 
 	private void trackImage(Image image)
@@ -271,9 +271,12 @@ public class ImageLocator extends Component
 		{
 			// Every image uses ID 0, so the wait also covers any earlier image that has not
 			// finished. This blocks the calling thread until loading ends.
+			trackerError = false;
 			tracker.addImage(image, 0);
 			tracker.waitForID(0);
-			if(tracker.isErrorID(0))
+			trackerError = tracker.isErrorID(0);
+			tracker.removeImage(image, 0);
+			if(trackerError)
 			{
 				writeLog(0, "ImageLocator.MediaTrackerError");
 				image = null;
@@ -285,6 +288,7 @@ public class ImageLocator extends Component
 			image
 			});
 			writeLog(0, interruptedexception);
+			tracker.removeImage(image, 0);
 		}
 	}
 
@@ -369,6 +373,7 @@ public class ImageLocator extends Component
 
 	private Toolkit toolkit = Toolkit.getDefaultToolkit();
 	private MediaTracker tracker;
+	private boolean trackerError;
 	private String imageDir = "images";
 	private FeDriver driver;
 	private PropertiesMsgFile messageFile;
