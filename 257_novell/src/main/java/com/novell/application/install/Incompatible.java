@@ -262,6 +262,9 @@ public class Incompatible extends InstallModule implements PersistentObject, Clo
 			nErr = nInPDB.getProductInfo(nInPDB.getStringNextProductID());
 		}
 
+		if (Util.getOStype() == 1)
+			nInPDB.close();
+
 		if (found)
 			return true;			
 		return false;
