@@ -1290,6 +1290,8 @@ public class InstallContainer extends InstallNode implements PersistentObject, C
 		((InstallContainer)module._pt_preWrite(null)).filters = null;
 		module.nodeID = null;
 		module.ssam = null;
+		module.feProcessChildCnt = 0;
+		module.gotFEProcessChildCnt = false;
 
 		// The texts are rebuilt from the current messages. An unset name comes back as "" and
 		// becomes a new TranslatableString, so the clone always has both descriptions.
