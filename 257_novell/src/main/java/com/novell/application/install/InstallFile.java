@@ -319,12 +319,18 @@ public class InstallFile extends InstallNode implements PersistentObject
             theStream = theFileLocation.getInputStream(theName);
             if (theStream != null)
             {
-                theMetaData =  theFileLocation.getStreamMetaData(theName);
-                if (theMetaData != null)
+                try
                 {
-                    theDate = theMetaData.getStreamDateAndTime();
+                    theMetaData =  theFileLocation.getStreamMetaData(theName);
+                    if (theMetaData != null)
+                    {
+                        theDate = theMetaData.getStreamDateAndTime();
+                    }
                 }
-                theStream.close();
+                finally
+                {
+                    theStream.close();
+                }
             }
         }
         catch (InstallException e)
@@ -589,7 +595,7 @@ public class InstallFile extends InstallNode implements PersistentObject
             StreamMetaData metaData;
 
             metaData = fileLoc.getStreamMetaData(destName);
-            return_code = compareDates(metaData.getStreamDateAndTime());
+            return_code = compareDates(metaData == null ? null : metaData.getStreamDateAndTime());
             if ((tmd != null) && (getModifyDataIndex() != -1))
             {
                tmd.setNeedLegacy(getModifyDataIndex(), findLocationIndex(theLocation));
@@ -751,7 +757,7 @@ public class InstallFile extends InstallNode implements PersistentObject
       int whereToGet = getAttributeLocation();
       // LOCATION_DEPENDENT takes the attributes from the location and ABSOLUTE from this node's
       // flags. Any other value reads them from the source file's metadata, and falls back to the
-      // flags only on an IOException.
+      // flags when the stream or its metadata is missing or on an IOException.
       if (whereToGet == LOCATION_DEPENDENT)
       {
          return_val = location.getFileAttributes();
@@ -772,9 +778,22 @@ public class InstallFile extends InstallNode implements PersistentObject
             source_location = getSourceLocation(true).getFileLocation();
             source_name = getSourceFileName();
             source_stream = source_location.getInputStream(source_name);
-            smd = source_location.getStreamMetaData(source_name);
-            return_val = smd.getStreamAttributes();
-            source_stream.close();
+            return_val = getFileFlags();
+            if (source_stream != null)
+            {
+               try
+               {
+                  smd = source_location.getStreamMetaData(source_name);
+                  if (smd != null)
+                  {
+                     return_val = smd.getStreamAttributes();
+                  }
+               }
+               finally
+               {
+                  source_stream.close();
+               }
+            }
          }
          catch (IOException e)
          {
