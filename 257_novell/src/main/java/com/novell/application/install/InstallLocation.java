@@ -1713,6 +1713,7 @@ public class InstallLocation
     String password = null;
     boolean unsuspendThread = false;
     Thread thread = null;
+    boolean disposeFrame = false;
     Frame frame;
     if (Driver.getInstance().getDriverType() == 1)
     {
@@ -1732,6 +1733,7 @@ public class InstallLocation
         }
       }
       frame = new Frame();
+      disposeFrame = true;
     }
     String domainName = authenticator.getDomainName();
     String lastDomainName = domainName;
@@ -1772,6 +1774,9 @@ public class InstallLocation
         if (unsuspendThread) {
           thread.resume();
         }
+        if (disposeFrame) {
+          frame.dispose();
+        }
         throw new InstallCancelException(myGetMessage("InstallLocation.CancelLogin"));
       }
       domainName = loginDialog.getTree();
@@ -1811,6 +1816,9 @@ public class InstallLocation
     }
     if (unsuspendThread) {
       thread.resume();
+    }
+    if (disposeFrame) {
+      frame.dispose();
     }
   }
   
