@@ -34,6 +34,7 @@ public class InstallLocationUI extends PropertySheet implements ActionListener {
 	private TextField edit1;
 	private JctButton browserButton;
 	private Image image;
+	private static Frame hiddenOwner;
 
 	/**
 	 * Controls the retrieval of message catalog for multiple language support.
@@ -173,9 +174,12 @@ public class InstallLocationUI extends PropertySheet implements ActionListener {
 		String PathName = edit1.getText();
 		Frame oParent = null;
 		oParent = FeDriver.getFeDriver().getDriverUI();
-		// A bare Frame is used as the message box owner when the driver has no UI frame.
-		if (oParent == null)
-			oParent = new Frame();
+		// A shared bare Frame is used as the message box owner when the driver has no UI frame.
+		if (oParent == null) {
+			if (hiddenOwner == null)
+				hiddenOwner = new Frame();
+			oParent = hiddenOwner;
+		}
 		PathName = PathName.trim();
 		// A blank path shows an error and returns false without changing the location.
 		if (PathName.equals(""))
