@@ -2118,8 +2118,8 @@ public class InstallNode
 				if (removeNode != null) {
 					// Every parent of the replaced node other than addedNode is moved over to the
 					// new node.
-					for (int i = 0; i < removeNode.getParentCnt(); i ++) {
-						InstallNode parentNode1 = removeNode.getParent(i);
+					for (long i = removeNode.getParentCnt(); i > 0; i --) {
+						InstallNode parentNode1 = removeNode.getParent(0);
 
 						// Move the parent link to the new node unless it's the
 						// node we're adding to; otherwise just delete it.
