@@ -87,6 +87,8 @@ public class InstallStatus extends Window
 
         // The dry run probes only the key for imageCount. With no ad, the progress bar is centered
         // and the thread finds no images to show.
+        imageCount = 0;
+        index = 0;
         if (getImage(true)) {
             tracker = new MediaTracker(this);
 
