@@ -290,8 +290,11 @@ public class LocalFileLocationImpl extends FileLocationImpl {
             if  (fos == null)
                 eval =  false;
             else {
-                fos.write(command.getBytes());
-                fos.close();
+                try {
+                    fos.write(command.getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         }
         catch (IOException e) {
