@@ -15,8 +15,8 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
 /**
- * Unowned window. display() suspends the calling thread, and a button press or a window close
- * resumes it.
+ * Unowned window. display() blocks the calling thread until a button press or a window close
+ * releases it.
  */
 class  MessageBoxFrame extends Frame implements Runnable,
 						WindowListener, ActionListener, KeyListener
@@ -36,6 +36,9 @@ class  MessageBoxFrame extends Frame implements Runnable,
 
   boolean hasInput = false;
 
+  private final Object lock = new Object();
+  private boolean answered = false;
+
   MessageBoxScreen screen;
 
   Font font;
@@ -47,18 +50,17 @@ class  MessageBoxFrame extends Frame implements Runnable,
       // Driver.getInstance() must be non-null here.
       font = Driver.getInstance().getFont();
 
-      // With a null message the constructor stops early, leaving screen, child and the window
-      // listener unset.
+      // A null message is shown as an empty message.
       if (msgStr == null)
-	return;
+	msgStr = "";
 
       this.msgStr = msgStr;
       this.iconType = iconType;
       this.buttonType = buttonType;
       this.hasInput = hasInput;
 
-      // The window is shown from this separate thread, so the caller's thread is free to suspend
-      // itself in display().
+      // The window is shown from this separate thread, so the caller's thread is free to wait
+      // in display().
       child = new Thread(this);
 
       addWindowListener(this);
@@ -80,8 +82,24 @@ class  MessageBoxFrame extends Frame implements Runnable,
     {
       parent = Thread.currentThread();
       child.start();
-      // Blocks here until actionPerformed or windowClosing calls parent.resume().
-      parent.suspend();
+      // Blocks here until actionPerformed or windowClosing calls release().
+      boolean interrupted = false;
+      synchronized (lock)
+	{
+	  while (!answered)
+	    {
+	      try
+		{
+		  lock.wait();
+		}
+	      catch (InterruptedException e)
+		{
+		  interrupted = true;
+		}
+	    }
+	}
+      if (interrupted)
+	Thread.currentThread().interrupt();
 
       return(selectedButton);
     }
@@ -159,9 +177,18 @@ class  MessageBoxFrame extends Frame implements Runnable,
       selectedButton = screen.actionPerformed(tEvent);
 
       setVisible(false);
-      // Resumes only after selectedButton is stored, so display() returns the new value.
-      parent.resume();
+      // Releases only after selectedButton is stored, so display() returns the new value.
+      release();
 
+    }
+
+  private void release()
+    {
+      synchronized (lock)
+	{
+	  answered = true;
+	  lock.notifyAll();
+	}
     }
 
 
@@ -220,7 +247,7 @@ class  MessageBoxFrame extends Frame implements Runnable,
       setVisible(false);
       // Closing the window reports 0, the same as EMPTY_BUTTON.
       selectedButton = 0;
-      parent.resume();
+      release();
 
     }
 
