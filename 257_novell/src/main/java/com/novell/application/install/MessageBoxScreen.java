@@ -465,10 +465,10 @@ class  MessageBoxScreen
 	{
 	  Character temp = new Character(e.getKeyChar());
 	  // setValidInput must run before typing, since inputCharacters starts out null. The limit
-	  // tests the caret position, not the text length, so text can still be inserted before the
-	  // end. Navigation keys, modifier keys and backspace always pass.
+	  // tests the text length, wherever the caret is.
+	  // Navigation keys, modifier keys and backspace always pass.
 	  if ((inputCharacters.indexOf(temp.toString()) == -1 ||
-	       input.getCaretPosition() >= inputMaximumLength) &&
+	       input.getText().length() >= inputMaximumLength) &&
 	      e.getKeyCode() != e.VK_ALT &&
 	      e.getKeyCode() != e.VK_CAPS_LOCK &&
 	      e.getKeyCode() != e.VK_CONTROL &&
@@ -482,6 +482,8 @@ class  MessageBoxScreen
 	      e.getKeyCode() != e.VK_RIGHT &&
 	      e.getKeyCode() != e.VK_SHIFT &&
 	      e.getKeyCode() != e.VK_TAB &&
+	      e.getKeyChar() != '\n' &&
+	      e.getKeyChar() != '\u007f' &&
 	      e.getKeyChar() != '\b')
 	    {
 	      Toolkit.getDefaultToolkit().beep();
