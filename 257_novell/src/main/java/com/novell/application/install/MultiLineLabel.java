@@ -63,7 +63,10 @@ public class MultiLineLabel extends Canvas {
 
     public void setFont(Font f) {
 	super.setFont(f);
-	myPS.setFontMetrics(getFontMetrics(f));
+	FontMetrics fm = getFontMetrics(f);
+	myPS.setFontMetrics(fm);
+	line_height = fm.getHeight();
+	line_ascent = fm.getAscent();
 	repaint();
     }
 
@@ -106,8 +109,8 @@ public class MultiLineLabel extends Canvas {
      */
     public void addNotify() {
 	super.addNotify();
-	// line_height and line_ascent are set only here, so a later setFont passes new metrics to
-	// ParseString but not to these fields.
+	// line_height and line_ascent are set here and again by setFont, which also passes the new
+	// metrics to ParseString.
 	FontMetrics fm = getFontMetrics(getFont());
 
 	myPS.setFontMetrics(fm);
