@@ -89,6 +89,7 @@ protected void buildArgVArray(String commandLine)
 						{
 						tokenCount--;
 						flagMode = 1;
+						rawArgV[argIndex] =	new	StringBuffer("");
 						}
 
 					}
@@ -134,11 +135,13 @@ protected void buildArgVArray(String commandLine)
 					}
 		}
 		// Copy	rawArgV	and	trim off the remainder of the string array.
-		// The	value	of tokenCount	was decremented	by all
-		// non argument	parsing	tokens	(quotes and	whitespace).
+		// The	value	of argIndex	counts the stored arguments,
+		// a quoted argument counting once; an unclosed quote still ends one.
 		//
-		argV =	new	String[tokenCount];
-		for ( int i=0; i<tokenCount;	i++	)
+		if(flagMode	== 1)
+			argIndex++;
+		argV =	new	String[argIndex];
+		for ( int i=0; i<argIndex;	i++	)
 		{
 			argV[i] = rawArgV[i].toString();
 		}
