@@ -18,8 +18,8 @@ public class NINativeRoutines
    		private InstallLog 	logFile;
 
    		/**
-   		 * A missing library is only reported on standard output; the class still loads, and the
-   		 * native methods fail when first called.
+   		 * A missing library is only reported on standard output; the class still loads, and each
+   		 * wrapper logs the failed native call and returns its error value.
    		 */
    		static
 		{
@@ -211,7 +211,7 @@ public class NINativeRoutines
 			}
 
     }
-    catch(UnknownError	e)
+    catch(UnknownError | UnsatisfiedLinkError	e)
 	{
          // Report the error.
         processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -259,7 +259,7 @@ public class NINativeRoutines
 			}
 
 	    }
-	    catch(UnknownError	e)
+	    catch(UnknownError | UnsatisfiedLinkError	e)
 	    	{
          	// Report the error.
          	processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -313,7 +313,7 @@ public class NINativeRoutines
 			}
 
 	    }
-	    catch(UnknownError	e)
+	    catch(UnknownError | UnsatisfiedLinkError	e)
 		{
      	    processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
       	}
@@ -360,7 +360,7 @@ public class NINativeRoutines
 		}
 
     }
-    catch(UnknownError	e)
+    catch(UnknownError | UnsatisfiedLinkError	e)
 	{
       	// Report the error.
       	processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -404,7 +404,7 @@ public class NINativeRoutines
 		    		break;
 			}
        }
-       catch(UnknownError	e)
+       catch(UnknownError | UnsatisfiedLinkError	e)
 		   	{
 		   		processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
     	   }
@@ -455,7 +455,7 @@ public class NINativeRoutines
 					return false;
 				}
 			}
-		catch(UnknownError e)
+		catch(UnknownError | UnsatisfiedLinkError e)
 			{
 	    	// Report the error.
     	   	processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -530,7 +530,7 @@ public class NINativeRoutines
 			}
 
 		}
-	catch(UnknownError	e)
+	catch(UnknownError | UnsatisfiedLinkError	e)
 		{
          // Report the error.
          processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -615,7 +615,7 @@ public class NINativeRoutines
 			        break;
 			}
 		}
-		catch(UnknownError e)
+		catch(UnknownError | UnsatisfiedLinkError e)
 			{
          	// Report the error.
          	processLog( "DLL/NLM library call error - NINativ possibly not loaded. " +
@@ -680,7 +680,7 @@ public class NINativeRoutines
 		  // dropped.
 		  return(flags);
     	}
-  	catch(UnknownError e)
+  	catch(UnknownError | UnsatisfiedLinkError e)
 		{
          // Report the error.
          processLog( "DLL/NLM library call error - NINativ possibly not loaded. " +
@@ -710,7 +710,7 @@ public class NINativeRoutines
 			if(flags.get(0) == true)
 				attributes = attributes | 0;
 
-			// Index n from 1 to 5 maps to bit 1 << (n - 1), the reverse of getStreamAttributes,
+			// Index n from 1 to 6 maps to bit 1 << (n - 1), the reverse of getStreamAttributes,
 			// and index 0 adds nothing. Example: {1, 3} sends 5. A null flags set throws
 			// NullPointerException, which is not caught.
 			if(flags.get(1) == true)
@@ -728,6 +728,9 @@ public class NINativeRoutines
 			if(flags.get(5) == true)
 				attributes = attributes | 16;
 
+			if(flags.get(6) == true)
+				attributes = attributes | 32;
+
 			 switch(getOStype())
 				{
                 case NETWARE:
@@ -744,7 +747,7 @@ public class NINativeRoutines
 					break;
 			}
         }
-    	catch(UnknownError e)
+    	catch(UnknownError | UnsatisfiedLinkError e)
 			{
         	// Report the error.
         	processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -792,7 +795,7 @@ public class NINativeRoutines
                     break;
 				}
         }
-    	catch(UnknownError e)
+    	catch(UnknownError | UnsatisfiedLinkError e)
 			{
          	// Report the error.
          	processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -853,7 +856,7 @@ public class NINativeRoutines
 				return null;
 				}
             }
-		catch(UnknownError e)
+		catch(UnknownError | UnsatisfiedLinkError e)
 			{
          	// Report the error.
          	processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -896,13 +899,14 @@ public class NINativeRoutines
 			 // Calendar months start at 0 and DOS months at 1; the fields are taken as local time
 			 // in the default zone.
 			 calendar.set(year, month - 1, day, hour, minutes, seconds);
+			 calendar.set(Calendar.MILLISECOND, 0);
 
 			 long dateMillis = calendar.getTime().getTime();
 
 			// return millis instead of seconds
 			return(dateMillis);
     	}
-    	catch(UnknownError ue)
+    	catch(UnknownError | UnsatisfiedLinkError ue)
 			{
     	  	// Report the error.
     	   	processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -971,7 +975,7 @@ public class NINativeRoutines
                 return arrayList;
             }
 			}
-    	catch(UnknownError ue)
+    	catch(UnknownError | UnsatisfiedLinkError ue)
 			{
     	  	// Report the error.
     	  	processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
@@ -993,7 +997,7 @@ public class NINativeRoutines
    		{
     		return(getNetWareDOSFileSize( path ) );
    		}
-   	catch(UnknownError ue)
+   	catch(UnknownError | UnsatisfiedLinkError ue)
    		{
    	   	// Report the error.
    	   	processLog( "DLL/NLM library call error - NINativ possibly not loaded." );
