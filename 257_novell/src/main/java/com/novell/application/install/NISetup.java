@@ -960,7 +960,7 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
 	 */
 	private int copyFile(String file, FileLocation fromLoc, FileLocation toLoc)
 	{
-    	InputStream stream;
+    	InputStream stream = null;
         StreamMetaData metaDataInfo;
         BitSet attributes = null;
         Date dateAndTime = null;
@@ -983,11 +983,14 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
                     dateAndTime = metaDataInfo.getStreamDateAndTime ();
                 }
 
-                // close the stream
-                stream.close();
             }
         }
         catch (Exception except) { }
+        finally
+        {
+            // close the stream
+            try { if (stream != null) stream.close(); } catch (Exception except) { }
+        }
 
         // construct the destination file
         try
