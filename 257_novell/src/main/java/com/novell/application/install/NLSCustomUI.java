@@ -221,7 +221,7 @@ public class NLSCustomUI extends PropertySheet implements ActionListener, FileQu
 		String path = location.getImplPath();
 		// the context is the last element of the selected path
 		String context = path.substring(path.lastIndexOf("/") + 1);
-		if ( context != null && context != "" )
+		if ( context != null && !context.equals("") )
 			contextEdit.setText(context);
 	}
 
