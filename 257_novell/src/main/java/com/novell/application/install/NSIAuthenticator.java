@@ -1385,6 +1385,8 @@ public class NSIAuthenticator
 			userNameV.addElement(admID);
 			contextV.addElement(thisCon);
 			CpData.setData(admID,login.getPassword());
+			if (Driver.getInstance().getDriverType() != 1)
+				parentFrame.dispose();
 			return(admID);
 			}
 			else
@@ -1396,6 +1398,8 @@ public class NSIAuthenticator
 		}
 		}
 
+		if (Driver.getInstance().getDriverType() != 1)
+			parentFrame.dispose();
 		return(null);
 
 	}
@@ -1453,6 +1457,16 @@ public class NSIAuthenticator
         processLog ("NSIAuthenticator.hasSuperRights: NDS EXCEPTION") ;
         e.printStackTrace() ;
         return (false);
+        }
+    finally
+        {
+        try
+            {
+            ctx.close() ;
+            }
+        catch (NamingException ce)
+            {
+            }
         }
     if (nor.hasSupervisor())
         return (true);
