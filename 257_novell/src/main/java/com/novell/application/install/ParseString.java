@@ -131,7 +131,7 @@ public class ParseString {
 			num_words_in_line = countWordsInLine(firstword);
 			++num_lines;
 			// A zero count ends the loop, which would otherwise never advance; with no font
-			// metrics, every word lands on one line.
+			// metrics or no size yet, every word lands on one line.
 			if( num_words_in_line == 0 ) break;
 			firstword += num_words_in_line;
 		}
@@ -171,7 +171,7 @@ public class ParseString {
 	 *
 	 */
 	protected int countWordsInLine( int firstword ) {
-		if( currentFM == null ) return 0;  // get out now while you still can!
+		if( currentFM == null || currentSize == null ) return 0;  // get out now while you still can!
 
 		int space_width = currentFM.stringWidth( " " );
 		int width  = margin_width;
