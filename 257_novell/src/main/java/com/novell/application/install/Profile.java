@@ -185,6 +185,8 @@ public class Profile {
 	 */
 	public void close() throws ProfileException {
 		if (database != null) {
+			if (profileList != null)
+				profileList.removeElement(this);
 			try {
 				// Aborting discards changes made since the last commit or checkpoint, so commit
 				// first to keep them.
