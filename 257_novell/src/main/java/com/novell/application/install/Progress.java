@@ -45,8 +45,13 @@ public class Progress
 	public static JctProgressBar prog = null;
 
 	/**
-	 * These counters are static. They are shared by every Progress window and are not reset by the
-	 * constructor, so a new window continues from the previous count and lastPercent.
+	 * The bar created by this window's init.
+	 */
+	private JctProgressBar bar;
+
+	/**
+	 * These counters are static. They are shared by every Progress window and are reset by the
+	 * constructor, so a new window starts from a count and lastPercent of 0.
 	 */
 	static long count, maxCount, status;
 
@@ -56,7 +61,7 @@ public class Progress
 
 	boolean countMax = false;
 
-	private static FileCopyLabel message;
+	private FileCopyLabel message;
 
 	Panel pTop = new Panel();
 
@@ -101,6 +106,9 @@ public class Progress
 		if (num < 1)
 			num = 1;
 		maxCount = num;
+		count = 0;
+		percent = 0;
+		lastPercent = 0;
 		this.centerBar = centerBar;
 		init();
 	}
@@ -119,6 +127,7 @@ public class Progress
 		fm = Toolkit.getDefaultToolkit().getFontMetrics(font);
 		msg = new StringBuffer();
 		prog = new JctProgressBar();
+		bar = prog;
 		prog.setMinimum(0);
 		prog.setMaximum(100);
 		prog.setNumberDisplayed(true);
@@ -371,7 +380,7 @@ public class Progress
 				}
 			}
 
-			prog.setValue(percent);
+			bar.setValue(percent);
 			lastPercent = percent;
 		}
 	}
@@ -381,7 +390,7 @@ public class Progress
 		// The bar is forced to 100 only once per window.
 		if (!countMax)
 		{
-			prog.setValue(100);
+			bar.setValue(100);
 			countMax = true;
 		}
 	}
@@ -393,7 +402,7 @@ public class Progress
 
 	public void updateMessage(String newMessage)
 	{
-		// message is static, so this changes the label of the most recently initialized window.
+		// message belongs to this window, so this changes this window's own label.
 		message.setText(newMessage);
 	}
 
