@@ -1,6 +1,7 @@
 package com.novell.application.install;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class RemoveFiles
 {
@@ -77,7 +78,10 @@ public class RemoveFiles
 
 			if(f.exists())
 			{
-				removefile(f, Recursive, continueOnError);
+				if(!removefile(f, Recursive, continueOnError))
+				{
+					return false;
+				}
 			}
 			else
 			{ // does not exist
@@ -92,23 +96,22 @@ public class RemoveFiles
 	}
 
     /**
-     * Each entry is tested with new File(name), so it is resolved against the working directory,
-     * not against directory.
+     * Each entry is tested with new File(directory, name), so it is resolved against directory.
      */
     private static String[] getdirs(File directory)
     {
         String dirs[] = directory.list();
-        String dirsub[] = { "" };
+        String dirsub[] = new String[dirs.length];
         int idx = 0;
         File f;
         for(int i=0; i < dirs.length; i++)
         {
-            f = new File(dirs[i]);
+            f = new File(directory, dirs[i]);
 
             if (f.isDirectory())
                 dirsub[idx++] = dirs[i];
         }
-        return dirsub;
+        return Arrays.copyOf(dirsub, idx);
 	}
 
 	private static boolean removefile(File f, boolean Recursive, boolean continueOnError)
@@ -119,13 +122,23 @@ public class RemoveFiles
 		{
 			if(Recursive)
 			{
-				// In recursive mode the directory's entry names are handed back to remove. This
-				// branch does not call delete on f.
+				// In recursive mode the directory's entries are handed back to remove, then the
+				// directory itself is deleted.
 				subdirs = f.list();
+				for(int j = 0; j < subdirs.length; j++)
+					subdirs[j] = new File(f, subdirs[j]).getPath();
 				if(!remove(subdirs, Recursive, continueOnError))
 				{
 					// error from subdirectory
 					return false;
+				}
+				if(!f.delete())
+				{
+					System.out.println("Unable to remove directory " + f.getName());
+					if(!continueOnError)
+					{
+						return false;
+					}
 				}
 			}
 			else
@@ -144,9 +157,8 @@ public class RemoveFiles
 		{
 			if(Recursive)
 			{
-                // in recursive mode the file is looked up in the first subdirectory of its parent
-                subdirs = getdirs(new File(f.getParent()));
-                if(!removefile(new File(subdirs[0] + File.separator + f.getName()), Recursive, continueOnError))
+                // in recursive mode a plain file is removed as in non-recursive mode
+                if(!removefile(f, false, continueOnError))
 				{
 					// Error occured while calling itself
 					return false;
