@@ -114,13 +114,16 @@ public class RenameFile extends InstallContainer implements PersistentObject, Co
 	public void setAttribute(String attrName, Object data)
 	{
 		 // destinationFileName and date go through _pt_preWrite. fileFlags is set on the transient
-		 // field and is stored only through preWrite.
+		 // field and marked modified, so preWrite stores it.
 		 if (attrName.equals("destinationFileName"))
 		((RenameFile) _pt_preWrite(null)).destinationFileName = (String) data;
 		else if (attrName.equals("date"))
 		((RenameFile) _pt_preWrite(null)).date = (Date) data;
 		else if (attrName.equals("fileFlags"))
+		{
 		fileFlags = (BitSet) data;
+		markModified();
+		}
 		else super.setAttribute(attrName, data); 
 	}
 	
@@ -335,7 +338,7 @@ public class RenameFile extends InstallContainer implements PersistentObject, Co
 				// relinked to the clone, the old node is removed, and the profile is stored.
 				if (nlp != null)
 				{
-					for (int z = 0; z < nlp.node.getParentCnt(); z ++)
+					for (long z = nlp.node.getParentCnt() - 1; z >= 0; z --)
 					{
 						InstallNode tnl = (InstallNode) nlp.node.getParent(z);
 						if(tnl != parent)
@@ -392,10 +395,13 @@ public class RenameFile extends InstallContainer implements PersistentObject, Co
 			//			SAME_AS_SOURCE or POSSIBLE_ATTRIBUTE_LOCATIONS
 			try {
 				InputStream stream = sourceLocation.getInputStream(sourceFilePath);
-				StreamMetaData streamMetaData = sourceLocation.getStreamMetaData(sourceFilePath);
-				fileAttributes = streamMetaData.getStreamAttributes();
-				date = streamMetaData.getStreamDateAndTime();
-				stream.close();
+				try {
+					StreamMetaData streamMetaData = sourceLocation.getStreamMetaData(sourceFilePath);
+					fileAttributes = streamMetaData.getStreamAttributes();
+					date = streamMetaData.getStreamDateAndTime();
+				} finally {
+					stream.close();
+				}
 			} catch (IOException ioe) {
 				fileAttributes = fileFlags;
 			}
