@@ -174,6 +174,7 @@ public class ReqProduct extends InstallObject implements PersistentObject, Clone
     {
             if (attrName.equals("product")) {return ((ReqProduct) _pt_preRead(null)).product;}
 	    else if (attrName.equals("versions")) {return ((ReqProduct) _pt_preRead(null)).versions;}
+	    else if (attrName.equals("database")) {return ((ReqProduct) _pt_preRead(null)).database;}
 	    else if (attrName.equals("displayError")) {return new Boolean (((ReqProduct) _pt_preRead(null)).displayError);}
 	    else return super.getAttribute (attrName);
     }
@@ -263,7 +264,7 @@ public class ReqProduct extends InstallObject implements PersistentObject, Clone
     {
 	String product;
 	FeDriverUI driverUI = FeDriver.getFeDriver().getDriverUI();
-	boolean match = true;
+	boolean match = false;
 	String message = new String();
 
 	// A null product fails at once, before the log, the message file or parent is touched.
@@ -273,7 +274,7 @@ public class ReqProduct extends InstallObject implements PersistentObject, Clone
 	initLog();
 	// Built before the loop and needs parent, so feAnalyze must have run first.
 	message = mf.getMessage("ReqProduct.NotFoundMessage", new Object[] {((ReqProduct) _pt_preRead(null)).product, ((InstallObject )parent).getName()});
-	// With no entries the loop never runs and match keeps its initial true.
+	// With no entries the loop never runs and match keeps its initial false.
 	for(int i=0; i<versions.size();i++) {
 	    product = ((String)versions.elementAt(i)).trim();
 	    System.out.println(" "+i+": Comparing "+((ReqProduct) _pt_preRead(null)).product+" to "+product);
