@@ -121,6 +121,7 @@ public class SNode extends InstallContainer implements PersistentObject, Constra
         // Each item is cloned and appended in the same order, so the copy gets its own SNodeItem
         // instances rather than this node's.
         SNode retVal = (SNode)super.clone();
+        retVal.scriptItems = null;
         int cmdItemsCount = this.getScriptItemsCount();
         
         for (int i  = 0; i < cmdItemsCount; i++) {
