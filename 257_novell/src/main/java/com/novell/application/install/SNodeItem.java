@@ -185,12 +185,12 @@ public class SNodeItem extends InstallObject implements PersistentObject, Constr
 	public Object clone() throws CloneNotSupportedException {
         
         // Fields are copied through the setters so the copy's writes are recorded. setType and
-        // setExecutionPhase store the given BitSet itself, so the clone and this item share both
-        // bit sets.
+        // setExecutionPhase store the given BitSet itself, so the clone is given its own copies
+        // of both bit sets.
         SNodeItem retVal = (SNodeItem)super.clone();
         retVal.setEngineClassName(this.getEngineClassName());
         retVal.setCommandLine(this.getCommandLine());
-        retVal.setType(this.getType());
+        retVal.setType((BitSet)this.getType().clone());
         // Both branches write explicitly, so a false value is copied too.
         if(this.getScriptEngineToBeValidated()) {
         	retVal.setScriptEngineToBeValidated();
@@ -204,7 +204,7 @@ public class SNodeItem extends InstallObject implements PersistentObject, Constr
         else {
         	retVal.unSetSynchronousExecution();
         }
-        retVal.setExecutionPhase(this.getExecutionPhase());
+        retVal.setExecutionPhase((BitSet)this.getExecutionPhase().clone());
         return retVal;
 	}
 		
