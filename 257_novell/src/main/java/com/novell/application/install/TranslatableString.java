@@ -96,6 +96,7 @@ public class TranslatableString implements PersistentObject , Constraints {
             p = Profile.getProfile(this);
         } catch(ProfileException px) {
             // profile hasn't been set
+            return;
         }
         String text = p.getMessage(((TranslatableString) _pt_preRead(null)).index);
         if (text != null) {
