@@ -184,11 +184,17 @@ public class UpgradeFrom extends InstallModule implements PersistentObject {
 		dbobj = new NInPDB();
 
 		retc = dbVerify(dbobj);
+		boolean opened = retc == 0;
 
 		// Ends when getProductInfo returns nonzero or getNextProductID puts 0 in its first
 		// element.
 		while (retc == 0) {
 
+			if (prodcnt == Products.length) {
+				String[] grown = new String[prodcnt * 2];
+				System.arraycopy(Products, 0, grown, 0, prodcnt);
+				Products = grown;
+			}
 			Products[prodcnt++] = dbobj.getStringCurProductID();
 			nid = dbobj.getNextProductID();
 			if (nid[0] == 0)
@@ -198,6 +204,8 @@ public class UpgradeFrom extends InstallModule implements PersistentObject {
 
 		}
 
+		if (opened)
+			dbobj.close();
 		success = alreadyInstalledProduct(Products, prodcnt);
 
 		if (success)
@@ -209,8 +217,13 @@ public class UpgradeFrom extends InstallModule implements PersistentObject {
 	static int dbVerify(NInPDB dbobj) {
 		int retc = 0;
 		retc = dbobj.open("SYS:SYSTEM\\PRODUCTS.DAT");
-		checkRetCode(dbobj, retc);
+		if (retc != 0) {
+			dbobj.reset();
+			return retc;
+		}
 		retc = dbobj.getProductInfo("");
+		if (retc != 0)
+			dbobj.close();
 		return retc;
 	}
 
@@ -231,8 +244,8 @@ public class UpgradeFrom extends InstallModule implements PersistentObject {
 
 	/**
 	 * Each trimmed token of "remove" is matched as a prefix of the installed IDs, and matched
-	 * tokens are added to productList. The scan stops after the first token that matches no ID.
-	 * Example: for "A, B, C" where B matches nothing, only A can be listed.
+	 * tokens are added to productList. Tokens that match no ID are skipped.
+	 * Example: for "A, B, C" where B matches nothing, A and C can be listed.
 	 */
 	public boolean alreadyInstalledProduct(String[] Products, int prodcnt) {
 
@@ -250,7 +263,7 @@ public class UpgradeFrom extends InstallModule implements PersistentObject {
 		// The trimmed value is written back, so the stored attribute itself changes.
 		StringTokenizer st = new StringTokenizer(((UpgradeFrom) _pt_preRead(null)).remove, delimStr);
 
-		while (st.hasMoreTokens() && pmatch) {
+		while (st.hasMoreTokens()) {
 			temp = st.nextToken().trim();
 
 			for (j = 0; j < prodcnt; j++) {
