@@ -90,7 +90,7 @@ public class VersionNLMConflict
                destinationNLM += cycles[destcycleindex]; 
              }
              
-            System.out.println("The version of the destination file is " + destver[0] + "." + "0" + destver[1] + cycles[destcycleindex] );
+            System.out.println("The version of the destination file is " + destinationNLM );
          }
         
          int srccycleindex = 0;
@@ -118,7 +118,7 @@ public class VersionNLMConflict
             srcNLM += cycles[srccycleindex];   
           }
           
-          System.out.println("The version of the src file is " + srcver[0] + "." + "0" + srcver[1]+ cycles[srccycleindex]);
+          System.out.println("The version of the src file is " + srcNLM);
          }
          
          if((null != destver) && (null != srcver))
@@ -159,7 +159,7 @@ public class VersionNLMConflict
     String destcycle;
     private char cycles[] = { 'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'i',
             'j',
-            'k', 'l', 'm', 'n', 'o', 'p', 'q', 's', 't', 'u', 'v', 'w', 'x',
+            'k', 'l', 'm', 'n', 'o', 'p', 'q', 'r', 's', 't', 'u', 'v', 'w', 'x',
             'y', 'z' };
 
     private String destinationNLM;
@@ -205,9 +205,9 @@ public class VersionNLMConflict
                              dis.mark(255);
                           // Only the first 255 bytes are searched, and a single read may return
                           // fewer. They are decoded with the platform charset.
-                          if(dis.read(buffer,0,255) != -1)
+                          if((i = dis.read(buffer,0,255)) != -1)
                           {
-                            String temp = new String(buffer,0,255);
+                            String temp = new String(buffer,0,i);
                             if(temp.indexOf("NetWare Loadable Module") != -1)
                             {
                                if((index = temp.indexOf("VeRsIoN#")) != -1)
@@ -235,17 +235,17 @@ public class VersionNLMConflict
                                }
                                else
                                {
-                                  return null;
+                                  destver = null;
                                }
                             }
                             else
                             {
-                               return null;
+                               destver = null;
                             }
                           }
                           else
                           {
-                            return null;
+                            destver = null;
                           }                         
                     }
                  } 
