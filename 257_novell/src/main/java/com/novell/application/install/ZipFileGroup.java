@@ -183,6 +183,13 @@ public class ZipFileGroup extends FileGroup implements PersistentObject
 
 		    if ( errorResult == 1 )
 		    {
+			try {
+			    zipStream.close();
+			    closeFileListZipStream();
+			}
+			catch ( Exception ce )
+			{
+			}
 			return errorResult;
 		    }
 		    if ( errorResult == 4 )
@@ -201,6 +208,7 @@ public class ZipFileGroup extends FileGroup implements PersistentObject
 	    }
 	    catch (Exception e)
 	    {
+		errorResult = 4;
 		try {
 		    setFileList( null );
 		    e.printStackTrace();
