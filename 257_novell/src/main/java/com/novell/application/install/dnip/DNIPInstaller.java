@@ -255,6 +255,17 @@ public class DNIPInstaller extends InstallProduct implements PersistentObject {
 		MessageBox mb = new MessageBox(parentFrame, title, msg);
 	}
 
+	private void closeContext(DirContext context)
+	{
+		if (context != null) {
+			try {
+				context.close();
+			}
+			catch (NamingException ne) {
+			}
+		}
+	}
+
 	/**
 	 * Builds an NDS JNDI context with the tree name as the provider URL. An empty nodePath looks
 	 * up the empty name, which in JNDI yields a new instance of the initial context itself.
@@ -264,16 +275,21 @@ public class DNIPInstaller extends InstallProduct implements PersistentObject {
 	throws DNIPDBAccessException
 	{
 		DirContext userContext = null;
+		InitialDirContext myContext = null;
 		try {
 			Hashtable env = new Hashtable();
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "com.novell.service.nds.naming.NdsInitialContextFactory");
 			env.put(Context.PROVIDER_URL, treeName);
-			InitialDirContext myContext = new InitialDirContext(env);
+			myContext = new InitialDirContext(env);
 			userContext = (DirContext) myContext.lookup(nodePath);
 		}
 		catch (NamingException ne)
 		{
 			throw new DNIPDBAccessException(ne, treeName + " [" + nodePath + "]");
+		}
+		finally
+		{
+			closeContext(myContext);
 		}
 
 		return userContext;
@@ -539,6 +555,8 @@ public class DNIPInstaller extends InstallProduct implements PersistentObject {
 			}
 
 
+			try
+			{
 			// The Group, Locator and zone objects below are created only after the schema
 			// extension succeeds. Any extension failure returns before they are touched.
 			try
@@ -625,6 +643,11 @@ public class DNIPInstaller extends InstallProduct implements PersistentObject {
 				messageParam[2] = new String(String.valueOf(e.getCCode()));
 				log.writeLogFile(this, 1, 1, mf.getMessage("W2", messageParam));
 				return;
+			}
+			}
+			finally
+			{
+				closeContext(ctx);
 			}
 		} // END: if (extendSchema)
 		else {
