@@ -128,6 +128,8 @@ public class LdapInstall extends InstallProduct implements PersistentObject {
 			result = LdapNds.installLdap(mf, new PrintWriter(
 					new FileWriter(logFileName), true), adminName, catalog, catalogOnly);
 		} catch (Exception ex) {
+			((Driver) FeDriver.getFeDriver()).getLogFile().writeLogFile(FeDriver.getFeDriver(),
+					1, 1, 3, mf.getMessage("LdapInst.installFailed") + ": " + ex.toString());
 		}
 
 		pwb.dispose();
