@@ -411,6 +411,7 @@ public class NDPSCustomSelect extends PropertySheet implements ItemListener {
 				// NameNotFoundException, the outer catch skips the duplicate check and saving
 				// continues.
 				Context ctx = new InitialContext(env);
+				try {
 
 				// Any successful lookup counts as a duplicate. Only NameNotFoundException clears
 				// it.
@@ -427,6 +428,12 @@ public class NDPSCustomSelect extends PropertySheet implements ItemListener {
 						mf.getMessage("NDPSInstall.Title"), mf.getMessage("NDPSInstall.DuplicateBrokerName"));
 				
 					return false;
+				}
+				} finally {
+					try {
+						ctx.close();
+					} catch(NamingException ce) {
+					}
 				}
 			} catch(NamingException ne) {
 			}
