@@ -244,8 +244,8 @@ public class NDPSInstallProduct
     */
 
    public boolean feWasLoggedIn() {
-      // get data from the output response file if exists and that has
-      // the true information in it
+      // get the admin id and password stored in CpData, if they exist and
+      // hold the true information
       String adminID = null;
       String passwd = null;
 
@@ -255,7 +255,7 @@ public class NDPSInstallProduct
          return false;
       }
 
-      adminID = rsp.getString("NWI:NDS", "adminID");
+      adminID = CpData.getData("adminID");
 
       if (adminID != null) {
          passwd = CpData.getData(adminID);
@@ -496,6 +496,10 @@ public class NDPSInstallProduct
                if (line.indexOf('\"') != -1) {
                   brokerName = st.nextToken("\"");
 
+                  if (brokerName.trim().length() == 0 && st.hasMoreTokens()) {
+                     brokerName = st.nextToken();
+                  }
+
                   if (brokerName != null) {
                      success = true;
                   }
@@ -538,9 +542,13 @@ public class NDPSInstallProduct
 
                brokerName = st.nextToken();
 
-               if (st.hasMoreTokens()) {
+               if (st.hasMoreTokens() && !brokerName.equalsIgnoreCase("load")) {
                   if (line.indexOf('\"') != -1) {
                      brokerName = st.nextToken("\"");
+
+                     if (brokerName.trim().length() == 0 && st.hasMoreTokens()) {
+                        brokerName = st.nextToken();
+                     }
 
                      if (brokerName != null) {
                         success = true;
@@ -587,6 +595,7 @@ public class NDPSInstallProduct
       // feValidateSelection are kept.
       if (!ndpsInstInfo.newTreeInstall) {
          // if we haven't filled in the broker list yet do that now
+         brokerSearch:
          if (!ndpsInstInfo.newTreeInstall && ndpsInstInfo.localBrokerName == null &&
             ndpsInstInfo.haveBrokerList == false) {
             PropertiesMsgFile pMessage = new PropertiesMsgFile(Driver.getInstance().getLocale(), ndpsMsgFile, null);
@@ -602,7 +611,7 @@ public class NDPSInstallProduct
             if ((error = instLib.FindAdvertisingSrs(errorInfo, 1)) != 0) {
                messageHandler.ErrorMessageHandler(FeDriver.getFeDriver().getDriverUI(), errorInfo);
                pleaseWait.dispose();
-               return;
+               break brokerSearch;
             }
 
             pleaseWait.dispose();
@@ -622,7 +631,7 @@ public class NDPSInstallProduct
                // NamingException leaves the defaults set just above.
                if (ndpsInstInfo.treeName != null) {
                   // check that the broker doesn't exist for this context
-                  Context context;
+                  Context context = null;
                   Hashtable env;
 
                   try {
@@ -650,6 +659,16 @@ public class NDPSInstallProduct
                   }
                   catch (NamingException nex) {
                      // there is no tree or tree is not running
+                  }
+                  finally {
+                     if (context != null) {
+                        try {
+                           context.close();
+                        }
+                        catch (NamingException closeEx) {
+                           // nothing more to release
+                        }
+                     }
                   }
                }
             }
@@ -874,7 +893,9 @@ public class NDPSInstallProduct
             return;
          }
 
-         modifyAutoexecForBroker(ndpsInstInfo.newBrokerName);
+         if (autoNCF != null) {
+            modifyAutoexecForBroker(ndpsInstInfo.newBrokerName);
+         }
 
          instLib.NDPSLibTerminate();
       }
@@ -897,7 +918,9 @@ public class NDPSInstallProduct
       instLib.LogoutForInst();
 
       // This applies the autoexec.ncf changes made in modifyAutoexecForBroker, after logout.
-      autoNCF.beApplySettings();
+      if (autoNCF != null) {
+         autoNCF.beApplySettings();
+      }
    }
 
    /**
@@ -980,7 +1003,7 @@ public class NDPSInstallProduct
 
                word = st.nextToken();
 
-               if (st.hasMoreTokens()) {
+               if (st.hasMoreTokens() && !word.equalsIgnoreCase("load")) {
                   success = true;
                }
             }
