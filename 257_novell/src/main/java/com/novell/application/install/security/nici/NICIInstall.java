@@ -221,7 +221,7 @@ public class NICIInstall extends InstallProduct implements PersistentObject
 		ResponseFile rf = Driver.getInstance().getInputResponseFile();
 		// A "No" here returns before the superclass settings are read, and beComplete then only
 		// logs that nothing was installed.
-		if(rf.getString("Security", "Install crypto").equalsIgnoreCase("No")){
+		if("No".equalsIgnoreCase(rf.getString("Security", "Install crypto"))){
 			doBackEndInstall = false;
 			return;
 		}else
@@ -235,16 +235,16 @@ public class NICIInstall extends InstallProduct implements PersistentObject
 			// anything else 0. beComplete writes this value to NICIcfg.cfg.
 			NextNICIcfg = 0;
 			String nFile = rf.getString("Security", "Crypto module");
-			if(nFile.equalsIgnoreCase(sExp))
+			if(sExp.equalsIgnoreCase(nFile))
 				NextNICIcfg = 1;
-			else if(nFile.equalsIgnoreCase(sDom))
+			else if(sDom.equalsIgnoreCase(nFile))
 				NextNICIcfg = 2;
-			else if(nFile.equalsIgnoreCase(sLoc))
+			else if(sLoc.equalsIgnoreCase(nFile))
 				NextNICIcfg = 3;
 
 			String NICIXeng = rf.getString("Security", "Crypto system");	
 			// Kept for the success or failure log message in beComplete.
-			srcPathForXENG = new String(NICIXeng);
+			srcPathForXENG = (NICIXeng == null) ? "" : NICIXeng;
 
 			String startUpDir = rf.getString("Security", "Startup Directory"); // Destination
 			String NICIFile = rf.getString("Security", "Crypto module");
@@ -262,7 +262,7 @@ public class NICIInstall extends InstallProduct implements PersistentObject
 						fileCopy(startUpDir, "NOVXENG.BAK", startUpDir, "NOVXENG.XLM");
 					// The key is copied only on a first-time install and never over an existing
 					// NICIFK.
-					if(firstTime.equalsIgnoreCase("Yes") && (!new File("SYS:\\SYSTEM\\NICIFK").exists()))
+					if("Yes".equalsIgnoreCase(firstTime) && (!new File("SYS:\\SYSTEM\\NICIFK").exists()))
 						fileCopy(startUpDir, "NICIFK.KEY", "SYS:\\SYSTEM", "NICIFK");
 			}else
 				errFlag = true;
