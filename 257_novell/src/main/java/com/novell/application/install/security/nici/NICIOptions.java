@@ -496,23 +496,24 @@ public class NICIOptions extends PropertySheet implements ActionListener,
     {
         int numberOfXENGFiles = 0;
         FileLocation fl = new FileLocation(tName);
+        firstXENGFile = null;
 
         try
         {
             // is there a directory to read?
             if(fl.isContainer(null) == true)
             {
-                // tName is joined to each entry with no separator added, so the suffix check only
-                // passes when the backslash is already present, e.g. "A:\" + "expxeng.xlm".
+                // tName is joined to each entry with a backslash added when it lacks one, e.g.
+                // "A:\DIR" + "expxeng.xlm" becomes "A:\DIR\expxeng.xlm".
                 for(Enumeration e = fl.list(); e.hasMoreElements() && numberOfXENGFiles<=1; ) 
                 {
                      // get next entry
                      String tFileName = (String) e.nextElement();
                      // is the file a reasonable XENG file?
-                     if(validXENGName(new StringBuffer(String.valueOf(tName)).append(tFileName).toString())==true)
+                     if(validXENGName(new StringBuffer(String.valueOf(tName)).append(tName.endsWith("\\") ? "" : "\\").append(tFileName).toString())==true)
                      {
-                         // This is set only while the field is null, so a name from an earlier
-                         // call is kept unless resetToParentPath has cleared it.
+                         // This is set only while the field is null, so the first valid entry
+                         // found in this call is kept.
                          if(firstXENGFile==null)
                          {
                              firstXENGFile = tFileName;
@@ -659,7 +660,7 @@ public class NICIOptions extends PropertySheet implements ActionListener,
             }else{
                 // Exactly one module was found, e.g. "A:\" + "expxeng.xlm" becomes
                 // "A:\expxeng.xlm", which then passes the suffix test below.
-                ncm_loc.setText(new StringBuffer(String.valueOf(tName)).append(firstXENGFile).toString());
+                ncm_loc.setText(new StringBuffer(String.valueOf(tName)).append(tName.endsWith("\\") ? "" : "\\").append(firstXENGFile).toString());
                 tName = new String(ncm_loc.getText());
             }
         }
