@@ -112,19 +112,22 @@ public class SASInstall extends InstallProduct implements PersistentObject
 	{
         int rc = 0;  
         
+		FileOutputStream fos = null;
 		try
 		{
-            FileOutputStream fos = new FileOutputStream(fileName);
+            fos = new FileOutputStream(fileName);
             fos.write(msg.getBytes());
             fos.close ();
         }
 		catch (IOException e)
 		{
 			rc = -1; // can't open file
+			if (fos != null)
+				try { fos.close(); } catch (IOException e2) { }
             
 			Object args[] = new Object[1];
 			args[0] = fileName;
-			new MessageBox(FeDriver.getFeDriver().getDriverUI(), mf.getMessage("Windows.errorTitle"), mf.getMessage("ErrorMsg.cantWriteFile"));
+			new MessageBox(FeDriver.getFeDriver().getDriverUI(), mf.getMessage("Windows.errorTitle"), mf.getMessage("ErrorMsg.cantWriteFile", args));
 		}
 
         return rc;
@@ -162,9 +165,9 @@ public class SASInstall extends InstallProduct implements PersistentObject
 	
 		try
 		{
-			// Runtime.exec splits this string on whitespace, so an admin ID with spaces becomes
-			// several arguments, and a missing one is passed as the word null.
-			Runtime.getRuntime().exec(sasiNLM + " " + "-4" + " " + adminID + " " + startSyncFileName + " " + syncFileName);
+			// Each argument is passed separately, so an admin ID with spaces stays one argument,
+			// and a missing one makes the launch fail.
+			Runtime.getRuntime().exec(new String[] { sasiNLM, "-4", adminID, startSyncFileName, syncFileName });
 		}
 		catch (Exception e)
 		{
