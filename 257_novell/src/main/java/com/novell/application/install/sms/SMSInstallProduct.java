@@ -508,10 +508,10 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 	    System.out.println("Clone called\n");
 
-        ((SMSInstallProduct) t._pt_preWrite(null)).treeName = String.valueOf(((SMSInstallProduct) _pt_preRead(null)).treeName);
-        ((SMSInstallProduct) t._pt_preWrite(null)).queueVolume = String.valueOf(((SMSInstallProduct) _pt_preRead(null)).queueVolume);
-        ((SMSInstallProduct) t._pt_preWrite(null)).queueContext = String.valueOf(((SMSInstallProduct) _pt_preRead(null)).queueContext);
-        ((SMSInstallProduct) t._pt_preWrite(null)).smdrContext = String.valueOf(((SMSInstallProduct) _pt_preRead(null)).smdrContext);
+        ((SMSInstallProduct) t._pt_preWrite(null)).treeName = ((SMSInstallProduct) _pt_preRead(null)).treeName;
+        ((SMSInstallProduct) t._pt_preWrite(null)).queueVolume = ((SMSInstallProduct) _pt_preRead(null)).queueVolume;
+        ((SMSInstallProduct) t._pt_preWrite(null)).queueContext = ((SMSInstallProduct) _pt_preRead(null)).queueContext;
+        ((SMSInstallProduct) t._pt_preWrite(null)).smdrContext = ((SMSInstallProduct) _pt_preRead(null)).smdrContext;
         return t;
     }
 	
@@ -527,7 +527,7 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 		System.out.println("Env= "+ env);
 		// Both attributes share one attribute set. If the first name is already bound, the
-		// exception skips creating the second and moves on to the class step.
+		// second is still created; if the second is already bound, the exception moves on to the class step.
 		try
 		{
 			subCtx = new InitialDirContext(env).getSchema("");
@@ -535,13 +535,19 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 			BasicAttributes attrTmp = new BasicAttributes();
 			attrTmp.put("Flags", new NdsInteger(flags));
 			attrTmp.put("Syntax ID", new NdsInteger(9L));
-			subCtx1.createSubcontext("SMS Protocol Address", attrTmp);
+			try {
+				subCtx1.createSubcontext("SMS Protocol Address", attrTmp);
+			}
+			catch( NameAlreadyBoundException nae1){
+				System.out.println("SMS Protocol Address already defined");
+			}
 			subCtx1.createSubcontext("SMS Registered Service", attrTmp);
 		}
 		catch( NameAlreadyBoundException nae){
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "SMS Attributes already defined";
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1, 1,
 						1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 						
 		}
@@ -549,7 +555,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateSMDRAttributes Naming Exception thrown"+ne;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1, 1,
 						1,((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return (false);
 		}
@@ -557,7 +564,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 		{
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateSMDRAttrbutes Exception : "+ e;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1, 1,
 						1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return (false);	
 		}
@@ -592,7 +600,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "SMS SMDR CLASS ALREADY DEFINED";
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 						1,
 						1,
 						((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
@@ -603,7 +612,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateSMDCLASS Naming Exception thrown"+ne;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 						1,
 						1,((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return (false);
@@ -612,7 +622,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 		{
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateSMDRCLASS Exception : "+ e;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 						1,
 						1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 
@@ -661,7 +672,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 		}catch( NameAlreadyBoundException nae){
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "SmdrGroup= "+ SmdrGroup + " ENTRY ALREADY EXISTS.";
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			// An existing group entry counts as success.
@@ -673,7 +685,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateSMDRObject NamingException= "+ne;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return (false);
@@ -683,7 +696,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateSMDRObject Exception= "+ e;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return (false);
@@ -693,8 +707,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 	}
 	
 	/**
-	 * mkdir's result is not checked, so an existing directory or a missing parent still returns
-	 * true. Only NullPointerException or SecurityException gives false. Example path:
+	 * An existing directory returns true. A missing parent or a refused create gives false, as
+	 * does NullPointerException or SecurityException. Example path:
 	 * "SYS:\SYSTEM" + "\" + "TSA".
 	 */
 	private boolean createDirectory(String dirPath,String dirName)
@@ -706,7 +720,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 				// object referance to the directory
 				File dir =new File(FullPath);
 				// create a new dir
-				dir.mkdir();
+				if (!dir.mkdir() && !dir.isDirectory())
+					status = false;
 			}
 			catch (NullPointerException npe)
 			{
@@ -751,7 +766,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = Url+"/"+dirName+" DIRECTORY ALREADY PRESENT.";
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return (true);
@@ -761,7 +777,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateDirectory NamingException= INVALID_SERVER_NAME= "+((SMSInstallProduct) _pt_preRead(null)).srvrName.toUpperCase()+" or INSUFFECIENT RIGHTS to create Directory  "+ne;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return (false);
@@ -770,7 +787,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 		{
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateDirectory Exception= "+ e;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return(false);
@@ -857,7 +875,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "Queue Object "+ ObjName +" ENTRY ALREADY PRESENT.";
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			// An existing queue counts as success.
@@ -867,7 +886,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 		catch(NamingException ne){
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateQueue() NamingException Thrown:"+ne;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return(false);
@@ -877,7 +897,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 		catch(Exception e){
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateQueue() Exception = "+e;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return(false);
@@ -919,9 +940,10 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 				ps.println("# This is QMANAGER Configuration file");
 				ps.println("# Lines begining with # are treated as comment.");
 				ps.println("# QMAN.NLM reads the information from this file when loaded");
-				// A dot is prefixed to the stored context, e.g. "CN=BKQ.OU=X" is written as
-				// ".CN=BKQ.OU=X".
-				ps.println("Sbackup Job Queue: ."+((SMSInstallProduct) _pt_preRead(null)).queueContext);
+				// A dot is prefixed to the stored context unless it already starts with one, e.g.
+				// "CN=BKQ.OU=X" is written as ".CN=BKQ.OU=X".
+				String qc = ((SMSInstallProduct) _pt_preRead(null)).queueContext;
+				ps.println("Sbackup Job Queue: ."+((qc != null && qc.startsWith(".")) ? qc.substring(1) : qc));
 				ps.println("# Default Transfer Buffer size");
 				ps.println("# Transfer Buffer Size: 64000");
 				out.close();
@@ -1016,7 +1038,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = ObjName+" Cfg File already present";
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return (true);
@@ -1025,7 +1048,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 		catch(NamingException ne){
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateCfgFiles() NamingException :INVALID_SERVER_NAME= "+((SMSInstallProduct) _pt_preRead(null)).srvrName.toUpperCase()+" or INSUFFECIENT RIGHTS to create SubDirectory for cfg files.  "+ne;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return(false);
@@ -1033,7 +1057,8 @@ public class SMSInstallProduct extends InstallProduct implements PersistentObjec
 		catch(Exception e){
 			((SMSInstallProduct) _pt_preWrite(null)).errMsgBuf = "CreateCfgFiles() Exception thrown : "+e;
 			System.out.println(((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
-			sms_errLog.writeLogFile(this, 1,
+			if (sms_errLog != null)
+				sms_errLog.writeLogFile(this, 1,
 								1,
 								1, ((SMSInstallProduct) _pt_preRead(null)).errMsgBuf);
 			return(false);
