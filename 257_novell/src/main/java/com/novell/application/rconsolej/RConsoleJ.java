@@ -154,8 +154,8 @@ public class RConsoleJ extends Applet implements Runnable,  MouseMotionListener,
             else if (OI_Source == this.passwordEdit)
             {
                 // The port field is only on the advanced page, so focus skips to Connect unless
-                // that page and a proxy are both in use.
-                if (this.advancedOptions && this.proxySpecified)
+                // that page is shown.
+                if (this.advancedOptions)
                 {
                     this.agentPortEdit.requestFocus();
                 }
