@@ -390,7 +390,7 @@ public class RConsoleJClient implements Runnable {
 		throw new RConsoleJException("badReply");
 	    }
 	}// try
-      catch( IOException e )	   {	  }
+      catch( IOException e )	   { throw new RConsoleJException("badReply"); }
    }
 
 
