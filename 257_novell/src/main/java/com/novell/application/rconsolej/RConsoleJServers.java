@@ -111,7 +111,7 @@ public class RConsoleJServers extends Dialog
 					.findServices("rconsole", "novell", "", null);
 		}
 		catch( ServiceLocationException e){			 
-			new RConsoleJException("JSLPException");
+			throw new RConsoleJException("JSLPException");
 			} 
 			
 
