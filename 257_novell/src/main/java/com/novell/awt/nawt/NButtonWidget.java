@@ -144,7 +144,8 @@ NButtonWidget extends NComponentWidget {
              *-----------------------------------------------------------------*/
             if (isDown) {
                 // A key release while the mouse holds the button down posts no action.
-                if (downByKey) {
+                if (downByKey && ((nawtEvent.keyCode == KeyEvent.VK_ENTER) ||
+                (nawtEvent.keyCode == KeyEvent.VK_SPACE))) {
                     isDown = false;
                     downByKey = false;
                     render();
