@@ -485,8 +485,12 @@ public class NWBrowser extends JPanel implements TreeModelListener, TreeSelectio
 		if ( lastItem != null )
 		{
 			DefaultMutableTreeNode parent = (DefaultMutableTreeNode)lastItem.getParent();
+			if ( parent == null )
+			{
+				return;
+			}
 			// The new node takes the selected node's index, pushing the selected one down by one.
-			// The selected node must have a parent, which the root does not.
+			// A selected root has no parent, so nothing is added before it.
 			int newIndex = parent.getIndex( lastItem );
 
 			treeModel.insertNodeInto( new NWBrowserSimpleNode( this, aNewNode ), parent, newIndex );
@@ -506,6 +510,10 @@ public class NWBrowser extends JPanel implements TreeModelListener, TreeSelectio
 		if ( lastItem != null )
 		{
 			DefaultMutableTreeNode parent = (DefaultMutableTreeNode)lastItem.getParent();
+			if ( parent == null )
+			{
+				return;
+			}
 			// With the selected node at index 2, the new node goes to index 3, directly after it.
 			int newIndex = parent.getIndex( lastItem ) + 1;
 
