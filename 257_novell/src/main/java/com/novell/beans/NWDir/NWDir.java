@@ -5,6 +5,8 @@ import com.novell.beans.util.NWBeanException;
 import com.novell.beans.util.NWNamingException;
 import com.novell.service.nds.NdsObject;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.Hashtable;
@@ -65,6 +67,13 @@ public class NWDir implements NWDSSchema, Serializable
         }
     }
 
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        // The trees context is not stored; it is looked up again as a new bean does.
+        treesCtx = new NWDir().treesCtx;
+    }
+
     /**
      * Opens the context named aFullName and reads its tree's schema.
      *
@@ -77,11 +86,13 @@ public class NWDir implements NWDSSchema, Serializable
         if (ctx == null)
             throw new NWBeanException("Unable to find " + aFullName);
         DirContext schema;
+        DirContext classes;
+        DirContext attributes;
         try
         {
             schema = ctx.getSchema("");
-            layoutsCtx = (DirContext) schema.lookup("SC=Classes");
-            fieldTypesCtx = (DirContext) schema.lookup("SC=Attributes");
+            classes = (DirContext) schema.lookup("SC=Classes");
+            attributes = (DirContext) schema.lookup("SC=Attributes");
         }
         catch (NamingException e)
         {
@@ -90,6 +101,8 @@ public class NWDir implements NWDSSchema, Serializable
         theFullName = name;
         theCtx = ctx;
         schemaCtx = schema;
+        layoutsCtx = classes;
+        fieldTypesCtx = attributes;
         layouts = null;
         fieldTypes = null;
         syntaxes = null;
