@@ -58,9 +58,10 @@ public class NWEntries implements NWCollection, NWCollectionEventNotifier
         DirContext parentCtx = parentContext();
         if (parentCtx == null)
             return;
+        NamingEnumeration list = null;
         try
         {
-            for (NamingEnumeration e = parentCtx.listBindings(""); e.hasMore(); )
+            for (NamingEnumeration e = list = parentCtx.listBindings(""); e.hasMore(); )
             {
                 Binding b = (Binding) e.next();
                 if (!(b.getObject() instanceof NdsObject))
@@ -81,6 +82,19 @@ public class NWEntries implements NWCollection, NWCollectionEventNotifier
         catch (NWBeanException e)
         {
             NWDir.showErrorMsg("Error listing " + parentEntry.getFullName() + ": " + e.getMessage());
+        }
+        finally
+        {
+            if (list != null)
+            {
+                try
+                {
+                    list.close();
+                }
+                catch (NamingException ex)
+                {
+                }
+            }
         }
     }
 
