@@ -334,6 +334,8 @@ implements Cloneable, java.io.Serializable,
 		String sName;
 		int idx = -1;
 		Vector mandatoryNameVector = layout.getMandatoryAttrNames();
+		// A layout whose schema cannot be read gives no list; the directory then checks the entry.
+		if (mandatoryNameVector == null) return true;
 		Enumeration mandatoryNames = mandatoryNameVector.elements();
 		while (mandatoryNames.hasMoreElements()) {
 			mName = (String)mandatoryNames.nextElement();
@@ -1241,7 +1243,8 @@ implements Cloneable, java.io.Serializable,
 		}
 
 		// Retry after setting the batch size to 0xF000
-		getContextWrapper().setBatchSize(0xF000);
+		ContextWrapper retryCtxWrp = getContextWrapper();
+		if (retryCtxWrp != null) retryCtxWrp.setBatchSize(0xF000);
 
 		// Only one retry is made, and its result is final.
 		return setAValue(fieldName, anNWValue);
@@ -1338,7 +1341,8 @@ implements Cloneable, java.io.Serializable,
 		}
 
 		// Retry after setting the batch size to 0xF000
-		getContextWrapper().setBatchSize(0xF000);
+		ContextWrapper retryCtxWrp = getContextWrapper();
+		if (retryCtxWrp != null) retryCtxWrp.setBatchSize(0xF000);
 
 		return setAValue(fieldName, anNWValue);
 	}
@@ -1679,7 +1683,8 @@ implements Cloneable, java.io.Serializable,
 		}
 
 		// Retry after setting the batch size to 0xF000
-		getContextWrapper().setBatchSize(0xF000);
+		ContextWrapper retryCtxWrp = getContextWrapper();
+		if (retryCtxWrp != null) retryCtxWrp.setBatchSize(0xF000);
 
 		return addAValue(fieldName, anNWValue);
 	}
@@ -1763,7 +1768,8 @@ implements Cloneable, java.io.Serializable,
 		}
 
 		// Retry after setting the batch size to 0xF000
-		getContextWrapper().setBatchSize(0xF000);
+		ContextWrapper retryCtxWrp = getContextWrapper();
+		if (retryCtxWrp != null) retryCtxWrp.setBatchSize(0xF000);
 
 		return addAValue(fieldName, anNWValue);
 	}
@@ -2101,7 +2107,8 @@ implements Cloneable, java.io.Serializable,
 		}
 
 		// Retry after setting the batch size to 0xF000
-		getContextWrapper().setBatchSize(0xF000);
+		ContextWrapper retryCtxWrp = getContextWrapper();
+		if (retryCtxWrp != null) retryCtxWrp.setBatchSize(0xF000);
 
 		return replaceAValue(fieldName, oldNWValue, newNWValue);
 	}
@@ -2139,7 +2146,8 @@ implements Cloneable, java.io.Serializable,
 		}
 
 		// Retry after setting the batch size to 0xF000
-		getContextWrapper().setBatchSize(0xF000);
+		ContextWrapper retryCtxWrp = getContextWrapper();
+		if (retryCtxWrp != null) retryCtxWrp.setBatchSize(0xF000);
 
 		return replaceAValue(fieldName, oldNWValue, newNWValue);
 	}
@@ -2861,18 +2869,19 @@ implements Cloneable, java.io.Serializable,
 		// read.
 		if (version != NWEntryVersion) throw new java.io.IOException("NWEntry.readObject: version mismatch");
 
-		// Just read in the values if this entry has been set with a NWDSSchema
+		// Recreates the transient attribute cache and resets the flags before the layout and
+		// name are applied.
+		initialize();
+
+		// The layout is applied only if this entry has been set with a NWDSSchema
+		String layoutName = (String)s.readObject();
 		if (dsSchema != null) {
-			// Recreates the transient attribute cache and resets the flags before the layout and
-			// name are applied.
-			initialize();
-	
  			// setLayoutName succeeds here only because layout is transient and still null.
- 			setLayoutName((String)s.readObject());
-			setFullName((String)s.readObject());
-			aliasEntry = s.readBoolean();
-			partitionRoot = s.readBoolean();
+ 			setLayoutName(layoutName);
 		}
+		setFullName((String)s.readObject());
+		aliasEntry = s.readBoolean();
+		partitionRoot = s.readBoolean();
 
 		return;
 	}
