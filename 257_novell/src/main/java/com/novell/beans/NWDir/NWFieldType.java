@@ -138,7 +138,7 @@ public class NWFieldType implements Cloneable, SchemaAttribute {
     */
     protected void readFromSchema() throws NWBeanException {
 
-        if (name == null || name == "") {
+        if (name == null || name.length() == 0) {
             throw new NWBeanException("Name not set");
         }
         if (dsSchema == null) {
@@ -215,7 +215,7 @@ public class NWFieldType implements Cloneable, SchemaAttribute {
     */
     protected void addToSchema() throws NWBeanException, NWNamingException {
 
-        if (name == null || name == "") {
+        if (name == null || name.length() == 0) {
             throw new NWBeanException("Name not set");
         }
         if (dsSchema == null) {
@@ -229,10 +229,10 @@ public class NWFieldType implements Cloneable, SchemaAttribute {
         }
 
 	// Each flag is a distinct bit, so the sum equals a bitwise OR. With only singleValued and
-	// publicRead true, the value is 0x01 + 0x80 = 0x81 (129).
+	// publicRead true and removable left true, the value is 0x01 + 0x80 = 0x81 (129).
 	long flagVal = ((singleValued ? 0x00000001 : 0) +
 			(sized          ? 0x00000002 : 0) +
-			(removable      ? 0x00000004 : 0) +
+			(removable      ? 0 : 0x00000004) +
 			(readOnly       ? 0x00000008 : 0) +
 			(hidden         ? 0x00000010 : 0) +
 			(stringAttr     ? 0x00000020 : 0) +
@@ -296,7 +296,7 @@ public class NWFieldType implements Cloneable, SchemaAttribute {
     {
         // These checks read the removable field directly rather than through isRemovable(), so no
         // lazy schema read happens here.
-        if (name == null || name == "")
+        if (name == null || name.length() == 0)
 	{    throw new NWBeanException("Name not set");
 	}
         if (dsSchema == null) {
@@ -327,6 +327,7 @@ public class NWFieldType implements Cloneable, SchemaAttribute {
                         throw new NWBeanException("Field: " + name + " is being used by an existing layout.");
                     }
             }
+            throw new NWNamingException("Error removing fieldType '" + name + "'", e);
 	}
         // Set flags that indicate it's no longer committed
         schemaCtx = null;
@@ -345,8 +346,8 @@ public class NWFieldType implements Cloneable, SchemaAttribute {
 
         newField.syntax       = (NWSyntax) this.syntax.clone();
         newField.singleValued = this.singleValued;
-        newField.upperLimitValue = (NdsInteger) this.upperLimitValue.clone();
-        newField.lowerLimitValue = (NdsInteger) this.lowerLimitValue.clone();
+        newField.upperLimitValue = (this.upperLimitValue == null) ? null : (NdsInteger) this.upperLimitValue.clone();
+        newField.lowerLimitValue = (this.lowerLimitValue == null) ? null : (NdsInteger) this.lowerLimitValue.clone();
         newField.asn1NameValue   = (NdsOctetString) this.asn1NameValue.clone();
 
         return newField;
