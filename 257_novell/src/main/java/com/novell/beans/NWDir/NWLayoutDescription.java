@@ -554,14 +554,14 @@ public class NWLayoutDescription implements Cloneable {
             throw new NWBeanException("Unable create distinguished name.");
         }
 
-        // A mandatory field is rejected before anything is written.
+        // A mandatory or naming field is rejected before anything is written.
+        if (fd.isNaming())
+            throw new NWBeanException("Unable to add a naming Field.");
+
         if(fd.isOptional())
             addValueToSchemaAttribute(OptionalAttrID, ndsDistName);
          else
             throw new NWBeanException("Unable to add a mandatory Field.");
-
-        if (fd.isNaming())
-            throw new NWBeanException("Unable to add a naming Field.");
 
 
     }
@@ -661,6 +661,7 @@ public class NWLayoutDescription implements Cloneable {
                 = (NWLayoutDescription)layouts.getElement(plName);
             if (pLayout != null) {
                 Vector pAttrList = pLayout.getOptionalAttrNames();
+                if (pAttrList != null)
                 for (Enumeration pAttrNames = pAttrList.elements();
                         pAttrNames.hasMoreElements();) {
                     String pAttrName = (String)pAttrNames.nextElement();
@@ -719,6 +720,7 @@ public class NWLayoutDescription implements Cloneable {
                 = (NWLayoutDescription)layouts.getElement(plName);
             if (pLayout != null) {
                 Vector pAttrList = pLayout.getMandatoryAttrNames();
+                if (pAttrList != null)
                 for (Enumeration pAttrNames = pAttrList.elements();
                         pAttrNames.hasMoreElements();) {
                     String pAttrName = (String)pAttrNames.nextElement();
@@ -782,6 +784,7 @@ public class NWLayoutDescription implements Cloneable {
 
             if (pLayout != null) {
                 Vector pAttrList = pLayout.getNamingAttrNames();
+                if (pAttrList != null)
                 for (Enumeration pAttrNames = pAttrList.elements();
                         pAttrNames.hasMoreElements();) {
                     String pAttrName = (String)pAttrNames.nextElement();
