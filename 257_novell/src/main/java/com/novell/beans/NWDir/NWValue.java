@@ -18,6 +18,13 @@ public abstract class NWValue implements Cloneable, java.io.Serializable
         dirBean = aDirBean;
     }
 
+    private void readObject(java.io.ObjectInputStream in)
+        throws java.io.IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        changes = new PropertyChangeSupport(this);
+    }
+
     public abstract boolean equals(NWValue val);
 
     /** @return the size of the value in the directory */
