@@ -75,6 +75,7 @@ public Object clone ()
 public boolean equals ( NWValue val )
 {
 	if ( ( val instanceof NWValueCaseExactString ) &&
+		( value != null ) &&
 		( value.equals ( ( ( NWValueCaseExactString )val ).getValue() ) ) )
 		return true;
 	else
