@@ -82,7 +82,7 @@ public Object clone ()
 
 public boolean equals ( NWValue val )
 {
-	if ( ( val instanceof NWValueCaseIgnoreList ) &&
+	if ( ( val instanceof NWValueCaseIgnoreList ) && ( value != null ) &&
 		( value.equals ( ( ( NWValueCaseIgnoreList )val ).getValue() ) ) )
 		return true;
 	else
