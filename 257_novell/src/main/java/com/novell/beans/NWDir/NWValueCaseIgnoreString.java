@@ -72,7 +72,7 @@ public Object clone ()
 
 public boolean equals ( NWValue val )
 {
-	if ( ( val instanceof NWValueCaseIgnoreString ) &&
+	if ( ( val instanceof NWValueCaseIgnoreString ) && ( value != null ) &&
 		( value.equals ( ( ( NWValueCaseIgnoreString )val ).getValue() ) ) )
 		return true;
 	else
