@@ -68,7 +68,7 @@ public Object clone ()
 
 public boolean equals ( NWValue val )
 {
-	if ( ( val instanceof NWValueClassName ) &&
+	if ( ( val instanceof NWValueClassName ) && ( value != null ) &&
 		( value.equals ( ( ( NWValueClassName )val ).getValue() ) ) )
 		return true;
 	else
