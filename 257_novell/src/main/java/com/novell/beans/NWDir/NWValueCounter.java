@@ -75,7 +75,7 @@ public Object clone ()
 
 public boolean equals ( NWValue val )
 {
-	if ( ( val instanceof NWValueCounter ) &&
+	if ( ( val instanceof NWValueCounter ) && ( value != null ) &&
 		( value.equals ( ( ( NWValueCounter )val ).getValue() ) ) )
 		return true;
 	else
