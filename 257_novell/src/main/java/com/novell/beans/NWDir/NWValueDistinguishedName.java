@@ -69,7 +69,7 @@ public Object clone ()
 
 public boolean equals ( NWValue val )
 {
-	if ( ( val instanceof NWValueDistinguishedName ) &&
+	if ( ( val instanceof NWValueDistinguishedName ) && ( value != null ) &&
 		( value.equals ( ( ( NWValueDistinguishedName )val ).getValue() ) ) )
 		return true;
 	else
@@ -109,11 +109,14 @@ else if ( aValue instanceof String )
 	String s = ( ( String )aValue );
 	try
 	{
-		// A construction error is dropped, and the value from before the call stays in place.
+		// A construction error is reported, and the value from before the call stays in place.
 		value = new NdsDistinguishedName( s );
 		super.setValue ( value );
 	}
-	catch( Exception e ){}
+	catch( Exception e )
+	{
+		NWDir.showErrorMsg ( "Invalid distinguished name in NWValueDistinguishedName: " + e );
+	}
 }
 }
 
