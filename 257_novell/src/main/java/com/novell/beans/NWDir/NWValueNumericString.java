@@ -49,7 +49,7 @@ public class NWValueNumericString extends NWValue
     }
     public boolean equals(NWValue val)
     {
-        if( val instanceof NWValueNumericString )
+        if( val instanceof NWValueNumericString && value != null )
         {
             if( value.equals
                 (((NWValueNumericString)val).getValue()) )
@@ -80,7 +80,7 @@ public class NWValueNumericString extends NWValue
         else if( aValue instanceof String)
         {
             String s = (String)aValue;
-            // If building the NdsNumericString throws, the exception is dropped. Both value and
+            // If building the NdsNumericString throws, the error is reported. Both value and
             // the base value keep what they held before.
             try
             {
@@ -89,6 +89,8 @@ public class NWValueNumericString extends NWValue
             }
             catch(Exception e)
             {
+                NWDir.showErrorMsg(
+                    "Invalid numeric string in NWValueNumericString: " + e);
             }
         }
     }
