@@ -75,10 +75,10 @@ public class NWValuePostalAddress extends NWValue {
     }
 
     /**
-     * Overloads Object.equals; this object must hold a value because it is dereferenced.
+     * Overloads Object.equals; an object without a value equals nothing.
      */
     public boolean equals(NWValue val) {
-        if ((val instanceof NWValuePostalAddress)
+        if ((val instanceof NWValuePostalAddress) && value != null
                 && value.equals(((NWValuePostalAddress) val).getValue())) {
             return true;
         } else {
@@ -173,6 +173,8 @@ public class NWValuePostalAddress extends NWValue {
 
             super.setValue(value);
         } catch (Exception e) {
+            NWDir.showErrorMsg("Invalid postal address in "
+                    + "NWValuePostalAddress.setValue: " + e.getMessage());
         }
     }
 
