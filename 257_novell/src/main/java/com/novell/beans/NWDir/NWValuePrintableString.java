@@ -67,10 +67,10 @@ public class NWValuePrintableString extends NWValue {
     }
 
     /**
-     * Overloads Object.equals; this object must hold a value because it is dereferenced.
+     * Overloads Object.equals; an object without a value equals nothing.
      */
     public boolean equals(NWValue val) {
-        if ((val instanceof NWValuePrintableString)
+        if ((val instanceof NWValuePrintableString) && value != null
                 && value.equals(((NWValuePrintableString) val).getValue())) {
             return true;
         } else {
@@ -120,6 +120,7 @@ public class NWValuePrintableString extends NWValue {
 
                 super.setValue(value);
             } catch (Exception e) {
+                NWDir.showErrorMsg("Invalid printable string in NWValuePrintableString: " + e.getMessage());
             }
         }
     }
