@@ -101,10 +101,10 @@ public class NWValueReplicaPointer extends NWValue {
     }
 
     /**
-     * Overloads Object.equals; this object must hold a value because it is dereferenced.
+     * Overloads Object.equals; an object without a value equals nothing.
      */
     public boolean equals(NWValue val) {
-        if ((val instanceof NWValueReplicaPointer)
+        if ((val instanceof NWValueReplicaPointer) && value != null
                 && value.equals(((NWValueReplicaPointer) val).getValue())) {
             return true;
         } else {
@@ -328,6 +328,11 @@ public class NWValueReplicaPointer extends NWValue {
                             }
                         } else {
                             countStr = s.substring(nextIdx1 + 1, s.length());
+
+                            if (countStr.length() > 0) {
+                                naArr = new NdsNetAddress[new Integer(countStr)
+                                        .intValue()];
+                            }
                         }
                     } else {
                         replicaNumberStr = s.substring(nextIdx + 1, s
