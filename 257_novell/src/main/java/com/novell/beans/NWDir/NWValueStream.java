@@ -64,10 +64,10 @@ public class NWValueStream extends NWValue {
     }
 
     /**
-     * Overloads Object.equals; this object must hold a value because it is dereferenced.
+     * Overloads Object.equals; an object without a value equals nothing.
      */
     public boolean equals(NWValue val) {
-        if ((val instanceof NWValueStream)
+        if ((val instanceof NWValueStream) && value != null
                 && value.equals(((NWValueStream) val).getValue())) {
             return true;
         } else {
@@ -152,19 +152,27 @@ public class NWValueStream extends NWValue {
                 int totalBytes = 0;
                 Vector theList = new Vector();
 
-                // Reads in chunks sized by available(), so reading stops as soon as the stream
-                // reports nothing immediately readable.
-                while ((bytesToRead = dis.available()) > 0) {
+                // Reads in chunks sized by available() (at least one byte), until the stream
+                // reports its end.
+                while ((bytesToRead = Math.max(dis.available(), 1)) > 0) {
 
                     byte[] tempArr = new byte[bytesToRead];
 
-                    if (dis.read(tempArr, 0, bytesToRead) == -1) {
+                    int bytesRead = dis.read(tempArr, 0, bytesToRead);
+
+                    if (bytesRead == -1) {
                         break;
+                    }
+
+                    if (bytesRead < bytesToRead) {
+                        byte[] readArr = new byte[bytesRead];
+                        System.arraycopy(tempArr, 0, readArr, 0, bytesRead);
+                        tempArr = readArr;
                     }
 
                     theList.addElement(tempArr);
 
-                    totalBytes += bytesToRead;
+                    totalBytes += bytesRead;
                 }
 
                 // -------------------------------------------------------
