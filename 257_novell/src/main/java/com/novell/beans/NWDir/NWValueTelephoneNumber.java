@@ -69,10 +69,10 @@ public class NWValueTelephoneNumber extends NWValue {
     }
 
     /**
-     * Overloads Object.equals; this object must hold a value because it is dereferenced.
+     * Overloads Object.equals; an object without a value equals nothing.
      */
     public boolean equals(NWValue val) {
-        if ((val instanceof NWValueTelephoneNumber)
+        if ((val instanceof NWValueTelephoneNumber) && value != null
                 && value.equals(((NWValueTelephoneNumber) val).getValue())) {
             return true;
         } else {
@@ -122,6 +122,8 @@ public class NWValueTelephoneNumber extends NWValue {
 
                 super.setValue(value);
             } catch (Exception e) {
+                NWDir.showErrorMsg("Invalid telephone number in "
+                        + "NWValueTelephoneNumber: " + e.getMessage());
             }
         }
     }
