@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
  * <P>
@@ -91,10 +92,10 @@ public class NWValueTime extends NWValue {
     }
 
     /**
-     * Overloads Object.equals; this object must hold a value because it is dereferenced.
+     * Overloads Object.equals; an object without a value equals nothing.
      */
     public boolean equals(NWValue val) {
-        if ((val instanceof NWValueTime)
+        if ((val instanceof NWValueTime) && value != null
                 && value.equals(((NWValueTime) val).getValue())) {
             return true;
         } else {
@@ -211,12 +212,12 @@ public class NWValueTime extends NWValue {
         } else if (aValue instanceof String) {
             String dateStr = (String) aValue;
 
-            // Uses the default locale, so day and month names must be in that locale's language.
-            SimpleDateFormat sdf = new SimpleDateFormat();
+            // Uses an English locale, so day and month names must be in English.
+            SimpleDateFormat sdf = new SimpleDateFormat("", Locale.ENGLISH);
 
             // Wed Jun 02 11:35:45 EDT 1999
             //
-            sdf.applyPattern("EEE MMM d hh:mm:ss z y");
+            sdf.applyPattern("EEE MMM d HH:mm:ss z y");
 
             Date aDate = null;
 
