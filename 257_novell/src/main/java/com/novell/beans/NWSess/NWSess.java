@@ -6,6 +6,7 @@ import com.novell.java.security.Authenticator;
 import com.novell.java.security.Identity;
 import com.novell.java.security.IdentityScope;
 import com.novell.java.security.KeyManagementException;
+import com.novell.service.security.BinderyIdentity;
 import com.novell.service.security.BinderyIdentityScope;
 import com.novell.service.security.BinderyPasswordIdentity;
 import com.novell.service.security.NdsIdentity;
@@ -228,9 +229,9 @@ protected final static String NAME_PREFIX = "NDS:\\\\";
 	public boolean binderyLoginGui(String server, String username) {
         boolean result = true;
         try {
-        	NdsIdentityScope ndsBaseScope = new NdsIdentityScope("[NDS]", null);
-			NdsIdentityScope ndsServerScope = new NdsIdentityScope(server, ndsBaseScope);
-        	Authenticator.login(new NdsIdentity(username, ndsServerScope));
+        	BinderyIdentityScope binderyBaseScope = new BinderyIdentityScope("[BINDERY]", null);
+			BinderyIdentityScope binderyServerScope = new BinderyIdentityScope(server, binderyBaseScope);
+        	Authenticator.login(new BinderyIdentity(username, binderyServerScope));
 	    } catch (Throwable t) {
             result = false;
 	    }
