@@ -164,7 +164,7 @@ public class NWDSName implements Cloneable
 		if (aCtxStr.length() == 0)
 			return(0);
 
-		int i = 1;
+		int i = 0;
 		int cIdx = 1;
 		int cCount = 1;
 		// A later backslash wins over an earlier "/" or ".", because "/" and "." are searched only
