@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.TextField;
+import java.awt.event.TextEvent;
+import java.awt.event.TextListener;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.beans.PropertyEditorSupport;
@@ -16,7 +18,7 @@ public class NWDateTimeEditor extends PropertyEditorSupport
 
 	/**
 	 * Listeners registered through this editor are held in this separate support object, so they
-	 * hear only changeText events.
+	 * hear changeText events and typing in the field.
 	 */
 	private PropertyChangeSupport support = new PropertyChangeSupport(this);
 
@@ -25,6 +27,11 @@ public class NWDateTimeEditor extends PropertyEditorSupport
 		// textFld is declared below, but its initializer runs before this body, so it already
 		// exists.
 		this.textFld.setBounds(0, 0, ourWidth, ourHeight);
+		this.textFld.addTextListener(new TextListener() {
+			public void textValueChanged(TextEvent e) {
+				support.firePropertyChange("", null, null);
+			}
+		});
 	}
 
 	private TextField textFld = new TextField("");
@@ -66,7 +73,7 @@ public class NWDateTimeEditor extends PropertyEditorSupport
 
 	public String getJavaInitializationString()
 	{
-		return "new String(" + this.textFld.getText() + ")";
+		return "new String(\"" + this.textFld.getText().replace("\\", "\\\\").replace("\"", "\\\"") + "\")";
 	}
 
 	private void changeText(String aStr)
