@@ -93,7 +93,7 @@ class NWDeletedFile
 
 	// Purge this file.  This will be called by NWDeletedEntries
 	public boolean purge() {
-		// Returns false when the server reports an error code.
+		// Returns false when the session call fails or the server reports an error code.
 		int ccode=0;
 		try {
 			svc.purgeDeletedFile(dirHandle, iterHandle, volNum,
@@ -101,6 +101,7 @@ class NWDeletedFile
 		}
 		catch (SessionException e1) {
 		    	NWVolAdm.showErrorMsg(e1.toString());
+		    	return false;
 		}
 		catch( NSIException e2 )
 		{
