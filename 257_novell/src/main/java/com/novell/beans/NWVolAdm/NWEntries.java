@@ -383,7 +383,8 @@ public class NWEntries implements NWCollection, NWCollectionEventNotifier {
 
 		String s = "";
 		for (int i = 0; i < getCount(); i++) {
-			s += getElement(i).getShortName();
+			NWEntry entry = getElement(i);
+			s += (entry != null) ? entry.getShortName() : (String)nameVector.elementAt(i);
 			if (i < getCount() - 1)
 				s += ", ";
 		}
