@@ -390,7 +390,8 @@ public class NWEntry
      * 
      * @param childEntry
      *            an NWEntry identifying the child element to be removed.
-     * @return false if the child is not a directory context, otherwise true
+     * @return false if the child is not a directory context or could not be
+     *            removed, otherwise true
      */
     boolean removeChild(NWEntry childEntry)
     {
@@ -402,7 +403,7 @@ public class NWEntry
             return false;
         }
 
-        // A NamingException is only logged, and true is still returned.
+        // A NamingException is logged, and false is returned.
         try
         {
             DirContext pCtx = (DirContext) theCtx;
@@ -410,6 +411,7 @@ public class NWEntry
         } catch (NamingException e)
         {
             NWVolAdm.showErrorMsg(new StringBuffer("NamingException while removing child: ").append(e.toString()).toString());
+            return false;
         }
 
         return true;
