@@ -133,8 +133,8 @@ public class NWFSName
 	// Skip every backslash after the prefix, so "NDS:\\vol\dir" leaves "vol\dir". Forward slashes
 	// are not skipped.
 	if (i > 0) {
-	    char tempChar = componentStr.charAt (i);
-	    for ( ; (i < componentStr.length()) && (tempChar == '\\') ; i++, tempChar = componentStr.charAt (i)) {
+	    char tempChar = (i < componentStr.length()) ? componentStr.charAt (i) : ' ';
+	    for ( ; (i < componentStr.length()) && (tempChar == '\\') ; i++, tempChar = (i < componentStr.length()) ? componentStr.charAt (i) : ' ') {
 		// Nothing to do in here, except to let the for() loop advance i.
 	    } // for ()
 	    if (i >= componentStr.length()) {
@@ -165,7 +165,7 @@ public class NWFSName
     protected int countComponents (String aCtxStr)
     {
         // Backslashes are searched first. A forward slash counts only where no backslash lies
-        // after it, so "a/b\c" counts 2. The first search starts at index 2. Example:
+        // after it, so "a/b\c" counts 2. The first search starts at index 1. Example:
         // "vol\dir\file.txt" has separators at 3 and 7, giving 3.
         if (aCtxStr.length() == 0) {
             return 0;
@@ -174,7 +174,7 @@ public class NWFSName
         int cIdx = 1;
 
         while (cIdx > 0) {
-            int tempIdx = cIdx + 1;
+            int tempIdx = (cCount == 1) ? cIdx : cIdx + 1;
             cIdx = aCtxStr.indexOf("\\", tempIdx);
 	    // Allow forward slashes too.
             if (cIdx <= 0) {
@@ -209,9 +209,9 @@ public class NWFSName
 	    // Same search order as countComponents: backslash first, slash only when no backslash
 	    // follows. A separator at index 0 never splits. "vol\dir\file.txt" yields vol, dir,
 	    // file.txt.
-	    nextIdx = aCtxStr.indexOf("\\", currIdx+1);
+	    nextIdx = aCtxStr.indexOf("\\", Math.max(currIdx, 1));
 	    if (nextIdx <= 0) {
-		nextIdx = aCtxStr.indexOf("/", currIdx+1);
+		nextIdx = aCtxStr.indexOf("/", Math.max(currIdx, 1));
 	    }
 	    if (nextIdx > 0) {
 		compArr[compsExtracted++] = aCtxStr.substring (currIdx, nextIdx);
@@ -227,6 +227,11 @@ public class NWFSName
     public Object	clone ()
     {
 	// The copy is parsed again from toString(), so it gets its own array and keeps the prefix.
+	if (compCount == 0) {
+	    NWFSName emptyName = new NWFSName();
+	    emptyName.thePrefix = thePrefix;
+	    return (Object) emptyName;
+	}
 	return (Object) new NWFSName(toString());
     } // clone()
 
