@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.TextField;
+import java.awt.event.TextEvent;
+import java.awt.event.TextListener;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.beans.PropertyEditorSupport;
@@ -28,6 +30,11 @@ public class NWFSNameEditor extends PropertyEditorSupport
     {
         // Set up the size we want for the text field.
         textFld.setBounds(0, 0, ourWidth, ourHeight);
+        textFld.addTextListener(new TextListener() {
+            public void textValueChanged(TextEvent e) {
+                firePropertyChange();
+            }
+        });
     }
 
     /** The GUI component, also returned as the custom editor.
@@ -99,8 +106,8 @@ public class NWFSNameEditor extends PropertyEditorSupport
      */
     public String getJavaInitializationString()
     {
-        // The text is inserted without quotes: text abc gives new String(abc).
-        return "new String(" + textFld.getText() + ")";
+        // The text is inserted as a quoted literal: text abc gives new String("abc").
+        return "new String(\"" + textFld.getText().replace("\\", "\\\\").replace("\"", "\\\"") + "\")";
     }
     
     // Helper method.  Change the text and fire a property change.
@@ -181,22 +188,21 @@ public class NWFSNameEditor extends PropertyEditorSupport
         return true;
     }
     
-    /** Add a listener to this editor's own change support.
+    /** Add a listener to this editor's change support.
      * @param l the listener
      */
     public void addPropertyChangeListener(PropertyChangeListener l)
     {
-        // Listeners go into this editor's own support object, which is separate from the list kept
-        // by PropertyEditorSupport.
-        support.addPropertyChangeListener(l);
+        // Listeners go into the list kept by PropertyEditorSupport, which firePropertyChange uses.
+        super.addPropertyChangeListener(l);
     }
 
     /**
-     * Remove a listener from this editor's own change support.
+     * Remove a listener from this editor's change support.
      * @param l the listener
      */
     public void removePropertyChangeListener(PropertyChangeListener l)
     {
-        support.removePropertyChangeListener(l);
+        super.removePropertyChangeListener(l);
     }
 }
