@@ -671,6 +671,10 @@ public class NWFile
 
         // OK, create the RandomAccessStream on top of theCtx.
         try {
+            if (fileStream != null) {
+                fileStream.close();
+                fileStream = null;
+            }
             fileStream = new RandomAccess ((DataAccessable) theCtx);
         } // try
         catch (FileNotFoundException e) {
