@@ -37,8 +37,7 @@ public class NWSpaceLimits
         {
             VolumeRestriction aVolRest = volRestEnum.next();
             NWSpaceLimit aSpaceLimit = new NWSpaceLimit(volObj, aVolRest);
-            // Entries loaded from the volume are keyed by full name, but entries added later are
-            // keyed by short name. A name lookup only matches the key stored for that entry.
+            // Entries loaded from the volume and entries added later are all keyed by full name.
             nameVector.addElement(aSpaceLimit.getFullName());
             vector.addElement(aSpaceLimit);
         }
@@ -51,7 +50,7 @@ public class NWSpaceLimits
         if (l.addToFileSystem())
         {
             vector.addElement(l);
-            nameVector.addElement(l.getShortName());
+            nameVector.addElement(l.getFullName());
             return true;
         }
         return false;
@@ -154,7 +153,7 @@ public class NWSpaceLimits
     
     public boolean addElement(NWSpaceLimit newSpaceLimit)
     {
-        if (nameVector.indexOf(newSpaceLimit.getShortName()) >= 0)
+        if (nameVector.indexOf(newSpaceLimit.getFullName()) >= 0)
             return false;
         return _add(newSpaceLimit);
     }
