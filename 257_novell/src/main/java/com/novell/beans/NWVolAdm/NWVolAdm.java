@@ -128,9 +128,10 @@ public class NWVolAdm implements Serializable
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, NDS_FACTORY);
         env.put(Context.PROVIDER_URL, dsName.getTreeString());
+        DirContext treeCtx = null;
         try
         {
-            DirContext treeCtx = new InitialDirContext(env);
+            treeCtx = new InitialDirContext(env);
             Attributes attrs = treeCtx.getAttributes(dsName.getJNDIContextString(),
                     new String[] { "Host Server", "Host Resource Name" });
             Attribute host = attrs.get("Host Server");
@@ -147,6 +148,20 @@ public class NWVolAdm implements Serializable
         catch (NamingException e)
         {
             throw new NWBeanException("Unable to read the volume object " + dsName.getContextString(), e);
+        }
+        finally
+        {
+            if (treeCtx != null)
+            {
+                try
+                {
+                    treeCtx.close();
+                }
+                catch (NamingException e)
+                {
+                    showErrorMsg(e.toString());
+                }
+            }
         }
     }
 
