@@ -97,6 +97,9 @@ class VolDirWrapper {
 	 */
 	void readVolUtilizationInfo() {
 		try {
+			usedDirectories = (int) volDirUtilization.getUsedDirectories();
+			usedFiles = (int) volDirUtilization.getUsedFiles();
+			usedBlocks = (int) volDirUtilization.getUsedBlocks();
 			name = volDirUtilization.getName();			
 			volUtilizationCompareStr = volDirUtilization.getCompareString();
 		} catch (Exception e){
