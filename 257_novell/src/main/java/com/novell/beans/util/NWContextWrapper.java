@@ -64,7 +64,7 @@ public class NWContextWrapper
         }
         catch (NamingException e)
         {
-            return children.elements();
+            throw new NWNamingException("Unable to list the children", e);
         }
         Collections.sort(children);
         return children.elements();
