@@ -238,16 +238,24 @@ public abstract class DNIPObject implements Cloneable
 			String container = (String) compDNsToSearch.elementAt(next);
 			try
 			{
-				for (NamingEnumeration e = ctx.list(container); e.hasMore();)
+				NamingEnumeration e = ctx.list(container);
+				try
 				{
-					NameClassPair child = (NameClassPair) e.next();
-					String childDN = container.length() == 0 ? child.getName() : child.getName() + "." + container;
-					String childClass = child.getClassName();
-					if (className.equalsIgnoreCase(childClass) && name.equalsIgnoreCase(DirNameTokenizer.stripType(child.getName())))
-						return childDN;
-					for (int i = 0; i < containerClasses.length; i++)
-						if (containerClasses[i].equalsIgnoreCase(childClass))
-							compDNsToSearch.addElement(childDN);
+					while (e.hasMore())
+					{
+						NameClassPair child = (NameClassPair) e.next();
+						String childDN = container.length() == 0 ? child.getName() : child.getName() + "." + container;
+						String childClass = child.getClassName();
+						if (className.equalsIgnoreCase(childClass) && name.equalsIgnoreCase(DirNameTokenizer.stripType(child.getName())))
+							return childDN;
+						for (int i = 0; i < containerClasses.length; i++)
+							if (containerClasses[i].equalsIgnoreCase(childClass))
+								compDNsToSearch.addElement(childDN);
+					}
+				}
+				finally
+				{
+					e.close();
 				}
 			}
 			catch (NamingException ne)
