@@ -691,7 +691,7 @@ public class DNSServer extends DNIPObject {
 
     byte data[];
 
-    for (int i = 0; i < arrayLen; i++) {
+    for (int i = 0; i < (arrayLen & 0xFF); i++) {
       data = ipv4addrs[i].getByteArray();
       out.write(data, 0, data.length);
     }
