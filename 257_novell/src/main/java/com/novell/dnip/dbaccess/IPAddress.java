@@ -393,7 +393,7 @@ public class IPAddress extends DNIPObject
 		// Only the address attribute is returned, so parsing sets addr alone.
 		searchCons.setReturningAttributes(readAttrs);
 		StringBuffer filter = new StringBuffer();
-		NamingEnumeration sObj;
+		NamingEnumeration sObj = null;
 		SearchResult res;
 		SummaryObject sobj;
 
@@ -430,6 +430,13 @@ public class IPAddress extends DNIPObject
 		} catch (NamingException ne) {
 			// Search errors are wrapped without a DN, unlike those in create and update.
 			throw new DNIPDBAccessException(ne);
+		} finally {
+			if (sObj != null) {
+				try {
+					sObj.close();
+				} catch (NamingException ignored) {
+				}
+			}
 		}
 		return summaryList;
 	}
