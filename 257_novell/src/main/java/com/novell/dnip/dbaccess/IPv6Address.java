@@ -142,10 +142,10 @@ public class IPv6Address implements InternetAddress, DataObject {
                 } else if (ipAddr.length == tempAddr.ipAddr.length) {
                     // Compare digit by digit
                     for (int i = 0; i < ipAddr.length; ++i) {
-                        // Java bytes are signed, so bytes 0x80 to 0xFF order below 0x00 to 0x7F.
-                        if (ipAddr[i] > tempAddr.ipAddr[i]) {
+                        // Bytes are compared as unsigned values, so 0x80 to 0xFF order above 0x00 to 0x7F.
+                        if ((ipAddr[i] & 0xFF) > (tempAddr.ipAddr[i] & 0xFF)) {
                             return InternetAddress.GREATER_THAN;
-                        } else if (ipAddr[i] < tempAddr.ipAddr[i]) {
+                        } else if ((ipAddr[i] & 0xFF) < (tempAddr.ipAddr[i] & 0xFF)) {
                             return InternetAddress.LESS_THAN;
                         }
                     }
