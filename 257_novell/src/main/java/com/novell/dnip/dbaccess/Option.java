@@ -374,7 +374,7 @@ public class Option {
 		if (byteArray == null) {
 			if (!optionDisabled) {
 				dataBytes = null;
-				for (index = 0; index < optionData.size(); ++index) {
+				for (index = 0; optionData != null && index < optionData.size(); ++index) {
 					tempStream.write(optionTag);
 					dataObject = (DataObject) optionData.elementAt(index);
 					dataBytes = dataObject.getByteArray();
