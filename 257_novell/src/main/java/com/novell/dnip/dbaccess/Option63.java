@@ -80,9 +80,8 @@ public class Option63 implements DataObject
         StringTokenizer outer = new StringTokenizer(dataString, ",");
         while (outer.hasMoreTokens()) 
         {
-            // the token is skipped; tag and value are read from the whole string
-            outer.nextToken();
-            StringTokenizer inner = new StringTokenizer(dataString, "/");
+            // tag and value are read from the current token
+            StringTokenizer inner = new StringTokenizer(outer.nextToken(), "/");
 
             int optTag = 0;
             sStr = null;
@@ -145,6 +144,10 @@ public class Option63 implements DataObject
                 int optSyntax = getSubOpt63Syntax(optTag);
                 Option o = new Option(optTag, defaultDesc, optSyntax, optBytes);
                 subOptions[optTag] = o;
+            }
+            else
+            {
+                bais.skip(optLen);
             }
         }
     }
@@ -295,6 +298,7 @@ public class Option63 implements DataObject
         if (subOptions == null) { init(); }
         subOptions[subOptTag] = new Option(subOptTag, "Uknown Option", getSubOpt63Syntax(subOptTag), value);
         data = null;
+        dataStr = null;
     }
 
     /**
@@ -309,6 +313,7 @@ public class Option63 implements DataObject
         // A null Option empties the slot.
         subOptions[subOptTag] = value;
         data = null;
+        dataStr = null;
     }
     
     /**
