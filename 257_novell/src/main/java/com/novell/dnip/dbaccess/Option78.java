@@ -105,9 +105,10 @@ public class Option78 implements DataObject
             return;
         }
 
-        // The 4 covers the flag byte, the agent length byte and the two-byte character code. For
-        // example, with a 4-byte agent and a 5-byte scope, the length is 13, and 13 - 4 - 4 = 5.
-        int sLen = data.length - 4;  // lenth of data for service scope
+        // The 3 covers the flag byte and the two-byte character code; the agent length byte is
+        // taken off with the agent. For example, with a 4-byte agent and a 5-byte scope, the
+        // length is 13, and 13 - 3 - (4 + 1) = 5.
+        int sLen = data.length - 3;  // lenth of data for service scope
 
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
         DataInputStream dais = new DataInputStream(bais);
@@ -137,7 +138,7 @@ public class Option78 implements DataObject
                     daIP  = new IPv4Address(daBytes);
                 }
 
-                sLen -= daLen;
+                sLen -= daLen + 1;
             }            
 
             if(S_BIT == (flags & S_BIT)) 
@@ -217,8 +218,10 @@ public class Option78 implements DataObject
                 {
                     if (F_BIT == (flags & F_BIT)) 
                     {
-                        daos.writeByte(daStr.length());
-                        daos.write(daStr.getBytes()); 
+                        byte daBytes[] = daStr.getBytes();
+                        int daLen = Math.min(daBytes.length, 255);
+                        daos.writeByte(daLen);
+                        daos.write(daBytes, 0, daLen); 
                     } 
                     else 
                     {
