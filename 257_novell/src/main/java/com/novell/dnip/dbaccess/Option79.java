@@ -113,7 +113,10 @@ public class Option79 implements DataObject
             {
                 // Writes the code and then the scope in the platform default charset.
                 daos.writeShort(charCode);
-                daos.write(scope.getBytes());
+                if (scope != null)
+                {
+                    daos.write(scope.getBytes());
+                }
             }
             catch (IOException e) {
                 // Nothing to do...
@@ -134,6 +137,10 @@ public class Option79 implements DataObject
 
     public void setServiceScopeString(String serviceScopeString)
     {
+        if (initDone == false)
+        {
+            init();
+        }
         // Clearing data means a later init finds nothing to decode, so the value set here is kept.
         scope = serviceScopeString;
         data  = null;
