@@ -18,12 +18,15 @@ public class RRDataHINFO extends RRData
 
     public RRDataHINFO(String cpu, String os) 
     {
-        // Each string gets its length as a leading char; for example, "x86" becomes 3 'x' '8' '6'.
-        byte tmpByte1[] = (new StringBuffer(String.valueOf((char)cpu.length())).append(cpu)).toString().getBytes();
-        byte tmpByte2[] = (new StringBuffer(String.valueOf((char)os.length())).append(os)).toString().getBytes();
+        // Each string gets its byte length as a leading byte, as in TXT data; for example, "x86"
+        // becomes 3 'x' '8' '6'.
+        byte tmpByte1[] = new RRDataTXT(cpu).getRRData();
+        byte tmpByte2[] = new RRDataTXT(os).getRRData();
         data = new byte[tmpByte1.length + tmpByte2.length];
         System.arraycopy(tmpByte1, 0, data, 0, tmpByte1.length);
         System.arraycopy(tmpByte2, 0, data, tmpByte1.length, tmpByte2.length);
+        this.cpu = cpu;
+        this.os = os;
     }
 
     void decode()
