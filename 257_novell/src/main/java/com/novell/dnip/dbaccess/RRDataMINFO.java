@@ -31,6 +31,7 @@ public class RRDataMINFO extends RRData {
 	    dos.write(byteErrMsgMB, 0, byteErrMsgMB.length);
 
 	} catch (Exception e) {
+	    throw new IllegalArgumentException("invalid MINFO mailbox name: " + e);
 	}
 	data = baos.toByteArray();
     }
