@@ -34,6 +34,7 @@ public class RRDataPX extends RRData {
 	    dos.write(byteMapX400, 0, byteMapX400.length);
 
 	} catch (Exception e) {
+	    throw new IllegalArgumentException(e);
 	}
 	data = baos.toByteArray();
     }
