@@ -31,6 +31,7 @@ public class RRDataRP extends RRData {
 	    dos.write(byteTxtDN, 0, byteTxtDN.length);
 	
 	} catch (Exception e) {
+	    throw new IllegalArgumentException(e.toString());
 	}
 	data = baos.toByteArray();
     }
