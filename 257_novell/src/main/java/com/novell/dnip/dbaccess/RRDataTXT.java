@@ -10,8 +10,10 @@ public class RRDataTXT extends RRData {
     // convert from string to byte[]
     public RRDataTXT (String text) {
 	// The first char is the length prefix, so hi becomes the three bytes 2, h, i.
-	data = new StringBuffer().append(
-	    (char)text.length()).append(text).toString().getBytes();
+	byte [] textBytes = text.getBytes();
+	data = new byte[textBytes.length + 1];
+	data[0] = (byte)textBytes.length;
+	System.arraycopy(textBytes, 0, data, 1, textBytes.length);
     }
 
     public String getDisplayString () {
