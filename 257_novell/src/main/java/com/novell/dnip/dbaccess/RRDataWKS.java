@@ -47,6 +47,7 @@ public class RRDataWKS extends RRData {
 	    System.out.println(e);
 	}
 	data = baos.toByteArray();
+	decode();
     }
 
     public byte [] getIPV4Address () {
