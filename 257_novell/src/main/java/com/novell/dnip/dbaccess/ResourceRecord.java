@@ -96,7 +96,7 @@ public class ResourceRecord extends DNIPObject {
 	    addrClass = new Integer(dis.readUnsignedShort());
 	    ttl = new Integer(dis.readInt());
             
-	    short len = (short)dis.readUnsignedShort();
+	    int len = dis.readUnsignedShort();
 	    
 	    byte [] rrByteArray = new byte[len];
 	    dis.read(rrByteArray);
@@ -269,20 +269,23 @@ public class ResourceRecord extends DNIPObject {
     }
 
     /**
-     * On a record built from bytes, the fields are filled only by init, which needs dataArray;
-     * once a setter clears it before any getter has run, the fields that were not set stay null.
+     * On a record built from bytes, the fields are filled only by init, which needs dataArray,
+     * so each setter parses the bytes before clearing them.
      */
     public void setTtl (Integer x) {
+	if (!initDone) init();
 	ttl = x;
 	dataArray = null;
     }
 
     public void setAddrClass (Integer y) {
+	if (!initDone) init();
 	addrClass = y;
 	dataArray = null;
     }
 
     public void setData (RRData x) {
+	if (!initDone) init();
 	rrData = x;
 	dataArray = null;
     }
