@@ -180,7 +180,7 @@ public abstract class SummaryObject
 
             // Bytes are packed downward from bit 56. For example, "ab" becomes 0x4142000000000000,
             // so shorter names are padded with zeros and "AB" sorts before "ABC".
-            key |= ((long)charArray[byteIndex] << shift);
+            key |= ((long)(charArray[byteIndex] & 0xFF) << shift);
             shift -= 8;
             byteIndex++;
         }
