@@ -141,6 +141,7 @@ public class Zone extends DNIPObject
         SOARetry = null;           //NDSPROP_TYPE_SOA_RETRY
         SOAExpire = null;          //NDSPROP_TYPE_SOA_EXPIRE
         SOAMin = null;                 //NDSPROP_TYPE_SOA_MIN_TTL
+        secondary = null;              //NDSPROP_TYPE_SEC_ZONE
         servers = null;
         designatedServer = null;          //NDSPROP_TYPE_ZONE_DESG_SERVER
         domainName = null;                //NDSPROP_TYPE_ZONE_DOMAIN_NAME
@@ -320,6 +321,7 @@ public class Zone extends DNIPObject
             throws DNIPDBAccessException
     {
         DirContext zone = null;
+        NamingEnumeration children = null;
 
         try
         {
@@ -328,7 +330,7 @@ public class Zone extends DNIPObject
             // enumerated.
             zone = (DirContext)context.lookup(dn);
 
-            NamingEnumeration children = zone.list("");
+            children = zone.list("");
 
             while (children.hasMoreElements())
             {
@@ -352,6 +354,27 @@ public class Zone extends DNIPObject
         {
             // A failed lookup or enumeration is reported against the zone's DN.
             throw new DNIPDBAccessException(e, dn);
+        }
+        finally
+        {
+            try
+            {
+                if (children != null)
+                {
+                    children.close();
+                }
+            }
+            catch (NamingException ignore)
+            {}
+            try
+            {
+                if (zone != null)
+                {
+                    zone.close();
+                }
+            }
+            catch (NamingException ignore)
+            {}
         }
 
     }
