@@ -185,7 +185,7 @@ public class AServicesMenu extends JFrame implements Registration, MenuListener,
 			int answer = JOptionPane.showConfirmDialog(null,
 					resources.getString("ConfirmationForStartStop") + Action,
 					resources.getString("NFSNamespaceName"),JOptionPane.YES_NO_OPTION);
-			if(answer == JOptionPane.NO_OPTION)
+			if(answer != JOptionPane.YES_OPTION)
 			{
 				sourceOfAction.setState(true);		// Ok Don't Stop the Service!
 				return;
