@@ -39,9 +39,15 @@ public class AdministeredServer implements ResourcesIfc, LoginErrorCodesIfc
 	{
 		FTPUpdateRights = 0;
 		NISSet = null;
-		if(cleanLogout)
-			userInformation.deAuthenticate();
-		comm.closeConnection();
+		try
+		{
+			if(cleanLogout)
+				userInformation.deAuthenticate();
+		}
+		finally
+		{
+			comm.closeConnection();
+		}
 	}
 
 	public static byte getSeqNo()
