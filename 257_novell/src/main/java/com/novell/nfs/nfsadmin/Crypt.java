@@ -40,7 +40,7 @@ public class Crypt
 		byte tempSeq[] = new byte[1024];
 
 		getEncryBuf(key,seed,hash,buflen);
-		seq = recvBuf[0] + recvBuf[1] * 256;
+		seq = (recvBuf[0] & 0xFF) + (recvBuf[1] & 0xFF) * 256;
 
         System.arraycopy(recvBuf,2,tempSeq,0,(int)seq);
 
