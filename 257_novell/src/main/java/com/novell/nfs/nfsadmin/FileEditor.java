@@ -81,7 +81,7 @@ public class FileEditor extends JDialog implements ActionListener
         b3.addActionListener(editable?A:this);
         gridbag1.setConstraints(b3,c1);
         b3.setBorder(BorderFactory.createRaisedBevelBorder());
-        b3.registerKeyboardAction(A,temp,KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        b3.registerKeyboardAction(editable?A:this,temp,KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
         pane1.add(b3);
 
         JButton b4 = new JButton( "Help" );
