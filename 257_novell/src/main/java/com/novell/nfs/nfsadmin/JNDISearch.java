@@ -43,7 +43,7 @@ public class JNDISearch {
 		// Add the properties to the hashtable.
 		hash.put(Context.PROVIDER_URL, defaultHost);
 
-		DirContext context;
+		DirContext context = null;
 		try {
 			// Get reference to directory context.
 			context = new InitialDirContext(hash);
@@ -75,6 +75,14 @@ public class JNDISearch {
 			// empty but is never null.
 			System.err.println(STR_SEARCH_FAILURE);
 			e.printStackTrace();
+		} finally {
+			if (context != null) {
+				try {
+					context.close();
+				} catch (NamingException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return v;
 	}
