@@ -70,13 +70,15 @@ public class Packet extends JComponent implements ResourcesIfc,OperationTypesIfc
 
 			timeOutValue = connection.getTimeOut();
 
-			/** send the packet containing the request */
-			sendPacket(connection);
+			try {
+				/** send the packet containing the request */
+				sendPacket(connection);
 
-			/** get the packet containing the reply */
-			receivePacket(connection);
-
-			connection.setTimeOut(NFSSERVER_TIMEOUT);
+				/** get the packet containing the reply */
+				receivePacket(connection);
+			} finally {
+				connection.setTimeOut(NFSSERVER_TIMEOUT);
+			}
 		} catch (EOFException e) {
 			System.out.println("DEBUG: EOF Exception occured"+e.getMessage());
 			e.printStackTrace();
@@ -171,6 +173,7 @@ public class Packet extends JComponent implements ResourcesIfc,OperationTypesIfc
 
 		/** connection.sendData(data) only if data != null */
 		if (data == null){
+			AdministeredServer.IncrementSeqNo();
 			return;
 		}
 
