@@ -44,8 +44,9 @@ public class PasswordField extends JPasswordField {
 			char[] lower = new char[upper.length];
 			int  j = 0;
 
-			if (owner.getString().length() <= owner.maxChars) {
-			    for (int i = 0; i < lower.length; i++)
+			int room = owner.maxChars - owner.getString().length();
+			if (room > 0) {
+			    for (int i = 0; i < lower.length && j < room; i++)
 					lower[j++] = upper[i];
 			    super.insertString(offs, new String(lower, 0, j), a);
 			} else {
