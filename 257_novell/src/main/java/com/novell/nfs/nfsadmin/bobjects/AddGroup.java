@@ -49,8 +49,8 @@ public class AddGroup implements OperationTypesIfc, ResourcesIfc,
 		switch ( aPkt.errorID ) {
 
 			// Code 21 raises ObjectsException and codes 23 to 27 raise NFSAdminException, so
-			// callers must catch both. Any other nonzero code reaches default, and the method
-			// returns as if it had succeeded.
+			// callers must catch both. Any other nonzero code reaches default, which raises
+			// NFSAdminException.
 			case 21:
 					MU = new ObjectsException(resources.getString("USERS-RPC_FAILURE"));
 					throw MU;
@@ -78,7 +78,8 @@ public class AddGroup implements OperationTypesIfc, ResourcesIfc,
 
 			default:
 
-        break;
+					NFSE = new NFSAdminException(nfsresources.getString("GENERAL_FAILURE"));
+					throw NFSE;
       }
     }
   }
