@@ -295,9 +295,11 @@ public class AddUserDialog extends JDialog implements ActionListener,ResourcesIf
              }
              
              if(uidflag&&gidflag){
-                    
-               Integer Ii =new Integer(gid);
-               Ii =new Integer(uid);
+               String numErr="UIDError";
+               try{
+               Integer Ii =new Integer(uid);
+               numErr="GIDError";
+               Ii =new Integer(gid);
                int opuid=Integer.valueOf(uid);
                int opgid=Integer.valueOf(gid);
                
@@ -311,6 +313,9 @@ public class AddUserDialog extends JDialog implements ActionListener,ResourcesIf
               
                }else{
                    gflag=true;
+               }
+               }catch(NumberFormatException nfe){
+                   JOptionPane.showMessageDialog(NFS.shellPublic.getShellFrame(),resources.getString(numErr),nfsresources.getString("NFSAdmin-Message"),JOptionPane.ERROR_MESSAGE);
                }
             }
           }
