@@ -99,7 +99,7 @@ public class AvailableHostGroups extends JDialog implements ActionListener, List
 		gridbag2.setConstraints(button, constraints2);
 		button.setBorder(raisedbevel);
 		// The Enter key fires this button's command only while the button itself has focus.
-		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panel2.add(button);
 
 		button = new JButton(resources.getString("Cancel"));
@@ -109,7 +109,7 @@ public class AvailableHostGroups extends JDialog implements ActionListener, List
 		constraints2.gridwidth = constraints2.REMAINDER;
 		gridbag2.setConstraints(button, constraints2);
 		button.setBorder(raisedbevel);
-		button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panel2.add(button);
 
 		constraints1.gridwidth = constraints1.REMAINDER;
