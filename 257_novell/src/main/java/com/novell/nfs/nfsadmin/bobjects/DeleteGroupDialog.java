@@ -70,6 +70,15 @@ public class DeleteGroupDialog extends JDialog
 		nfsresources = ResourceBundle.getBundle(
 		                                    "com.novell.nfs.nfsadmin.NFSErrMessages");
 		currentRow = row;
+		// row counts rows in the sorted view; the model below is read and changed by its own
+		// index, that of the row holding the same cells.
+		for (int r = tbl.getModel().getRowCount() - 1; r >= 0; r--) {
+			int c = 0;
+			while (c < tbl.getColumnCount() && java.util.Objects.equals(tbl.getModel().getValueAt(r, c), tbl.getValueAt(row, c)))
+				c++;
+			if (c == tbl.getColumnCount())
+				currentRow = r;
+		}
 		netwarename = resources.getString("NetWare Group");
 		unixname = resources.getString("Unix Group");
 
@@ -87,6 +96,7 @@ public class DeleteGroupDialog extends JDialog
 
 		netwarelabel = new JLabel(netwarename);
 		grd.setConstraints(netwarelabel, gbc);
+		pnl.add(netwarelabel);
 
 		netwaretext = new JTextField(15);
 		netwaretext.setBorder( new BevelBorder(
@@ -95,6 +105,7 @@ public class DeleteGroupDialog extends JDialog
 		gbc.gridx = GridBagConstraints.RELATIVE;
 
 		grd.setConstraints(netwaretext, gbc);
+		pnl.add(netwaretext);
 
 		unixlabel = new JLabel(unixname);
 		gbc.gridy= 0;
