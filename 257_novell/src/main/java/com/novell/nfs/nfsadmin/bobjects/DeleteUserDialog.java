@@ -80,6 +80,15 @@ public class DeleteUserDialog extends JDialog implements ActionListener
 	{		
 		super(owner, modal);
         this.currentRow = CurrentRow;
+		// CurrentRow counts rows in the sorted view; the model below is read and changed by its own
+		// index, that of the row holding the same cells.
+		for (int r = TableSort.getModel().getRowCount() - 1; r >= 0; r--) {
+			int c = 0;
+			while (c < TableSort.getColumnCount() && java.util.Objects.equals(TableSort.getModel().getValueAt(r, c), TableSort.getValueAt(CurrentRow, c)))
+				c++;
+			if (c == TableSort.getColumnCount())
+				currentRow = r;
+		}
 		resources =  ResourceBundle.getBundle("com.novell.nfs.nfsadmin.bobjects.ObjectsResources");
         nfsresources = ResourceBundle.getBundle("com.novell.nfs.nfsadmin.NFSErrMessages");
 		
@@ -100,11 +109,13 @@ public class DeleteUserDialog extends JDialog implements ActionListener
 		gbc.gridwidth = gbc.RELATIVE;
         netwarelabel =  new JLabel(resources.getString("NetWare User"));
 		gbv.setConstraints(netwarelabel, gbc);
+		panel.add(netwarelabel);
 
 		netwaretext = new JTextField(10);
 		netwaretext.setBorder(new BevelBorder(BevelBorder.RAISED, Color.black, Color.white));
 		gbc.gridwidth = gbc.REMAINDER;
 		gbv.setConstraints(netwaretext, gbc);
+		panel.add(netwaretext);
 
         unixlabel = new JLabel(resources.getString("Unix User"));
         gbc.gridwidth = gbc.RELATIVE;		
@@ -422,13 +433,15 @@ public class DeleteUserDialog extends JDialog implements ActionListener
 				ManageUsers mUser = new ManageUsers();
 				mUser.unMapUser((String)Table.getValueAt(currentRow,0));
 
-                // Unmapping comes first. If deleteUnixUser then throws, the mapping is already
-                // gone but the row remains in the table.
-                du.deleteUnixUser(temp,unix);
-				
-                Table.removeRow(currentRow);
+				Table.removeRow(currentRow);
 				ManageUsersDialog.getAllEntryInfo();
 				dispose();
+
+                // Unmapping comes first and its row is removed at once. If deleteUnixUser then
+                // throws, the Unix account remains and the dialog is already closed.
+                du.deleteUnixUser(temp,unix);
+				
+				ManageUsersDialog.getAllEntryInfo();
 			}
 			catch (PermanentSocketException pe)
 			{
