@@ -81,6 +81,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	TableSorter sorter,sorter2;
 	JDialog maindialog;
 	int av_row,insertedrow;
+	boolean closed;
 
 
 	public AddUsersDialog(GroupInformation outer, JFrame parent, boolean
@@ -272,6 +273,8 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    model2 = (UsersInGroup) owner.usersorter.getModel();
 
 	    getUsers();
+	    if (closed)
+		return;
 
 	    // Rights are applied first, then the group type. Both steps only disable buttons, so a
 	    // button stays off if either rule turns it off. Later selections in valueChanged enable
@@ -354,7 +357,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 			owner.mg.addUserToGroup("1",NWuser, (String)owner.nwGroupCombo.getSelectedItem());
 			String[] add = {NWuser,null};
 			insertModel.addRow(add);
-			model.removeRow(av_row);
+			model.removeRow(modelRow(model, NWuser, Unixuser));
 			table.repaint();
 			insertTable.repaint();
 			}
@@ -382,7 +385,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 			    owner.mg.addUserToGroup("2",Unixuser,(String)owner.groupname.getSelectedItem());
 			    String[] add = {null,Unixuser};
 			    insertModel.addRow(add);
-			    model.removeRow(av_row);
+			    model.removeRow(modelRow(model, NWuser, Unixuser));
 			    table.repaint();
 			    insertTable.repaint();
 			}
@@ -413,7 +416,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 			    owner.mg.addUserToGroup("2",Unixuser,(String)owner.groupname.getSelectedItem());
 			    String[] add = {NWuser,Unixuser};
 			    insertModel.addRow(add);
-			    model.removeRow(av_row);
+			    model.removeRow(modelRow(model, NWuser, Unixuser));
 			    table.repaint();
 			    insertTable.repaint();
 			}
@@ -439,7 +442,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 			    // delete acts on the last row picked there. The removed user is not put back into
 			    // the available table.
 			    owner.mg.deleteUserFromGroup("1",selectednwuser, (String)owner.nwGroupCombo.getSelectedItem());
-			    insertModel.removeRow(insertedrow);
+			    insertModel.removeRow(modelRow(insertModel, selectednwuser, selectedunixuser));
 			    insertTable.repaint();
 			}
 			catch (PermanentSocketException ise)
@@ -462,7 +465,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 		    {
 			try {
 			    owner.mg.deleteUserFromGroup("2",selectedunixuser,(String)owner.groupname.getSelectedItem());
-			    insertModel.removeRow(insertedrow);
+			    insertModel.removeRow(modelRow(insertModel, selectednwuser, selectedunixuser));
 			    insertTable.repaint();
 			}
 			catch (PermanentSocketException ise)
@@ -489,7 +492,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 			    // succeeded, the row stays in insertTable.
 			    owner.mg.deleteUserFromGroup("1",selectednwuser, (String)owner.nwGroupCombo.getSelectedItem());
 			    owner.mg.deleteUserFromGroup("2",selectedunixuser,(String)owner.groupname.getSelectedItem());
-			    insertModel.removeRow(insertedrow);
+			    insertModel.removeRow(modelRow(insertModel, selectednwuser, selectedunixuser));
 			    insertTable.repaint();
 			}
 			catch (PermanentSocketException ec)
@@ -521,6 +524,21 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
     }
 
     /**
+     * Returns the index in m of the first row holding the given NetWare and Unix names, or -1.
+     */
+    private static int modelRow(UsersInGroup m, String nw, String unix)
+    {
+	for (int i = 0; i < m.getRowCount(); i++)
+	    {
+		Object a = m.getValueAt(i,0);
+		Object b = m.getValueAt(i,1);
+		if ((nw == null ? a == null : nw.equals(a)) && (unix == null ? b == null : unix.equals(b)))
+		    return i;
+	    }
+	return -1;
+    }
+
+    /**
      * Handles selection events from both tables, including events fired while a selection is still
      * adjusting. The button state is set again on each event.
      */
@@ -531,8 +549,6 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	if (g.getSource().equals(((JTable)table).getSelectionModel()))
 	    {
 		System.out.println("Insert");
-		((JTable)insertTable).clearSelection();
-		//clear the selection on other table
 		bothuserdel.setEnabled(false);
 		nwuserdel.setEnabled(false);
 		unixuserdel.setEnabled(false);
@@ -542,6 +558,8 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 		// av_row, NWuser and Unixuser keep their previous values.
 		if (row != -1)
 		    {
+			((JTable)insertTable).clearSelection();
+			//clear the selection on other table
 			av_row = row;
 			NWuser  = (String)((JTable)table).getModel().getValueAt(row,0);
 			//get the users according to the selection
@@ -625,10 +643,10 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 		bothusers.setEnabled(false);
 		nwuseronly.setEnabled(false);
 		unixuseronly.setEnabled(false);
-		((JTable)table).clearSelection();
 		int row2 = ((JTable)insertTable).getSelectedRow();
 		if (row2 != -1)
 		    {
+			((JTable)table).clearSelection();
 			NWuser = (String)((JTable)insertTable).getModel().getValueAt(row2,0);
 			Unixuser = (String)((JTable)insertTable).getModel().getValueAt(row2,1);
 			selectednwuser = NWuser;
@@ -771,6 +789,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	}
 	catch (PermanentSocketException ise)
 		{
+		    closed = true;
 		    dispose();
 		    maindialog.dispose();
 		    ManageGroupsDialog.thisdialog.dispose();
