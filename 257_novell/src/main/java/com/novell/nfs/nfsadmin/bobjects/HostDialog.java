@@ -200,7 +200,7 @@ public class HostDialog extends JDialog implements ActionListener {
         String hName = h.elementAt(0).toString();
         for (int i=0; i<hosts.availableHostsVector.size(); i++) {
             if (hName.equals(((Vector)hosts.availableHostsVector.elementAt(i)).elementAt(0).toString())) {
-                hosts.availableHostsVector.removeElementAt(i);
+                hosts.availableHostsVector.removeElementAt(i--);
             }
         }
         hosts.availableHostsVector.addElement(h);
@@ -244,7 +244,12 @@ public class HostDialog extends JDialog implements ActionListener {
 						// The host is deleted on the server before the row is removed from the
 						// table, so if deleteHost throws, the table still lists it.
 						temp.deleteHost(hname);
-						model.removeRow(selRow);	
+						for (int r = 0; r < model.getRowCount(); r++) {
+							if (hname.equals(String.valueOf(model.getValueAt(r, 0)))) {
+								model.removeRow(r);
+								break;
+							}
+						}
 						for (int i=0 ; i< temp.availableHostsVector.size(); i++) {
 							if(hname.equals(((Vector)temp.availableHostsVector.elementAt(i)).elementAt(0).toString())) {
 								temp.availableHostsVector.removeElementAt(i);
