@@ -44,7 +44,7 @@ public class IPAddressesDialog extends JDialog implements ActionListener
 		JPanel mainPanel = new JPanel( gbLayout );
 
 		String[] headings = {resources.getString("OtherIPAddresses")};
-		String[][] array = {{"data"},{"hi"}};
+		String[][] array = {};
 		IPAddressesModel = new MyModel(array, headings);
 		IPAddresses = new JTable(IPAddressesModel);
 		IPAddresses.setPreferredScrollableViewportSize(new Dimension(200, 150) );
@@ -71,7 +71,7 @@ public class IPAddressesDialog extends JDialog implements ActionListener
 		gb.setConstraints(button,lc);
 		button.setBorder(raisedbevel);
 		// Pressing Enter while this button has focus fires the same command as clicking it.
-		button.registerKeyboardAction(this, "Add",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Add",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panel.add(button);
 		
 		button = new JButton( resources.getString( "Remove" ));
@@ -81,7 +81,7 @@ public class IPAddressesDialog extends JDialog implements ActionListener
 		lc.gridwidth = GridBagConstraints.REMAINDER;
 		gb.setConstraints(button,lc);
 		button.setBorder(raisedbevel);
-		button.registerKeyboardAction(this, "Remove",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Remove",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panel.add(button);
 		
 		button = new JButton( resources.getString( "OK" ));
@@ -91,7 +91,7 @@ public class IPAddressesDialog extends JDialog implements ActionListener
 		lc.gridwidth = GridBagConstraints.REMAINDER;
 		gb.setConstraints(button,lc);
 		button.setBorder(raisedbevel);
-		button.registerKeyboardAction(this, "OK",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "OK",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panel.add(button);
 		
 		button = new JButton( resources.getString( "Cancel" ));
@@ -101,7 +101,7 @@ public class IPAddressesDialog extends JDialog implements ActionListener
 		lc.gridwidth = GridBagConstraints.REMAINDER;
 		gb.setConstraints(button,lc);
 		button.setBorder(raisedbevel);
-		button.registerKeyboardAction(this, "Cancel",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Cancel",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panel.add(button);
 
 		gbConstraints.gridwidth = GridBagConstraints.REMAINDER;
