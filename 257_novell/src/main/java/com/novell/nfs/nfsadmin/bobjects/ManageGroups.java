@@ -519,7 +519,7 @@ if(packet.errorID==0)
 			{
 							String req_Data=UnixGroupName+"\n";
 							Packet packet=new Packet((byte)6,(byte)8,""+req_Data);
-							Users.removeAllElements();
+							UnixUser.removeAllElements();
 							String TempString;
 				
 				
