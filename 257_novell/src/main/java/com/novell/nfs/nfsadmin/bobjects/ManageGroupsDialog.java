@@ -136,6 +136,14 @@ public class ManageGroupsDialog
 	static ManageGroups mg;
 	static JDialog thisdialog;
 	int CurrentRow;
+	private static JFrame dialogOwner;
+
+	private static JFrame dialogOwnerFrame() {
+		if (dialogOwner == null) {
+			dialogOwner = new JFrame();
+		}
+		return dialogOwner;
+	}
 
 	/**
 	 * Builds the three tables, the buttons and the filter panel, then loads the data. Any
@@ -633,10 +641,11 @@ public class ManageGroupsDialog
 
 	public void actionPerformed(ActionEvent e) {
 
-		// Every event whose source is a radio button flips that button's selected state and
-		// returns here. The "nw" and "unix" branches below therefore run only for events from
-		// other sources.
-		if (e.getSource() instanceof JRadioButton) {
+		// Any other event whose source is a radio button flips that button's selected state and
+		// returns here. The "nw" and "unix" commands fall through to their branches below.
+		if (e.getSource() instanceof JRadioButton
+				&& !e.getActionCommand().equals("nw")
+				&& !e.getActionCommand().equals("unix")) {
 			JRadioButton b = (JRadioButton)e.getSource();
 			b.setSelected(!b.isSelected());
 			return;
@@ -692,6 +701,9 @@ public class ManageGroupsDialog
 			// The row is a view index of the mapped table and is read back through the same table,
 			// so sorting does not misalign it.
 			int row = table.getSelectedRow();
+			if (row < 0) {
+				return;
+			}
 			try{
 				DeleteGroup.delete(3, (String)table.getValueAt(row, 0));
 				getAllEntryInfo();				
@@ -736,15 +748,15 @@ public class ManageGroupsDialog
 
 			if (c == Color.red) {
 				CurrentRow = table.getSelectedRow();
-				DeleteGroupDialog delGrp = new DeleteGroupDialog(new JFrame(),true,sorter,CurrentRow);
+				DeleteGroupDialog delGrp = new DeleteGroupDialog(dialogOwnerFrame(),true,sorter,CurrentRow);
 			} 
 			else if ((netwaretable.getTableHeader()).getForeground() == Color.red) {
 				CurrentRow = netwaretable.getSelectedRow();
-				DeleteGroupDialog delGrp = new DeleteGroupDialog(new JFrame(),true,nwsorter,CurrentRow);
+				DeleteGroupDialog delGrp = new DeleteGroupDialog(dialogOwnerFrame(),true,nwsorter,CurrentRow);
 			} 
 			else if ((unixtable.getTableHeader()).getForeground() == Color.red) {
 				CurrentRow = unixtable.getSelectedRow();
-				DeleteGroupDialog delGrp = new DeleteGroupDialog(new JFrame(),true,unixsorter,CurrentRow);
+				DeleteGroupDialog delGrp = new DeleteGroupDialog(dialogOwnerFrame(),true,unixsorter,CurrentRow);
 			}
 		} 
 		else if (e.getActionCommand().equals("apply"))	{
@@ -848,7 +860,7 @@ public class ManageGroupsDialog
 		else if (e.getActionCommand().equals("add")) {
 			// Adding a group happens in a separate modal dialog. This dialog's tables are not
 			// reloaded here.
-			JFrame frame = new JFrame();
+			JFrame frame = dialogOwnerFrame();
 			AddGroupDialog addGrp = new AddGroupDialog(frame,true);
 			addGrp.setLocationRelativeTo(this);
 		} 
