@@ -597,9 +597,9 @@ FocusListener, ListSelectionListener{
 
 		if(e.getSource() instanceof JRadioButton){
 			AbstractButton ab =(JRadioButton)e.getSource();
-			ab.setSelected(!ab.isSelected());
+			ab.setSelected(true);
 		}
-		else if(e.getActionCommand().equals("nw")){
+		if(e.getActionCommand().equals("nw")){
 			((namefilter)).setEnabled(true);
 			(namefilter).setEditable(true);
 
@@ -663,10 +663,12 @@ FocusListener, ListSelectionListener{
 			}
 		} else if (e.getActionCommand().equals("unmap")) { 
 			try {
-			// The row comes from CurrentRow, which only the "delete" branch writes. Selecting a
-			// row in the mapped table does not update it.
-			mu.unMapUser((String)((JTable)table).getValueAt(CurrentRow,0));
+			// The row is the current selection in the mapped table. Nothing is sent without one.
+			int unmapRow = ((JTable)table).getSelectedRow();
+			if (unmapRow >= 0) {
+			mu.unMapUser((String)((JTable)table).getValueAt(unmapRow,0));
 			getAllEntryInfo();
+			}
 
 			   } catch (PermanentSocketException pse) {
 					//tell them to relogin..
