@@ -34,6 +34,10 @@ class MyTable1 extends JTable implements MouseListener, ActionListener {
     super(m);
     getSelectionModel().addListSelectionListener(this);
     addMouseListener(this);
+    Pop = new JPopupMenu();
+    Prop = new JMenuItem("Properties");
+    Prop.addActionListener(this);
+    Pop.add(Prop);
     this.createDefaultColumnsFromModel();
     setCellSelectionEnabled(false);
     setColumnSelectionAllowed(false);
@@ -74,6 +78,7 @@ class MyTable1 extends JTable implements MouseListener, ActionListener {
   }
 
   public void valueChanged(ListSelectionEvent event) {
+    super.valueChanged(event);
     // With two columns, selecting either one selects both, so the whole row stays highlighted.
     if (getColumnCount() == 2) {
       if (this.getSelectedColumn() == 1) {
@@ -94,6 +99,7 @@ class MyTable1 extends JTable implements MouseListener, ActionListener {
   }
 
   public void tableChanged(TableModelEvent e) {
+    super.tableChanged(e);
 
   }
 
