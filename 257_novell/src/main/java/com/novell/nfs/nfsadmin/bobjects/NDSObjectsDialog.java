@@ -78,7 +78,7 @@ public class NDSObjectsDialog extends JDialog implements ActionListener {
     gB.setConstraints(addButton, c);
     addButton.setBorder(raisedbevel);
     // Pressing Enter on the focused button sends the same command as a click.
-    addButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'),
+    addButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'),
         JComponent.WHEN_FOCUSED);
     buttonPanel.add(addButton);
 
@@ -89,7 +89,7 @@ public class NDSObjectsDialog extends JDialog implements ActionListener {
     c.gridwidth = GridBagConstraints.REMAINDER;
     gB.setConstraints(removeButton, c);
     removeButton.setBorder(raisedbevel);
-    removeButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'),
+    removeButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'),
         JComponent.WHEN_FOCUSED);
 
     buttonPanel.add(removeButton);
@@ -101,7 +101,7 @@ public class NDSObjectsDialog extends JDialog implements ActionListener {
     c.gridwidth = GridBagConstraints.REMAINDER;
     gB.setConstraints(okButton, c);
     okButton.setBorder(raisedbevel);
-    okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'),
+    okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'),
         JComponent.WHEN_FOCUSED);
     buttonPanel.add(okButton);
 
@@ -113,7 +113,7 @@ public class NDSObjectsDialog extends JDialog implements ActionListener {
     gB.setConstraints(cancelButton, c);
     cancelButton.setBorder(raisedbevel);
     cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke
-        .getKeyStroke('\r'),
+        .getKeyStroke('\n'),
         JComponent.WHEN_FOCUSED);
     buttonPanel.add(cancelButton);
 
