@@ -682,12 +682,14 @@ public class UserInformation extends JDialog implements ActionListener,
 	    // only when the GID passes. Saving needs both.
 	    boolean uidMust = false, gidMust = false, uidflag = true,
 		gidflag = false;
-	    String uidstr = uid.getText(), gidstr = gid.getText();
+	    // A lone minus sign is no number yet, so it counts as an empty field.
+	    String uidstr = uid.getText().equals("-") ? "" : uid.getText(),
+		gidstr = gid.getText().equals("-") ? "" : gid.getText();
 
 	    // The crossed names cancel out: uida ends up holding the number typed in the uid field and
 	    // gida the one in the gid field. Both texts are parsed before any of the checks below run.
-	    Integer uidstring = new Integer(gidstr);
-	    Integer gidstring = new Integer(uidstr);
+	    Integer uidstring = new Integer(gidstr.equals("") ? "0" : gidstr);
+	    Integer gidstring = new Integer(uidstr.equals("") ? "0" : uidstr);
 	    int uida = gidstring .intValue(), gida = uidstring .intValue();
 	    String unixname = UuserName.getText();
 
@@ -1117,6 +1119,7 @@ public class UserInformation extends JDialog implements ActionListener,
 	TableSorter  groupsorter;
 	JDialog      maindialog;
 	int          selrow;
+	private boolean closedOnSocketFailure = false;
 
 	public AddGroupsDialog(UserInformation v1, JFrame parent,
 			       boolean modal, JDialog d) {
@@ -1289,6 +1292,10 @@ public class UserInformation extends JDialog implements ActionListener,
 	    // grmodel.
 	    getGroups();
 
+	    if (closedOnSocketFailure) {
+		return;
+	    }
+
 	    grmodel = (GroupModel) table1.getModel();
 	    this.setTitle(resources.getString("AddGr"));
 
@@ -1402,6 +1409,7 @@ public class UserInformation extends JDialog implements ActionListener,
 		// The model below is filled even if this call failed, from whatever mg already holds.
 		owner.mg.getGroups((byte) 1, "");
 	    } catch (PermanentSocketException usersEx) {
+		closedOnSocketFailure = true;
 		dispose();
 		maindialog.dispose();
 		ManageUsersDialog.thisdialog.dispose();
