@@ -230,7 +230,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
 					// throws, the row stays in the table. This path uses a fresh NISServer and its
 					// getMasterDomain, not the queryDomain the list was loaded from.
 					removeMapFromTable.deleteMap(removeMapFromTable.getMasterDomain(),table.getValueAt(index,0).toString());
-					((DefaultTableModel)model).removeRow(index);
+					((TableSorter)table.getModel()).removeRow(index);
 				}
 				return;
 			}
@@ -472,7 +472,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
 					{
 					    	// "0" removes the host from the map
 					    	owner.nisServer.updateYPServersMap("0",owner.nisServer.queryDomain,"ypservers",yptable.getValueAt(index,0).toString());
-							((DefaultTableModel)ypmodel).removeRow(index);
+							((TableSorter)yptable.getModel()).removeRow(index);
 					}
 					catch (NISServerException nse) 
 					{
