@@ -269,7 +269,7 @@ public class FTPDialog extends JDialog implements ActionListener, ResourcesIfc
       FTP ftp = new FTP();
       ftp.maxSessions = new Integer(maxSessions.getValue());
       ftp.maxSessionTime = new Integer(maxSessionTime.getValue());
-      ftp.idleTime = new Integer(idleTime.getText());
+      ftp.idleTime = new Integer(idleTime.getValue());
       ftp.anonymousAccess = new Integer(anonymousAccess.getSelectedIndex());
       // An empty directory is sent as a single space so that no empty string reaches the server.
       ftp.userHomeDirectory = userHomeDirectory.getText().equals("") ? " " : userHomeDirectory.getText();
@@ -335,8 +335,8 @@ public class FTPDialog extends JDialog implements ActionListener, ResourcesIfc
          }
          else
          {
-            loginLimit.setEditable(true);
-            loginReset.setEditable(true);
+            loginLimit.setEditable(UserInfo.WRITE_ACCESS);
+            loginReset.setEditable(UserInfo.WRITE_ACCESS);
          }
       }
    }
