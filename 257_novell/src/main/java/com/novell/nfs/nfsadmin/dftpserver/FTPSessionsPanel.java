@@ -85,7 +85,7 @@ public class FTPSessionsPanel extends JDialog implements ActionListener, Resourc
 			gbl1.setConstraints(okButton, gbc1);
 			okButton.setBorder(BorderFactory.createRaisedBevelBorder());
 			// Enter on a focused button fires the same command as a click.
-			okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 
 			buttonPanel.add(okButton);
 			JButton infoButton = new JButton(resources.getString("Info"));
@@ -94,7 +94,7 @@ public class FTPSessionsPanel extends JDialog implements ActionListener, Resourc
 			infoButton.addActionListener(this);
 			gbl1.setConstraints(infoButton, gbc1);
 			infoButton.setBorder(BorderFactory.createRaisedBevelBorder());
-			infoButton.registerKeyboardAction(this, "Info", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			infoButton.registerKeyboardAction(this, "Info", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 			buttonPanel.add(infoButton);
 			JButton helpButton = new JButton(resources.getString("Help"));
 			helpButton.setPreferredSize(new Dimension(80, 25));
@@ -102,7 +102,7 @@ public class FTPSessionsPanel extends JDialog implements ActionListener, Resourc
 			helpButton.addActionListener(this);
 			gbl1.setConstraints(helpButton, gbc1);
 			helpButton.setBorder(BorderFactory.createRaisedBevelBorder());
-			helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 			buttonPanel.add(helpButton);
 		}
 		gbl.setConstraints(buttonPanel, gbc);
