@@ -27,6 +27,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.ResourceBundle;
 
 /**
@@ -81,6 +83,13 @@ public class CreateNDSUsers extends JDialog implements ActionListener, Resources
 		unixservicehandler = new JCheckBox(unixservice, false);
 		unixservicehandler.registerKeyboardAction(this, "SetPasswordforUnix", KeyStroke.getKeyStroke('\r'),
 				JComponent.WHEN_FOCUSED);
+		unixservicehandler.addItemListener(new ItemListener() {
+			@Override
+			public void itemStateChanged(ItemEvent e) {
+				passwordtext.setEnabled(unixservicehandler.isSelected());
+				Repasswordtext.setEnabled(unixservicehandler.isSelected());
+			}
+		});
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gbl.setConstraints(unixservicehandler, gbc);
 		pan1.add(unixservicehandler);
