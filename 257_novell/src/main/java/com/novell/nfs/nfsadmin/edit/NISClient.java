@@ -76,6 +76,8 @@ public class NISClient extends JDialog
 	static class ModifyNISServers extends JDialog implements ActionListener
 	{
 			private NISClient nisClient;
+			private Vector savedServers;
+			private Object[] savedItems;
 			public ModifyNISServers(NISClient nisClientIn, JFrame aFrame, String aString,boolean modal) throws
 			ServerProfileException, PermanentSocketException, NFSAdminException
 			{
@@ -83,14 +85,14 @@ public class NISClient extends JDialog
 				nisClient = nisClientIn;
 				nisClient = nisClientIn;
 				Container dialogPane = new JPanel();
-				// This reloads all client state from the profile, including a new list model and
-				// JList. Any earlier unsaved edits are replaced, and the list added below is the
-				// fresh one.
-				nisClientIn.updateClient();
+				// The parent's current list is shown, so earlier unsaved edits are kept. A copy is
+				// saved so that Cancel can put the list and vector back.
+				savedServers = new Vector(nisClientIn.nisservers);
+				savedItems = nisClientIn.nislistmodel.toArray();
 				nisClientIn.raisedbevelborder = BorderFactory.createRaisedBevelBorder();
-				nisClientIn.nislistofservers.setPreferredSize(new Dimension(250, 200));
 				nisClient.scroll = new JScrollPane(nisClient.nislistofservers);
-				dialogPane.add(nisClientIn.nislistofservers);
+				nisClient.scroll.setPreferredSize(new Dimension(250, 200));
+				dialogPane.add(nisClient.scroll);
 				Container buttonPane = new JPanel();
 				GridLayout grid  = new GridLayout(0,2);
 				grid.setHgap(10);
@@ -202,8 +204,8 @@ public class NISClient extends JDialog
 						}
 						return;
 				}
-				// Removal updates nisservers at once, not on OK. If nothing is selected, nothing
-				// happens.
+				// Removal updates nisservers at once, and Cancel puts back the saved copy. If nothing
+				// is selected, nothing happens.
 				if(actionCommand.equals("remove")){
 					String value = (String)nisClient.nislistofservers.getSelectedValue();
 					if(value != null){
@@ -215,6 +217,11 @@ public class NISClient extends JDialog
 					return;
 				}
 				if(actionCommand.equals("cancel")){
+					nisClient.nisservers.removeAllElements();
+					nisClient.nisservers.addAll(savedServers);
+					nisClient.nislistmodel.removeAllElements();
+					for(int i=0;i<savedItems.length;i++)
+						nisClient.nislistmodel.addElement(savedItems[i]);
 					dispose();
 				}
 			}
@@ -402,15 +409,15 @@ public class NISClient extends JDialog
 			NISServer.setEnabled(false);
 		}
 		nissavestatus = (String)NISClientAccess.getSelectedItem();
-		// This stores status as "1" only when the selected label equals "Enabled", and "0"
-		// otherwise. The same mapping is used wherever status is sent.
-		nissavestatus = nissavestatus.equals("Enabled")?"1":"0";
+		// This stores status as "1" only when the selected label equals the localized Enabled
+		// label, and "0" otherwise. The same mapping is used wherever status is sent.
+		nissavestatus = nissavestatus.equals(resources.getString("Enabled"))?"1":"0";
 		nissavedomain = NISDomain.getText();
 		nissaveserver = adRef.serProfile.NISServer;
 		nissvservers = new Vector();
-		// After this line nissvservers and nisservers refer to the same Vector, so any change to
-		// one shows in the other.
-		nissvservers = nisservers;
+		// After this line nissvservers holds its own copy, so later changes to nisservers do not
+		// show in it.
+		nissvservers = new Vector(nisservers);
 	}
 
 	public void actionPerformed(ActionEvent event){
@@ -418,7 +425,7 @@ public class NISClient extends JDialog
 			//process all the commands....
 			if(actionCommand.equals("ok")){
 				String status = (String)NISClientAccess.getSelectedItem();
-						status = status.equals("Enabled")?"1":"0";
+						status = status.equals(resources.getString("Enabled"))?"1":"0";
 				nisoldstatus = status;
 				nisolddomain = NISDomain.getText();
 				String nisserver = (String)NISServer.getSelectedItem();
@@ -427,13 +434,13 @@ public class NISClient extends JDialog
 				adRef.serProfile.putNISServers(nisolddomain,nisservers);
 				adRef.serProfile.putNISData(status,NISDomain.getText(),nisserver);
 				nisoldstatus = (String)NISClientAccess.getSelectedItem();
-				nisoldstatus = nisoldstatus.equals("Enabled")?"1":"0";
+				nisoldstatus = nisoldstatus.equals(resources.getString("Enabled"))?"1":"0";
 				nisolddomain = NISDomain.getText();
 				nisserver = (String)NISServer.getSelectedItem();
 				nissavestatus = nisoldstatus;
 				nissavedomain = NISDomain.getText();
 				nissaveserver = (String)NISServer.getSelectedItem();
-				nissvservers = nisservers;
+				nissvservers = new Vector(nisservers);
 				dispose();
 				} catch(PermanentSocketException e){
 					dispose();
@@ -480,7 +487,7 @@ public class NISClient extends JDialog
 		if(actionCommand.equals("nisdomain")){
 			NISServer.removeAllItems();
 			String status = (String)NISClientAccess.getSelectedItem();
-			status = status.equals("Enabled")?"1":"0";
+			status = status.equals(resources.getString("Enabled"))?"1":"0";
 			try{
 				// The server for the new domain is fetched before the list. The combo gets that
 				// current server first, then each listed server, so one address may appear twice.
@@ -499,9 +506,10 @@ public class NISClient extends JDialog
 					nislistmodel.addElement(adRef.serProfile.NISServers[i]);
 				}
 				NISServer.setSelectedItem(adRef.serProfile.CurrentNISServerForDomain);
-				// A valid domain re-enables modify and the server combo that focusGained may have
+				// A valid domain re-enables modify, OK and the server combo that focusGained may have
 				// disabled.
 				modifyButton.setEnabled(true);
+				ok.setEnabled(true);
 				NISServer.setEnabled(true);
 				nisolddomain = NISDomain.getText();
 			} catch(PermanentSocketException e){
