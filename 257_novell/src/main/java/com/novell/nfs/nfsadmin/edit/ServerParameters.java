@@ -424,8 +424,8 @@ public class ServerParameters extends JDialog implements ActionListener, Resourc
                     }
                     catch (PermanentSocketException nse)
                     {
-                        // ViewLog builds this listener before the editor exists, so maindialog is
-                        // null on that path and this dispose is skipped.
+                        // ViewLog builds this listener before the editor exists and sets
+                        // maindialog once the editor is constructed.
                         if (maindialog != null) maindialog.dispose();
                         return;
                     }
@@ -477,11 +477,11 @@ public class ServerParameters extends JDialog implements ActionListener, Resourc
             serverParameters.PKSError = new JComboBox();
             serverParameters.PKSError.setEnabled(true);
             serverParameters.PKSError.setEditable(false);
-            // The item order here fixes the numeric level: None=0, Warning=1, Error=2,
+            // The item order here fixes the numeric level: None=0, Error=1, Warning=2,
             // Informational=3, Debug=4. updateClient and updateServer rely on this order.
             serverParameters.PKSError.addItem(serverParameters.resources.getString("None"));
-            serverParameters.PKSError.addItem(serverParameters.resources.getString("Warning"));
             serverParameters.PKSError.addItem(serverParameters.resources.getString("Error"));
+            serverParameters.PKSError.addItem(serverParameters.resources.getString("Warning"));
             serverParameters.PKSError.addItem(serverParameters.resources.getString("Informational"));
             serverParameters.PKSError.addItem(serverParameters.resources.getString("Debug"));
             gbc.gridwidth = GridBagConstraints.REMAINDER;
@@ -497,8 +497,8 @@ public class ServerParameters extends JDialog implements ActionListener, Resourc
             serverParameters.AuditError.setEnabled(true);
             serverParameters.AuditError.setEditable(false);
             serverParameters.AuditError.addItem(serverParameters.resources.getString("None"));
-            serverParameters.AuditError.addItem(serverParameters.resources.getString("Warning"));
             serverParameters.AuditError.addItem(serverParameters.resources.getString("Error"));
+            serverParameters.AuditError.addItem(serverParameters.resources.getString("Warning"));
             serverParameters.AuditError.addItem(serverParameters.resources.getString("Informational"));
             serverParameters.AuditError.addItem(serverParameters.resources.getString("Debug"));
             gbc.gridwidth = GridBagConstraints.REMAINDER;
@@ -584,6 +584,7 @@ public class ServerParameters extends JDialog implements ActionListener, Resourc
                     // throws, mainDialog is still null and the dispose in the socket handler is
                     // skipped.
                     mainDialog = new FileEditor(serverParameters.adRef.serProfile.getAuditLogFile(), al,false);
+                    al.maindialog = mainDialog;
                     mainDialog.pack();
                     mainDialog.setLocationRelativeTo(NFS.shellPublic.getShellFrame());
                     mainDialog.setResizable(false);
