@@ -105,8 +105,9 @@ public class ServerProfile implements OperationTypesIfc, ResourcesIfc, ServerPro
                 return ;
             //Get the Host Name
             HostName = st.nextToken();
-            // The twelve fields are read in this fixed order. The count check above ensures each
-            // nextToken call has a token, and any tokens beyond twelve are ignored.
+            // The fields are read in this fixed order. The count check above ensures each of the
+            // first twelve nextToken calls has a token, and the audit file is read only when a
+            // further token is present.
             System.out.println("Host Name:"+HostName);
             //Get the Host IpAddress
             IpAddr = st.nextToken();
@@ -144,7 +145,8 @@ public class ServerProfile implements OperationTypesIfc, ResourcesIfc, ServerPro
             AuditLogSize = new Integer(st.nextToken());
             System.out.println("Audit Log Size:" + AuditLogSize);
             //Get the Audit file
-            AuditFile = st.nextToken();
+            if(st.hasMoreTokens())
+                AuditFile = st.nextToken();
             System.out.println("Audit File:" + AuditFile);
         }
         else {
