@@ -438,7 +438,7 @@ class ExportOptions extends JDialog implements ActionListener, ResourcesIfc, NFS
 		{
 			// Server errors, the duplicate-path check included, are shown without closing the
 			// dialog.
-			JOptionPane.showMessageDialog(new JFrame(), pe.getMessage(),
+			JOptionPane.showMessageDialog(this, pe.getMessage(),
 				res.getString("NFSAdmin"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
