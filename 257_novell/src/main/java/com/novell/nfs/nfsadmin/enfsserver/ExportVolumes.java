@@ -327,7 +327,7 @@ public class ExportVolumes extends JDialog implements ActionListener
 		              				// NFSServerException, the row stays in the table and the
 		              				// message is shown.
 		              				nfsServer.deleteDirectory(TargetPath);		
-		                  		((DefaultTableModel)model).removeRow(rowNumber1);     
+		                  		((TableSorter)table.getModel()).removeRow(rowNumber1);     
 	              			}
 		      			table.repaint();
 		      		}	  
@@ -387,7 +387,7 @@ public class ExportVolumes extends JDialog implements ActionListener
 		{
 			// Display the NFSServerException message
 			
-			JOptionPane.showMessageDialog(new JFrame(), exception.getMessage(), resources.getString("NFSAdmin"),  JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(this, exception.getMessage(), resources.getString("NFSAdmin"),  JOptionPane.ERROR_MESSAGE);
 			
 		}
 	} 
