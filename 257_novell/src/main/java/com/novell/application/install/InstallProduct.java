@@ -168,6 +168,7 @@ public class InstallProduct extends InstallContainer implements PersistentObject
 			      }
 			  }
 		      }// if we found a product
+		    NPDB.close();
 		  }// if successful open of Products.Dat
 	      } // if product ID is set
 
