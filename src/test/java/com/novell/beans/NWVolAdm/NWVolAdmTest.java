@@ -64,6 +64,12 @@ class NWVolAdmTest {
         assertEquals(NWRights.READ | NWRights.SCAN, trustee.getRights().intValue());
         assertTrue(pub.getTrustees().removeElement("Admin.Org"));
         assertEquals(0, pub.getTrustees().getCount());
+
+        NWSpaceLimits limits = vol.getSpaceLimits();
+        assertTrue(limits.addElement("Admin.Org", 4096));
+        assertFalse(limits.addElement("Admin.Org", 4096), "a name is limited once");
+        assertNotNull(limits.getElement("Admin.Org"));
+        assertTrue(limits.removeElement("Admin.Org"));
     }
 
     @Test
@@ -73,6 +79,12 @@ class NWVolAdmTest {
         assertEquals("SYS", vol.getShortName());
         assertNotNull(vol.findEntry("PUBLIC"));
         assertThrows(NWBeanException.class, () -> new NWVolAdm("FILE:\\\\SRV1\\NOVOL"));
+    }
+
+    @Test
+    void namesWithAOneLetterFirstComponentSplit() throws Exception {
+        assertArrayEquals(new String[] { "S", "SYS", "DATA" }, new NWFSName("FILE:\\\\S\\SYS\\DATA").getComponents());
+        assertArrayEquals(new String[] { "T", "Org" }, new NWDSName("NDS:\\\\T\\Org").getComponents());
     }
 
     @Test
