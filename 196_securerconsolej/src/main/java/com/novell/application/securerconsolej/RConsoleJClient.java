@@ -450,6 +450,7 @@ public class RConsoleJClient implements Runnable
         }
         catch ( IOException e )
         {
+            throw new RConsoleJException( "badReply" );
         }
     }
 
