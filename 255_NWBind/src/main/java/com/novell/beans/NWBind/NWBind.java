@@ -724,14 +724,15 @@ Returns an Enumeration of the server names found in the Servers context.
 		// a new bean is created.
 		if (serverVector == null)
 		{
-			serverVector = new Vector();
+			Vector servers = new Vector();
 
 			Enumeration serverEnum = (new NWContextWrapper(serversCtx)).getChildren();
 			while (serverEnum.hasMoreElements())
 			{
 				SortableString ss = (SortableString) serverEnum.nextElement();
-				serverVector.addElement(ss.getKeyStr());
+				servers.addElement(ss.getKeyStr());
 			}
+			serverVector = servers;
 		}
 
 		return serverVector.elements();
