@@ -82,7 +82,7 @@ public Object clone ()
 
 public boolean equals ( NWValue val )
 {
-	if ( ( val instanceof NWValueEmailAddress ) &&
+	if ( ( val instanceof NWValueEmailAddress ) && ( value != null ) &&
 		( value.equals ( ( ( NWValueEmailAddress )val ).getValue() ) ) )
 		return true;
 	else
