@@ -82,7 +82,7 @@ public Object clone ()
 
 public boolean equals ( NWValue val )
 {
-	if ( ( val instanceof NWValueFaxNumber ) &&
+	if ( ( val instanceof NWValueFaxNumber ) && ( value != null ) &&
 		( value.equals ( ( ( NWValueFaxNumber )val ).getValue() ) ) )
 		return true;
 	else
