@@ -81,7 +81,7 @@ public Object clone ()
 
 public boolean equals ( NWValue val )
 {
-	if ( ( val instanceof NWValueHold ) &&
+	if ( ( val instanceof NWValueHold ) && ( value != null ) &&
 		( value.equals ( ( ( NWValueHold )val ).getValue() ) ) )
 		return true;
 	else
