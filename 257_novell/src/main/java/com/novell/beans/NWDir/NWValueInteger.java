@@ -77,7 +77,7 @@ public Object clone ()
 
 public boolean equals ( NWValue val )
 {
-	if ( ( val instanceof NWValueInteger ) &&
+	if ( ( val instanceof NWValueInteger ) && ( value != null ) &&
 		( value.equals ( ( ( NWValueInteger )val ).getValue() ) ) )
 		return true;
 	else
