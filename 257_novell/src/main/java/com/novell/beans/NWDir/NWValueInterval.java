@@ -61,7 +61,7 @@ public class NWValueInterval extends NWValue
     }
     public boolean equals(NWValue val)
     {
-        if( val instanceof NWValueInterval )
+        if( val instanceof NWValueInterval && value != null )
         {
             if( value.equals
                 (((NWValueInterval)val).getValue()) )
