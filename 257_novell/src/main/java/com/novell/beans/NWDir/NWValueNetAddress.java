@@ -72,7 +72,7 @@ public class NWValueNetAddress extends NWValue
     }
     public boolean equals(NWValue val)
     {
-        if( val instanceof NWValueNetAddress )
+        if( val instanceof NWValueNetAddress && value != null )
         {
             if( value.equals
                 (((NWValueNetAddress)val).getValue()) )
