@@ -97,11 +97,11 @@ public class NWValuePath extends NWValue {
     }
 
     /**
-     * Overloads rather than overrides Object.equals. Only another NWValuePath can match, and this
-     * object must hold a value because it is dereferenced.
+     * Overloads rather than overrides Object.equals. Only another NWValuePath can match, and an
+     * object without a value equals nothing.
      */
     public boolean equals(NWValue val) {
-        if ((val instanceof NWValuePath) && value.equals(((NWValuePath) val)
+        if ((val instanceof NWValuePath) && value != null && value.equals(((NWValuePath) val)
                 .getValue())) {
             return true;
         } else {
