@@ -2,6 +2,11 @@ package com.novell.beans.NWDir;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -77,5 +82,19 @@ class NWDirTest {
         } finally {
             assertTrue(entries.removeElement("BeanUser"));
         }
+    }
+
+    @Test
+    void readsBackASerializedEntry() throws Exception {
+        NWEntry admin = dir.findEntry("NDS:\\\\TEST-TREE\\Org\\Admin");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(admin);
+        NWEntry copy = (NWEntry) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(admin.getFullName(), copy.getFullName());
+    }
+
+    @Test
+    void readsATimeOfTheNoonHour() {
+        assertEquals(928326945000L, new NWValueTime(dir, "Wed Jun 02 12:35:45 GMT 1999").getTime());
     }
 }
