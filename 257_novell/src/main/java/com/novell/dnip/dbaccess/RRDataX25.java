@@ -9,9 +9,8 @@ public class RRDataX25 extends RRData {
 
     // convert from string to byte[]
     public RRDataX25 (String x25Addr) {
-	// The first char is the length prefix, so 123 becomes the four bytes 3, 1, 2, 3.
-	data = new StringBuffer().append( (char)x25Addr.length()).
-	    append(x25Addr).toString().getBytes();
+	// The first byte is the byte length, as in TXT data, so 123 becomes the four bytes 3, 1, 2, 3.
+	data = new RRDataTXT(x25Addr).getRRData();
     }
 
     /**
