@@ -71,6 +71,29 @@ class ZoneTest {
     }
 
     @Test
+    void recordDataIsKeptWhenTheTtlChangesBeforeARead() {
+        String text = "x".repeat(200);
+        ResourceRecord stored = new ResourceRecord();
+        stored.setData(new RRDataTXT(text));
+        stored.setAddrClass(1);
+        stored.setTtl(3600);
+        ResourceRecord opened = new ResourceRecord(stored.getByteArray());
+        opened.setTtl(7200);
+        ResourceRecord saved = new ResourceRecord(opened.getByteArray());
+        assertEquals(7200, saved.getTtl());
+        assertEquals(200, saved.getRRData().getRRData()[0] & 0xFF);
+        assertEquals(text, ((RRDataTXT) saved.getRRData()).getText());
+    }
+
+    @Test
+    void everyDhcpSubOptionOfAStringIsKept() {
+        Option63 option = new Option63();
+        option.initialize("8/7,13/300");
+        assertEquals("300", option.getOption(13).toString());
+        assertEquals("8/7,13/300", new Option63(option.getByteArray()).toString());
+    }
+
+    @Test
     void objectWithoutANameIsRefused() {
         DNIPDBAccessException e = assertThrows(DNIPDBAccessException.class, () -> new Group().create(ctx, "Org"));
         assertEquals(-1026, e.getCCode());
