@@ -3,6 +3,7 @@ package com.novell.nfs.nfsadmin;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Proxy;
+import java.net.SocketException;
 
 import javax.swing.JFrame;
 
@@ -76,6 +77,15 @@ class NFSAdminLoginTest {
         FTPException denied = assertThrows(FTPException.class, () -> new FTP().clearFTPLogFile());
         assertEquals("FTPAdminFailedException", denied.getMessage());
         ad.logoutUser(true);
+    }
+
+    @Test
+    void aRefusedLogoutStillClosesTheConnection() throws Exception {
+        AdministeredServer ad = NFSAdminMain.ad;
+        ad.initializeConnection("127.0.0.1");
+        assertThrows(LoginException.class, () -> ad.loginUser("admin", "nope"));
+        assertThrows(LoginException.class, () -> ad.logoutUser(true));
+        assertThrows(SocketException.class, () -> ad.comm.getTimeOut());
     }
 
 }
