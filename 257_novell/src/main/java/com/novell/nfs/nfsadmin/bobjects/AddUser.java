@@ -54,8 +54,8 @@ public class AddUser implements OperationTypesIfc, ResourcesIfc,
 
     Packet aPkt = new Packet((byte)5, (byte)2, forSendPkt);
     aPkt.sendAndReceivePacket(NFSAdminMain.ad.comm);
-    // An errorID of 0 is success. Codes other than 21 and 23 to 27 fall to default and return
-    // without throwing.
+    // An errorID of 0 is success. Codes other than 21 and 23 to 27 fall to default, which raises
+    // NFSAdminException.
     if (aPkt.errorID == 0) {
 		String data = aPkt.data;
 	} else {
@@ -88,8 +88,8 @@ public class AddUser implements OperationTypesIfc, ResourcesIfc,
 					throw NFSE;
 
 			default:
-
-        break;
+					NFSE = new NFSAdminException(nfsresources.getString("GENERAL_FAILURE"));
+					throw NFSE;
       }
     }
 
