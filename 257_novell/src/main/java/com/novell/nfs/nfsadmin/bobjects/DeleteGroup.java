@@ -42,7 +42,7 @@ public class DeleteGroup implements OperationTypesIfc, ResourcesIfc, ManageUsers
 		// Throw exception
 		if (packet.errorID != 0) {
 			// Codes 23 to 27 use the general NFS messages and code 21 uses the objects message.
-			// Zero, or any other code, returns normally.
+			// Any other nonzero code raises the general failure.
 			switch (packet.errorID) {
 			case 24:
 				nfsAdminException = new NFSAdminException(nfsresources.getString("DATABASE_OPEN_FAILURE"));
@@ -69,7 +69,8 @@ public class DeleteGroup implements OperationTypesIfc, ResourcesIfc, ManageUsers
 				throw objectsException;
 
 			default:
-				break;
+				nfsAdminException = new NFSAdminException(nfsresources.getString("GENERAL_FAILURE"));
+				throw nfsAdminException;
 			}
 		}
 	}
