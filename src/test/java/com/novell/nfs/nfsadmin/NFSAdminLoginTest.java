@@ -12,6 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.novell.application.console.snapin.Shell;
+import com.novell.nfs.nfsadmin.bobjects.AddGroup;
 import com.novell.nfs.nfsadmin.dftpserver.FTP;
 import com.novell.nfs.nfsadmin.dftpserver.FTPException;
 import com.novell.nfs.nfsadmin.login.LoginException;
@@ -86,6 +87,16 @@ class NFSAdminLoginTest {
         assertThrows(LoginException.class, () -> ad.loginUser("admin", "nope"));
         assertThrows(LoginException.class, () -> ad.logoutUser(true));
         assertThrows(SocketException.class, () -> ad.comm.getTimeOut());
+    }
+
+    @Test
+    void anAddGroupTheServerRefusesIsReported() throws Exception {
+        AdministeredServer ad = NFSAdminMain.ad;
+        ad.initializeConnection("127.0.0.1");
+        // Without a login the server answers with its "not logged in" code, which AddGroup names
+        // in no case of its own.
+        assertThrows(NFSAdminException.class, () -> new AddGroup().addGroup("staff2", "60"));
+        ad.logoutUser(false);
     }
 
 }
