@@ -115,6 +115,8 @@ public class ChoicePanel
             for (int i = 0; i < numChoices; i++)
 	    {
 	         //let's only worry about the first-level child keys
+                 if (choices[i] == null)
+                     continue;
                  Integer i_obj = (Integer)choiceTable.get(choices[i].getText());
 		 int theKey = i_obj.intValue();
 		 if (theKey >= numChoices)
@@ -130,6 +132,8 @@ public class ChoicePanel
             for( int i = 0; i < numChoices; i++ )
             {
                  //let's only worry about the first-level child keys
+                 if (choices[i] == null)
+                     continue;
                  Integer i_obj = (Integer)choiceTable.get(choices[i].getText());
 		 int theKey = i_obj.intValue();
                  if (theKey >= numChoices)
