@@ -89,7 +89,7 @@ public class CopyUI extends JFrame implements Runnable, ActionListener, KeyListe
 	JRadioButton yesAll;
 	JRadioButton noAll;
 	int overWriteOption;
-	boolean threadDone;
+	volatile boolean threadDone;
 	PropertiesMsgFile mf;
 	Thread parent;
 	int checkIndex = 0;
@@ -133,9 +133,9 @@ public class CopyUI extends JFrame implements Runnable, ActionListener, KeyListe
 				// leaves the dialog open.
 				if(i == 3)
 				{
+					cancelbutton=CANCEL;
 					threadDone = true;
 					setVisible(false);
-					cancelbutton=CANCEL;
 				}
 			}
 
@@ -288,10 +288,9 @@ public class CopyUI extends JFrame implements Runnable, ActionListener, KeyListe
 			reallyQuit.dispose();
 			if(i == 3)
 			{
+				cancelbutton=CANCEL;
 				threadDone = true;
 				setVisible(false);
-				parent.resume();
-				cancelbutton=CANCEL;
 			}
 		}
 		else if((((Component)obj).getName()).equals("ok"))
@@ -425,6 +424,7 @@ public class CopyUI extends JFrame implements Runnable, ActionListener, KeyListe
 			yesOne.setSelected(true);
 		else
 			noOne.setSelected(true);
+		checkIndex = (addReason && promptUser) ? 0 : 1;
 
 		String st = null;
 		this.parent = parent;
@@ -524,7 +524,7 @@ public class CopyUI extends JFrame implements Runnable, ActionListener, KeyListe
 				}
 				if(!(kev.isShiftDown())) // tab is pressed but not together with shift key
 				{
-					for (int i=0;i<descriptionBox.getComponentCount() - 1;i++)
+					for (int i=0;i<descriptionBox.getComponentCount();i++)
 					{
 						if(((JRadioButton)descriptionBox.getComponent(i)).isSelected())
 						{
@@ -563,10 +563,9 @@ public class CopyUI extends JFrame implements Runnable, ActionListener, KeyListe
 				reallyQuit.dispose();
 				if(i == 1)
 				{
+					cancelbutton=CANCEL;
 					threadDone = true;
 					setVisible(false);
-					parent.resume();
-					cancelbutton=CANCEL;
 				}
 			}
 		}
