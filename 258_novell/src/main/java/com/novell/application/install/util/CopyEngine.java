@@ -192,6 +192,7 @@ public class CopyEngine {
     		destInputStream = dest.getInputStream(destFileName);
     		if (destInputStream == null) {
 				System.err.println("CopyEngine.compareFiles:Could not compare files because of open error on a destination input stream. Skipping file compare for this file.");
+				try { sourceInputStream.close(); } catch (Exception ex) {}
 				return true;
     		} 
     	} catch (Exception e) {
@@ -207,10 +208,10 @@ public class CopyEngine {
 		offset = 0;
 		try {
 			while (true) {
-				// Chunks are compared read for read. A different byte count from the two reads on
-				// the same pass counts as a mismatch, even if later reads would line up.
-				sourceBytesRead = sourceInputStream.read(readSourceBuffer);
-				destBytesRead = destInputStream.read(readDestBuffer);
+				// Each pass fills both buffers as far as the streams allow, so a short read on one
+				// stream does not count as a mismatch.
+				sourceBytesRead = readBlock(sourceInputStream, readSourceBuffer);
+				destBytesRead = readBlock(destInputStream, readDestBuffer);
 				// if the lengths are not the same return false. 
 				if (sourceBytesRead != destBytesRead) {
 					System.err.println("CopyEngine.compareFiles:Returning false. Stream reads were not the same length: "+ destFileName);
@@ -248,6 +249,20 @@ public class CopyEngine {
 			}
 		}
     }
+
+	// Fills buf as far as the stream allows; returns the byte count, or -1 at end of stream.
+	private static int readBlock(InputStream in, byte[] buf) throws IOException
+	{
+		int total = 0;
+		while (total < buf.length)
+		{
+			int n = in.read(buf, total, buf.length - total);
+			if (n == -1)
+				break;
+			total += n;
+		}
+		return (total == 0) ? -1 : total;
+	}
 
 
 	/**
