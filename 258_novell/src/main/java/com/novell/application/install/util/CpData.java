@@ -68,8 +68,8 @@ public final class CpData {
         boolean isLoaded;
         Runtime run;
 
-        // Only OS type 1 tries to load cpdata. exec() starts the load without waiting for it to
-        // finish.
+        // Only OS type 1 tries to load cpdata. After exec() starts the load, it waits up to about
+        // ten seconds for the module to report loaded.
         if (Util.getOSType() != 1)
             return;
 
@@ -83,6 +83,8 @@ public final class CpData {
         try {
             run = Runtime.getRuntime();
             run.exec("load cpdata");
+            for (int i = 0; (i < 20) && !nat.isSharedLibraryLoaded("cpdata.nlm"); i++)
+                Thread.sleep(500);
         } catch (Throwable e) {
         }
     }
