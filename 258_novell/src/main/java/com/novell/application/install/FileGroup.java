@@ -150,8 +150,8 @@ public abstract class FileGroup extends InstallModule
     }
 
     /**
-     * setAttribute stores the same BitSet instance, so the clone and the original share one
-     * fileFlags object. A set or clear on either one affects both.
+     * The clone gets its own copies of the flag and location BitSets, so a set or clear on one
+     * does not affect the other.
      */
     public Object clone()
         throws CloneNotSupportedException
@@ -161,7 +161,8 @@ public abstract class FileGroup extends InstallModule
         sharedModule.setArchiveType(getArchiveType());
         sharedModule.setFinalSize(getFinalSize());
         sharedModule.setFileList(getFileList());
-        sharedModule.setAttribute("fileFlags", fileFlags);
+        sharedModule.setAttribute("fileFlags", (BitSet)fileFlags.clone());
+        sharedModule.setAttribute("attributeLocation", (BitSet)attributeLocation.clone());
         sharedModule.setAttributeLocation(getAttributeLocation());
         return sharedModule;
     }
