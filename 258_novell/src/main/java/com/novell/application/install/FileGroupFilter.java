@@ -323,16 +323,15 @@ public class FileGroupFilter extends InstallObject implements Serializable {
 	}
 
 	/**
-	 * Splits on commas and trims. Consecutive commas produce no empty entry, so positions count
-	 * only nonempty entries.
+	 * Splits on commas and trims. An empty entry between commas is kept, so later entries keep
+	 * their positions.
 	 */
 	private String[] parseExclude() {
-		StringTokenizer st = new StringTokenizer(exclude, ",");
-		int count = st.countTokens();
-		String[] parsedList = new String[count];
+		String[] parsedList = exclude.split(",", -1);
+		int count = parsedList.length;
 
 		for (int i = 0; i < count; i++) {
-			parsedList[i] = st.nextToken().trim();
+			parsedList[i] = parsedList[i].trim();
 		}
 		return parsedList;
 	}
