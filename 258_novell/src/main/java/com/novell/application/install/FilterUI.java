@@ -26,6 +26,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.File;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -282,10 +283,10 @@ public class FilterUI extends PropertyPanel implements ItemListener, MouseListen
         filterItemImage = zipimg.getImage( FILTER_ITEM_GIF_FILE );
 
         // Icon lookup order: the named icon from the zip image, then the same name loaded as a
-        // file path, then the generic filter image.
+        // file path when that file is there, then the generic filter image.
         filterImage = zipimg.getImage( filterReference.getIconFileName() );
 
-        if( filterImage == null ) {
+        if( filterImage == null && new File( filterReference.getIconFileName() ).isFile() ) {
             // this must be the real iconFileName, not the nice icon.
             // WARNING this is hardcoding the assumption that the icon is in current directory!
             filterImage = Toolkit.getDefaultToolkit().getImage( filterReference.getIconFileName() );
