@@ -278,12 +278,11 @@ public class IPXTextField extends JTextField implements KeyListener, FocusListen
 
    /**
     * null or invalid input empties the field. Invalid input has already shown an error from
-    * validate.
+    * validate. The text is written first, so padding done inside validate is kept.
     */
    public void setText(String s) {
-      if (s != null && validate(s)) {
-         super.setText(s.toUpperCase());
-      } else {
+      super.setText((s != null) ? s.toUpperCase() : "");
+      if (s != null && !validate(s)) {
          super.setText("");
       }
    } // setText
