@@ -187,7 +187,7 @@ public class ImageLocator extends Component
 
 	if (image != null)
 	{
-	    trackImage(image);
+	    image = trackImage(image);
 	}
 
 	return image;
@@ -215,7 +215,7 @@ public class ImageLocator extends Component
 
 	if (image != null)
 	{
-	    trackImage(image);
+	    image = trackImage(image);
 	}
 
 	return image;
@@ -286,7 +286,7 @@ public class ImageLocator extends Component
 	/*
 	 * check the 'path' for the file
 	 */
-	image = getImageFromPath(path, fileName);
+	image = (path == null) ? null : getImageFromPath(path, fileName);
 	if (image != null)
 	{
 	    return image;
@@ -337,7 +337,7 @@ public class ImageLocator extends Component
 
 	if (image != null)
 	{
-	    trackImage(image);
+	    image = trackImage(image);
 	}
 
 	return image;
@@ -368,7 +368,7 @@ public class ImageLocator extends Component
 
 	if (image != null)
 	{
-	    trackImage(image);
+	    image = trackImage(image);
 	}
 
 	return image;
@@ -416,7 +416,7 @@ public class ImageLocator extends Component
 
 	if (image != null)
 	{
-	    trackImage(image);
+	    image = trackImage(image);
 	}
 
 	return image;
@@ -569,13 +569,14 @@ public class ImageLocator extends Component
      * Waits until the image is loaded by the media tracker and logs
      * any load error.
      * @param image The image to be tracked.
+     * @return The image, or null when it failed to load.
      */
-    private void trackImage(Image image)
+    private Image trackImage(Image image)
     {
+	Image loaded = image;
 	try
 	{
-	    // Every image shares tracker ID 0, so waitForID blocks until all images ever added to this
-	    // tracker have finished loading.
+	    // Each image is removed from the tracker once loaded, so ID 0 only ever covers this one.
 	    tracker.addImage(image, 0);
 	    tracker.waitForID(0);
 	    if (tracker.isErrorID(0))
@@ -592,6 +593,8 @@ public class ImageLocator extends Component
 	    writeLog(0, e);
 	    image = null;
 	}
+	tracker.removeImage(loaded, 0);
+	return image;
     }
 
     /**
