@@ -313,6 +313,8 @@ public class InstallContainer extends InstallNode implements Cloneable,
 		ic.setChildren(null);
 		ic.setParents(null);
 		ic.setFilters(null);
+		ic.feProcessChildCnt = 0;
+		ic.gotFEProcessChildCnt = false;
 		// The names are rebuilt from the resolved messages. A null value is ignored by the
 		// setters, so an empty string is stored instead.
 		ic.setDescriptiveName(getDescriptiveName());
