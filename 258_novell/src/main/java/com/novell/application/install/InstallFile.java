@@ -494,12 +494,15 @@ public class InstallFile
 				// once the date is taken.
 				streamIn = fileLocation.getInputStream(name);
 				if (streamIn != null) {
-					StreamMetaData smd  = fileLocation.getStreamMetaData(name);
-					if (smd != null) {
-						Date dd = smd.getStreamDateAndTime();
-						d=dd;
+					try {
+						StreamMetaData smd  = fileLocation.getStreamMetaData(name);
+						if (smd != null) {
+							Date dd = smd.getStreamDateAndTime();
+							d=dd;
+						}
+					} finally {
+						streamIn.close();
 					}
-					streamIn.close();
 				}
 			}
 			catch (InstallException e)
@@ -530,8 +533,8 @@ public class InstallFile
 	getFileAttributes(InstallLocationProxy iLocation) throws InstallException
 	{
 		int attrLocation = getAttributeLocation();
-		// Same three-way choice as in nodeAddCustom, but only an IOException falls back to the
-		// node's flags.
+		// Same three-way choice as in nodeAddCustom. A missing stream or metadata, or an
+		// IOException, falls back to the node's flags.
 		if (attrLocation == LOCATION_DEPENDENT)
 			return iLocation.getFileAttributes();
 		if (attrLocation == ABSOLUTE)
@@ -543,10 +546,19 @@ public class InstallFile
 			FileLocation fLoc = iLoc.getFileLocation();
 			String fileName = getSourceFileName();
 			InputStream istr = fLoc.getInputStream(fileName);	
-			StreamMetaData smd = fLoc.getStreamMetaData(fileName);
-			BitSet fileAttrib = smd.getStreamAttributes();
-			istr.close();
-			return fileAttrib;
+			if (istr != null)
+			{
+				try
+				{
+					StreamMetaData smd = fLoc.getStreamMetaData(fileName);
+					if (smd != null)
+						return smd.getStreamAttributes();
+				}
+				finally
+				{
+					istr.close();
+				}
+			}
 		}
 		catch (IOException e)
 		{
@@ -850,7 +862,7 @@ public class InstallFile
 			if (istrNew != null)
 			{
 				StreamMetaData smdNew = dLocation.getStreamMetaData(name);
-				compareStatus = compareDates(smdNew.getStreamDateAndTime());
+				compareStatus = compareDates(smdNew == null ? null : smdNew.getStreamDateAndTime());
 				try
 				{
 					istrNew.close();
