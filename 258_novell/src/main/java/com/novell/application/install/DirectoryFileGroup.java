@@ -244,6 +244,7 @@ public class DirectoryFileGroup extends FileGroup implements Serializable
              catch (Exception e)
              {
              }
+             input = null;
 
              // 1 stops the copy without a prompt. Any other nonzero value becomes a state 7
              // exception so the catch block can read the copy engine's state.
@@ -264,6 +265,17 @@ public class DirectoryFileGroup extends FileGroup implements Serializable
         // Every exception ends in a prompt. Answers 3 and 1 are returned as they are, and any
         // other answer returns 4, which nodeAddCustom treats as a retry.
         String retryData = null;
+        if (input != null)
+        {
+           try
+           {
+              input.close();
+           }
+           catch (Exception e2)
+           {
+           }
+           input = null;
+        }
         System.out.println("Name of this directoryFileGroup is " + getName());
         System.out.println("The source path is " + sfl.getLocalPath());
 
@@ -499,11 +511,13 @@ public class DirectoryFileGroup extends FileGroup implements Serializable
 
          openFileListZipStream(2);
          String startingPath = sfl.getPath();
+         String startingDestPath = dfl.getPath();
          result = copyFiles("", customInitCondition);
          closeFileListZipStream();
-         // copyFiles can stop while sfl still points at a subdirectory, so the starting path is
-         // restored before any retry.
+         // copyFiles can stop while sfl and dfl still point at a subdirectory, so the starting
+         // paths are restored before any retry.
          sfl.setPath(startingPath);
+         dfl.setPath(startingDestPath);
 
          if(result == 0 || result == 3)
          {
