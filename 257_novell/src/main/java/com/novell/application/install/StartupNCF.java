@@ -61,7 +61,7 @@ public class StartupNCF extends ConfigurationFile {
         String           fullPath;
         // Sep is used both to join path and name and to resolve ".." segments.
         String           Sep          = System.getProperty("file.separator");
-        BufferedReader   fileR;
+        BufferedReader   fileR = null;
 
         //
         // Save specification for the file.
@@ -120,6 +120,15 @@ public class StartupNCF extends ConfigurationFile {
         catch (FileNotFoundException fnfe) {
         } // catch FileNotFoundException
         catch (IOException ioe) {
+        }
+        finally {
+            if (fileR != null) {
+                try {
+                    fileR.close();
+                }
+                catch (IOException ce) {
+                }
+            }
         }
 
         return;
