@@ -85,6 +85,8 @@ public class InstallStatus extends javax.swing.JWindow implements Runnable,Threa
 	
 		// The dummy load only checks that key imageCount holds a real ad. If none does, the
 		// progress bar is centred because no ad window will be shown.
+		imageCount = 0;
+		index = 0;
 		if (getImage(true) == true) 
 		{
 	            tracker = new MediaTracker(this);
