@@ -43,8 +43,8 @@ public class NINativeNetBImpl implements Processable
     // them.
     StringTokenizer cmdLineST         = new StringTokenizer( cmdLine, cmdLineDelimiters, true );
 
-    // Starts at the total token count and drops one for each delimiter. Example: LOAD "x y" has 7
-    // tokens and ends with argV ["LOAD", "x y"].
+    // There are never more arguments than tokens. Example: LOAD "x y" has 7 tokens and ends with
+    // argV ["LOAD", "x y"].
     argVLength      = cmdLineST.countTokens();
 
     if ( argVLength > 0 ) {
@@ -57,17 +57,14 @@ public class NINativeNetBImpl implements Processable
       // Delimiter tokens are single characters, and other tokens contain none of these characters,
       // so this test picks out exactly the delimiters.
       if ( cmdLineDelimiters.indexOf( localSB.toString() ) != -1 ) {
-        argVLength--;
-  
         if ( quoteDelimiters.indexOf( localSB.toString() ) != -1 ) {
           if ( quoteExists == true ) {
             quoteExists = false;
             argVPosition++;
           }
           else {
-            // An opening quote takes one more off the count.
-            argVLength--;
             quoteExists = true;
+            argVAsSBArray[ argVPosition ] = new StringBuffer( "" );
           }
         }
         else {
@@ -95,10 +92,13 @@ public class NINativeNetBImpl implements Processable
       }
     }
 
-    // An empty command line gives an argV of length 0.
-    argV = new String[ argVLength ];
+    // An unclosed quote still ends an argument. An empty command line gives an argV of length 0.
+    if ( quoteExists == true ) {
+      argVPosition++;
+    }
+    argV = new String[ argVPosition ];
 
-    for ( int i=0 ; i < argVLength ; i++ ) {
+    for ( int i=0 ; i < argVPosition ; i++ ) {
       argV[ i ] = argVAsSBArray[ i ].toString();
     }
 
