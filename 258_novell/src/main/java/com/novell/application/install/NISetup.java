@@ -318,12 +318,15 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 		try {
 			InputStream is = srcFl.getInputStream(srcName);
 			if (is != null) {
-				StreamMetaData meta = srcFl.getStreamMetaData(srcName);
-				if (meta != null) {
-					srcAttr = meta.getStreamAttributes();
-					srcDate = meta.getStreamDateAndTime();
+				try {
+					StreamMetaData meta = srcFl.getStreamMetaData(srcName);
+					if (meta != null) {
+						srcAttr = meta.getStreamAttributes();
+						srcDate = meta.getStreamDateAndTime();
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 			}
 		}
 		catch (Exception e) {}
