@@ -223,7 +223,7 @@ public class RenameFile extends InstallContainer implements Serializable {
 				// Every parent of the previously installed node is detached from it. Parents other
 				// than src are rewired to the copy. src already received the copy above, so it is
 				// only detached.
-				for (int i = 0; i < item.node.getParentCnt(); i++) {
+				for (long i = item.node.getParentCnt() - 1; i >= 0; i--) {
 					InstallNodeProxy parent = item.node.getParent(i);
 					if (parent != src) {
 						// move non-root relationships from the old node to the copy
@@ -280,11 +280,14 @@ public class RenameFile extends InstallContainer implements Serializable {
 			// node's flags.
 			try {
 				InputStream inStream = rLoc.getInputStream(srcFile);
-				StreamMetaData metaData = rLoc.getStreamMetaData(srcFile);
-				// attrLoc==SAME_AS_SOURCE
-				localFileFlags = metaData.getStreamAttributes();
-				date = metaData.getStreamDateAndTime();
-				inStream.close();
+				try {
+					StreamMetaData metaData = rLoc.getStreamMetaData(srcFile);
+					// attrLoc==SAME_AS_SOURCE
+					localFileFlags = metaData.getStreamAttributes();
+					date = metaData.getStreamDateAndTime();
+				} finally {
+					inStream.close();
+				}
 			} catch (IOException ioe) {
 				// fall back to this node's own flags
 				localFileFlags = fileFlags;
