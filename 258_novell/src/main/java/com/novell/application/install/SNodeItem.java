@@ -132,7 +132,7 @@ public Object clone() throws CloneNotSupportedException {
     myClone = (SNodeItem)super.clone();
     myClone.setEngineClassName(getEngineClassName());
     myClone.setCommandLine(getCommandLine());
-    myClone.setType(getType());
+    myClone.setType((BitSet)getType().clone());
     if (getScriptEngineToBeValidated()) {
         myClone.setScriptEngineToBeValidated();
     }
@@ -145,7 +145,7 @@ public Object clone() throws CloneNotSupportedException {
     else {
         myClone.unSetSynchronousExecution();
     }
-    myClone.setExecutionPhase(getExecutionPhase());
+    myClone.setExecutionPhase((BitSet)getExecutionPhase().clone());
     return myClone;
 }
 /**
