@@ -108,7 +108,7 @@ public class UpgradeFrom extends InstallModule implements Serializable {
     }
 
     /**
-     * Collects the IDs of every product in the database, with room for at most 100, then checks
+     * Collects the IDs of every product in the database, growing the list past 100, then checks
      * them against "remove".
      */
     public boolean checkProductsDAT() {
@@ -136,6 +136,11 @@ public class UpgradeFrom extends InstallModule implements Serializable {
         pdbreturn = dbVerify(pdb);
         while (pdbreturn == 0) {
 
+            if (productCount == productIDs.length) {
+                String[] grown = new String[productCount * 2];
+                System.arraycopy(productIDs, 0, grown, 0, productCount);
+                productIDs = grown;
+            }
             productIDs[productCount] = pdb.getStringCurProductID();
             productCount++;
 
