@@ -116,9 +116,9 @@ public class VersionNLMConflict {
             if (in != null) {
 
                 bytesRead = ((InputStream) in).read(buffer, 0, maxlen);
+                ((InputStream) in).close();
                 if (bytesRead == -1)
                     return null;
-                ((InputStream) in).close();
                 tmpChar = new char[bytesRead];
 
                 for(int j=0; j < bytesRead; j++) {
