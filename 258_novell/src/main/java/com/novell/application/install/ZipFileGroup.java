@@ -446,6 +446,14 @@ public int nodeAddCustom(InstallLocationProxy parent) throws InstallException
 
 			if (copyEngineReturn == 1)
 			{
+				try
+				{
+					zipStream.close();
+					closeFileListZipStream();
+				}
+				catch (Exception ce)
+				{
+				}
 				return copyEngineReturn;
 			}
 			// Throwing sends the failure to the catch below. There the state and the copy engine's
