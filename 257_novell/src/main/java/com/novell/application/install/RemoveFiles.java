@@ -1,7 +1,6 @@
 package com.novell.application.install;
 
 import java.io.File;
-import java.util.Arrays;
 
 public class RemoveFiles
 {
@@ -96,22 +95,23 @@ public class RemoveFiles
 	}
 
     /**
-     * Each entry is tested with new File(directory, name), so it is resolved against directory.
+     * Each entry is tested with new File(name), so it is resolved against the working directory,
+     * not against directory.
      */
     private static String[] getdirs(File directory)
     {
         String dirs[] = directory.list();
-        String dirsub[] = new String[dirs.length];
+        String dirsub[] = { "" };
         int idx = 0;
         File f;
         for(int i=0; i < dirs.length; i++)
         {
-            f = new File(directory, dirs[i]);
+            f = new File(dirs[i]);
 
             if (f.isDirectory())
                 dirsub[idx++] = dirs[i];
         }
-        return Arrays.copyOf(dirsub, idx);
+        return dirsub;
 	}
 
 	private static boolean removefile(File f, boolean Recursive, boolean continueOnError)
