@@ -244,12 +244,7 @@ public class HostDialog extends JDialog implements ActionListener {
 						// The host is deleted on the server before the row is removed from the
 						// table, so if deleteHost throws, the table still lists it.
 						temp.deleteHost(hname);
-						for (int r = 0; r < model.getRowCount(); r++) {
-							if (hname.equals(String.valueOf(model.getValueAt(r, 0)))) {
-								model.removeRow(r);
-								break;
-							}
-						}
+						((TableSorter)table.getModel()).removeRow(selRow);
 						for (int i=0 ; i< temp.availableHostsVector.size(); i++) {
 							if(hname.equals(((Vector)temp.availableHostsVector.elementAt(i)).elementAt(0).toString())) {
 								temp.availableHostsVector.removeElementAt(i);
