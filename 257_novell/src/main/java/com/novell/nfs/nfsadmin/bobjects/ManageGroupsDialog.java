@@ -136,14 +136,6 @@ public class ManageGroupsDialog
 	static ManageGroups mg;
 	static JDialog thisdialog;
 	int CurrentRow;
-	private static JFrame dialogOwner;
-
-	private static JFrame dialogOwnerFrame() {
-		if (dialogOwner == null) {
-			dialogOwner = new JFrame();
-		}
-		return dialogOwner;
-	}
 
 	/**
 	 * Builds the three tables, the buttons and the filter panel, then loads the data. Any
@@ -748,15 +740,15 @@ public class ManageGroupsDialog
 
 			if (c == Color.red) {
 				CurrentRow = table.getSelectedRow();
-				DeleteGroupDialog delGrp = new DeleteGroupDialog(dialogOwnerFrame(),true,sorter,CurrentRow);
+				DeleteGroupDialog delGrp = new DeleteGroupDialog(NFS.shellPublic.getShellFrame(),true,sorter,CurrentRow);
 			} 
 			else if ((netwaretable.getTableHeader()).getForeground() == Color.red) {
 				CurrentRow = netwaretable.getSelectedRow();
-				DeleteGroupDialog delGrp = new DeleteGroupDialog(dialogOwnerFrame(),true,nwsorter,CurrentRow);
+				DeleteGroupDialog delGrp = new DeleteGroupDialog(NFS.shellPublic.getShellFrame(),true,nwsorter,CurrentRow);
 			} 
 			else if ((unixtable.getTableHeader()).getForeground() == Color.red) {
 				CurrentRow = unixtable.getSelectedRow();
-				DeleteGroupDialog delGrp = new DeleteGroupDialog(dialogOwnerFrame(),true,unixsorter,CurrentRow);
+				DeleteGroupDialog delGrp = new DeleteGroupDialog(NFS.shellPublic.getShellFrame(),true,unixsorter,CurrentRow);
 			}
 		} 
 		else if (e.getActionCommand().equals("apply"))	{
@@ -860,7 +852,7 @@ public class ManageGroupsDialog
 		else if (e.getActionCommand().equals("add")) {
 			// Adding a group happens in a separate modal dialog. This dialog's tables are not
 			// reloaded here.
-			JFrame frame = dialogOwnerFrame();
+			JFrame frame = NFS.shellPublic.getShellFrame();
 			AddGroupDialog addGrp = new AddGroupDialog(frame,true);
 			addGrp.setLocationRelativeTo(this);
 		} 
