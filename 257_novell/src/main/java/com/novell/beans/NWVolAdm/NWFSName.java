@@ -226,7 +226,8 @@ public class NWFSName
     //---- Property methods--------------------
     public Object	clone ()
     {
-	// The copy is parsed again from toString(), so it gets its own array and keeps the prefix.
+	// A name with components is parsed again from toString(), so the copy gets its own array and
+	// keeps the prefix; an empty name is copied with its prefix.
 	if (compCount == 0) {
 	    NWFSName emptyName = new NWFSName();
 	    emptyName.thePrefix = thePrefix;

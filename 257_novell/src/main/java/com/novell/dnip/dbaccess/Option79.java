@@ -141,7 +141,8 @@ public class Option79 implements DataObject
         {
             init();
         }
-        // Clearing data means a later init finds nothing to decode, so the value set here is kept.
+        // Decoded first, so the character code read from the data is kept; clearing data makes
+        // getByteArray encode the new scope.
         scope = serviceScopeString;
         data  = null;
     }

@@ -9,7 +9,7 @@ public class RRDataTXT extends RRData {
 
     // convert from string to byte[]
     public RRDataTXT (String text) {
-	// The first char is the length prefix, so hi becomes the three bytes 2, h, i.
+	// The first byte is the byte length, so hi becomes the three bytes 2, h, i.
 	byte [] textBytes = text.getBytes();
 	data = new byte[textBytes.length + 1];
 	data[0] = (byte)textBytes.length;
