@@ -671,10 +671,7 @@ public class NWFile
 
         // OK, create the RandomAccessStream on top of theCtx.
         try {
-            if (fileStream != null) {
-                fileStream.close();
-                fileStream = null;
-            }
+            close();
             fileStream = new RandomAccess ((DataAccessable) theCtx);
         } // try
         catch (FileNotFoundException e) {
