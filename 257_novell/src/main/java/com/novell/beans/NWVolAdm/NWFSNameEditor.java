@@ -8,7 +8,6 @@ import java.awt.TextField;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
 import java.beans.PropertyEditorSupport;
 
 /**
@@ -19,8 +18,6 @@ public class NWFSNameEditor extends PropertyEditorSupport
 {
     private static final int ourWidth = 300;
     private static final int ourHeight = 30;
-
-    private PropertyChangeSupport support = new PropertyChangeSupport(this);
 
     /**
      * Field initializers run before this body, so textFld already exists here even though it is
