@@ -269,8 +269,8 @@ public class ImageLocator extends Component
 	{
 		try
 		{
-			// Every image uses ID 0, so the wait also covers any earlier image that has not
-			// finished. This blocks the calling thread until loading ends.
+			// Every image uses ID 0 and is removed again after the wait. This blocks the calling
+			// thread until loading ends.
 			trackerError = false;
 			tracker.addImage(image, 0);
 			tracker.waitForID(0);

@@ -18,8 +18,9 @@ public class NINativeRoutines
    		private InstallLog 	logFile;
 
    		/**
-   		 * A missing library is only reported on standard output; the class still loads, and each
-   		 * wrapper logs the failed native call and returns its error value.
+   		 * A missing library is only reported on standard output; the class still loads. A wrapper
+   		 * that catches the failed native call logs it and returns its error value; the native
+   		 * methods without such a wrapper fail when first called.
    		 */
    		static
 		{
