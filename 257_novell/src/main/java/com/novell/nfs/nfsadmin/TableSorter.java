@@ -96,6 +96,12 @@ public class TableSorter extends TableMap
 		model.setValueAt(value, indexes[row], column);
 	}
 
+	/** The data row shown at the view row. */
+	public int modelIndex(int row)
+	{
+		return indexes[row];
+	}
+
 	/** Removes the data row shown at the view row. */
 	public void removeRow(int row)
 	{

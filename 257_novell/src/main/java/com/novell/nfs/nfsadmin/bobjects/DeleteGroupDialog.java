@@ -69,16 +69,8 @@ public class DeleteGroupDialog extends JDialog
 		resources = ResourceBundle.getBundle(							 	                                "com.novell.nfs.nfsadmin.bobjects.ObjectsResources");
 		nfsresources = ResourceBundle.getBundle(
 		                                    "com.novell.nfs.nfsadmin.NFSErrMessages");
-		currentRow = row;
-		// row counts rows in the sorted view; the model below is read and changed by its own
-		// index, that of the row holding the same cells.
-		for (int r = tbl.getModel().getRowCount() - 1; r >= 0; r--) {
-			int c = 0;
-			while (c < tbl.getColumnCount() && java.util.Objects.equals(tbl.getModel().getValueAt(r, c), tbl.getValueAt(row, c)))
-				c++;
-			if (c == tbl.getColumnCount())
-				currentRow = r;
-		}
+		// row counts rows in the sorted view; the model below is read and changed by its own index.
+		currentRow = tbl.modelIndex(row);
 		netwarename = resources.getString("NetWare Group");
 		unixname = resources.getString("Unix Group");
 

@@ -79,16 +79,9 @@ public class DeleteUserDialog extends JDialog implements ActionListener
 	public DeleteUserDialog(JFrame owner, boolean modal,TableSorter TableSort,int CurrentRow)
 	{		
 		super(owner, modal);
-        this.currentRow = CurrentRow;
 		// CurrentRow counts rows in the sorted view; the model below is read and changed by its own
-		// index, that of the row holding the same cells.
-		for (int r = TableSort.getModel().getRowCount() - 1; r >= 0; r--) {
-			int c = 0;
-			while (c < TableSort.getColumnCount() && java.util.Objects.equals(TableSort.getModel().getValueAt(r, c), TableSort.getValueAt(CurrentRow, c)))
-				c++;
-			if (c == TableSort.getColumnCount())
-				currentRow = r;
-		}
+		// index.
+        this.currentRow = TableSort.modelIndex(CurrentRow);
 		resources =  ResourceBundle.getBundle("com.novell.nfs.nfsadmin.bobjects.ObjectsResources");
         nfsresources = ResourceBundle.getBundle("com.novell.nfs.nfsadmin.NFSErrMessages");
 		
