@@ -123,7 +123,7 @@ public class HostsWithRootAccess extends JDialog implements ActionListener, NFSS
         gridbagButtons.setConstraints(addButton, gbcButtons);
         // WHEN_FOCUSED means Enter fires only the button that has focus, never a default button.
         addButton.registerKeyboardAction(this, "Add",
-            KeyStroke.getKeyStroke('\r'),
+            KeyStroke.getKeyStroke('\n'),
             JComponent.WHEN_FOCUSED);
 
         pane.add(addButton);
@@ -137,7 +137,7 @@ public class HostsWithRootAccess extends JDialog implements ActionListener, NFSS
         // Register the keyboard action of <Enter> to this button
         gridbagButtons.setConstraints(removeButton, gbcButtons);
         removeButton.registerKeyboardAction(this, "Remove",
-            KeyStroke.getKeyStroke('\r'),
+            KeyStroke.getKeyStroke('\n'),
             JComponent.WHEN_FOCUSED);
 
         pane.add(removeButton);
@@ -236,7 +236,7 @@ public class HostsWithRootAccess extends JDialog implements ActionListener, NFSS
 
         // Register the keyboard action of <Enter> to this button
         OKButton.registerKeyboardAction(this, "OK",
-            KeyStroke.getKeyStroke('\r'),
+            KeyStroke.getKeyStroke('\n'),
             JComponent.WHEN_FOCUSED);
         pane.add(OKButton);
 
@@ -250,7 +250,7 @@ public class HostsWithRootAccess extends JDialog implements ActionListener, NFSS
 
         // Register the keyboard action of <Enter> to this button
         cancelButton.registerKeyboardAction(this, "Cancel",
-            KeyStroke.getKeyStroke('\r'),
+            KeyStroke.getKeyStroke('\n'),
             JComponent.WHEN_FOCUSED);
 
         pane.add(cancelButton);
@@ -265,7 +265,7 @@ public class HostsWithRootAccess extends JDialog implements ActionListener, NFSS
 
         // Register the keyboard action of <Enter> to this button
         helpButton.registerKeyboardAction(this, "Help",
-            KeyStroke.getKeyStroke('\r'),
+            KeyStroke.getKeyStroke('\n'),
             JComponent.WHEN_FOCUSED);
         pane.add(helpButton);
         gbc.gridwidth = GridBagConstraints.REMAINDER;
@@ -322,8 +322,8 @@ public class HostsWithRootAccess extends JDialog implements ActionListener, NFSS
                 column.addElement(data[1]);
                 // 1 means Add
                 column.addElement("1");
-                // The new entry is appended, so an earlier entry with the same name is found first
-                // by the search in Remove.
+                // The new entry is appended, so an earlier entry with the same name that is not
+                // flagged "3" is found first by the search in Remove.
                 clone.addElement(column);
             }
             else
@@ -364,8 +364,9 @@ public class HostsWithRootAccess extends JDialog implements ActionListener, NFSS
                 int i = 0;
                 // Linear search by name. Every row shown in this table was copied from, or added
                 // to, clone under the same name, so the loop stops at the first entry with that
-                // name.
-                while ( !data[0].equals( ((Vector)clone.elementAt(i)).elementAt(0).toString()) )
+                // name that is not flagged "3".
+                while ( !data[0].equals( ((Vector)clone.elementAt(i)).elementAt(0).toString())
+                        || ((Vector)clone.elementAt(i)).elementAt(2).toString().equals("3") )
                 {
                     i++;
                 }
@@ -384,7 +385,9 @@ public class HostsWithRootAccess extends JDialog implements ActionListener, NFSS
                 }
                 else
                 {
-                    ((Vector)clone.elementAt(i)).setElementAt("3", 2);
+                    Vector entry = (Vector)((Vector)clone.elementAt(i)).clone();
+                    entry.setElementAt("3", 2);
+                    clone.setElementAt(entry, i);
                 }
             }
         }
