@@ -136,7 +136,7 @@ public class LocksByClient extends JDialog implements ActionListener, ListSelect
         gridbagPanel.setConstraints(type, gbcPanel);
         panel.add(type);
 
-        JLabel lStatus = new JLabel(resources.getString("Type"));
+        JLabel lStatus = new JLabel(resources.getString("Status"));
         gbcPanel.gridwidth = 2;
         gridbagPanel.setConstraints(lStatus, gbcPanel);
         panel.add(lStatus);
@@ -184,7 +184,7 @@ public class LocksByClient extends JDialog implements ActionListener, ListSelect
         gridbagButtons.setConstraints(OKButton, gbcButtons);
         // Register the keyboard action of <Enter> to this button
         OKButton.registerKeyboardAction(this, "OK",
-            KeyStroke.getKeyStroke('\r'),
+            KeyStroke.getKeyStroke('\n'),
             JComponent.WHEN_FOCUSED);
         OKButton.setBorder(raisedbevel);
         pane.add(OKButton);
@@ -197,7 +197,7 @@ public class LocksByClient extends JDialog implements ActionListener, ListSelect
         gridbagButtons.setConstraints(RemoveButton, gbcButtons);
         // Register the keyboard action of <Enter> to this button
         RemoveButton.registerKeyboardAction(this, "Remove",
-            KeyStroke.getKeyStroke('\r'),
+            KeyStroke.getKeyStroke('\n'),
             JComponent.WHEN_FOCUSED);
         RemoveButton.setBorder(raisedbevel);
         pane.add(RemoveButton);
@@ -211,7 +211,7 @@ public class LocksByClient extends JDialog implements ActionListener, ListSelect
         gridbagButtons.setConstraints(HelpButton, gbcButtons);
         // Register the keyboard action of <Enter> to this button
         HelpButton.registerKeyboardAction(this, "Help",
-            KeyStroke.getKeyStroke('\r'),
+            KeyStroke.getKeyStroke('\n'),
             JComponent.WHEN_FOCUSED);
         HelpButton.setBorder(raisedbevel);
         pane.add(HelpButton);
