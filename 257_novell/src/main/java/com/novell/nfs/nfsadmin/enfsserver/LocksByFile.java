@@ -168,7 +168,7 @@ public class LocksByFile extends JDialog
         gbc1.gridwidth = 3;
 		grid1.setConstraints(button, gbc1);
 		// Pressing Enter while this button has focus fires the same "OK" command as a click.
-		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'),
+		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'),
                                             JComponent.WHEN_FOCUSED);
 		button.setBorder(raisedbevel);
 		panel1.add(button);
@@ -178,7 +178,7 @@ public class LocksByFile extends JDialog
 		button.setActionCommand("Remove");
 		button.addActionListener(this);
 		grid1.setConstraints(button, gbc1);
-		button.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'),
+		button.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'),
                                             JComponent.WHEN_FOCUSED);
 		button.setBorder(raisedbevel);
 		panel1.add(button);
@@ -189,7 +189,7 @@ public class LocksByFile extends JDialog
 		button.addActionListener(this);
         gbc1.gridwidth = GridBagConstraints.REMAINDER;
 		grid1.setConstraints(button, gbc1);
-		button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'),
+		button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'),
                                             JComponent.WHEN_FOCUSED);
 		button.setBorder(raisedbevel);
 		panel1.add(button);
@@ -222,7 +222,7 @@ public class LocksByFile extends JDialog
         	// A value of -1 means no row is selected, and then Remove does nothing.
         	if(row != -1)
         	{
-           		((DefaultTableModel) model).removeRow(row);
+           		((TableSorter) table.getModel()).removeRow(row);
            		return;
            	}
 	    }
