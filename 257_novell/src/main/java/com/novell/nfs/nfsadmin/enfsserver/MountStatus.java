@@ -70,7 +70,7 @@ public class MountStatus extends JDialog implements ActionListener
 		button.setPreferredSize(dim);
 		button.setActionCommand("Remove");
 		button.addActionListener(this);
-		button.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'),
+		button.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'),
                                             JComponent.WHEN_FOCUSED);
 		gbc1.insets = new Insets(10,10,10,10);
         gbc1.gridwidth = 3;
@@ -84,7 +84,7 @@ public class MountStatus extends JDialog implements ActionListener
 		button1.addActionListener(this);
 		grid1.setConstraints(button1, gbc1);
 		button1.setBorder(BorderFactory.createRaisedBevelBorder());
-		button1.registerKeyboardAction(this, "Close", KeyStroke.getKeyStroke('\r'),
+		button1.registerKeyboardAction(this, "Close", KeyStroke.getKeyStroke('\n'),
                                             JComponent.WHEN_FOCUSED);
 		newPanel.add(button1);
 		
@@ -94,7 +94,7 @@ public class MountStatus extends JDialog implements ActionListener
 		button.addActionListener(this);
         gbc1.gridwidth = GridBagConstraints.REMAINDER;
 		grid1.setConstraints(button, gbc1);
-		button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'),
+		button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'),
                                             JComponent.WHEN_FOCUSED);
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
 		newPanel.add(button);
@@ -132,7 +132,7 @@ public class MountStatus extends JDialog implements ActionListener
 					server.deleteMountPath(removeName);
            			// The row is removed only after deleteMountPath returns, so a failed delete
            			// leaves it in the table.
-           			model.removeRow(row);
+           			((TableSorter) table.getModel()).removeRow(row);
            		}
            		catch(PermanentSocketException pe)
            		{
