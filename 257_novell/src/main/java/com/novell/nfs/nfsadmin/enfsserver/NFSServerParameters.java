@@ -181,7 +181,7 @@ public class NFSServerParameters extends JDialog implements ActionListener
 	// Pressing Enter while the button has focus fires the same command as clicking it.
 	okButton.registerKeyboardAction( this,
 		                               "OK",
-                                    KeyStroke.getKeyStroke( '\r' ),
+                                    KeyStroke.getKeyStroke( '\n' ),
 		                               JComponent.WHEN_FOCUSED);
 
 	buttonsPanel.add( okButton );
@@ -194,7 +194,7 @@ public class NFSServerParameters extends JDialog implements ActionListener
 	cancelButton.setBorder( raisedbevel );
 	cancelButton.registerKeyboardAction( this,
 		                               "Cancel",
-                                    KeyStroke.getKeyStroke( '\r' ),
+                                    KeyStroke.getKeyStroke( '\n' ),
 		                               JComponent.WHEN_FOCUSED);
 
 	buttonsPanel.add( cancelButton );
@@ -206,7 +206,7 @@ public class NFSServerParameters extends JDialog implements ActionListener
 	layout.setConstraints( helpButton, constraints );
 	helpButton.registerKeyboardAction( this,
 		                               "Help",
-                                    KeyStroke.getKeyStroke( '\r' ),
+                                    KeyStroke.getKeyStroke( '\n' ),
 		                               JComponent.WHEN_FOCUSED);
 	helpButton.setBorder( raisedbevel );
 	buttonsPanel.add( helpButton );
@@ -235,7 +235,7 @@ public class NFSServerParameters extends JDialog implements ActionListener
     fileAgingInterval.setValue(nfsServer.fileAgingInterval);
     numRequestCacheEntries.setValue(nfsServer.requestCacheEntries);
     // A value of zero selects NO, and any other value selects YES.
-    enableWriteThrough.setSelectedItem(nfsServer.cacheWriteThrough.intValue() == 0 ? "NO" : "YES");
+    enableWriteThrough.setSelectedIndex(nfsServer.cacheWriteThrough.intValue() == 0 ? 0 : 1);
     // The index follows the order the items were added: 0 UDPAndTCP, 1 UDPOnly, 2 TCPOnly.
     // Reordering the items changes the value sent to the server.
     transport.setSelectedIndex(nfsServer.transport);
@@ -245,7 +245,7 @@ public class NFSServerParameters extends JDialog implements ActionListener
     
 /**
  * Copies every field into nfsServer before validating, so values that fail the check stay in
- * nfsServer but are not sent. Returns false only when checkBounds fails.
+ * nfsServer but are not sent. Returns false when checkBounds fails or the values cannot be sent.
  */
 boolean updateServer()
 {
@@ -256,7 +256,7 @@ boolean updateServer()
 	    nfsServer.fileAgingInterval = new Integer( fileAgingInterval.getValue());
 	    nfsServer.requestCacheEntries = new Integer( numRequestCacheEntries.getValue());
 	    // Selecting NO stores 0 and anything else stores 1, the same mapping updateClient reads.
-	    nfsServer.cacheWriteThrough = new Integer( enableWriteThrough.getSelectedItem().equals("NO") ? 0:1 );
+	    nfsServer.cacheWriteThrough = new Integer( enableWriteThrough.getSelectedIndex() == 0 ? 0:1 );
 	    nfsServer.transport = new Integer( transport.getSelectedIndex());
 	    nfsServer.lockManagerGracePeriod = new Integer( lockManagerGracePeriod.getValue());
 
@@ -268,13 +268,15 @@ boolean updateServer()
 	    	 }
 	    	 catch( PermanentSocketException re )
 	    	 {
-	    	 // On a PermanentSocketException the dialog is closed, and the method still returns
-	    	 // true.
+	    	 // On a PermanentSocketException, which Packet has already reported, the dialog is
+	    	 // closed and the method returns false.
 	    	 this.dispose();
+	    	 return false;
 	    	 }
              catch( NFSServerException re )
 	    	 {
-	    		 JOptionPane.showMessageDialog(new JFrame(), re.getMessage(),res.getString("NFSAdmin"), JOptionPane.ERROR_MESSAGE );   		    
+	    		 JOptionPane.showMessageDialog(this, re.getMessage(),res.getString("NFSAdmin"), JOptionPane.ERROR_MESSAGE );   		    
+	    		 return false;
 	    	 }
 	    	 return true; 
 	     }
@@ -325,7 +327,7 @@ boolean checkBounds()
 			  JOptionPane.showMessageDialog(NFSServerMenu.shell.getShellFrame(),res.getString("RestartService"),res.getString("NFSAdmin"),JOptionPane.INFORMATION_MESSAGE);
 			  this.dispose();
 			}
-			else
+			else if(!checkBounds())
                         {
                           JOptionPane.showMessageDialog(NFSServerMenu.shell.getShellFrame(),res.getString("Check The Ranges Shown in ToolTips"),res.getString("NFSAdmin"), JOptionPane.ERROR_MESSAGE);
 			  
