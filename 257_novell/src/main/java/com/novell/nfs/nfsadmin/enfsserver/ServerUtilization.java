@@ -238,7 +238,7 @@ ServerUtilization
         reset.setBorder(raisedbevel);
         // Pressing Enter on the focused button sends the same action command as a click. The
         // command string must match the one tested in actionPerformed.
-        reset.registerKeyboardAction(this, "Reset", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        reset.registerKeyboardAction(this, "Reset", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         buttonsPanel.add(reset);
 
         JButton save = new JButton(utilResource.getString("Save"));
@@ -247,7 +247,7 @@ ServerUtilization
         save.addActionListener(this);
         buttonsLayout.setConstraints(save, buttonsC);
         save.setBorder(raisedbevel);
-        save.registerKeyboardAction(this, "Save", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        save.registerKeyboardAction(this, "Save", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         buttonsPanel.add(save);
 
         JButton refresh = new JButton(utilResource.getString("Refresh"));
@@ -256,7 +256,7 @@ ServerUtilization
         refresh.addActionListener(this);
         buttonsLayout.setConstraints(refresh, buttonsC);
         refresh.setBorder(raisedbevel);
-        refresh.registerKeyboardAction(this, "Refresh", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        refresh.registerKeyboardAction(this, "Refresh", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         buttonsPanel.add(refresh);
 
         JButton cancel = new JButton(utilResource.getString("Cancel"));
@@ -265,7 +265,7 @@ ServerUtilization
         cancel.addActionListener(this);
         buttonsLayout.setConstraints(cancel, buttonsC);
         cancel.setBorder(raisedbevel);
-        cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         buttonsPanel.add(cancel);
 
 
@@ -275,7 +275,7 @@ ServerUtilization
         help.addActionListener(this);
         buttonsLayout.setConstraints(help, buttonsC);
         help.setBorder(raisedbevel);
-        help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         buttonsPanel.add(help);
 
         // utilizationC still holds REMAINDER from the data panel, so the buttons panel gets a full
@@ -363,7 +363,7 @@ ServerUtilization
         }
         catch( NFSServerException nse )
         {
-	    	JOptionPane.showMessageDialog((new JFrame()),
+	    	JOptionPane.showMessageDialog(this,
     	  		nse.getMessage(),
     	  		utilResource.getString("NFSAdmin"),
     	            JOptionPane.ERROR_MESSAGE);
