@@ -124,7 +124,7 @@ TrustedHostsAndHostGroups
 		addRemoveC.gridwidth = GridBagConstraints.REMAINDER;
 		addRemoveC.insets = new Insets(5,5,10,5);
         addRemoveLayout.setConstraints(addButton, addRemoveC);
-        addButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        addButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         addRemovePanel.add(addButton);
 
         JButton removeButton = new JButton(thhgResource.getString("Remove >>"));
@@ -133,7 +133,7 @@ TrustedHostsAndHostGroups
         removeButton.addActionListener(this);
         removeButton.setBorder(raisedbevel);
         addRemoveLayout.setConstraints(removeButton, addRemoveC);
-        removeButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        removeButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         addRemovePanel.add(removeButton);
 
         thhgLayout.setConstraints(addRemovePanel, thhgC);
@@ -157,7 +157,7 @@ TrustedHostsAndHostGroups
 	        		// same name but another type is removed too.
 	        		if((((Vector)actualHosts.elementAt(i)).elementAt(0).toString()).equals(((Vector)availableHosts.elementAt(j)).elementAt(0).toString()))
 	        		{
-	        			availableHosts.removeElementAt(j);
+	        			availableHosts.removeElementAt(j--);
 	        		}
 	        	}
 	        }
@@ -196,7 +196,7 @@ TrustedHostsAndHostGroups
         okCancelHelpC.gridwidth = 3;
         okCancelHelpLayout.setConstraints(ok, okCancelHelpC);
         ok.setBorder(raisedbevel);
-        ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         okCancelHelpPanel.add(ok);
 
         JButton cancel = new JButton(thhgResource.getString("Cancel"));
@@ -205,7 +205,7 @@ TrustedHostsAndHostGroups
         cancel.addActionListener(this);
         okCancelHelpLayout.setConstraints(cancel, okCancelHelpC);
         cancel.setBorder(raisedbevel);
-        cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         okCancelHelpPanel.add(cancel);
 
         JButton help = new JButton(thhgResource.getString("Help"));
@@ -214,7 +214,7 @@ TrustedHostsAndHostGroups
         help.addActionListener(this);
         okCancelHelpLayout.setConstraints(help, okCancelHelpC);
         help.setBorder(raisedbevel);
-        help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         okCancelHelpPanel.add(help);
 
         thhgC.gridwidth = GridBagConstraints.REMAINDER;
@@ -252,7 +252,7 @@ TrustedHostsAndHostGroups
                 newEntry.addElement(d2[0]);
                 newEntry.addElement(d2[1]);
         		// An entry moved over from the available table is stored with status "1". A typed
-        		// name is stored with status "3".
+        		// name is stored with status "2".
         		newEntry.addElement("1");
 				clone.addElement(newEntry);
 			}
@@ -268,7 +268,7 @@ TrustedHostsAndHostGroups
 	        		Vector newEntry = new Vector();
 	                newEntry.addElement(d2[0]);
 	                newEntry.addElement(d2[1]);
-	        		newEntry.addElement("3");
+	        		newEntry.addElement("2");
 					clone.addElement(newEntry);
 				}
 			}
@@ -284,7 +284,7 @@ TrustedHostsAndHostGroups
 
 				int temp=0;
 
-				while(!d2[0].equals(((Vector)clone.elementAt(temp)).elementAt(0).toString())) temp++;
+				while(!d2[0].equals(((Vector)clone.elementAt(temp)).elementAt(0).toString()) || ((Vector)clone.elementAt(temp)).elementAt(2).toString().equals("3")) temp++;
 
 	        	// The host goes back to the available table unless its status is "2".
 	        	if(!(((Vector)clone.elementAt(temp)).elementAt(2).toString().equals("2"))) ((TableMap)availableSorter).getModel().addRow(d2);
@@ -297,7 +297,9 @@ TrustedHostsAndHostGroups
 	        	}
 	        	else if(((Vector)clone.elementAt(temp)).elementAt(2).toString().equals("0"))
 	        	{
-	        		((Vector)clone.elementAt(temp)).setElementAt("3",2);
+	        		Vector deletedEntry = (Vector)((Vector)clone.elementAt(temp)).clone();
+	        		deletedEntry.setElementAt("3",2);
+	        		clone.setElementAt(deletedEntry,temp);
 	        	}
 			}
         }
