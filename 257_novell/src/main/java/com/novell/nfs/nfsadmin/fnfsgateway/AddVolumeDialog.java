@@ -145,6 +145,7 @@ public class AddVolumeDialog extends JDialog implements ActionListener, Resource
 		PathTable pathslist;
 		JScrollPane hpane, ppane;
 		TableSorter hsort;
+		private boolean hostsFailed;
 		
 		public HostsDialog(AddVolumeDialog dialog,JFrame frame,boolean modality,JDialog dlg)
 		{
@@ -201,19 +202,19 @@ public class AddVolumeDialog extends JDialog implements ActionListener, Resource
 		    okbutton.setActionCommand("ok");
 			okbutton.addActionListener(this);
 			// Enter on a focused button sends the same command as a click.
-			okbutton.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			okbutton.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 			JButton cancelbutton = new JButton(dialog.resources.getString("cancel"));
 			 cancelbutton.setPreferredSize(new Dimension(80, 25));
 			       cancelbutton.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
 		    cancelbutton.setActionCommand("cancel");
 			cancelbutton.addActionListener(this);
-			cancelbutton.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			cancelbutton.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 			JButton helpbutton = new JButton(dialog.resources.getString("help"));
 			 helpbutton.setPreferredSize(new Dimension(80, 25));
 		       helpbutton.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
 		    helpbutton.setActionCommand("help");
 			helpbutton.addActionListener(this);
-			helpbutton.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			helpbutton.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 			 buttonPanel1.add(okbutton);
 			 buttonPanel1.add(cancelbutton);
 		    buttonPanel1.add(helpbutton);
@@ -231,6 +232,8 @@ public class AddVolumeDialog extends JDialog implements ActionListener, Resource
 			// Hosts are loaded before pack so the first layout already includes them. show()
 			// blocks until dispose, because the dialog is modal.
 			getHosts();
+			if(hostsFailed)
+				return;
 			
 		    setTitle(dialog.resources.getString("hostspaths"));
 			this.setLocationRelativeTo(dlg);
@@ -249,6 +252,7 @@ public class AddVolumeDialog extends JDialog implements ActionListener, Resource
 			{
               // On a permanent socket failure the browser closes without a message. A gateway
               // error instead shows its message and leaves the browser open.
+              hostsFailed = true;
               dispose();
 			}
 			catch(GateWayException ge)
@@ -523,7 +527,7 @@ AddVolume addvol;
     gb3.setConstraints(enablenfsserverfilelockinglabel, gc3);
     JPanel2.add(enablenfsserverfilelockinglabel);
     enablenfsserverfilelockingcheck = new JCheckBox();
-	enablenfsserverfilelockingcheck.registerKeyboardAction(this, "NFSfilelock", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	enablenfsserverfilelockingcheck.registerKeyboardAction(this, "NFSfilelock", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
     gc3.gridx = GridBagConstraints.RELATIVE;
 // Set the default checkbox
     if(req.serverlock.equals("1"))
@@ -579,21 +583,21 @@ if(req.noOfNWVolumes != 0)
     JPanel2.add(netwarevolumelist);
 	gc3.gridy = 8;
 	createbutton = new JCheckBox(create);
-	createbutton.registerKeyboardAction(this, "CR", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	createbutton.registerKeyboardAction(this, "CR", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	erasebutton = new JCheckBox(erase);
-	erasebutton.registerKeyboardAction(this, "ER", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	erasebutton.registerKeyboardAction(this, "ER", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	scanbutton = new JCheckBox(scan);
-	scanbutton.registerKeyboardAction(this, "FS", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	scanbutton.registerKeyboardAction(this, "FS", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	modifybutton = new JCheckBox(modify);
-	modifybutton.registerKeyboardAction(this, "MO", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	modifybutton.registerKeyboardAction(this, "MO", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	readbutton = new JCheckBox(read);
-	readbutton.registerKeyboardAction(this, "RO", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	readbutton.registerKeyboardAction(this, "RO", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	writebutton = new JCheckBox(write);
-	writebutton.registerKeyboardAction(this, "WR", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	writebutton.registerKeyboardAction(this, "WR", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	accesscontrolbutton = new JCheckBox(access);
-	accesscontrolbutton.registerKeyboardAction(this, "AC", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	accesscontrolbutton.registerKeyboardAction(this, "AC", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	supervisorybutton = new JCheckBox(superv);
-	supervisorybutton.registerKeyboardAction(this, "SV", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	supervisorybutton.registerKeyboardAction(this, "SV", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	// The default rights are the text between the first '[' and the first ']'. For example, "[RF]"
 	// gives "RF", which ticks read and scan. Both brackets must be present, with '[' first, or
 	// substring throws.
@@ -627,7 +631,7 @@ if(req.noOfNWVolumes != 0)
     JPanel2.add(volumeonstartuplabel);
     volumeonstartupcheck = new JCheckBox();
 
-	volumeonstartupcheck.registerKeyboardAction(this, "Mntstart", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	volumeonstartupcheck.registerKeyboardAction(this, "Mntstart", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 // Set the default checkbox	
 	if(req.mountonstartup.equals("1"))
 		volumeonstartupcheck.setSelected(true);
@@ -642,7 +646,7 @@ if(req.noOfNWVolumes != 0)
     JPanel2.add(volumereadonlylabel);
     volumereadonlycheck = new JCheckBox();
 
-	volumereadonlycheck.registerKeyboardAction(this, "MntRO", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	volumereadonlycheck.registerKeyboardAction(this, "MntRO", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 // Set the default checkbox
 	if(req.readonlyop.equals("1"))
 		volumereadonlycheck.setSelected(true);
@@ -657,7 +661,7 @@ if(req.noOfNWVolumes != 0)
     gb3.setConstraints(writethroughlabel, gc3);
     JPanel2.add(writethroughlabel);
     writethroughcheck = new JCheckBox();
-	writethroughcheck.registerKeyboardAction(this, "WriteTh", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	writethroughcheck.registerKeyboardAction(this, "WriteTh", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 // Set the default checkbox
 	if(req.writethrough.equals("1"))
 		writethroughcheck.setSelected(true);
@@ -707,7 +711,7 @@ if(req.noOfNWVolumes != 0)
 	// Panel with the mount checkbox
 	JPanel mountPanel = new JPanel();
 	mountbutton = new JCheckBox(resources.getString("MountVolume"));
-	mountbutton.registerKeyboardAction(this, "MountVolume", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	mountbutton.registerKeyboardAction(this, "MountVolume", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	mountPanel.add(mountbutton);
 
 	// Panel with ok, cancel and help
@@ -721,7 +725,7 @@ if(req.noOfNWVolumes != 0)
 	
 	button1.addActionListener(this);
 		
-	button1.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	button1.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	JPanel4.add(button1);
 
 		
@@ -735,7 +739,7 @@ if(req.noOfNWVolumes != 0)
 	button2.addActionListener(this);
 
 		
-	button2.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	button2.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	JPanel4.add(button2);
 
 	JButton button3 = new JButton(resources.getString("help"));
@@ -746,7 +750,7 @@ if(req.noOfNWVolumes != 0)
 
 	
 	button3.addActionListener(this);
-	button3.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	button3.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	JPanel4.add(button3);
 
 	// Panel holding the host panel and the rights panel
@@ -996,7 +1000,9 @@ private String putAccessRights()
 		if(temp.equals("hosts"))
 		{
 			 // The browser is modal, so this call returns only after it has been closed.
-			 new HostsDialog(this,new JFrame(),true,this);
+			 JFrame owner = new JFrame();
+			 new HostsDialog(this,owner,true,this);
+			 owner.dispose();
 		    
 		}
 		if(temp.equals("ok"))
