@@ -52,6 +52,7 @@ public class DetailedVolumeStatus extends JDialog  implements java.awt.event.Act
         }catch(PermanentSocketException P)
         {
              dispose();
+             return;
         }
         catch(GateWayException g)
         {
@@ -60,7 +61,8 @@ public class DetailedVolumeStatus extends JDialog  implements java.awt.event.Act
              JOptionPane.showMessageDialog(NFS.shellPublic.getShellFrame(),g.ErrMessage,
                                            nfsresources.getString("NFSAdmin-Message"),
                                              JOptionPane.ERROR_MESSAGE);
-
+             dispose();
+             return;
         }
 
 		JPanel p1 = new JPanel();
@@ -237,14 +239,14 @@ public class DetailedVolumeStatus extends JDialog  implements java.awt.event.Act
 		closeb.addActionListener(this);
 		// Enter activates the button only while it has focus, so each button needs its own
 		// registration.
-		closeb.registerKeyboardAction(this,"close",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		closeb.registerKeyboardAction(this,"close",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		p2.add(closeb);
              JButton help = new JButton(resources.getString("help"));
           help.setPreferredSize(new Dimension(80,25));
           help.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 			help.setActionCommand("help");
 			help.addActionListener(this);
-			help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 			p2.add(help);
 
 		GridBagLayout gridbag1 = new GridBagLayout();
