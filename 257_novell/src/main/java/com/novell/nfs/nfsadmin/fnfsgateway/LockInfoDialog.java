@@ -54,6 +54,7 @@ public class LockInfoDialog extends JDialog implements ActionListener, Resources
 	JTextField lockstatus;
 	JTextField lockrange;
 	ConnInformation lockinfo;
+	DefaultTableModel lockModel;
 
   /**
    * Lock data is fetched before any component is built, so a socket or gateway failure leaves the
@@ -80,6 +81,7 @@ public class LockInfoDialog extends JDialog implements ActionListener, Resources
 		LockInfoModel infoModel = new LockInfoModel();
 		LockInfoTable infoTable = new LockInfoTable(this, infoModel);
 		LockInfoModel infoTableModel = (LockInfoModel) infoTable.getModel();
+		lockModel = infoTableModel;
 		// This lookup only works after the model's getColumnName has filled its static name array,
 		// which happens when the table builds its columns. With three columns this picks index 2,
 		// then 1 and 0 below.
@@ -118,7 +120,7 @@ public class LockInfoDialog extends JDialog implements ActionListener, Resources
 		ok.addActionListener(this);
 		// Enter on the focused button fires the same command as a click; the other buttons do the
 		// same.
-		ok.registerKeyboardAction(this,"delete",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);		
+		ok.registerKeyboardAction(this,"delete",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);		
 		lockButtonWrapper1.add(ok);
 		// Deletion is blocked when the table has no rows.
 		if (infoTableModel.getRowCount() == 0)
@@ -127,7 +129,7 @@ public class LockInfoDialog extends JDialog implements ActionListener, Resources
 		cancel.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		cancel.setActionCommand("cancel");
 		cancel.addActionListener(this);
-		cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);		
+		cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);		
 		cancel.setPreferredSize(new Dimension(80,25));
 		lockButtonWrapper1.add(cancel);
 		JButton help = new JButton(resources.getString("help"));
@@ -135,7 +137,7 @@ public class LockInfoDialog extends JDialog implements ActionListener, Resources
 		help.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		help.setActionCommand("help");
 		help.addActionListener(this);
-		help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);		
+		help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);		
 		lockButtonWrapper1.add(help);
 		GridBagLayout dialogLayout1 = new GridBagLayout();
 		GridBagConstraints dialogGbc1 = new GridBagConstraints();
@@ -163,7 +165,7 @@ public class LockInfoDialog extends JDialog implements ActionListener, Resources
 			NFS.shellPublic.launchHelp(helpThis);
 		} 
 		
-		if (event.getActionCommand().equals("delete")) 
+		if (event.getActionCommand().equals("delete") && CurrentRow >= 0 && columnvalue1 != null) 
 		{		  
 			// DeleteLock shows itself from its constructor, so no reference is kept.
 			new DeleteLock(this);
@@ -240,7 +242,7 @@ public DeleteLock(LockInfoDialog d)
 		   ok1.setPreferredSize(new Dimension(80,25));
 		   ok1.setActionCommand("ok");
 		   ok1.addActionListener(this);
-		   ok1.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		   ok1.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		   gbc2.gridy = 3; gbc2.gridx = 0;
 		   layout2.setConstraints (ok1, gbc2);
 		   deletelockscrollWrapper.add(ok1);
@@ -251,7 +253,7 @@ public DeleteLock(LockInfoDialog d)
 		   layout2.setConstraints (cancel1, gbc2);
 		   cancel1.setActionCommand("cancel");
 		   cancel1.addActionListener(this);
-		   cancel1.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		   cancel1.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		   deletelockscrollWrapper.add(cancel1);
 		   getContentPane().add(deletelockscrollWrapper);
 		   setTitle(d.resources.getString("DeleteLockFile"));
@@ -271,6 +273,14 @@ public DeleteLock(LockInfoDialog d)
 		    {
 		    	// The lock is identified by the three displayed strings, not by a row index.
 		    	outer.lockinfo.deleteLock(strlocktxt,strlockstatus,strlockrange);
+		    	for (int i = 0; i < outer.lockModel.getRowCount(); i++)
+		    	{
+		    		if (strlocktxt.equals(outer.lockModel.getValueAt(i,0)) && strlockstatus.equals(outer.lockModel.getValueAt(i,1)) && strlockrange.equals(outer.lockModel.getValueAt(i,2)))
+		    		{
+		    			outer.lockModel.removeRow(i);
+		    			break;
+		    		}
+		    	}
 		    }
 		    catch (PermanentSocketException se)
 		         {
@@ -311,8 +321,8 @@ public LockInfoTable (LockInfoDialog d, DefaultTableModel r)
 	 ListSelectionModel selectionModel1 = getSelectionModel();
 	 // JTable is itself a ListSelectionListener, so selection changes reach valueChanged below.
 	 selectionModel1.addListSelectionListener(this);
-	 // Because tableChanged below is empty, setting the model in super(r) builds no columns. This
-	 // call builds them and fills the static column names the dialog looks up.
+	 // Setting the model in super(r) already builds columns through tableChanged below. This
+	 // call builds them again and fills the static column names the dialog looks up.
 	 createDefaultColumnsFromModel();
  }
 
@@ -334,6 +344,7 @@ public void actionPerformed(ActionEvent ev)
 
 public void tableChanged(TableModelEvent ev)
 {
+	super.tableChanged(ev);
 }
 
 }
