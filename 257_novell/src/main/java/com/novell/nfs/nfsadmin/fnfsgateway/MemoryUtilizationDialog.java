@@ -160,7 +160,7 @@ public class  MemoryUtilizationDialog extends JDialog implements ActionListener,
 
 
 			owner.overwriteop=new JCheckBox(owner.resources.getString("OverWriteLog"));
-			((JComponent)owner.overwriteop).registerKeyboardAction(this, "OverWriteLog",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+			((JComponent)owner.overwriteop).registerKeyboardAction(owner, "OverWriteLog",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 			c1.gridy=1;
 			c1.gridx=0;
 			c1.gridwidth=1;
@@ -174,7 +174,7 @@ public class  MemoryUtilizationDialog extends JDialog implements ActionListener,
 			((JComponent)b[0]).setPreferredSize(new Dimension(80,25));
 			((AbstractButton)b[0]).setActionCommand("ok");
 			((AbstractButton)b[0]).addActionListener(this);
-			((JComponent)b[0]).registerKeyboardAction(this, "ok",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+			((JComponent)b[0]).registerKeyboardAction(this, "ok",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 			JPanel.add(b[0]);
 					
 			b[1]=new JButton(owner.resources.getString("cancel"));
@@ -182,7 +182,7 @@ public class  MemoryUtilizationDialog extends JDialog implements ActionListener,
 			((JComponent)b[1]).setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 			((AbstractButton)b[1]).setActionCommand("cancel");
 			((AbstractButton)b[1]).addActionListener(this);
-			((JComponent)b[1]).registerKeyboardAction(this, "cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+			((JComponent)b[1]).registerKeyboardAction(this, "cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 			JPanel.add(b[1]);
 					
 			b[2]=new JButton(owner.resources.getString("help"));
@@ -190,7 +190,7 @@ public class  MemoryUtilizationDialog extends JDialog implements ActionListener,
 			((JComponent)b[2]).setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 			((AbstractButton)b[2]).setActionCommand("help");
 			((AbstractButton)b[2]).addActionListener(this);
-			((JComponent)b[2]).registerKeyboardAction(this, "help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+			((JComponent)b[2]).registerKeyboardAction(this, "help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 			JPanel.add(b[2]);
 
 			GridBagLayout gridbag1=new GridBagLayout();
@@ -371,7 +371,7 @@ public class  MemoryUtilizationDialog extends JDialog implements ActionListener,
 		((JComponent)b[0]).setPreferredSize(new Dimension(80,25));
 		((AbstractButton)b[0]).setActionCommand("save");
 		((AbstractButton)b[0]).addActionListener(this);
-		((JComponent)b[0]).registerKeyboardAction(this, "save",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		((JComponent)b[0]).registerKeyboardAction(this, "save",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		JPanel.add(b[0]);
 				
 		b[1]=new JButton(resources.getString("Clear"));
@@ -379,7 +379,7 @@ public class  MemoryUtilizationDialog extends JDialog implements ActionListener,
 		((JComponent)b[1]).setPreferredSize(new Dimension(80,25));
 		((AbstractButton)b[1]).setActionCommand("clear");
 		((AbstractButton)b[1]).addActionListener(this);
- 		((JComponent)b[1]).registerKeyboardAction(this, "clear",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+ 		((JComponent)b[1]).registerKeyboardAction(this, "clear",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		JPanel.add(b[1]);
 
 		b[2]=new JButton(resources.getString("cancel"));
@@ -387,7 +387,7 @@ public class  MemoryUtilizationDialog extends JDialog implements ActionListener,
 		((JComponent)b[2]).setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		((AbstractButton)b[2]).setActionCommand("cancel");
 		((AbstractButton)b[2]).addActionListener(this);
-		((JComponent)b[2]).registerKeyboardAction(this, "cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		((JComponent)b[2]).registerKeyboardAction(this, "cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		JPanel.add(b[2]);
 				
 		b[3]=new JButton(resources.getString("help"));
@@ -395,7 +395,7 @@ public class  MemoryUtilizationDialog extends JDialog implements ActionListener,
 		((JComponent)b[3]).setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		((AbstractButton)b[3]).setActionCommand("help");
 		((AbstractButton)b[3]).addActionListener(this);
-		((JComponent)b[3]).registerKeyboardAction(this, "help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		((JComponent)b[3]).registerKeyboardAction(this, "help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		JPanel.add(b[3]);
 
 		GridBagLayout gridbag1=new GridBagLayout();
