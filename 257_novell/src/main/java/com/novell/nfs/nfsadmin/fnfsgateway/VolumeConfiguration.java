@@ -71,7 +71,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
 
     /**
      * Builds the whole dialog and shows it before returning. Nothing is shown until every panel
-     * has been added.
+     * has been added, and nothing at all when the settings cannot be fetched.
      */
     public VolumeConfiguration(String volumename) {
 	    // Must run first: the labels, the radio buttons and the access-mode combo box below all
@@ -88,9 +88,12 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
         }
         catch (PermanentSocketException psex) {
         	dispose();
+        	return;
 	    }
         catch ( GateWayException gex ) {
 				JOptionPane.showMessageDialog( NFS.shellPublic.getShellFrame(),  gex.ErrMessage, nfsresources.getString("NFSAdmin-Message"), JOptionPane.ERROR_MESSAGE );
+				dispose();
+				return;
         }
         
 
@@ -169,7 +172,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
         // Enter on a focused check box or radio button reaches actionPerformed with this command
         // string. These strings must never equal "ok", "help" or "cancel", or Enter would also
         // trigger that button's branch.
-        mountstatuscheck.registerKeyboardAction(this,"MountStat",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        mountstatuscheck.registerKeyboardAction(this,"MountStat",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         defaultsConstraints.gridx = GridBagConstraints.RELATIVE;
 		// Only the exact string "1" selects the box. Any other value leaves it cleared.
 		if(defaultvolume.mountstatus.equals("1")){
@@ -266,7 +269,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
         defaultsPanel.add(enablenfsserverfilelockinglabel);
 
         enablenfsserverfilelockingcheck = new JCheckBox();
-        enablenfsserverfilelockingcheck.registerKeyboardAction(this,"NFSfilelock",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        enablenfsserverfilelockingcheck.registerKeyboardAction(this,"NFSfilelock",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         defaultsConstraints.gridx = GridBagConstraints.RELATIVE;
 		if(defaultvolume.serverlock.equals("1")){
 			enablenfsserverfilelockingcheck.setSelected(true);
@@ -324,7 +327,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
         // These radio buttons are not put in a ButtonGroup, so each one is an independent on/off
         // flag for one right.
         createbutton = new JRadioButton(create);
-        createbutton.registerKeyboardAction(this,"CR",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        createbutton.registerKeyboardAction(this,"CR",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         createbutton.setMnemonic('c');
         createbutton.setActionCommand(create);
 
@@ -332,39 +335,39 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
 
 		
         erasebutton = new JRadioButton(erase);
-        erasebutton.registerKeyboardAction(this,"ER",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        erasebutton.registerKeyboardAction(this,"ER",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         erasebutton.setMnemonic('e');
         erasebutton.setActionCommand(erase);
         
  
         scanbutton = new JRadioButton(scan);
-        scanbutton.registerKeyboardAction(this,"FS",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        scanbutton.registerKeyboardAction(this,"FS",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         scanbutton.setMnemonic('s');
         scanbutton.setActionCommand(scan);
 
        
         modifybutton = new JRadioButton(modify);
-        modifybutton.registerKeyboardAction(this,"MO",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        modifybutton.registerKeyboardAction(this,"MO",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         modifybutton.setMnemonic('m');
         modifybutton.setActionCommand(modify);
         
         accesscontrolbutton = new JRadioButton(access);
-        accesscontrolbutton.registerKeyboardAction(this,"AC",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        accesscontrolbutton.registerKeyboardAction(this,"AC",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         accesscontrolbutton.setMnemonic('a');
         accesscontrolbutton.setActionCommand(access);
 		
 		readbutton = new JRadioButton(read);
-		readbutton.registerKeyboardAction(this,"RO",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		readbutton.registerKeyboardAction(this,"RO",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		readbutton.setMnemonic('r');
 		readbutton.setActionCommand(read);
   
         writebutton = new JRadioButton(write);
-        writebutton.registerKeyboardAction(this,"WR",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        writebutton.registerKeyboardAction(this,"WR",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         writebutton.setMnemonic('w');
         writebutton.setActionCommand(write);
        
         supervisorybutton = new JRadioButton(superv);
-        supervisorybutton.registerKeyboardAction(this,"SV",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        supervisorybutton.registerKeyboardAction(this,"SV",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         supervisorybutton.setMnemonic('s');
         supervisorybutton.setActionCommand(superv);
 
@@ -415,7 +418,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
         defaultsPanel.add(volumeonstartuplabel);
 		
 		volumeonstartupcheck  = new JCheckBox();
-		volumeonstartupcheck.registerKeyboardAction(this, "Mntstart",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		volumeonstartupcheck.registerKeyboardAction(this, "Mntstart",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 
 
 		if(defaultvolume.mountonstartup.equals("1")){
@@ -436,7 +439,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
         defaultsPanel.add(volumereadonlylabel);
 		
 		volumereadonlycheck  = new JCheckBox();
-		volumereadonlycheck.registerKeyboardAction(this, "MntRO",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		volumereadonlycheck.registerKeyboardAction(this, "MntRO",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		if(defaultvolume.readonlyop.equals("1")){
 			volumereadonlycheck.setSelected(true);
 		}
@@ -454,7 +457,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
         defaultsPanel.add(writethroughlabel);
 
 		writethroughcheck = new JCheckBox();
-		writethroughcheck.registerKeyboardAction(this, "WriteTh",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		writethroughcheck.registerKeyboardAction(this, "WriteTh",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		if(defaultvolume.writethrough.equals("1")){
 			writethroughcheck.setSelected(true);
 		}
@@ -505,7 +508,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
 
 		okbutton.addActionListener(this);
         // Enter on the focused OK button sends "ok", the same as a click.
-        okbutton.registerKeyboardAction(this, "ok",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        okbutton.registerKeyboardAction(this, "ok",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 
 
 
@@ -514,7 +517,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
         cancelbutton.setBorder( new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
         cancelbutton.setActionCommand("cancel");
 		cancelbutton.addActionListener( this );
-        cancelbutton.registerKeyboardAction(this, "cancel",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        cancelbutton.registerKeyboardAction(this, "cancel",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 
 
         JButton helpbutton = new JButton(resources.getString("help"));
@@ -522,7 +525,7 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
         helpbutton.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
         helpbutton.setActionCommand("help");
 		helpbutton.addActionListener(this);
-        helpbutton.registerKeyboardAction(this, "help",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        helpbutton.registerKeyboardAction(this, "help",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 
 		buttonPanel.add(okbutton);
 		buttonPanel.add(cancelbutton);
@@ -711,7 +714,8 @@ public class VolumeConfiguration extends JDialog implements ActionListener, Reso
     // button, toggles it.
     if (evt.getSource() instanceof JRadioButton) {
         JRadioButton checked = (JRadioButton) evt.getSource();
-        checked.setSelected(!checked.isSelected());
+        if (!evt.getActionCommand().equals(checked.getActionCommand()))
+            checked.setSelected(!checked.isSelected());
 		} else if (evt.getSource() instanceof JCheckBox) {
             JCheckBox checked = (JCheckBox) evt.getSource();
             checked.setSelected(!checked.isSelected());
