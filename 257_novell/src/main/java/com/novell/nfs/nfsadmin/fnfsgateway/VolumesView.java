@@ -605,6 +605,8 @@ public class VolumesView implements ViewSnapin,Registration,FocusListener,Snapin
                 }
                 catch( PermanentSocketException ex )
                 {
+                   owner.p.removeAll();
+                   owner.p.repaint();
                 }
                 catch( com.novell.nfs.nfsadmin.fnfsgateway.GateWayException gex )
                 {
