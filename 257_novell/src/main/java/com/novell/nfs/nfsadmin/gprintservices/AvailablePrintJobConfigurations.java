@@ -151,7 +151,7 @@ public class AvailablePrintJobConfigurations extends JDialog implements ActionLi
 		dialogButtonLayout.setConstraints(button, dialogButtonConstraints);
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
 		// Pressing Enter on the focused button fires the same command as a click.
-		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'),
+		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'),
 				javax.swing.JComponent.WHEN_FOCUSED);
 		dialogButtonPanel.add(button);
 
@@ -164,7 +164,7 @@ public class AvailablePrintJobConfigurations extends JDialog implements ActionLi
 		dialogButtonLayout.setConstraints(button, dialogButtonConstraints);
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
 		button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke(
-				'\r'), javax.swing.JComponent.WHEN_FOCUSED);
+				'\n'), javax.swing.JComponent.WHEN_FOCUSED);
 		dialogButtonPanel.add(button);
 
 		gridbagconstraint.gridwidth = GridBagConstraints.REMAINDER;
