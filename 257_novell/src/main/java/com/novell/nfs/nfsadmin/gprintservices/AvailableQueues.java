@@ -104,7 +104,7 @@ public class AvailableQueues extends JDialog implements ActionListener,
     // Enter on the focused button sends the same command as a click. The other buttons follow the
     // same pattern.
     button.registerKeyboardAction(this, "Add", 
-                    KeyStroke.getKeyStroke('\r'), 
+                    KeyStroke.getKeyStroke('\n'), 
                     	  JComponent.WHEN_FOCUSED);
     buttonDefinePanel.add(button);
 
@@ -116,7 +116,7 @@ public class AvailableQueues extends JDialog implements ActionListener,
     buttonDefineGbl.setConstraints(button, buttonDefineGbc);
     button.setBorder(BorderFactory.createRaisedBevelBorder());
     button.registerKeyboardAction(this, "Remove", 
-                    KeyStroke.getKeyStroke('\r'), 
+                    KeyStroke.getKeyStroke('\n'), 
                     	  JComponent.WHEN_FOCUSED);
     buttonDefinePanel.add(button);
 
@@ -137,7 +137,7 @@ public class AvailableQueues extends JDialog implements ActionListener,
     buttonGbl.setConstraints(button, buttonGbc);
     button.setBorder(BorderFactory.createRaisedBevelBorder());
     button.registerKeyboardAction(this, "OK", 
-		KeyStroke.getKeyStroke('\r'), 
+		KeyStroke.getKeyStroke('\n'), 
 			JComponent.WHEN_FOCUSED);
     buttonPanel.add(button);
 
@@ -148,7 +148,7 @@ public class AvailableQueues extends JDialog implements ActionListener,
     buttonGbl.setConstraints(button, buttonGbc);
     button.setBorder(BorderFactory.createRaisedBevelBorder());
     button.registerKeyboardAction(this, "Cancel", 
-		KeyStroke.getKeyStroke('\r'), 
+		KeyStroke.getKeyStroke('\n'), 
 			JComponent.WHEN_FOCUSED);
     buttonPanel.add(button);
 
@@ -159,7 +159,7 @@ public class AvailableQueues extends JDialog implements ActionListener,
     buttonGbc.gridwidth = GridBagConstraints.REMAINDER;
     buttonGbl.setConstraints(button, buttonGbc);
     button.registerKeyboardAction(this, "Help", 
-    		KeyStroke.getKeyStroke('\r'), 
+    		KeyStroke.getKeyStroke('\n'), 
                      		JComponent.WHEN_FOCUSED);
     button.setBorder(BorderFactory.createRaisedBevelBorder());
     buttonPanel.add(button);
@@ -187,10 +187,12 @@ public class AvailableQueues extends JDialog implements ActionListener,
   public void valueChanged(ListSelectionEvent lse) {
        
     // Returns -1 when nothing is selected, for example after the selected row is removed. In that
-    // case the field keeps its last text.
+    // case the field is cleared.
     int rows = queues.getSelectedRow();
     if (rows != -1)
       queue.setText(queues.getValueAt(rows, 0).toString());
+    else
+      queue.setText("");
 
   }
 
@@ -296,7 +298,7 @@ public class AvailableQueues extends JDialog implements ActionListener,
       gbl.setConstraints(button, gbc);
       button.setBorder(BorderFactory.createRaisedBevelBorder());
       button.registerKeyboardAction(this, "OK", 
-    		KeyStroke.getKeyStroke('\r'), 
+    		KeyStroke.getKeyStroke('\n'), 
                      		JComponent.WHEN_FOCUSED);
       tmp.add(button);
 
@@ -308,7 +310,7 @@ public class AvailableQueues extends JDialog implements ActionListener,
       gbl.setConstraints(button, gbc);
       button.setBorder(BorderFactory.createRaisedBevelBorder());
       button.registerKeyboardAction(this, "Cancel", 
-    		KeyStroke.getKeyStroke('\r'), 
+    		KeyStroke.getKeyStroke('\n'), 
                      		JComponent.WHEN_FOCUSED);
       tmp.add(button);
 
