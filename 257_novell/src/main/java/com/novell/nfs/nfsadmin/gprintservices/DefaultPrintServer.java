@@ -129,7 +129,7 @@ public class DefaultPrintServer	extends JDialog implements ActionListener, ListS
 		gridBagButtons.setConstraints(add, gridBagConstraintsButtons);
 		add.setBorder(BorderFactory.createRaisedBevelBorder());
 		// Enter on the focused button sends the same command as a click.
-		add.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		add.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttons.add(add);
 
 		remove = new JButton(resources.getString("Remove"));
@@ -138,7 +138,7 @@ public class DefaultPrintServer	extends JDialog implements ActionListener, ListS
 		remove.addActionListener(this);
 		gridBagButtons.setConstraints(remove, gridBagConstraintsButtons);
 		remove.setBorder(BorderFactory.createRaisedBevelBorder());
-		remove.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		remove.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttons.add(remove);
 
 		gridBagConstraints.gridwidth = gridBagConstraints.REMAINDER;
@@ -158,7 +158,7 @@ public class DefaultPrintServer	extends JDialog implements ActionListener, ListS
 		gridBagConstraintsButtons1.insets = new Insets(10, 10, 10, 10);
 		gridBagButtons1.setConstraints(ok, gridBagConstraintsButtons1);
 		ok.setBorder(BorderFactory.createRaisedBevelBorder());
-		ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttons.add(ok);
 
 		cancel = new JButton(resources.getString("Cancel"));
@@ -167,7 +167,7 @@ public class DefaultPrintServer	extends JDialog implements ActionListener, ListS
 		cancel.addActionListener(this);
 		gridBagButtons1.setConstraints(cancel, gridBagConstraintsButtons1);
 		cancel.setBorder(BorderFactory.createRaisedBevelBorder());
-		cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttons.add(cancel);
 
 		help = new JButton(resources.getString("Help"));
@@ -176,7 +176,7 @@ public class DefaultPrintServer	extends JDialog implements ActionListener, ListS
 		help.addActionListener(this);
 		gridBagButtons1.setConstraints(help, gridBagConstraintsButtons1);
 		help.setBorder(BorderFactory.createRaisedBevelBorder());
-		help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttons.add(help);
 
 		gridBagConstraints.gridwidth=gridBagConstraints.REMAINDER;
@@ -267,7 +267,7 @@ public class DefaultPrintServer	extends JDialog implements ActionListener, ListS
 					ps.deletePrintServer(NDSContext.getNDSContext((String)printServers.getValueAt(row, 0)));
 					// The table row is removed only after the server-side delete succeeds, so a
 					// failed delete leaves it listed.
-					printServersModel.removeRow(row);
+					((TableSorter)printServers.getModel()).removeRow(row);
 				}
 				catch(PermanentSocketException ex1)
 				{
