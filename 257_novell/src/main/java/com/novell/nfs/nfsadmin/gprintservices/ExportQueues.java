@@ -128,7 +128,7 @@ public class ExportQueues extends JDialog implements ActionListener
 				buttonsBag.setConstraints(addButton, buttonsConst);
 				addButton.setBorder(BorderFactory.createRaisedBevelBorder());
 				addButton.registerKeyboardAction(this, "Add" ,KeyStroke.getKeyStroke
-						('\r'),
+						('\n'),
 						JComponent.WHEN_FOCUSED);
 				buttonPanel.add(addButton);
 
@@ -139,7 +139,7 @@ public class ExportQueues extends JDialog implements ActionListener
 				buttonsBag.setConstraints(removeButton, buttonsConst);
 				removeButton.setBorder(BorderFactory.createRaisedBevelBorder());
 				removeButton.registerKeyboardAction(this, 
-						"Remove", KeyStroke.getKeyStroke('\r'),
+						"Remove", KeyStroke.getKeyStroke('\n'),
 						JComponent.WHEN_FOCUSED);
 				buttonPanel.add(removeButton);
 
@@ -150,7 +150,7 @@ public class ExportQueues extends JDialog implements ActionListener
 				buttonsBag.setConstraints(infoButton, buttonsConst);
 				infoButton.setBorder(BorderFactory.createRaisedBevelBorder());
 				infoButton.registerKeyboardAction(this, "Info", KeyStroke.getKeyStroke
-						('\r'),
+						('\n'),
 						JComponent.WHEN_FOCUSED);
 				buttonPanel.add(infoButton);
 
@@ -173,7 +173,7 @@ public class ExportQueues extends JDialog implements ActionListener
 				bottomButtonsBag.setConstraints(okButton, bottomButtonsConst);
 				okButton.setBorder(BorderFactory.createRaisedBevelBorder());
 				okButton.registerKeyboardAction(this, "OK" ,KeyStroke.getKeyStroke
-						('\r'),
+						('\n'),
 						JComponent.WHEN_FOCUSED);
 				bottomButtonPanel.add(okButton);
 
@@ -184,7 +184,7 @@ public class ExportQueues extends JDialog implements ActionListener
 				bottomButtonsBag.setConstraints(cancelButton, bottomButtonsConst);
 				cancelButton.setBorder(BorderFactory.createRaisedBevelBorder());
 				cancelButton.registerKeyboardAction(this, 
-						"Cancel", KeyStroke.getKeyStroke('\r'),
+						"Cancel", KeyStroke.getKeyStroke('\n'),
 						JComponent.WHEN_FOCUSED);
 				bottomButtonPanel.add(cancelButton);
 
@@ -195,7 +195,7 @@ public class ExportQueues extends JDialog implements ActionListener
 				bottomButtonsConst.gridwidth = GridBagConstraints.REMAINDER;
 				bottomButtonsBag.setConstraints(helpButton, bottomButtonsConst);
 				helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke
-						('\r'),
+						('\n'),
 						JComponent.WHEN_FOCUSED);
 				helpButton.setBorder(BorderFactory.createRaisedBevelBorder());
 				bottomButtonPanel.add(helpButton);
@@ -243,6 +243,7 @@ public class ExportQueues extends JDialog implements ActionListener
 					aq.setLocationRelativeTo (PrintServicesMenu.shell.getShellFrame());
 					aq.setResizable(false);
 					aq.setVisible(true);
+					try {
 					// A row is added only if OK was pressed, a queue was chosen and it is not
 					// already listed. In any other case nothing changes.
 					if(aq.isOKButtonPressed())
@@ -269,7 +270,9 @@ public class ExportQueues extends JDialog implements ActionListener
 							}
 						}
 					}
-					aq.dispose();
+					} finally {
+						aq.dispose();
+					}
 				}
 				else if(command.equals("Remove"))
 				{
@@ -285,7 +288,7 @@ public class ExportQueues extends JDialog implements ActionListener
 						// The server removal runs before the row is dropped. If it fails, the row
 						// stays in the table.
 						myService.daleteQueueFromExportList(ndscontext);
-						exportedQueuesModel.removeRow(selectedRow);
+						((TableSorter)exportedQueues.getModel()).removeRow(selectedRow);
 						exportedQueues.repaint();
 					}
 				}
