@@ -143,7 +143,7 @@ public class PrintJobConfigurations extends JDialog implements ActionListener, R
 		buttonLayout.setConstraints(addButton, buttonConstraints);
 		
 		// Register the ENTER key stroke
-		addButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		addButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		
 		// Add the button to the panel
 		buttonPanel.add(addButton);
@@ -154,7 +154,7 @@ public class PrintJobConfigurations extends JDialog implements ActionListener, R
 		procFileButton.addActionListener(this);
 		procFileButton.setBorder(BorderFactory.createRaisedBevelBorder());
 		buttonLayout.setConstraints(procFileButton, buttonConstraints);
-		procFileButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		procFileButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonPanel.add(procFileButton);
 
 		JButton clearButton = new JButton(resources.getString("Info"));
@@ -163,7 +163,7 @@ public class PrintJobConfigurations extends JDialog implements ActionListener, R
 		clearButton.addActionListener(this);
 		clearButton.setBorder(BorderFactory.createRaisedBevelBorder());
 		buttonLayout.setConstraints(clearButton, buttonConstraints);
-		clearButton.registerKeyboardAction(this, "Info", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		clearButton.registerKeyboardAction(this, "Info", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonPanel.add(clearButton);
 			
 		// Add the buttons to the table panel
@@ -193,7 +193,7 @@ public class PrintJobConfigurations extends JDialog implements ActionListener, R
 		dialogButtonLayout.setConstraints(okButton, dialogButtonConstraints);
 		
 		// Register the ENTER key stroke
-		okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		
 		// Add the dialog button to the panel
 		dialogButtonPanel.add(okButton);
@@ -205,7 +205,7 @@ public class PrintJobConfigurations extends JDialog implements ActionListener, R
 		cancelButton.addActionListener(this);
 		cancelButton.setBorder(BorderFactory.createRaisedBevelBorder());
 		dialogButtonLayout.setConstraints(cancelButton, dialogButtonConstraints);
-		cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		dialogButtonPanel.add(cancelButton);
 
 		// Create Help button and add it to the panel.
@@ -215,7 +215,7 @@ public class PrintJobConfigurations extends JDialog implements ActionListener, R
 		helpButton.addActionListener(this);
 		dialogButtonLayout.setConstraints(helpButton, dialogButtonConstraints);
 		helpButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		dialogButtonPanel.add(helpButton);
 		
 		// Add the buttons to the table panel
@@ -282,7 +282,7 @@ public class PrintJobConfigurations extends JDialog implements ActionListener, R
 					// The row is removed only after the server delete returns without throwing.
 					service.deletePrintJobConfiguration((String)table.getValueAt(row, 0));
 					
-					model.removeRow(row);
+					((TableSorter)table.getModel()).removeRow(row);
 				}
 			}
 			else if(cmd.equals("Info"))
