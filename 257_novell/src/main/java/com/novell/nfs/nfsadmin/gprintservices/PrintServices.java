@@ -537,18 +537,22 @@ public class PrintServices implements OperationTypesIfc, NFSServerResourcesIfc,
             StringTokenizer stringTokenizer =
                             new StringTokenizer(p.data, "\n");
             System.out.println(p.data);
-            // The array is one row shorter than the line count, so the reply is expected to hold
-            // "<<Defaults>>" exactly once. Four lines including it give three rows. The match is
-            // on the literal text, while putDefaultExportedQueueConfiguration sends the bundle
-            // value for that key.
+            // The array holds one row per line that is not "<<Defaults>>". Four lines including
+            // it give three rows. The match is on the literal text, while
+            // putDefaultExportedQueueConfiguration sends the bundle value for that key.
             int pNList = stringTokenizer.countTokens();
             int i = 0;
             // the "<<Defaults>>" entry is left out of the list
-            exportedQueueList = new String[pNList - 1][1];
+            exportedQueueList = new String[pNList][1];
             while (stringTokenizer.hasMoreElements()) {
                 String temp = stringTokenizer.nextToken();
                 if (!temp.equals("<<Defaults>>"))
                     exportedQueueList[i++][0] = temp;
+            }
+            if (i < pNList) {
+                String[][] trimmed = new String[i][1];
+                System.arraycopy(exportedQueueList, 0, trimmed, 0, i);
+                exportedQueueList = trimmed;
             }
         } else {
             errorHandler(p.errorID);
