@@ -96,7 +96,7 @@ public class PrintSpoolDirectory extends JDialog implements ActionListener
 		// therefore cancels rather than saves.
 		okbutton.registerKeyboardAction( this,
 				resources.getString("OK"),
-				KeyStroke.getKeyStroke('\r'),
+				KeyStroke.getKeyStroke('\n'),
 				JComponent.WHEN_FOCUSED);
 		lowerbuttons.add(okbutton);
 
@@ -109,7 +109,7 @@ public class PrintSpoolDirectory extends JDialog implements ActionListener
 		cancelbutton.setBorder(raisedbevel);
 		cancelbutton.registerKeyboardAction( this,
 				resources.getString("Cancel"),
-				KeyStroke.getKeyStroke('\r'),
+				KeyStroke.getKeyStroke('\n'),
 				JComponent.WHEN_FOCUSED);
 
 		lowerbuttons.add(cancelbutton);
@@ -122,7 +122,7 @@ public class PrintSpoolDirectory extends JDialog implements ActionListener
 		helpbutton.setBorder(raisedbevel);
 		helpbutton.registerKeyboardAction( this,
 				resources.getString("Help"),
-				KeyStroke.getKeyStroke('\r'),
+				KeyStroke.getKeyStroke('\n'),
 				JComponent.WHEN_FOCUSED);
 		lowerbuttons.add(helpbutton);
 
@@ -196,7 +196,7 @@ public class PrintSpoolDirectory extends JDialog implements ActionListener
 		else if (evt.getActionCommand().equals(resources.getString("Help"))) {
 			String help_set_path = PrintServicesMenu.shell.getHelpPath("Novell_NFSAdmin");
 			PrintServicesMenu.shell.launchHelp(help_set_path + "\\" +
-			"PRINT_Spool.java");
+			"PRINT_Spool.html");
 		}
 	}
 
