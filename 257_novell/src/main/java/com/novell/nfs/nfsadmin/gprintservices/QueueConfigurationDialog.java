@@ -118,7 +118,7 @@ public class QueueConfigurationDialog extends JDialog
     layout.setConstraints(this.trustedHostsAndHostgroups, constraints);
     panel.add(this.trustedHostsAndHostgroups);
     this.trustedHostsAndHostgroupsButton = new JButton(new ImageIcon(image));
-    this.trustedHostsAndHostgroupsButton.setActionCommand(this.resources.getString("Trusted Hosts and Hostgroups"));
+    this.trustedHostsAndHostgroupsButton.setActionCommand("Trusted Hosts and Hostgroups");
     this.trustedHostsAndHostgroupsButton.addActionListener(this);
     constraints.gridwidth = 0;
     layout.setConstraints(this.trustedHostsAndHostgroupsButton, constraints);
@@ -135,7 +135,7 @@ public class QueueConfigurationDialog extends JDialog
     okButton.addActionListener(this);
     // Condition 0 is WHEN_FOCUSED, so Enter triggers whichever of OK, Cancel or Help has focus,
     // not always OK.
-    okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), 0);
+    okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), 0);
 
     buttonConstraints.insets = new Insets(10, 10, 10, 10);
     buttonConstraints.gridwidth = 3;
@@ -147,7 +147,7 @@ public class QueueConfigurationDialog extends JDialog
     cancelButton.setPreferredSize(buttonSize);
     cancelButton.setActionCommand("Cancel");
     cancelButton.addActionListener(this);
-    cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), 0);
+    cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), 0);
     buttonLayout.setConstraints(cancelButton, buttonConstraints);
     cancelButton.setBorder(this.raisedbevel);
     buttonPanel.add(cancelButton);
@@ -158,7 +158,7 @@ public class QueueConfigurationDialog extends JDialog
     helpButton.addActionListener(this);
     buttonConstraints.gridwidth = 0;
     buttonLayout.setConstraints(helpButton, buttonConstraints);
-    helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), 0);
+    helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), 0);
     helpButton.setBorder(this.raisedbevel);
     buttonPanel.add(helpButton);
 
@@ -276,11 +276,9 @@ public class QueueConfigurationDialog extends JDialog
     }
     else if (command.equals("Trust All"))
     {
-      String selected = (String)this.trustAll.getSelectedItem();
-
-      // The host list and its button are enabled only when the selected text equals "NO"; any
-      // other text disables them.
-      if (selected.equals("NO"))
+      // The host list and its button are enabled only when the NO entry (index 0) is selected; any
+      // other selection disables them.
+      if (this.trustAll.getSelectedIndex() == 0)
       {
         this.trustedHostsAndHostgroups.setEnabled(true);
         this.trustedHostsAndHostgroupsButton.setEnabled(true);
