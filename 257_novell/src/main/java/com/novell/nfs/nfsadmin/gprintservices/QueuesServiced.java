@@ -109,7 +109,7 @@ public class QueuesServiced extends JDialog implements NFSServerResourcesIfc, Ac
         addRemoveConstraints.gridwidth = GridBagConstraints.REMAINDER;
         addRemoveLayout.setConstraints(addButton, addRemoveConstraints);
         // With condition 0 (focused), Enter triggers this button only while it has keyboard focus.
-        addButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), 0); 
+        addButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), 0); 
         addRemovePanel.add(addButton);
         
         // Remove button
@@ -120,7 +120,7 @@ public class QueuesServiced extends JDialog implements NFSServerResourcesIfc, Ac
         addRemoveConstraints.gridwidth = GridBagConstraints.REMAINDER;
         addRemoveLayout.setConstraints(removeButton, addRemoveConstraints);
         removeButton.setBorder (BorderFactory.createRaisedBevelBorder());
-        removeButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), 0); 
+        removeButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), 0); 
         addRemovePanel.add(removeButton);
         
         c.gridwidth = GridBagConstraints.REMAINDER;
@@ -143,7 +143,7 @@ public class QueuesServiced extends JDialog implements NFSServerResourcesIfc, Ac
         constraints.insets = new Insets(10, 10, 10, 10);
         buttonsLayout.setConstraints(okButton, constraints);
         okButton.setBorder (BorderFactory.createRaisedBevelBorder());
-        okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), 0); 
+        okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), 0); 
         buttonPanel.add(okButton);
 
         //Cancel button
@@ -153,7 +153,7 @@ public class QueuesServiced extends JDialog implements NFSServerResourcesIfc, Ac
         cancelButton.addActionListener(this);
         buttonsLayout.setConstraints(cancelButton, constraints);
         cancelButton.setBorder (BorderFactory.createRaisedBevelBorder());
-        cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), 0); 
+        cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), 0); 
         buttonPanel.add(cancelButton);
 
         //Help button
@@ -163,7 +163,7 @@ public class QueuesServiced extends JDialog implements NFSServerResourcesIfc, Ac
         helpButton.addActionListener(this);
         constraints.gridwidth = GridBagConstraints.REMAINDER;
         buttonsLayout.setConstraints(helpButton, constraints);
-        helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), 0); 
+        helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), 0); 
         helpButton.setBorder (BorderFactory.createRaisedBevelBorder());
         buttonPanel.add(helpButton);
         
@@ -269,12 +269,15 @@ public class QueuesServiced extends JDialog implements NFSServerResourcesIfc, Ac
 								;
 
 							// An existing entry marked "3" goes back to "0", which cancels the
-							// pending delete. An entry already at "0" or "1" keeps its status, but
-							// a table row is still added below.
+							// pending delete. An entry already at "0" or "1" keeps its status, and
+							// no second table row is added below.
+							boolean listed = false;
 							if (i < ps.QueuesVector.size()) {
 								if (((Vector)ps.QueuesVector.elementAt(i)).elementAt(1).toString().equals("3")) {
 									((Vector)ps.QueuesVector.elementAt(i)).setElementAt("0", 1);
- 								}
+ 								} else {
+									listed = true;
+								}
 							} else {
 								// An unknown queue gets a new [name, "1"] entry, so OK will add it
 								// to the printer.
@@ -286,10 +289,12 @@ public class QueuesServiced extends JDialog implements NFSServerResourcesIfc, Ac
 
 							}
 
-							String[] newRow = {newQueueName};
+							if (!listed) {
+								String[] newRow = {newQueueName};
 
-							queuesModel.addRow(newRow);
-							repaint();
+								queuesModel.addRow(newRow);
+								repaint();
+							}
 
 						}
 						// The child dialog is disposed whether its OK or Cancel was pressed.
@@ -311,13 +316,13 @@ public class QueuesServiced extends JDialog implements NFSServerResourcesIfc, Ac
 
 					    		if (i < ps.QueuesVector.size()) {
 					    			// A saved queue ("0") becomes a pending delete ("3"). A queue
-					    			// added in this session ("1") goes back to "0", so OK neither
-					    			// adds nor deletes it.
+					    			// added in this session ("1") is dropped from the list, so OK
+					    			// neither adds nor deletes it.
 					    			if (((Vector)ps.QueuesVector.elementAt(i)).elementAt(1).toString().equals("0")) {
 					    				((Vector)ps.QueuesVector.elementAt(i)).setElementAt("3", 1);
 					    			} else
 					    				if (((Vector)ps.QueuesVector.elementAt(i)).elementAt(1).toString().equals("1"))
-					    					((Vector)ps.QueuesVector.elementAt(i)).setElementAt("0", 1);
+					    					ps.QueuesVector.removeElementAt(i);
 									
 					    		}
 
