@@ -115,7 +115,7 @@ public class TrustedHostsAndHostGroups extends JDialog implements ActionListener
 		page2grid.setConstraints(buttonadd, page2cons);
 		// Enter on a focused button fires the same command as clicking it; every button below does
 		// the same.
-		buttonadd.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		buttonadd.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		addremovePanel.add(buttonadd);
 		//---------------------MIDDLE
 		JButton buttonremove = new JButton(resb.getString("Remove >>"));
@@ -124,7 +124,7 @@ public class TrustedHostsAndHostGroups extends JDialog implements ActionListener
 		buttonremove.addActionListener(this);
 		buttonremove.setBorder(raisedbevel);
 		page2grid.setConstraints(buttonremove, page2cons);
-		buttonremove.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		buttonremove.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		addremovePanel.add(buttonremove);
 		mainpanelgrid.setConstraints(addremovePanel, gridcons);
 		mainpanel.add(addremovePanel);
@@ -179,7 +179,7 @@ public class TrustedHostsAndHostGroups extends JDialog implements ActionListener
 		mainpanel3cons.gridwidth = 3;
 		mainpanel3grid.setConstraints(button3OK, mainpanel3cons);
 		button3OK.setBorder(raisedbevel);
-		button3OK.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button3OK.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonPanel3.add(button3OK);
 		//---------------------MIDDLE
 		JButton button3Cancel = new JButton(resb.getString("Cancel"));
@@ -188,7 +188,7 @@ public class TrustedHostsAndHostGroups extends JDialog implements ActionListener
 		button3Cancel.addActionListener(this);
 		mainpanel3grid.setConstraints(button3Cancel, mainpanel3cons);
 		button3Cancel.setBorder(raisedbevel);
-		button3Cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button3Cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonPanel3.add(button3Cancel);
 		//---------------------END
 		JButton button3Help = new JButton(resb.getString("Help"));
@@ -197,7 +197,7 @@ public class TrustedHostsAndHostGroups extends JDialog implements ActionListener
 		button3Help.addActionListener(this);
 		mainpanel3grid.setConstraints(button3Help, mainpanel3cons);
 		button3Help.setBorder(raisedbevel);
-		button3Help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button3Help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonPanel3.add(button3Help);
 
 		gridcons.gridwidth = GridBagConstraints.REMAINDER;
@@ -282,10 +282,10 @@ public class TrustedHostsAndHostGroups extends JDialog implements ActionListener
 				}
 				if (i < trustedVector.size())
 				{
-					// Undoing a staged add ("1") returns it to "0", so OK sends nothing. An
+					// Undoing a staged add ("1") drops it from the staged list, so OK sends nothing. An
 					// unchanged entry ("0") becomes "3", so OK deletes it.
 					if (((Vector)trustedVector.elementAt(i)).elementAt(2).toString().equals("1"))
-						((Vector)trustedVector.elementAt(i)).setElementAt("0", 2);
+						trustedVector.removeElementAt(i);
 					else if (((Vector)trustedVector.elementAt(i)).elementAt(2).toString().equals("0"))
 						((Vector)trustedVector.elementAt(i)).setElementAt("3", 2);
 				}
