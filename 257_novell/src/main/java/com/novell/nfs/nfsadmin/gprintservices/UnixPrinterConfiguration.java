@@ -130,7 +130,7 @@ public class UnixPrinterConfiguration
 		addButton.setBorder(raisedbevel);
 		// Enter on a focused button fires the same command as a click.
 		addButton.registerKeyboardAction(this, "Add",
-			KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonsContainer.add(addButton);
 
 		JButton removeButton = new JButton(resources.getString("Remove"));
@@ -141,7 +141,7 @@ public class UnixPrinterConfiguration
 		gbl2.setConstraints(removeButton,cl2);
 		removeButton.setBorder(raisedbevel);
 		removeButton.registerKeyboardAction(this, "Remove",
-			KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonsContainer.add(removeButton);
 
 		JButton infoButton = new JButton(resources.getString("Info"));
@@ -152,7 +152,7 @@ public class UnixPrinterConfiguration
 		gbl2.setConstraints(infoButton,cl2);
 		infoButton.setBorder(raisedbevel);
 		infoButton.registerKeyboardAction(this, "Info",
-			KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonsContainer.add(infoButton);
 
 		// The button column ends the first row, next to the table.
@@ -178,7 +178,7 @@ public class UnixPrinterConfiguration
 		gbl1.setConstraints(okButton, cl1);
 		okButton.setBorder(raisedbevel);
 		okButton.registerKeyboardAction(this, "OK",
-			KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panelButtons.add(okButton);
 
 		JButton cancelButton = new JButton(resources.getString("Cancel"));
@@ -188,7 +188,7 @@ public class UnixPrinterConfiguration
 		gbl1.setConstraints(cancelButton, cl1);
 		cancelButton.setBorder(raisedbevel);
 		cancelButton.registerKeyboardAction(this, "Cancel",
-			KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panelButtons.add(cancelButton);
 
 		JButton helpButton = new JButton(resources.getString("Help"));
@@ -198,7 +198,7 @@ public class UnixPrinterConfiguration
 		cl1.gridwidth = GridBagConstraints.REMAINDER;
 		gbl1.setConstraints(helpButton, cl1);
 		helpButton.registerKeyboardAction(this, "Help",
-			KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+			KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		helpButton.setBorder(raisedbevel);
 		panelButtons.add(helpButton);
 
@@ -238,7 +238,7 @@ public class UnixPrinterConfiguration
 		for(int i = 0; i < unixPrinterQueues.size(); i++)
 		{
 			Vector queueNames = (Vector)unixPrinterQueues.elementAt(i);
-			printerConfigurations.setValueAt(queueNames.
+			printerConfigurationsModel.setValueAt(queueNames.
 				elementAt(0).toString(), i ,0);
 			StringBuffer buffer = new StringBuffer();
 			JComboBox serviceQueueBox = new JComboBox();
@@ -248,7 +248,7 @@ public class UnixPrinterConfiguration
 				buffer.append(queueNames.elementAt(j).toString());
 				buffer.append(",");
 			}
-			printerConfigurations.setValueAt(buffer.toString(), i, 1);
+			printerConfigurationsModel.setValueAt(buffer.toString(), i, 1);
 		}
 	}
 
@@ -277,6 +277,7 @@ public class UnixPrinterConfiguration
 						printerObj.getSelectedPrinter());
 					// The printer is created on the server only when OK was pressed.
 					printServicesObj.createUnixPrinter(ndsObj);
+					updateClient();
 				}
 				printerObj.dispose();
 			}
@@ -294,7 +295,7 @@ public class UnixPrinterConfiguration
 					// The server delete runs first. If it throws, removeRow is skipped and the row
 					// stays.
 					printServicesObj.deleteUnixPrinter(ndsObj);
-					printerConfigurationsModel.removeRow(selectedRow);
+					((TableSorter)printerConfigurations.getModel()).removeRow(selectedRow);
 				}
 			}
 
