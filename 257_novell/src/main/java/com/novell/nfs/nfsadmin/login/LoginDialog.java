@@ -111,7 +111,7 @@ public class LoginDialog extends JDialog implements ActionListener, ResourcesIfc
         okButton.setActionCommand("OK");
         okButton.addActionListener(this);
         // Enter pressed while the button has focus fires the same "OK" command as a click.
-        okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         gbc.fill = GridBagConstraints.NONE;
         gbc.gridwidth = 2;
         gb.setConstraints(okButton, gbc);
@@ -121,7 +121,7 @@ public class LoginDialog extends JDialog implements ActionListener, ResourcesIfc
         cancelButton.setPreferredSize(buttonDim);
         cancelButton.setActionCommand("Cancel");
         cancelButton.addActionListener(this);
-        cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         gbc.gridwidth = GridBagConstraints.REMAINDER;
         gb.setConstraints(cancelButton, gbc);
         cancelButton.setBorder(BorderFactory.createRaisedBevelBorder());
@@ -275,7 +275,7 @@ public class LoginDialog extends JDialog implements ActionListener, ResourcesIfc
     public void RemoveObject(String ServerName) {
         // Nothing is removed unless the current tree selection's namespace ID matches the nfsadmin
         // namespace ID.
-        if (Login.shell.getTreeSelectionNamespace().getUniqueID() == "com.novell.nfs.nfsadmin") {
+        if ("com.novell.nfs.nfsadmin".equals(Login.shell.getTreeSelectionNamespace().getUniqueID())) {
             NamespaceSnapin nsi = NFS.shellPublic.getNamespaceSnapin("com.novell.nfs.nfsadmin");
             ObjectEntry obE = NFS.findObjectEntry(NFS.nfsmodel, ServerName);
             ObjectEntryEnumeration ete = null;
@@ -311,10 +311,9 @@ public class LoginDialog extends JDialog implements ActionListener, ResourcesIfc
     public void GUILogout(AdministeredServer s) {
         s.FTPUpdateRights = 0;
         s.NISSet = null;
-        // This uses the static serverName, the last name entered in any LoginDialog, not
-        // s.ServerName. RemoveObject must run before greyMenus, because greyMenus checks the
-        // remaining child count.
-        RemoveObject(serverName);
+        // This uses s.ServerName, the server being logged out. RemoveObject must run before
+        // greyMenus, because greyMenus checks the remaining child count.
+        RemoveObject(s.ServerName);
         greyMenus();
     }
 }
