@@ -68,7 +68,7 @@ public class TBALogout extends AbstractToolBarMenuSnapin implements
 		// Only the first current selection is examined.
 		String S = super.shell.getCurrentSelections().toArray()[0].getName();
 		// A null name, or the root entry's name, counts as no server selected.
-		if (S == null || S == NFS.root.getName()) {
+		if (S == null || S.equals(NFS.root.getName())) {
 			JOptionPane.showMessageDialog(NFS.shellPublic.getShellFrame(),
 					"You have to first select a server to logout",
 					"Error-Logout", JOptionPane.INFORMATION_MESSAGE);
