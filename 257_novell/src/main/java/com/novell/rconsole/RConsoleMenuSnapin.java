@@ -231,16 +231,20 @@ import javax.swing.JMenuItem;
         if( event.getSource() == rconsoleMenuItem)
         {
             // Walks every selected object. The walk stops after the first launch, so at most one
-            // RConsoleJ starts per click. Each object with no usable address shows its own error
-            // box.
+            // RConsoleJ starts per click. Each object with no usable address, or whose lookup
+            // fails, shows its own error box.
             ObjectEntryEnumeration oee = shell.getCurrentSelections().elements();
             while ( oee.hasMoreElements())
             {
                 try
                 {
                     ObjectEntry oe = oee.next();
-                    // Every selected object is cast to the NDS namespace. The registration scope
-                    // limits this menu to NDS NCP Server objects.
+                    // Selected objects outside the NDS namespace are skipped; the rest are cast to
+                    // the NDS namespace.
+                    if (!(oe.getObjectType().getNamespace() instanceof NDSNamespace))
+                    {
+                        continue;
+                    }
                     NDSNamespace nds = (NDSNamespace)oe.getObjectType().getNamespace();
 
                     String attrs[] = {"Network Address"};
@@ -296,13 +300,15 @@ import javax.swing.JMenuItem;
                 }
                 catch (SPIException err1)
                 {
-                    // A lookup failure is only printed, with no message box, and the loop moves on
-                    // to the next selected object.
+                    // A lookup failure is printed and reported, and the loop moves on to the next
+                    // selected object.
                     err1.printStackTrace();
+                    displayError();
                 }
                 catch (NamespaceException err2)
                 {
                     err2.printStackTrace();
+                    displayError();
                 }
             }
         }
