@@ -206,13 +206,15 @@ import javax.swing.JMenuItem;
                 }
                 catch (SPIException err1)
                 {
-                    // Lookup failures are only printed, and the loop continues with the next
-                    // selected object.
+                    // Lookup failures are printed and reported, and the loop continues with the
+                    // next selected object.
                     err1.printStackTrace();
+                    displayError();
                 }
                 catch (NamespaceException err2)
                 {
                     err2.printStackTrace();
+                    displayError();
                 }
             }
         }
