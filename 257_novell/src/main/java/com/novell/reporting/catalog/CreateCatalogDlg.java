@@ -482,25 +482,32 @@ public final class CreateCatalogDlg extends NDialog
                                     .append(newFileName))
                                     .toString());
         
-                FileOutputStream fileoutputstream = 
-                    new FileOutputStream(
-                            (new StringBuffer(newObjDirPath.toString())
-                                    .append(fileName)).toString());
-        
-                // The copy runs in chunks sized by available() and stops when it reports 0.
-                int i1 = fileinputstream.available();
-                
-                while(i1 > 0) 
+                FileOutputStream fileoutputstream = null;
+                try
                 {
-                   byte abyte0[] = new byte[i1];
-                   fileinputstream.read(abyte0);
-                   fileoutputstream.write(abyte0);
+                    fileoutputstream = 
+                        new FileOutputStream(
+                                (new StringBuffer(newObjDirPath.toString())
+                                        .append(fileName)).toString());
         
-                   i1 = fileinputstream.available();
+                    // The copy runs in chunks and writes the bytes each read returns until end of
+                    // file.
+                    byte abyte0[] = new byte[4096];
+                    int i1;
+                
+                    while((i1 = fileinputstream.read(abyte0)) != -1) 
+                    {
+                       fileoutputstream.write(abyte0, 0, i1);
+                    }
                 }
-
-                fileinputstream.close();
-                fileoutputstream.close();
+                finally
+                {
+                    fileinputstream.close();
+                    if(fileoutputstream != null)
+                    {
+                        fileoutputstream.close();
+                    }
+                }
                 
                 if( i == 0 ) 
                 {
