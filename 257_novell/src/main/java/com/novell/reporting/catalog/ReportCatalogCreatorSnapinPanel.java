@@ -604,12 +604,13 @@ public final class ReportCatalogCreatorSnapinPanel extends CreatorSnapinPanel
 	}
 
 	public void keyTyped(KeyEvent e) {
-		if (e.getSource() == usrDataSrcTF) {
-			dataSource = usrDataSrcTF.getText();
-		}
 	}
 
 	public void keyReleased(KeyEvent e) {
+		// The user field's text is complete on release, so the data source is taken here.
+		if (e.getSource() == usrDataSrcTF) {
+			dataSource = usrDataSrcTF.getText();
+		}
 		// Checked on release so the OK state follows each key typed in either text field.
 		enableControls();
 	}
