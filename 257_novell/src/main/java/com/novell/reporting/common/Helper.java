@@ -212,7 +212,7 @@ public final class Helper {
            
             String actualPath = fileNamespace.getFullDirectoryPath(catDirEntry);
 
-            actualPath.replace('/', File.separatorChar);
+            actualPath = actualPath.replace('/', File.separatorChar);
             pathFacade.addElement(actualPath);
 
             vComp = new ValueComponent[1];
@@ -852,8 +852,11 @@ public final class Helper {
             reportCatalog.setCatName(catName);
             reportCatalog.loadCatalog();
             // If loadCatalog or getConnectionDesc throws JRCatalogException, null is returned.
-            strURL = reportCatalog.getConnectionDesc().strURL;
-            reportCatalog.closeCatalog();
+            try {
+                strURL = reportCatalog.getConnectionDesc().strURL;
+            } finally {
+                reportCatalog.closeCatalog();
+            }
         } catch (JRCatalogException e) {
             // catalog could not be read; null is returned
         }
