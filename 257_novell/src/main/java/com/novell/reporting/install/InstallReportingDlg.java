@@ -142,20 +142,22 @@ public final class InstallReportingDlg  extends NDialog implements
       catch (SPIException e)
       {
          new NSPIExceptionMsgBox(shell, e).setVisible(true);
-         // On failure the error box is shown and none of the fields below are built.
-         return;
+         // On failure the error box is shown and the container header below is left out.
       }
 
       // The icon is looked up by the namespace's unique ID plus the parent's class name, so the
       // header shows the container's own icon.
-      String namespaceType = ((NamespaceSnapin)createInfo.getNamespace()).getUniqueID();
-      String className = createInfo.getParentClassDef().getName();
-      ImageIcon classIcon = (ImageIcon)((Shell)createInfo.getShell()).getDisplayIcon(namespaceType,className);
+      if (createInfo != null)
+        {
+          String namespaceType = ((NamespaceSnapin)createInfo.getNamespace()).getUniqueID();
+          String className = createInfo.getParentClassDef().getName();
+          ImageIcon classIcon = (ImageIcon)((Shell)createInfo.getShell()).getDisplayIcon(namespaceType,className);
 
-      JPanel gPanel = new JPanel(new BorderLayout(5,5));
-      gPanel.add("West", new GraphicsPanel(classIcon));
-      gPanel.add("Center", new NWrapLabel(createInfo.getParentOE().getFullName(),true));
-      mainPanel.add("Center", gPanel);
+          JPanel gPanel = new JPanel(new BorderLayout(5,5));
+          gPanel.add("West", new GraphicsPanel(classIcon));
+          gPanel.add("Center", new NWrapLabel(createInfo.getParentOE().getFullName(),true));
+          mainPanel.add("Center", gPanel);
+        }
 
       mainPanel.setBorder(new EmptyBorder(0,0,10,0));
 
@@ -206,11 +208,11 @@ public final class InstallReportingDlg  extends NDialog implements
       // catalog panel
       JPanel catPanel = new JPanel(new BorderLayout(10,5));
       JLabel catLabel = new JLabel();      
+      catalogList = new NList();
       // set mnemonic on the catalog list
       Loc.setText(catLabel, catalogList, Install.getString("availableCats"));     
       catPanel.add("North", catLabel);     
       
-      catalogList = new NList();
       setDefaultCatalogs(catalogList);
       catalogList.getList().addListSelectionListener(this);
       // Several catalogs may be chosen; getSelectedStrings passes them all to the install.
@@ -433,12 +435,16 @@ public final class InstallReportingDlg  extends NDialog implements
                   {
                     this.dirOE = shell.mapObjectEntryToInstanceOfNamespace(rootObject, FSNamespace.class.getName());
 
-                    // If no mapping exists, the path text and fsns keep their earlier values.
+                    // If no mapping exists, the path text is cleared and fsns keeps its earlier value.
                     if (this.dirOE != null)
                       {
                         fsns = (FSNamespace)this.dirOE.getObjectType().getNamespace();
                         osName = fsns.mapVolumeToRootName(rootObject);
                         catFilePathTF.setText(osName);
+                      }
+                    else
+                      {
+                        catFilePathTF.setText("");
                       }
                   }
                 catch (SnapinException ex)
@@ -494,7 +500,7 @@ public final class InstallReportingDlg  extends NDialog implements
   {
    public boolean accept(File dir, String name)
    {
-     if(dir.isDirectory())
+     if(new File(dir, name).isDirectory())
        return(true);
      else
        return(false);
