@@ -344,9 +344,9 @@ class ExportDlg extends NDialog implements ActionListener, ChangeListener,
 			if (lcText.endsWith(extensions[i]))
 			{
 				// only back up one extension
-				int n = text.lastIndexOf(extensions[i]);
-				// The match is made on the lower-cased copy but the cut is made on the original.
-				// For "a.TXT", lastIndexOf(".txt") is -1, so the name comes back unchanged.
+				int n = text.length() - extensions[i].length();
+				// The match is made on the lower-cased copy but the cut is made on the original,
+				// so "a.TXT" becomes "a".
 				if (n > -1)
 					text = text.substring(0, n);
 				break;
@@ -408,7 +408,7 @@ class ExportDlg extends NDialog implements ActionListener, ChangeListener,
 			} else {
 				// Create the parent directory if needed, otherwise check that the file can be created
 
-				String dirtxt = jfile.getParent();
+				String dirtxt = jfile.getAbsoluteFile().getParent();
 				if (dirtxt != null) {
 					File dir = new File(dirtxt);
 					if (!(dir.isDirectory())) {
@@ -495,17 +495,14 @@ class ExportDlg extends NDialog implements ActionListener, ChangeListener,
 	 */
 	public void stateChanged(ChangeEvent cg)
 	{
-		Object obj = cg.getSource();
-
 		// If the user typed in a file name instead of using the browse dialog,
 		// append or remove the new extension
 
 		if (pathTF.getText().length() != 0)
 			pathTF.setText(addExtension(stripExtension(pathTF.getText())));
 
-		// A change event from the SDF button enables the delimiter field, and an event from any
-		// other button disables it.
-		if(obj == sdfRadioButton) {
+		// The delimiter field is enabled while the SDF button is selected, and disabled otherwise.
+		if(sdfRadioButton.isSelected()) {
 			delimiterTF.setEnabled(true);
 			delimiterTF.setEditable(true);
 		} else {
