@@ -26,14 +26,21 @@ public class FilesystemStatusBarItem
     // -- Status Bar Inner Classes  ------------------------
     class Worker implements Runnable
     {
+        private final JProgressBar bar;
+
+        Worker(JProgressBar bar)
+        {
+            this.bar = bar;
+        }
+
         /**
          * Runs on the Swing event thread through invokeLater. Each run adds 5, so starting from 0
          * the bar reaches the maximum of 100 after 20 runs.
          */
         public void run()
         {
-            progressBar.setValue(progressBar.getValue()+5);
-            progressBar.repaint();
+            bar.setValue(bar.getValue()+5);
+            bar.repaint();
         }
     }
 
@@ -83,11 +90,12 @@ public class FilesystemStatusBarItem
     {
         // Create a status bar with a progress bar and progressive update thread
         progressBar = new JProgressBar();
-        // Each call builds a new bar and replaces the progressBar field, which both the loop below
-        // and Worker read.
+        // Each call builds a new bar and replaces the progressBar field; the loop below and its
+        // Workers use their own bar.
         progressBar.setMinimum(0);
         progressBar.setMaximum(100);
         progressBar.setValue(0);
+        final JProgressBar bar = progressBar;
 
         // The loop reads the bar off the event thread, so a Worker or two may still be queued when
         // it ends. JProgressBar clamps values to the maximum, so the bar stays at 100.
@@ -105,14 +113,14 @@ public class FilesystemStatusBarItem
                 try
                 {
                     // Keeps updating progress bar until it reaches max.
-                    while ( progressBar.getValue() < progressBar.getMaximum() )
+                    while ( bar.getValue() < bar.getMaximum() )
                     {
                         // Sleeping first means the first step shows one second after the panel is
                         // returned; the full run takes about 20 seconds.
                         Thread.sleep(1000);
                         // Swing components must be changed on the event dispatch thread, so the
                         // update is posted rather than done here.
-                        SwingUtilities.invokeLater(new Worker());
+                        SwingUtilities.invokeLater(new Worker(bar));
                     }
                 }
                 catch (InterruptedException ignoredException)
@@ -125,7 +133,7 @@ public class FilesystemStatusBarItem
         JLabel label = new JLabel("Example:");
         JPanel barPanel = new JPanel();
         barPanel.add(label);
-        barPanel.add(progressBar);
+        barPanel.add(bar);
 
         // Start the progress bar animation
         barProgress.start();
