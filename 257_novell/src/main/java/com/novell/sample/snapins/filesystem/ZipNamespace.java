@@ -146,9 +146,10 @@ public class ZipNamespace
             dirType = new ObjectType("ZipDirectory", this, true);
             leafType = new ObjectType("ZipLeaf", this, false);
         }
+        ZipFile zipfile = null;
         try
         {
-            ZipFile zipfile = new ZipFile(filename);
+            zipfile = new ZipFile(filename);
             Vector childrenVec = null;
 
             // A file already in the store is not read again.
@@ -172,6 +173,18 @@ public class ZipNamespace
         } catch (IOException e)
         {
             System.out.println("Error adding zip file : " + e.toString());
+        } finally
+        {
+            if (zipfile != null)
+            {
+                try
+                {
+                    zipfile.close();
+                } catch (IOException e)
+                {
+                    System.out.println("Error closing zip file : " + e.toString());
+                }
+            }
         }
 
     }
