@@ -30,6 +30,7 @@ public class NActivityBox extends Window {
 
    final public static String gifName = "/com/novell/utility/nmsgbox/images/Activity.gif";
    static private Icon icon;
+   static private Frame sharedOwnerFrame;
    
    static {
       // A missing bundle is ignored: res stays null, the icon is never loaded, and labels show
@@ -65,6 +66,13 @@ public class NActivityBox extends Window {
       return "com.novell.utility.nmsgbox.resources.NMsgBoxResourceBundle";
    }
 
+   private static synchronized Frame getSharedOwnerFrame() {
+      if (sharedOwnerFrame == null) {
+         sharedOwnerFrame = new Frame();
+      }
+      return sharedOwnerFrame;
+   }
+
    // Replaces the resource bundle and reloads the activity icon through it.
    public static void setBundle(ResourceBundle bundle) {
       res = bundle;
@@ -89,8 +97,8 @@ public class NActivityBox extends Window {
    
    public NActivityBox(Component parent, String msg) {
 
-      // A Window needs a non-null owner, so a new Frame is used when there is no parent.
-      super((parent == null) ? new Frame() : Utilities.getParentFrame(parent));
+      // A Window needs a non-null owner, so a shared hidden Frame is used when there is no parent.
+      super((parent == null) ? getSharedOwnerFrame() : Utilities.getParentFrame(parent));
 
       // A null message becomes an empty label.
       if (msg == null) {
