@@ -23,9 +23,14 @@ public class Persistence {
    public Persistence(String filename) {
       try {
          this.filename = filename;
-         ObjectInputStream istream = new SnapinObjectInputStream(new FileInputStream(filename));
-         m_table = (Hashtable) istream.readObject();
-         istream.close();
+         FileInputStream fstream = new FileInputStream(filename);
+         try {
+            ObjectInputStream istream = new SnapinObjectInputStream(fstream);
+            m_table = (Hashtable) istream.readObject();
+            istream.close();
+         } finally {
+            fstream.close();
+         }
          D.out("Read persistant data from '" + filename + "'.");
       } catch (FileNotFoundException fnf) {
          D.out("Couldn't read persistant data from '" + filename + "' -- file not found.");
@@ -64,9 +69,14 @@ public class Persistence {
     */
    public void save() {
       try {
-         ObjectOutputStream ostream = new ObjectOutputStream(new FileOutputStream(filename));
-         ostream.writeObject(m_table);
-         ostream.close();
+         FileOutputStream fstream = new FileOutputStream(filename);
+         try {
+            ObjectOutputStream ostream = new ObjectOutputStream(fstream);
+            ostream.writeObject(m_table);
+            ostream.close();
+         } finally {
+            fstream.close();
+         }
       } catch (Exception e) {
          D.out("Exception trying to write " + filename);
       }
