@@ -298,8 +298,8 @@ public class AdvancedFrame extends JDialog
     public void windowClosed(WindowEvent evt) {}
 
     public void windowClosing(WindowEvent evt) {
-	// Closing the window goes through the same acceptance as the OK button.
-	onOk();
+	// Closing the window discards the changes, like the Cancel button.
+	onCancel();
     }
 
     public void windowDeactivated(WindowEvent evt) {
