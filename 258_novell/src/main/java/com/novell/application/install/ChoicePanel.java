@@ -364,6 +364,7 @@ public class ChoicePanel
 
 	grid.removeAll();
 	listObj.removeAllElements();
+	listObj.setSize(numChoices);
 
 	ButtonGroup radioButtons = new ButtonGroup();
 	if(inclusive)
@@ -441,7 +442,7 @@ public class ChoicePanel
 	    choices[i].setFont(font);
 
 		ListObject lb = new ListObject(this, choices[i], labelString);
-		listObj.addElement(lb);
+		listObj.setElementAt(lb, i);
 		// Rows whose child is not changeable or not optional are shown disabled.
 		if (theChild.changeable() && parentNNL.optional())
 			this.hasChangeableItem = true;
