@@ -80,8 +80,10 @@ public class CloseScreenPanel extends PropertyPanel implements ActionListener {
             try {
                 new DeleteDir(path);
             } catch (InstallException ie) {
-                log.writeLogFile(this, 1, 1, 0,
-                        "Could not delete temporary directory" + path); 
+                if (log != null) {
+                    log.writeLogFile(this, 1, 1, 0,
+                            "Could not delete temporary directory" + path); 
+                }
             }
         }
     }
