@@ -1244,9 +1244,10 @@ public class ConflictManager {
     /**
      * Appends one conflict record at the current end of the temp file, then registers the node at
      * the same index in all four parallel vectors. Record order is: node count, mode, reason,
-     * name, version, path; then name, version and path for each incoming node; then the product
-     * count followed by name/version pairs. createInfoVector and the info getters index into this
-     * exact order, so the write order must not change without changing them too.
+     * name, version, path; then name, version and path for each incoming node (for a file: name,
+     * version, date and size, each time); then the product count followed by name/version pairs.
+     * createInfoVector and the info getters index into this exact order, so the write order must
+     * not change without changing them too.
      */
     private boolean registerConflictReason(InstallNodeProxy node, InstallLocationProxy location,
         InstallNodeProxy[] incomingNodes, InstallLocationProxy[] incomingLocations, int mode, String reason)
@@ -1277,26 +1278,39 @@ public class ConflictManager {
         // mode
         writeLine(reason);
     
-        // Any node that is neither a module nor a file group, including a file node, takes this
+        if (node instanceof InstallFile) {
+            type = FILE;
+            writeLine(getFullPathName(node, location)); // name
+            writeLine(getVersion(node)); // version
+            writeLine(getFileDate(node)); // date
+            writeLine(getFileSize(node)); // size
+            for (int i = 0; i < count; i++) {
+                getProduct(table, incomingNodes[i], incomingLocations[i], true);
+                writeLine(getFullPathName(incomingNodes[i], incomingLocations[i]));
+                writeLine(getVersion(incomingNodes[i]));
+                writeLine(getFileDate(incomingNodes[i]));
+                writeLine(getFileSize(incomingNodes[i]));
+            }
+        // Any other node that is neither a module nor a file group takes this
         // branch and is written with three records per incoming node.
-        if (!node.isModule() && !node.isFileGroup()) {
+        } else if (!node.isModule() && !node.isFileGroup()) {
             type = PRODUCT;
             writeLine(node.getDescriptiveName()); // name
             writeLine(getVersion(node)); // version
             writeLine(location.getFullPath()); // path
             for (int i = 0; i < count; i++) {
                 getProduct(table, incomingNodes[i], incomingLocations[i], true);
-                tableNode.put(incomingNodes[i].getDescriptiveName(), new Integer(i));
+                tableNode.put(incomingNodes[i].getDescriptiveName() + '\u0000' + i, new Integer(i));
             }
             // Incoming product entries are written in name order, not argument order. tableNode
-            // maps each descriptive name to its array index, so a repeated name keeps only the
-            // last index.
+            // keys combine each descriptive name with its array index, so a repeated name keeps
+            // every entry.
             vTmp = sortProducts(tableNode);
             for (int i = 0; i < vTmp.size(); i++) {
                 tableKey = (String)vTmp.elementAt(i);
                 indexInt = (Integer)tableNode.get(tableKey);
                 index = indexInt.intValue();
-                writeLine(tableKey);
+                writeLine(incomingNodes[index].getDescriptiveName());
                 writeLine(getVersion(incomingNodes[index]));
                 writeLine(incomingLocations[index].getFullPath());
             }
