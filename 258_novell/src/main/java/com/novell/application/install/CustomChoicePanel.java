@@ -148,7 +148,17 @@ implements TreeSelectionListener, ActionListener
         }
 		else if (setSelected)
 		{
-			this.expandTreeNode(childNode);
+			String nt = this.getNITreeNodeName(childNode);
+			for (int i = 0; i < parentNode.getChildCount(); i++)
+			{
+				NITreeNode sibling = (NITreeNode)parentNode.getChildAt(i);
+				NITreeData data = this.getNITreeData(sibling);
+				if (data != null && nt.equals(data.getName()))
+				{
+					tree.expandPath(this.getPath(sibling));
+					break;
+				}
+			}
 		}
     }
 
