@@ -30,7 +30,7 @@ public class DriverApplet extends Applet
       Applet currApplet =  (Applet)allApplets.nextElement();
       if(currApplet != null)
       {
-        if(currApplet.getAppletInfo().equals(name))
+        if(name.equals(currApplet.getAppletInfo()))
         {
           return currApplet;
         }
@@ -88,9 +88,10 @@ public class DriverApplet extends Applet
     driver = new Driver(args);
     wizard = (WizardBrowser)driver.getWizard();
     driver.setDriverApplet(this);
-    // contentPage is used here without a null check, so getPanel must have registered it before
-    // init.
-    contentPage.setPanel(wizard.getPropertyPanelManager());
+    // contentPage may not have registered yet; in that case getPanel returns the panel when it
+    // does.
+    if(contentPage != null)
+      contentPage.setPanel(wizard.getPropertyPanelManager());
     // The button applet may already have registered itself through getButtonPanel. Otherwise it is
     // looked up by name.
     if(buttons == null)
