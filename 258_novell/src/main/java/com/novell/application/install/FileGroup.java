@@ -1134,7 +1134,8 @@ public abstract class FileGroup extends InstallModule
     {
         boolean destIsLocalNetWare = false;
         if(fileLocation != null && fileLocation.getPath() != null)
-            fileLocation.getPath().startsWith("netware://");
+            destIsLocalNetWare = fileLocation.getPath().startsWith("netware://")
+                && !isDestinationRemote(fileLocation);
         return destIsLocalNetWare;
     }
 
