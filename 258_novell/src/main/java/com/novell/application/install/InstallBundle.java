@@ -29,9 +29,9 @@ public class InstallBundle extends InstallContainer
 
   public boolean dbValidRelationship
 (InstallNodeProxy _childProxy, InstallNodeProxy _parentProxy) {
-    // A child is accepted only if it is both an InstallProduct and an InstallBundle; anything else
+    // A child is accepted only if it is an InstallProduct or an InstallBundle; anything else
     // is refused without asking the superclass.
-    if (_childProxy instanceof InstallProduct && _childProxy instanceof InstallBundle) {
+    if (_childProxy instanceof InstallProduct || _childProxy instanceof InstallBundle) {
       return (super.dbValidRelationship(_childProxy, _parentProxy));
     }
     return (false);
