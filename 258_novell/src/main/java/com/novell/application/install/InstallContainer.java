@@ -335,9 +335,9 @@ public class InstallContainer extends InstallNode implements Cloneable,
 		try {
 			// remove parents
 			if (getParents() != null) {
-				// removeRelationship edits the parents list while this loop reads it. The
-				// removeAll that follows clears any links that are still left.
-				for (int index = 0; index < getParentCnt(); index++) {
+				// removeRelationship shrinks the parents list, so the loop runs from its end.
+				// The removeAll that follows clears any links that are still left.
+				for (int index = (int) getParentCnt() - 1; index >= 0; index--) {
 					removeRelationship(getParent(index), this);
 
 				}
@@ -346,7 +346,7 @@ public class InstallContainer extends InstallNode implements Cloneable,
 			}
 			// remove children
 			if (getChildren() != null) {
-				for (int index = 0; index < getChildCnt(); index++) {
+				for (int index = (int) getChildCnt() - 1; index >= 0; index--) {
 					removeRelationship(this, getChild(index));
 
 				}
@@ -515,9 +515,9 @@ public class InstallContainer extends InstallNode implements Cloneable,
 		
 			}
 
-			// remove all relationships to the original children.
-			for (long i = cnt; i > 0; i--) {
-				removeRelationship(this, getChild(i - 1));
+			// remove any child relationships the copy already holds.
+			for (long i = copy.getChildCnt(); i > 0; i--) {
+				removeRelationship(copy, copy.getChild(i - 1));
 			}
 
 			// create new relationships with the new children.
