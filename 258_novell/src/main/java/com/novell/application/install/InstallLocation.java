@@ -800,6 +800,10 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 		InstallLocationProxy clone;
 
 		clone = (InstallLocationProxy)super.clone();
+		// the clone gets its own flag sets and builds its own FileLocation
+		((InstallLocation)clone).locationFlags = (BitSet)locationFlags.clone();
+		((InstallLocation)clone).fileFlags = (BitSet)fileFlags.clone();
+		((InstallLocation)clone).fileLocation = null;
 
 		if (path != null)
 		{
@@ -809,8 +813,8 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 		clone.setLongLocationFlags(longLocationFlags);
 		if (userName != null)clone.setUserName(new String(userName));
 		clone.setLongFileFlags(longFileFlags);
-		// helpFile must be non-null here; postRead guarantees that for read objects.
-		clone.setHelpFile(new String(helpFile));
+		// helpFile is copied only when set.
+		if (helpFile != null) clone.setHelpFile(new String(helpFile));
 		clone.setInitializationSource(InstallLocation.INIT_NONE);
 		if (initializationLocation != null)
 		{
@@ -2022,7 +2026,11 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 						fullPath = append;
 						path = append;		// set ivar
 					}
-					// else, someone has tried some other prefix, leave it alone
+					else
+					{
+						// someone has tried some other prefix, leave it alone
+						fullPath = path;
+					}
 				}
 			}
 			return (fullPath);
@@ -2492,7 +2500,7 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 			return(null);
 		}
 
-		// With refresh, a search that finds nothing returns the previous cached list unchanged.
+		// A search that finds nothing clears the cached list.
 		if (destinationParentNodes != null && !refresh)
 		{
 			return(destinationParentNodes);
@@ -2513,6 +2521,10 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 				{
 					destinationParentNodes.addElement(e.nextElement());
 				}
+			}
+			else
+			{
+				destinationParentNodes = null;
 			}
 		}
 		catch (Exception ex)
@@ -2990,6 +3002,10 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 
 
 
+		if (dt == null)
+		{
+			return (true);
+		}
 		name = getLocationID()+LOCATION_APPEND;
 
 		String value = dt.getString(name, PATH_KEY);
@@ -4376,8 +4392,8 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 
 		if (success)
 		{
-			setValidated();
 			setPath(fileLocation.getPath());
+			setValidated();
 		}
 
 		return (success);
@@ -4414,8 +4430,8 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 
 		if (success)
 		{
-			setValidated();
 			setPath(fileLocation.getPath());
+			setValidated();
 		}
 
 		return (success);
