@@ -26,9 +26,9 @@ Serializable {
 	}
 	
 	public boolean dbValidRelationship (InstallNodeProxy child, InstallNodeProxy parent) {
-		// Only a child that is both an InstallModule and an InstallFile reaches the container
+		// Only a child that is an InstallModule or an InstallFile reaches the container
 		// check. Any other child is refused.
-		if (child instanceof InstallModule &&
+		if (child instanceof InstallModule ||
 			child instanceof InstallFile) {
 			return super.dbValidRelationship (child, parent);
 		}
