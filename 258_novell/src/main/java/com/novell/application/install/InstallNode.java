@@ -329,10 +329,9 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
     }
 
     private static void checkAndInitAttributeList(boolean isContainer) throws ClassNotFoundException {
-        // The list is static and built only once, with its length taken from the isContainer value
-        // of the first caller: 6 entries, or 7 with parent. Later callers of the other kind reuse
-        // that list.
-        if(attributeList==null){
+        // The list is static and is rebuilt whenever its length does not match the isContainer
+        // value of the caller: 6 entries, or 7 with parent.
+        if(attributeList==null || attributeList.length!=(isContainer ? 6 : 7)){
             BitSet sizeSet=null;
             BitSet overwriteOptionSet = null;
             sizeSet=new BitSet();
@@ -356,7 +355,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
             attributeList[4] = new ClassInfo("thisNodeDiskSizeInBytes",Class.forName("java.lang.Long"),"(in bytes)",sizeSet);
             attributeList[5] = new ClassInfo("thisNodeNumberOfFiles", Class.forName("java.lang.Integer"), null, null);
             if(!isContainer){
-                attributeList[6]=new ClassInfo("parent",Class.forName("com.novell.application.install.InstallLocationProxy"),null,null);
+                attributeList[6]=new ClassInfo("parent",Class.forName("com.novell.application.install.InstallNodeProxy"),null,null);
             }
         }
     }
@@ -890,10 +889,6 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
             totalSize+=getSubordinateDiskSpace((InstallLocation)validPath.elementAt(y), numberOfFiles);
             // The file count is reset for each location and is not returned.
             numberOfFiles[0]=0;
-            // add the size of this node when it is destined for the location
-            if(isValidPath(this, this, (InstallLocation)validPath.elementAt(y))){
-                totalSize+=getFinalSize();
-            }
         }
         return totalSize;
     }
@@ -922,9 +917,6 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
         initializeVectors();
         // numberOfFiles[0] accumulates, so callers pass a zeroed array.
         long totalSize = getSubordinateDiskSpace(locate, numberOfFiles);
-        if(isValidPath(this, this, locate)){
-            totalSize+=thisNodeDiskSizeInBytes;            
-        }
         return totalSize;
     }
 
@@ -1967,7 +1959,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
             }
             result=customResult;
             if (needLegacySet(destLocate)) {
-                node.setLegacy();
+                IPNode[0].setLegacy();
             }
         }
         catch(CloneNotSupportedException e){
