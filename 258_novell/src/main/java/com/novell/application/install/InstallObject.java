@@ -238,7 +238,7 @@ public class InstallObject implements
 	
 	/**
 	 * Fails when the concrete class lacks serialVersionUID or when the profile holds more than one
-	 * persistent node with this ID name. Any exception is swallowed and leaves retVal true.
+	 * persistent node with this ID name. Any exception is printed and makes the result false.
 	 */
 	public boolean dbValidate(InstallLog log) {
 		boolean retVal=true;
@@ -281,6 +281,8 @@ public class InstallObject implements
 				retVal = false;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			retVal = false;
 		}
 		return retVal;
 	}
