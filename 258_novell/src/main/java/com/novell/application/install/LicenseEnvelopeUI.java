@@ -835,9 +835,12 @@ public class LicenseEnvelopeUI extends PropertyPanel implements
 				// Only the envelope header is parsed, to read its description. Any exception
 				// yields null, which callers show as an empty description.
 				InputStream envelopeFileData = java.getInputStream(null);
-				licEnvelope.envelopeFileData = new DataInputStream(envelopeFileData);
-				licEnvelope.parseEnvelopeHeader();
-				licEnvelope.envelopeFileData.close();
+				try {
+					licEnvelope.envelopeFileData = new DataInputStream(envelopeFileData);
+					licEnvelope.parseEnvelopeHeader();
+				} finally {
+					envelopeFileData.close();
+				}
 		   } catch(InstallException ie){      
 			   System.out.println("LicenseEnvelopeUI.getQualiferDescription: InstallException");
 			   return null;
@@ -1172,7 +1175,7 @@ public class LicenseEnvelopeUI extends PropertyPanel implements
         // Selecting an entry disables Add until the path text changes, and enables Remove for the
         // selected entry.
         addButton.setEnabled( false );
-        removeButton.setEnabled ( true );        
+        removeButton.setEnabled ( fileList.getSelectedIndex() >= 0 );        
         String theFileName = (String) fileList.getSelectedValue();             
         // The description is read from the copy in the target directory, since list entries hold
         // only file names.
