@@ -235,7 +235,10 @@ public class MLAContextUI
         newContextV = parseContext(contextTF.getText());
 
         // check context for C= only
-        if ((newContextV.size() == 1) && (countryStr != null)) {
+        String ctxOnly = (String)newContextV.elementAt(0);
+        if ((newContextV.size() == 1) &&
+            ((ctxOnly.startsWith("C=")) ||
+             ((countryStr != null) && (countryStr.equalsIgnoreCase(ctxOnly))))) {
             MessageBox countryContext = new MessageBox(null,
                                         mf.getMessage("MLAContextUI.InvalidContextTitle"),
                                         mf.getMessage("MLAContextUI.InvalidCountryContext"));
