@@ -204,8 +204,8 @@ public class NCFEditor extends InstallNode
 				status = (aConfigFile.deleteLine (lineNum) == 0);
 				break;
 			case ( LOCATION_BEFORE ):
-				// A search result of 5 gives lineNum 4, so BEFORE deletes index 3 and AFTER below
-				// deletes index 4. A result below 1 deletes nothing.
+				// A search result of 5 gives lineNum 4, so BEFORE deletes index 3. A result below 1
+				// deletes nothing. AFTER below deletes the line after the match, index 6 here.
 				lineNum = aConfigFile.search(searchInsertionText)-1;
 				if (lineNum >= 0)
 				{
@@ -213,10 +213,10 @@ public class NCFEditor extends InstallNode
 				}
 				break;
 			case ( LOCATION_AFTER ):
-				lineNum = aConfigFile.search(searchInsertionText)-1;
+				lineNum = aConfigFile.search(searchInsertionText);
 				if (lineNum >= 0)
 				{
-					status = (aConfigFile.deleteLine (lineNum) == 0);
+					status = (aConfigFile.deleteLine (lineNum+1) == 0);
 				}
 				break;
 			case ( LOCATION_LINE_NUMBER ):
@@ -246,10 +246,10 @@ public class NCFEditor extends InstallNode
 		switch (location)
 		{
 			case ( LOCATION_BEGINNING ):
-				status = (aConfigFile.insertLine (searchInsertionText, 0) == 0);
+				status = (aConfigFile.insertLine (insertionReplacementText, 0) == 0);
 				break;
 			case ( LOCATION_END ):
-				status = (aConfigFile.insertLine (searchInsertionText, "END") == 0);
+				status = (aConfigFile.insertLine (insertionReplacementText, "END") == 0);
 				break;
 			case ( LOCATION_BEFORE ):
 				// A search result of 5 inserts at index 4. A result below 1 inserts nothing.
@@ -260,10 +260,10 @@ public class NCFEditor extends InstallNode
 				}
 				break;
 			case ( LOCATION_AFTER ):
-				lineNum = aConfigFile.search(searchInsertionText)-1;
+				lineNum = aConfigFile.search(searchInsertionText);
 				if (lineNum >= 0)
 				{
-					status = (aConfigFile.insertLine (insertionReplacementText, lineNum) == 0);
+					status = (aConfigFile.insertLine (insertionReplacementText, lineNum+1) == 0);
 				}
 				break;
 			case ( LOCATION_LINE_NUMBER ):
@@ -315,8 +315,8 @@ public class NCFEditor extends InstallNode
                         if (ReplaceLine(indexPosition, false) == null)
                         {
                             // After three replacements, a failure returns -3. A failure on the
-                            // very first match returns 0 * -1 = 0.
-                            matches *= -1;
+                            // very first match returns -1.
+                            matches = (matches == 0) ? -1 : -matches;
                             break;
                         }
                         else 
@@ -339,7 +339,7 @@ public class NCFEditor extends InstallNode
                 {
                     if (ReplaceLine(indexPosition, false) == null)
                     {
-                        matches *= -1;
+                        matches = (matches == 0) ? -1 : -matches;
                         break;
                     }
                     else 
@@ -429,7 +429,7 @@ public class NCFEditor extends InstallNode
                 {
                     if (ReplaceEOLLine(indexPosition) == null)
                     {
-                        matches *= -1;
+                        matches = (matches == 0) ? -1 : -matches;
                         break;
                     }
                     else 
@@ -450,7 +450,7 @@ public class NCFEditor extends InstallNode
                 {
                     if (ReplaceEOLLine(indexPosition) == null)
                     {
-                        matches *= -1;
+                        matches = (matches == 0) ? -1 : -matches;
                         break;
                     }
                     else 
@@ -481,9 +481,9 @@ public class NCFEditor extends InstallNode
         String replacePart;
     
         orig = aConfigFile.readLine(position);
-        // Looks for the upper-cased search text and keeps the line through the end of it. Example:
+        // Looks for the search text ignoring case and keeps the line through the end of it. Example:
         // "LOAD MOD A" with search "LOAD MOD" and replacement " B" becomes "LOAD MOD B".
-        beforePart = orig.substring(0,orig.indexOf(
+        beforePart = orig.substring(0,orig.toUpperCase().indexOf(
             searchInsertionText.toUpperCase())+searchInsertionText.length());
         replacePart = beforePart+insertionReplacementText;
         // A line that would not change is not rewritten; it is returned as a success.
