@@ -5,7 +5,7 @@ import com.novell.application.install.netware.NInSpn;
 import java.util.StringTokenizer;
 
 /**
- * Runs a node's command line through NInSpn. The first token is the command, and the rest become
+ * Runs a node's command line through NInSpn. The first argument is the command, and the rest become
  * argV.
  */
 public class NINativeSpawnImpl implements Processable 
@@ -29,7 +29,7 @@ public class NINativeSpawnImpl implements Processable
 
   /**
    * buildArgVArray defines the command line to Spawn.  
-   * sCmd receives the first token, the Spawn command to execute, and argV the remaining command line arguments to be passed along to Spawn.
+   * sCmd receives the first argument, the Spawn command to execute, and argV the remaining command line arguments to be passed along to Spawn.
    */
   protected void buildArgVArray( String cmdLine )
   {
@@ -47,10 +47,6 @@ public class NINativeSpawnImpl implements Processable
     argVLength      = cmdLineST.countTokens();
 
     if ( argVLength > 0 ) {
-		// The first token becomes sCmd and is left out of argV. Example: prog a "b c" gives sCmd
-		// "prog" and argV ["a", "b c"].
-		sCmd = new String(cmdLineST.nextToken());
-		argVLength--;
 		argVAsSBArray   = new StringBuffer[ argVLength ];
     }
 
@@ -58,16 +54,13 @@ public class NINativeSpawnImpl implements Processable
       localSB = new StringBuffer(cmdLineST.nextToken() );
 
       if ( cmdLineDelimiters.indexOf( localSB.toString() ) != -1 ) {
-        argVLength--;
-  
         if ( quoteDelimiters.indexOf( localSB.toString() ) != -1 ) {
           if ( quoteExists == true ) {
             quoteExists = false;
             argVPosition++;
           }
           else {
-            // An opening quote takes one more off the count.
-            argVLength--;
+            argVAsSBArray[ argVPosition ] = new StringBuffer( "" );
             quoteExists = true;
           }
         }
@@ -98,10 +91,23 @@ public class NINativeSpawnImpl implements Processable
 
     // An empty command line gives an empty argV and leaves sCmd unchanged, which is null on a new
     // instance.
+    if ( quoteExists == true ) {
+      argVPosition++;
+    }
+
+    argVLength = argVPosition;
+
+    // The first argument becomes sCmd and is left out of argV. Example: prog a "b c" gives sCmd
+    // "prog" and argV ["a", "b c"].
+    if ( argVLength > 0 ) {
+      sCmd = argVAsSBArray[ 0 ].toString();
+      argVLength--;
+    }
+
     argV = new String[ argVLength ];
 
     for ( int i=0 ; i < argVLength ; i++ ) {
-      argV[ i ] = argVAsSBArray[ i ].toString();
+      argV[ i ] = argVAsSBArray[ i + 1 ].toString();
     }
 
     argVAsSBArray = null;
