@@ -199,6 +199,8 @@ public abstract class ProductLicense extends InstallObject
 
 		serialIpObject = ipProduct;
 
+		serialIpProduct = ipProduct;
+
 		return ipProduct;
 	}
 
