@@ -80,10 +80,10 @@ public class Profile {
      *                          working with the profile.
      */
     public Profile(String profile, int mode) throws ProfileException {
+        InputStream profileStream = null;
         try {
             openMode = mode;
             database = profile;
-            InputStream profileStream = null;
             if (openMode == OPEN_READ_ONLY || openMode == OPEN_READ_WRITE) {
                 FileLocation file = new FileLocation(profile);
                 if (!file.fileExists()) {
@@ -126,6 +126,9 @@ public class Profile {
                     }
                 }
             }
+            if (openMode == OPEN_READ_ONLY && in == null && profileStream != null) {
+                profileStream.close();
+            }
             if (openMode == OPEN_READ_WRITE || openMode == OPEN_CREATE) {
                 if (in != null) {
                     in.close();
@@ -156,11 +159,28 @@ public class Profile {
                 }
             }
         } catch (Exception ex) {
+            releaseAfterFailure(profileStream);
             throw new ProfileException(ex);
         } catch (Throwable t) {
+            releaseAfterFailure(profileStream);
             log = Driver.getInstance().getLogFile();
             log.writeLogFile(this, 1, 1, t);
             t.printStackTrace();
+            throw new ProfileException(t.toString());
+        }
+    }
+
+    private void releaseAfterFailure(InputStream stream) {
+        if (profileList != null) {
+            profileList.removeElement(this);
+        }
+        try {
+            if (in != null) {
+                in.close();
+            } else if (stream != null) {
+                stream.close();
+            }
+        } catch (Exception e) {
         }
     }
 
@@ -438,10 +458,11 @@ public class Profile {
     throws ProfileException {
         Enum E = findPersistent(p,name,true);
         while(E.hasMoreElements()) {
-            InstallNodeProxy nodeProxy = (InstallNodeProxy)E.nextElement();
-            if (! (nodeProxy instanceof InstallNodeProxy)) {
+            Object element = E.nextElement();
+            if (! (element instanceof InstallNodeProxy)) {
                 continue;
             }
+            InstallNodeProxy nodeProxy = (InstallNodeProxy)element;
             return nodeProxy;
         }
         return null;
@@ -565,7 +586,8 @@ public class Profile {
                     if (attribute != null) {
                         Object attributeValue =
                             proxy.getAttribute(attribute);
-                        if (value == attributeValue) {
+                        if (value == attributeValue ||
+                            (value != null && value.equals(attributeValue))) {
                             ec.insertElement(proxy);
                         }
                     } else {
@@ -758,9 +780,10 @@ public class Profile {
         }
         i1 = old.getChildCnt();
         logit("node " + old.getName() + " has child count " + i1);
+        long next = 0;
         for (long i=0; i<i1; i++) {
             boolean gotOne = false;
-            InstallNodeProxy child = old.getChild(0);
+            InstallNodeProxy child = old.getChild(next);
             long i2 = nnode.getChildCnt();
             for (long j=0; j<i2; j++) {
                 InstallNodeProxy achild = nnode.getChild(j);
@@ -774,6 +797,8 @@ public class Profile {
                 InstallNode childnode = (InstallNode)child;
                 childnode.removeParent(old);
                 child.addParent(nnode);
+            } else {
+                next++;
             }
 
             InstallNode tempNode2 = (InstallNode)child;
@@ -1626,10 +1651,18 @@ logit("Node " + node.getName() + " is finished handling locations");
                 }
                 BufferedOutputStream bos =
                     new BufferedOutputStream(profile.getOutputStream());
-                out = new ObjectOutputStream(bos);
-                id = Thread.currentThread();
-                out.writeObject(hash);
-                out.close();
+                try {
+                    out = new ObjectOutputStream(bos);
+                    id = Thread.currentThread();
+                    out.writeObject(hash);
+                    out.close();
+                } catch (Exception we) {
+                    try {
+                        bos.close();
+                    } catch (Exception ce) {
+                    }
+                    throw we;
+                }
                 id = null;
                 if (useClones) {
                     restoreFromReferenceCopy(hash);
@@ -1681,8 +1714,12 @@ logit("Node " + node.getName() + " is finished handling locations");
                         if (!directory.isContainer(fileName)) {
                             if (fileName.endsWith(".pdb")) {
                                 String fileN = new String(direcPath+fslash+fileName);
-                                pp = new Profile(fileN,OPEN_READ_ONLY);
-                                profileVector.addElement(pp);
+                                try {
+                                    pp = new Profile(fileN,OPEN_READ_ONLY);
+                                    profileVector.addElement(pp);
+                                } catch (ProfileException pe) {
+                                    // profiles that cannot be read are skipped
+                                }
                             }
                         }
                     }
