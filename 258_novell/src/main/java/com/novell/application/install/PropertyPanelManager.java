@@ -369,7 +369,7 @@ public class PropertyPanelManager extends JPanel implements ChangeListener {
     }
     add(tabPanel, BorderLayout.CENTER);
 
-    displayTabPanel(0);
+    displayTabPanel(getSelectedIndex());
 
     readyForStateChange = true;
     return true;
@@ -862,6 +862,7 @@ public class PropertyPanelManager extends JPanel implements ChangeListener {
         if(!more)
         {
           //switch panel to display this error-stricken panel to user
+          setSelectedIndex(i);
           displayTabPanel(i);
           break;
         }
@@ -997,6 +998,12 @@ public class PropertyPanelManager extends JPanel implements ChangeListener {
       if(pd.getPanel().isDisplayable(toolKit.getCurrentSection())) {
         tabIndex++;
       }
+    }
+    // readyForStateChange is false while the tab moves, so the caller shows the panel only once.
+    if(tabPanel != null && tabIndex >= 0 && tabIndex < tabPanel.getTabCount()) {
+      readyForStateChange = false;
+      tabPanel.setSelectedIndex(tabIndex);
+      readyForStateChange = true;
     }
     currentPanel = oldIdx;
   }
