@@ -110,9 +110,10 @@ public class ReqProduct extends InstallObject implements Cloneable, Serializable
 			serverName = null;
 
 		NInPDB pdb = new NInPDB(serverName);
-		// A failed open is followed by reset, and reading still proceeds.
+		// A failed open is followed by reset, and the requirement counts as not met.
 		if (pdb.open() != 0) {
 			pdb.reset();
+			return false;
 		}
 
 		retCode = pdb.getProductInfo("");
@@ -382,9 +383,15 @@ public class ReqProduct extends InstallObject implements Cloneable, Serializable
 						+ pDATString);
 
 			// Compare strings
-			bFound = product.equalsIgnoreCase(pDATString);
-			if (bFound) {
-				bRetval = checkVersionInRange((String) versionStrings.elementAt(j));
+			if (product.equalsIgnoreCase(pDATString)) {
+				bFound = true;
+				try {
+					bRetval = checkVersionInRange((String) versionStrings.elementAt(j));
+				} catch (IndexOutOfBoundsException e) {
+					bRetval = false;
+				} catch (NumberFormatException e) {
+					bRetval = false;
+				}
 			}
 			if (bRetval) {
 				if (debug)
@@ -399,7 +406,7 @@ public class ReqProduct extends InstallObject implements Cloneable, Serializable
 			return true;
 		}
 
-		// bFound holds only the result for the last entry compared. An empty product list
+		// bFound is true when any entry matched the product name. An empty product list
 		// therefore passes whenever installIfNotPresent is true.
 		if (!bFound && installIfNotPresent) {
 			if (debug)
