@@ -121,9 +121,10 @@ private Processable createProcessableInstance(SNodeItem currentItem) {
     }
     catch (Throwable t) {
         // any other failure leaves the item without an engine
+        doLog(currentItem, "SNode.OtherClassError", new Exception(t.toString()));
     }
-    // Errors outside Exception, such as a class that fails to link, reach the outer catch without
-    // being logged, and null is returned.
+    // Errors outside Exception, such as a class that fails to link, reach the outer catch, are
+    // logged there, and null is returned.
     return processableObject;
 }
 /**
