@@ -66,6 +66,7 @@ public class Setup {
 		// Only the first token of each argument is examined, and matching ignores case.
 		for (int i = 0; i < cmdLineArgs.length; i++) {
 			StringTokenizer st = new StringTokenizer(cmdLineArgs[i], " =");
+			if (!st.hasMoreTokens()) continue;
 			String cmdArg = st.nextToken().toUpperCase();
 			if (cmdArg.equals("/NISETUP")) {
 				ranFromNISetup = true;
