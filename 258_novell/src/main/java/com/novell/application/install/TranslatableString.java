@@ -142,7 +142,7 @@ public class TranslatableString implements Serializable {
 				if (st.hasMoreTokens())
 					keyName = st.nextToken();
 				if (st.hasMoreTokens())
-					defaultString = st.nextToken("");
+					defaultString = st.nextToken("").substring(1);
 			}
 		}
 	}
