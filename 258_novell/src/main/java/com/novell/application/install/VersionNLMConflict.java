@@ -148,6 +148,15 @@ public class VersionNLMConflict {
 
             Driver.getInstance().abortError(e);
         }
+        finally {
+
+            if (in != null) {
+                try {
+                    ((InputStream) in).close();
+                } catch (Exception e) {
+                }
+            }
+        }
 
         return version;
     }
