@@ -53,6 +53,7 @@ public class WizardFrame
     * made while an action is still being serviced are dropped.
     */
    int queue = EMPTY;
+   private final Object queueLock = new Object();
 	PanelManager pm;
 
    /**
@@ -100,7 +101,7 @@ public class WizardFrame
 		{
 			addNotify();
 
-			// Started before any panel exists. Its first pass finds queue EMPTY and suspends.
+			// Started before any panel exists. Its first pass finds queue EMPTY and waits.
 			serviceThread = new Thread( this );
 	      serviceThread.start();
 
@@ -375,7 +376,7 @@ public class WizardFrame
 	{
 		if (queue == EMPTY) {
 			queue = ADVANCED;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 		}
 	}
 
@@ -385,7 +386,7 @@ public class WizardFrame
 			setBackEnabled(true);
    		driver.setDirection(2);
 			queue = BACK;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 		}
 	}
 
@@ -393,7 +394,7 @@ public class WizardFrame
 	{
 		if (queue == EMPTY) {
 			queue = CANCEL;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 		}
 	}
 
@@ -401,7 +402,7 @@ public class WizardFrame
 	{
 		if (queue == EMPTY) {
 			queue = HELP;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 		}
 	}
 
@@ -410,7 +411,7 @@ public class WizardFrame
 		if (queue == EMPTY) {
 			driver.setDirection(1);
 			queue = NEXT;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 		}
 	}
 
@@ -420,9 +421,9 @@ public class WizardFrame
 	}
 
    /**
-    * Service-thread loop. It runs the queued action, resets queue to EMPTY and suspends until an
-    * on* method resumes it. On the first pass queue is EMPTY, so no case matches and the thread
-    * suspends at once. Only EXIT ends the thread.
+    * Service-thread loop. It runs the queued action, resets queue to EMPTY and waits until an
+    * on* method wakes it. On the first pass queue is EMPTY, so no case matches and the thread
+    * waits at once. Only EXIT ends the thread.
     */
    public void run()
    {
@@ -454,8 +455,12 @@ public class WizardFrame
 		   		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				return;
 			}
-			queue = EMPTY;
-			serviceThread.suspend();
+			synchronized (queueLock) {
+				queue = EMPTY;
+				while (queue == EMPTY) {
+					try { queueLock.wait(); } catch (InterruptedException ie) {}
+				}
+			}
 		}
 
    }
