@@ -181,10 +181,12 @@ public class ZipImage extends Component
     private void trackImage(Image image)
 	throws InterruptedException
     {
-	// All images share tracker ID 0, so the wait covers every image this tracker has been given.
+	// All images share tracker ID 0; each is removed after its wait, so the wait covers only this image.
 	tracker.addImage(image, 0);
 	tracker.waitForID(0);
-	if (tracker.isErrorID(0))
+	boolean failed = tracker.isErrorID(0);
+	tracker.removeImage(image, 0);
+	if (failed)
 	{
 	    // Can't load image, set image to null
 	    writeLog(0, "MediaTracker Error loading image.  Image is null.");
