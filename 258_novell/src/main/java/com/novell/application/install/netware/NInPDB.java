@@ -96,9 +96,10 @@ public class NInPDB
 		File f = getFile();
 		if (!f.exists())
 			return SUCCESS;
+		BufferedReader in = null;
 		try
 		{
-			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(f), CHARSET));
+			in = new BufferedReader(new InputStreamReader(new FileInputStream(f), CHARSET));
 			String line;
 			while ((line = in.readLine()) != null)
 			{
@@ -113,6 +114,8 @@ public class NInPDB
 			in.close();
 		} catch (IOException e)
 		{
+			if (in != null)
+				try { in.close(); } catch (IOException x) { }
 			entries = null;
 			return IO_ERROR;
 		}
@@ -126,11 +129,12 @@ public class NInPDB
 		int rc = SUCCESS;
 		if (changed)
 		{
+			Writer out = null;
 			try
 			{
 				File f = getFile();
 				f.getParentFile().mkdirs();
-				Writer out = new OutputStreamWriter(new FileOutputStream(f), CHARSET);
+				out = new OutputStreamWriter(new FileOutputStream(f), CHARSET);
 				for (int i = 0; i < entries.size(); i++)
 				{
 					String[] e = (String[]) entries.elementAt(i);
@@ -146,6 +150,8 @@ public class NInPDB
 				out.close();
 			} catch (IOException e)
 			{
+				if (out != null)
+					try { out.close(); } catch (IOException x) { }
 				rc = IO_ERROR;
 			}
 		}
