@@ -845,16 +845,16 @@ public class Browser extends JDialog implements TreeSelectionListener,
 						model.setIcon(getImage(obtest.getClassName()));
 					}
 				}
-				if (vc.size() > 0)
+			}
+			if (vc.size() > 0)
+			{
+				Enumeration en = vc.elements();
+				while (en.hasMoreElements())
 				{
-					Enumeration en = vc.elements();
-					while (en.hasMoreElements())
-					{
-						TreePath removepath = (TreePath) en.nextElement();
-						lastExpandedPath.removeElement(removepath);
-					}
-					vc.removeAllElements();
+					TreePath removepath = (TreePath) en.nextElement();
+					lastExpandedPath.removeElement(removepath);
 				}
+				vc.removeAllElements();
 			}
 			vc = null;
 		}
@@ -3188,9 +3188,9 @@ public class Browser extends JDialog implements TreeSelectionListener,
 		 */
 		public void focusGained(FocusEvent evt)
 		{
-			// With no selection and nothing remembered, the first entry is selected. Otherwise the
-			// entry with the remembered name is selected again; if no name matches, tr ends on the
-			// last entry, which is selected.
+			// With no selection and nothing remembered, the first entry is selected. Otherwise, when
+			// a node is remembered, the entry with its name is selected again; if no name matches, tr
+			// ends on the last entry, which is selected.
 			browser.becauseofFocus = true;
 			if (browser.listPanel.getSelectedValue() == null
 					&& browser.lastselectedNode == null)
@@ -3202,7 +3202,7 @@ public class Browser extends JDialog implements TreeSelectionListener,
 							browser.listdata.elementAt(0), true);
 				}
 			}
-			else
+			else if (browser.lastselectedNode != null)
 			{
 				if (browser.listdata != null
 						&& !browser.listdata.isEmpty())
