@@ -117,8 +117,8 @@ public class BrowserMenu extends JPopupMenu implements ActionListener, MenuPromp
 		}
 		catch (InstallException ie)
 		{
-			// Only the two known messages are shown to the user. Every other InstallException ends
-			// the action with no feedback.
+			// The two known messages are shown from the message file. Every other InstallException but
+			// a cancel is shown with its own message.
 			if (ie instanceof InstallBadContextException)
 			{
 				String msg=ie.getMessage();
@@ -130,6 +130,14 @@ public class BrowserMenu extends JPopupMenu implements ActionListener, MenuPromp
 				{
 					new MessageBox(this.thisframe,null, mf.getMessage("BrowserMenu.message1"));
 				}
+				else
+				{
+					new MessageBox(this.thisframe,null, msg);
+				}
+			}
+			else if (!(ie instanceof InstallCancelException))
+			{
+				new MessageBox(this.thisframe,null, ie.getMessage());
 			}
 		}
 	}
@@ -242,6 +250,8 @@ public class BrowserMenu extends JPopupMenu implements ActionListener, MenuPromp
 		}
 		catch (InstallException ie)
 		{
+			if (!(ie instanceof InstallCancelException))
+				new MessageBox(this.thisframe,null, ie.getMessage());
 		}
 	}
 	/**
