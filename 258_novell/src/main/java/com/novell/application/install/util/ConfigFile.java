@@ -159,11 +159,14 @@ public class ConfigFile extends ConfigFileEditor
 
 
 				// Each line is stored without its line terminator. An IOException partway through
-				// keeps the lines read up to that point.
-				while ((inLine=fileIn.readLine()) != null)
-					orgVec.addElement(inLine);
-
-				fileIn.close();
+				// fails the open.
+				try {
+					while ((inLine=fileIn.readLine()) != null)
+						orgVec.addElement(inLine);
+				}
+				finally {
+					fileIn.close();
+				}
 				fileIn = null;
 			}
 		}
@@ -171,6 +174,8 @@ public class ConfigFile extends ConfigFileEditor
 			// Do nothing -- a missing file leaves the original contents empty.
 		}
 		catch (IOException io) {
+			throw new InstallException ("ConfigFile.CFInit:"+
+									"Could not read the file: "+cfPath);
 		}
 	}
 
@@ -218,7 +223,7 @@ public class ConfigFile extends ConfigFileEditor
 	public int getOriginalLineCount()
 	{
 
-		return orgVec.size();
+		return (orgVec == null ? 0 : orgVec.size());
 	}
 
 
@@ -336,6 +341,7 @@ public class ConfigFile extends ConfigFileEditor
 			// makes this return null instead of throwing.
 			System.out.println("ConfigFile.open:Exception: "+e);
             cf = null;
+			thisClassName = null;
 		}
 
 		return cf;
