@@ -198,10 +198,10 @@ public abstract class ConfigFileEditor extends Observable
 				if (currentConfigFile.exists())
 				{
                     // The backup keeps everything up to the last dot and swaps the extension, so
-                    // "/etc/app.cfg" becomes "/etc/app.org"; with no dot at all, ".org" is
-                    // appended.
+                    // "/etc/app.cfg" becomes "/etc/app.org"; with no dot in the file name, ".org"
+                    // is appended.
                     lastIndex = fullFilename.lastIndexOf(".");
-                    if (lastIndex == -1)
+                    if (lastIndex == -1 || lastIndex < fullFilename.lastIndexOf(fileSeparator))
                     {
                         backupFileName = fullFilename.substring(0, fullFilename.length());
                         backupFileName += "." + this.backupExtension;
@@ -250,6 +250,8 @@ public abstract class ConfigFileEditor extends Observable
 			// This always recreates the file from the whole buffer, even if the backup step failed
 			// and only printed its exception.
 			BufferedWriter writer = new BufferedWriter( new FileWriter( NINativeRoutines.getLocalFile( fullFilename ) ) );
+			try
+			{
 			String newLine = System.getProperty("line.separator");
                         
 			if (lineVec != null)
@@ -270,7 +272,11 @@ public abstract class ConfigFileEditor extends Observable
 					}
 				}
 			}
-			writer.close();
+			}
+			finally
+			{
+				writer.close();
+			}
             if ( (setReadWriteFlag == true) && (origAttributes != null) )
             {
                 // restore original attributes
@@ -567,6 +573,19 @@ public abstract class ConfigFileEditor extends Observable
 		catch( Exception ex )
 		{
 			return -1;
+		}
+		finally
+		{
+			try
+			{
+				if ( writer != null )
+					writer.close();
+				else if ( os != null )
+					os.close();
+			}
+			catch( IOException ioex )
+			{
+			}
 		}
 		
 		return 0;
