@@ -93,9 +93,9 @@ public class FileLocation implements Browsable
 
     protected boolean hasBeenInitialized = false;
     /**
-     * Static, so one value is shared by all FileLocation instances; validate's fast path reads it.
+     * Kept per FileLocation instance; validate's fast path reads it.
      */
-    protected static String lastValidatedPath;
+    protected String lastValidatedPath;
     protected AuthenticationPrompter authenticationPrompter = null;
     protected MediaPrompter mediaPrompter = null;
     protected Qualifier fileQualifier = null;
@@ -3140,9 +3140,9 @@ public class FileLocation implements Browsable
 
         checkAndSetCurrentImpl();
 
-        // Fast path: when media is configured and the path equals the last path validated by any
-        // FileLocation (lastValidatedPath is static), only media is rechecked. Authentication,
-        // directory creation and the fileNameToValidate check are skipped.
+        // Fast path: when media is configured and the path equals the last path validated by this
+        // FileLocation, only media is rechecked. Authentication, directory creation and the
+        // fileNameToValidate check are skipped.
         if (!forceCheck && lastValidatedPath != null
                 && lastValidatedPath.equals(path) && getMediaFileName() != null) {
             return validateMedia(forceCheck);
