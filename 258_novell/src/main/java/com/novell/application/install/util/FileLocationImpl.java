@@ -67,7 +67,7 @@ public abstract class FileLocationImpl {
 				if (fullPath.endsWith(":"))  
 					fullPath = fullPath.concat(filesep);
 				
-				if ( streamName != null && streamName != "" ) {
+				if ( streamName != null && !streamName.equals("") ) {
 					if( !fullPath.endsWith(filesep) && !streamName.startsWith(filesep) ) 
 						fullPath = fullPath.concat(filesep);
 						
