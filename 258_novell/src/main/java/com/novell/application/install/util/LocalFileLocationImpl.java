@@ -153,8 +153,12 @@ private boolean executeNCF(String ncfCommands, String ncfFile)
 		if (fout == null)
 			return(false);
 
-		fout.write(ncfCommands.getBytes());
-		fout.close();
+		try {
+			fout.write(ncfCommands.getBytes());
+		}
+		finally {
+			fout.close();
+		}
 	}
 	catch (IOException ex1)
 	{
@@ -778,7 +782,8 @@ private boolean loadCDSupport(NINativeRoutines nativeObj, boolean isNetWare)
 	
 	/**
 	 * A read-only source temporarily gets bit 4 set so the rename can go ahead, and the original
-	 * bits are then applied under the new name. Returns false for empty names or a missing source.
+	 * bits are then applied under the new name. Returns false for empty names, a missing source or a
+	 * failed rename, which puts the source's original bits back.
 	 */
 	public boolean rename(String oldPath, String newPath)
 	throws InstallException
@@ -815,7 +820,12 @@ private boolean loadCDSupport(NINativeRoutines nativeObj, boolean isNetWare)
 					nativeObj.setStreamAttributes(file.getPath(), aBitSet);
 				}
 
-				file.renameTo(newFile);
+				if (!file.renameTo(newFile))
+				{
+					if ((READ_ONLY_BIT == true) && (oldSet != null))
+						nativeObj.setStreamAttributes(file.getPath(), oldSet);
+					return false;
+				}
 
 				if ((READ_ONLY_BIT == true) && (oldSet != null))
 				{
