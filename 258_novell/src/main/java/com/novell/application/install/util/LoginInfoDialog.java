@@ -227,6 +227,8 @@ public class LoginInfoDialog extends JDialog implements ActionListener,
 		lbDescription.setText(description);// set Description for LoginBox
 
 		tfAdminPass.setEchoChar('*');
+		userTextField = tfAdminName;
+		passwordTextField = tfAdminPass;
 
 		// Create the description panel
 		descriptionBox = new DescriptionPanel("");
