@@ -162,13 +162,14 @@ public class LoginPrompter implements AuthenticationPrompter {
 		} else {
 			aSession.setServerName("");
 		}
-		// The prompt flag is forced true only while the dialog is built. The user name and context
-		// are cleared, so the dialog always starts with both fields empty even if the browsable
-		// supplied them.
+		// The prompt flag is forced true only while the dialog is built. A missing user name or
+		// context is stored as an empty string, so values supplied by the browsable are kept.
 		boolean authRequired = aSession.promptFlag();
 		aSession.setPromptFlag(true);
-		aSession.setUserName("");
-		aSession.setUserContext("");
+		if (aSession.getUserName() == null)
+			aSession.setUserName("");
+		if (aSession.getUserContext() == null)
+			aSession.setUserContext("");
 		
 		// Display the UI.  The user will type in the data
 		// for the node, starting from the values set above.
@@ -181,8 +182,8 @@ public class LoginPrompter implements AuthenticationPrompter {
 		// Restore the original prompt flag.
 		aSession.setPromptFlag(authRequired);
 		
-		// On cancel, nothing goes back to the browsable. aSession keeps the cleared user name and
-		// context.
+		// On cancel, nothing goes back to the browsable. aSession keeps the user name and
+		// context it was prompted with.
 		if (ui.getCancel()) {
 			throw new InstallCancelException("Login Canceled by user.");
 		}
