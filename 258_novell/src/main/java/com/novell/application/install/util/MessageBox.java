@@ -9,10 +9,12 @@ import com.novell.application.install.ui.MultiLineLabel;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -157,7 +159,7 @@ public class MessageBox {
      * @param iconType The icon type to display in the message box dialog.
      */
     public MessageBox(String title, String message, int buttonType, int iconType) {
-        // A null parent selects the MBFrame path, which blocks the caller by suspending its thread
+        // A null parent selects the MBFrame path, which blocks the caller by waiting for the frame
         // rather than through a modal dialog.
         this ((JFrame) null, title, message, buttonType, iconType, false);
     }
@@ -354,8 +356,8 @@ public class MessageBox {
     }
 
     /**
-     * Non-modal frame used when there is no parent. display() blocks by suspending the calling
-     * thread, and a button press or window close resumes it.
+     * Non-modal frame used when there is no parent. display() blocks the calling thread until a
+     * button press or window close wakes it.
      */
     static class MBFrame extends JFrame implements Runnable, WindowListener, ActionListener, KeyListener {
         private final MessageBox messageBox;
@@ -364,6 +366,9 @@ public class MessageBox {
         private int selectedButton = 0;
         public ToolKit toolKit;
         Thread child, parent;
+        private final Object lock = new Object();
+        private boolean done = false;
+        private SecondaryLoop loop;
         String msgStr = null;
         boolean addInput = false;
         MBScreen aboutScreen;
@@ -375,13 +380,13 @@ public class MessageBox {
             toolKit = new ToolKit();
             font = toolKit.getFont();
             if (message == null) {
-                return;
+                message = "";
             }
             msgStr = message;
             this.iconType = iconType;
             this.buttonType = buttonType;
             this.addInput = addInput;
-            // This thread only makes the frame visible, so display() can suspend the caller right
+            // This thread only makes the frame visible, so display() can wait in the caller right
             // after starting it.
             child = new Thread(this);
 
@@ -397,16 +402,44 @@ public class MessageBox {
         public void actionPerformed(ActionEvent e) {
             selectedButton = aboutScreen.actionPerformed(e);
             setVisible(false);
-            parent.resume();
+            wake();
+        }
+
+        private void wake() {
+            synchronized (lock) {
+                done = true;
+                if (loop != null)
+                    loop.exit();
+                lock.notifyAll();
+            }
         }
 
         public int display() {
-            // parent must be recorded before the child starts, because the event handlers resume
-            // it. A thread can be started only once, so display() works only once per frame.
+            // parent is recorded before the frame is shown. A thread can be started only once, so
+            // display() works only once per frame.
             parent = Thread.currentThread();
+            if (EventQueue.isDispatchThread()) {
+                // On the event thread a secondary loop keeps events flowing while waiting.
+                loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+                run();
+                if (!done)
+                    loop.enter();
+                return selectedButton;
+            }
             child.start();
 
-            parent.suspend();
+            boolean interrupted = false;
+            synchronized (lock) {
+                while (!done) {
+                    try {
+                        lock.wait();
+                    } catch (InterruptedException ie) {
+                        interrupted = true;
+                    }
+                }
+            }
+            if (interrupted)
+                parent.interrupt();
             return selectedButton;
         }
 
@@ -417,15 +450,15 @@ public class MessageBox {
         public Dimension getMinimumSize() {
             Dimension d = super.getMinimumSize();
             // Never smaller than 380 by 150.
-            if (d.height < HEIGHT) d.height = HEIGHT;
-            if (d.width < WIDTH) d.width = WIDTH;
+            if (d.height < MessageBox.HEIGHT) d.height = MessageBox.HEIGHT;
+            if (d.width < MessageBox.WIDTH) d.width = MessageBox.WIDTH;
             return d;
         }
 
         public Dimension getPreferredSize() {
             Dimension d = super.getPreferredSize();
-            if (d.height < HEIGHT) d.height = HEIGHT;
-            if (d.width < WIDTH) d.width = WIDTH;
+            if (d.height < MessageBox.HEIGHT) d.height = MessageBox.HEIGHT;
+            if (d.width < MessageBox.WIDTH) d.width = MessageBox.WIDTH;
             return d;
         }
 
@@ -439,7 +472,7 @@ public class MessageBox {
         }
 
         /**
-         * Runs on the child thread started by display().
+         * Runs on the child thread started by display(), or directly on the event thread.
          */
         public void run() {
             setVisible(true);
@@ -488,7 +521,7 @@ public class MessageBox {
         public void windowClosing(WindowEvent e) {
             setVisible(false);
             selectedButton = 0;
-            parent.resume();
+            wake();
         }
 
         public void windowDeactivated(WindowEvent e) {
@@ -557,15 +590,15 @@ public class MessageBox {
 
         public Dimension getMinimumSize() {
             Dimension d = super.getMinimumSize();
-            if (d.height < HEIGHT) d.height = HEIGHT;
-            if (d.width < WIDTH) d.width = WIDTH;
+            if (d.height < MessageBox.HEIGHT) d.height = MessageBox.HEIGHT;
+            if (d.width < MessageBox.WIDTH) d.width = MessageBox.WIDTH;
             return d;
         }
 
         public Dimension getPreferredSize() {
             Dimension d = super.getPreferredSize();
-            if (d.height < HEIGHT) d.height = HEIGHT;
-            if (d.width < WIDTH) d.width = WIDTH;
+            if (d.height < MessageBox.HEIGHT) d.height = MessageBox.HEIGHT;
+            if (d.width < MessageBox.WIDTH) d.width = MessageBox.WIDTH;
             return d;
         }
 
