@@ -84,20 +84,24 @@ public class MultiSelect implements DataQualifier {
                 //Copy the actual file from one to another.Using streams.
                 FileInputStream fs = new FileInputStream(moove);
                 BufferedInputStream bs = new BufferedInputStream(fs);
-                FileOutputStream fo = new FileOutputStream(copy);
-                BufferedOutputStream bo = new BufferedOutputStream(fo);
-                int pod;
-                do {
-                    pod = bs.read();
-                    if (pod != -1) {
-                        bo.write(pod);
+                try {
+                    FileOutputStream fo = new FileOutputStream(copy);
+                    BufferedOutputStream bo = new BufferedOutputStream(fo);
+                    try {
+                        int pod;
+                        do {
+                            pod = bs.read();
+                            if (pod != -1) {
+                                bo.write(pod);
+                            }
+                        } while(pod != -1);
+                    } finally {
+                        // Closing the buffered output stream flushes the remaining bytes to the file.
+                        bo.close();
                     }
-                } while(pod != -1);
-
-
-                bs.close();
-                // Closing the buffered output stream flushes the remaining bytes to the file.
-                bo.close();
+                } finally {
+                    bs.close();
+                }
                 return true;
             } catch (IOException ie) {
                 System.out.println(new StringBuffer("Exception: ").append(ie.getMessage()).toString());
