@@ -450,7 +450,7 @@ public final class NDSLocation extends FileLocation implements NDSBrowsable, Qua
         }
             
                 
-        if(getTreeName() != null && !getTreeName().equalsIgnoreCase(getTree()))
+        if(getTreeName() != null && !getTreeName().equalsIgnoreCase(treeName))
         {
             setTree(getTreeName());
             setUserContext(null);
