@@ -683,13 +683,16 @@ public class NINativeRoutines
 				return nwnr.nativeLoadNLM(nlmToLoad);
 			}
 			case WINDOWS_XX: {
-				// Loads by path. Every Throwable is swallowed, so Windows returns true whether or
-				// not the load succeeded.
+				// Loads by path. Every Throwable is caught, and Windows returns false when the
+				// load fails.
 				try {
 					System.load(nlmToLoad);
 				} catch (UnsatisfiedLinkError exc) {
+					return false;
 				} catch (SecurityException exc1) {
+					return false;
 				} catch (Throwable exc2) {
+					return false;
 				}
 				return true;
 			}
