@@ -173,7 +173,7 @@ public class NISByteArrayInputStream extends ByteArrayInputStream {
       retval = new String(inbytes);
     }
     // skip the trailing length field
-    if(read(lenBytes, 0, STRING_LEN_SIZE) == -1) {
+    if(read(lenBytes, 0, STRING_LEN_SIZE) != STRING_LEN_SIZE) {
       reset();
       throw new ArrayIndexOutOfBoundsException("Insufficient data");
     }
