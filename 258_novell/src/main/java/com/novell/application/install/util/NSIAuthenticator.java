@@ -498,7 +498,13 @@ public class NSIAuthenticator
 		if (tree != null && !tree.equals("") && !isAuthenticated(tree))
 		{
 			CpData.setData(admin, "");
+			if (!admin.startsWith("."))
+				CpData.setData("." + admin, "");
 			CpData.setData("adminID", "");
+			if (userNameV != null)
+				userNameV.removeAllElements();
+			if (contextV != null)
+				contextV.removeAllElements();
 		}
 	}
 
@@ -1289,6 +1295,14 @@ public class NSIAuthenticator
 			e.printStackTrace();
 			return false;
 		}
+		finally
+		{
+			try
+			{
+				session.close();
+			}
+			catch (NamingException e) {}
+		}
 
 		if (rights.hasSupervisor())
 			return true;
@@ -1492,11 +1506,17 @@ public class NSIAuthenticator
 		if(treeName == null)
 			jndiGetTreeName();
 
+		if(treeName == null)
+			return;
+
+		DirContext session = null;
+		NamingEnumeration searchEnumeration = null;
+
 		try
 		{
 			Hashtable envOriginal = getEnvironmentInstance(treeName);
 
-			DirContext session = new InitialDirContext(envOriginal);
+			session = new InitialDirContext(envOriginal);
 
 			// For serverName "FS1" the filter is "(&(CN=FS1)(Object Class=NCP Server))". The
 			// search covers the whole subtree and returns objects without attributes.
@@ -1513,7 +1533,7 @@ public class NSIAuthenticator
 
 			searchOriginal.setReturningAttributes(new String[ ]{ } );
 
-			NamingEnumeration searchEnumeration =
+			searchEnumeration =
 				session.search("", filter, searchOriginal);
 
 			while (searchEnumeration.hasMore())
@@ -1539,6 +1559,21 @@ public class NSIAuthenticator
 		{
 			nme.printStackTrace();
 			NSIAuthenticator.serverContext = null;
+		}
+		finally
+		{
+			try
+			{
+				if (searchEnumeration != null)
+					searchEnumeration.close();
+			}
+			catch (NamingException e) {}
+			try
+			{
+				if (session != null)
+					session.close();
+			}
+			catch (NamingException e) {}
 		}
 	}
 
@@ -1975,6 +2010,8 @@ public class NSIAuthenticator
 				// Look and see if we passed a warning.
 
 				String msg = e.getMessage();
+				if (msg == null)
+					throw e;
 				msg = msg.toUpperCase();
 
 				if (msg != null)
