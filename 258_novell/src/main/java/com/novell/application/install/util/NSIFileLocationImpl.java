@@ -2176,6 +2176,8 @@ public class NSIFileLocationImpl extends FileLocationImpl
 
         catch(Throwable name_err)
         {
+			processLog("NSIFileLocationImpl.getOutputStream:" +
+				"Exception for " + path + ". Exception is: " + name_err);
 	    	return null;
 		}
         	
@@ -3719,6 +3721,13 @@ public class NSIFileLocationImpl extends FileLocationImpl
 				int index = path.lastIndexOf('/');
 				String parentPath = path.substring(0,index);
 				String childPath = path.substring(index+1);
+
+				// A named directory is removed from the current path itself.
+				if(dirName != null && !dirName.equals(""))
+				{
+					parentPath = path;
+					childPath = dirName;
+				}
 
 				System.out.println("*********Planning to remove " + childPath +
 					" from " + parentPath);
