@@ -343,13 +343,18 @@ public class NetWareDOSFileLocationImpl extends FileLocationImpl {
 	}
 
 	/**
-	 * Get the size of a disk cluster as reported by the remote server.
+	 * Get the size of a disk cluster, from the native routines in local mode
+	 * and as reported by the remote server otherwise.
 	 * 
 	 * @return Size of the cluster.
 	 */
 	@Override
 	public long getClusterSizeInBytes() throws ActionNotSupportedException {
 		String path = this.fileLocation.getImplPath();
+		if (this.isLocal) {
+			return this.nativeNetWareRoutines.getDosNativeClusterSize(path
+					.getBytes());
+		}
 		return this.remoteNLMProxy.getDOSClusterSize(path.substring(path
 				.indexOf(':') + 1));
 	}
@@ -985,26 +990,23 @@ public class NetWareDOSFileLocationImpl extends FileLocationImpl {
 						// rename. The saved set is then applied to the new name.
 						if (!namesIn.canWrite()) {
 							changed = true;
-							BitSet currentAttributes = getStreamAttributes(namesIn
-									.getPath());
+							BitSet currentAttributes = getStreamAttributes(from);
 							// save the original attributes
 							attributes = (BitSet) currentAttributes.clone();
 							currentAttributes.set(4);
-							setStreamAttributes(namesIn.getPath(),
-									currentAttributes);
+							setStreamAttributes(from, currentAttributes);
 						}
 						// The result is true once the rename is attempted, whatever renameTo
 						// returns.
 						status = true;
 						namesIn.renameTo(namesToReturn);
 						if (changed && attributes != null) {
-							setStreamAttributes(namesToReturn.getPath(),
-									attributes);
+							setStreamAttributes(to, attributes);
 						}
 					} catch (Exception e) {
 						// set everything back to what it was
 						try {
-							setStreamAttributes(namesIn.getPath(), attributes);
+							setStreamAttributes(from, attributes);
 						} catch (InstallException e1) {
 							// swallow this exception
 						}
