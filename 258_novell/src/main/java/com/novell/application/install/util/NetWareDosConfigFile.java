@@ -49,13 +49,13 @@ public class NetWareDosConfigFile extends ConfigFile {
 	try {
 	    // Pushes the copy in sys:etc back to the DOS path it was fetched from. Any exception
 	    // counts as failure.
-	    result = dos_helper.copyToDos(getNetWareDosPath(), getNetWareDosFileName());
+	    result = (stat == 0) && dos_helper.copyToDos(getNetWareDosPath(), getNetWareDosFileName());
 	} catch (Exception e) {
 	    result = false;
 	}
 
 	// The helper is released whether or not the copy back worked. For a remote file the return
-	// reflects only this copy, not the status from super.close.
+	// is success only if super.close and this copy both succeeded.
 	dos_helper.cleanup();
 
 	if (result == true) {
@@ -207,9 +207,12 @@ public class NetWareDosConfigFile extends ConfigFile {
 	    // The cast below assumes ConfigFile.open builds the class named here. The name is cleared
 	    // afterwards so other opens are not affected.
 	    setClassName("com.novell.application.install.util.NetWareDosConfigFile");
-	    NetWareDosConfigFile cf = (NetWareDosConfigFile) ConfigFile.open(configFilePath, configFileName, isReadOnly);
-
-	    setClassName(null);
+	    NetWareDosConfigFile cf;
+	    try {
+		cf = (NetWareDosConfigFile) ConfigFile.open(configFilePath, configFileName, isReadOnly);
+	    } finally {
+		setClassName(null);
+	    }
 	    return cf;
 	} else {
 	    NetWareDosConfigFile cf = null;
@@ -247,11 +250,14 @@ public class NetWareDosConfigFile extends ConfigFile {
 		    cf.setNetWareDos(dosHelper);
 		    cf.setNetWareDosPath(configFilePath);
 		    cf.setNetWareDosFileName(configFileName);
+		} else {
+		    dosHelper.cleanup();
 		}
 
 	    } catch (Exception cmpd2) {
 		// Any failure to open is reported to the caller as null, not as an exception.
 		cf = null;
+		dosHelper.cleanup();
 		System.out.println("Exception: " + cmpd2);
 	    }
 
