@@ -48,6 +48,14 @@ public class PleaseWaitAction extends Thread {
         return (actionReturned);
     }
 
+    private synchronized boolean markPWVisibleIfRunning() {
+        if (!actionReturned) {
+            pwVisibleFlag = true;
+            return (true);
+        }
+        return (false);
+    }
+
     private void debug(String method, String msg) {
         if (debugFlag) {
             System.out.println("PleaseWaitAction." + method + ": " + msg);
@@ -143,8 +151,7 @@ public class PleaseWaitAction extends Thread {
             // Checked again because the action may have finished while the box was being built.
             // The flag is set before the blocking call so that run() knows it must dispose the
             // box.
-            if (!actionReturned()) {
-                setPWVisible(true);
+            if (markPWVisibleIfRunning()) {
                 pw.setVisible(true);
             }
             pw = null;
