@@ -50,6 +50,7 @@ public class PleaseWaitBox extends JDialog implements Runnable {
     Thread imageThread = null;
     Vector imageArray = null;
     int imageCounter = 0;
+    private boolean ownsParent = false;
 
     /**
      * Calls the PleaseWaitBox(String title, String msg) constructor with an
@@ -74,6 +75,7 @@ public class PleaseWaitBox extends JDialog implements Runnable {
         // The new JFrame is never shown. It serves only as the owner and as the target of the
         // cursor changes.
         this(new JFrame(), title, msg);
+        ownsParent = true;
     }
 
     /**
@@ -249,21 +251,29 @@ public class PleaseWaitBox extends JDialog implements Runnable {
         setVisible(false);
 
         if (imageThread != null) {
-            imageThread.stop();
+            imageThread.interrupt();
         }
 
         super.dispose();
+        if (ownsParent) {
+            // Disposing the owner calls this method again for the box; with the flag cleared and no
+            // wait left, that second call only disposes the box.
+            ownsParent = false;
+            minTimeToSleep = 0;
+            parent.dispose();
+        }
     }
 
     /**
      * Cycles through the loaded images every 250 milliseconds.
      */
     public void run() {
-        // The loop never exits by itself. It is ended only by imageThread.stop() in dispose.
+        // The loop never exits by itself. It is ended only by imageThread.interrupt() in dispose.
         while (true) {
             try {
                 Thread.sleep(250);
             } catch (InterruptedException e) {
+                return;
             }
 
             // The counter wraps after imageCnt frames. With the 8 images loaded, frames
