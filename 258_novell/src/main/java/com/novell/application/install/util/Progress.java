@@ -48,15 +48,15 @@ public class Progress extends JFrame implements ActionListener, WindowListener {
     boolean debug = false;
     /**
      * count, maxCount, percent, lastPercent, prog and message are static, so every Progress shares
-     * them. The constructor does not reset count or lastPercent, so a later Progress starts from
-     * where an earlier one stopped.
+     * them. The constructor resets count, percent and lastPercent, so each new Progress starts
+     * from zero.
      */
     boolean countMax = false;
     private static FileCopyLabel message;
     JPanel pTop = new JPanel();
     JPanel pBottom = new JPanel();
     FeButton cancelButton;
-    int cancelStatus = 0;
+    volatile int cancelStatus = 0;
     boolean centerBar;
     private Font font;
     private FontMetrics fm;
@@ -83,6 +83,9 @@ public class Progress extends JFrame implements ActionListener, WindowListener {
         }
 
         Progress.maxCount = maxCount;
+        count = 0;
+        percent = 0;
+        lastPercent = 0;
         this.centerBar = centerBar;
 
         this.progressWidth = progressWidth;
@@ -128,12 +131,13 @@ public class Progress extends JFrame implements ActionListener, WindowListener {
         increaseCount(inc);
 
         // An overshoot is clamped to maxCount and the bar is forced to 100 once through
-        // maxCount(). percent itself is not recomputed on this path.
+        // maxCount(). percent is set to 100 on this path as well.
         if (count > maxCount) {
             if (debug) {
                 System.out.println("\nWARNING: The file sizes are not set properly!");
             }
             count = maxCount;
+            percent = 100;
             maxCount();
         } else {
             // Integer percent of maxCount, truncated. For example, a count of 750 against a
