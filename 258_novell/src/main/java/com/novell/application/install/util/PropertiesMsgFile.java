@@ -164,8 +164,11 @@ public class PropertiesMsgFile {
         // Built from rootName, suffix included but no locale, as a relative path.
         String fileName = rootName + ".properties";
         fos = new FileOutputStream(fileName);
-
-        props.save(fos, "Novell install properties file.");
+        try {
+            props.save(fos, "Novell install properties file.");
+        } finally {
+            fos.close();
+        }
     }
 
     /**
