@@ -408,7 +408,7 @@ public class RemoteNLMProxy
 	private static int copyFile(String fileName,FileLocation from,FileLocation to)
 		{
 		int ret = 0;
-		InputStream inputStream; 
+		InputStream inputStream = null; 
 		StreamMetaData md = null;
 		BitSet streamAttributes = null;
 		Date dt = null;
@@ -435,6 +435,14 @@ public class RemoteNLMProxy
 		catch (Exception e)
 			{
 			System.out.println("We got an exception while trying to set metaData: " + e);
+			try
+				{
+				if (inputStream != null)
+					inputStream.close();
+				}
+			catch (Exception ce)
+				{
+				}
 			}
 		try
 			{
@@ -740,13 +748,15 @@ public class RemoteNLMProxy
 		if (wait)
 			return executeConsoleCommand(command);
 
+		final InstanceAttributes attrs = getInstanceAttributes();
 		Thread t = new Thread("RemoteNLMProxy.executeJavaProcess")
 			{
 			public void run()
 				{
 				try
 					{
-					executeConsoleCommand(command);
+					if (!isEmpty(command))
+						iSendCommand(SPAWN_PROCESS,command.getBytes(),0,attrs,NISPPROVIDER);
 					}
 				catch (InstallException e)
 					{
@@ -1175,7 +1185,7 @@ private static String getCurrentWorkingDirectory()
 					d = nis.getShort();  
 					// DOS time word: bits 15-11 hour, 10-5 minute, 4-0 seconds halved. 0x5BCA
 					// gives 11:30:20.
-					curHour = d >> 11;
+					curHour = (d >> 11) & 0x1F;
 					int curMinute = (d >> 5) & 0x3F;
 					int curSecond = (d & 0x1F) << 1;
 					// create a date object
@@ -1712,7 +1722,9 @@ private static NCPExtensionDirContext getNIAgentContext(Context serverContext,St
 		incrementInstCount();
 		// Only the first instance does the full copy, load and ping sequence. A later one skips it
 		// when niagent and nisp both already answer.
+		String saveSP = p.serviceProvider;
 		doSystemInit = doSystemInit(p);
+		p.serviceProvider = saveSP;
 
 		boolean doNisp2 = true;
 		
@@ -1826,7 +1838,7 @@ private static NCPExtensionDirContext getNIAgentContext(Context serverContext,St
 				{
 				// A blank source path is looked up through Driver, then falls back to the current
 				// directory.
-				p.providerNLMSourcePath = stripOffFileName(driver.findBinFile(p.providerNLMname));
+				p.providerNLMSourcePath = (driver != null) ? stripOffFileName(driver.findBinFile(p.providerNLMname)) : null;
 				if ((p.providerNLMSourcePath == null) ||
 					p.providerNLMSourcePath.equals(""))
 				  	{
@@ -2086,7 +2098,7 @@ private static NCPExtensionDirContext getNIAgentContext(Context serverContext,St
 			if ((p.serviceProvider != null) && (p.useNISPprovider != true))
 				
 				if ((doNisp2 != true) &&
-					p.providerNLMname.equalsIgnoreCase(NISPPROVIDER2) == true)
+					p.serviceProvider.equalsIgnoreCase(NISPPROVIDER2) == true)
 					{
 					System.out.println("RemoteNLMProxy.connect:" +
 						"Skipping load of NISP2. ");
@@ -2186,8 +2198,8 @@ private static NCPExtensionDirContext getNIAgentContext(Context serverContext,St
 								"RemoteNLMProxy.disconnect:"+
 								"Could not unload " + attr.providerNLMname);
 							}
-						else if (nlmname.equalsIgnoreCase("nisp") ||
-								 nlmname.equalsIgnoreCase("nisp.nlm"))
+						else if (nlmname.equalsIgnoreCase("nisp2") ||
+								 nlmname.equalsIgnoreCase("nisp2.nlm"))
 								 unloadedSysBool = true;
 						}
 					catch (Exception e)
@@ -2212,6 +2224,8 @@ private static NCPExtensionDirContext getNIAgentContext(Context serverContext,St
 								"RemoteNLMProxy.disconnect:"+
 								"Could not unload " + attr.providerNLMname);
 							}
+						else if (attr.providerNLMname.equalsIgnoreCase("nisp2.nlm"))
+							unloadedSysBool = true;
 						}
 					catch (Exception e)
 						{
@@ -2226,8 +2240,8 @@ private static NCPExtensionDirContext getNIAgentContext(Context serverContext,St
 			 
 			try
 				{
-				// nisp2 is skipped when a recorded name was nisp, and attempted in every other
-				// case.
+				// nisp2 is skipped when it was already unloaded above, and attempted in every
+				// other case.
 				if (unloadedSysBool != true)
 					{
 					boolean nrc = iUnloadNLM("nisp2.nlm",true,attr);
