@@ -682,6 +682,14 @@ public class ResponseFile {
                         GetMessage = "The response file is not readable.";
                     }
                     throw new IOException(GetMessage);
+                } catch (IOException e6) {
+                    if (this.input != null) {
+                        try {
+                            this.input.close();
+                        } catch (IOException e7) {
+                        }
+                    }
+                    throw e6;
                 }
                 if (success) {
                     try {
@@ -840,6 +848,9 @@ public class ResponseFile {
                 if (key == null) {
                     return false;
                 }
+                if (value == null) {
+                    return true;
+                }
                 str = new StringBuffer("[").append(section).append("]").toString();
                 this.lineVec.addElement(new ResponseFileLine(str, true));
                 str = new StringBuffer(String.valueOf(key)).append("=").append(value).toString();
@@ -978,17 +989,20 @@ public class ResponseFile {
                 }
                 throw new IllegalArgumentException(GetMessage);
             }
-            for (int i = 0; i < this.lineVec.size(); i++) {
-                str = ((ResponseFileLine) this.lineVec.elementAt(i)).line;
-                String str2 = new StringBuffer(String.valueOf(str)).append(this.lineDelimeter).toString();
-                // Blank line before each section header
-                if (i + 1 < this.lineVec.size() && ((ResponseFileLine) this.lineVec.elementAt(i + 1)).line.trim().startsWith("[")) {
-                    str2 = new StringBuffer(String.valueOf(str2)).append(this.lineDelimeter).toString();
+            try {
+                for (int i = 0; i < this.lineVec.size(); i++) {
+                    str = ((ResponseFileLine) this.lineVec.elementAt(i)).line;
+                    String str2 = new StringBuffer(String.valueOf(str)).append(this.lineDelimeter).toString();
+                    // Blank line before each section header
+                    if (i + 1 < this.lineVec.size() && ((ResponseFileLine) this.lineVec.elementAt(i + 1)).line.trim().startsWith("[")) {
+                        str2 = new StringBuffer(String.valueOf(str2)).append(this.lineDelimeter).toString();
+                    }
+                    byte[] bArr = str2.getBytes();
+                    this.output.write(bArr, 0, bArr.length);
                 }
-                byte[] bArr = str2.getBytes();
-                this.output.write(bArr, 0, bArr.length);
+            } finally {
+                this.output.close();
             }
-            this.output.close();
             this.dirtyFlag = false;
         }
         return activateLine;
