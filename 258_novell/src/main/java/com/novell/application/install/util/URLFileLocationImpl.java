@@ -215,6 +215,7 @@ public class URLFileLocationImpl extends FileLocationImpl
 
 			url = new URL(fullPath);
 			urlConn = url.openConnection();
+			urlConn.setDoOutput(true);
 			// Nothing has been written yet, so the stream is stamped with the current time and a
 			// size of 0.
 			setStreamMetaData(new Date(), fullPath, 0L);
