@@ -197,7 +197,7 @@ public class NINativeWin
 		System.out.println("getWindowsDirectory: " + niwin.getWindowsDirectory());
 		System.out.println("getSystemDirectory: " + niwin.getSystemDirectory());
 		System.out.println("getWindowsDrive: " + niwin.getWindowsDrive());
-		niwin.setEnvironmentVariable("%hello%", "there");
+		niwin.setEnvironmentVariable("hello", "there");
 		System.out.println("setEnvironmentVariable: hello=there");
 		System.out.println("getEnvironmentVariable: " + niwin.getEnvironmentVariable("hello"));
 	}
