@@ -27,7 +27,8 @@ public class ADServices
 	 */
 	public static String loginToDomain(String domain, String user, String password)
 	{
-		if (domain == null || domain.length() == 0 || user == null || user.length() == 0)
+		if (domain == null || domain.length() == 0 || user == null || user.length() == 0
+			|| password == null || password.length() == 0)
 			return null;
 		String principal = user.indexOf('@') != -1 || user.indexOf('\\') != -1 ? user : user + "@" + domain;
 		String[] controllers = getDomainControllers(domain);
@@ -59,8 +60,9 @@ public class ADServices
 		Vector hosts = new Vector();
 		Hashtable env = new Hashtable();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.dns.DnsContextFactory");
+		DirContext dns = null;
 		try {
-			DirContext dns = new InitialDirContext(env);
+			dns = new InitialDirContext(env);
 			Attribute srv = dns.getAttributes("_ldap._tcp.dc._msdcs." + domain, new String[] {"SRV"}).get("SRV");
 			// Each record is "priority weight port target."
 			for (int i = 0; srv != null && i < srv.size(); i++) {
@@ -70,9 +72,11 @@ public class ADServices
 					hosts.addElement(target + ":" + f[2]);
 				}
 			}
-			dns.close();
 		} catch (NamingException e) {
 			// no service records: try the domain name
+		} finally {
+			if (dns != null)
+				try { dns.close(); } catch (NamingException e) { }
 		}
 		if (hosts.isEmpty())
 			hosts.addElement(domain);
@@ -90,8 +94,9 @@ public class ADServices
 	{
 		if (address == null || address.length() == 0)
 			return null;
+		DirContext ctx = null;
 		try {
-			DirContext ctx = connect(address, user, password);
+			ctx = connect(address, user, password);
 			String config = (String) ctx.getAttributes("", new String[] {"configurationNamingContext"})
 				.get("configurationNamingContext").get();
 			Hashtable dnsByDN = new Hashtable();
@@ -103,7 +108,6 @@ public class ADServices
 				dnsByDN.put(r.getNameInNamespace().toLowerCase(), r.getAttributes().get("dnsRoot").get());
 				found.addElement(r);
 			}
-			ctx.close();
 			NetworkDomain[] result = new NetworkDomain[found.size()];
 			for (int i = 0; i < result.length; i++) {
 				SearchResult r = (SearchResult) found.elementAt(i);
@@ -115,6 +119,9 @@ public class ADServices
 		} catch (NamingException e) {
 			System.err.println("ADServices: " + address + ": " + e);
 			return null;
+		} finally {
+			if (ctx != null)
+				try { ctx.close(); } catch (NamingException e) { }
 		}
 	}
 
@@ -138,8 +145,9 @@ public class ADServices
 		String computers = "(objectClass=computer)";
 		String[] attrs = new String[] {"operatingSystem"};
 		Vector found = new Vector();
+		DirContext ctx = null;
 		try {
-			DirContext ctx = connect(controller[0], user, password);
+			ctx = connect(controller[0], user, password);
 			if (contexts == null)
 				collect(search(ctx, base.toString(), computers, attrs, SearchControls.SUBTREE_SCOPE), found);
 			else if (contexts.length == 0)
@@ -148,9 +156,11 @@ public class ADServices
 			else
 				for (int i = 0; i < contexts.length; i++)
 					collect(search(ctx, contexts[i] + base, computers, attrs, SearchControls.ONELEVEL_SCOPE), found);
-			ctx.close();
 		} catch (NamingException e) {
 			System.err.println("ADServices: " + domain + ": " + e);
+		} finally {
+			if (ctx != null)
+				try { ctx.close(); } catch (NamingException e) { }
 		}
 		NetworkDomain[] result = new NetworkDomain[found.size()];
 		found.copyInto(result);
