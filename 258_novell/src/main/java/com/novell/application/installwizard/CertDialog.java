@@ -55,6 +55,8 @@ public class CertDialog extends JDialog implements ActionListener
 		p = new JPanel();
         p.add( new JLabel() );
 		getContentPane().add( p, BorderLayout.EAST );
+		p = new JPanel();
+        p.add( new JLabel() );
 		getContentPane().add( p, BorderLayout.WEST );
 		
 		// Layout cert text field
