@@ -295,7 +295,7 @@ public class DatabaseOptions implements ComponentOptions
 		String pName = m_element.getChildText( "POLICY_NAME" );
 		// A missing or empty POLICY_NAME falls back to a fixed name.
 		if( pName == null || pName.length() == 0 )
-			setPolicyName( "Server Location Package" );
+			setPolicyName( "Service Location Package" );
 		else
 			setPolicyName( pName );
 			
