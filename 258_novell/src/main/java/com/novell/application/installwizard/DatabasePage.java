@@ -578,7 +578,7 @@ public class DatabasePage extends ServerPage implements ActionListener, KeyListe
     public Component getLastFocusableComponent() {
         // The last focusable component is the policy container browse button when it is visible.
         // Otherwise it is the path browse button.
-        if (m_polContBrowse.isVisible()) {
+        if (m_polPanel.isVisible() && m_polContBrowse.isVisible()) {
             return m_polContBrowse;
         }
         else {
