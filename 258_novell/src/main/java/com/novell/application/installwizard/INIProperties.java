@@ -13,7 +13,7 @@ import java.util.Properties;
  */
 public class INIProperties extends Properties
 {
-    private static Hashtable propsTable;
+    private Hashtable propsTable;
 
     public INIProperties()
     {
@@ -93,7 +93,7 @@ public class INIProperties extends Properties
 
     public String getProperty(String header, String key, String defaultValue)
     {
-        String value = null;
+        String value = defaultValue;
 	Properties props = (Properties)propsTable.get(header);
 	if (props == null)
 	{
