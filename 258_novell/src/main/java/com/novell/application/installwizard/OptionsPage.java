@@ -130,6 +130,7 @@ public class OptionsPage extends ZFSInstallWizardPage
 				Loc.setText(m_v2Box, Res.getString("OPTIONS_VERSION_2"));
 				Loc.setText(m_pauseBox, Res.getString("OPTIONS_PAUSE"));
 				advancedPanel.add(m_pauseBox, "North");
+				advancedPanel.add(m_v2Box, "Center");
 
 		JPanel objectsAndFilesPanel = new JPanel(new java.awt.BorderLayout(8, 15));
 
