@@ -33,6 +33,7 @@ public class ResolveAddress
 	{
 		String host = "";
 		int goodAddress = 0;
+		InitialDirContext ctx = null;
 		
 		try
 		{
@@ -42,7 +43,7 @@ public class ResolveAddress
 			
 			String ndsURL =  "nds://" + treeName + "/";
 			env.put(Context.PROVIDER_URL, ndsURL + "[root]");
-			InitialDirContext ctx = new InitialDirContext(env);
+			ctx = new InitialDirContext(env);
 			
 			NdsObject root = (NdsObject) ctx.lookup(emptyString);
 			
@@ -56,7 +57,7 @@ public class ResolveAddress
 				NdsReplicaPointer rep = (NdsReplicaPointer)reps.next();
 				NdsNetAddress[] addrs = rep.getReplicaAddressHint();
 				
-				for( int addr = 0; addr < addrs.length; addr++ )
+				for( int addr = 0; addr < addrs.length && goodAddress < 3; addr++ )
 				{
 					// type 9: IPv4 address
 					if( addrs[addr].getType() == 9L )
@@ -103,6 +104,20 @@ public class ResolveAddress
 		catch(Exception e)
 		{
 			System.out.println(e);
+		}
+		finally
+		{
+			if(ctx != null)
+			{
+				try
+				{
+					ctx.close();
+				}
+				catch(Exception e)
+				{
+					System.out.println(e);
+				}
+			}
 		}
 		
 		return host;
