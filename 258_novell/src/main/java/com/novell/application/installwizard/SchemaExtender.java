@@ -6,6 +6,7 @@ import com.novell.application.installwizard.ui.YesNoDialog;
 
 import java.awt.Window;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.swing.JFrame;
 
@@ -21,10 +22,20 @@ public class SchemaExtender
   public void extend(String tree, String schemaFile) throws IOException, InterruptedException
   {
     // Use the executable to extend the schema
-    Process p = Runtime.getRuntime().exec(new String[]{m_executable, tree, schemaFile});
+    Process p = new ProcessBuilder(m_executable, tree, schemaFile).redirectErrorStream(true).start();
+    InputStream in = p.getInputStream();
+    byte[] buf = new byte[4096];
+    int n;
+    while ((n = in.read(buf)) != -1) {
+      System.out.write(buf, 0, n);
+    }
+    System.out.flush();
     // Blocks until the external tool exits, so extend returns only after the extension has run.
-    p.waitFor();
+    int code = p.waitFor();
     p.destroy();
+    if (code != 0) {
+      throw new IOException("Schema extension failed with exit code " + code);
+    }
   }
 
   public static void main(String[] args)
@@ -39,6 +50,7 @@ public class SchemaExtender
     // This frame is never shown. It only parents the browse and confirmation dialogs, and it is
     // disposed before exit.
     Window top = new JFrame();
+    int status = 0;
 
     try {
       NamespaceSnapin ns = (NamespaceSnapin)Class.forName("com.novell.admin.ns.nds.jndi.NDSNamespaceImpl").newInstance();
@@ -57,6 +69,7 @@ public class SchemaExtender
               ext.extend(tree, args[1]);
             }
             catch (Exception ex) {
+              status = -1;
               System.out.println(ex.getMessage());
               ex.printStackTrace(System.out);
             }
@@ -68,10 +81,11 @@ public class SchemaExtender
       }
     }
     catch (Exception ex) {
+      status = -1;
       System.out.println(ex.getMessage());
       ex.printStackTrace(System.out);
     }
     top.dispose();
-    System.exit(0);
+    System.exit(status);
   }
 }
