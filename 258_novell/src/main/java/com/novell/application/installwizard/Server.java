@@ -2738,7 +2738,7 @@ public class Server
 					{
 						char majorNum = major.charAt(0);
 						char minorNum = minor.charAt(0);
-						if (majorNum >= '\u0001' && minorNum >= '\u0003')
+						if (majorNum > '1' || (majorNum == '1' && minorNum >= '3'))
 							c1Path = regPath;
 					}
 				}
