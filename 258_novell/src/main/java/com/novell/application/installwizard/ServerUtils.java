@@ -205,7 +205,8 @@ public class ServerUtils
             if ( server.belongsToTree() )
                 dbOptions.setServerDN( server.getDN() );
 
-            dbOptions.setNetAddress( server.getPrimaryHostAddress().getDNSName() );
+            if ( server.getPrimaryHostAddress() != null )
+                dbOptions.setNetAddress( server.getPrimaryHostAddress().getDNSName() );
 
             if ( dbOptions.getName().length() == 0 )
             {
@@ -627,12 +628,12 @@ public class ServerUtils
                                             if ( "DistributorDN".equals( paramStr ) )
                                             {
                                                 distributorDNFound = true;
-                                                distObjDN = param.getText();
+                                                distObjDN = param.getText().length() > 0 ? param.getText() : null;
                                             }
                                             else if ( "Domain".equals( paramStr ) )
                                             {
                                                 domainFound = true;
-                                                distObjTree = param.getText();
+                                                distObjTree = param.getText().length() > 0 ? param.getText() : null;
                                             }
                                         }
                                     }
