@@ -159,6 +159,8 @@ public class SubscriberOptions extends TEDOptions
     super.saveXML();
     
     InstallConstants.setXMLValue(m_element, "WORKING_CONTEXT", m_workingContext);
+    InstallConstants.setXMLValue(m_element, "EXT_SUB_NAME", m_extSubName);
+    InstallConstants.setXMLValue(m_element, "EXT_SUB_CONT", m_extSubCont);
   }
   
   /**
