@@ -184,6 +184,7 @@ public class SummaryPage extends ZFSInstallWizardPage
                         tempDir.delete();
                     }
                     else if (resultCode == -2) {
+                        box.dispose();
                         return true;
                     } else {
                         YesNoDialog yesNoDialog = new YesNoDialog(super.m_wizard,
@@ -196,6 +197,7 @@ public class SummaryPage extends ZFSInstallWizardPage
                             return false;
                         }
                         if (!w.isCertificateAuthorityInstall()) {
+                            box.dispose();
                             return true;
                         }
                     }
@@ -231,8 +233,8 @@ public class SummaryPage extends ZFSInstallWizardPage
                         }
                     }
                 }
-                box.dispose();
             }
+            box.dispose();
 
             return true;
         }
@@ -332,6 +334,7 @@ public class SummaryPage extends ZFSInstallWizardPage
 
                         if ((super.m_wizard.createObjects() && !ZFSInstallWizard.isSupportPackUpgrade())
                                 || super.m_wizard.migrationInstall()) {
+                            m_resultsOS = openResultsFile();
                             ProgressDialog dialog = new ProgressDialog(super.m_wizard,
                                     Res.getString("CREATING_OBJECTS"), this, CREATE_OBJECTS);
                             dialog.setText("");
@@ -342,6 +345,8 @@ public class SummaryPage extends ZFSInstallWizardPage
                             // an earlier install failure, and a null result counts as failure.
                             installFailed = installFailed ||
                                     ((success == null) || !success.booleanValue());
+                            closeFile(m_resultsOS);
+                            m_resultsOS = null;
                         }
 
                         super.m_wizard.startServices(this);
@@ -409,7 +414,7 @@ public class SummaryPage extends ZFSInstallWizardPage
                         Res.getString("COMPLETE_WEB_MESSAGE"));
             } else {
                 ynDialog = new YesNoDialog(super.m_wizard, Res.getString("COMPLETE_TITLE"),
-                        Res.getString("COMPLETE_MESSAGE"));
+                        Res.getString("COMPLETE_FAILED_MESSAGE"));
             }
             ynDialog.launch();
             if (ynDialog.yesPressed()) {
@@ -668,12 +673,12 @@ public class SummaryPage extends ZFSInstallWizardPage
                 // Date and time information
                 output.append(Res.getString("RESULTS_TITLE")).
                     append(Res.lineSeparator);
-                // Date line uses the full weekday and month names. The time pattern "K:mm a"
-                // counts hours 0 to 11, so 12:05 PM prints as "0:05 PM".
+                // Date line uses the full weekday and month names. The time pattern "h:mm a"
+                // counts hours 1 to 12, so 12:05 PM prints as "12:05 PM".
                 SimpleDateFormat fmt = new SimpleDateFormat("EEEE, MMMM d, yyyy");
                 output.append(Res.getFormattedString("RESULTS_DATE", fmt.format(date))).
                     append(Res.lineSeparator);
-                fmt.applyPattern("K:mm a");
+                fmt.applyPattern("h:mm a");
                 output.append(Res.getFormattedString("RESULTS_TIME", fmt.format(date))).
                     append(Res.lineSeparator);
                 output.append(Res.lineSeparator);
@@ -1153,7 +1158,7 @@ public class SummaryPage extends ZFSInstallWizardPage
                 output.append ( Res.getFormattedString ( "RESULTS_DATE", fmt.format ( date ) ) )
                         .append ( Res.lineSeparator );
                 
-                fmt.applyPattern ( "K:mm a" );
+                fmt.applyPattern ( "h:mm a" );
                 
                 output.append ( Res.getFormattedString ( "RESULTS_TIME", fmt.format ( date ) ) )
                         .append ( Res.lineSeparator );
