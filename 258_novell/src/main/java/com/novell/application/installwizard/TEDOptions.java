@@ -422,6 +422,7 @@ public class TEDOptions implements ComponentOptions
     {
         setObjectName(m_element.getChildText("NAME"));
         setContainer(m_element.getChildText("CONTAINER"));
+        setTree(m_element.getChildText("TREE"));
         // This runs before LOG_FILE is read, so a stored log file overrides the derived one. An
         // absent LOG_FILE then clears it. The derivation sees the log-file flag as set before this
         // call, not the stored one.
