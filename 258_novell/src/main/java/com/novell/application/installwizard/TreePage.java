@@ -636,8 +636,10 @@ public class TreePage
 					Res.lineSeparator);
 			}
 
-			outputString.append("IPAddress" + "=" + IPAddress +
-				Res.lineSeparator);
+			if(IPAddress != null) {
+				outputString.append("IPAddress" + "=" + IPAddress +
+					Res.lineSeparator);
+			}
 			
 			String s = "0";
 
