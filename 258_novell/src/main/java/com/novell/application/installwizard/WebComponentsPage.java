@@ -406,7 +406,14 @@ public class WebComponentsPage extends ZFSInstallWizardPage
 									String version = null;
 									Properties props = new Properties();
 									FileInputStream fs = new FileInputStream(versionFile);
-									props.load(fs);
+									try
+									{
+										props.load(fs);
+									}
+									finally
+									{
+										fs.close();
+									}
 									// The key includes a leading quote. A line "IMVersion=1.5.2"
 									// written with outer quotes loads as key "IMVersion" with a
 									// leading quote and value "1.5.2" with a trailing quote, and
