@@ -364,6 +364,14 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
             {
                 System.out.println("Could not find class: " + pageName);
             }
+            catch(Exception e)
+            {
+                if(br != null)
+                {
+                    br.close();
+                }
+                throw e;
+            }
 
             pageName = getNextPage(br, pageIndex);
             pageIndex++;
@@ -839,8 +847,14 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
         XMLOutputter outputter = new XMLOutputter("", true);
 
         FileOutputStream fos = new FileOutputStream(file);
-        outputter.output(m_document, fos);
-        fos.close();
+        try
+        {
+            outputter.output(m_document, fos);
+        }
+        finally
+        {
+            fos.close();
+        }
     }
 
 
@@ -929,7 +943,7 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
             if(server.hasNTConnection())
             {
                 server.setAddedToTree(true);
-                m_servers.insertElementAt(server, m_serverTypeIndex[server.getOSType()]);
+                addServer(server);
 
                 if(progress != null)
                 {
@@ -1195,9 +1209,15 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
             try
             {
                 BufferedWriter bw = new BufferedWriter(new FileWriter(responseFile));
-                bw.write(output.toString());
-                bw.flush();
-                bw.close();
+                try
+                {
+                    bw.write(output.toString());
+                    bw.flush();
+                }
+                finally
+                {
+                    bw.close();
+                }
             }
             catch(Exception e2)
             {
@@ -1232,7 +1252,15 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
 			// "<Version>.<Build Date>". If install.ini cannot be read, version stays null: the
 			// registry and regupdt.nlm steps are skipped for every server, but services are still
 			// started.
-			p.load(new FileInputStream("..\\..\\..\\Common\\install.ini"));
+			FileInputStream iniStream = new FileInputStream("..\\..\\..\\Common\\install.ini");
+			try
+			{
+				p.load(iniStream);
+			}
+			finally
+			{
+				iniStream.close();
+			}
 
 			String buildNumber = p.getProperty("Policy & Distribution", "Build Date");
 			version = p.getProperty("Policy & Distribution", "Version");
@@ -1369,7 +1397,7 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
 							if(shortName == null)
 							{
 								r.addError(server.getDisplayName(), "PDS", "The installation was unable to offline/online the cluster in order to start the Policy and Distribution services.  Please offline/online the cluster manually.");
-								return;
+								continue;
 							}
 
 							System.out.println("The Short name for the Pool is: " + shortName);
@@ -1403,7 +1431,7 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
 							{
 								r.addError(server.getDisplayName(), "PDS", "The installation was unable to offline/online the cluster in order to start the Policy and Distribution services.  Please offline/online the cluster manually.");
 								e.printStackTrace();
-								return;
+								continue;
 							}
 							finally
 							{
@@ -1411,7 +1439,7 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
 								server.deleteFile("SYS:\\tmp\\cluster.ncf");
 							}
 
-							return;
+							continue;
 						}
 
                             // The NCF location comes from the ZWS path with a trailing "\zws"
@@ -1658,6 +1686,14 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
     public static void main(String args[])
     {
         System.out.println(System.getProperty("java.library.path"));
+
+        for (int i = 0; i < args.length; i++)
+        {
+            if(args[i].equalsIgnoreCase("-linux"))
+            {
+                m_linux = true;
+            }
+        }
 
         try
         {
