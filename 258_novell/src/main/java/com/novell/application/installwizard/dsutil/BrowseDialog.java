@@ -165,10 +165,8 @@ public class BrowseDialog extends NDialog implements ActionListener, ListSelecti
     public void valueChanged(ListSelectionEvent lse)
     {
         if (lse.getSource() == m_itemList) {
-            // This only ever enables OK, never disables it.
-            if (lse.getFirstIndex() != -1) {
-                m_okBtn.setEnabled(true);
-            }
+            // OK is enabled only while an item is selected.
+            m_okBtn.setEnabled(m_itemList.getSelectedIndex() != -1);
         }
     }
 
