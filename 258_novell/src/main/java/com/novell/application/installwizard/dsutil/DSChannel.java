@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -30,6 +31,8 @@ public class DSChannel extends DSObject implements DSCreationInterface
 	private static final String CLASSNAME = "zentedChannel2";
 
 	private String exceptionMsg;
+
+	private static final SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
 	
 	public DSChannel( ObjectEntry oe, String containerDN)
 			throws SPIException
@@ -122,16 +125,19 @@ public class DSChannel extends DSObject implements DSCreationInterface
 		{
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		}
 		catch (ComponentCreationException e)
 		{
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		}
 		catch (SnapinVetoException e)
 		{
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		}
 	}
 
