@@ -792,7 +792,12 @@ public class DSCreationUtil
 			
 			SAXBuilder sax = new SAXBuilder();
 		
-			Document xml = sax.build(reader);
+			Document xml;
+			try {
+				xml = sax.build(reader);
+			} finally {
+				reader.close();
+			}
 
 			Element server = xml.getRootElement();
 			// A JDOM element can have only one parent, so the root is detached from the parsed
@@ -1045,7 +1050,7 @@ public class DSCreationUtil
 					distDir = new File("/var/opt/novell/zenworks/zfs/pds/dist");
 					subDir = new File("/var/opt/novell/zenworks/zfs/pds/sub");
 					passwdFile = new File(homeDir, "password.txt");
-					subpasswdFile = new File(homeDir, "password.txt");
+					subpasswdFile = new File(homeDir, "sub_password.txt");
 					executable = new File("/opt/novell/bin/zfs-pds-configure");
 					i++;
 				} else if (args[i].equalsIgnoreCase("--help")) {
@@ -1198,7 +1203,12 @@ public class DSCreationUtil
 		
 		public void loadProperties(File filename, CommandOptions options) throws IOException {
 			Properties props = new Properties();
-			props.load(new FileInputStream(filename));
+			FileInputStream in = new FileInputStream(filename);
+			try {
+				props.load(in);
+			} finally {
+				in.close();
+			}
 			
 			// In silent mode a missing key becomes null instead of keeping the constructor
 			// default, so every required value must be in the file.
@@ -1292,8 +1302,8 @@ public class DSCreationUtil
 		}
 		
 		/**
-		 * Properties rejects null values, so loginAddr, username, distName and netAddr must be set
-		 * before saving. The optional contexts are written only when present.
+		 * Properties rejects null values, so loginAddr, username and netAddr must be set before
+		 * saving. The Distributor name and the optional contexts are written only when present.
 		 */
 		public void saveProperties(File configDir) throws IOException {
 			Properties props = new Properties();
@@ -1305,7 +1315,8 @@ public class DSCreationUtil
 			// A null Distributor is saved as no and a null Subscriber as yes. This matches the
 			// default loadProperties gives a missing Subscriber key.
 			props.setProperty("Distributor", distributor != null && distributor.booleanValue() ? "yes" : "no");
-			props.setProperty("DistributorName", distName);
+			if (distName != null)
+				props.setProperty("DistributorName", distName);
 			if (distCont != null)
 				props.setProperty("DistributorContext", distCont);
 			props.setProperty("Subscriber", subscriber != null && !subscriber.booleanValue() ? "no" : "yes");
@@ -1318,7 +1329,11 @@ public class DSCreationUtil
 			props.setProperty("DatabaseDN", dbDN != null ? dbDN : "");
 			
 			FileOutputStream out = new FileOutputStream(configDir.getAbsolutePath() + File.separatorChar + "configure.conf");
-			props.store(out, "");
+			try {
+				props.store(out, "");
+			} finally {
+				out.close();
+			}
 		}
 		
 		/**
@@ -1388,7 +1403,6 @@ public class DSCreationUtil
 			
 			// Used only to print the expected file to the console when saving fails.
 			XMLOutputter out = new XMLOutputter("  ", true);
-			FileOutputStream stream = new FileOutputStream(startUp);
 			try {
 				startupFile.save();
 			} catch (Exception e) {
@@ -1396,6 +1410,9 @@ public class DSCreationUtil
 				System.out.println("You must update it manually to look like this for ZENworks Server Management to start up correctly: ");
 				out.output(startupFile.getDocument(), System.out);
 			}
+			// Opened without truncating, only so that a file that cannot be written raises the
+			// error the caller reports.
+			FileOutputStream stream = new FileOutputStream(startUp, true);
 			stream.close();
 		}
 		
@@ -1761,6 +1778,7 @@ public class DSCreationUtil
 				System.out.println("The tree is " + installOptions.treeName);
 			}
 			
+			Logger.out1 = System.out;
 			// Errors from the XML file are only logged, and configuration continues.
 			if (options.xmlFile != null) {
 				try {
@@ -2068,7 +2086,8 @@ public class DSCreationUtil
 			
 			ObjectEntry dbObE = null;
 			
-			// The database DN is checked only in interactive runs; otherwise dbObE stays null.
+			// The database DN is checked here only in interactive runs; silent runs look it up when
+			// the policy file is built.
 			do {
 				again = false;
 				if (!options.silent) {
@@ -2124,6 +2143,9 @@ public class DSCreationUtil
 				if (installOptions.logToDatabase()) {
 					File policyFile = new File(options.policyDir, "defaultDB");
 					
+					if (dbObE == null) {
+						dbObE = ns.getObjectEntry(treeOE, installOptions.dbDN);
+					}
 					DSObject obj = new DSObject(dbObE);
 					String hostAddr = null;
 
