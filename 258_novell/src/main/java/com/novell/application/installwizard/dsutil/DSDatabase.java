@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -24,6 +25,8 @@ public class DSDatabase extends DSObject implements DSCreationInterface
 	
 	protected boolean m_shouldRetry = true; 
 	protected String m_exceptionMessage; 
+
+	private static final SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
 
 	public DSDatabase(ObjectEntry objEntry, String DN)
 	throws SPIException 
@@ -53,19 +56,21 @@ public class DSDatabase extends DSObject implements DSCreationInterface
 		
 		DSObjectAttribute attrs[] = new DSObjectAttribute[v.size()];
 		v.copyInto(attrs);
-		// The three exceptions caught below are printed and swallowed, and update still returns
-		// normally.
+		// The three exceptions caught below are printed and then rethrown as an SPIException.
 		try {
 			addAttributes(attrs, true);
 		} catch (NamespaceException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		} catch (ComponentCreationException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		} catch (SnapinVetoException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		}
 	}
 
