@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -26,6 +27,8 @@ public class DSDatabasePolicy extends DSObject implements DSCreationInterface
 	protected boolean m_shouldRetry = true;
 	protected String m_exceptionMessage;
 	protected String m_errorMessage;
+
+	private static final SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
 
 	public DSDatabasePolicy(ObjectEntry objEntry, String DN)
 	throws SPIException {
@@ -116,12 +119,18 @@ public class DSDatabasePolicy extends DSObject implements DSCreationInterface
 			} catch (NamespaceException e) {
 				System.out.println(e.getMessage());
 				e.printStackTrace();
+				m_errorMessage = new StringBuffer().append("Could not update the database policy: ").append(getDN()).toString();
+				throw nsSpiException.newException(e);
 			} catch (ComponentCreationException e) {
 				System.out.println(e.getMessage());
 				e.printStackTrace();
+				m_errorMessage = new StringBuffer().append("Could not update the database policy: ").append(getDN()).toString();
+				throw nsSpiException.newException(e);
 			} catch (SnapinVetoException e) {
 				System.out.println(e.getMessage());
 				e.printStackTrace();
+				m_errorMessage = new StringBuffer().append("Could not update the database policy: ").append(getDN()).toString();
+				throw nsSpiException.newException(e);
 			} catch (SPIException spiE) {
 	            m_errorMessage = new StringBuffer().append("Could not update the database policy: ").append(getDN()).toString();
 	            throw spiE;
