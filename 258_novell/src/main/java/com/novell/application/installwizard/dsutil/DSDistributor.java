@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -30,6 +31,9 @@ public class DSDistributor extends DSHostNode implements DSCreationInterface
     private boolean m_appCopiesTrusteeAdded = false;
     private boolean m_appCopies2TrusteeAdded = false;
     private boolean m_serverTrusteeAdded = false;
+    private String m_distListError = null;
+
+    private static final SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
 
     
 	public DSDistributor(ObjectEntry objEntry, String DN)
@@ -162,8 +166,8 @@ public class DSDistributor extends DSHostNode implements DSCreationInterface
 			}
 		}
 
-		// This runs whatever failed above. Its exceptions are only printed and never replace the
-		// error rethrown below.
+		// This runs whatever failed above. Its exceptions are printed and kept for getErrorMessage,
+		// and are rethrown below only when no earlier step failed.
 		if (m_distributionList.size() > 0) {
         	DSObjectAttribute attr = new DSObjectAttribute(m_objectEntry, "zentedDistributionList",
                 									10, m_distributionList);
@@ -171,13 +175,20 @@ public class DSDistributor extends DSHostNode implements DSCreationInterface
         	DSObjectAttribute attrs[] = new DSObjectAttribute[]{attr};
 			try {
 				addAttributes(attrs, true);
+				m_distListError = null;
 			} catch (NamespaceException ex) {
+				m_distListError = ex.toString();
+				if (e==null) { e = nsSpiException.newException(ex); }
 				System.out.println(ex.getMessage());
 				ex.printStackTrace();
 			} catch (ComponentCreationException ex) {
+				m_distListError = ex.toString();
+				if (e==null) { e = nsSpiException.newException(ex); }
 				System.out.println(ex.getMessage());
 				ex.printStackTrace();
 			} catch (SnapinVetoException ex) {
+				m_distListError = ex.toString();
+				if (e==null) { e = nsSpiException.newException(ex); }
 				System.out.println(ex.getMessage());
 				ex.printStackTrace();
 			}
@@ -230,6 +241,10 @@ public class DSDistributor extends DSHostNode implements DSCreationInterface
 					m_serverDN, Res.getString("SUPERVISOR"), 
 					Res.getString("ALL_ATTRIBUTES")}))).append(line);
 		}      
+
+		if (m_distListError != null) {
+			ret.append(m_distListError).append(line);
+		}
 		
 		return ret.toString();
 	}
