@@ -110,7 +110,7 @@ public class DSServiceLocationPackage extends DSObject implements DSCreationInte
 			}
 			catch (SPIException ex)
 			{
-				associationFailed = false;
+				associationFailed = true;
 			}
 		}
 
