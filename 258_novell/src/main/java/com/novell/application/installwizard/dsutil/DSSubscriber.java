@@ -145,7 +145,8 @@ public class DSSubscriber extends DSHostNode implements DSCreationInterface
 		} 
 		catch (SPIException ex)
 		{
-			storedException = ex;
+			if (storedException == null)
+				storedException = ex;
 		}
 
 		// Do trustee for itself...
