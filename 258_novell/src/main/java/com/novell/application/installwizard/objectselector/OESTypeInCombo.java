@@ -354,8 +354,8 @@ class OESTypeInCombo
                 if (keyCode != KeyEvent.VK_ENTER && keyCode != KeyEvent.VK_TAB)
                 {
                     m_lastSelection = getTypeDownSelection(m_choice, keyCode);
-                    m_choice.setSelectedIndex(m_lastSelection);
                     m_keyNavigation = true;
+                    m_choice.setSelectedIndex(m_lastSelection);
                 }
 
                 // Forces the itemStateChange
@@ -415,7 +415,7 @@ class OESTypeInCombo
             // None found
             if (firstChoice == -1 && lastChoice == -1)
             {
-                return m_lastSelection;
+                return choice.getSelectedIndex();
             }
 
             // If firstChoice equals lastChoice, only one object begins
