@@ -250,6 +250,7 @@ class SelectorListView extends VList {
 			msgbox = null;
 			return null;
 		}
+		setCursor(Cursor.getPredefinedCursor(0));
 		return oe;
 	}
 
