@@ -202,6 +202,13 @@ extends NDialog
     {
         Object obj = e.getSource();
     
+        // Escape in any text field cancels, as the dialog-level listener does not receive it.
+        if ( e.getKeyCode() == KeyEvent.VK_ESCAPE )
+        {
+            m_cancelBtn.doClick();
+            return;
+        }
+
         if ( obj == m_nameTextF || obj == m_domainTextF || obj == m_passwordTextF )
         {
             // Uses the raw name so the appended "@domain" cannot make an empty name look filled.
@@ -363,8 +370,8 @@ extends NDialog
      */
     public String getPassword()
     {
-        // Leading and trailing spaces are stripped from the password as well.
-        return new String( m_passwordTextF.getPassword() ).trim();  
+        // The password is returned exactly as typed, including any leading or trailing spaces.
+        return new String( m_passwordTextF.getPassword() );  
     }
 
 
