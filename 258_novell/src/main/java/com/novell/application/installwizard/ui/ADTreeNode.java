@@ -445,10 +445,12 @@ public class ADTreeNode extends DomainFreeNode {
 
 	            if (false == domainMap.containsKey(domainName)) {
 	            	String parentName = ((ADNetworkDomain) domainNames[i]).getInfo();
+	            	domainTemp = null;
 	            	// Domains without a parent name go directly below the root.
 	            	if (null == parentName) {
 		            	domainTemp = new ADTreeNode(this, domainName, isDomain);
 				        insert(domainTemp, childCount++);
+				        domainMap.put(domainName, domainTemp);
 	                	populated = true ;
         	            trust.addTree(domainTemp);
 	                }
@@ -458,9 +460,10 @@ public class ADTreeNode extends DomainFreeNode {
 	                	if (null != searchForDomain) {
 	                		domainTemp = new ADTreeNode(searchForDomain, domainName, isDomain);
 	                		searchForDomain.insert(domainTemp, searchForDomain.childCount++);
+	                		domainMap.put(domainName, domainTemp);
 	                	}
 	                }
-	                if ((null != selectedName) &&
+	                if ((null != selectedName) && (null != domainTemp) &&
 	                	(domainTemp.computerName.regionMatches(true, 0, selectedName, 0, selectedName.length()))) {
 	                	selected = domainTemp ;
 	                }
@@ -560,6 +563,7 @@ public class ADTreeNode extends DomainFreeNode {
 		else {
 			if (browseStyle != newStyle) {
 				// blow out all children
+				if (null != children)
 				for (Iterator killEm = children.iterator(); killEm.hasNext(); ) {
 					ADTreeNode child = (ADTreeNode) killEm.next();
 					if (false == child.isDomain()) {
