@@ -1675,15 +1675,18 @@ public final class AddServerDialog extends JDialog implements ActionListener, Li
                         if (container.isLeaf() || container.isRoot()) {
                         } else {
                             Vector removedNodes = dsTree.removeAllServers(container, ndsTreeFilter, wrkDlg);
-                            // Nodes found after a cancel are not added. Nodes already moved stay
-                            // in the list.
-                            if (null != removedNodes && !m_cancelled) {
+                            // Every node removed from the tree is added, even after a cancel, so
+                            // none is lost. A search cancelled before the removal removes none.
+                            if (null != removedNodes) {
                                 int nodeCount = removedNodes.size();
                                 // An equal entry that is already listed is moved to the end rather
                                 // than duplicated.
-                                for (int idx2 = 0; idx2 < nodeCount && !m_cancelled; idx2++) {
+                                for (int idx2 = 0; idx2 < nodeCount; idx2++) {
                                     // Add them to the list.
                                     NDSTreeNode removedContainer = (NDSTreeNode) removedNodes.elementAt(idx2);
+                                    if (null != removedContainer.getParent()) {
+                                        continue; // still in the tree: not removed
+                                    }
                                     int list = serverListModel.indexOf(removedContainer);
                                     if (-1 != list) {
                                         serverListModel.remove(list);
@@ -1713,11 +1716,14 @@ public final class AddServerDialog extends JDialog implements ActionListener, Li
                         if (container.isLeaf() || container.isRoot()) {
                         } else {
                             Vector removedNodes = adTree.removeAllServers(container, adTreeFilter, wrkDlg);
-                            if (null != removedNodes && !m_cancelled) {
+                            if (null != removedNodes) {
                                 int nodeCount = removedNodes.size();
-                                for (int idx2 = 0; idx2 < nodeCount && !m_cancelled; idx2++) {
+                                for (int idx2 = 0; idx2 < nodeCount; idx2++) {
                                     // Add them to the list.
                                     ADTreeNode removedContainer = (ADTreeNode) removedNodes.elementAt(idx2);
+                                    if (null != removedContainer.getParent()) {
+                                        continue; // still in the tree: not removed
+                                    }
                                     int list = serverListModel.indexOf(removedContainer);
                                     if (-1 != list) {
                                         serverListModel.remove(list);
@@ -1748,11 +1754,14 @@ public final class AddServerDialog extends JDialog implements ActionListener, Li
                         } // ignore selected items that are not domains.
                         else {
                             Vector removedNodes = domainTree.removeAllServers(container, domainFilter);
-                            if (null != removedNodes && !m_cancelled) {
+                            if (null != removedNodes) {
                                 int nodeCount = removedNodes.size();
-                                for (int idx2 = 0; idx2 < nodeCount && !m_cancelled; idx2++) {
+                                for (int idx2 = 0; idx2 < nodeCount; idx2++) {
                                     // Add them to the list.
                                     DomainTreeNode removedContainer = (DomainTreeNode) removedNodes.elementAt(idx2);
+                                    if (null != removedContainer.getParent()) {
+                                        continue; // still in the tree: not removed
+                                    }
                                     int list = serverListModel.indexOf(removedContainer);
                                     if (-1 != list) {
                                         serverListModel.remove(list);
@@ -1771,8 +1780,8 @@ public final class AddServerDialog extends JDialog implements ActionListener, Li
     }
 
     public boolean interrupt(Thread thread) {
-        // m_cancelled is checked between moved nodes in addAllServers. The trees are also told to
-        // stop while they are still filling their results.
+        // m_cancelled records the cancel. The trees are told to stop while they are still
+        // filling their results.
         m_cancelled = true;
 
         // stop all trees from growing.
@@ -1791,8 +1800,7 @@ public final class AddServerDialog extends JDialog implements ActionListener, Li
     }
 
     /**
-     * Returning false means the worker thread is not killed. Cancelling relies on interrupt() and
-     * the m_cancelled checks.
+     * Returning false means the worker thread is not killed. Cancelling relies on interrupt().
      */
     public boolean killThread() {return false;}
 
