@@ -247,6 +247,8 @@ public class CheckTreeNode extends DefaultMutableTreeNode
       // Children are paired by position. When a leaf's key differs, this side is taken to hold one
       // extra child, which is skipped and keeps its state.
       if ((child.isLeaf()) && (!child.getComponentKey().equals(otherChild.getComponentKey()))) {
+        if (!ownChildren.hasMoreElements())
+          break;
         child = (CheckTreeNode)ownChildren.nextElement();
       }
       child.mergeSelections(otherChild);
