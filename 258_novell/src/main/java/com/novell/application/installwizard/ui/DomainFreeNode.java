@@ -173,9 +173,9 @@ public class DomainFreeNode extends DefaultMutableTreeNode implements Comparable
 		diff = thisObjectTypeFlag - domainFreeNode.objectTypeFlag;
 		if (0 == diff)
 		{
-			// Equal flags fall back to comparing names. The static type of this selects the
+			// Equal flags fall back to comparing names. The static type of the argument selects the
 			// compareTo(DomainFreeNode) overload, so this is not a recursive call.
-			return domainFreeNode.compareTo(this);
+			return compareTo(domainFreeNode);
 		}
 		// Reduces the difference to its sign: a difference of 7 gives 1, and -3 gives -1.
 		return diff / (Math.abs(diff));
