@@ -321,8 +321,8 @@ public final class LoginDlg extends NDialog implements ActionListener , KeyListe
 
 	public String getPassword()
 	{
-		// Leading and trailing spaces are stripped from the password as well as the name.
-		return (passwordTF.getText().trim());
+		// Leading and trailing spaces are stripped from the name only; the password is kept as typed.
+		return (passwordTF.getText());
 	}
 
 	private static Frame getFrame(Component parent)
