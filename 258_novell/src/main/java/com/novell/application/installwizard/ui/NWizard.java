@@ -158,8 +158,8 @@ public class NWizard extends NDialog implements ActionListener
         getContentPane().add(BorderLayout.CENTER, pagePanel);
         getContentPane().add(BorderLayout.SOUTH, bottomPanel);
 
-        // Next stays enabled here even for a one-page wizard. Only setupButtons, called on a page
-        // change, adjusts it.
+        // Next stays enabled here even for a one-page wizard. Only setupButtons, called on show and
+        // on a page change, adjusts it.
         setBackButton(false);
         setFinishButton(false);
 
@@ -215,6 +215,8 @@ public class NWizard extends NDialog implements ActionListener
 
         // At least one page must be added first. The first page's onActivate return value is
         // ignored, so it cannot redirect.
+        // Buttons are set before activation, as in gotoPage, so the page can still adjust them.
+        setupButtons(currentPage);
         ZFSInstallWizardPage page = (ZFSInstallWizardPage) pageList.elementAt(currentPage - 1);
         page.onActivate(NWizard.NEXT);
         if (this.imageIcon != null) {
@@ -281,14 +283,14 @@ public class NWizard extends NDialog implements ActionListener
      */
     private void setupButtons(int pageToGoTo)
     {
-        // Page 1 is tested first, so a one-page wizard keeps Finish disabled.
-        if (pageToGoTo == 1) {
+        // Page 1 of a one-page wizard is also the last page, so it enables Finish.
+        if (pageToGoTo == 1 && totalPages > 1) {
             setBackButton(false);
             setNextButton(true);
             setFinishButton(false);
         } else
             if (pageToGoTo == totalPages) {
-                setBackButton(true);
+                setBackButton(pageToGoTo > 1);
                 setNextButton(false);
                 setFinishButton(true);
             } else {
