@@ -50,10 +50,11 @@ public abstract class PatternEditor extends NDialog
 	 */
 	public SelectionPattern getPattern() {
 		if (!m_initialized)	layoutControls();
+		m_buttonPressed = CANCEL_BUTTON;
 		show();
 		
-		// m_buttonPressed starts at 0, which equals CANCEL_BUTTON, so any dismissal other than OK
-		// counts as cancel.
+		// m_buttonPressed is reset to CANCEL_BUTTON before each show, so any dismissal other than
+		// OK counts as cancel.
 		if (m_buttonPressed == OK_BUTTON) {
 			return m_checkTree.getSelectionPattern();
 		} else {
