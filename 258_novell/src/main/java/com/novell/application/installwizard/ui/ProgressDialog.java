@@ -71,8 +71,8 @@ public class ProgressDialog extends WorkerCancelDialog
 		m_bar.setMaximum(max);
 	}
 	/**
-	 * reset() clears only the bar and not m_currentValue, so the next step() continues from the
-	 * old count.
+	 * reset() clears both the bar and m_currentValue, so the next step() starts again from the
+	 * beginning.
 	 */
 	public void step() {
 		m_currentValue++;
@@ -91,6 +91,7 @@ public class ProgressDialog extends WorkerCancelDialog
 	}
 	
 	public void reset() {
+		m_currentValue = 0;
 		m_bar.setValue(0);
 	}
 }
