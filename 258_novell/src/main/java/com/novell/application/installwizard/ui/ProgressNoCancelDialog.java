@@ -71,8 +71,8 @@ public class ProgressNoCancelDialog extends NonclosableDialog
 		m_bar.setMaximum(max);
 	}
 	/**
-	 * reset() clears only the bar and not m_currentValue, so the next step() continues from the
-	 * old count.
+	 * reset() clears both the bar and m_currentValue, so the next step() starts again from the
+	 * beginning.
 	 */
 	public void step() {
 		m_currentValue++;
@@ -91,6 +91,7 @@ public class ProgressNoCancelDialog extends NonclosableDialog
 	}
 	
 	public void reset() {
+		m_currentValue = 0;
 		m_bar.setValue(0);
 	}
 }
