@@ -36,7 +36,7 @@ public class RootCheckTreeNode extends ZFSServerCheckTreeNode
 	 * null.
 	 */
 	public CheckTreeNode getPatternRoot() {
-		if (m_server.isServer()) {
+		if (m_server != null && m_server.isServer()) {
 			return this;
 		} else {
 			return null;
