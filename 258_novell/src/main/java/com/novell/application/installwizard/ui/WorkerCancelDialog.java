@@ -112,12 +112,12 @@ public abstract class WorkerCancelDialog
 	}
 
 	/**
-	 * Enter and Space on the focused button take the same path as a mouse click.
+	 * Enter on the focused button takes the same path as a mouse click; Space already fires the
+	 * button's own action.
 	 */
 	public void keyPressed(KeyEvent e)
 	{
-		if (e.getKeyCode() == KeyEvent.VK_ENTER ||
-			e.getKeyCode() == KeyEvent.VK_SPACE)
+		if (e.getKeyCode() == KeyEvent.VK_ENTER)
 		{
 			Object src = e.getSource();
 			if (src instanceof JButton)
