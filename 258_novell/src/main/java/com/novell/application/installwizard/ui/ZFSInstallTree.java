@@ -182,7 +182,7 @@ public class ZFSInstallTree extends CheckTree
 	}
 
 	/**
-	 * Only the nodes and m_machines are cleared here. m_addedAddresses keeps its entries.
+	 * The nodes, m_machines and m_addedAddresses are all cleared here.
 	 */
 	public void removeAllServers()
 	{
@@ -203,6 +203,8 @@ public class ZFSInstallTree extends CheckTree
 			// the child list it walks.
 			kids = root.children();
 		}
+
+		m_addedAddresses.clear();
 	}
 
 	/**
