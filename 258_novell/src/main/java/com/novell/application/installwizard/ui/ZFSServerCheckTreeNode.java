@@ -210,7 +210,11 @@ public class ZFSServerCheckTreeNode extends CheckTreeNode {
 					// skipped.
 					if (com.novell.application.installwizard.util.displayWarning(null,
 							com.novell.application.installwizard.Res.getFormattedString("PRODUCTS_UPGRADE_WARNING", server)) == false)
+					{
+						if ((m_server != null) && isLeaf())
+							m_server.setInstallComponent(m_componentKey, false);
 						return;
+					}
 				}
 				else
 				{
