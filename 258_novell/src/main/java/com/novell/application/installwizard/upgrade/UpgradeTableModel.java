@@ -118,10 +118,12 @@ public class UpgradeTableModel
 	
 	public void addTableModelListener(TableModelListener l)
 	{
+		super.addTableModelListener(l);
 	}
 	
 	public void removeTableModelListener(TableModelListener l)
 	{
+		super.removeTableModelListener(l);
 	}
 	
 	/**
@@ -135,6 +137,8 @@ public class UpgradeTableModel
 		{
 			visibleObjects = new Vector();
 		}
+		visibleObjects.clear();
+		selectedCount = 0;
 		
 		while ( getRowCount() > 0 )
 		{
@@ -153,6 +157,8 @@ public class UpgradeTableModel
 		for ( int i = 0; i < allUpgradeObjects.size(); i++ )
 		{
 			uo = (UpgradeObject)allUpgradeObjects.get(i);
+			visibleObjects.add(uo);
+			uo.setSelected(false);
 			dn = uo.getDN();
 
 			// "cn.ou.o" splits into name "cn" and context "ou.o"; a DN without a period gets an
@@ -174,6 +180,8 @@ public class UpgradeTableModel
 			
 			super.addRow(row);
 		}
+
+		page.validateControls(selectedCount);
 	}
 
 	public UpgradeObject getRowObject(int row)
