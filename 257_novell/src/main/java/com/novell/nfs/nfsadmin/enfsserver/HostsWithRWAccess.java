@@ -345,8 +345,10 @@ public class HostsWithRWAccess extends JDialog implements ActionListener, NFSSer
 	
 		  		// This search has no bound. It relies on every row of actualTable having a clone
 		  		// entry with the same name; otherwise elementAt throws
-		  		// ArrayIndexOutOfBoundsException. The first entry with that name is the one used.
-		  		for (i=0; selected[0].equals(((Vector)clone.elementAt(i)).elementAt(0).toString())==false; i++)
+		  		// ArrayIndexOutOfBoundsException. The first entry with that name not marked "3" is
+		  		// the one used.
+		  		for (i=0; selected[0].equals(((Vector)clone.elementAt(i)).elementAt(0).toString())==false
+		  				|| ((Vector)clone.elementAt(i)).elementAt(2).toString().equals("3"); i++)
 		  		{ }
 	
 		  		// Typed-in hosts (status "2") do not go back to the candidate table.
@@ -358,7 +360,11 @@ public class HostsWithRWAccess extends JDialog implements ActionListener, NFSSer
 		  		if (((Vector)clone.elementAt(i)).elementAt(2).toString().equals("0") == false )
 	      			clone.removeElementAt(i);
 		  		else 
-	      			((Vector)clone.elementAt(i)).setElementAt("3", 2);
+		  		{
+	      			Vector entry = (Vector)((Vector)clone.elementAt(i)).clone();
+	      			entry.setElementAt("3", 2);
+	      			clone.setElementAt(entry, i);
+		  		}
 			}
        			else return;
 	 	}
