@@ -137,7 +137,7 @@ public class FTPSessionsPanel extends JDialog implements ActionListener, Resourc
 					// shows a message, and the list stays open.
 					dispose();
 				} catch (FTPException e1) {
-					JOptionPane.showMessageDialog(new JFrame(), e1.getMessage(), resources.getString("NFSAdmin"),
+					JOptionPane.showMessageDialog(this, e1.getMessage(), resources.getString("NFSAdmin"),
 							JOptionPane.ERROR_MESSAGE);
 				}
 			}
