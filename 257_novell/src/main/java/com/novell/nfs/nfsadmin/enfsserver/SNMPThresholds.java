@@ -290,7 +290,7 @@ public class SNMPThresholds extends JDialog implements ActionListener
 			}
 			catch(NFSServerException nex)
 			{
-				JOptionPane.showMessageDialog(new JFrame(),nex.getMessage(),resources.getString("NFSAdmin"),
+				JOptionPane.showMessageDialog(this,nex.getMessage(),resources.getString("NFSAdmin"),
 													JOptionPane.ERROR_MESSAGE);
 			}
 		}
