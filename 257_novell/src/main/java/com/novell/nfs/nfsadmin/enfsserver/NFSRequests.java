@@ -138,7 +138,7 @@ public class NFSRequests extends JDialog implements ActionListener {
       } catch (PermanentSocketException ex) {
          dispose();
       } catch (NFSServerException ex) {
-         JOptionPane.showMessageDialog(new JFrame(), ex.getMessage(), res
+         JOptionPane.showMessageDialog(this, ex.getMessage(), res
                .getString("NFSAdmin"), JOptionPane.ERROR_MESSAGE);
       }
    }
