@@ -57,7 +57,7 @@ public class FileEditor extends JDialog implements ActionListener
         b1.setPreferredSize( new Dimension(80,25) );
         b1.setActionCommand("OK");
         b1.addActionListener(this);
-        b1.registerKeyboardAction(this,"OK",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        b1.registerKeyboardAction(this,"OK",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         c1.insets = new Insets(10,10,10,10);
         c1.gridwidth = 4;
         gridbag1.setConstraints(b1,c1);
@@ -68,7 +68,7 @@ public class FileEditor extends JDialog implements ActionListener
         b2.setPreferredSize( new Dimension(80,25) );
         b2.setActionCommand("Clear");
         b2.addActionListener(A);
-        b2.registerKeyboardAction(A,"Clear",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        b2.registerKeyboardAction(A,"Clear",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         gridbag1.setConstraints(b2,c1);
         b2.setBorder(BorderFactory.createRaisedBevelBorder());
         pane1.add(b2);
@@ -81,14 +81,14 @@ public class FileEditor extends JDialog implements ActionListener
         b3.addActionListener(editable?A:this);
         gridbag1.setConstraints(b3,c1);
         b3.setBorder(BorderFactory.createRaisedBevelBorder());
-        b3.registerKeyboardAction(editable?A:this,temp,KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        b3.registerKeyboardAction(editable?A:this,temp,KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         pane1.add(b3);
 
         JButton b4 = new JButton( "Help" );
         b4.setPreferredSize( new Dimension(80,25) );
         b4.setActionCommand("Help");
         b4.addActionListener(A);
-        b4.registerKeyboardAction(A,"Help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        b4.registerKeyboardAction(A,"Help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         c1.gridwidth = GridBagConstraints.REMAINDER;
         gridbag1.setConstraints(b4,c1);
         b4.setBorder(BorderFactory.createRaisedBevelBorder());
