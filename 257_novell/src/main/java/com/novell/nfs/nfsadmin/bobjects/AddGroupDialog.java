@@ -255,7 +255,7 @@ public class AddGroupDialog extends JDialog implements ActionListener
         ok.setActionCommand("ok");
         ok.addActionListener(this);
         // Enter on the focused button fires the same command as a click.
-        ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         ok.setBorderPainted(true);
 		ok.setFocusPainted(true);
 		ok.setPreferredSize(new Dimension(80,25));
@@ -265,7 +265,7 @@ public class AddGroupDialog extends JDialog implements ActionListener
 		cancel.setPreferredSize(new Dimension(80,25));
         cancel.setActionCommand("cancel");
         cancel.addActionListener(this);
-        cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
         cancel.setBorderPainted(true);
 	    cancel.setFocusPainted(true);
         JButton help = new JButton(resources.getString("Help"));
@@ -273,7 +273,7 @@ public class AddGroupDialog extends JDialog implements ActionListener
 		help.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		help.setPreferredSize(new Dimension(80,25));
 		help.addActionListener(this);
-        help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+        help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		second.add(cancel);
 		second.add(help);
 
