@@ -160,7 +160,7 @@ public class AddUserDialog extends JDialog implements ActionListener,ResourcesIf
    addbutton.addActionListener(this);
    // With WHEN_FOCUSED, Enter fires only the focused button's command, so Enter on Cancel cancels
    // instead of submitting.
-   addbutton.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+   addbutton.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
    addbutton.setBorderPainted(true);
    addbutton.setFocusPainted(true);
    addbutton.setPreferredSize(new Dimension(80,25));
@@ -171,7 +171,7 @@ public class AddUserDialog extends JDialog implements ActionListener,ResourcesIf
    addgbutton.setPreferredSize(new Dimension(80,25));
    addgbutton.setActionCommand("cancel");
    addgbutton.addActionListener(this);
-   addgbutton.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+   addgbutton.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
    addgbutton.setBorderPainted(true);
    addgbutton.setFocusPainted(true);
    buttonArea.add(addgbutton);
@@ -181,7 +181,7 @@ public class AddUserDialog extends JDialog implements ActionListener,ResourcesIf
    helpButton.setBorder(new BevelBorder(BevelBorder.LOWERED ,java.awt.Color.black,java.awt.Color.white));
    helpButton.setPreferredSize(new Dimension(80,25));
    helpButton.addActionListener(this);
-   helpButton.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+   helpButton.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
    buttonArea.add(helpButton);
    
    gridbag=new GridBagLayout ();
