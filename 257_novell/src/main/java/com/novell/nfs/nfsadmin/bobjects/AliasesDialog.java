@@ -83,7 +83,7 @@ public class AliasesDialog extends JDialog implements ActionListener {
            
            newgbl.setConstraints(AddButton,newgbc);
            AddButton.setBorder(BorderFactory.createRaisedBevelBorder());
-           AddButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+           AddButton.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
            ButtonPanel.add(AddButton);
            
            //Create remove button and add it to the panel
@@ -95,7 +95,7 @@ public class AliasesDialog extends JDialog implements ActionListener {
        
            newgbl.setConstraints(RemoveButton,newgbc);
            RemoveButton.setBorder(BorderFactory.createRaisedBevelBorder());
-           RemoveButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+           RemoveButton.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
            ButtonPanel.add(RemoveButton);
 
            //Create an OK button and add it to the panel        
@@ -107,7 +107,7 @@ public class AliasesDialog extends JDialog implements ActionListener {
        
            newgbl.setConstraints(OKButton,newgbc);
            OKButton.setBorder(BorderFactory.createRaisedBevelBorder());
-           OKButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+           OKButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
            ButtonPanel.add(OKButton);
            
            //Create an Cancel button and add it to the panel        
@@ -118,7 +118,7 @@ public class AliasesDialog extends JDialog implements ActionListener {
            newgbc.gridwidth=GridBagConstraints.REMAINDER;
            newgbl.setConstraints(CancelButton,newgbc);
            CancelButton.setBorder(BorderFactory.createRaisedBevelBorder());
-           CancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+           CancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
            ButtonPanel.add(CancelButton);
              
          // Add the button panel 
