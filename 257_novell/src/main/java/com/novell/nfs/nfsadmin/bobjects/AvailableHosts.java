@@ -96,7 +96,7 @@ public class AvailableHosts extends JDialog implements ActionListener, ListSelec
 		gridbag2.setConstraints(button, constraints2);
 		button.setBorder(raisedbevel);
 		// Enter triggers this command only while this button has focus.
-		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panel2.add(button);
 
 		button = new JButton(resources.getString("Cancel"));
@@ -106,7 +106,7 @@ public class AvailableHosts extends JDialog implements ActionListener, ListSelec
 		constraints2.gridwidth = constraints2.REMAINDER;
 		gridbag2.setConstraints(button, constraints2);
 		button.setBorder(raisedbevel);
-		button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		panel2.add(button);
 
 		constraints1.gridwidth = constraints1.REMAINDER;
