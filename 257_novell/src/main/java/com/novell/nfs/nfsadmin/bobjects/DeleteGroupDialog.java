@@ -122,27 +122,27 @@ public class DeleteGroupDialog extends JDialog
 		// Enter on a focused check box reaches actionPerformed with the box as source, because no
 		// other listener is attached to it.
 		netwarecheck.registerKeyboardAction(this, "NWGroup",
-	  	KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	  	KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gbc.gridy=3;
 		grd.setConstraints(netwarecheck, gbc);
 
 		unixcheck = new JCheckBox(resources.getString("UnixGroup"), false);
 		unixcheck.registerKeyboardAction(this, "UnixGroup",
-	  	KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	  	KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gbc.gridy=2;
  		grd.setConstraints(unixcheck, gbc);
 		pnl.add(unixcheck);
 
 		mappingcheck = new JCheckBox(resources.getString("Mapping"), false);
 		mappingcheck.registerKeyboardAction(this, "Mapping",
- 	  	KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+ 	  	KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gbc.gridy=3;
 		grd.setConstraints(mappingcheck, gbc);
 		pnl.add(mappingcheck);
 
 		allcheck = new JCheckBox(resources.getString("All"), false);
 		allcheck.registerKeyboardAction(this, "All",
-  	KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+  	KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gbc.gridy=4;
 		grd.setConstraints(allcheck, gbc);
 		pnl.add(allcheck);
@@ -209,7 +209,7 @@ public class DeleteGroupDialog extends JDialog
   	ok.setActionCommand("ok");
   	ok.addActionListener(this);
 		ok.registerKeyboardAction(this, "ok",
-	  	KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	  	KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
   	btnpnl.add(ok);
 
 		JButton cancel;
@@ -220,7 +220,7 @@ public class DeleteGroupDialog extends JDialog
   	cancel.setActionCommand("cancel");
   	cancel.addActionListener(this);
 		cancel.registerKeyboardAction(this, "cancel",
-	  	KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	  	KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
   	btnpnl.add(cancel);
 
 		JButton help;
@@ -231,7 +231,7 @@ public class DeleteGroupDialog extends JDialog
 		help.setPreferredSize(new Dimension(80,25));
 		help.addActionListener(this);
 		help.registerKeyboardAction(this, "help",
-	  	KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	  	KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
   	btnpnl.add(help);
 
 		GridBagLayout gridbag = new GridBagLayout();
