@@ -130,24 +130,24 @@ public class DeleteUserDialog extends JDialog implements ActionListener
 		netwarecheck = new JCheckBox(resources.getString("NWUser"),false);
 		// Pressing Enter on a focused check box reaches actionPerformed with the box as source,
 		// which toggles it. The boxes have no other listener.
-		netwarecheck.registerKeyboardAction( this, "NWUser", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		netwarecheck.registerKeyboardAction( this, "NWUser", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gbc.gridwidth = gbc.REMAINDER;
 		gbv.setConstraints(netwarecheck, gbc);
 
 		unixcheck = new JCheckBox(resources.getString("UnixUser"),false);
-	    unixcheck.registerKeyboardAction( this, "UnixUser", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+	    unixcheck.registerKeyboardAction( this, "UnixUser", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gbc.gridwidth = gbc.REMAINDER;
 		gbv.setConstraints(unixcheck, gbc);
 		panel.add(unixcheck);
 
 		mappingcheck = new JCheckBox(resources.getString("Mapping"),false);
-		mappingcheck.registerKeyboardAction( this, "Mapping", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		mappingcheck.registerKeyboardAction( this, "Mapping", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gbc.gridwidth = gbc.REMAINDER;
 		gbv.setConstraints(mappingcheck, gbc);
 		panel.add(mappingcheck);
 
 		allcheck = new JCheckBox(resources.getString("All"),false);
-		allcheck.registerKeyboardAction( this, "All", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		allcheck.registerKeyboardAction( this, "All", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gbc.gridwidth = gbc.REMAINDER;
 		gbv.setConstraints(allcheck, gbc);
 		panel.add(allcheck);
@@ -236,7 +236,7 @@ public class DeleteUserDialog extends JDialog implements ActionListener
 		ok.setPreferredSize(new Dimension(80,25));
 		ok.setActionCommand("ok");
 		ok.addActionListener(this);
-		ok.registerKeyboardAction( this, "ok", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		ok.registerKeyboardAction( this, "ok", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		passbutton.add(ok);
 
 		JButton cancel = new JButton(resources.getString("cancel"));
@@ -244,7 +244,7 @@ public class DeleteUserDialog extends JDialog implements ActionListener
 		cancel.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
 		cancel.setActionCommand("cancel");
 		cancel.addActionListener(this);
-		cancel.registerKeyboardAction( this, "cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		cancel.registerKeyboardAction( this, "cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		passbutton.add(cancel);
 
 	 
@@ -253,7 +253,7 @@ public class DeleteUserDialog extends JDialog implements ActionListener
 		help.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
 		help.setPreferredSize(new Dimension(80,25));
 		help.addActionListener(this);
-		help.registerKeyboardAction( this, "help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		help.registerKeyboardAction( this, "help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		passbutton.add(help);
 	 
 		GridBagLayout gb = new GridBagLayout();
