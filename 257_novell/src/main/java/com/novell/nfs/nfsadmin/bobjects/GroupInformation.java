@@ -165,7 +165,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    nwuseronly.addActionListener (this);
 	    // Enter on a focused button fires the same command as a click. Every button here registers
 	    // it this way.
-	    nwuseronly.registerKeyboardAction(this,"addNW",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    nwuseronly.registerKeyboardAction(this,"addNW",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 
 	    Panel2.add(nwuseronly);
 
@@ -175,7 +175,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    unixuseronly.setActionCommand("addUnix");
 	    unixuseronly.setToolTipText(owner.resources.getString("InsertUnix"));
 	    unixuseronly.addActionListener (this);
-	    unixuseronly.registerKeyboardAction(this,"addUnix",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    unixuseronly.registerKeyboardAction(this,"addUnix",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 
 	    Panel2.add(unixuseronly);
 
@@ -185,7 +185,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    bothusers.setToolTipText(owner.resources.getString("InsertBoth"));
 	    bothusers.setActionCommand("addBoth");
 	    bothusers.addActionListener (this);
-	    bothusers.registerKeyboardAction(this,"addBoth",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    bothusers.registerKeyboardAction(this,"addBoth",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 
 	    Panel2.add(bothusers);
 	    Panel2.setBorder(BorderFactory.createTitledBorder(etched,owner.resources.getString("InsertUserinGroup"),TitledBorder.CENTER,TitledBorder.DEFAULT_POSITION,new Font("font", 0, 17),Color.red));
@@ -202,7 +202,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    nwuserdel.setActionCommand("delNW");
 	    nwuserdel.setToolTipText(owner.resources.getString("DeleteNW"));
 	    nwuserdel.addActionListener (this);
-	    nwuserdel.registerKeyboardAction(this,"delNW",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    nwuserdel.registerKeyboardAction(this,"delNW",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 
 	    Panel3.add(nwuserdel);
 
@@ -212,7 +212,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    unixuserdel.setActionCommand("delUnix");
 	    unixuserdel.setToolTipText(owner.resources.getString("DeleteUnix"));
 	    unixuserdel.addActionListener (this);
-	    unixuserdel.registerKeyboardAction(this,"delUnix",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    unixuserdel.registerKeyboardAction(this,"delUnix",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 
 	    Panel3.add(unixuserdel);
 
@@ -223,7 +223,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    bothuserdel.setActionCommand("delBoth");
 
 	    bothuserdel.addActionListener (this);
-	    bothuserdel.registerKeyboardAction(this,"delBoth",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    bothuserdel.registerKeyboardAction(this,"delBoth",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 
 	    Panel3.add(bothuserdel);
 	    Panel3.setBorder(BorderFactory.createTitledBorder(etched,owner.resources.getString("DeleteUserinGroup"),TitledBorder.CENTER,TitledBorder.DEFAULT_POSITION,new Font("font", 0, 17),Color.red));
@@ -235,7 +235,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    cancel.setPreferredSize(new Dimension(80, 25));
 	    cancel.setActionCommand("cancel");
 	    cancel.addActionListener (this);
-	    cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 	    EndPanel.add(cancel);
 
 	    JPanel t = new JPanel();
@@ -1013,7 +1013,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    addUser.setPreferredSize(new Dimension(100, 25));
 	    addUser.setActionCommand("edituser");
 	    addUser.addActionListener(this);
-	    addUser.registerKeyboardAction(this,"edituser",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    addUser.registerKeyboardAction(this,"edituser",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 	    gbc.gridwidth = GridBagConstraints.REMAINDER;
 	    gbc.anchor = GridBagConstraints.CENTER;
 	    gbl.setConstraints(addUser,gbc);
@@ -1077,10 +1077,10 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    ok.setActionCommand("ok");
 	    close.setActionCommand("cancel");
 	    ok.addActionListener(this);
-	    ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 
 	    close.addActionListener(this);
-	    close.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    close.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 
 	    Panel3.add(close);
 
@@ -1089,7 +1089,7 @@ public class GroupInformation extends JDialog implements ActionListener, Operati
 	    help.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 	    help.setPreferredSize(new Dimension(80,25));
 	    help.addActionListener(this);
-	    help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),JButton.WHEN_FOCUSED);
+	    help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),JButton.WHEN_FOCUSED);
 
 	    Panel3.add(help);
 
