@@ -89,7 +89,7 @@ public class HostDialog extends JDialog implements ActionListener {
 		// Pressing Enter on a focused button fires the same command as a click. Every button here
 		// registers this.
 		addButton.registerKeyboardAction(this, "Add", KeyStroke
-				.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonPanel.add(addButton);
 
 		JButton removeButton = new JButton(resources.getString("Remove"));
@@ -99,7 +99,7 @@ public class HostDialog extends JDialog implements ActionListener {
 		removeButton.setBorder(BorderFactory.createRaisedBevelBorder());
 		gridBagLayout2.setConstraints(removeButton, gridBagConstraints2);
 		removeButton.registerKeyboardAction(this, "Remove", KeyStroke
-				.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonPanel.add(removeButton);
 
 		JButton infoButton = new JButton(resources.getString("Info"));
@@ -109,7 +109,7 @@ public class HostDialog extends JDialog implements ActionListener {
 		infoButton.setBorder(BorderFactory.createRaisedBevelBorder());
 		gridBagLayout2.setConstraints(infoButton, gridBagConstraints2);
 		infoButton.registerKeyboardAction(this, "Info", KeyStroke
-				.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonPanel.add(infoButton);
 
 		// Main Panel//
@@ -144,7 +144,7 @@ public class HostDialog extends JDialog implements ActionListener {
 		gridBagConstraints4.gridwidth = 3;
 		gridBagLayout4.setConstraints(ok, gridBagConstraints4);
 		ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke(
-				'\r'), JComponent.WHEN_FOCUSED);
+				'\n'), JComponent.WHEN_FOCUSED);
 		ok.setBorder(BorderFactory.createRaisedBevelBorder());
 		buttonPanel1.add(ok);
 
@@ -154,7 +154,7 @@ public class HostDialog extends JDialog implements ActionListener {
 		cancel.addActionListener(this);
 		gridBagLayout4.setConstraints(cancel, gridBagConstraints4);
 		cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke(
-				'\r'), JComponent.WHEN_FOCUSED);
+				'\n'), JComponent.WHEN_FOCUSED);
 		cancel.setBorder(BorderFactory.createRaisedBevelBorder());
 		buttonPanel1.add(cancel);
 
@@ -164,7 +164,7 @@ public class HostDialog extends JDialog implements ActionListener {
 		help.addActionListener(this);
 		gridBagLayout4.setConstraints(help, gridBagConstraints4);
 		help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke(
-				'\r'), JComponent.WHEN_FOCUSED);
+				'\n'), JComponent.WHEN_FOCUSED);
 		help.setBorder(BorderFactory.createRaisedBevelBorder());
 		buttonPanel1.add(help);
 		
@@ -336,7 +336,7 @@ public class HostDialog extends JDialog implements ActionListener {
 		gridBagConstraints.fill = GridBagConstraints.NONE; 
 		gridBagLayout.setConstraints(okButton, gridBagConstraints);
 		okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke(
-				'\r'), JComponent.WHEN_FOCUSED);
+				'\n'), JComponent.WHEN_FOCUSED);
 		addHostPanel.add(okButton);
 				
 
@@ -348,7 +348,7 @@ public class HostDialog extends JDialog implements ActionListener {
 		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;	
 		gridBagLayout.setConstraints(cancelButton, gridBagConstraints);
 		cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke(
-				'\r'), JComponent.WHEN_FOCUSED);
+				'\n'), JComponent.WHEN_FOCUSED);
 		addHostPanel.add(cancelButton);
 
 		addHostPanel.setBorder(BorderFactory.createEtchedBorder());
