@@ -93,7 +93,7 @@ class HostGroupInfoPanel extends JDialog implements ActionListener {
       addDomainBtn.addActionListener(this);
       // Condition 0 is WHEN_FOCUSED: Enter fires the command only on the focused button. The
       // command string must match a branch in actionPerformed.
-      addDomainBtn.registerKeyboardAction(this, "AddDomain", KeyStroke.getKeyStroke('\r'), 0);
+      addDomainBtn.registerKeyboardAction(this, "AddDomain", KeyStroke.getKeyStroke('\n'), 0);
       addDomainBtn.setBorder(raisedbevel);
       // REMAINDER stacks the side buttons in a single column. Every button after this reuses the
       // same constraints.
@@ -107,7 +107,7 @@ class HostGroupInfoPanel extends JDialog implements ActionListener {
       addAddressBtn.setEnabled(UserInfo.WRITE_ACCESS);
       addAddressBtn.setActionCommand("AddAddress");
       addAddressBtn.addActionListener(this);
-      addAddressBtn.registerKeyboardAction(this, "AddAddress", KeyStroke.getKeyStroke('\r'), 0);
+      addAddressBtn.registerKeyboardAction(this, "AddAddress", KeyStroke.getKeyStroke('\n'), 0);
       addAddressBtn.setBorder(raisedbevel);
       gridBagLayout2.setConstraints(addAddressBtn,gridBagConstraints2);
       tablePanel.add(addAddressBtn);
@@ -117,7 +117,7 @@ class HostGroupInfoPanel extends JDialog implements ActionListener {
       addHostBtn.setEnabled(UserInfo.WRITE_ACCESS);
       addHostBtn.setActionCommand("AddHost");
       addHostBtn.addActionListener(this);
-      addHostBtn.registerKeyboardAction(this, "AddHost", KeyStroke.getKeyStroke('\r'), 0);
+      addHostBtn.registerKeyboardAction(this, "AddHost", KeyStroke.getKeyStroke('\n'), 0);
       addHostBtn.setBorder(raisedbevel);
       gridBagLayout2.setConstraints(addHostBtn,gridBagConstraints2);
       tablePanel.add(addHostBtn);
@@ -127,7 +127,7 @@ class HostGroupInfoPanel extends JDialog implements ActionListener {
       addHostGroupBtn.setEnabled(UserInfo.WRITE_ACCESS);
       addHostGroupBtn.setActionCommand("AddHostGroup");
       addHostGroupBtn.addActionListener(this);
-      addHostGroupBtn.registerKeyboardAction(this, "AddHostGroup", KeyStroke.getKeyStroke('\r'), 0);
+      addHostGroupBtn.registerKeyboardAction(this, "AddHostGroup", KeyStroke.getKeyStroke('\n'), 0);
       addHostGroupBtn.setBorder(raisedbevel);
       gridBagLayout2.setConstraints(addHostGroupBtn,gridBagConstraints2);
       tablePanel.add(addHostGroupBtn);
@@ -138,7 +138,7 @@ class HostGroupInfoPanel extends JDialog implements ActionListener {
       removeBtn.setActionCommand("Remove");
       removeBtn.addActionListener(this);
       removeBtn.setBorder(raisedbevel);
-      removeBtn.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), 0);
+      removeBtn.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), 0);
       gridBagLayout2.setConstraints(removeBtn,gridBagConstraints2);
       tablePanel.add(removeBtn);
 
@@ -155,7 +155,7 @@ class HostGroupInfoPanel extends JDialog implements ActionListener {
       okButton.setPreferredSize(new Dimension(80,25));
       okButton.setActionCommand("OK");
       okButton.addActionListener(this);
-      okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), 0);
+      okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), 0);
       okButton.setEnabled(UserInfo.WRITE_ACCESS);
       gbc.insets = new Insets(15, 10, 10, 10);
       // OK and Cancel share one row, and Help's REMAINDER ends it. Cancel stays enabled, so a user
@@ -169,7 +169,7 @@ class HostGroupInfoPanel extends JDialog implements ActionListener {
       cancelButton.setPreferredSize(new Dimension(80,25));
       cancelButton.setActionCommand("Cancel");
       cancelButton.addActionListener(this);
-      cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), 0);
+      cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), 0);
       gridBagLayout.setConstraints(cancelButton,gbc);
       cancelButton.setBorder(raisedbevel);
       buttonPanel.add(cancelButton);
@@ -178,7 +178,7 @@ class HostGroupInfoPanel extends JDialog implements ActionListener {
       helpButton.setPreferredSize(new Dimension(80,25));
       helpButton.setActionCommand("Help");
       helpButton.addActionListener(this);
-      helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), 0);
+      helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), 0);
       gbc.gridwidth = GridBagConstraints.REMAINDER;
       gridBagLayout.setConstraints(helpButton,gbc);
       helpButton.setBorder(raisedbevel);
