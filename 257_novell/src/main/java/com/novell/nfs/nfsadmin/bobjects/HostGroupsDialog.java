@@ -84,7 +84,7 @@ public class HostGroupsDialog extends JDialog implements ActionListener {
       gridBagConstraints2.gridwidth = GridBagConstraints.REMAINDER;
       gridBagConstraints2.insets = new Insets(5, 5, 5, 5);
       gridBagLayout2.setConstraints(addBtn,gridBagConstraints2);
-      addBtn.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), 0);
+      addBtn.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), 0);
       groupPanel.add(addBtn);
 
       JButton removeBtn = new JButton(resources.getString("Remove"));
@@ -94,7 +94,7 @@ public class HostGroupsDialog extends JDialog implements ActionListener {
       removeBtn.addActionListener(this);
       removeBtn.setBorder(raisedbevel);
       gridBagLayout2.setConstraints(removeBtn,gridBagConstraints2);
-      removeBtn.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), 0);
+      removeBtn.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), 0);
       groupPanel.add(removeBtn);
 
       // Unlike Add and Remove, this button is not gated by write access, because it opens the
@@ -105,7 +105,7 @@ public class HostGroupsDialog extends JDialog implements ActionListener {
       groupInfoBtn.addActionListener(this);
       groupInfoBtn.setBorder(raisedbevel);
       gridBagLayout2.setConstraints(groupInfoBtn,gridBagConstraints2);
-      groupInfoBtn.registerKeyboardAction(this, "GroupInfo", KeyStroke.getKeyStroke('\r'), 0);
+      groupInfoBtn.registerKeyboardAction(this, "GroupInfo", KeyStroke.getKeyStroke('\n'), 0);
       groupPanel.add(groupInfoBtn);
 
       gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
@@ -124,7 +124,7 @@ public class HostGroupsDialog extends JDialog implements ActionListener {
       gbc.gridwidth = 3;
       gridBagLayout.setConstraints(okButton,gbc);
       okButton.setBorder(raisedbevel);
-      okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), 0);
+      okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), 0);
       buttonPanel.add(okButton);
 
       JButton cancelButton = new JButton(resources.getString("Cancel"));
@@ -133,7 +133,7 @@ public class HostGroupsDialog extends JDialog implements ActionListener {
       cancelButton.addActionListener(this);
       gridBagLayout.setConstraints(cancelButton,gbc);
       cancelButton.setBorder(raisedbevel);
-      cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), 0);
+      cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), 0);
       buttonPanel.add(cancelButton);
 
       JButton helpButton = new JButton(resources.getString("Help"));
@@ -142,7 +142,7 @@ public class HostGroupsDialog extends JDialog implements ActionListener {
       helpButton.addActionListener(this);
       gridBagLayout.setConstraints(helpButton,gbc);
       helpButton.setBorder(raisedbevel);
-      helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), 0);
+      helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), 0);
       buttonPanel.add(helpButton);
 
       // gridBagConstraints1 still holds REMAINDER from the group panel, so the OK/Cancel/Help row
