@@ -133,7 +133,7 @@ public class HostInfoDialog extends JDialog implements ActionListener
 		button.setActionCommand( "OK" );
 		button.addActionListener( this );
 		// Pressing Enter while this button has focus fires the same command as clicking it.
-		button.registerKeyboardAction(this, "OK",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "OK",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		lc.insets = new Insets( 10, 10, 10, 10 );
 		lc.gridwidth = GridBagConstraints.REMAINDER;
 		gb.setConstraints(button,lc);
@@ -145,7 +145,7 @@ public class HostInfoDialog extends JDialog implements ActionListener
 		button.setPreferredSize( new Dimension( 80, 25 ));
 		button.setActionCommand( "Cancel" );
 		button.addActionListener( this );
-		button.registerKeyboardAction(this, "Cancel",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Cancel",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gb.setConstraints(button,lc);
 		raisedbevel = BorderFactory.createRaisedBevelBorder();
 		button.setBorder(raisedbevel);
@@ -156,7 +156,7 @@ public class HostInfoDialog extends JDialog implements ActionListener
 		button.setPreferredSize( new Dimension( 80, 25 ));
 		button.setActionCommand( "Help" );
 		button.addActionListener( this );
-		button.registerKeyboardAction(this, "Help",KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Help",KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gb.setConstraints(button,lc);
 		raisedbevel = BorderFactory.createRaisedBevelBorder();
 		button.setBorder(raisedbevel);
