@@ -261,7 +261,7 @@ public class ManageGroupsDialog
 		mapGroup.registerKeyboardAction(
 			this,
 			"map",
-			KeyStroke.getKeyStroke('\r'),
+			KeyStroke.getKeyStroke('\n'),
 			0);
 
 		unmapGroup = new JButton(resources.getString("UnMap"));
@@ -272,7 +272,7 @@ public class ManageGroupsDialog
 		unmapGroup.registerKeyboardAction(
 			this,
 			"unmap",
-			KeyStroke.getKeyStroke('\r'),
+			KeyStroke.getKeyStroke('\n'),
 			0);
 
 		addGroup = new JButton(resources.getString("Add"));
@@ -284,7 +284,7 @@ public class ManageGroupsDialog
 		addGroup.registerKeyboardAction(
 			this,
 			"add",
-			KeyStroke.getKeyStroke('\r'),
+			KeyStroke.getKeyStroke('\n'),
 			0);
 
 		deleteGroup = new JButton(resources.getString("Delete"));
@@ -296,7 +296,7 @@ public class ManageGroupsDialog
 		deleteGroup.registerKeyboardAction(
 			this,
 			"delete",
-			KeyStroke.getKeyStroke('\r'),
+			KeyStroke.getKeyStroke('\n'),
 			0);
 
 		JButton  newtemp = new JButton(resources.getString("Help"));
@@ -307,7 +307,7 @@ public class ManageGroupsDialog
 		newtemp.registerKeyboardAction(
 			this,
 			"help",
-			KeyStroke.getKeyStroke('\r'),
+			KeyStroke.getKeyStroke('\n'),
 			0);
 
 		// RELATIVE followed by REMAINDER places two buttons per row: Map beside UnMap, and Add
@@ -339,7 +339,7 @@ public class ManageGroupsDialog
 		nwnamecheck.registerKeyboardAction(
 			this,
 			"NetWare Name Filter",
-			KeyStroke.getKeyStroke('\r'),
+			KeyStroke.getKeyStroke('\n'),
 			0);
 		nwnamecheck.addActionListener(this);
 		nwnamecheck.setActionCommand("nw");
@@ -351,7 +351,7 @@ public class ManageGroupsDialog
 		unixnamecheck.registerKeyboardAction(
 			this,
 			"Unix Name Filter",
-			KeyStroke.getKeyStroke('\r'),
+			KeyStroke.getKeyStroke('\n'),
 			0);
 		unixnamecheck.setActionCommand("unix");
 		unixnamecheck.addActionListener(this);
@@ -401,7 +401,7 @@ public class ManageGroupsDialog
 		applyButton1.registerKeyboardAction(
 			this,
 			"apply",
-			KeyStroke.getKeyStroke('\r'),
+			KeyStroke.getKeyStroke('\n'),
 			0);
 
 		constraint.anchor = GridBagConstraints.CENTER;
@@ -420,7 +420,7 @@ public class ManageGroupsDialog
 		close.registerKeyboardAction(
 			this,
 			"cancel",
-			KeyStroke.getKeyStroke('\r'),
+			KeyStroke.getKeyStroke('\n'),
 			0);
 
 		cancelhelpPane.add(close);
@@ -633,13 +633,13 @@ public class ManageGroupsDialog
 
 	public void actionPerformed(ActionEvent e) {
 
-		// Any other event whose source is a radio button flips that button's selected state and
-		// returns here. The "nw" and "unix" commands fall through to their branches below.
+		// Any other event whose source is a radio button (Enter on it) clicks that button, so it
+		// takes the same "nw" or "unix" branch below as a mouse click.
 		if (e.getSource() instanceof JRadioButton
 				&& !e.getActionCommand().equals("nw")
 				&& !e.getActionCommand().equals("unix")) {
 			JRadioButton b = (JRadioButton)e.getSource();
-			b.setSelected(!b.isSelected());
+			b.doClick();
 			return;
 		}
 		else if (e.getActionCommand().equals("map")) {
