@@ -278,7 +278,7 @@ FocusListener, ListSelectionListener{
 		(mapUser).setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		(mapUser).setPreferredSize(new Dimension(80, 25));
 		(mapUser).addActionListener(this);
-		(mapUser).registerKeyboardAction(this,"map",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		(mapUser).registerKeyboardAction(this,"map",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 
 		addUser = new JButton(resources.getString("AddUser"));
@@ -287,7 +287,7 @@ FocusListener, ListSelectionListener{
 		(addUser).setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		(addUser).setPreferredSize(new Dimension(80, 25));
 		(addUser).addActionListener(this);
-		(addUser).registerKeyboardAction(this,"add",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		(addUser).registerKeyboardAction(this,"add",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 
 		deleteUser = new JButton(resources.getString("DeleteUser"));
@@ -296,7 +296,7 @@ FocusListener, ListSelectionListener{
 		(deleteUser).setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		(deleteUser).setPreferredSize(new Dimension(80, 25));
 		(deleteUser).addActionListener(this);
-		(deleteUser).registerKeyboardAction(this,"delete",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		(deleteUser).registerKeyboardAction(this,"delete",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 		unmapUser = new JButton(resources.getString("UnMap"));
 		(unmapUser).setActionCommand("unmap");
@@ -304,14 +304,14 @@ FocusListener, ListSelectionListener{
 		(unmapUser).setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		(unmapUser).setPreferredSize(new Dimension(80, 25));
 		(unmapUser).addActionListener(this);
-		(unmapUser).registerKeyboardAction(this,"unmap",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		(unmapUser).registerKeyboardAction(this,"unmap",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 		JButton helpButton = new JButton(resources.getString("Help"));
 		(helpButton).setActionCommand("help");
 		(helpButton).setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		(helpButton).setPreferredSize(new Dimension(80, 25));
 		(helpButton).addActionListener(this);
-		(helpButton).registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		(helpButton).registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 		gbc2.insets = new Insets(5, 5, 5, 5);
 		gbc2.anchor = GridBagConstraints.NORTHWEST;
@@ -344,7 +344,7 @@ FocusListener, ListSelectionListener{
 		gbc1.gridwidth = GridBagConstraints.REMAINDER;
 
 		nwnamecheck = new JRadioButton(resources.getString("NetWareFilter"));
-		(nwnamecheck).registerKeyboardAction(this,"NetWareFilter",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		(nwnamecheck).registerKeyboardAction(this,"nw",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		(nwnamecheck).addActionListener(this);
 		(nwnamecheck).setActionCommand("nw");
 		gbcp1.setConstraints(nwnamecheck, gbc1);
@@ -353,7 +353,7 @@ FocusListener, ListSelectionListener{
 
 
 		unixnamecheck = new JRadioButton(resources.getString("UnixFilter"));
-		(unixnamecheck).registerKeyboardAction(this,"UnixFilter",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		(unixnamecheck).registerKeyboardAction(this,"unix",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		(unixnamecheck).setActionCommand("unix");
 		(unixnamecheck).addActionListener(this);
 		gbc1.gridwidth = GridBagConstraints.REMAINDER;
@@ -396,7 +396,7 @@ FocusListener, ListSelectionListener{
 		(apply).setPreferredSize(new Dimension(100, 25));
 		(apply).setActionCommand("apply");
 		(apply).addActionListener(this);
-		(apply).registerKeyboardAction(this,"apply",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		(apply).registerKeyboardAction(this,"apply",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 		gbc1.anchor = GridBagConstraints.CENTER;
 		gbc1.gridwidth = GridBagConstraints.REMAINDER;
@@ -411,7 +411,7 @@ FocusListener, ListSelectionListener{
 		(cancel).setPreferredSize(new Dimension(80, 25));
 		(cancel).setActionCommand("cancel");
 		(cancel).addActionListener(this);
-		(cancel).registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		(cancel).registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 		(buttonPane).add(cancel);
 		(buttonPane).add(helpButton);
