@@ -468,7 +468,7 @@ public class UserInformation extends JDialog implements ActionListener,
 	    insert.setActionCommand("addgr");
 	    insert.addActionListener(this);
 	    insert.registerKeyboardAction(this,"addgr",KeyStroke
-		.getKeyStroke('\r'),
+		.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 
 	    insert.setEnabled(false);
@@ -505,7 +505,7 @@ public class UserInformation extends JDialog implements ActionListener,
 	    password.setActionCommand("change");
 	    password.addActionListener(this);
 	    password.registerKeyboardAction(this,"change",KeyStroke
-		.getKeyStroke('\r'),
+		.getKeyStroke('\n'),
 					    JComponent.WHEN_FOCUSED);
 	    gbl6.setConstraints(password, gbc6);
 	    p6.add(password);
@@ -529,12 +529,12 @@ public class UserInformation extends JDialog implements ActionListener,
 	    cancel.setActionCommand("cancel");
 
 	    ok.addActionListener(this);
-	    ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\r'),
+	    ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\n'),
 				      JComponent.WHEN_FOCUSED);
 
 	    cancel.addActionListener(this);
 	    cancel.registerKeyboardAction(this,"cancel",
-					  KeyStroke.getKeyStroke('\r'),
+					  KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 
 	    gbl6.setConstraints(ok, gbc6);
@@ -551,7 +551,7 @@ public class UserInformation extends JDialog implements ActionListener,
 					   Color.black, Color.white));
 	    help.setPreferredSize(new Dimension(80, 25));
 	    help.addActionListener(this);
-	    help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),
+	    help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),
 					JComponent.WHEN_FOCUSED);
 	    p6.add(help);
 
@@ -930,7 +930,7 @@ public class UserInformation extends JDialog implements ActionListener,
 
 	    ok.setActionCommand("ok");
 	    ok.addActionListener(this);
-	    ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\r'),
+	    ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\n'),
 				      JComponent.WHEN_FOCUSED);
 	    ok.setBorderPainted(true);
 	    ok.setFocusPainted(true);
@@ -947,7 +947,7 @@ public class UserInformation extends JDialog implements ActionListener,
 	    cancel.setActionCommand("cancel");
 	    cancel.addActionListener(this);
 	    cancel.registerKeyboardAction(this,"cancel",
-					  KeyStroke.getKeyStroke('\r'),
+					  KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 
 	    gc.gridx = GridBagConstraints.RELATIVE;
@@ -1204,7 +1204,7 @@ public class UserInformation extends JDialog implements ActionListener,
 	    NWonly.setActionCommand("addNW");
 	    NWonly.setToolTipText(resources.getString("InsertNW"));
 	    NWonly.addActionListener(this);
-	    NWonly.registerKeyboardAction(this,"addNW",KeyStroke.getKeyStroke('\r'),
+	    NWonly.registerKeyboardAction(this,"addNW",KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 	    p3.add(NWonly);
 
@@ -1216,7 +1216,7 @@ public class UserInformation extends JDialog implements ActionListener,
 	    Unixonly.setActionCommand("addUnix");
 	    Unixonly.setToolTipText(resources.getString("InsertUnix"));
 	    Unixonly.addActionListener(this);
-	    Unixonly.registerKeyboardAction(this,"addUnix",KeyStroke.getKeyStroke('\r'),
+	    Unixonly.registerKeyboardAction(this,"addUnix",KeyStroke.getKeyStroke('\n'),
 					    JComponent.WHEN_FOCUSED);
 	    p3.add(Unixonly);
 
@@ -1228,7 +1228,7 @@ public class UserInformation extends JDialog implements ActionListener,
 	    Both.setToolTipText(resources.getString("InsertBoth"));
 	    Both.setActionCommand("addBoth");
 	    Both.addActionListener(this);
-	    Both.registerKeyboardAction(this,"addBoth",KeyStroke.getKeyStroke('\r'),
+	    Both.registerKeyboardAction(this,"addBoth",KeyStroke.getKeyStroke('\n'),
 					JComponent.WHEN_FOCUSED);
 	    p3.add(Both);
 
@@ -1247,7 +1247,7 @@ public class UserInformation extends JDialog implements ActionListener,
 	    ok.setPreferredSize(new Dimension(80, 25));
 	    ok.setActionCommand("ok");
 	    ok.addActionListener(this);
-	    ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\r'),
+	    ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\n'),
 				      JComponent.WHEN_FOCUSED);
 	    cont1.add(ok);
 
@@ -1259,7 +1259,7 @@ public class UserInformation extends JDialog implements ActionListener,
 	    cancel.setActionCommand("cancel");
 	    cancel.setToolTipText(resources.getString("cancel"));
 	    cancel.addActionListener(this);
-	    cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),
+	    cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 	    cont1.add(cancel);
 
