@@ -97,7 +97,7 @@ public class EnableDomains extends JDialog implements ActionListener{
 	midBag.setConstraints(enablebtn, midgbc);
 	// Enter on a focused button fires the same command as a click.
 	enablebtn.registerKeyboardAction (this, "Enable",
-					  KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+					  KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	midbuttons.add(enablebtn);
 
 	JButton disablebtn = new JButton(resources.getString("Disable"));
@@ -107,7 +107,7 @@ public class EnableDomains extends JDialog implements ActionListener{
 	disablebtn.setBorder(raisedbevel);
 	midBag.setConstraints(disablebtn, midgbc);
 	disablebtn.registerKeyboardAction (this, "Disable",
-					   KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+					   KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	midbuttons.add(disablebtn);
 
 	gridBag.setConstraints(midbuttons, gbc);
@@ -146,7 +146,7 @@ public class EnableDomains extends JDialog implements ActionListener{
 	downBag.setConstraints(obtn, downgbc);
 	obtn.setBorder(raisedbevel);
 	obtn.registerKeyboardAction (this, "OK",
-				     KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				     KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	downbuttons.add(obtn);
 
 	JButton cbtn = new JButton(resources.getString("Cancel"));
@@ -156,7 +156,7 @@ public class EnableDomains extends JDialog implements ActionListener{
 	downBag.setConstraints(cbtn, downgbc);
 	cbtn.setBorder(raisedbevel);
 	cbtn.registerKeyboardAction (this, "Cancel",
-				     KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				     KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	downbuttons.add(cbtn);
 
 	JButton hbtn = new JButton(resources.getString("Help"));
@@ -167,7 +167,7 @@ public class EnableDomains extends JDialog implements ActionListener{
 	downBag.setConstraints(hbtn, downgbc);
 	hbtn.setBorder(raisedbevel);
 	hbtn.registerKeyboardAction (this, "Help",
-				     KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				     KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	downbuttons.add(hbtn);
 	
 	gbc.gridwidth = GridBagConstraints.REMAINDER;
