@@ -125,7 +125,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
 		btngridbag.setConstraints(btn_add,btnc);
 		// Enter on a focused button fires the same action command as a click. Every button here
 		// and in ypservers is registered this way.
-		btn_add.registerKeyboardAction(this,"Add",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		btn_add.registerKeyboardAction(this,"Add",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		eastpanel.add(btn_add);
 
 		JButton btn_remove = new JButton(resources.getString("Remove"));
@@ -134,7 +134,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
 		btn_remove.addActionListener(this);
 		btn_remove.setBorder(BorderFactory.createRaisedBevelBorder());
 		btngridbag.setConstraints(btn_remove,btnc);
-		btn_remove.registerKeyboardAction(this,"Remove",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		btn_remove.registerKeyboardAction(this,"Remove",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		eastpanel.add(btn_remove);
 
 		JButton btn_info = new JButton(resources.getString("Info"));
@@ -143,7 +143,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
 		btn_info.addActionListener(this);
 		btn_info.setBorder(BorderFactory.createRaisedBevelBorder());
 		btngridbag.setConstraints(btn_info,btnc);
-		btn_info.registerKeyboardAction(this,"Info",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		btn_info.registerKeyboardAction(this,"Info",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		eastpanel.add(btn_info);
 
 
@@ -167,7 +167,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
 		bottomc.insets.set(10, 10, 10, 10);
 		
 		bottomgridbag.setConstraints(btn_ok,bottomc);
-		btn_ok.registerKeyboardAction(this,"OK",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		btn_ok.registerKeyboardAction(this,"OK",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		bottompanel.add(btn_ok);
 		
 		JButton btn_Cancel = new JButton(resources.getString("Cancel"));
@@ -177,7 +177,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
 		btn_Cancel.setBorder(BorderFactory.createRaisedBevelBorder());
 		
 		bottomgridbag.setConstraints(btn_Cancel,bottomc);
-		btn_Cancel.registerKeyboardAction(this,"Cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		btn_Cancel.registerKeyboardAction(this,"Cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		bottompanel.add(btn_Cancel);
 		
 		JButton btn_Help = new JButton(resources.getString("Help"));
@@ -186,7 +186,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
 		btn_Help.addActionListener(this);
 		bottomgridbag.setConstraints(btn_Help,bottomc);
 		btn_Help.setBorder(BorderFactory.createRaisedBevelBorder());
-		btn_Help.registerKeyboardAction(this,"Help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		btn_Help.registerKeyboardAction(this,"Help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		bottompanel.add(btn_Help);
 		
 		c.gridwidth = GridBagConstraints.REMAINDER;
@@ -357,7 +357,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
             btnc.gridwidth = GridBagConstraints.REMAINDER;
 
             btngridbag.setConstraints(btn_add,btnc);
-            btn_add.registerKeyboardAction(this,"Add",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+            btn_add.registerKeyboardAction(this,"Add",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
     		btn_add.setBorder(BorderFactory.createRaisedBevelBorder());
 			eastpanel.add(btn_add);
 
@@ -367,7 +367,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
             btn_remove.addActionListener(this);
 
             btngridbag.setConstraints(btn_remove,btnc);
-            btn_remove.registerKeyboardAction(this,"Remove",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+            btn_remove.registerKeyboardAction(this,"Remove",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
     		btn_remove.setBorder(BorderFactory.createRaisedBevelBorder());
 			eastpanel.add(btn_remove);
 
@@ -392,7 +392,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
             // Each bottom button spans two grid columns.
             bottomc.gridwidth = 2;
             bottomgridbag.setConstraints(btn_close,bottomc);
-             btn_close.registerKeyboardAction(this,"Close",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+             btn_close.registerKeyboardAction(this,"Close",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
     		btn_close.setBorder(BorderFactory.createRaisedBevelBorder());
 			bottompanel.add(btn_close);
 			
@@ -402,7 +402,7 @@ public class LocalDomainMaps extends JDialog implements ActionListener
 			btn_Help.addActionListener(this);
 
 			bottomgridbag.setConstraints(btn_Help,bottomc);
-			btn_Help.registerKeyboardAction(this,"Help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+			btn_Help.registerKeyboardAction(this,"Help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 			btn_Help.setBorder(BorderFactory.createRaisedBevelBorder());
 			bottompanel.add(btn_Help);
 
