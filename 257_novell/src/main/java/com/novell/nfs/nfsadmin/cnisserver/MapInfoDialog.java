@@ -133,7 +133,7 @@ public class MapInfoDialog extends JDialog implements ActionListener
     Update.addActionListener(this);
     // Pressing Enter while a button has focus sends the same command as a click. Cancel and Help
     // do the same below.
-    Update.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'),
+    Update.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'),
       JComponent.WHEN_FOCUSED);
 
     gbcb.insets = new Insets(15, 10, 10, 10);
@@ -150,7 +150,7 @@ public class MapInfoDialog extends JDialog implements ActionListener
     Cancel.setActionCommand("Cancel");
     Cancel.addActionListener(this);
     Cancel.registerKeyboardAction(this, "Cancel", 
-      KeyStroke.getKeyStroke('\r'), 
+      KeyStroke.getKeyStroke('\n'), 
       JComponent.WHEN_FOCUSED);
     gblb.setConstraints(Cancel, gbcb);
     Cancel.setBorder(BorderFactory.createRaisedBevelBorder());
@@ -164,7 +164,7 @@ public class MapInfoDialog extends JDialog implements ActionListener
     gblb.setConstraints(Help, gbcb);
     Help.setBorder(BorderFactory.createRaisedBevelBorder());
 
-    Help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'),
+    Help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'),
       JComponent.WHEN_FOCUSED);
     pb.add(Help);
 
