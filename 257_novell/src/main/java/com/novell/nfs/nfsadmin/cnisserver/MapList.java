@@ -69,7 +69,7 @@ class MapList extends JDialog implements ActionListener {
   	gbcb.gridwidth = GridBagConstraints.REMAINDER;
     gblb.setConstraints(bOk, gbcb);
     bOk.registerKeyboardAction(this, "OK",
-  	                 KeyStroke.getKeyStroke('\r'),
+  	                 KeyStroke.getKeyStroke('\n'),
      	               JComponent.WHEN_FOCUSED);
     bOk.setBorder(BorderFactory.createRaisedBevelBorder());
     pb.add(bOk);
@@ -81,7 +81,7 @@ class MapList extends JDialog implements ActionListener {
   	gbcb.insets = new Insets(10, 10, 10, 10);
     gblb.setConstraints(bCancel, gbcb);
     bCancel.registerKeyboardAction(this, "Cancel",
-  	                 KeyStroke.getKeyStroke('\r'),
+  	                 KeyStroke.getKeyStroke('\n'),
      	               JComponent.WHEN_FOCUSED);
     bCancel.setBorder(BorderFactory.createRaisedBevelBorder());
   	pb.add(bCancel);
@@ -92,7 +92,7 @@ class MapList extends JDialog implements ActionListener {
     Help.addActionListener(this); 
   	gblb.setConstraints(Help, gbcb);
   	Help.registerKeyboardAction(this, "Help",
-  	                 KeyStroke.getKeyStroke('\r'),
+  	                 KeyStroke.getKeyStroke('\n'),
      	               JComponent.WHEN_FOCUSED);
     Help.setBorder(BorderFactory.createRaisedBevelBorder());
     pb.add(Help);
