@@ -73,11 +73,11 @@ public class NISInitializationDialog extends JDialog implements ActionListener, 
         ok.addActionListener(this);
         // Enter on the focused button fires the same command as a click.
         ok.registerKeyboardAction(this, "ok",
-                                  KeyStroke.getKeyStroke('\r'),
+                                  KeyStroke.getKeyStroke('\n'),
                                   JComponent.WHEN_FOCUSED);
         cancel.addActionListener(this);
         cancel.registerKeyboardAction(this, "cancel",
-                                      KeyStroke.getKeyStroke('\r'),
+                                      KeyStroke.getKeyStroke('\n'),
                                       JComponent.WHEN_FOCUSED);
         ok.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black,
                                      Color.white));
@@ -137,7 +137,7 @@ public class NISInitializationDialog extends JDialog implements ActionListener, 
             // Enter on a focused check box reaches actionPerformed, which toggles it.
             nisInstance.gendata.registerKeyboardAction(this,
                                                              "Generate the DataBase",
-                                                             KeyStroke.getKeyStroke('\r'),
+                                                             KeyStroke.getKeyStroke('\n'),
                                                              JComponent.WHEN_FOCUSED);
             nisInstance.gendata.addFocusListener(this);
             nisInstance.gendata.setMnemonic('G');
@@ -147,7 +147,7 @@ public class NISInitializationDialog extends JDialog implements ActionListener, 
                                                                              false);
             nisInstance.Regenerate.registerKeyboardAction(this,
                                                                    "Regenerate NIS Maps",
-                                                                   KeyStroke.getKeyStroke('\r'),
+                                                                   KeyStroke.getKeyStroke('\n'),
                                                                    JComponent.WHEN_FOCUSED);
             // Both boxes start disabled, and only a domain lookup enables one of them.
             nisInstance.Regenerate.setEnabled(false);
