@@ -151,7 +151,7 @@ public class QueryNISServer extends JDialog implements ActionListener
 	ok.addActionListener(this);
 	// Condition 0 binds Enter only while this button has focus, so Enter triggers whichever of OK,
 	// Cancel or Help is focused.
-	ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'),
+	ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'),
                                   0);
 
 	gbcb.insets = new Insets(15,10,10,10);
@@ -164,7 +164,7 @@ public class QueryNISServer extends JDialog implements ActionListener
 	cancel.setPreferredSize(d);
 	cancel.setActionCommand("Cancel");
 	cancel.addActionListener(this);
-	cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'),
+	cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'),
                                   0);
 
 	gblb.setConstraints(cancel,gbcb);
@@ -177,7 +177,7 @@ public class QueryNISServer extends JDialog implements ActionListener
 	help.addActionListener(this);
 	gblb.setConstraints(help,gbcb);
     	help.setBorder(raisedbevel);
-	help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'),
+	help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'),
                                   0);
 	jpb.add(help);
 
@@ -307,7 +307,7 @@ public class QueryNISServer extends JDialog implements ActionListener
 	    gbcb.insets = new Insets(10,10,10,10);
 	    gbcb.gridwidth = 2;
 	    gblb.setConstraints(close,gbcb);
-	    close.registerKeyboardAction(this, "Close", KeyStroke.getKeyStroke('\r'),
+	    close.registerKeyboardAction(this, "Close", KeyStroke.getKeyStroke('\n'),
                                   0);
 	    close.setBorder(BorderFactory.createRaisedBevelBorder());
 	    jpb.add(close);
@@ -316,7 +316,7 @@ public class QueryNISServer extends JDialog implements ActionListener
 	    help.setActionCommand("Help");
 	    help.addActionListener(this);
 	    gblb.setConstraints(help,gbcb);
-	    help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'),
+	    help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'),
 			              0);
 	    help.setBorder(BorderFactory.createRaisedBevelBorder());
 	    jpb.add(help);
