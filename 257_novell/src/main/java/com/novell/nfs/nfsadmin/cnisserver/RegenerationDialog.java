@@ -107,7 +107,7 @@ class RegenerationDialog extends JDialog implements ActionListener
 	c.insets = new Insets(25,35,5,5);
 	c.fill = c.NONE;
 	gbl.setConstraints(ok,c);
-	ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'),
+	ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'),
                                   0);
 	jp.add(ok);
 
@@ -117,7 +117,7 @@ class RegenerationDialog extends JDialog implements ActionListener
         cancel.addActionListener(this);
         cancel.setBorder(raisedbevel);
 	gbl.setConstraints(cancel,c);
-	cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'),
+	cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'),
                                   0);
 	jp.add(cancel);
 	JButton help = new JButton(resources.getString("Help"));
@@ -126,7 +126,7 @@ class RegenerationDialog extends JDialog implements ActionListener
 	help.addActionListener(this);
 	gbl.setConstraints(help,c);
 	help.setBorder(raisedbevel);
-	help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'),
+	help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'),
                                   0);
 
 	jp.add(help);
