@@ -98,7 +98,7 @@ public class ReplicaDomains extends JDialog implements ActionListener {
 			    // Enter on a focused button fires the same command as a click.
 			    button.registerKeyboardAction(this,
 					  "Add",
-					  KeyStroke.getKeyStroke('\r'),
+					  KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 			    bottombuttonspanel.add(button);
 
@@ -110,7 +110,7 @@ public class ReplicaDomains extends JDialog implements ActionListener {
 			    buttongbl.setConstraints(button, gbc1);
 			    button.registerKeyboardAction(this,
 					  "Remove",
-					  KeyStroke.getKeyStroke('\r'),
+					  KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 			    bottombuttonspanel.add(button);
 
@@ -122,7 +122,7 @@ public class ReplicaDomains extends JDialog implements ActionListener {
 			    buttongbl.setConstraints(button, gbc1);
 			    button.registerKeyboardAction(this,
 					  "Info",
-					  KeyStroke.getKeyStroke('\r'),
+					  KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 			    bottombuttonspanel.add(button);
 
@@ -148,7 +148,7 @@ public class ReplicaDomains extends JDialog implements ActionListener {
 			    button.setBorder(raisedbevel);
 			    button.registerKeyboardAction(this,
 					  "OK",
-					  KeyStroke.getKeyStroke('\r'),
+					  KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 			    bottompanel.add(button);
 
@@ -160,7 +160,7 @@ public class ReplicaDomains extends JDialog implements ActionListener {
 			    button.setBorder(raisedbevel);
 			    button.registerKeyboardAction(this,
 					  "Cancel",
-					  KeyStroke.getKeyStroke('\r'),
+					  KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 			    bottompanel.add(button);
 
@@ -172,7 +172,7 @@ public class ReplicaDomains extends JDialog implements ActionListener {
 			    button.setBorder(raisedbevel);
 			    button.registerKeyboardAction(this,
 					  "Help",
-					  KeyStroke.getKeyStroke('\r'),
+					  KeyStroke.getKeyStroke('\n'),
 					  JComponent.WHEN_FOCUSED);
 			    bottompanel.add(button);
 
