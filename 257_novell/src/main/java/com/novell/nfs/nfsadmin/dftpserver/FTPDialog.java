@@ -197,7 +197,7 @@ public class FTPDialog extends JDialog implements ActionListener, ResourcesIfc
       button.addActionListener(this);
       // Registered with condition 0 (focused component only), so Enter fires whichever of the
       // three buttons has focus, not always OK.
-      button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), 0);
+      button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), 0);
       c2.insets = new Insets(5, 5, 5, 5);
       c2.gridwidth = GridBagConstraints.REMAINDER;
       gridbag2.setConstraints(button, c2);
@@ -207,7 +207,7 @@ public class FTPDialog extends JDialog implements ActionListener, ResourcesIfc
       button.setPreferredSize(new Dimension(80, 25));
       button.setActionCommand("Cancel");
       button.addActionListener(this);
-      button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), 0);
+      button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), 0);
       gridbag2.setConstraints(button, c2);
       button.setBorder(BorderFactory.createRaisedBevelBorder());
       buttonPanel.add(button);
@@ -215,7 +215,7 @@ public class FTPDialog extends JDialog implements ActionListener, ResourcesIfc
       button.setPreferredSize(new Dimension(80, 25));
       button.setActionCommand("Help");
       button.addActionListener(this);
-      button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), 0);
+      button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), 0);
       gridbag2.setConstraints(button, c2);
       button.setBorder(BorderFactory.createRaisedBevelBorder());
       buttonPanel.add(button);
