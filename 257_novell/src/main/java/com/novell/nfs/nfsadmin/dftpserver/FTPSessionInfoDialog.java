@@ -245,7 +245,7 @@ public class FTPSessionInfoDialog extends JDialog implements
 		okButton.setBorder(BorderFactory.createRaisedBevelBorder());
 		// Pressing Enter while this button has focus sends the same "OK" command as a click.
 		okButton.registerKeyboardAction(
-		this,"OK", KeyStroke.getKeyStroke('\r') , JComponent.WHEN_FOCUSED );
+		this,"OK", KeyStroke.getKeyStroke('\n') , JComponent.WHEN_FOCUSED );
 		buttonPanel.add( okButton );
 
 		JButton helpButton = new JButton(resources.getString("Help"));
@@ -255,7 +255,7 @@ public class FTPSessionInfoDialog extends JDialog implements
 		buttonBagLayout.setConstraints(helpButton, buttonGbc);
 		helpButton.setBorder(BorderFactory.createRaisedBevelBorder());
 		helpButton.registerKeyboardAction(
-		this,"Help", KeyStroke.getKeyStroke('\r') , JComponent.WHEN_FOCUSED );
+		this,"Help", KeyStroke.getKeyStroke('\n') , JComponent.WHEN_FOCUSED );
 		buttonPanel.add( helpButton );
 				
 		//New Grid bag layout is created which holds the above two panels
