@@ -75,13 +75,13 @@ public class CreateNDSUsers extends JDialog implements ActionListener, Resources
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
 
 		ndsservicecheck = new JCheckBox(ndsservice, false);
-		ndsservicecheck.registerKeyboardAction(this, "NDSObjects", KeyStroke.getKeyStroke('\r'),
+		ndsservicecheck.registerKeyboardAction(this, "NDSObjects", KeyStroke.getKeyStroke('\n'),
 				JComponent.WHEN_FOCUSED);
 		gbl.setConstraints(ndsservicecheck, gbc);
 		pan1.add(ndsservicecheck);
 
 		unixservicehandler = new JCheckBox(unixservice, false);
-		unixservicehandler.registerKeyboardAction(this, "SetPasswordforUnix", KeyStroke.getKeyStroke('\r'),
+		unixservicehandler.registerKeyboardAction(this, "SetPasswordforUnix", KeyStroke.getKeyStroke('\n'),
 				JComponent.WHEN_FOCUSED);
 		unixservicehandler.addItemListener(new ItemListener() {
 			@Override
@@ -126,7 +126,7 @@ public class CreateNDSUsers extends JDialog implements ActionListener, Resources
 		JButton okbutton = new JButton(resources.getString("ok"));
 		okbutton.setActionCommand("ok");
 		okbutton.addActionListener(this);
-		okbutton.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		okbutton.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		okbutton.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
 		okbutton.setBorderPainted(true);
 		okbutton.setFocusPainted(true);
@@ -135,7 +135,7 @@ public class CreateNDSUsers extends JDialog implements ActionListener, Resources
 		JButton cancelbutton = new JButton(resources.getString("cancel"));
 		cancelbutton.setActionCommand("cancel");
 		cancelbutton.addActionListener(this);
-		cancelbutton.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		cancelbutton.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		cancelbutton.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
 		cancelbutton.setBorderPainted(true);
 		cancelbutton.setFocusPainted(true);
@@ -144,7 +144,7 @@ public class CreateNDSUsers extends JDialog implements ActionListener, Resources
 		JButton helpbutton = new JButton(resources.getString("help"));
 		helpbutton.setActionCommand("help");
 		helpbutton.addActionListener(this);
-		helpbutton.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		helpbutton.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		helpbutton.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
 		helpbutton.setBorderPainted(true);
 		helpbutton.setFocusPainted(true);
