@@ -163,7 +163,7 @@ public class DNSClient extends JDialog implements ActionListener
         okBtn.setActionCommand("ok");
         okBtn.addActionListener(this);
 	// Pressing Enter while this button has focus fires the same command as a click.
-	okBtn.registerKeyboardAction( this, "ok", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED );
+	okBtn.registerKeyboardAction( this, "ok", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED );
 	okBtn.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 	okBtn.setBorderPainted(true);
   	okBtn.setFocusPainted(true);
@@ -172,7 +172,7 @@ public class DNSClient extends JDialog implements ActionListener
 	JButton cancelBtn = new JButton(resources.getString("cancel")); 
         cancelBtn.setActionCommand("cancel");
         cancelBtn.addActionListener(this);
-	cancelBtn.registerKeyboardAction( this, "cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED );
+	cancelBtn.registerKeyboardAction( this, "cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED );
 	cancelBtn.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 	cancelBtn.setBorderPainted(true);
   	cancelBtn.setFocusPainted(true);
@@ -181,7 +181,7 @@ public class DNSClient extends JDialog implements ActionListener
 	JButton helpBtn = new JButton(resources.getString("help")); 
         helpBtn.setActionCommand("help");
         helpBtn.addActionListener(this);
-	helpBtn.registerKeyboardAction( this, "help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED );
+	helpBtn.registerKeyboardAction( this, "help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED );
 	helpBtn.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 	helpBtn.setBorderPainted(true);
   	helpBtn.setFocusPainted(true);
