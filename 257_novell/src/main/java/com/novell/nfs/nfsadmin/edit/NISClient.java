@@ -105,7 +105,7 @@ public class NISClient extends JDialog
 				addButton.addActionListener(this);
 				// Enter on a focused button fires the same command as a click. The same applies to
 				// each button below.
-				addButton.registerKeyboardAction(this, "add", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				addButton.registerKeyboardAction(this, "add", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 				buttonPane.add(addButton);
 				addButton.setBorder(nisClientIn.raisedbevelborder);
 
@@ -113,7 +113,7 @@ public class NISClient extends JDialog
 				removeButton.setPreferredSize(nisClientIn.dim);
 				removeButton.setActionCommand("remove");
 				removeButton.addActionListener(this);
-				removeButton.registerKeyboardAction(this, "remove", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				removeButton.registerKeyboardAction(this, "remove", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 				removeButton.setBorder(nisClientIn.raisedbevelborder);
 				buttonPane.add(removeButton);
 
@@ -122,7 +122,7 @@ public class NISClient extends JDialog
 				ok.setPreferredSize(nisClientIn.dim);
 				ok.setActionCommand("ok");
 				ok.addActionListener(this);
-				ok.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				ok.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 				ok.setBorder(nisClientIn.raisedbevelborder);
 				buttonPane.add(ok);
 
@@ -130,7 +130,7 @@ public class NISClient extends JDialog
 				cancel.setPreferredSize(nisClientIn.dim);
 				cancel.setActionCommand("cancel");
 				cancel.addActionListener(this);
-				cancel.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+				cancel.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 				cancel.setBorder(nisClientIn.raisedbevelborder);
 				buttonPane.add(cancel);
 
@@ -310,14 +310,14 @@ public class NISClient extends JDialog
 		modifyButton.setPreferredSize(new Dimension(125,25));
 		modifyButton.setActionCommand("modify");
 		modifyButton.addActionListener(this);
-		modifyButton.registerKeyboardAction(this, "modify", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		modifyButton.registerKeyboardAction(this, "modify", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		modifyButton.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		dialogPane1.add(modifyButton);
 
 		JButton help = new JButton(resources.getString("help"));
 		help.setActionCommand("help");
 		help.addActionListener(this);
-		help.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		help.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		help.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		help.setBorderPainted(true);
 		help.setFocusPainted(true);
@@ -325,7 +325,7 @@ public class NISClient extends JDialog
 		ok = new JButton(resources.getString("ok"));
 		ok.setActionCommand("ok");
 		ok.addActionListener(this);
-		ok.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		ok.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		ok.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		ok.setBorderPainted(true);
 		ok.setFocusPainted(true);
@@ -334,7 +334,7 @@ public class NISClient extends JDialog
 		JButton cancel = new JButton(resources.getString("cancel"));
 		cancel.setActionCommand("cancel");
 		cancel.addActionListener(this);
-		cancel.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		cancel.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		cancel.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		cancel.setBorderPainted(true);
 		cancel.setFocusPainted(true);
