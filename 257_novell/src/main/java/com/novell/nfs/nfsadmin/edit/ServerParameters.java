@@ -109,21 +109,21 @@ public class ServerParameters extends JDialog implements ActionListener, Resourc
         b.addActionListener (this);
         // Enter on a focused button fires the same command as a click, so the keyboard and mouse
         // paths share actionPerformed.
-        b.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        b.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         b.setBorder(raisedbevelborder);
         panel.add(b);
         b = new JButton(resources.getString("cancel"));
         b.setPreferredSize(dim);
         b.setActionCommand("cancel");
         b.addActionListener (this);
-        b.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        b.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         b.setBorder(raisedbevelborder);
         panel.add(b);
         b = new JButton(resources.getString("help"));
         b.setPreferredSize(dim);
         b.setActionCommand("help");
         b.addActionListener (this);
-        b.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+        b.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
         b.setBorder(raisedbevelborder);
         panel.add(b);
 
@@ -523,7 +523,7 @@ public class ServerParameters extends JDialog implements ActionListener, Resourc
             b.setActionCommand("ViewLog");
             b.addActionListener (this);
             b.setBorder(serverParameters.raisedbevelborder);
-            b.registerKeyboardAction(this, "ViewLog", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+            b.registerKeyboardAction(this, "ViewLog", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
             gbc.anchor = GridBagConstraints.CENTER;
             gbc.gridwidth = GridBagConstraints.RELATIVE;
             gbl.setConstraints(b, gbc);
