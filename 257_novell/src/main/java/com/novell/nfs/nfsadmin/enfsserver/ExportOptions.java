@@ -193,7 +193,7 @@ class ExportOptions extends JDialog implements ActionListener, ResourcesIfc, NFS
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.insets = new Insets(5, 5, 5, 5);
 		gridbag1.setConstraints(web, c);
-		web.registerKeyboardAction(this, "WebEnabled", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		web.registerKeyboardAction(this, "WebEnabled", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		pan1.add(web);
 
 		GridBagLayout gridbag2 = new GridBagLayout();
@@ -207,7 +207,7 @@ class ExportOptions extends JDialog implements ActionListener, ResourcesIfc, NFS
 		c1.gridwidth = 2;
 		gridbag2.setConstraints(okButton, c1);
 		okButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		okButton.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		pan2.add(okButton);
 
 		AbstractButton cancelButton = new JButton(res.getString("Cancel"));
@@ -216,7 +216,7 @@ class ExportOptions extends JDialog implements ActionListener, ResourcesIfc, NFS
 		cancelButton.addActionListener(this);
 		gridbag2.setConstraints(cancelButton, c1);
 		cancelButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		cancelButton.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		pan2.add(cancelButton);
 
 		GridBagLayout gridbag3 = new GridBagLayout();
