@@ -154,7 +154,7 @@ public class ExportVolumes extends JDialog implements ActionListener
 		gridbag3.setConstraints(add, c3);
 		// Enter on the focused button fires the same command as a click. Every button below is
 		// wired the same way.
-		add.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		add.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel1.add(add);
 
 		// Button for removing a directory
@@ -164,7 +164,7 @@ public class ExportVolumes extends JDialog implements ActionListener
 		remove.addActionListener(this);
 		remove.setBorder(raisedbevel);
 		gridbag3.setConstraints(remove, c3);
-		remove.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		remove.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel1.add(remove);
 
 		// Button to get the info of a particular directory
@@ -174,7 +174,7 @@ public class ExportVolumes extends JDialog implements ActionListener
 		info.addActionListener(this);	
 		info.setBorder(raisedbevel);
 		gridbag3.setConstraints(info, c3);	 
-		info.registerKeyboardAction(this, "Info", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		info.registerKeyboardAction(this, "Info", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel1.add(info);
 
 		c.gridwidth = GridBagConstraints.REMAINDER;
@@ -199,7 +199,7 @@ public class ExportVolumes extends JDialog implements ActionListener
 		c2.gridwidth = 3;
 		c2.insets = new Insets(5,5,5,5);
 		gridbag2.setConstraints(ok, c2);
-		ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel.add(ok);
 
 		// Button to cancel the changes made
@@ -209,7 +209,7 @@ public class ExportVolumes extends JDialog implements ActionListener
 		cancel.addActionListener(this);
 		cancel.setBorder(raisedbevel);
 		gridbag2.setConstraints(cancel, c2);	
-		cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel.add(cancel);
 
 		// Button to get help
@@ -219,7 +219,7 @@ public class ExportVolumes extends JDialog implements ActionListener
 		help.addActionListener(this);
 		help.setBorder(raisedbevel);	
 		gridbag2.setConstraints(help, c2);
-		help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel.add(help);
 
 		// Set the buttonpanel across 1 column
