@@ -122,7 +122,7 @@ public class HostsWithRWAccess extends JDialog implements ActionListener, NFSSer
 		c3.insets = new Insets(5,5,10,5);
 
 		gridbag3.setConstraints(add, c3);
-		add.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		add.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel1.add(add);
 
 		// Button for removing hosts from the actual table
@@ -132,7 +132,7 @@ public class HostsWithRWAccess extends JDialog implements ActionListener, NFSSer
 		remove.addActionListener(this);
 		remove.setBorder(raisedbevel);
 		gridbag3.setConstraints(remove, c3);
-		remove.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		remove.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel1.add(remove);
 	
 		// Add it to the container
@@ -222,7 +222,7 @@ public class HostsWithRWAccess extends JDialog implements ActionListener, NFSSer
 		gridbag2.setConstraints(ok, c2);
 	
 		ok.setBorder(raisedbevel);
-		ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel.add(ok);
 
 		// Button to cancel the changes made
@@ -233,7 +233,7 @@ public class HostsWithRWAccess extends JDialog implements ActionListener, NFSSer
 		gridbag2.setConstraints(cancel, c2);
 		
 		cancel.setBorder(raisedbevel);
-		cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel.add(cancel);
 
 		// Button to get help
@@ -244,7 +244,7 @@ public class HostsWithRWAccess extends JDialog implements ActionListener, NFSSer
 		gridbag2.setConstraints(help, c2);
 
 		help.setBorder(raisedbevel);
-		help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttonpanel.add(help);
 	
 		c.gridwidth = GridBagConstraints.REMAINDER;
