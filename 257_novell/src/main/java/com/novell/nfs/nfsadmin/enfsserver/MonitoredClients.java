@@ -78,7 +78,7 @@ public class MonitoredClients extends JDialog
         gbc.gridwidth = 3;
 		grid.setConstraints(button, gbc);
 		// Pressing Enter on a focused button sends the same command as clicking it.
-		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'),
+		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'),
                                             JComponent.WHEN_FOCUSED);
 		button.setBorder(raisedbevel);
 		panel.add(button);
@@ -89,7 +89,7 @@ public class MonitoredClients extends JDialog
 		button.addActionListener(this);
         gbc.gridwidth = GridBagConstraints.REMAINDER;
 		grid.setConstraints(button, gbc);
-		button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'),
+		button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'),
                                             JComponent.WHEN_FOCUSED);
 		button.setBorder(raisedbevel);
 		panel.add(button);
