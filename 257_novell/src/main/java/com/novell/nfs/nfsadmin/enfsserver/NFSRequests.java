@@ -78,7 +78,7 @@ public class NFSRequests extends JDialog implements ActionListener {
       reset.setBorder(raisedbevel);
       // Enter on a focused button fires the same command as a click.
       reset.registerKeyboardAction(this, "Reset",
-            KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+            KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
       bsubpanel.add(reset);
       // save button
       JButton save = new JButton(res.getString("Save"));
@@ -89,7 +89,7 @@ public class NFSRequests extends JDialog implements ActionListener {
       bsubgb.setConstraints(save, bsubgbcons);
       save.setBorder(raisedbevel);
       save.registerKeyboardAction(this, "Save",
-            KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+            KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
       bsubpanel.add(save);
       // cancel button
       JButton cancel = new JButton(res.getString("Cancel"));
@@ -100,7 +100,7 @@ public class NFSRequests extends JDialog implements ActionListener {
       bsubgb.setConstraints(cancel, bsubgbcons);
       cancel.setBorder(raisedbevel);
       cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke(
-            '\r'), JComponent.WHEN_FOCUSED);
+            '\n'), JComponent.WHEN_FOCUSED);
       bsubpanel.add(cancel);
       // help button
       JButton help = new JButton(res.getString("Help"));
@@ -110,7 +110,7 @@ public class NFSRequests extends JDialog implements ActionListener {
       help.addActionListener(this);
       bsubgb.setConstraints(help, bsubgbcons);
       help.setBorder(raisedbevel);
-      help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'),
+      help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'),
             JComponent.WHEN_FOCUSED);
       bsubpanel.add(help);
       mainpanelgb.setConstraints(bsubpanel, mainpanelconstraints);
