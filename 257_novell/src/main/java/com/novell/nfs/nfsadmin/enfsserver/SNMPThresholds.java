@@ -225,7 +225,7 @@ public class SNMPThresholds extends JDialog implements ActionListener
 		jb.setBorder(raisedbevel);
 		// Enter on the focused button sends the same command as a click. Each button registers its
 		// own command.
-		jb.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		jb.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		jp2.add(jb);
     	 
      	JButton jb1 = new JButton(resources.getString("Cancel"));
@@ -234,7 +234,7 @@ public class SNMPThresholds extends JDialog implements ActionListener
    		jb1.addActionListener(this);
 		gbl1.setConstraints(jb1, gbc1);
 		jb1.setBorder(raisedbevel);
-		jb1.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		jb1.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		jp2.add(jb1);
 
     	JButton jb2 = new JButton(resources.getString("Help"));
@@ -242,7 +242,7 @@ public class SNMPThresholds extends JDialog implements ActionListener
  		jb2.setActionCommand("Help");
  		jb2.addActionListener(this); 
 		gbl1.setConstraints(jb2, gbc1);
-		jb2.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		jb2.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		jb2.setBorder(raisedbevel);
 		jp2.add(jb2);
 	
