@@ -124,7 +124,7 @@ public class ClientRequests extends JDialog implements ActionListener,ResourcesI
                 save.setActionCommand("save");
                 // Enter while this button has focus sends the same command as a click, and the
                 // other buttons do the same.
-                save.registerKeyboardAction(this,"save",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+                save.registerKeyboardAction(this,"save",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
                 save.addActionListener(this);
                 buttPanel.add(save);
 
@@ -134,7 +134,7 @@ public class ClientRequests extends JDialog implements ActionListener,ResourcesI
                 clear.setPreferredSize(new Dimension(80,25));
                 clear.setActionCommand("clear");
                 clear.addActionListener(this);
-                clear.registerKeyboardAction(this,"clear",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+                clear.registerKeyboardAction(this,"clear",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
                 buttPanel.add(clear);
 
                 JButton cancel=new JButton(resources.getString("cancel"));
@@ -142,7 +142,7 @@ public class ClientRequests extends JDialog implements ActionListener,ResourcesI
                 cancel.setBorder (new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
                 cancel.setActionCommand("cancel");
                 cancel.addActionListener(this);
-                cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+                cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
                 buttPanel.add(cancel);
 
                 JButton help=new JButton(resources.getString("help"));
@@ -150,7 +150,7 @@ public class ClientRequests extends JDialog implements ActionListener,ResourcesI
                 help.setBorder (new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
                 help.setActionCommand("help");
                 help.addActionListener(this);
-                help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+                help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
                 buttPanel.add(help);
 
 
@@ -258,7 +258,7 @@ public class ClientRequests extends JDialog implements ActionListener,ResourcesI
 			clientrequest.overwriteop = new JCheckBox (clientrequest.resources.getString ("OverWriteLog"));
                 // Only the Enter key reaches this listener from the checkbox, and the handler
                 // toggles the box for it.
-                clientrequest.overwriteop.registerKeyboardAction(this,"OverWriteLog",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+                clientrequest.overwriteop.registerKeyboardAction(this,"OverWriteLog",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 			gbc.gridy=1;
                         gbc.gridx=0;
 
@@ -271,7 +271,7 @@ public class ClientRequests extends JDialog implements ActionListener,ResourcesI
                         ok.setPreferredSize(new Dimension (80,25));
                         ok.setActionCommand("ok");
                         ok.addActionListener(this);
-                        ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+                        ok.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
                         buttonpanel.add(ok);
 
 
@@ -280,7 +280,7 @@ public class ClientRequests extends JDialog implements ActionListener,ResourcesI
                         cancel.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
                         cancel.setActionCommand("cancel");
                         cancel.addActionListener(this);
-                        cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+                        cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
                         buttonpanel.add(cancel);
 
 
@@ -289,7 +289,7 @@ public class ClientRequests extends JDialog implements ActionListener,ResourcesI
                         help.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
                         help.setActionCommand("help");
                         help.addActionListener(this);
-                        help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+                        help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
                         buttonpanel.add(help);
 
 
