@@ -259,7 +259,7 @@ public class DefaultVolumeConfiguration extends JDialog implements ActionListene
 		gbl.setConstraints(enablenfsserverfilelockinglabel,gbc);   
 		defaultVolume.add(enablenfsserverfilelockinglabel);
 		enablenfsserverfilelockingcheck = new JCheckBox();
-		enablenfsserverfilelockingcheck.registerKeyboardAction(this,"NFSfilelock",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		enablenfsserverfilelockingcheck.registerKeyboardAction(this,"NFSfilelock",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		gbc.gridx = GridBagConstraints.RELATIVE;
 		// Any value other than "1" leaves the box unchecked. The OK handler writes back "1" or "0"
 		// to match this.
@@ -314,28 +314,28 @@ public class DefaultVolumeConfiguration extends JDialog implements ActionListene
 		// Each check box gets Enter bound to this dialog while focused. actionPerformed toggles
 		// the box for that key, since Enter does not toggle a check box by itself. Mouse clicks
 		// are not routed here.
-		createbutton.registerKeyboardAction(this,"CR",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		createbutton.registerKeyboardAction(this,"CR",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		createbutton.setSelected(false);
 		erasebutton = new JCheckBox(erase);
-		erasebutton.registerKeyboardAction(this,"ER",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		erasebutton.registerKeyboardAction(this,"ER",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		erasebutton.setSelected(false);
 		scanbutton = new JCheckBox(scan);
-		scanbutton.registerKeyboardAction(this,"FS",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		scanbutton.registerKeyboardAction(this,"FS",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		scanbutton.setSelected(false);
 		modifybutton = new JCheckBox(modify);
-		modifybutton.registerKeyboardAction(this,"MO",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		modifybutton.registerKeyboardAction(this,"MO",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		modifybutton.setSelected(false);
 		readbutton = new JCheckBox(read);
-		readbutton.registerKeyboardAction(this,"RO",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		readbutton.registerKeyboardAction(this,"RO",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		readbutton.setSelected(false);
 		writebutton = new JCheckBox(write);
-		writebutton.registerKeyboardAction(this,"WR",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		writebutton.registerKeyboardAction(this,"WR",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		writebutton.setSelected(false);
 		accesscontrolbutton = new JCheckBox(access);
-		accesscontrolbutton.registerKeyboardAction(this,"AC",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		accesscontrolbutton.registerKeyboardAction(this,"AC",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		accesscontrolbutton.setSelected(false);
 		supervisorybutton = new JCheckBox(superv);
-		supervisorybutton.registerKeyboardAction(this,"SV",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		supervisorybutton.registerKeyboardAction(this,"SV",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		supervisorybutton.setSelected(false);
 
 		// Rights arrive as letters between the first '[' and the first ']'. If either bracket is
@@ -371,7 +371,7 @@ public class DefaultVolumeConfiguration extends JDialog implements ActionListene
 		gbl.setConstraints(volumeonstartuplabel,gbc);   
 		defaultVolume.add(volumeonstartuplabel);
 		volumeonstartupcheck = new JCheckBox();
-		volumeonstartupcheck.registerKeyboardAction(this,"Mntstart",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		volumeonstartupcheck.registerKeyboardAction(this,"Mntstart",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 		gbc.gridx = GridBagConstraints.RELATIVE;
 		if(defaultvolume.mountonstartup.equals("1"))   
@@ -386,7 +386,7 @@ public class DefaultVolumeConfiguration extends JDialog implements ActionListene
 		gbl.setConstraints(volumereadonlylabel,gbc);   
 		defaultVolume.add(volumereadonlylabel);
 		volumereadonlycheck = new JCheckBox();
-		volumereadonlycheck.registerKeyboardAction(this,"MntRO",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		volumereadonlycheck.registerKeyboardAction(this,"MntRO",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 		gbc.gridx = GridBagConstraints.RELATIVE;
 		if(defaultvolume.readonlyop.equals("1"))   
@@ -401,7 +401,7 @@ public class DefaultVolumeConfiguration extends JDialog implements ActionListene
 		gbl.setConstraints(writethroughlabel,gbc);   
 		defaultVolume.add(writethroughlabel);
 		writethroughcheck = new JCheckBox();
-		writethroughcheck.registerKeyboardAction(this,"WriteTh",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		writethroughcheck.registerKeyboardAction(this,"WriteTh",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
 		gbc.gridx = GridBagConstraints.RELATIVE;
 		if(defaultvolume.writethrough.equals("1"))   
@@ -443,7 +443,7 @@ public class DefaultVolumeConfiguration extends JDialog implements ActionListene
 		okbutton.setPreferredSize(new Dimension(80,25));
 		okbutton.setActionCommand("ok");
 		okbutton.addActionListener(this);
-		okbutton.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		okbutton.registerKeyboardAction(this,"ok",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		buttons.add(okbutton);
 
 		JButton cancel = new JButton(resources.getString("cancel"));
@@ -451,7 +451,7 @@ public class DefaultVolumeConfiguration extends JDialog implements ActionListene
 		cancel.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		cancel.setActionCommand("cancel");
 		cancel.addActionListener(this);
-		cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		cancel.registerKeyboardAction(this,"cancel",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		buttons.add(cancel);
 
 		JButton help = new JButton(resources.getString("help"));
@@ -459,7 +459,7 @@ public class DefaultVolumeConfiguration extends JDialog implements ActionListene
 		help.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.black,Color.white));
 		help.setActionCommand("help");
 		help.addActionListener(this);
-		help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+		help.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 		buttons.add(help);
 
 
