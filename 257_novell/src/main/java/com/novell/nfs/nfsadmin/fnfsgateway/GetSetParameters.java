@@ -215,7 +215,7 @@ public class GetSetParameters extends JDialog implements ActionListener, Resourc
 	oKButton.setActionCommand("ok");
 	oKButton.addActionListener(this);
 // Enter activates a button only while that button has focus.
-oKButton.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+oKButton.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	g.gridy = 5;
 	g.fill = GridBagConstraints.NONE;
 	gridbag.setConstraints(oKButton, g);
@@ -225,7 +225,7 @@ oKButton.registerKeyboardAction(this, "ok", KeyStroke.getKeyStroke('\r'), JCompo
 	cancelButton.setBorder(new BevelBorder(BevelBorder.LOWERED, Color.black, Color.white));
 	cancelButton.setActionCommand("cancel");
 	cancelButton.addActionListener(this);
-cancelButton.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+cancelButton.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	g.gridx = GridBagConstraints.RELATIVE;
 	gridbag.setConstraints(cancelButton, g);
 	container2.add(cancelButton);
@@ -235,7 +235,7 @@ cancelButton.registerKeyboardAction(this, "cancel", KeyStroke.getKeyStroke('\r')
 
 	helpButtonX.setActionCommand("help");
 	helpButtonX.addActionListener(this);
-helpButtonX.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+helpButtonX.registerKeyboardAction(this, "help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 	container2.add(helpButtonX);
 	GridBagLayout gbag1 = new GridBagLayout();
 	GridBagConstraints gbagc1 = new GridBagConstraints();
