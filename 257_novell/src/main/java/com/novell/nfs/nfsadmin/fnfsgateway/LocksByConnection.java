@@ -302,7 +302,7 @@ implements java.awt.event.ActionListener,ResourcesIfc
       closebutton.setActionCommand("close");
       closebutton.addActionListener(this);
       // Enter on the focused button acts like a click. The help button below does the same.
-      closebutton.registerKeyboardAction(this,"close",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+      closebutton.registerKeyboardAction(this,"close",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
 
       gb.setConstraints(closebutton,cons);
       jp2.add(closebutton);
@@ -312,7 +312,7 @@ implements java.awt.event.ActionListener,ResourcesIfc
       helpbutton.setBorder(new BevelBorder(BevelBorder.RAISED, Color.black, Color.white));
       helpbutton.setActionCommand("help");
       helpbutton.addActionListener(this);
-      helpbutton.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\r'),JComponent.WHEN_FOCUSED);
+      helpbutton.registerKeyboardAction(this,"help",KeyStroke.getKeyStroke('\n'),JComponent.WHEN_FOCUSED);
       jp2.add(helpbutton);
 
       gb.setConstraints(qpane, cons);
