@@ -693,12 +693,12 @@ FocusListener, ListSelectionListener{
 				CurrentRow = ((JTable)table).getSelectedRow();
 				// Passes the sorter with a view row index, so the dialog can resolve the row in
 				// sorted order.
-				new DeleteUserDialog(new JFrame(),true,sorter,CurrentRow);
+				new DeleteUserDialog(NFS.shellPublic.getShellFrame(),true,sorter,CurrentRow);
 			}
 			else if(((Component)((JTable)netwaretable).getTableHeader()).getForeground() == Color.red){
 				CurrentRow = ((JTable)netwaretable).getSelectedRow();
 
-				new DeleteUserDialog(new JFrame(),true,nwsorter,CurrentRow);
+				new DeleteUserDialog(NFS.shellPublic.getShellFrame(),true,nwsorter,CurrentRow);
 			}
 			else if(((Component)((JTable)unixtable).getTableHeader()).getForeground() == Color.red){
 				CurrentRow = ((JTable)unixtable).getSelectedRow();
