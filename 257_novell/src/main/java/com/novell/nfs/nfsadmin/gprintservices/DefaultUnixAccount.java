@@ -140,7 +140,7 @@ public class DefaultUnixAccount extends JDialog
 				// Enter on a focused button sends the same command as a click, so both reach the
 				// same branch of actionPerformed.
 				okButton.registerKeyboardAction(this, "OK" ,KeyStroke.getKeyStroke
-						('\r'),
+						('\n'),
 						JComponent.WHEN_FOCUSED);
 				buttonPanel.add(okButton);
 
@@ -151,7 +151,7 @@ public class DefaultUnixAccount extends JDialog
 				buttonsBag.setConstraints(cancelButton, buttonsConst);
 				cancelButton.setBorder(raisedbevel);
 				cancelButton.registerKeyboardAction(this, 
-						"Cancel", KeyStroke.getKeyStroke('\r'),
+						"Cancel", KeyStroke.getKeyStroke('\n'),
 						JComponent.WHEN_FOCUSED);
 				buttonPanel.add(cancelButton);
 
@@ -162,7 +162,7 @@ public class DefaultUnixAccount extends JDialog
 				buttonsBag.setConstraints(helpButton, buttonsConst);
 				helpButton.setBorder(raisedbevel);
 				helpButton.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke
-						('\r'),
+						('\n'),
 						JComponent.WHEN_FOCUSED);
 				buttonPanel.add(helpButton);
 
@@ -175,7 +175,7 @@ public class DefaultUnixAccount extends JDialog
 				// Enter goes through actionPerformed, which toggles it by hand. This command
 				// string must match that branch exactly.
 				defaultCheck.registerKeyboardAction(this, "Always Use The Default Account", 
-						KeyStroke.getKeyStroke('\r'),
+						KeyStroke.getKeyStroke('\n'),
 						JComponent.WHEN_FOCUSED);
 				c.anchor = GridBagConstraints.WEST;
 				gridbag.setConstraints(defaultCheck, c);
