@@ -274,7 +274,7 @@ import java.util.ResourceBundle;
          // so Enter acts like a click.
          formFeed.registerKeyboardAction(this,
                                          "Form Feed",
-                                         KeyStroke.getKeyStroke('\r'),
+                                         KeyStroke.getKeyStroke('\n'),
                                          JComponent.WHEN_FOCUSED);
          // The two check boxes share one row; notifyWhenDone ends it.
          gbc.gridwidth = 2;
@@ -287,7 +287,7 @@ import java.util.ResourceBundle;
          notifyWhenDone = new JCheckBox(resources.getString("Notify When Done"));
          notifyWhenDone.registerKeyboardAction(this,
                                                "Notify When Done",
-                                               KeyStroke.getKeyStroke('\r'),
+                                               KeyStroke.getKeyStroke('\n'),
                                                JComponent.WHEN_FOCUSED);
          gbc.gridwidth = GridBagConstraints.REMAINDER;
          gbl.setConstraints(notifyWhenDone, gbc);
@@ -310,7 +310,7 @@ import java.util.ResourceBundle;
          // Enter on a focused button sends the same command as clicking it.
          button.registerKeyboardAction(this,
                                        "OK",
-                                       KeyStroke.getKeyStroke('\r'),
+                                       KeyStroke.getKeyStroke('\n'),
                                        JComponent.WHEN_FOCUSED);
          gc.insets = new Insets(10, 10, 10, 10);
          // Each button ends its own row, so the buttons stack vertically.
@@ -325,7 +325,7 @@ import java.util.ResourceBundle;
          button.addActionListener(this);
          button.registerKeyboardAction(this,
                                        "Cancel",
-                                       KeyStroke.getKeyStroke('\r'),
+                                       KeyStroke.getKeyStroke('\n'),
                                        JComponent.WHEN_FOCUSED);
          gb.setConstraints(button, gc);
          button.setBorder(BorderFactory.createRaisedBevelBorder());
@@ -338,7 +338,7 @@ import java.util.ResourceBundle;
          gb.setConstraints(button, gc);
          button.registerKeyboardAction(this,
                                        "Help",
-                                       KeyStroke.getKeyStroke('\r'),
+                                       KeyStroke.getKeyStroke('\n'),
                                        JComponent.WHEN_FOCUSED);
          button.setBorder(BorderFactory.createRaisedBevelBorder());
          buttonPanel.add(button);
