@@ -133,7 +133,7 @@ public class DefaultQueueConfigurationDialog	extends JDialog implements ActionLi
 		ok.setPreferredSize(size);
 		ok.setActionCommand("OK");
 		ok.addActionListener(this);
-		ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		ok.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gridBagConstraintsButtons.insets = new Insets(15, 10, 10, 10);
 		gridBagConstraintsButtons.gridwidth = 3;
 		gridBagButtons.setConstraints(ok, gridBagConstraintsButtons);
@@ -144,7 +144,7 @@ public class DefaultQueueConfigurationDialog	extends JDialog implements ActionLi
 		cancel.setPreferredSize(size);
 		cancel.setActionCommand("Cancel");
 		cancel.addActionListener(this);
-		cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		cancel.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		gridBagButtons.setConstraints(cancel, gridBagConstraintsButtons);
 		cancel.setBorder(BorderFactory.createRaisedBevelBorder());
 		buttons.add(cancel);
@@ -155,7 +155,7 @@ public class DefaultQueueConfigurationDialog	extends JDialog implements ActionLi
 		help.addActionListener(this);
 		gridBagButtons.setConstraints(help, gridBagConstraintsButtons);
 		help.setBorder(BorderFactory.createRaisedBevelBorder());
-		help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), JComponent.WHEN_FOCUSED);
+		help.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_FOCUSED);
 		buttons.add(help);
 
 		GridBagLayout gridBagPane = new GridBagLayout();
@@ -322,8 +322,8 @@ public class DefaultQueueConfigurationDialog	extends JDialog implements ActionLi
 		else if(action.equals("Trust All"))
 		{
 			// Trusting all turns off the per-host list and its chooser button; they are enabled
-			// again for the other choice.
-			if(((String)trustAll.getSelectedItem()).equals("NO"))
+			// again for the NO entry (index 0).
+			if(trustAll.getSelectedIndex() == 0)
 			{
 				trustedHostsAndHostgroups.setEnabled(true);
 				trustedHostsAndHostgroupsButton.setEnabled(true);
