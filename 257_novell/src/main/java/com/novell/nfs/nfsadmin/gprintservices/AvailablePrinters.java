@@ -101,7 +101,7 @@ public class AvailablePrinters extends JDialog implements ActionListener, ListSe
 		constraints.gridwidth = GridBagConstraints.REMAINDER;
 		buttonBag.setConstraints(button, constraints);
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
-		button.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\r'), javax.swing.JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Add", KeyStroke.getKeyStroke('\n'), javax.swing.JComponent.WHEN_FOCUSED);
 		buttonPanel.add(button);
 
 		button = new JButton(resources.getString("Remove"));
@@ -111,7 +111,7 @@ public class AvailablePrinters extends JDialog implements ActionListener, ListSe
 
 		buttonBag.setConstraints(button, constraints);
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
-		button.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\r'), javax.swing.JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Remove", KeyStroke.getKeyStroke('\n'), javax.swing.JComponent.WHEN_FOCUSED);
 		buttonPanel.add(button);
 		
 		constraint.gridwidth = GridBagConstraints.REMAINDER;
@@ -133,7 +133,7 @@ public class AvailablePrinters extends JDialog implements ActionListener, ListSe
 		dbConstraints.gridwidth = 3;
 		dbBag.setConstraints(button, dbConstraints);
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
-		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\r'), javax.swing.JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke('\n'), javax.swing.JComponent.WHEN_FOCUSED);
 		dialogButtonPanel.add(button);
 
 		button = new JButton(resources.getString("Cancel"));
@@ -143,7 +143,7 @@ public class AvailablePrinters extends JDialog implements ActionListener, ListSe
 
 		dbBag.setConstraints(button, dbConstraints);
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
-		button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\r'), javax.swing.JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\n'), javax.swing.JComponent.WHEN_FOCUSED);
 		dialogButtonPanel.add(button);
 
 		button = new JButton(resources.getString("Help"));
@@ -153,7 +153,7 @@ public class AvailablePrinters extends JDialog implements ActionListener, ListSe
 		
 		dbConstraints.gridwidth = GridBagConstraints.REMAINDER;
 		dbBag.setConstraints(button, dbConstraints);
-		button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\r'), javax.swing.JComponent.WHEN_FOCUSED);
+		button.registerKeyboardAction(this, "Help", KeyStroke.getKeyStroke('\n'), javax.swing.JComponent.WHEN_FOCUSED);
 		button.setBorder(BorderFactory.createRaisedBevelBorder());
 		dialogButtonPanel.add(button);
 
