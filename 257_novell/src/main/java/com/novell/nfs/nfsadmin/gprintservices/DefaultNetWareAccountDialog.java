@@ -106,7 +106,7 @@ public class DefaultNetWareAccountDialog extends JDialog implements ActionListen
     buttonGbl.setConstraints(button, buttonGbc);
     button.setBorder(BorderFactory.createRaisedBevelBorder());
     button.registerKeyboardAction(this, "OK",
-                    KeyStroke.getKeyStroke('\r'),
+                    KeyStroke.getKeyStroke('\n'),
                     JComponent.WHEN_FOCUSED);
     buttonPanel.add(button);
 
@@ -117,7 +117,7 @@ public class DefaultNetWareAccountDialog extends JDialog implements ActionListen
     buttonGbl.setConstraints(button, buttonGbc);
     button.setBorder(BorderFactory.createRaisedBevelBorder());
     button.registerKeyboardAction(this, "Cancel",
-                    KeyStroke.getKeyStroke('\r'),
+                    KeyStroke.getKeyStroke('\n'),
                     JComponent.WHEN_FOCUSED);
     buttonPanel.add(button);
 
@@ -128,7 +128,7 @@ public class DefaultNetWareAccountDialog extends JDialog implements ActionListen
     buttonGbl.setConstraints(button, buttonGbc);
     button.setBorder(BorderFactory.createRaisedBevelBorder());
     button.registerKeyboardAction(this, "Help",
-		     KeyStroke.getKeyStroke('\r'),
+		     KeyStroke.getKeyStroke('\n'),
 			     JComponent.WHEN_FOCUSED);
     buttonPanel.add(button);
 
@@ -141,7 +141,7 @@ public class DefaultNetWareAccountDialog extends JDialog implements ActionListen
     // the box. The string must match the one tested there. Mouse clicks toggle the box by
     // themselves.
     defaultCheck.registerKeyboardAction(this, "Always use default account",
-                     KeyStroke.getKeyStroke('\r'),
+                     KeyStroke.getKeyStroke('\n'),
                      JComponent.WHEN_FOCUSED);
     // The checkbox is left-aligned on its own row below the table and buttons.
     gbc.anchor = GridBagConstraints.WEST;
