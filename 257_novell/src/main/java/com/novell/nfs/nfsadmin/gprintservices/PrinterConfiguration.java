@@ -153,7 +153,7 @@ public class PrinterConfiguration extends JDialog implements ActionListener
 		// OK.
 		okbutton.registerKeyboardAction( this,
 				resources.getString("OK"),
-				KeyStroke.getKeyStroke('\r'),
+				KeyStroke.getKeyStroke('\n'),
 				JComponent.WHEN_FOCUSED);
 		lowerbuttons.add(okbutton);
 
@@ -166,7 +166,7 @@ public class PrinterConfiguration extends JDialog implements ActionListener
 		cancelbutton.setBorder(raisedbevel);
 		cancelbutton.registerKeyboardAction( this,
 				resources.getString("Cancel"),
-				KeyStroke.getKeyStroke('\r'),
+				KeyStroke.getKeyStroke('\n'),
 				JComponent.WHEN_FOCUSED);
 
 		lowerbuttons.add(cancelbutton);
@@ -179,7 +179,7 @@ public class PrinterConfiguration extends JDialog implements ActionListener
 		lowerpanel.setConstraints( helpbutton, lowerconstraints );
 		helpbutton.registerKeyboardAction( this,
 				resources.getString("Help"),
-				KeyStroke.getKeyStroke('\r'),
+				KeyStroke.getKeyStroke('\n'),
 				JComponent.WHEN_FOCUSED);
 		helpbutton.setBorder(raisedbevel);
 		lowerbuttons.add(helpbutton);
