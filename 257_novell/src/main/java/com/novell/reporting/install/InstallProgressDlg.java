@@ -15,9 +15,10 @@ import java.awt.Frame;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Vector;
@@ -65,7 +66,7 @@ public class InstallProgressDlg extends NDialog
 		{
 			public boolean accept(File dir, String name)
 			{
-				if (dir.isDirectory())
+				if (new File(dir, name).isDirectory())
 				{
 					return true;
 				}
@@ -280,17 +281,14 @@ public class InstallProgressDlg extends NDialog
 							{
 								destFile.delete();
 							}
-							FileOutputStream out = new FileOutputStream(destFile);
-							int size = in.available();
-							while (size > 0)
+							try
 							{
-								byte[] data = new byte[size];
-								in.read(data);
-								out.write(data);
-								size = in.available();
+								Files.copy(in, destFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 							}
-							in.close();
-							out.close();
+							finally
+							{
+								in.close();
+							}
 						}
 					}
 					catch (FileNotFoundException exc)
