@@ -270,7 +270,7 @@ public class HostDialog extends JDialog implements ActionListener {
 				// The help file is located relative to the path the shell returns for this product
 				// key, joined with a backslash.
 				String result = ObjectsMenu.shell.getHelpPath("Novell_NFSAdmin"); //$NON-NLS-1$
-				ObjectsMenu.shell.launchHelp(result+"\\Host_List.java");	//$NON-NLS-1$
+				ObjectsMenu.shell.launchHelp(result+"\\Host_List.html");	//$NON-NLS-1$
 			}
 		}
 		catch (PermanentSocketException ex) {
