@@ -176,9 +176,12 @@ public class AvailablePrinters extends JDialog implements ActionListener, ListSe
 
 	public void valueChanged(ListSelectionEvent event) {
 		int selectedRow = printers.getSelectedRow();
-		// When the selection is cleared, the field keeps the last chosen name.
+		// When the selection is cleared, for example after the selected printer is removed, the
+		// field is cleared.
 		if (selectedRow != -1) {
 			printer.setText(printers.getValueAt(selectedRow, 0).toString());
+		} else {
+			printer.setText("");
 		}
 	}
 
