@@ -15,6 +15,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.nfs.nfsadmin.bobjects.AddGroup;
 import com.novell.nfs.nfsadmin.dftpserver.FTP;
 import com.novell.nfs.nfsadmin.dftpserver.FTPException;
+import com.novell.nfs.nfsadmin.gprintservices.PrintServices;
 import com.novell.nfs.nfsadmin.login.LoginException;
 
 import nfsadminhost.NFSAdminServer;
@@ -97,6 +98,17 @@ class NFSAdminLoginTest {
         // in no case of its own.
         assertThrows(NFSAdminException.class, () -> new AddGroup().addGroup("staff2", "60"));
         ad.logoutUser(false);
+    }
+
+    @Test
+    void theExportedQueuesListWithoutADefaultsLine() throws Exception {
+        AdministeredServer ad = NFSAdminMain.ad;
+        ad.initializeConnection("127.0.0.1");
+        ad.loginUser("admin", "secret");
+        String[][] queues = new PrintServices().getExportedQueueList();
+        assertEquals(2, queues.length);
+        assertEquals("OTHERQ.Org", queues[1][0]);
+        ad.logoutUser(true);
     }
 
 }
