@@ -631,7 +631,7 @@ public class ConflictManager
 			for ( i = 0; i < length; i++ )
 			{
 				this.getProduct(conListTemp, destNodes[i], destLocs[i], true);
-				sourceListTemp.put(((InstallObject)destNodes[i]).getName(), new Integer(i));
+				sourceListTemp.put(((InstallObject)destNodes[i]).getName() + '\u0000' + i, new Integer(i));
 			}
 
 			// Conflicting products are written in name order rather than argument order.
@@ -640,7 +640,7 @@ public class ConflictManager
 			{
 				String tmpName = (String)sortedProduct.elementAt(j);
 				i = ((Integer)sourceListTemp.get(tmpName)).intValue();
-				this.writeLine(tmpName);
+				this.writeLine(((InstallObject)destNodes[i]).getName());
 				
 				this.writeLine((String)getVersion(destNodes[i]));
 
