@@ -323,11 +323,17 @@ public class LicenseEnvelopeUI extends PropertySheet implements ActionListener, 
 			{
 
 				InputStream is = fl.getInputStream(null);
-				licenseEnv.envelopeFileData = new DataInputStream(is);
-				// The parse result code is ignored; the static description is returned as it
-				// stands after the header is read.
-				licenseEnv.parseEnvelopeHeader();
-				licenseEnv.envelopeFileData.close();
+				try
+				{
+					licenseEnv.envelopeFileData = new DataInputStream(is);
+					// The parse result code is ignored; the static description is returned as it
+					// stands after the header is read.
+					licenseEnv.parseEnvelopeHeader();
+				}
+				finally
+				{
+					is.close();
+				}
 
 				return LicenseEnvelope.description;
 
