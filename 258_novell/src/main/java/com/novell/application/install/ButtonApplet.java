@@ -37,7 +37,7 @@ public class ButtonApplet extends Applet implements DriverAppletInterface {
 		for (Enumeration e = getAppletContext().getApplets(); e.hasMoreElements();) {
             	 	applet = (Applet)e.nextElement();
         	 	if (applet != null){
-        	     	     	if (applet.getAppletInfo().equals("DriverApplet")){
+        	     	     	if ("DriverApplet".equals(applet.getAppletInfo())){
 				     	driver = (DriverApplet)applet;
 
 					panel = driver.getButtonPanel(this);
