@@ -62,7 +62,7 @@ public class DefaultPage extends Applet
             a = (Applet)e.nextElement();
             if (a != null)
             {
-                if (a.getAppletInfo().equals("DriverApplet"))
+                if ("DriverApplet".equals(a.getAppletInfo()))
                 {
                     MultiLineLabel txt = new MultiLineLabel("Hello and welcome");
                     driver = (DriverApplet)a;
