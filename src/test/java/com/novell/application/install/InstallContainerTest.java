@@ -1,0 +1,34 @@
+package com.novell.application.install;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A serial copy of a container, on the sample profile of a stand-in server (its SYS volume a
+ * temporary folder).
+ */
+public class InstallContainerTest
+{
+	@Test
+	void serialCopyLeavesTheOriginalChildren() throws Exception
+	{
+		Path root = Files.createTempDirectory("nwserver");
+		System.setProperty("netware.root", root.toString());
+		System.setProperty("ni.os.name", "NetWare");
+		new File(root.toFile(), "NWSERVER/SYS/SAMPLE").mkdirs();
+		SampleProfile.build("SYS:\\SAMPLE\\SP.DB");
+
+		Profile sp = new Profile("SYS:\\SAMPLE\\SP.DB", Profile.OPEN_READ_WRITE);
+		InstallContainer bundle = (InstallContainer) Profile.findNode(sp, "SAMPLE");
+		InstallContainer copy = (InstallContainer) bundle.serialClone();
+
+		assertEquals(2, bundle.getChildCnt());
+		assertEquals(2, copy.getChildCnt());
+		sp.close();
+	}
+}
