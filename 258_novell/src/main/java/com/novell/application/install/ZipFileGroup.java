@@ -440,6 +440,7 @@ public int nodeAddCustom(InstallLocationProxy parent) throws InstallException
 
 	    	/* Use copy engine to copy this file */
 	        state = 3;
+			copyEngineReturn = 4;
 			// The copy engine reads the current entry's data from zipStream. This must happen
 			// before getNextEntry, which moves the stream past this entry.
 			copyEngineReturn = copyEngine.copy(srcLoc, destLoc, zipStream, s[1], s[0], fileSize, installStatus, dt, attr, false, this, copyReturn, false);
@@ -863,9 +864,15 @@ public int scriptFileGroupUnzip(FileLocation src, FileLocation dest, InstallStat
 			if (!entry.isDirectory())
 			{
 				OutputStream out = dest.getOutputStream(s[0]);
-				for (int n; (n = zipStream.read(buf)) > 0; )
-					out.write(buf, 0, n);
-				out.close();
+				try
+				{
+					for (int n; (n = zipStream.read(buf)) > 0; )
+						out.write(buf, 0, n);
+				}
+				finally
+				{
+					out.close();
+				}
 				if (status != null)
 					status.incrementStatus((int)entry.getSize());
 			}
