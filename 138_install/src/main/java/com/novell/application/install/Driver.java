@@ -3203,6 +3203,7 @@ public class Driver implements RetryPrompter, Runnable {
 
         for (int i = 0; i < commands.length; i++) {
             StringTokenizer st = new StringTokenizer(commands[i], " =");
+            if (!st.hasMoreTokens()) continue;
             name = st.nextToken().toUpperCase();
             if (name.equals("/LANGUAGE")) {
                 tmpP = findValue(st, commands, i);
@@ -3961,6 +3962,7 @@ public class Driver implements RetryPrompter, Runnable {
 
         for (int i = 0; i < commandParams.length; i++) {
             StringTokenizer st = new StringTokenizer(commandParams[i], " =");
+            if (!st.hasMoreTokens()) continue;
             String name = st.nextToken().toUpperCase();
             if (name.equals("/LOG_LEVEL")) {
                 ParamString p = findValue(st, commandParams, i);
