@@ -63,9 +63,10 @@ public class WizardBrowser extends JPanel
 	/**
 	 * A single-slot handoff between the event thread and the service thread. The on* methods only
 	 * fill it while it is EMPTY, so presses that arrive while an event is still being serviced are
-	 * dropped. run() resets it to EMPTY before suspending.
+	 * dropped. run() resets it to EMPTY before waiting.
 	 */
 	int queue = EMPTY;					// serialize thread events
+	private final Object queueLock = new Object();
 	RoadMapTreeData oldData = null;		// old roadmap data
 	boolean initialized = false;
 
@@ -406,7 +407,7 @@ public class WizardBrowser extends JPanel
 		if (queue == EMPTY)
 		{
 			queue = ADVANCED;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 
 		}
 
@@ -426,7 +427,7 @@ public class WizardBrowser extends JPanel
 			// by the time the service thread calls mainHallway.
 			driver.setDirection(2);
 			queue = BACK;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 	
 		}
 
@@ -443,7 +444,7 @@ public class WizardBrowser extends JPanel
 		{
 		
 			queue = CANCEL;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 
 		}
 
@@ -458,7 +459,7 @@ public class WizardBrowser extends JPanel
 		{
 
 			queue = HELP;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 
 		}
 
@@ -476,7 +477,7 @@ public class WizardBrowser extends JPanel
 			driver.setDirection(1);
 			queue = NEXT;
 
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 
 		}
 
@@ -519,7 +520,7 @@ public class WizardBrowser extends JPanel
 		{
 			System.out.println ("service thread is active again" );
 
-		// EMPTY has no case, so a pass with nothing queued falls straight through to the suspend.
+		// EMPTY has no case, so a pass with nothing queued falls straight through to the wait.
 		switch (queue)
 			{
 	
@@ -551,10 +552,14 @@ public class WizardBrowser extends JPanel
 			
 			}
 
-			// Reset before suspending so the next button press is accepted.
-			queue = EMPTY;
+			// Reset before waiting so the next button press is accepted.
 			System.out.println ("service thread is sleeping" );
-			serviceThread.suspend();
+			synchronized (queueLock) {
+				queue = EMPTY;
+				while (queue == EMPTY) {
+					try { queueLock.wait(); } catch (InterruptedException ie) {}
+				}
+			}
 		}
 
 	}
