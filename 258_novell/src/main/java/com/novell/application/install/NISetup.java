@@ -87,6 +87,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 	// Thread Variables
 	Thread serviceThread ;
 	int queue ;
+	private final Object queueLock = new Object() ;
 
 	// Button Definitions
 	final int OK_BUTTON = 1 ;
@@ -198,8 +199,8 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 		getContentPane().add(anotherPanel, BorderLayout.SOUTH) ;
 
 
-		// The service thread is started before location is assigned, but it suspends straight
-		// away. It can only be resumed by a button press, and buttons become usable only after
+		// The service thread is started before location is assigned, but it waits straight
+		// away. It can only be woken by a button press, and buttons become usable only after
 		// setVisible(true) below.
 		serviceThread = new Thread(this) ;
 			serviceThread.start() ;
@@ -215,7 +216,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 	}
 
 	/**
-	 * Button handlers never do the work themselves. They set queue and resume the service thread,
+	 * Button handlers never do the work themselves. They set queue and wake the service thread,
 	 * so install and removal run off the event thread.
 	 */
 	public void actionPerformed(ActionEvent e)
@@ -224,7 +225,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 		if (obj == this.installButton)
 		{
 			this.queue = this.INSTALL ;
-			this.serviceThread.resume() ;
+			synchronized (queueLock) { queueLock.notify() ; }
 		}
 		else if (obj == this.helpButton)
 		{
@@ -244,7 +245,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 			if (result == 1)
 			{
 				this.queue = this.REMOVE ;
-				this.serviceThread.resume() ;
+				synchronized (queueLock) { queueLock.notify() ; }
 			}
 		}
 		else if (obj == this.okButton)
@@ -763,8 +764,8 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 
 	/**
 	 * Service loop for the main frame. On first run queue is 0, which is neither INSTALL nor
-	 * REMOVE, so the thread sets EMPTY and suspends at once. It wakes only when actionPerformed
-	 * sets queue and calls resume. INSTALL always ends the process with exit(0), even when
+	 * REMOVE, so the thread sets EMPTY and waits at once. It wakes only when actionPerformed
+	 * sets queue and notifies it. INSTALL always ends the process with exit(0), even when
 	 * installProduct returns early.
 	 */
 	public void run()
@@ -791,8 +792,12 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 				this.setVisible(true) ;
 			}
 
-			queue = EMPTY ;
-			serviceThread.suspend() ;
+			synchronized (queueLock) {
+				queue = EMPTY ;
+				while (queue == EMPTY) {
+					try { queueLock.wait() ; } catch (InterruptedException ie) {}
+				}
+			}
 		}
 	}
 
@@ -1016,7 +1021,8 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 		JTextField edit1 ;
 		private Browser browser;
 
-		Thread parent ;
+		private final Object lock = new Object() ;
+		private boolean done = false ;
 		Thread child ;
 
 		public NISetupUI(NISetup owner, PropertiesMsgFile mf, Font font)
@@ -1114,7 +1120,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 			else
 			{
 				// Browse and Help leave the dialog open. OK closes it only when clickedOkButton
-				// returns true. Cancel always closes it. Closing resumes the suspended parent
+				// returns true. Cancel always closes it. Closing releases the waiting service
 				// thread.
 				boolean close = true ;
 				if (obj == this.okButton)
@@ -1128,7 +1134,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 				if (close == true)
 				{
 					setVisible(false) ;
-					this.parent.resume() ;
+					synchronized (lock) { done = true ; lock.notifyAll() ; }
 				}
 			}
 		}
@@ -1208,15 +1214,14 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 
 		/**
 		 * Blocks the calling thread (the service thread) until actionPerformed or windowClosing
-		 * resumes it. selectedButton starts as OK_BUTTON. It becomes CANCEL_BUTTON only through
+		 * releases it. selectedButton starts as OK_BUTTON. It becomes CANCEL_BUTTON only through
 		 * the Cancel button or by closing the window.
 		 */
 		public int display()
 		{
-			// This operation will cause the invoking thread to suspend its operation
-			parent = Thread.currentThread() ;
+			// The invoking thread waits here; a click that comes first is not lost.
 			child.start() ;
-			parent.suspend() ;
+			synchronized (lock) { while (!done) { try { lock.wait() ; } catch (InterruptedException ie) {} } }
 			return selectedButton ;
 		}
 
@@ -1313,7 +1318,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 		{
 			setVisible(false) ;
 			selectedButton = CANCEL_BUTTON ;
-			this.parent.resume() ;
+			synchronized (lock) { done = true ; lock.notifyAll() ; }
 		}
 
 		public void windowDeactivated(WindowEvent e) {}
