@@ -85,10 +85,11 @@ public class Setup
     public void processCmdParams(String args[])
     {
         // The first token before a space or '=' is compared case-insensitively. Unknown flags are
-        // ignored, and the last of /FE or /BE wins. An empty argument makes nextToken throw.
+        // ignored, and the last of /FE or /BE wins. An empty argument is skipped.
         for (int x=0;x<args.length;x++)
         {
             StringTokenizer st = new StringTokenizer(args[x]," =");
+            if (!st.hasMoreTokens()) continue;
             String token = st.nextToken().toUpperCase();
 
             if (token.equals("/FE"))
