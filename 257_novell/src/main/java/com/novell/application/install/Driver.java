@@ -762,7 +762,7 @@ public class Driver implements RetryPrompter
     /**
      * Each argument is split on spaces and '=', and the command is upper-cased, so "/template=x"
      * and "/TEMPLATE x" match alike. An argument made only of spaces or '=' has no token and
-     * throws NoSuchElementException. Unknown commands are ignored. log must already be
+     * is skipped. Unknown commands are ignored. log must already be
      * initialised.
      */
     public void processCmdParams(String[] args)
@@ -775,6 +775,7 @@ public class Driver implements RetryPrompter
 		{
 			String temp = null;
 			StringTokenizer st= new StringTokenizer(args[i], " =");
+			if (!st.hasMoreTokens()) continue;
 			String cmd = st.nextToken().toUpperCase();
 
 			if (cmd.equals("/LANGUAGE"))
