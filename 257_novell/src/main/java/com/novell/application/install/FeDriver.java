@@ -320,6 +320,7 @@ public class FeDriver extends Driver implements Runnable
          // Spaces and '=' both split the argument, and letter case is ignored. Example:
          // "/nolicense=yes" still matches "/NOLICENSE".
          StringTokenizer st = new StringTokenizer( args[ i ], " =" );
+         if ( !st.hasMoreTokens() ) continue;
          String arg1 = st.nextToken().toUpperCase();
 
          if ( arg1.equals( "/NOLICENSE" ) )
