@@ -26,17 +26,17 @@ public class ConfigFile extends ConfigFileEditor {
     * @param path Is the file path on the filesystem.
     * @param fileName Is the file name to attach and to open.
     */
-   protected ConfigFile(String path, String fileName) {
+   protected ConfigFile(String path, String fileName) throws IOException {
       CFInit(path, fileName);
       printDebug("ConfigFile", "new config file "+fileName+", path "+path);
    }
 
    /**
     * Reads the file into orgVec only. lineVec stays empty until copyOriginalToNew fills it. If the
-    * file cannot be found or read, the error is ignored and orgVec stays null or partly filled. A
-    * later flush then writes a new file.
+    * file cannot be found, orgVec stays null and a later flush writes a new file; a read error
+    * fails the open.
     */
-   private void CFInit(String path, String file) {
+   private void CFInit(String path, String file) throws IOException {
       configPath = path;
       configFileName = file;
 
@@ -78,15 +78,15 @@ public class ConfigFile extends ConfigFileEditor {
                orgVec = new Vector(5,5);
 
             String tmp = null;
-            while ((tmp = d.readLine()) != null) {
-               orgVec.addElement(tmp);
+            try {
+               while ((tmp = d.readLine()) != null) {
+                  orgVec.addElement(tmp);
+               }
+            } finally {
+               d.close();
             }
-
-            d.close();
          }
       }catch(FileNotFoundException e) {
-         // ignored
-      }catch(IOException e) {
          // ignored
       }
    }
@@ -218,6 +218,7 @@ public class ConfigFile extends ConfigFileEditor {
         return cf;
      } catch(Exception ex) {
         System.out.println("ConfigFile.open:Exception: "+ex);
+        thisClassName = null;
         return null;
      }
   }
@@ -260,8 +261,8 @@ public class ConfigFile extends ConfigFileEditor {
    * Returns the original line count
    */
   public int getOriginalLineCount() {
-     // orgVec is null when the file could not be opened, and this then throws.
-     return orgVec.size();
+     // orgVec is null when the file could not be opened, which counts as no lines.
+     return (orgVec == null ? 0 : orgVec.size());
   }
 
   /**
