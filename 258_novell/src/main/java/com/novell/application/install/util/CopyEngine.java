@@ -197,6 +197,7 @@ public class CopyEngine {
     		} 
     	} catch (Exception e) {
     		System.err.println("CopyEngine.compareFiles:Could not compare files because of open error on input stream. Skipping file compare for this file.");
+			try { if (sourceInputStream != null) sourceInputStream.close(); } catch (Exception ex) {}
 			return true;
     	}
     	
@@ -911,14 +912,14 @@ public class CopyEngine {
 	 */
 	public int copy(String copyEngineSourceFile, String copyEngineDestinationFile, Date dt, InstallNode ft, FileLocation destination) throws InstallException {
 		// Prepend the path from the FileLocation objects to the source and destination files.
-		if (ft != null)
+		if (sourceFileLocation != null)
 			this.copyEngineSourceFile = sourceFileLocation.getPath() + "/" + copyEngineSourceFile;
 		else
 			this.copyEngineSourceFile = copyEngineSourceFile;
 
 		// These full paths are used only for the same-file check and the getters. Streams are
 		// opened with the bare names relative to the saved FileLocations. The source path is
-		// prepended only when a node is given.
+		// prepended whenever a source location is set.
 		if (destination != null)
 			this.copyEngineDestinationFile = destinationFileLocation.getPath() + "/" + copyEngineDestinationFile;
 		else
@@ -974,6 +975,7 @@ public class CopyEngine {
 				if (out == null) {
 					processLog("CopyEngine.copy:Error opening output stream: path " + destination.getPath() + ", file " + copyEngineDestinationFile);
 					state = 2;
+					try { in.close(); } catch (IOException e) {}
 					return 4;
 				}
 			}
@@ -987,6 +989,7 @@ public class CopyEngine {
 					}
 				} catch (Exception e) {
 				}
+				try { in.close(); } catch (Exception e) {}
 				processLog("CopyEngine.copy:Cancel button hit.");
 				return 1;
 			}	
