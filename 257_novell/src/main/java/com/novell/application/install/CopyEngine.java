@@ -1060,6 +1060,7 @@ public class CopyEngine
 		{
 			System.err.println("CopyEngine.compareFiles:Could not compare files because " +
 						"of open error on input stream. Skipping file compare for this file.");
+			try{if(sStream != null) sStream.close();} catch(Exception ex){};
 			return true;
 		}
 
