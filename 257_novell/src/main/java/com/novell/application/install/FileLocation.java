@@ -65,9 +65,9 @@ public class FileLocation implements Browsable
         
     protected boolean hasBeenInitialized = false;
     /**
-     * Shared by all instances, not per object.
+     * Kept per FileLocation instance; validate's fast path reads it.
      */
-    protected static String lastValidatedPath;
+    protected String lastValidatedPath;
     
     protected AuthenticationPrompter authenticationPrompter;
     protected MediaPrompter mediaPrompter;
@@ -924,9 +924,8 @@ public class FileLocation implements Browsable
 	}
 
         checkAndSetCurrentImpl();
-        // lastValidatedPath is static, so this fast path applies across all FileLocation objects.
-        // When any of them last validated the same path and a media file is configured, only the
-        // media is checked again; authentication, directory creation and the file check are
+        // When this FileLocation last validated the same path and a media file is configured, only
+        // the media is checked again; authentication, directory creation and the file check are
         // skipped.
         if (!force && (lastValidatedPath != null) && (lastValidatedPath.equals(path)) && (getMediaFileName() != null))
         {
