@@ -1,0 +1,35 @@
+package com.novell.application.install.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import com.novell.application.install.ModuleProfile;
+
+import java.awt.EventQueue;
+import java.awt.event.WindowEvent;
+import java.time.Duration;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A box without a parent, shown from an event handler, still answers the user and keeps its
+ * minimum size.
+ */
+class MessageBoxTest
+{
+	@Test
+	void boxWithoutParentAnswersOnTheEventThread() throws Exception
+	{
+		ModuleProfile.server();
+		int[] answer = { -1, 0 };
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> EventQueue.invokeAndWait(() -> {
+			MessageBox mb = new MessageBox("Quit", "Quit now?", MessageBox.BUTTONS_YESNO, MessageBox.ICON_QUESTION);
+			answer[1] = mb.getFrame().getWidth();
+			EventQueue.invokeLater(() -> mb.getFrame().dispatchEvent(new WindowEvent(mb.getFrame(), WindowEvent.WINDOW_CLOSING)));
+			answer[0] = mb.display();
+			mb.dispose();
+		}));
+		assertEquals(MessageBox.EMPTY_BUTTON, answer[0]);
+		assertEquals(MessageBox.WIDTH, answer[1]);
+	}
+}
