@@ -1112,16 +1112,20 @@ public class NSIAuthenticator
 
 		if (treeName == null)
 		    jndiGetTreeName();
+		if (treeName == null)
+		    return;
+		DirContext ctx = null;
+		NamingEnumeration e = null;
 		try
 		{
 		Hashtable env = getEnvironmentInstance(treeName);
-		DirContext ctx = new InitialDirContext(env);
+		ctx = new InitialDirContext(env);
 		String atts = "(&(CN="+serverName+")(Object Class=NCP Server))";
 		SearchControls constraints = new SearchControls();
 		constraints.setSearchScope(SearchControls.SUBTREE_SCOPE);
 		constraints.setReturningObjFlag(true);
 		constraints.setReturningAttributes(new String[0]);
-		NamingEnumeration e = ctx.search("",atts,constraints); 
+		e = ctx.search("",atts,constraints); 
 		while (e.hasMore())
 		{
 			NdsObject server = (NdsObject)((SearchResult)e.next()).getObject();
@@ -1134,10 +1138,15 @@ public class NSIAuthenticator
 	     	serverContext = context;
 		}
 		} 
-		catch(NamingException e)
+		catch(NamingException ne)
 		{
-			e.printStackTrace();
+			ne.printStackTrace();
 	    	serverContext = null;
+		}
+		finally
+		{
+			try { if (e != null) e.close(); } catch (NamingException ce) {}
+			try { if (ctx != null) ctx.close(); } catch (NamingException ce) {}
 		}
 
         processLog ("jndi set server context to " + serverContext);
