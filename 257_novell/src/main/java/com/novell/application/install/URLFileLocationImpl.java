@@ -72,6 +72,7 @@ public class URLFileLocationImpl extends FileLocationImpl
       URL url = new URL(strPath);
       
       URLConnection urlConn = url.openConnection();
+      urlConn.setDoOutput(true);
             
       // A new write has no remote timestamp or size, so the current time and a length of 0 are
       // recorded.
