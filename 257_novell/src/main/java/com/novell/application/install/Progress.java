@@ -69,7 +69,7 @@ public class Progress
 
 	FeButton cancelButton;
 
-	int cancelStatus = PROCEED;
+	volatile int cancelStatus = PROCEED;
 
 	boolean centerBar;
 
@@ -243,6 +243,7 @@ public class Progress
 				System.out.println(
 					"\nWARNING: The file sizes are not set properly!");
 			count = maxCount;
+			percent = 100;
 			maxCount();
 			return;
 		}
