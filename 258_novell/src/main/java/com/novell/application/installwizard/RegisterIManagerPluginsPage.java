@@ -463,13 +463,13 @@ public class RegisterIManagerPluginsPage extends ZFSInstallWizardPage implements
 				oRequestBody = connection.getOutputStream();
 
 				System.err.println("Send Admin Credentials.");
-				oRequestBody.write((boundaryString + "\r\n").getBytes());
+				oRequestBody.write(("--" + boundaryString + "\r\n").getBytes());
 				oRequestBody.write(("Content-Disposition: form-data; name=\"DN\"\r\n\r\n" + eDirUser + "\r\n").getBytes());
-				oRequestBody.write((boundaryString + "\r\n").getBytes());
+				oRequestBody.write(("--" + boundaryString + "\r\n").getBytes());
 				oRequestBody.write(("Content-Disposition: form-data; name=\"PASSWORD\"\r\n\r\n" + eDirPassword + "\r\n").getBytes());
 
 				System.err.println("Send the module.");
-				oRequestBody.write((boundaryString + "\r\n").getBytes());
+				oRequestBody.write(("--" + boundaryString + "\r\n").getBytes());
 				oRequestBody.write(("Content-Disposition: form-data; name=\"MODULE_FILE\"; filename=\"" + zfsFile.getName() + "\"\r\n").getBytes());
 				oRequestBody.write(("Content-Type: application/zip\r\n\r\n").getBytes());
 
@@ -478,18 +478,23 @@ public class RegisterIManagerPluginsPage extends ZFSInstallWizardPage implements
 				byte[] b = new byte[512];
 
 				int n;
-				while ((-1) != (n = fileStream.read(b, 0, 512))) 
+				try 
 				{
-					oRequestBody.write(b, 0, n);
+					while ((-1) != (n = fileStream.read(b, 0, 512))) 
+					{
+						oRequestBody.write(b, 0, n);
+					}
+				} 
+				finally 
+				{
+					fileStream.close();
 				}
-
-				fileStream.close();
 
 				// 
 				// Finish off request
 				//
 				System.err.println("Finish off request and close it.");
-				oRequestBody.write(("\r\n" + boundaryString + "--\r\n").getBytes());
+				oRequestBody.write(("\r\n--" + boundaryString + "--\r\n").getBytes());
 				oRequestBody.close();
 
 				// 
@@ -594,6 +599,19 @@ public class RegisterIManagerPluginsPage extends ZFSInstallWizardPage implements
 			{
 				ex.printStackTrace();
 				util.displayError(wizard, Res.getString("UNKNOWN_ERROR") + ".  " + ex.getMessage());
+			}
+			finally 
+			{
+				if (oRequestBody != null) 
+				{
+					try 
+					{
+						oRequestBody.close();
+					} 
+					catch (IOException closeEx) 
+					{
+					}
+				}
 			}
 		} while (doAgain == true);
 
