@@ -864,19 +864,19 @@ public class SummaryPage extends ZFSInstallWizardPage
 
     /**
      * The tree name is passed as one array element, so a name with spaces stays a single argument.
-     * extsch.exe and the schema path are resolved against the working directory. The exit code is
-     * not examined.
+     * extsch.exe and the schema path are resolved against the working directory. Its output is
+     * copied to standard output, and a nonzero exit code counts as failure.
      */
     protected boolean extendSchema() {
         boolean status = false;
         try {
             String schemaTree = super.m_wizard.getTreeOE().getName();
-            Runtime rt = Runtime.getRuntime();
-            Process process = rt.exec(new String [] {"extsch.exe", schemaTree, "..\\schema\\schema.txt"});
-            process.waitFor();
+            Process process = new ProcessBuilder("extsch.exe", schemaTree, "..\\schema\\schema.txt").redirectErrorStream(true).start();
+            process.getInputStream().transferTo(System.out);
+            int code = process.waitFor();
             super.m_wizard.refreshNamespace(schemaTree);
             updateLicense();
-            status = true;
+            status = (code == 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
