@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -32,6 +33,7 @@ public class DSDistribution extends DSObject implements DSCreationInterface
     private Integer m_maxRevisions;
     private String exceptionMsg;
     private Vector m_channelList = new Vector();
+    private static final SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
 
     public DSDistribution(ObjectEntry objEntry, String DN)
     throws SPIException 
@@ -131,12 +133,15 @@ public class DSDistribution extends DSObject implements DSCreationInterface
 		} catch (NamespaceException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		} catch (ComponentCreationException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		} catch (SnapinVetoException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		}
 			
 	}
