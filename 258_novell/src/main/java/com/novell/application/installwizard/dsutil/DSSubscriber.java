@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.nds.NDSNamespace;
@@ -30,6 +31,7 @@ import org.jdom.JDOMException;
 public class DSSubscriber extends DSHostNode implements DSCreationInterface
 {
 	private static final String CLASSNAME = "zentedSubscriber2";
+	private static final SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
 	private String m_parentSubscriber;
 	private Vector m_channelList;
 	private String m_workingContext;
@@ -212,8 +214,8 @@ public class DSSubscriber extends DSHostNode implements DSCreationInterface
 
 		// Channel list
 		Vector values = new Vector(m_channelList.size());
-		// The channel list has no flag, so it is written on every call. Its failures are only
-		// printed and never become the stored exception.
+		// The channel list has no flag, so it is written on every call. Its failures are printed
+		// and become the stored exception when no earlier step failed.
 		for (int i = 0; i < m_channelList.size(); i++)
 			values.addElement(new TypedNameValue((String) m_channelList.elementAt(i), 0, 1));
 
@@ -230,16 +232,22 @@ public class DSSubscriber extends DSHostNode implements DSCreationInterface
 			{
 				System.out.println(ex.getMessage());
 				ex.printStackTrace();
+				if (storedException == null)
+					storedException = nsSpiException.newException(ex);
 			} 
 			catch (ComponentCreationException ex1)
 			{
 				System.out.println(ex1.getMessage());
 				ex1.printStackTrace();
+				if (storedException == null)
+					storedException = nsSpiException.newException(ex1);
 			} 
 			catch (SnapinVetoException ex2)
 			{
 				System.out.println(ex2.getMessage());
 				ex2.printStackTrace();
+				if (storedException == null)
+					storedException = nsSpiException.newException(ex2);
 			}
 		}
 
