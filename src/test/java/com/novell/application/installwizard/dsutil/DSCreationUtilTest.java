@@ -36,4 +36,35 @@ class DSCreationUtilTest
         assertTrue(data.contains("object: ZFS.Org\n  class: Organizational Unit"), out);
         assertTrue(data.contains("object: Dist1.ZFS.Org\n  class: zentedDistributor2"), out);
     }
+
+    @Test
+    void aSilentRunWithoutDistributorSavesItsSettingsPastABadObjectFile(@TempDir Path dir) throws Exception
+    {
+        Path tree = dir.resolve("tree.txt");
+        Files.copy(Paths.get("stubs/tree/tree.txt"), tree);
+        ProcessBuilder extend = new ProcessBuilder("sh", "stubs/bin/extsch.exe", "TEST-TREE",
+            "258_novell/src/main/resources/com/novell/application/installwizard/schema/schema.txt");
+        extend.environment().put("NDS_TREE_FILE", tree.toString());
+        assertEquals(0, extend.start().waitFor());
+        Path conf = dir.resolve("configure.conf");
+        Files.writeString(conf, "LoginAddress=TEST-TREE\nUserName=Admin.Org\nPassword=novell\n"
+            + "Distributor=no\nSubscriber=no\nNetAddress=127.0.0.1\n");
+        Path xml = dir.resolve("objects.xml");
+        Files.writeString(xml, "<SERVER>");
+        Files.createDirectory(dir.resolve("home"));
+        // The run sends its log lines to the logger command; a silent one stands first on the PATH.
+        Path bin = Files.createDirectory(dir.resolve("bin"));
+        Files.writeString(bin.resolve("logger"), "#!/bin/sh\n").toFile().setExecutable(true);
+
+        ProcessBuilder run = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-cp", System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"),
+            "-Dnds.tree.file=" + tree, DSCreationUtil.class.getName(), "--home", dir.resolve("home").toString(),
+            "-s", "-f", conf.toString(), "-x", xml.toString());
+        run.environment().put("PATH", bin + File.pathSeparator + System.getenv("PATH"));
+        Process p = run.redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(0, p.waitFor(), out);
+
+        assertTrue(Files.readString(dir.resolve("home/conf/configure.conf")).contains("Distributor=no"), out);
+    }
 }
