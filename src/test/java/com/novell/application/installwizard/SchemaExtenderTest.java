@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.AdminNamespace;
@@ -21,10 +22,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Permission;
+import java.time.Duration;
 
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -88,6 +91,15 @@ class SchemaExtenderTest
 
         assertNotNull(ns.getAttributeDefinition(root, "zenappstedApplicationCopies2"));
         assertNotNull(ns.getClassDefinition(root, "zentedExternalSubscriber2"));
+    }
+
+    @Test
+    void aToolThatWritesMuchAndFailsEndsTheExtensionWithAnError(@TempDir Path dir) throws Exception
+    {
+        Path tool = Files.writeString(dir.resolve("extsch"), "#!/bin/sh\nhead -c 100000 /dev/zero | tr '\\0' x\nexit 1\n");
+        tool.toFile().setExecutable(true);
+        assertTimeoutPreemptively(Duration.ofSeconds(20),
+            () -> assertThrows(IOException.class, () -> new SchemaExtender(tool.toString()).extend("TEST-TREE", "schema.txt")));
     }
 
     private static <T extends Window> T showing(Class<T> type) throws InterruptedException
