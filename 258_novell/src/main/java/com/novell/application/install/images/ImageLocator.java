@@ -11,8 +11,10 @@ import java.awt.Component;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
+import java.awt.image.ImageProducer;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
@@ -434,11 +436,19 @@ public class ImageLocator extends Component
 	Image image = null;
 	try
 	{
-	    // The content is fetched only to confirm that the URL resolves to something. The image
-	    // itself is created by the Toolkit from the URL. An IOException here is reported as an
-	    // unknown format.
+	    // An image's content is a producer that holds the open connection, so the image is made
+	    // from it. Other content is closed and the image is created by the Toolkit from the URL.
+	    // An IOException here is reported as an unknown format.
 	    Object content = url.getContent();
-	    if (content != null)
+	    if (content instanceof InputStream)
+	    {
+		((InputStream) content).close();
+	    }
+	    if (content instanceof ImageProducer)
+	    {
+		image = t.createImage((ImageProducer) content);
+	    }
+	    else if (content != null)
 	    {
 		image = t.getImage(url);
 	    }
