@@ -7,8 +7,10 @@ import java.awt.Component;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
+import java.awt.image.ImageProducer;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.URL;
@@ -74,7 +76,14 @@ public class ZipImage extends Component
 		Object contents = null;
 		if ((contents = url.getContent()) != null)
 		{
-		    image = t.getImage(url);
+		    // An image's content is a producer that holds the open connection, so the image is
+		    // made from it; other content is closed.
+		    if (contents instanceof InputStream)
+		    {
+			((InputStream) contents).close();
+		    }
+		    image = (contents instanceof ImageProducer) ? t.createImage((ImageProducer) contents)
+			: t.getImage(url);
 		    if (image != null)
 		    {
 			trackImage(image);
