@@ -4,8 +4,10 @@ import java.awt.Component;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
+import java.awt.image.ImageProducer;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
@@ -138,7 +140,14 @@ public class ImageLocator extends Component
 		{
 			// getContent opens the connection and reads the resource, so an unreachable or
 			// unreadable URL ends in the catch blocks and null is returned.
-			if(url.getContent() != null)
+			// An image's content is a producer that holds the open connection, so the image is
+			// made from it; other content is closed.
+			Object content = url.getContent();
+			if(content instanceof InputStream)
+				((InputStream) content).close();
+			if(content instanceof ImageProducer)
+				image = toolkit.createImage((ImageProducer) content);
+			else if(content != null)
 				image = toolkit.getImage(url);
 			else
 				writeLog(0, "ImageLocator.NullContent", new Object[] {
