@@ -7,8 +7,10 @@ import java.awt.Component;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
+import java.awt.image.ImageProducer;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.URL;
@@ -67,9 +69,14 @@ public class ZipImage extends Component
 	    {
 		// make sure the resource has content
 		Object content = imageURL.getContent();
+		// An image's content is a producer that holds the open connection, so the image is
+		// made from it; other content is closed.
+		if ( content instanceof InputStream )
+		    ((InputStream) content).close();
 		if ( content != null )
 		{
-		    image = toolkit.getImage( imageURL );
+		    image = ( content instanceof ImageProducer ) ? toolkit.createImage( (ImageProducer) content )
+			: toolkit.getImage( imageURL );
 		    if ( image != null )
 			trackImage( image );
 		}
@@ -128,11 +135,13 @@ public class ZipImage extends Component
 
     private void trackImage( Image image ) throws InterruptedException
     {
-	// Every image shares ID 0 and stays in the tracker, so the wait and the error check cover all
-	// images tracked by this instance.
+	// Every image shares ID 0 and is removed after its wait, so the error check covers this image
+	// only.
 	tracker.addImage( image, 0 );
 	tracker.waitForID( 0 );	
-	if ( tracker.isErrorID( 0 ) ) 
+	boolean failed = tracker.isErrorID( 0 );
+	tracker.removeImage( image, 0 );
+	if ( failed ) 
 	{
 	    writeLog( 0, "MediaTracker Error loading image.  Image is null." );
 	    image = null;
