@@ -37,7 +37,8 @@ public class SelectLanguage extends JFrame implements Runnable, ActionListener, 
     int size;
     Font font = driver.getFont();
     Thread child;
-    Thread parent;
+    private final Object lock = new Object();
+    private boolean done = false;
 
     public SelectLanguage(Vector prompts) {
 
@@ -50,11 +51,11 @@ public class SelectLanguage extends JFrame implements Runnable, ActionListener, 
             return;
 
         // build the frame on a child thread and block the caller until a selection is saved
-        parent = Thread.currentThread();
         child = new Thread(this);
         child.start();
-        // The caller stays suspended here until saveSelection resumes it from the event thread.
-        parent.suspend();
+        // The caller waits here until saveSelection releases it from the event thread; a
+        // selection saved first is not lost.
+        synchronized (lock) { while (!done) { try { lock.wait(); } catch (InterruptedException ie) {} } }
     } // end SelectLanguage constructor
 
     /**
@@ -157,8 +158,8 @@ public class SelectLanguage extends JFrame implements Runnable, ActionListener, 
 
         this.setVisible(false);
         dispose();
-        // Releases the thread that was suspended in the constructor.
-        parent.resume();
+        // Releases the thread that waits in the constructor.
+        synchronized (lock) { done = true; lock.notifyAll(); }
 
     } // end saveSelection
 
