@@ -164,7 +164,8 @@ public class UpgradeTablePage extends ZFSInstallWizardPage implements WorkerInte
 			int i;
 			for (i=0; (i < v.size()) && (i < 5); i++) {
 				Server server = (Server)v.elementAt(i);
-				sb.append("    " + server.getDisplayName() + ": " + server.getPrimaryHostAddress().getIPAddress() + newline);
+				HostAddress addr = server.getPrimaryHostAddress();
+				sb.append("    " + server.getDisplayName() + ": " + ((addr != null) ? addr.getIPAddress() : "") + newline);
 			}
 			if (i < v.size()) {
 				sb.append("    [more]\n");
@@ -571,6 +572,20 @@ public class UpgradeTablePage extends ZFSInstallWizardPage implements WorkerInte
 			}
 			catch (Exception e)
 			{
+				e.printStackTrace();
+				Server s = (a != null) ? a.getServer() : null;
+				if (s != null)
+				{
+					Vector v2 = (Vector) servers2.get(NO_CONNECTION);
+					if (v2 == null)
+					{
+						v2 = new Vector();
+						servers2.put(NO_CONNECTION, v2);
+					}
+					if (!v2.contains(s))
+						v2.addElement(s);
+					servers.put(s.getDisplayName(), s);
+				}
 			}
 			// This step also runs after an exception in the row, so the progress bar still reaches
 			// the maximum set from the row count.
