@@ -38,6 +38,7 @@ class ClearConnections extends Thread
 		}
 		catch (ServicesException se)
 		{
+			se.printStackTrace();
 		}
 	}	
 }
