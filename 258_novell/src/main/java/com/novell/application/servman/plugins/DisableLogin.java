@@ -38,6 +38,7 @@ class DisableLogin extends Thread
 		}
 		catch (ServicesException tSE)
 		{
+			tSE.printStackTrace();
 		}
 	}	
 }
