@@ -39,10 +39,10 @@ public class DownServerEventHandler
    * EnforcePolicy pass.
    */
   private boolean eventSet = false;
-  private boolean eventActive = false;
+  private volatile boolean eventActive = false;
   private EventPublisher ep;
   private boolean hasPolicy = false;
-  private boolean bFireSystemWhenActive = false;
+  private volatile boolean bFireSystemWhenActive = false;
   /**
    * Static, so it is shared by all instances and replaced by each Initialize.
    */
@@ -50,7 +50,7 @@ public class DownServerEventHandler
   /**
    * Set by a cancel event and checked between the steps of EnforcePolicy.
    */
-  private boolean bCancelDown = false;
+  private volatile boolean bCancelDown = false;
   private DownProcedureProcessor downProc = null;
   private int usersConnected = 0;
   private int usersDisconnected = 0;
@@ -245,10 +245,14 @@ public class DownServerEventHandler
     this.htmlStrings = "";
     try
     {
-      // An IOException from super.init is ignored.
+      // An IOException from super.init is only logged.
       super.init(exportedMethods, "DownServerEventHandlerxss.xml");
     }
-    catch (IOException ioe) {}
+    catch (IOException ioe)
+    {
+      Console.Output("Attempt to initialize the Down Server Event Handler remote service failed.", 4000);
+      Console.OutputStackTrace(ioe, 6000);
+    }
   }
   
   public String[] GetEvents()
@@ -398,6 +402,15 @@ public class DownServerEventHandler
     }
   }
   
+  private synchronized boolean claimPass()
+  {
+    if (this.eventActive) {
+      return false;
+    }
+    this.eventActive = true;
+    return true;
+  }
+  
   public void run()
   {
     // A pending cancel makes run() do nothing. The flag is cleared at the end of a pass that saw
@@ -405,9 +418,8 @@ public class DownServerEventHandler
     if (!this.bCancelDown) {
       // eventActive prevents a second pass while one runs; such a call can only signal
       // notifyHandler.
-      if (!this.eventActive)
+      if (claimPass())
       {
-        this.eventActive = true;
         int result = 0;
         String errMessage = null;
         int action_id = 104;
@@ -460,18 +472,23 @@ public class DownServerEventHandler
       return;
     }
     DataInputStream dis = new DataInputStream(emailInfo);
-    
-    Entry entry = new Entry();
-    entry.ReadHeader(dis);
-    DownTargetEntry downTarget = new DownTargetEntry(entry);
-    downTarget.Read(dis, false);
-    
-    dis.close();
+    DownTargetEntry downTarget;
     try
     {
-      emailInfo.close();
+      Entry entry = new Entry();
+      entry.ReadHeader(dis);
+      downTarget = new DownTargetEntry(entry);
+      downTarget.Read(dis, false);
     }
-    catch (IOException ioex) {}
+    finally
+    {
+      dis.close();
+      try
+      {
+        emailInfo.close();
+      }
+      catch (IOException ioex) {}
+    }
     // Mail goes out only when the stored target entry has sendMsg equal to 1. A null
     // targeted-message stream sends nothing.
     if (downTarget.sendMsg != 1) {
@@ -665,6 +682,10 @@ public class DownServerEventHandler
     catch (IOException ie)
     {
       throw ie;
+    }
+    finally
+    {
+      in.close();
     }
   }
   
