@@ -165,9 +165,9 @@ public class HTMLResourceBundle extends ListResourceBundle
     { "ILLEGAL_ENTRY", "ILLEGAL ENTRY" },
     { "UNKNOWN_PAGE", "UNKNOWN PAGE" },
     {"ERR_NUMERIC_WEEKS", "A numeric value must be entered into the weeks field." },
-    {"ERR_NUMERIC_WEEKS",  "A numeric value must be entered into the days field." },
-    {"ERR_NUMERIC_WEEKS", "A numeric value must be entered into the hours field."},
-    {"ERR_NUMERIC_WEEKS", "A numeric value must be entered into the minutes field."},
-    {"ERR_NUMERIC_WEEKS", "A numeric value must be entered into the seconds field."}
+    {"ERR_NUMERIC_DAYS",  "A numeric value must be entered into the days field." },
+    {"ERR_NUMERIC_HOURS", "A numeric value must be entered into the hours field."},
+    {"ERR_NUMERIC_MINUTES", "A numeric value must be entered into the minutes field."},
+    {"ERR_NUMERIC_SECONDS", "A numeric value must be entered into the seconds field."}
   };
 }
