@@ -28,8 +28,8 @@ public class KeepAlive extends Thread
 	public KeepAlive(String name, int seconds)
 	{
 		super(Thread.currentThread().getThreadGroup(), name);
-		// As a daemon, this thread does not by itself stop the JVM from exiting.
-		this.setDaemon(true);
+		// As a non-daemon, this thread by itself stops the JVM from exiting.
+		this.setDaemon(false);
 		this.seconds = seconds;
 		this.name = name;
 	}
