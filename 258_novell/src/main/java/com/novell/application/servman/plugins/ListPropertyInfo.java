@@ -124,7 +124,10 @@ public class ListPropertyInfo
 				{
 					String []temp = pInfo.GetValues();
 					// Marks a stored policy as currently effective.
-					temp[temp.length-2] = "1";
+					if( temp != null )
+					{
+						temp[temp.length-2] = "1";
+					}
 					pInfo.SetAssociated( true );
 					bAdded = true;
 					break;
