@@ -1176,7 +1176,7 @@ public class NDSPolicyManager extends XMLWorker
 		    				EnforcePolicyNow(x);
 		    			} else {
 		    				if ( htmlWanted ) {
-		    					htmlStrings = htmlStrings.concat("\r\n<ErrorMsg>"+"Invalid policy number : " + refresh_a_policy+"<ErrorMsg>");
+		    					htmlStrings = htmlStrings.concat("\r\n<ErrorMsg>"+"Invalid policy number : " + refresh_a_policy+"</ErrorMsg>");
 		    				} else {
 		    					Console.ConsoleOutput("Invalid policy number : " + refresh_a_policy);
 		    				}
@@ -1223,6 +1223,9 @@ public class NDSPolicyManager extends XMLWorker
 			&& !cmdline[0].equalsIgnoreCase("help")
 			&& !cmdline[0].equalsIgnoreCase("remove")) {
 				Console.Output( sTooManyParms, 1000, null );
+				showUsage = true;
+			}
+			if (cmdline[0].equalsIgnoreCase("help")) {
 				showUsage = true;
 			}
 		}
