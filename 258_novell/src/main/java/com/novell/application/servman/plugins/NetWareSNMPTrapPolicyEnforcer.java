@@ -144,6 +144,7 @@ public class NetWareSNMPTrapPolicyEnforcer extends SNMPTrapPolicyEnforcer
 				trapTargetsChanged = true;
 				// Now, we need to create a temporary file containing the correct data.
 				tempionDisk = new RandomAccessFile(FILE_PATH + tempTrapTargFilename, "rw");
+				tempionDisk.setLength(0);
 				// Copy the old file from its beginning.
 				ontionDisk.seek(0);
 				NetworkAddress aPol;
@@ -206,17 +207,17 @@ public class NetWareSNMPTrapPolicyEnforcer extends SNMPTrapPolicyEnforcer
 				// it is replaced.
 				ontionDisk.close();
 				ontionDisk = null;
+				boolean tempFileWritten = (tempionDisk != null);
 				if (tempionDisk != null)
 				{
 					tempionDisk.close();
 					tempionDisk = null;
 				}
-				// If only delete markers were written, this call created no temp file.
-				// File.length() returns 0 for a missing file, so the marked original stays in
-				// place.
+				// If only delete markers were written, this call created no temp file, so the
+				// marked original stays in place.
 				onDiskTempFile = new File(FILE_PATH, tempTrapTargFilename);
 				// put the file into place
-				if (onDiskTempFile.length() > 0)
+				if (tempFileWritten && onDiskTempFile.length() > 0)
 				{
 					onDiskTrapTargFile = new File(FILE_PATH, TRAPTARG_FILE);
 					onDiskTrapTargFile.delete();				
