@@ -96,7 +96,12 @@ class Runner implements Runnable
 			// The cast depends on type 1026 entries being ExecutionEntry instances.
 			new ExecutionHandler().Execute((ExecutionEntry)m_entry);
 			}
-		catch (InterruptedException e){}
+		catch (InterruptedException e)
+			{
+			Thread.currentThread().interrupt();
+            Console.Output("WARNING - Program execution was interrupted. " + 
+						   e.getMessage(), 3000,null);
+			}
 		catch (IOException e)
 			{
             Console.Output("WARNING - Failed to execute program. " + 
@@ -123,7 +128,12 @@ class Runner implements Runnable
 			// The cast depends on type 1023 entries being ScriptEntry instances.
 			new ScriptHandler().Execute((ScriptEntry)m_entry);
 			}
-		catch (InterruptedException e){}
+		catch (InterruptedException e)
+			{
+			Thread.currentThread().interrupt();
+            Console.Output("WARNING - Processing script was interrupted. " + 
+						   e.getMessage(), 3000, null);
+			}
 		catch (IOException e)
 			{
             Console.Output("WARNING - Processing script failed. " + 
