@@ -64,7 +64,7 @@ public class SNMPCommunityPolicyEnforcer extends NDSPolicyEnforcer implements ND
             // SNMP_WRONG_VERSION message.
             Services.GetNLMDate("SNMP.NLM", moduleInfo);
             //throw exception if the module is too old
-            if (moduleInfo.Year <= 1999 && moduleInfo.Month < 4)
+            if (moduleInfo.Year < 1999 || (moduleInfo.Year == 1999 && moduleInfo.Month < 4))
                 throw new Exception(res.getString("SNMP_WRONG_VERSION"));
 
             }
