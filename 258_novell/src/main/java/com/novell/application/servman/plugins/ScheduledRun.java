@@ -269,11 +269,17 @@ public class ScheduledRun
 		try
 			{
 			FileInputStream fIn = new FileInputStream(m_dataFile);
-
-			// read in the vector
-			ObjectInputStream objIn = new ObjectInputStream(fIn);
-            temp = (Vector)objIn.readObject();
-			objIn.close();
+			try
+				{
+				// read in the vector
+				ObjectInputStream objIn = new ObjectInputStream(fIn);
+	            temp = (Vector)objIn.readObject();
+				objIn.close();
+				}
+			finally
+				{
+				fIn.close();
+				}
             // Replaced only after a complete read. Any exception leaves the list empty.
             m_schedItems = temp;
 			}
@@ -298,10 +304,17 @@ public class ScheduledRun
 			if (m_dataFile.exists())
 				m_dataFile.delete();
 			FileOutputStream fOut = new FileOutputStream(m_dataFile);
-			ObjectOutputStream objOut = new ObjectOutputStream(fOut);
-            objOut.writeObject(m_schedItems);
-			objOut.flush();
-			objOut.close();
+			try
+				{
+				ObjectOutputStream objOut = new ObjectOutputStream(fOut);
+	            objOut.writeObject(m_schedItems);
+				objOut.flush();
+				objOut.close();
+				}
+			finally
+				{
+				fOut.close();
+				}
 			}
 		catch(Exception e){}
 		}	
