@@ -143,11 +143,20 @@ public class ServerDownNotifyPlugin implements Plugin
 					// Scheduled before it is recorded, so a FacilitatorException leaves the table
 					// unchanged.
 					m_theFacilitator.ScheduleItem(theSchedule, sdnr);
+					Schedule thePrevious = null;
 					synchronized(m_hNotifications)
 						{
 						// Keyed by server id. A later request for the same server overwrites the
-						// stored Schedule.
-						m_hNotifications.put(theCommandParam, theSchedule);
+						// stored Schedule, and the earlier one is taken off the Facilitator.
+						thePrevious = (Schedule) m_hNotifications.put(theCommandParam, theSchedule);
+						}
+					if(thePrevious != null)
+						{
+						try
+							{
+							m_theFacilitator.RemoveScheduledItem(thePrevious);
+							}
+						catch(FacilitatorException fE) {}
 						}
 					}
 				catch(FacilitatorException fEx)
