@@ -102,7 +102,7 @@ public class SoftwarePackagePlugin implements Plugin
             try
             {
                 // Opening and committing the package checks it before anything is scheduled. A
-                // failure here skips the console message below and only sets bErrorParsing.
+                // failure here prints the same console message and sets bErrorParsing.
                 spf = new SoftwarePackageFile(parameter);
                 spf.Commit();
         
@@ -138,14 +138,17 @@ public class SoftwarePackagePlugin implements Plugin
             }
             catch (java.util.zip.ZipException ze)
             {
+                Console.Output("Invalid software package :" + parameter, 1);
                 bErrorParsing = true;
             }
             catch (java.io.IOException ioe)
             {
+                Console.Output("Invalid software package :" + parameter, 1);
                 bErrorParsing = true;
             }
             catch (Exception e)
             {
+                Console.Output("Invalid software package :" + parameter, 1);
                 bErrorParsing = true;
             }
             
