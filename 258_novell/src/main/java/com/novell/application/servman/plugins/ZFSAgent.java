@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.Certificate;
@@ -141,16 +142,32 @@ public class ZFSAgent extends Thread implements com.novell.application.zenworks.
 			{
 				Socket httpSocket = serverSocket.accept();
 
-				// Limits readInt to 10 seconds; a slow sender ends up in the catch below.
-				httpSocket.setSoTimeout(10000);
+				// Only connections from this machine are accepted
+				InetAddress peer = httpSocket.getInetAddress();
+				if (!peer.isLoopbackAddress() && NetworkInterface.getByInetAddress(peer) == null)
+				{
+					httpSocket.close();
+					continue;
+				}
 
-				// Create a DataInputStream from the InputStream
-				DataInputStream dis =
-					new DataInputStream(httpSocket.getInputStream());
+				int port;
+				try
+				{
+					// Limits readInt to 10 seconds; a slow sender ends up in the catch below.
+					httpSocket.setSoTimeout(10000);
 
-				// The first thing we recieve from the PortBroker is the
-				// port we are to talk back to
-				int port = dis.readInt();
+					// Create a DataInputStream from the InputStream
+					DataInputStream dis =
+						new DataInputStream(httpSocket.getInputStream());
+
+					// The first thing we recieve from the PortBroker is the
+					// port we are to talk back to
+					port = dis.readInt();
+				}
+				finally
+				{
+					httpSocket.close();
+				}
 
 				// Create a new Socket on  the localhost at the port
 				// we're supposed to talk to
@@ -167,12 +184,14 @@ public class ZFSAgent extends Thread implements com.novell.application.zenworks.
 
 			catch (Throwable t)
 			{
+				t.printStackTrace();
 				try
 				{
-					// Any failure, a timeout included, replaces the listening socket with one on a
-					// new free port. Nothing here reports that port to the PortBroker. If binding
-					// fails, the old socket is kept.
-					serverSocket = new ServerSocket(0);
+					// Only a closed listening socket is replaced with one on a new free port.
+					// Nothing here reports that port to the PortBroker. If binding fails, the
+					// old socket is kept.
+					if (serverSocket.isClosed())
+						serverSocket = new ServerSocket(0);
 				}
 				catch (IOException ioe){}
 			}
@@ -268,7 +287,15 @@ public class ZFSAgent extends Thread implements com.novell.application.zenworks.
         try
         {
             FileInputStream fis = new FileInputStream(certFile);
-            IPCertificate ipcert = IPCertificate.getInstance(fis);
+            IPCertificate ipcert;
+            try
+            {
+                ipcert = IPCertificate.getInstance(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
 
             Calendar junk =Calendar.getInstance();
             Date now = junk.getTime();
