@@ -180,13 +180,14 @@ public abstract class InvAgentBase {
 	 * @throws Exception 
 	 */
 	public void setIgnoreDirectoryTriggerByPolicyEnforcer(boolean ignoreAll, String attrs) throws Exception {
-		// Stores attrs itself as the value in the scan policy table, not the settings table. The
+		// Stores the flag and the attrs list in the scan policy table, not the settings table. The
 		// key is seeded above, so the exception branch is reached only if the entry was removed
 		// through the table returned by getBasePolicy.
 		String key = "agentDirectoryTriggerByPolicyEnforcer";
 		if (agentScanPolicy.containsKey(key)) {
 		    try {
-		        agentScanPolicy.put(key, attrs);
+		        agentScanPolicy.put("agentIgnoreDirectoryTriggerByPolicyEnforcer", attrs);
+		        agentScanPolicy.put(key, String.valueOf(ignoreAll));
 		    } catch(Exception ex) {
 		    	System.out.println("Inventory Agent: An internal error occurred in setScanPolicy("+key+" set result is false ) "+ex.toString());
 		        throw ex;
@@ -227,9 +228,10 @@ public abstract class InvAgentBase {
 	}
 	public void setIgnoreHardwareTriggerByPolicyEnforcer(boolean ignoreAll, String attrs) throws Exception {
 		String key = "agentHardwareTriggerByPolicyEnforcer";
-		if (agentScanPolicy.containsKey(key)) {
+		if (agentSettings.containsKey(key)) {
 		    try {
-		        agentScanPolicy.put(key, attrs);
+		        agentSettings.put("agentIgnoreHardwareTriggerByPolicyEnforcer", attrs);
+		        agentSettings.put(key, String.valueOf(ignoreAll));
 		    } catch(Exception ex) {
 		    	System.out.println("Inventory Agent: An internal error occurred in setScanPolicy("+key+" set result is false ) "+ex.toString());
 		        throw ex;
@@ -241,9 +243,10 @@ public abstract class InvAgentBase {
 	}
 	public void setIgnoreSoftwareTriggerByPolicyEnforcer(boolean ignoreAll, String attrs) throws Exception {
 		String key = "agentSoftwareTriggerByPolicyEnforcer";
-		if (agentScanPolicy.containsKey(key)) {
+		if (agentSettings.containsKey(key)) {
 		    try {
-		        agentScanPolicy.put(key, attrs);
+		        agentSettings.put("agentIgnoreSoftwareTriggerByPolicyEnforcer", attrs);
+		        agentSettings.put(key, String.valueOf(ignoreAll));
 		    } catch(Exception ex) {
 		    	System.out.println("Inventory Agent: An internal error occurred in setScanPolicy("+key+" set result is false ) "+ex.toString());
 		        throw ex;
