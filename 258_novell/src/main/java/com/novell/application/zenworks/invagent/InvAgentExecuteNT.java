@@ -151,19 +151,20 @@ public class InvAgentExecuteNT extends NDSPolicyEnforcer implements NDSPolicyLic
          // policy. It gets a warning alarm and a "false" dictionary flag.
          if (customRulesSWItems == 2050) {
             this.m_policy.put("invUseszeninvDictionaryPath", "false");
+            this.SetSomePolicy = true;
             Date date = new Date(System.currentTimeMillis());
             String message = "Inventory(InvAgent):" + DateFormat.getDateTimeInstance().format(date) + ": Processing InventoryEnforcer:EnforcePolicy() old version";
             InvAgentPolicyEnforcerLog.LogAlarm("Policy Engine", "Old Policy Version in EnforcePolicy()", "Warning", "Unknown");
          }
 
-         // SetSomePolicy is only ever assigned false in this class. Returning here would leave the
+         // SetSomePolicy is set true only for the old-version case above. Returning here leaves the
          // dictionary and hardware-rule keys unset.
          if (this.SetSomePolicy) {
             return;
          }
 
-         // When execution reaches here, this put replaces the "false" stored for the 2050 case
-         // above, so the key ends up "true".
+         // Execution reaches here only for policies that are not the old version, so the key
+         // ends up "true".
          this.m_policy.put("invUseszeninvDictionaryPath", "true");
          // The dictionary path is stored only when the list is non-empty and the item count is
          // positive. Otherwise the key stays absent even though its flag is "true".
@@ -194,8 +195,9 @@ public class InvAgentExecuteNT extends NDSPolicyEnforcer implements NDSPolicyLic
       // failure can raise three alarms.
       try {
          // Cleared first so that a failure before readInventoryPolicy builds its table cannot
-         // leave an earlier run's policy in place for the null check below.
+         // leave an earlier run's policy or old-version flag in place.
          this.m_policy = null;
+         this.SetSomePolicy = false;
          GenericPolicy policy = new GenericPolicy(this.getPolicyInfo());
          // The log directories must be set before the first LogAlarm call below.
          InvAgentPolicyEnforcerLog.setLogDir("INVAGENTPOLICYENFORCER.LOG", "default");
@@ -258,6 +260,8 @@ public class InvAgentExecuteNT extends NDSPolicyEnforcer implements NDSPolicyLic
                   Console.Output("Inventory(InvAgent):" + DateFormat.getDateTimeInstance().format(date) + ": Unable to read Inventory policy information in InventoryEnforcer:readInventoryPolicy(" + super.m_policyInfo.policyDN + ")", 4);
                   InvAgentPolicyEnforcerLog.LogAlarm("Failure in the Policy Engine", "Unable to read Inventory policy information", "Critical", "Unknown");
                }
+            } catch (PartialProcessingException e) {
+               throw e;
             } catch (IOException e) {
                policyAttribute.close();
                date = new Date(System.currentTimeMillis());
@@ -339,6 +343,9 @@ public class InvAgentExecuteNT extends NDSPolicyEnforcer implements NDSPolicyLic
             throw new Exception(message);
          }
       } catch (Exception e) {
+         if (e instanceof NothingToEnforceException || e instanceof PartialEnforcementException) {
+            throw e;
+         }
          Date date = new Date(System.currentTimeMillis());
          String message = "Inventory(InvAgent):" + DateFormat.getDateTimeInstance().format(date) + ": Critical failure in InventoryEnforcer:EnforcePolicy()";
          Console.Output(message, 4);
