@@ -364,6 +364,11 @@ public class InvAgentExecuteNW extends NDSPolicyEnforcer implements NDSPolicyLic
 					}
 					
 			  }
+			  catch (PartialProcessingException ex)
+			  {
+				  stream.close();
+				  throw ex;
+			  }
 			  catch (IOException ex)
 			  {
 				  // The stream is closed in each handler because the close after this try is
@@ -471,6 +476,14 @@ public class InvAgentExecuteNW extends NDSPolicyEnforcer implements NDSPolicyLic
 					ex.printStackTrace();			
 				throw new Exception(enforcerMessage);		
 	        }
+		}
+		catch (NothingToEnforceException ex)
+		{
+				throw ex;
+		}
+		catch (PartialEnforcementException ex)
+		{
+				throw ex;
 		}
 		catch (IOException ex)
 		{
@@ -1237,10 +1250,11 @@ public class InvAgentExecuteNW extends NDSPolicyEnforcer implements NDSPolicyLic
 		//if we found it
 		if (a != null && foundProperty != 0 )
 		{
+			BufferedInputStream input = null;
 			try
 			{			
 				// Open the properties file
-				BufferedInputStream input =
+				input =
                             new BufferedInputStream(new FileInputStream(a));
     
 				// new properties file
@@ -1266,6 +1280,16 @@ public class InvAgentExecuteNW extends NDSPolicyEnforcer implements NDSPolicyLic
 			}
 			catch (Exception ex)
 			{
+				try
+				{
+					if (input != null)
+					{
+						input.close();
+					}
+				}
+				catch (IOException e)
+				{
+				}
 			}
 		}
 		return InvAgentInstallPropValue;
@@ -1377,6 +1401,16 @@ public class InvAgentExecuteNW extends NDSPolicyEnforcer implements NDSPolicyLic
 			{
 				// Unknown error, don't continue
 				bReturnStatus = false;
+				try
+				{
+					if (userLog != null)
+					{
+						userLog.close();
+					}
+				}
+				catch (IOException e)
+				{
+				}
 			}
 		}
 		// return the result
