@@ -1089,6 +1089,7 @@ public class InvAgentImplNT extends InvAgentBase
                              "Inventory Agent: An error occurred while reading information from the INVSETUP.INI file, " +
                              eio.toString());
                   }
+                  inputFileHandler.close();
                   throw new Exception(eio.toString());
                } catch (Exception e) {
                   if (!hasKeyValue) {
@@ -1096,6 +1097,7 @@ public class InvAgentImplNT extends InvAgentBase
                         System.out.println("Inventory Agent: An error occurred while reading information from the INVSETUP.INI file," +
                                            e.toString());
                      }
+                     inputFileHandler.close();
                      throw e;
                   }
                }
@@ -1391,9 +1393,11 @@ public class InvAgentImplNT extends InvAgentBase
 
             // the server DN is read from the scan policy
             xmlrpchandler.m_xmlRpcServerDN = this.getScanPolicy("invServerDN");
-            oldValue = xmlrpchandler.downloadDictionary(fileName, dictionaryFileName, continueOnFailure, isValidate, isSuppressDatabaseWrite);
-
-            xmlrpchandler.m_xmlRpcServiceName = lastServiceName;
+            try {
+               oldValue = xmlrpchandler.downloadDictionary(fileName, dictionaryFileName, continueOnFailure, isValidate, isSuppressDatabaseWrite);
+            } finally {
+               xmlrpchandler.m_xmlRpcServiceName = lastServiceName;
+            }
             if (oldValue != null) {
                bResult = oldValue.booleanValue();
             }
