@@ -1162,6 +1162,7 @@ public class InvAgentImplNW extends InvAgentBase implements InvAgentInterface
 					{
 						if(debugEnabled)
 							System.out.println("Inventory Agent: Unable to read information from the " + settingsFile + " file, " + e.toString());
+						pakin.close();
 						throw new Exception(e.toString());
 					} // END CATCH Block
 					catch (Exception e)
@@ -1173,6 +1174,7 @@ public class InvAgentImplNW extends InvAgentBase implements InvAgentInterface
 						if(activeboot != true) {
 							if(debugEnabled)
 								System.out.println("Inventory Agent: Unable to read information from the " + settingsFile + " file, " + e.toString());
+							pakin.close();
 							throw e;
 						}
 					} // END CATCH Block
@@ -1478,14 +1480,16 @@ public class InvAgentImplNW extends InvAgentBase implements InvAgentInterface
                 xmlrpchandler.m_xmlRpcServerDN = tmpSvrDN;
 
                 // Get the data dictionary from server
-                dictionaryReceived = xmlrpchandler.downloadDictionary(dictionaryFilePath,
-                						dictionaryZipName,
-                						downloadAll,
-                						sameServer,
-                						checkCheckSum);
-
-                // Restore the relevant information
-                xmlrpchandler.m_xmlRpcServiceName = savedServiceName;
+                try {
+                    dictionaryReceived = xmlrpchandler.downloadDictionary(dictionaryFilePath,
+                    						dictionaryZipName,
+                    						downloadAll,
+                    						sameServer,
+                    						checkCheckSum);
+                } finally {
+                    // Restore the relevant information
+                    xmlrpchandler.m_xmlRpcServiceName = savedServiceName;
+                }
 
                 if(dictionaryReceived != null) {
 	        	    	done = dictionaryReceived.booleanValue();
