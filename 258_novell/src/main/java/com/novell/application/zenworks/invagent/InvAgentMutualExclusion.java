@@ -351,11 +351,13 @@ public class InvAgentMutualExclusion
 	
 		catch (java.io.IOException ioe)
 		{
+				try { mWriter.close(); } catch (java.io.IOException ce) { }
 				return -5;
 		}
 	
 		catch (Exception le)
 		{
+				try { mWriter.close(); } catch (java.io.IOException ce) { }
 				return -6;
 		}
 
@@ -487,11 +489,13 @@ public class InvAgentMutualExclusion
 	
 		catch (java.io.IOException ioe)
 		{
+				try { mWriter.close(); } catch (java.io.IOException ce) { }
 				return -5;
 		}
 	
 		catch (Exception le)
 		{
+				try { mWriter.close(); } catch (java.io.IOException ce) { }
 				return -6;
 		}
 
@@ -734,7 +738,7 @@ public class InvAgentMutualExclusion
 			{
 				mString = mReader.readLine();
 
-				if(mString.length() == 0)
+				if(mString == null || mString.length() == 0)
 				{
 					err = 255;
 				}
@@ -744,7 +748,7 @@ public class InvAgentMutualExclusion
 					{
 						mString = mReader.readLine();
 
-						if(mString.length() == 0)
+						if(mString == null || mString.length() == 0)
 						{
 							err = 255;
 						}
@@ -767,7 +771,7 @@ public class InvAgentMutualExclusion
 									String scheduleString = mString.substring(0, index);
 
 									// remove the constant string
-									String constantString = scheduleString.substring(0, expectedRes1.length());
+									String constantString = (scheduleString.length() < expectedRes1.length()) ? null : scheduleString.substring(0, expectedRes1.length());
    
 									if((constantString == null) || (constantString.equalsIgnoreCase(expectedRes1) == false))
 										err = 255;
@@ -831,11 +835,13 @@ public class InvAgentMutualExclusion
 
 			catch (java.io.IOException ioe)
 			{
+				try { mReader.close(); } catch (java.io.IOException ce) { }
 				return -8;
 			}
 
 			catch (java.lang.Exception e)
 			{
+				try { mReader.close(); } catch (java.io.IOException ce) { }
 				return -9;
 			}
 
