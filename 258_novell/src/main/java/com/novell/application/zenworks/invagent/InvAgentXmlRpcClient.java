@@ -768,7 +768,7 @@ public class InvAgentXmlRpcClient
 			{ fullStartFile = FixedlogFile; }
 		} // end if the logdir has been set
 		else
-		{ fullStartFile = FixedlogFile; }
+		{ fullStartFile = getLogFile(); }
 
 		startlog = new File( fullStartFile );
 		if (startlog!=null)
@@ -851,6 +851,10 @@ public class InvAgentXmlRpcClient
 		catch (Exception e)
 		{
 		} // end catch for an exception
+		finally
+		{
+			if (bw != null) { try { bw.close(); } catch (IOException e) { } }
+		}
 
 		// Reaching this point always returns true, even if writing failed. Only the catch blocks
 		// above return false.
