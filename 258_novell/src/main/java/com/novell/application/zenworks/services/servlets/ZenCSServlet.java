@@ -46,7 +46,7 @@ public class ZenCSServlet extends HttpServlet {
 	/**
 	 * authenticate to the properties data store
 	 */
-	private boolean authenticate(HttpServletRequest req) {
+	private synchronized boolean authenticate(HttpServletRequest req) {
 
 		boolean auth = false;
 
@@ -89,7 +89,7 @@ public class ZenCSServlet extends HttpServlet {
 		} else {
 			// failed
 			resp.setStatus(401);
-			resp.setHeader("WWW.Authenticate", "BASIC realm=ZenCSServlet");
+			resp.setHeader("WWW-Authenticate", "BASIC realm=ZenCSServlet");
 
 			poutput.close();
 		}
@@ -243,7 +243,7 @@ public class ZenCSServlet extends HttpServlet {
 
 			// failed
 			resp.setStatus(401);
-			resp.setHeader("WWW.Authenticate", "BASIC realm=ZenCSServlet");
+			resp.setHeader("WWW-Authenticate", "BASIC realm=ZenCSServlet");
 		}
 
 		poutput.flush();
@@ -266,7 +266,12 @@ public class ZenCSServlet extends HttpServlet {
 			ZWSProperties properties = new ZWSProperties();
 			String name = getInitParameter("zws_properties");
 
-			properties.load(new FileInputStream(name));
+			FileInputStream in = new FileInputStream(name);
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
 
 			String temp = properties.getProperty("debug_" + SERVLET_PROPERTY_FILE);
 
@@ -299,15 +304,19 @@ public class ZenCSServlet extends HttpServlet {
 		} catch (FileNotFoundException e) {
 			if (debug)
 				System.out.println(e.getMessage());
+			throw new ServletException(e.getMessage(), e);
 		} catch (IOException e) {
 			if (debug)
 				System.out.println(e.getMessage());
+			throw new ServletException(e.getMessage(), e);
 		} catch (CertificateException ce) {
 			if (debug)
 				System.out.println(ce.getMessage());
+			throw new ServletException(ce.getMessage(), ce);
 		} catch (GeneralSecurityException ge) {
 			if (debug)
 				System.out.println(ge.getMessage());
+			throw new ServletException(ge.getMessage(), ge);
 		}
 	}
 
