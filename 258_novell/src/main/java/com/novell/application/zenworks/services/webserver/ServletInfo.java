@@ -121,9 +121,9 @@ public class ServletInfo{
         // The class name is the file name up to its last '.', e.g. "Echo.class" gives "Echo".
         className = f.getName().substring( 0, f.getName().lastIndexOf( '.' ) );
         c = Class.forName( className );
-        // Only a class whose direct superclass is HttpServlet is instantiated. A deeper subclass
-        // is skipped, servlet stays null, and the method still reports success.
-        if( c.getSuperclass().getName().compareTo( "javax.servlet.http.HttpServlet" ) == 0 ){
+        // Only a class that extends HttpServlet, directly or indirectly, is instantiated. Any other
+        // class is skipped, servlet stays null, and the method still reports success.
+        if( HttpServlet.class.isAssignableFrom( c ) ){
           servlet = (HttpServlet) c.newInstance();
         }
 
