@@ -11,6 +11,7 @@ import java.net.Socket;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletResponse;
 
@@ -86,7 +87,7 @@ class ZenProcessRequest implements Runnable {
 	    	  	in.mark(102400); 
 
 	    	  // The reader reads ahead from in, so in's position after the header is unknown. The
-	    	  // stream is later rewound to the mark and skipped by the counted header bytes. If
+	    	  // stream is later rewound to the mark and skipped past the counted header lines. If
 	    	  // the reader consumed more than the marked 102400 bytes, reset throws and the
 	    	  // request is dropped.
 	    	  BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -104,11 +105,10 @@ class ZenProcessRequest implements Runnable {
 	    		  line = reader.readLine();
 	    		  if (line == null)
 	    			  return;
-	    		  // The count assumes CRLF endings and one byte per char, e.g. "GET /rpc HTTP/1.0"
-	    		  // (17 chars) adds 19.
+	    		  // The count is of header lines, each ended by CRLF, LF or CR.
 	    		  if (line.length() > 0){
-	    			  //Add two for linefeeds that were lost
-	    			  cnt += line.length()+2;
+	    			  //Count the line so its bytes can be skipped later
+	    			  cnt++;
 	    			  StrBuff.addElement(line);
 	    		  }
 
@@ -116,12 +116,12 @@ class ZenProcessRequest implements Runnable {
 	    			  break;
 	    	  }
 
-	    	  //Add two for the linefeeds of the empty line ending the header
-	    	  cnt +=2;
+	    	  //Count the empty line ending the header
+	    	  cnt++;
 	    	  
 	    	  //Position the stream after the header so the request can read the body
 	    	  in.reset();
-	    	  in.skip(cnt);		      
+	    	  skipLines(in, cnt);		      
 
 	    	  for( int i = 0; i < StrBuff.size(); i++ ){
 	    		  fileLine = (String)StrBuff.elementAt( i );
@@ -208,6 +208,10 @@ class ZenProcessRequest implements Runnable {
 	    	  } catch( IOException e ){
 	    		  // An IOException from init or service is answered as 404 with its message.
 	    		  servletResp.sendError( HttpServletResponse.SC_NOT_FOUND, e.getMessage());
+	    	  } catch( ServletException e ){
+	    		  Console.Output("An error occurred processing the request: " + e.getMessage(), 1000);
+	    		  Console.OutputStackTrace(e, 5000);
+	    		  servletResp.sendError( HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 	    	  }
 	    }catch(Throwable e){
 	    	Console.Output("An error occurred processing the request: " + e.getMessage(), 1000);
@@ -224,6 +228,21 @@ class ZenProcessRequest implements Runnable {
 	    	}
 	    	closeSocket();
 	    }
+  }
+
+  private static void skipLines( BufferedInputStream in, int lines ) throws IOException
+  {
+    int c;
+    while( lines > 0 && (c = in.read()) != -1 ){
+      if( c == '\n' ){
+        lines--;
+      } else if( c == '\r' ){
+        lines--;
+        in.mark(1);
+        if( in.read() != '\n' )
+          in.reset();
+      }
+    }
   }
 
   private void closeSocket()
