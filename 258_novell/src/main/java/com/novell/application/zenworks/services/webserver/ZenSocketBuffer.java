@@ -115,6 +115,8 @@ public class ZenSocketBuffer extends Thread
 					}
 					catch (Throwable t)
 					{
+						if (socket != null)
+							closeSocket(socket);
 						Console.Output("An error occurred notifying the requester that ZWS is too busy to handle the request: " + 
 								t.getMessage(), 4000);
 						if (ZenWebServer.DEBUG)
