@@ -79,15 +79,17 @@ public class ZenWebInfoServer extends Thread
 			catch (IOException e)
 			{
 				// After an I/O error the port is reopened unless shutdown has begun.
-				ds.close();
+				DatagramSocket s = ds;
+				if (s != null)
+					s.close();
 				ds = null;
 				try
 				{
 					if (!done)
 						openUDPPort();
 				}
-				catch (UnknownHostException e1){}
-				catch (SocketException e1){}
+				catch (UnknownHostException e1){ done = true; }
+				catch (SocketException e1){ done = true; }
 			}
 		}			
 	}
