@@ -29,7 +29,7 @@ public class ZenWebServer implements ZENModule
 
 	public static boolean DEBUG = false;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	public String tree=null;
 
@@ -183,7 +183,7 @@ public class ZenWebServer implements ZENModule
 			classFile = ZWSConfig.getValue( SERVLET + "." + i + ".file" );
 			alias = ZWSConfig.getValue( SERVLET + "." + i + ".url" );
 			// Only the type "jar", in any case, gives jar = 1. Every other value gives 0.
-			type = ZWSConfig.getValue( SERVLET + "." + i + ".type" ).toLowerCase();
+			type = String.valueOf( ZWSConfig.getValue( SERVLET + "." + i + ".type" ) ).toLowerCase();
 			
 			// 1 for a jar servlet, 0 otherwise
 			int jar = 0;
