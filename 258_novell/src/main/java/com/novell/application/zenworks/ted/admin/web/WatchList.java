@@ -132,9 +132,18 @@ class WatchList
         	{
 			try
 			{
-				properties = new Properties();
-        			properties.load(new BufferedInputStream(
-		                        		new FileInputStream(saveFile)));
+				Properties loaded = new Properties();
+				BufferedInputStream in = new BufferedInputStream(
+		                        		new FileInputStream(saveFile));
+				try
+				{
+					loaded.load(in);
+				}
+				finally
+				{
+					in.close();
+				}
+				properties = loaded;
 		        }
 			catch(Throwable e)
 			{
@@ -168,10 +177,17 @@ class WatchList
 				BufferedOutputStream out = new BufferedOutputStream(
 							new FileOutputStream(saveFile));		        	
 
-				// Only this user's entry changes; the other users' entries loaded earlier are
-				// written back as they are.
-				properties.put(key, watchList);
-				properties.store(out, "ZENworks SDV WatchList");
+				try
+				{
+					// Only this user's entry changes; the other users' entries loaded earlier are
+					// written back as they are.
+					properties.put(key, watchList);
+					properties.store(out, "ZENworks SDV WatchList");
+				}
+				finally
+				{
+					out.close();
+				}
 			}
 			catch(Throwable e)
 			{
