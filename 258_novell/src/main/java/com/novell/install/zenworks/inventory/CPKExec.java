@@ -11,9 +11,9 @@ public class CPKExec
         try
         {
             System.out.println((new StringBuffer("CPK launcher got the args as :")).append(args[0]).append(args[1]).append(args[2]).toString());
-            // Fewer than three arguments throws here, and the empty catch hides it.
-            Runtime.getRuntime().exec((new StringBuffer()).append(args[0]).append(" ").append(args[1]).append(" ").append(args[2]).toString());
+            // Fewer than three arguments throws here, and the catch reports it.
+            new ProcessBuilder(new String[] { args[0], args[1], args[2] }).inheritIO().start();
         }
-        catch(Exception e) { }
+        catch(Exception e) { e.printStackTrace(); }
     }
 }
