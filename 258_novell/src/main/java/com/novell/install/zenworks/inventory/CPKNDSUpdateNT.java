@@ -43,7 +43,15 @@ public class CPKNDSUpdateNT
         try
         {
             Properties props = new Properties();
-            props.load(new FileInputStream(propFileName));
+            FileInputStream propsIn = new FileInputStream(propFileName);
+            try
+            {
+                props.load(propsIn);
+            }
+            finally
+            {
+                propsIn.close();
+            }
             String NCSVolumeResDN = props.getProperty("INV_NDSSERVER_NAME");
             String DBpath = props.getProperty("InvDBPath");
             java.io.File DBFile = new java.io.File(DBpath);
@@ -66,7 +74,10 @@ public class CPKNDSUpdateNT
                 LogEntry(workingDir, "Did not find DB on the server = ", "INFO", true);
             }
         }
-        catch(Exception e) { }
+        catch(Exception e)
+        {
+            LogEntry(workingDir, (new StringBuffer("Exception in creating InvConfig.properties ")).append(e.toString()).toString(), "CRITICAL", true);
+        }
     }
 
     /**
@@ -97,11 +108,22 @@ public class CPKNDSUpdateNT
             propsINvsrv.load(fis2);
             invSrvDN = propsINvsrv.getProperty("InventoryServiceDN");
             LogEntry(workingDir, (new StringBuffer("Got InvServiceDN = ")).append(invSrvDN).toString(), "INFO", true);
-            // The streams are closed only when every read above succeeded.
+            // The streams are closed here when every read above succeeded, otherwise in the catch.
             fis.close();
             fis2.close();
         }
-        catch(Exception e) { }
+        catch(Exception e)
+        {
+            LogEntry(workingDir, (new StringBuffer("Exception reading property files: ")).append(e.toString()).toString(), "CRITICAL", true);
+            try
+            {
+                if(fis != null)
+                    fis.close();
+                if(fis2 != null)
+                    fis2.close();
+            }
+            catch(IOException ioe) { }
+        }
     }
 
     /**
@@ -118,8 +140,13 @@ public class CPKNDSUpdateNT
         LogEntry(workingDir, (new StringBuffer("trying to update InvService object")).append(invSrvDN).toString(), "INFO", true);
         LogEntry(workingDir, (new StringBuffer("Got NDSTREENAME= ")).append(ndsTreeName).append(" COMPUTERNAME =").append(compName).toString(), "INFO", true);
         LogEntry(workingDir, (new StringBuffer("ServiceDN= ")).append(invSrvDN).append(" SERVER_NAME =").append(compName).toString(), "INFO", true);
-        // A failure here is swallowed, so the directory update below still runs.
+        // A failure here is logged, and the directory update below still runs.
         CreateInvConfig_prop();
+        if(invSrvDN == null)
+        {
+            LogEntry(workingDir, "Property read incomplete, not modifying InvService object", "CRITICAL", true);
+            return;
+        }
         BasicAttributes changedAttrs = new BasicAttributes();
         // The status value is stored as the bytes of "6.5 1 0" in the platform default charset.
         changedAttrs.put("zeninvComponentStatus", new NdsOctetString(VALUE_ZEN_COMP_STATUS.getBytes()));
@@ -128,7 +155,7 @@ public class CPKNDSUpdateNT
         changedAttrs.put("zeninvDictionaryPath", new NdsPath(0L, "[Root]", (new StringBuffer("\\\\")).append(compName).append("\\").append("DictDir").toString()));
         try
         {
-            // The tree name comes from INV_NDSTREE_NAME. If the read failed it is null here.
+            // The tree name comes from INV_NDSTREE_NAME. If the property is missing it is null here.
             DirectoryAccessProperties authStruct = new DirectoryAccessProperties(ndsTreeName, "EDIR_TREE", "8080", "NDAP", "FALSE", "FALSE", "FALSE");
             // 2 equals DirContext.REPLACE_ATTRIBUTE, and the log messages report the result as a
             // replace.
@@ -216,6 +243,15 @@ public class CPKNDSUpdateNT
         catch(Exception e)
         {
             System.out.println((new StringBuffer("CPK Install: Error writing error information into ZENCPK.LOG, ")).append(e.toString()).toString());
+        }
+        finally
+        {
+            if(bw != null)
+                try
+                {
+                    bw.close();
+                }
+                catch(IOException e) { }
         }
         return true;
     }
