@@ -38,12 +38,14 @@ public class CPKNDSUpdateNW
     public static void CreateInvConfig_prop()
     {
         PrintWriter out = null;
+        FileInputStream fin = null;
         // Any failure ends the method with nothing written, for example a missing InvDBPath or
         // INV_NDSSERVER_NAME property.
         try
         {
             Properties props = new Properties();
-            props.load(new FileInputStream(propFileName));
+            fin = new FileInputStream(propFileName);
+            props.load(fin);
             String NCSVolumeResDN = props.getProperty("INV_NDSSERVER_NAME");
             String DBpath = props.getProperty("InvDBPath");
             java.io.File DBFile = new java.io.File(DBpath);
@@ -65,7 +67,19 @@ public class CPKNDSUpdateNW
                 LogEntry(workingDir, "Did not find DB on the server = ", "INFO", true);
             }
         }
-        catch(Exception e) { }
+        catch(Exception e)
+        {
+            LogEntry(workingDir, (new StringBuffer("Exception writing InvConfig.properties: ")).append(e.toString()).toString(), "CRITICAL", true);
+        }
+        finally
+        {
+            if(fin != null)
+                try
+                {
+                    fin.close();
+                }
+                catch(IOException e) { }
+        }
     }
 
     /**
@@ -105,11 +119,27 @@ public class CPKNDSUpdateNW
             propsINvsrv.load(fis2);
             invSrvDN = propsINvsrv.getProperty("InventoryServiceDN");
             LogEntry(workingDir, (new StringBuffer("Got InvServiceDN = ")).append(invSrvDN).toString(), "INFO", true);
-            // The streams are closed only when every read above succeeded.
-            fis.close();
-            fis2.close();
         }
-        catch(Exception e) { }
+        catch(Exception e)
+        {
+            LogEntry(workingDir, (new StringBuffer("Exception reading property files: ")).append(e.toString()).toString(), "CRITICAL", true);
+        }
+        finally
+        {
+            // The streams are closed whether or not the reads above succeeded.
+            try
+            {
+                if(fis != null)
+                    fis.close();
+            }
+            catch(IOException e) { }
+            try
+            {
+                if(fis2 != null)
+                    fis2.close();
+            }
+            catch(IOException e) { }
+        }
     }
 
     /**
@@ -128,17 +158,22 @@ public class CPKNDSUpdateNW
         LogEntry(workingDir, (new StringBuffer("trying to update InvService object")).append(invSrvDN).toString(), "INFO", true);
         LogEntry(workingDir, (new StringBuffer("Got NDSTREENAME= ")).append(ndsTreeName).append(" COMPUTERNAME =").append(compName).toString(), "INFO", true);
         LogEntry(workingDir, (new StringBuffer("ServiceDN= ")).append(invSrvDN).append(" SERVER_NAME =").append(compName).toString(), "INFO", true);
-        // A failure here is swallowed, so the directory update below still runs.
+        // A failure here is logged, and the directory update below still runs.
         CreateInvConfig_prop();
+        if(invSrvDN == null || dictDirPath == null)
+        {
+            LogEntry(workingDir, "Property read incomplete, not modifying InvService object", "CRITICAL", true);
+            return;
+        }
         BasicAttributes changedAttrs = new BasicAttributes();
         // The status value is stored as the bytes of "6.5 1 0" in the platform default charset.
         changedAttrs.put("zeninvComponentStatus", new NdsOctetString(VALUE_ZEN_COMP_STATUS.getBytes()));
         // E.g. compName "SRV1" with dictDirPath "VOL1\ZEN\Server\DictDir" gives
-        // "\\SRV1\VOL1\ZEN\Server\DictDir". A failed read leaves "null" in the path.
+        // "\\SRV1\VOL1\ZEN\Server\DictDir". A missing SERVER_NAME leaves "null" in the path.
         changedAttrs.put("zeninvDictionaryPath", new NdsPath(0L, "[Root]", (new StringBuffer("\\\\")).append(compName).append("\\").append(dictDirPath).toString()));
         try
         {
-            // The tree name comes from INV_NDSTREE_NAME. If the read failed it is null here.
+            // The tree name comes from INV_NDSTREE_NAME. If the property is missing it is null here.
             DirectoryAccessProperties authStruct = new DirectoryAccessProperties(ndsTreeName, "EDIR_TREE", "8080", "NDAP", "FALSE", "FALSE", "FALSE");
             // 2 equals DirContext.REPLACE_ATTRIBUTE, and the log messages report the result as a
             // replace.
