@@ -501,7 +501,7 @@ public class RegistryKeyFactory implements Constants
 			System.out.println("caught expected general exception calling list(): " + e.getMessage());
 			e.printStackTrace();
 		}
-		if( list == null )
+		if( list != null )
 		{
 			System.out.println("error: no exception calling list()");
 		}
@@ -517,17 +517,20 @@ public class RegistryKeyFactory implements Constants
 		{
 			System.out.println("caught expected exception calling create()");
 		}
-		if( key == null )
+		if( key != null )
 		{
 			System.out.println("error: no exception calling create()");
+			key.close();
 		}
 
 		// test lookup()
 		RegistryKey key2 = null;
+		RegistryKey hive = null;
 		try
 		{
 			// get SOFTWARE
-			key2 = getRegistryKey(-2147483646, 63).lookup("SOFTWARE", 63);
+			hive = getRegistryKey(-2147483646, 63);
+			key2 = hive.lookup("SOFTWARE", 63);
 
 			// list all the elements in SOFTWARE
 			Enumeration list2 = key2.list();
@@ -541,9 +544,14 @@ public class RegistryKeyFactory implements Constants
 		{
 			System.out.println("caught expected exception calling lookup()");
 		}
-		if( key2 == null )
+		if( key2 != null )
 		{
 			System.out.println("error: no exception calling lookup()"); 
+			key2.close();
+		}
+		if( hive != null )
+		{
+			hive.close();
 		}
 
 		// test setValue()
@@ -559,7 +567,7 @@ public class RegistryKeyFactory implements Constants
 		{
 			System.out.println("caught expected exception calling setValue()");
 		}
-		if( key3 == null )
+		if( key3 != null )
 		{
 			System.out.println("error: no exception calling setValue()");
 		}
