@@ -51,7 +51,7 @@ public class ServiceManagerServerInfo implements Serializable {
 	 */
 	public void recordInfo()throws ServiceManagerException {
 		String fileLoc;
-		FileOutputStream fw;
+		FileOutputStream fw = null;
 		ObjectOutputStream outputStream = null;
 		
 		try {
@@ -69,6 +69,8 @@ public class ServiceManagerServerInfo implements Serializable {
 			try {
 				if(outputStream != null)
 				outputStream.close();
+				else if(fw != null)
+				fw.close();
 			} catch(IOException e) {
 				tracer.out(Tracer.DEBUG10, "IOException in closing the buffered writer in recordInfo()", e);
 			}
@@ -105,7 +107,7 @@ public class ServiceManagerServerInfo implements Serializable {
 	public static ServiceManagerServerInfo restoreInfo() {
 		String fileLoc = null;
 		String serverName;
-		FileInputStream fis;
+		FileInputStream fis = null;
 		ObjectInputStream inputStream = null;
 		ServiceManagerServerInfo smsi;
 		
@@ -128,6 +130,8 @@ public class ServiceManagerServerInfo implements Serializable {
 			try {
 				if(inputStream != null)
 				inputStream.close();
+				else if(fis != null)
+				fis.close();
 			} catch(IOException e) {
 				tracer.out(Tracer.DEBUG10, "IOException in closing the buffered reader in restoreInfo()", e);
 			}
@@ -214,7 +218,7 @@ public class ServiceManagerServerInfo implements Serializable {
 		// before the file name.
 		String requiredPath = jarPathName.substring(0, endLocation); //get the directory path
 		
-		if(requiredPath == null) {
+		if(requiredPath == null || requiredPath.length() == 0) {
 			tracer.out(Tracer.DEBUG1, "Could not get the base path from the lib path string");
 			return DEFAULT_LOCATION;
 		}      
