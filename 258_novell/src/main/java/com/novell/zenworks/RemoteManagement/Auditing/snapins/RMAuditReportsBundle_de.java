@@ -43,7 +43,7 @@ public class RMAuditReportsBundle_de extends ListResourceBundle
       {"CON_NAME", "Konsolen-D&N:"},
       {"RM_AUDIT_REPORT_CATALOG_NAME", "RM-Revisionsberichte"},
       {"WILDCARD_NOTE", "Hinweis: Platzhalter sind zulässig."},
-      {"ERROR_IN_DATE_FORMAT", "Fehler 1711: Datum im Format TT/MM/JJJJ angeben."},
+      {"ERROR_IN_DATE_FORMAT", "Fehler 1711: Datum im Format MM/TT/JJJJ angeben."},
       {"RM_AUDIT_REPORT", "Fernverwaltungsbericht"},
       {"RM_AUDIT_REPORT_DESCRIPTION", "Erstellt einen Bericht mit Informationen zu Fernverwaltungsvorgängen.\n\nDieser Bericht enthält Startzeit, Dauer, Konsolen-DN, Konsolen-Benutzer-DN, Verwalteter Arbeitsstations-DN, Vorgangstyp und Vorgangsstatus."},
       {"SUCCESSFUL", "Durchgeführt"},//Successful
