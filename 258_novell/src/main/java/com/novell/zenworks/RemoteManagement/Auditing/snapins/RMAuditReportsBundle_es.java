@@ -51,7 +51,7 @@ public class RMAuditReportsBundle_es extends ListResourceBundle
       {"REMOTE_EXECUTE", "REMOTE_EXECUTE"},
       {"DIAGNOSTICS", "Diagnóstico"},
       {"REMOTE_VIEW", "REMOTE_VIEW"},
-      {"DEFAULT_DATE_VALUE", "1 Enero 1990"},
+      {"DEFAULT_DATE_VALUE", "1 Enero 1900"},
 
    };
 }
