@@ -103,12 +103,12 @@ public class CascadingBaseTimeClientImpl implements CascadingBaseTimeClient
 					CBTClientConstants.TRACER_ID_PREFIX + serviceName,
 					CBTClientConstants.TRACER_NAME_PREFIX + serviceName,
 					Tracer.BACKGROUND );
-		// The property dump is built only when support-level tracing is on, so the string
+		// The list of property names is built only when support-level tracing is on, so the string
 		// concatenation is skipped otherwise.
 		if ( tracer.traceEnabled( ServerConstants.SUPPORT ) )
 		{
 			tracer.out( ServerConstants.SUPPORT, "CBTClientImpl: Init Properties: " +
-					properties );
+					properties.keySet() );
 		}	
 		
 		// Make the service to be used based upon the client properties
