@@ -16,9 +16,9 @@ public class CBTErrorResourceBundle extends ListResourceBundle
 	static final private String CONTENTS[][] = {
 		// Client side error messages.
 		{ CBTErrorConstants.MISC_CLIENT_ERROR_STRING, "Internal client error. The installation might be corrupted. Reinstall the client." },
-		{ CBTErrorConstants.INVALID_URL_ERROR_STRING, "Error reading source file. The file might be corrupt." },
-		{ CBTErrorConstants.INVALID_SERVER_ADDRESS_ERROR_STRING, "Invalid URL \"{0}\". Specify a valid URL." },
-		{ CBTErrorConstants.INVALID_SERVER_PORT_ERROR_STRING, "Invalid server address \"{0}\". Specify a valid server address." },
+		{ CBTErrorConstants.INVALID_URL_ERROR_STRING, "Invalid URL \"{0}\". Specify a valid URL." },
+		{ CBTErrorConstants.INVALID_SERVER_ADDRESS_ERROR_STRING, "Invalid server address \"{0}\". Specify a valid server address." },
+		{ CBTErrorConstants.INVALID_SERVER_PORT_ERROR_STRING, "Invalid server port number \"{0}\". Specify a valid port number." },
 		{ CBTErrorConstants.INVALID_FIREWALL_PROXY_ADDRESS_ERROR_STRING, "Invalid {0} proxy server address \"{1}\". Specify a valid server address." },
 		{ CBTErrorConstants.INVALID_FIREWALL_PROXY_PORT_ERROR_STRING, "Invalid {0} proxy server port number \"{1}\". Specify a valid port number." },
 		{ CBTErrorConstants.INVALID_KEYSTORE_ERROR_STRING, "Error reading security information from the keystore. " +
