@@ -12,6 +12,6 @@ public interface CBTServerConstants
 
 	public static final int DEFAULT_PORT_NUMBER = 0;
 	public static final int MIN_PORT_NUMBER = 0;
-	public static final int MAX_PORT_NUMBER = 65536 ;
+	public static final int MAX_PORT_NUMBER = 65535 ;
 	
 } // end interface CBTServerConstants
