@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -284,7 +285,14 @@ import javax.naming.NamingException;
       {
         synchronized (this)
         {
-          this.shutdown = false;
+          if (this.shutdown)
+          {
+            if (null != this.listener)
+            {
+              this.listener.downloadFailed();
+            }
+            return;
+          }
         }
 
             //  Create the temp directory if it doesn't already exist.
@@ -1799,7 +1807,18 @@ import javax.naming.NamingException;
       }
 
       Properties props = new Properties();
-      props.load(this.getClass().getResourceAsStream(comp_url_str));
+      InputStream comp_stream = this.getClass().getResourceAsStream(comp_url_str);
+      try
+      {
+        props.load(comp_stream);
+      }
+      finally
+      {
+        if (null != comp_stream)
+        {
+          comp_stream.close();
+        }
+      }
       return props;
     }
 
