@@ -215,7 +215,14 @@ class DictProviderService
 		}
 		
 		Properties propsTemp = new Properties();
-		propsTemp.load(propsStream);
+		try
+		{
+			propsTemp.load(propsStream);
+		}
+		finally
+		{
+			propsStream.close();
+		}
 		
 		//Get the optional properties given by the user
 		for (int i=0; i<DictProviderConstants.PROPERTY_PAIRS.length; i++) 
