@@ -131,9 +131,10 @@ public abstract class FileClientStateMachine implements Runnable {
     this.listener = listener;
     this.clientProperties = clientProperties;
 
-    // Reset so that a reused instance does not carry the previous file handle, ID or server
-    // parameters. machine is not reset and is built only once.
+    // Reset so that a reused instance does not carry the previous file handle, ID, server
+    // parameters or last event. machine is not reset and is built only once.
     this.localFile = null;
+    this.lastEvent = null;
     this.fileID = -1;
     this.transferProperties = null;
 
@@ -312,8 +313,12 @@ public abstract class FileClientStateMachine implements Runnable {
       throw new FileNotFoundException(ErrorConstants.ERROR_RESOURCE.getString("ERROR_2340"));
     }
     InputStreamReader reader = new InputStreamReader(resource);
-    StateTable stateTable = new StateTable(reader, c);
-    machine = new StateMachine(stateTable, this, start, end, startEvent);
+    try {
+      StateTable stateTable = new StateTable(reader, c);
+      machine = new StateMachine(stateTable, this, start, end, startEvent);
+    } finally {
+      reader.close();
+    }
   }
 
   protected int getTransferParams() {
