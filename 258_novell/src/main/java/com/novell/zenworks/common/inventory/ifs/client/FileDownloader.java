@@ -500,7 +500,7 @@ public class FileDownloader extends FileClientStateMachine
 					}
 					// Event 4 is what is returned if the retries run out on this error.
 					nextEvent = 4;
-					if (retryIndex < buflen)
+					if (retryIndex + 1 < buflen)
 					{
 						// Switching to resume makes the next attempt continue from the current
 						// local length instead of rewinding to 0.
