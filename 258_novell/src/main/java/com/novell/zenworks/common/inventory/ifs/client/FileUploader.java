@@ -331,7 +331,7 @@ public class FileUploader extends FileClientStateMachine
                   tracer.out(ServerConstants.DEVELOPER, "FileUploader: transfer: Invalid ID error. Retrying transfer.");
 
                nextEvent = 4;
-               if(retry < retries)
+               if(retry + 1 < retries)
                {
                   continue;
                }
