@@ -50,16 +50,24 @@ public class RequestObject implements ReusableObject, Cloneable
    {
       Object object = null;
       
-      // wait(timeout) only bounds each wait and interrupts are ignored. The loop ends only when a
-      // value has been posted.
+      // A positive timeout bounds the whole wait, and an interrupt ends it with the interrupt status
+      // restored. Either way, with no value posted, the caller gets a TimeoutException.
+      long deadline = System.currentTimeMillis() + timeout;
       while (!gotValue)
       {
+         long remaining = deadline - System.currentTimeMillis();
+         if (timeout > 0 && remaining <= 0)
+         {
+            break;
+         }
          try
          {
-            wait(timeout);
+            wait(timeout > 0 ? remaining : 0);
          }
          catch(InterruptedException e)
          {
+            Thread.currentThread().interrupt();
+            break;
          }
       }
       // Clear the flag and the consumed value so the object can carry another reply.
