@@ -452,9 +452,25 @@ class FileManager
     protected synchronized void shutdown()
     {
         // This has to run while collector is still set, because abortFile broadcasts through it.
-        // If the control handle is already stopped it does nothing, and clear() below then drops
-        // open entries without closing them.
+        // If the control handle is already stopped it does nothing, so any entries still open are
+        // closed below, without events, before clear() drops them.
         abortAllTransfers();
+        Enumeration remaining = fileMap.elements();
+        while (remaining.hasMoreElements())
+        {
+            InventoryFile remainingFile = (InventoryFile)remaining.nextElement();
+            try
+            {
+                remainingFile.close();
+            }
+            catch (IOException e)
+            {
+                if (tracer.traceEnabled(ServerConstants.DEVELOPER))
+                {
+                    tracer.out(ServerConstants.DEVELOPER, "FileManager: shutdown: close Failed for " + remainingFile.getFileID(), e);
+                }
+            }
+        }
         props = null;
         collector = null;
         fileMap.clear();
