@@ -117,11 +117,17 @@ public class FileServiceController
       // from this point.
       controlHandle.stop ();
  
-      // Process any shutdown requests
-      fileService.shutdown();
-
-      // Let the event collector process and dispatch any pending events in it's event queue
-      eventCollector.shutdown();
+      try
+      {
+        // Process any shutdown requests
+        if (fileService != null)
+          fileService.shutdown();
+      }
+      finally
+      {
+        // Let the event collector process and dispatch any pending events in it's event queue
+        eventCollector.shutdown();
+      }
       
       // controlHandle is kept, so a later shutdown is stopped by the check above; initialize
       // creates a new handle.
