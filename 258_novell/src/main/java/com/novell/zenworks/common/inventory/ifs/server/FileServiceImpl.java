@@ -84,7 +84,7 @@ public class FileServiceImpl implements ControllableFileService {
 			throws FileServerException {
 		// If check() returns false, initialize returns quietly and leaves all fields null.
 		// shutdown() then stops at its guard, and no FileManager exists to delegate to.
-		if (!controlHandle.check()) {
+		if (controlHandle != null && !controlHandle.check()) {
 			return;
 		}
 
@@ -502,8 +502,12 @@ public class FileServiceImpl implements ControllableFileService {
 		// Mode 1 is write in InventoryFileImpl's numbering, so the whole file is replaced. No
 		// handle outlives this call: it opens, writes once and closes.
 		int fileHandle = openFile(address, port, filename, 1);
-		int result = writeToFile(fileHandle, buffer, index, length);
-		closeFile(fileHandle);
+		int result;
+		try {
+			result = writeToFile(fileHandle, buffer, index, length);
+		} finally {
+			closeFile(fileHandle);
+		}
 		// When the write is interrupted, this can be less than length (the bytesTransferred
 		// count).
 		return result;
