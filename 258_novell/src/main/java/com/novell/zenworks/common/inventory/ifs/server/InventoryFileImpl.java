@@ -244,8 +244,8 @@ public class InventoryFileImpl implements InventoryFile {
 		// Remember who owns this file
 		this.address = address;
 		// Every field is set before openFile runs, because openFile reads fileLock. If openFile
-		// throws after locking, the lock is held until close() runs, at the latest from
-		// finalize().
+		// throws after locking, the lock is released before the exception leaves the
+		// constructor.
 		this.port = port;
 
 		// Save our remote file ID assigned to this file
@@ -258,7 +258,15 @@ public class InventoryFileImpl implements InventoryFile {
 		this.fileLock = fileLock;
 
 		// Now open the file
-		openFile(filespec, mode);
+		boolean opened = false;
+		try {
+			openFile(filespec, mode);
+			opened = true;
+		} finally {
+			if (!opened) {
+				close();
+			}
+		}
 	}
 
 	/**
@@ -529,11 +537,10 @@ public class InventoryFileImpl implements InventoryFile {
 			// If the file is open for read access, then re-open for
 			// writes. Otherwise, just seek to the end of the file.
 			if (this.mode == 3) {
-				// f is saved because close() clears originalFile. close() also clears fileLock, so
-				// the reopen below takes no lock.
-				File f = originalFile;
-				close();
-				openFile(f, mode);
+				// The lock is kept, and the old handle is closed only once the new one is open.
+				RandomAccessFile old = file;
+				openFile(originalFile, mode);
+				old.close();
 
 			} else {
 				// Append and write modes are already "rw", so moving to the end is enough.
@@ -547,9 +554,9 @@ public class InventoryFileImpl implements InventoryFile {
 			// If the file is open for read access, then re-open for
 			// writes. Otherwise, just clear out the file.
 			if (this.mode == 3) {
-				File f = originalFile;
-				close();
-				openFile(f, mode);
+				RandomAccessFile old = file;
+				openFile(originalFile, mode);
+				old.close();
 
 			} else {
 				// Truncates the file that is actually open, which is lockedFile when a lock
@@ -566,11 +573,11 @@ public class InventoryFileImpl implements InventoryFile {
 			// If the file is not open for read access, then re-open this
 			// file for reads. Otherwise, just seek to the start.
 			if (this.mode != 3) {
-				// Any write mode is "rw", and a read request reopens as "r". The same loss of
-				// fileLock applies as above.
-				File f = originalFile;
-				close();
-				openFile(f, mode);
+				// Any write mode is "rw", and a read request reopens as "r". The lock is kept as
+				// above.
+				RandomAccessFile old = file;
+				openFile(originalFile, mode);
+				old.close();
 
 			} else {
 				file.seek(0);
@@ -624,10 +631,12 @@ public class InventoryFileImpl implements InventoryFile {
 		// returns, otherwise use the specified file.
 		File filename = filespec;
 
-		if (fileLock != null) {
-			// The lock is taken before the file is opened. The RandomAccessFile then works on
-			// whatever file lock() returns.
+		if (fileLock != null && lockedFile == null) {
+			// The lock is taken before the file is opened, unless it is already held. The
+			// RandomAccessFile then works on whatever file lock() returns.
 			lockedFile = fileLock.lock(filespec);
+		}
+		if (lockedFile != null) {
 			filename = lockedFile;
 		}
 
