@@ -12,7 +12,8 @@ package com.novell.zenworks.common.inventory.ifs.utils;
 public class LinearBackoff implements BackoffStrategy
 {
 	/**
-	 * retries and retryDelay are fixed by initialize, and retryCount counts completed waits.
+	 * retries and retryDelay are fixed by initialize, and retryCount counts completed waits; an
+	 * interrupted wait sets it to retries.
 	 * waitTime equals retryDelay on every step, which keeps the backoff linear.
 	 */
 	private int 	retries;
@@ -93,9 +94,13 @@ public class LinearBackoff implements BackoffStrategy
 		}
 		catch( InterruptedException e )
 		{
-			// do nothing. method will return and can be called later again
+			// restore the interrupt status and use up the retries, so that callers looping on
+			// endOfWait() stop retrying
+			Thread.currentThread().interrupt();
+			retryCount = retries;
+			return false;
 		}
-		// Counted even when an interrupt cut the wait short.
+		// Counted after each wait that was not interrupted.
 		retryCount++;
 		
 		return true;
