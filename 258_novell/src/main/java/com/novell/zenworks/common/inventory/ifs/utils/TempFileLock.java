@@ -21,9 +21,9 @@ public class TempFileLock implements FileLock
         {
             throw new IllegalArgumentException();
         }
-        // The suffix starts with File.separator. Example: seed "lk" on Unix gives "/lk", so
-        // locking "/data/a.txt" targets "/data/a.txt/lk".
-        tempExtension = File.separator + seed.toString();
+        // The suffix starts with a dot. Example: seed "lk" gives ".lk", so
+        // locking "/data/a.txt" targets "/data/a.txt.lk".
+        tempExtension = "." + seed.toString();
     }
 
     /**
@@ -41,7 +41,8 @@ public class TempFileLock implements FileLock
         if( !f.exists() )
             throw new FileLockException();
         
-        f.renameTo( tempFile );
+        if( !f.renameTo( tempFile ) )
+            throw new FileLockException();
         return tempFile;
     }
 
