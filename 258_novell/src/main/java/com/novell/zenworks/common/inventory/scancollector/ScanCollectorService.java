@@ -217,7 +217,14 @@ class ScanCollectorService
 		}
 		
 		Properties propsTemp = new Properties();
-		propsTemp.load(propsStream);
+		try
+		{
+			propsTemp.load(propsStream);
+		}
+		finally
+		{
+			propsStream.close();
+		}
 		
 		//Get the optional properties given by the user
 		for (int i=0; i<ScanCollectorConstants.PROPERTY_PAIRS.length; i++) 
