@@ -154,8 +154,8 @@ public		class	ZenSignedXmlRpcClient	extends	SignedXmlRpcClient
         
 		Object payload = null;
 		
-		// One request object and one timeout object are taken out here; they or replacements go
-		// back only when a reply arrived.
+		// One request object and one timeout object are taken out here; they or replacements always
+		// go back in the finally block.
 		RequestObject requestObject = (RequestObject)requestObjectPool.remove();
 
 		//set the timeout value in the requestObject
@@ -206,6 +206,12 @@ public		class	ZenSignedXmlRpcClient	extends	SignedXmlRpcClient
 					requestObjectPool.add(requestObject);
 					timeoutThreadPool.add(timeoutObject);
 				}
+			}
+			else
+			{
+				//no reply or a failure, cant be sure so not reusing them
+				requestObjectPool.add(new RequestObject());
+				timeoutThreadPool.add(new ThreadForClientTimeOut());
 			}
 		}
         
