@@ -11,6 +11,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -321,10 +322,14 @@ public class ZenworksAboutDialog extends JDialog
 
 				}
 				else
+				{
+					closeQuietly(iconInputStreamLang);
 					return (baseFileName+tryLang);
+				}
 			}
 			else
 			{
+				closeQuietly(iconInputStreamLangCty);
 				return (baseFileName+tryLangCty);
 			 }
 		}
@@ -334,6 +339,17 @@ public class ZenworksAboutDialog extends JDialog
 			return key;
 		}
 	}
+	private void closeQuietly(InputStream in)
+	{
+		try
+		{
+			in.close();
+		}
+		catch (IOException e)
+		{
+		}
+	}
+
         //JLabel doesn't take focus -- force it to it when first seen
     static class FocusHandler extends FocusAdapter
     {
