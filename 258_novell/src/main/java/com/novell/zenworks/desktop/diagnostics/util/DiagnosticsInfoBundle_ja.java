@@ -52,7 +52,7 @@ public class DiagnosticsInfoBundle_ja extends ListResourceBundle {
     
     {"Key_String_Memory", "メモリ"},
     {"Key_String_Windows16BitModules", "WIN16モジュール"},
-    {"Key_String_Windows32BitModules", "WIN16モジュール"},
+    {"Key_String_Windows32BitModules", "WIN32モジュール"},
     {"Key_String_WindowsTaskList", "Windowsタスクリスト"},
     {"Key_String_WindowsProcesses", "WIN32プロセス"},
     {"Key_String_DeviceDrivers", "デバイスドライバ"},
@@ -185,14 +185,14 @@ public class DiagnosticsInfoBundle_ja extends ListResourceBundle {
 
         // column headings 
     {"Key_String_DriverName", "名前"},
-    {"Key_String_DriverStatus", "都道府県"},
+    {"Key_String_DriverStatus", "状態"},
     {"Key_String_DriverAddress", "アドレス"},
     {"Key_String_StrategyRoutineAddress", "ストラテジルーチンアドレス"},
     {"Key_String_Description", "説明"},
     
         // column headings
     {"Key_String_ServiceName" , "サービス名"},
-    {"Key_String_ServiceStatus" , "都道府県"},
+    {"Key_String_ServiceStatus" , "状態"},
 
 
     {"Key_String_EnvVarName" , "システム変数"},
@@ -334,7 +334,7 @@ public class DiagnosticsInfoBundle_ja extends ListResourceBundle {
     {"NWNDSInfoTransTypeTCP" , "TCP"},
     {"NWNDSInfoTransTypeIP" , "IP"},
     {"NWNDSInfoTransTypeUDP6" , "UDP6"},
-    {"NWNDSInfoTransTypeIP6" , "IP"},
+    {"NWNDSInfoTransTypeIP6" , "IP6"},
     {"NWNDSInfoPrimary" , "プライマリ"},
 
         
