@@ -164,8 +164,8 @@ public class InventorySyncServiceScheduler implements ZENWorksInventoryConstants
     }
 
     /**
-     * Reports state 3 while starting, 0 when the logger, the scheduler or the first fetch fails
-     * with an exception, and 2 once a schedule is registered.
+     * Reports state 3 while starting, 0 when the logger, the scheduler or the first fetch fails,
+     * and 2 once a schedule is registered.
      */
     public static ManageableService start(ServiceDataAccessor dataAccess, String[] args)
     {
@@ -213,6 +213,10 @@ public class InventorySyncServiceScheduler implements ZENWorksInventoryConstants
         }catch(ArrayIndexOutOfBoundsException e)
         {
             // no interval given, keep the default
+        }catch(NumberFormatException e)
+        {
+            // interval not a number, keep the default
+            tracer.out(ServerConstants.SUPPORT,"Invalid sync interval argument, using the default "+ e);
         }
 
         // Construction already starts the monitor timer.
@@ -225,7 +229,12 @@ public class InventorySyncServiceScheduler implements ZENWorksInventoryConstants
             boolean successInfetchingSchedule = schedulerServiceObject.fetchSchedule();
             tracer.out(ServerConstants.SUPPORT, "fetchSchedule returned: " + successInfetchingSchedule);
             if(!successInfetchingSchedule)
+            {
+                schedulerServiceObject.monitorTimer.removeListener(schedulerServiceObject);
+                zenworksInvSchedWorker.shutdown();
+                dataAccess.setState(0);
                 return null;
+            }
         }		
         catch(Exception e)
         {
