@@ -438,6 +438,7 @@ public class SyncServiceUtils {
 			// writeChars emits every char as two bytes, so all file pointers here are byte offsets
 			// equal to twice the char count. With a one-char line separator, m is 24, lp 42 and j
 			// 60; with a two-char separator they are 28, 46 and 66.
+			r.setLength(0);
 			r.writeChars(osn);
 			// While writing to the file append line separator at the end of every line explicitly
 			r.writeChars(lineSeparator);				
@@ -528,24 +529,39 @@ public class SyncServiceUtils {
 	 * @return - Returns true in case the copy is successful, false otherwise
 	 */
 	public static boolean copyFile(File srcSCNFile, File desSTRFile, Tracer trace2) {
+		RandomAccessFile src = null;
+		RandomAccessFile dest = null;
 		try {
-			RandomAccessFile src = new ZenRandomAccessFile(srcSCNFile, "r");
-			RandomAccessFile dest = new ZenRandomAccessFile(desSTRFile, "rw");
+			src = new ZenRandomAccessFile(srcSCNFile, "r");
+			dest = new ZenRandomAccessFile(desSTRFile, "rw");
 			// The whole source is read into one buffer sized from its length, then written at the
 			// start of the destination.
 			byte bytes[] = new byte[(int)src.length()];
 			
-			src.read(bytes);
+			src.readFully(bytes);
 			dest.write(bytes);
+			dest.setLength(bytes.length);
 			
 			src.close();
 			dest.close();
 		}
 		catch (IOException e) {
 			trace2.out(ServerConstants.SUPPORT, "IOException during copying file", e);
+			closeQuietly(src);
+			closeQuietly(dest);
 			return false;
 		}
 
 		return true;
+	}
+
+	private static void closeQuietly(RandomAccessFile f) {
+		if (f == null)
+			return;
+		try {
+			f.close();
+		}
+		catch (IOException e) {
+		}
 	}
 }
