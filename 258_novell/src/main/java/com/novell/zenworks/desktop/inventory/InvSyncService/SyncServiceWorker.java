@@ -25,7 +25,7 @@ public class SyncServiceWorker extends Thread implements ZENWorksInventoryConsta
 	Synch synchSelectorLock;
 	public static int STATUS_STARTED = 0;
 	public static int STATUS_STOPPED = 1;
-	int serviceStatus;
+	volatile int serviceStatus;
 
 	static Tracer tracer =
 		Tracer.getTracer(
@@ -41,6 +41,7 @@ public class SyncServiceWorker extends Thread implements ZENWorksInventoryConsta
 		String wkDN = "WIN2K-R5A00:C0:4F:9B:B3:64.WS.novell.DEVTREE";
 		String strFileName ="00C04F9BB364_1007468598000.STR";
 		
+		synchSelectorLock = Synch.getSynchObject("Z_InvSyncService");
 		cleanup();
 	}
 	/**
@@ -50,7 +51,7 @@ public class SyncServiceWorker extends Thread implements ZENWorksInventoryConsta
 	{
 		this.scanDirPath = dir;
 		this.invServiceDN_ = dn;		
-		// Only this constructor obtains the lock object that generateDeleteSTRFile uses.
+		// Obtains the lock object that generateDeleteSTRFile uses.
 		synchSelectorLock = Synch.getSynchObject("Z_InvSyncService");
 	}
 
