@@ -77,6 +77,8 @@ public class KyotoInventoryQuery extends com.novell.zenworks.desktop.inventory.s
 		{
 			ResultSet rs = connection.getMetaData().getColumns(null, table.getSchemaName().toUpperCase(),
 															   table.getFromClass().toUpperCase(), null);
+			try
+			{
 			while (rs.next())
 			{
 				String name = rs.getString("COLUMN_NAME");
@@ -91,7 +93,11 @@ public class KyotoInventoryQuery extends com.novell.zenworks.desktop.inventory.s
 					type = 6;
 				columns.addElement(new MWDTTypeValue(name, type, null));
 			}
-			rs.close();
+			}
+			finally
+			{
+				rs.close();
+			}
 		}
 		catch (Exception e)
 		{
