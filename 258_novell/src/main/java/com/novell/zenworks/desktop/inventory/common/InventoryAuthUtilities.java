@@ -227,6 +227,14 @@ public class InventoryAuthUtilities
 					for (NamingEnumeration e = a.getAll(); e.hasMore();) {
 						values.addElement(toText(e.next()));
 					}
+				} else if (a.size() > 0 && old != null) {
+					String k = findKey(p, a.getID());
+					for (int i = 0; p.getProperty(i == 0 ? k : k + "." + i) != null; i++) {
+						values.addElement(p.getProperty(i == 0 ? k : k + "." + i));
+					}
+					for (NamingEnumeration e = a.getAll(); e.hasMore();) {
+						values.removeElement(toText(e.next()));
+					}
 				}
 				String key = findKey(p, a.getID());
 				if (key != null) {
@@ -304,7 +312,7 @@ public class InventoryAuthUtilities
 				}
 				if (attr != null && !"*".equals(value)) {
 					Attribute a = readAttribute(p, attr);
-					if (a == null || !a.contains(value)) {
+					if (a == null || !a.contains(toValue(value))) {
 						continue;
 					}
 				}
