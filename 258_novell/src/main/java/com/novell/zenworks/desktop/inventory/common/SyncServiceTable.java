@@ -33,7 +33,8 @@ public class SyncServiceTable
 		this.file = new File(new File(scanDirPath, FOLDER), FILE_NAME);
 		if (file.exists()) {
 			read();
-		} else {
+		}
+		if (table == null) {
 			table = new Hashtable();
 		}
 	}
