@@ -305,7 +305,7 @@ public class DefineCriteria extends javax.swing.JDialog
             // F1 opens help from anywhere in the window.
             contentPane.registerKeyboardAction(new ButtonHandler(), "Help", KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),
                                                JComponent.WHEN_IN_FOCUSED_WINDOW);
-            // Disposed only on success; on failure the finally block just hides it.
+            // Disposed here on success; on failure the finally block disposes it.
             waitWindow.dispose();
 
         }
@@ -320,7 +320,7 @@ public class DefineCriteria extends javax.swing.JDialog
         {
             if ((waitWindow != null) && (waitWindow.isVisible() == true))
             {
-                waitWindow.setVisible(false);
+                waitWindow.dispose();
             }
         }
     }
@@ -646,7 +646,8 @@ public class DefineCriteria extends javax.swing.JDialog
 
         public void run()
         {
-            comp.requestFocus();
+            if (comp != null)
+                comp.requestFocus();
         }
     }
 
@@ -893,6 +894,7 @@ public class DefineCriteria extends javax.swing.JDialog
         }
         catch (Exception ex)
         {
+            ex.printStackTrace();
         }
     }
 }
