@@ -1548,6 +1548,8 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 							(QueryConstants.resources.getString("lsEqSignKey")+" "
 							+QueryConstants.resources.getString("onOrBeforeKey"));
 
+		this.customOnCMI = new JCheckBoxMenuItem(QueryConstants.resources.getString("onKey"));
+
 		//***********************************************************************************
 		// Provide accessible names and description for the various AWT components
 		//***********************************************************************************
@@ -1632,6 +1634,7 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 		opButtons.add	(this.customOnorafterCMI);
 		opButtons.add	(this.customBeforeCMI);
 		opButtons.add	(this.customOnorbeforeCMI);
+		opButtons.add	(this.customOnCMI);
 	}
 
 	/**
@@ -2053,9 +2056,9 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 		refreshButton.setActionCommand("Refresh");
 		refreshButton.addActionListener(treeHandler);
 		Loc.setText(refreshButton,QueryConstants.resources.getString("refreshKey"));
-		// KeyEvent code 116 is F5. It is bound to this panel's actionPerformed, not to the tree
-		// handler that a Refresh button click goes to.
-		refreshButton.registerKeyboardAction(this, "Refresh", KeyStroke.getKeyStroke(116, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+		// KeyEvent code 116 is F5. It is bound to the tree handler, the same one a Refresh button
+		// click goes to.
+		refreshButton.registerKeyboardAction(treeHandler, "Refresh", KeyStroke.getKeyStroke(116, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		
 		cancelButton.getAccessibleContext().setAccessibleDescription(queryAccessResBundle.getString("SELECT_ATTRIBUTE_CANCEL_BUTTON_DESCRIPTION"));
 		okButton.getAccessibleContext().setAccessibleDescription(queryAccessResBundle.getString("SELECT_ATTRIBUTE_OK_BUTTON_DESCRIPTION"));
@@ -2931,7 +2934,7 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 						multiplicationFactor = 1024*1024*1024;
 					else
 						if (baseUnit.equals("BYTES") && currentUnit.equals("TB"))
-							multiplicationFactor = 1024*1024*1024*1024*0;
+							multiplicationFactor = 1024.0*1024*1024*1024;
 			else
 				if (baseUnit.equals("KB") && currentUnit.equals("MB"))
 					multiplicationFactor = 1024;
@@ -4194,12 +4197,14 @@ class AttrIsNullAction implements ActionListener {
 				if((MainPanel.installType == 0) && bSSPTreeTypeSelectionChanged){
 					bSSPTreeTypeSelectionChanged=false;
 					((W95InventoryTree) AdvancedQueryPanel.invNode).updateSelectAttributeTree(1);
+					browserFrame.dispose();
 					layoutBrowserFrame();
 				}
 			}
 			else if((DefineCriteria.installType == 0) && bSSPTreeTypeSelectionChanged){
 				bSSPTreeTypeSelectionChanged=false;
 				((W95InventoryTree) AdvancedQueryPanel.invNode).updateSelectAttributeTree(2);
+				browserFrame.dispose();
 				layoutBrowserFrame();
 			}
 
@@ -4597,7 +4602,7 @@ class AttrIsNullAction implements ActionListener {
 
             boolean hasStandardAttribute = false;
 
-            for(int i = 0; i < columns.size(); ++i) {
+            for(int i = 0; columns != null && i < columns.size(); ++i) {
                MWDTTypeValue column = (MWDTTypeValue)columns.elementAt(i);
                // Columns named "contents" are always skipped. InternalAntiVirus keeps only
                // DEFINITIONDATE and DEFINITIONVERSION, and QuerySW keeps everything except those
@@ -4620,7 +4625,7 @@ class AttrIsNullAction implements ActionListener {
                      childNode.setUnits("");
                      childNode.setHasMultipleUnits(false);
                      childNode.setMultipleUnits((Vector)null);
-                     if(!parentNode.toString().equals(netwareVolumeLabel) || !parentNode.toString().equals(unixMountPointLabel)) {
+                     if(!parentNode.toString().equals(netwareVolumeLabel) && !parentNode.toString().equals(unixMountPointLabel)) {
                         parentNode.add(childNode);
                      }
                   } else {
