@@ -19,7 +19,10 @@ public class UnitNames_en
 
 	public String getString(String key)
 	{
-		return (String) unitsList.get(key);
+		String[] units = (String[]) unitsList.get(key);
+		if (units == null)
+			return null;
+		return units.length > 0 ? units[0] : "";
 	}
 
 	/**
