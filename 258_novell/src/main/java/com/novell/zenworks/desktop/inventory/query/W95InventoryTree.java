@@ -223,7 +223,10 @@ public class W95InventoryTree extends InventoryNode
 			// A null line means end of file and ends the build.
 			try{ line = br.readLine();
 			if (line == null)
+			{
+				try { br.close(); } catch (IOException ce) { ce.printStackTrace(); }
 				return;
+			}
 			}catch(IOException e) {e.printStackTrace();
 				System.out.println("buildTree(): "+e);
 				continue;}
