@@ -543,6 +543,13 @@ public class FileData
         }
 		catch (NumberFormatException e)	
 		{
+			// Only a version line that is not a number marks a possible 3.x file.
+			if(filePointer == 0L)
+			{
+				closeFileHandle();
+				this.errorString = SelectorLocalBundle.getStrValue("ERROR_INVALID_NUMBER_FORMAT") + "IDENTIFICATION";
+				throw new SelectorException (402,this.errorString);
+			}
 			//Check here for a potential STR File
 			this.b30SP1EP1StrVer = true;
 			this.intStrFileVersion = 132;
@@ -968,8 +975,8 @@ public class FileData
 					
 				secondOperation = this.random.readZenLine();
 				tracer.out(ServerConstants.DEVELOPER,"Read secondOperation"+secondOperation);
-				if(!firstOperation.equals(secondOperation))
-					return true;
+				if(firstOperation.equals(secondOperation))
+					return false;
 			}	
 			return true;
 		}
