@@ -136,12 +136,14 @@ public class Selector  extends Thread
 		processFiles();
 
 		//inform Service Manager (STOP_PENDING)
-		selectorStatusChangeListener.setState(1);
+		if (selectorStatusChangeListener != null)
+			selectorStatusChangeListener.setState(1);
 		tracer.out(ServerConstants.SUPPORT, "STOP_PENDING message sent to StatusChangeListener");
 
 		//inform Service Manager (STOPPED)
 		selCheckPoint.stopped();
-		selectorStatusChangeListener.setState(0);
+		if (selectorStatusChangeListener != null)
+			selectorStatusChangeListener.setState(0);
 		tracer.out(ServerConstants.SUPPORT, "STOPPED message sent to StatusChangeListener");
 		selCheckPoint.deRegister();
 		tracer.out(ServerConstants.SUPPORT, "Selector Services Stopped");
@@ -201,8 +203,9 @@ public class Selector  extends Thread
 					destFile = new ZenRandomAccessFile(destinationData, "rw");
 
 					byte byteFile[] = new byte [(int)sourceFile.length()];   //Creating a byte array of the size of the actual file
-					sourceFile.read(byteFile);							//Reading the actual file contents into the byte array
+					sourceFile.readFully(byteFile);							//Reading the actual file contents into the byte array
 					destFile.write(byteFile);							//Writing the byte array to the destination file
+					destFile.setLength(byteFile.length);
 					sourceFile.close();
 					destFile.close();
 				}
@@ -215,6 +218,17 @@ public class Selector  extends Thread
 		}
 		finally
 		{
+			try
+			{
+				if (sourceFile != null)
+					sourceFile.close();
+				if (destFile != null)
+					destFile.close();
+			}
+			catch (IOException ce)
+			{
+				tracer.out(ServerConstants.SUPPORT, "Unable to close the files for " + destinationData);
+			}
 			if(bsynSelectorStorerObjectDestination)
 			{
 				bsynSelectorStorerObjectDestination =  false;
@@ -243,7 +257,8 @@ public class Selector  extends Thread
 				destFile.delete();
 			}
 	
-			sourceFile.renameTo (destFile);
+			if (!sourceFile.renameTo (destFile))
+				throw new SelectorException(401);
 			return true;
 		}
 		catch (Exception e)
@@ -502,9 +517,8 @@ public class Selector  extends Thread
 		{
 			int length = children.length;
 		
-			// A listing of exactly three entries, whatever they are, is taken as nothing to
-			// process.
-			if (length == 3)
+			// An empty listing is taken as nothing to process.
+			if (length == 0)
 			{
 				numFiles = 0;
 				return true;
