@@ -16,6 +16,7 @@ import com.novell.zenworks.desktop.inventory.zencommon.DirectoryAttribute;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -248,8 +249,13 @@ public class SenderReceiverUtility implements SenderReceiverConstants
 			// getSecurityDir() then throws, while the other getters return null.
 			try{
 			Properties props = new Properties();
-			props.load(SenderReceiverUtility.class.getResourceAsStream
-							("/Sender.properties"));
+			InputStream senderStream = SenderReceiverUtility.class.getResourceAsStream
+							("/Sender.properties");
+			try {
+				props.load(senderStream);
+			} finally {
+				senderStream.close();
+			}
 			securityDir = props.getProperty("SECURITY_DIRECTORY");	
 			retryCount = props.getProperty("RETRY_COUNT");						
 		} catch (IOException e) {
@@ -261,8 +267,13 @@ public class SenderReceiverUtility implements SenderReceiverConstants
 		}
 		try{
 			Properties props = new Properties();
-			props.load(props.getClass().getResourceAsStream
-						("Receiver.properties"));
+			InputStream receiverStream = SenderReceiverUtility.class.getResourceAsStream
+						("Receiver.properties");
+			try {
+				props.load(receiverStream);
+			} finally {
+				receiverStream.close();
+			}
 			transferTimeout = props.getProperty("TransferTimeout");	
 			transferChunkSize = props.getProperty("TransferChunk");	
 			maxConcurrentTransfers = props.getProperty("MaxConcurrentTransfers");
@@ -575,9 +586,17 @@ public class SenderReceiverUtility implements SenderReceiverConstants
 			String token = st.nextToken();
 			if (token.equalsIgnoreCase("6.5"))//This value shold be 6.5
 			{	String token1 = st.nextToken();
-				// This parse sits outside the try block, so a non-numeric second token raises
-				// NumberFormatException to the caller.
-				int value = (new Integer(token1)).intValue();
+				// A non-numeric second token gives the invalid-value text.
+				int value;
+				try
+				{
+					value = (new Integer(token1)).intValue();
+				}
+				catch (NumberFormatException nfe)
+				{
+					COMMON_TRACER.out(ServerConstants.DEVELOPER, "invalid zeninvcomp value");
+					return "Invalid value for zeninvComponenetStatus";
+				}
 				if (value >= 1 && value < 7)
 				{
 					COMMON_TRACER.out(ServerConstants.DEVELOPER, "upgrade not complete");
