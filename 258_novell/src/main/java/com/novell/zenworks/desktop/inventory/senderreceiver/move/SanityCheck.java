@@ -86,10 +86,12 @@ public class SanityCheck implements SenderReceiverConstants
 			
 			if (intSlash == -1)
 			{
-				return null;
+				fileName = zipFilePath;
 			}
-			
-			fileName = zipFilePath.substring(intSlash + 1);
+			else
+			{
+				fileName = zipFilePath.substring(intSlash + 1);
+			}
 			StringTokenizer st = new StringTokenizer(fileName, "#");
 			
 			if (st.countTokens() != 4)
