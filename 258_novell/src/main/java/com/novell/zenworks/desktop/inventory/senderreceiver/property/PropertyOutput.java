@@ -57,8 +57,11 @@ public class PropertyOutput extends Properties implements SenderReceiverConstant
         try {
             // FileOutputStream replaces any existing file of this name.
             OutputStream pro_stream = new FileOutputStream(prop_file);
-            store(pro_stream, comment);
-            pro_stream.close();
+            try {
+                store(pro_stream, comment);
+            } finally {
+                pro_stream.close();
+            }
         } catch (IOException io_except) {
             throw new SenderReceiverException(SenderReceiverUtility.getModule(),
                     15, 301, prop_file);
