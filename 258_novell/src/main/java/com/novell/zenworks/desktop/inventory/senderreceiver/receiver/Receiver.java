@@ -257,6 +257,8 @@ public class Receiver implements SenderReceiverConstants {
 	private void delete(File cleanup_dir) {
 		String old_files[] = cleanup_dir
 				.list(new SRFilenameFilter(".zip"));
+		if (old_files == null)
+			return;
 
 		for (int i = 0; i < old_files.length; i++) {
 			String schedTimeString = null;
