@@ -42,6 +42,8 @@ public class ReceiverFileSorter implements Enumeration, SenderReceiverConstants 
 			String zipDir = SenderReceiverUtility.getZipDir();
 			filesForCascading = new File(zipDir)
 					.list(new ReceiverFilenameFilter());
+			if (filesForCascading == null)
+				filesForCascading = new String[0];
 			numberOfFiles = filesForCascading.length;
 			sort();
 		} catch (SenderReceiverException ze) {
