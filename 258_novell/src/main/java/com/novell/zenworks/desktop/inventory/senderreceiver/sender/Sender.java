@@ -773,6 +773,11 @@ public class Sender implements SenderReceiverConstants
 			messageStartTime = 
 				Long.valueOf(fileName.substring(0, indexOfHash)).longValue();	
 		}
+		catch(NumberFormatException e)
+		{
+			// Bad hashkey, so ignore since we cannot maintain a DN
+			return;
+		}
 		catch(StringIndexOutOfBoundsException e)
 		{
 			// Bad hashkey, so ignore since we cannot maintain a DN 
