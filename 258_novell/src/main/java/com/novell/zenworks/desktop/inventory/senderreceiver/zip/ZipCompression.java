@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
@@ -28,14 +29,16 @@ public class ZipCompression extends Compression implements
 
 	private String zipFileName = null;
 
+	private boolean storedMethod = false;
+
 	public ZipCompression(String fileName) throws SenderReceiverException {
 		zipFileName = fileName;
 
 		try {
-			// The file is opened in append mode, so bytes already at this path stay in front of
+			// The file is opened in overwrite mode, so bytes already at this path are replaced by
 			// the archive. The buffer holds 64000 bytes.
 			outStream = new BufferedOutputStream(
-					new FileOutputStream(fileName, true),
+					new FileOutputStream(fileName, false),
 					64000);
 			zipOutStream = new ZipOutputStream(outStream);
 		} catch (IOException ioe) {
@@ -53,6 +56,7 @@ public class ZipCompression extends Compression implements
 	 * Any value other than "DEFLATED" (case ignored) selects STORED. zipMethod must not be null.
 	 */
 	public void setCompressionMethod(String zipMethod) {
+		storedMethod = !zipMethod.equalsIgnoreCase("DEFLATED");
 		if (zipMethod.equalsIgnoreCase("DEFLATED")) {
 			zipOutStream.setMethod(ZipOutputStream.DEFLATED);
 		} else
@@ -66,18 +70,25 @@ public class ZipCompression extends Compression implements
 		ZipEntry zipEntry = null;
 		try {
 			zipEntry = new ZipEntry(fileName);
+			if (storedMethod) {
+				zipEntry.setSize(file.length());
+				zipEntry.setCrc(crcOf(file));
+			}
 			zipOutStream.putNextEntry(zipEntry);
 			BufferedInputStream bufStream = new BufferedInputStream(
 					new FileInputStream(file), 64000);
 
-			int byteRead = 0;
-			byte[] b = new byte[32000];
-			// read returns -1 at end of stream, so the loop ends there.
-			while ((byteRead = bufStream.read(b)) > 0) {
-				zipOutStream.write(b, 0, byteRead);
-				zipOutStream.flush();
+			try {
+				int byteRead = 0;
+				byte[] b = new byte[32000];
+				// read returns -1 at end of stream, so the loop ends there.
+				while ((byteRead = bufStream.read(b)) > 0) {
+					zipOutStream.write(b, 0, byteRead);
+					zipOutStream.flush();
+				}
+			} finally {
+				bufStream.close();
 			}
-			bufStream.close();
 			zipOutStream.closeEntry();
 		} catch (ZipException ze) {
 			throw new SenderReceiverException(
@@ -87,6 +98,22 @@ public class ZipCompression extends Compression implements
 					SenderReceiverUtility.getModule(), 15, 309, fileName);
 		}
 
+	}
+
+	private static long crcOf(File file) throws IOException {
+		CRC32 crc = new CRC32();
+		BufferedInputStream in = new BufferedInputStream(
+				new FileInputStream(file), 64000);
+		try {
+			byte[] b = new byte[32000];
+			int n;
+			while ((n = in.read(b)) > 0) {
+				crc.update(b, 0, n);
+			}
+		} finally {
+			in.close();
+		}
+		return crc.getValue();
 	}
 
 	public void addFileToZip(String fileName) throws SenderReceiverException {
