@@ -351,6 +351,7 @@ public class ZipFileCollector implements ZipFileConversionConstants
 					moveFiles(processFr.getPath(), endDir, ".STR");
 				break;
 			}
+			cleanUpOriginalStrFile(startDir);
 		}
 		catch( final ZipFileConversionException exp )
 		{
@@ -360,9 +361,8 @@ public class ZipFileCollector implements ZipFileConversionConstants
 		}
 		finally
 		{
-			// Runs on success and on failure: the original STR files in startDir are always
-			// deleted and ProcessDir is removed if it is empty.
-			cleanUpOriginalStrFile(startDir);
+			// Runs on success and on failure: ProcessDir is removed if it is empty; the original
+			// STR files in startDir are deleted only after a successful conversion.
 			deleteDirectory (processFr.getPath());
 		}
 	}//end of processStrFiles
@@ -462,7 +462,7 @@ public class ZipFileCollector implements ZipFileConversionConstants
 			// A repeat of the previous entry means the last pass did not consume the file; each
 			// repeat waits five minutes, and the tenth repeat fails with 2663, so one stuck file
 			// costs at most 10 x 300000 ms = 50 minutes.
-			if (prevZipFile == currentZipFile)
+			if (currentZipFile.equals(prevZipFile))
 			{
 				if (retryCount == 10)
 				{
