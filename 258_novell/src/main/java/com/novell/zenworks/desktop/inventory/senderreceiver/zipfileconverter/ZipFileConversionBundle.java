@@ -86,7 +86,7 @@ public class ZipFileConversionBundle extends ListResourceBundle
 	public static void main(String args[])
 	{
 		// getBundle throws MissingResourceException if no bundle of this name is found.
-		ResourceBundle zipFileConversionBundle=ResourceBundle.getBundle("com.novell.zenworks.desktop.inventory.senderreceiver.resourcebundle.ZipFileConversionBundle");
+		ResourceBundle zipFileConversionBundle=ResourceBundle.getBundle(ZipFileConversionBundle.class.getName());
 		// getString also throws MissingResourceException when the key is absent.
 		System.out.println(zipFileConversionBundle.getString("Error_1001"));
 	}
