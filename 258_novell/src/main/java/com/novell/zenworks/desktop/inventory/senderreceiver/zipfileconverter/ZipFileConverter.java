@@ -116,7 +116,14 @@ public class ZipFileConverter implements ZipFileConversionConstants {
 			default:
 		}
 		
-		return convertZip(zipFile, false);
+		try
+		{
+			return convertZip(zipFile, false);
+		}
+		finally
+		{
+			runForever = false;
+		}
 	}	
 
 	/**
@@ -214,6 +221,8 @@ public class ZipFileConverter implements ZipFileConversionConstants {
 		}
 		finally
 		{
+			try
+			{
 			// delete all the STR and PRP files in unzip dir
 			deleteFiles(unzipDirPath, ".prp");
 			deleteFiles(unzipDirPath, ".STR");
@@ -224,6 +233,13 @@ public class ZipFileConverter implements ZipFileConversionConstants {
 	
 			// now delete the unzip dir
 			deleteDirectory(unzipDirPath);
+			}
+			catch(ZipFileConversionException cleanupEx)
+			{
+				if(zipTmpFile != null)
+					throw cleanupEx;
+				log(ServerConstants.DEVELOPER, "Cleanup failed after conversion error", cleanupEx);
+			}
 		}
 
 		return zipTmpFile;
@@ -338,8 +354,9 @@ public class ZipFileConverter implements ZipFileConversionConstants {
 	{
 		String schTime = null;
 		
-		schTime =
-			zipFileName.substring(0, zipFileName.indexOf("_"));
+		int index = zipFileName.indexOf("_");
+		if(index >= 0)
+			schTime = zipFileName.substring(0, index);
 
 		if(schTime == null)
 			throw new ZipFileConversionException(	2651,
