@@ -11,6 +11,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Enumeration;
 import java.util.MissingResourceException;
 import java.util.Properties;
 import java.util.ResourceBundle;
@@ -69,8 +70,9 @@ public class DatabaseConnectivity implements ZENWorksInventoryConstants
 					if(driver == null)
 						throw new ZENDatabaseConnectivityException("JDBC Driver Null");
 					Class d = Class.forName(driver);
-					// Registers a fresh driver instance on every call before connecting.
-					DriverManager.registerDriver((Driver)d.newInstance());
+					// Registers a driver instance before connecting unless one of this class is already registered.
+					if(!isDriverRegistered(d))
+						DriverManager.registerDriver((Driver)d.newInstance());
 					
 					databaseType = db_object1.getDatabaseType();
 					String dbaddress = db_object1.getDatabaseURL();
@@ -399,7 +401,7 @@ public class DatabaseConnectivity implements ZENWorksInventoryConstants
 		int i = 0;
 		int int_value = 0;
 		
-		while(st.hasMoreTokens())
+		while(st.hasMoreTokens() && i < size)
 		{
 			try
 			{
@@ -444,6 +446,17 @@ public class DatabaseConnectivity implements ZENWorksInventoryConstants
 		
 	}
 	
+	private static boolean isDriverRegistered(Class d)
+	{
+		Enumeration drivers = DriverManager.getDrivers();
+		while(drivers.hasMoreElements())
+		{
+			if(d.isInstance(drivers.nextElement()))
+				return true;
+		}
+		return false;
+	}
+
 	public static void main(String args[])
 	{
 		if(args.length < 5)
