@@ -80,9 +80,11 @@ public class InventoryScheduler implements ZENWorksInventoryConstants,
 	public void stop(){
 		//stop my timer.
 		monitorTimer.toStop(true);
-		scheduler.removeSchedule(currentSchedule);
-		monitorTimer = null;
-		scheduler = null;
+		synchronized(this){
+			scheduler.removeSchedule(currentSchedule);
+			monitorTimer = null;
+			scheduler = null;
+		}
 	}
 	
 	public void pause(){
@@ -96,6 +98,8 @@ public class InventoryScheduler implements ZENWorksInventoryConstants,
 	 * 102 or 104 falls through to the final 607 log.
 	 */
 	private synchronized boolean  fetchSchedule() throws ScheduleCreationException{
+		if(scheduler == null)
+			return false;
 		byte[] b = null;
 		Schedule schedule = null;
 			
@@ -233,10 +237,10 @@ public class InventoryScheduler implements ZENWorksInventoryConstants,
 
 
 	try{
-		// A missing argv[0] keeps 60, but a non-numeric one throws NumberFormatException out of
-		// start.
+		// A missing or non-numeric argv[0] keeps 60.
 		pollingTime = Integer.parseInt(argv[0]);
-	}catch(ArrayIndexOutOfBoundsException e){}
+	}catch(ArrayIndexOutOfBoundsException e){
+	}catch(NumberFormatException e){}
 
 	InventoryScheduler invScheduler = null;
 	invScheduler = new InventoryScheduler( scheduler,rollUpPolicyDn,invServiceDn,pollingTime,serverLog);
@@ -247,6 +251,9 @@ public class InventoryScheduler implements ZENWorksInventoryConstants,
 	fetchStatus = invScheduler.fetchSchedule();
 	tracer.out(ServerConstants.SUPPORT,"fetchSchedule returned: "+ fetchStatus);
             			if(!fetchStatus){
+	               			invScheduler.monitorTimer.removeListener(invScheduler);
+	               			scheduler.shutdown();
+	               			dataAccessor.setState(0);
 	               			return null;
     			}
            }catch(Exception ze){
