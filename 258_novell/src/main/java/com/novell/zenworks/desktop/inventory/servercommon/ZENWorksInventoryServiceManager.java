@@ -252,11 +252,11 @@ public class ZENWorksInventoryServiceManager implements InventoryServiceTypes,
 			}
 		}
 		Properties p = System.getProperties();
-		if( dProtocol.equalsIgnoreCase("NDAP") )
+		if( "NDAP".equalsIgnoreCase(dProtocol) )
 		{
 			p.put("DirectoryProtocol", "NDAP");
 		}
-		else if( dProtocol.equalsIgnoreCase("Filesystem") )
+		else if( "Filesystem".equalsIgnoreCase(dProtocol) )
 		{
 			p.put("DirectoryProtocol", "Filesystem");
 		}
@@ -316,7 +316,8 @@ public class ZENWorksInventoryServiceManager implements InventoryServiceTypes,
 		
 		p.put("NDSTree", treeName);
 		p.put("InventoryServiceDN", serviceDN);
-		p.put("SingletonPort", singletonPort );
+		if( singletonPort != null )
+			p.put("SingletonPort", singletonPort );
 		if( dProtocol.equalsIgnoreCase("LDAP") )
 		{
 		p.put("LDAPServer", lDAPServer);
