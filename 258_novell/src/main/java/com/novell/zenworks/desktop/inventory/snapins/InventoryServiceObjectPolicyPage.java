@@ -387,7 +387,7 @@ public class InventoryServiceObjectPolicyPage extends AdminPage implements KeyLi
         // Add the panels to the property page
         ZenWorksPanel                 panelGroupBy = new ZenWorksPanel( new GridBagLayout(),
                 resources_508.getString("INV_ACC_MAIN_PANEL"),
-                resources_508.getString("INV_ACC_MAIN_PANEL"));
+                resources_508.getString("INV_ACC_MAIN_PANEL_DESCRIPTION"));
 
         SnapinUtility.addComponent( panelGroupBy, invServerRolePanel, gridBagConstraints, 0, 0, 1, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, new Insets( INTER_PANL_GAP, INTER_PANL_GAP, INTER_PANL_GAP, INTER_PANL_GAP ) );
         SnapinUtility.addComponent( panelGroupBy, invScanDirPathPanel, gridBagConstraints, 0, 1, 1, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, new Insets( INTER_PANL_GAP, INTER_PANL_GAP, INTER_PANL_GAP, INTER_PANL_GAP ) );
@@ -426,6 +426,17 @@ public class InventoryServiceObjectPolicyPage extends AdminPage implements KeyLi
             {
                 System.out.println("Query.properties is not found");
                 return zfsFlag;
+            }
+            finally
+            {
+                try
+                {
+                    if( in != null )
+                        in.close();
+                }
+                catch ( Exception ce )
+                {
+                }
             }
 
         String insVer = properties.getProperty( "INSVER" );
@@ -649,7 +660,14 @@ public class InventoryServiceObjectPolicyPage extends AdminPage implements KeyLi
     		// then finds it and replaces those rights with fsRights.
     		if( !matchModifyFound ){
     			addTrustee( trusteeNSObj, serverName );
-    			modifyTrustee(trusteeNSObj, fsRights, serverName);
+    			existingTrustees = ( ( FSObjectAttribute ) trusteeNSObj.getAttribute( trusteeName ) ).getValueComponents();
+    			while( existingTrustees.hasMoreElements() ){
+    				TrusteeFacade addedFacade = new TrusteeFacade( ( ValueList ) existingTrustees.nextElement() );
+    				if( addedFacade.getName().equalsIgnoreCase(serverName) ){
+    					modifyTrustee(trusteeNSObj, fsRights, serverName);
+    					break;
+    				}
+    			}
     		}
     		else{
     			TrusteeFacade trusteeFacade = new TrusteeFacade( ( ValueList ) trustee );
@@ -1022,8 +1040,9 @@ return false;
     /**
      * Splits "server/volume/directory" into fullVolumeContext and fullScanDirectoryPath. The
      * context keeps everything after the first dot of contextName. Example: "SRV/VOL/a/b" with
-     * "obj.ou.org" gives "SRV_VOL.ou.org" and "a/b". Input with fewer than two slashes throws
-     * inside the try; the error is logged, and both fields keep their previous values.
+     * "obj.ou.org" gives "SRV_VOL.ou.org" and "a/b". A path with no directory part, such as
+     * "SRV/VOL", gives the volume root. Input with no slash throws inside the try; the error is
+     * logged, and both fields keep their previous values.
      */
     private void getFullVolumeandDirectoryPath(String selectedStr,String contextName)
     {
@@ -1034,8 +1053,10 @@ return false;
     		String serverName = selectedStr.substring(0,index);
     		System.out.println(" Index "+index+" Server Name "+serverName);
 	    	int nextindex = selectedStr.indexOf("/",index+1);
+    		if( nextindex == -1 )
+    			nextindex = selectedStr.length();
     		String volumeName = selectedStr.substring(index+1,nextindex);
-    		String directoryPath = selectedStr.substring(nextindex+1);
+    		String directoryPath = ( nextindex < selectedStr.length() ) ? selectedStr.substring(nextindex+1) : separator;
     		fullVolumeContext = new String(serverName);
     		fullVolumeContext = fullVolumeContext.concat("_");
     		fullVolumeContext = fullVolumeContext.concat(volumeName);
@@ -1912,6 +1933,12 @@ return false;
                                 }
 
 						}
+						else
+						{
+							Enumeration values2 = ( ( ObjectAttribute ) invFullScanAttrib ).getValueComponents();
+							if ( values2.hasMoreElements() )
+								fullScanCounter = ((LongValue)values2.nextElement()).getLongValue().intValue();
+						}
 					}
                     modifiedEnableFullScanCHK = false;
 					// The counter goes to zeninvFullScanCopy of every linked workstation inventory
@@ -1991,8 +2018,6 @@ return false;
                 fixFocus();
             return false;
         }
-
-		((Component)invScanDirPathTF).addKeyListener(this);
         return true;
     }
 
@@ -2534,7 +2559,8 @@ return false;
 		return false;
         volName2 = getVolumeName( next );
         // The new selection must be on the same volume as the path currently shown in the field.
-        if ( volName2.equals( volName1) )
+        // When no volume can be read from the field, the selection is accepted.
+        if ( volName2 == null || volName2.equals( volName1) )
        		return isChanged;
 	return false;
 
