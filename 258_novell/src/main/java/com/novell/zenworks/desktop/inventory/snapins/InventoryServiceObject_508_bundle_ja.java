@@ -80,7 +80,7 @@ public class InventoryServiceObject_508_bundle_ja extends ListResourceBundle
 		{ "INV_ACC_DISABLE_PANEL_FULL_SCAN_CHK_DESCRIPTION",
 				"ワークステーションでフルスキャンを有効にするにはこのチェックボックスをオンにします。" },
 		{ "INV_ACC_MAIN_PANEL", "メインパネル。" },
-		{ "INV_ACC_MAIN_PANEL",
+		{ "INV_ACC_MAIN_PANEL_DESCRIPTION",
 				"インベントリサービスオブジェクトの設定。" },
 		{ "INV_BROWSE_TOOL_TIP", "参照" }, { "POLICY_MAIN_PANEL_NAME", "メインパネル" },
 		{ "POLICY_MAIN_PANEL_DESCRIPTION",
