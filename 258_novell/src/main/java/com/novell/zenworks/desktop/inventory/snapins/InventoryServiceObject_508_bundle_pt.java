@@ -82,7 +82,7 @@ public class InventoryServiceObject_508_bundle_pt extends ListResourceBundle
 		{ "INV_ACC_DISABLE_PANEL_FULL_SCAN_CHK_DESCRIPTION",
 				"Marque esta opção para habilitar a Exploração Completa nas estações de trabalho." },
 		{ "INV_ACC_MAIN_PANEL", "Painel Principal." },
-		{ "INV_ACC_MAIN_PANEL",
+		{ "INV_ACC_MAIN_PANEL_DESCRIPTION",
 				"Configuração do Objeto do Serviço de Inventário." },
 		{ "INV_BROWSE_TOOL_TIP", "Pesquisar." },
 		{ "POLICY_MAIN_PANEL_NAME", "Painel Principal" },
