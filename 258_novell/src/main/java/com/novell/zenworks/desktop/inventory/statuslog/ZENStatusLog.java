@@ -5,6 +5,7 @@ import com.novell.zenworks.desktop.inventory.common.InventoryAuthUtilities;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
@@ -104,7 +105,12 @@ public class ZENStatusLog
 	{
 		file.getParentFile().mkdirs();
 		// written beside and moved in whole, so the services sharing the log never read half of it
-		File part = new File(file.getPath() + "." + Thread.currentThread().getId());
+		File part;
+		try {
+			part = File.createTempFile(file.getName() + ".", null, file.getParentFile());
+		} catch (IOException e) {
+			throw new ZENStatusException("Cannot write the status log " + file, e);
+		}
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(part))) {
 			out.writeObject(records);
 			out.close();
