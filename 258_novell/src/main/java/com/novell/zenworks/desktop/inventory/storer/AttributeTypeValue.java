@@ -57,6 +57,8 @@ public class AttributeTypeValue extends AttributeType
         }
         else if (val != null && tl > 0)
         {
+            synchronized (AttributeTypeValue.class)
+            {
             if (padstring == null)
                 padstring = new StringBuffer();
             padstring.setLength(0);
@@ -72,6 +74,7 @@ public class AttributeTypeValue extends AttributeType
                 padstring.setLength(tl);
             }
             this.val = padstring.toString();
+            }
         }
         else
         {
