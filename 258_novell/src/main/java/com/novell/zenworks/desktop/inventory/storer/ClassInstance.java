@@ -280,8 +280,15 @@ public class ClassInstance implements Serializable
         throws DatabaseException
    {
         prepareUpdateUcsIdStmt(Conn);
-        int retVal = executeUpdateUCSID(lForeignKey, lClockVal);
-        closeUpdateUcsIdStmt();
+        int retVal;
+        try
+        {
+            retVal = executeUpdateUCSID(lForeignKey, lClockVal);
+        }
+        finally
+        {
+            closeUpdateUcsIdStmt();
+        }
     	return retVal;
     }
 
@@ -310,8 +317,15 @@ public class ClassInstance implements Serializable
 								      throws DatabaseException
 	{
 		prepareLeafOracleQuery(Conn,suffix);
-		long retval = executeLeafOracleQuery(strVal);
-		closeLeafOracleQuery();
+		long retval;
+		try
+		{
+			retval = executeLeafOracleQuery(strVal);
+		}
+		finally
+		{
+			closeLeafOracleQuery();
+		}
 		return retval;
 	}
 
@@ -380,8 +394,14 @@ public class ClassInstance implements Serializable
     {
     	long retval = -1;
         prepareDeltaOracleQuery(Conn);
-        retval = executeDeltaOracleQuery(currValue, strVal);
-        closeDeltaOracleQuery();
+        try
+        {
+            retval = executeDeltaOracleQuery(currValue, strVal);
+        }
+        finally
+        {
+            closeDeltaOracleQuery();
+        }
     	return retval;
     }
 
@@ -551,8 +571,15 @@ public class ClassInstance implements Serializable
 	{
 
 		prepareAddStmt(Conn, type);
-		long retId = executeAddStmt(type, myTracer, args, value, columnName, uniqueAttrNames, uniqueAttrVal);
-		closeAddStmt();
+		long retId;
+		try
+		{
+			retId = executeAddStmt(type, myTracer, args, value, columnName, uniqueAttrNames, uniqueAttrVal);
+		}
+		finally
+		{
+			closeAddStmt();
+		}
 		return retId;
 	}
 
@@ -623,8 +650,8 @@ public class ClassInstance implements Serializable
 							throw new ParseException("A Non Long insertion for " +name +"."+ columnName[i]);
 						}
 					}
-				// all_columns concatenates the values with no separator. A null Boolean, Integer
-				// or Long contributes "0" and a null String contributes "null". For example,
+				// all_columns concatenates the values with no separator. A null Boolean, Integer,
+				// Long or Float contributes "0" and a null String contributes "null". For example,
 				// "Acme", null Integer and "5" give "Acme05".
 				allColsBuf.append(value[i]);
 				++k;
@@ -644,6 +671,11 @@ public class ClassInstance implements Serializable
 				else if(str.equals("Long"))
 					{
 						u.setNull(k, Types.BIGINT);
+						allColsBuf.append("0");
+					}
+				else if(str.equals("Float"))
+					{
+						u.setNull(k, Types.FLOAT);
 						allColsBuf.append("0");
 					}
 				else if(str.equals("String"))
@@ -1018,8 +1050,9 @@ public class ClassInstance implements Serializable
         {
             while (rs.next())
             {
-                s.getMoreResults();
+                // consume the remaining rows
             }
+            s.getMoreResults();
         }
     }
 }
