@@ -66,6 +66,10 @@ public boolean isErrorAllowed(int db)
 	//============================================
 	public	boolean isConnectionBroken()
 	{
+		if (this.getMessage() == null)
+		{
+			return false;
+		}
 		return ((this.getMessage().toLowerCase().indexOf("connection abort") != -1 ) ||
 		(this.getMessage().toLowerCase().indexOf("no more data to read from socket") != -1 ) ||
 		(this.getMessage().toLowerCase().indexOf("bad file number") != -1 ) ||
