@@ -896,6 +896,7 @@ public class DatabaseOperator
 					properties.put("CHARSET", "utf8");
 
 						System.out.println(url);
+                                                if (conn != null) { try { conn.close(); } catch (SQLException closeEx) {} }
                                                 conn = DriverManager.getConnection(url,properties);
 				
 				// Auto-commit is off, so nothing written through this connection is kept until a
@@ -1977,8 +1978,13 @@ public class DatabaseOperator
 						commit();
 					}
 				}
+				commit();
 		}catch(SQLException e) {
 			throw new DatabaseException(e.getMessage());
+		}finally{
+			try{ if(rs!=null) rs.close(); }catch(SQLException e) {}
+			try{ if(pst!=null) pst.close(); }catch(SQLException e) {}
+			try{ if(pst1!=null) pst1.close(); }catch(SQLException e) {}
 		}	
 	}
 
@@ -2969,6 +2975,8 @@ public class DatabaseOperator
 	    res = s.getResultSet();
 	    if (res != null)
 		while (res.next())
+		    ;
+	    if (res != null)
 		    s.getMoreResults();	
         }
 
@@ -3704,6 +3712,7 @@ public class DatabaseOperator
         {
             try
             {
+                psmnt = ucsName_SysID_psmnt;
                 psmnt.setString(1, ucsName);
                 reTryExecute(psmnt, "", TRIES, 2);
                 rs_ = gResultSet;
@@ -4246,6 +4255,9 @@ public class DatabaseOperator
 				// DatabaseException.
 				checkSQLState(se);
 				throw new DatabaseException(se.getMessage());
+			}finally {
+				try { if (rs != null) rs.close(); } catch (SQLException e) {}
+				try { if (statement != null) statement.close(); } catch (SQLException e) {}
 			}
         }
         public abstract void processResults(ResultSet rs,java.util.Vector v) throws SQLException;
@@ -4268,8 +4280,8 @@ public class DatabaseOperator
             {
                 LanEndPoint temp=(LanEndPoint)obj;
                 // Entries match when their id$ values are equal or their MAC addresses are equal.
-                // When the ids differ, this.macAddress must be non-null or the comparison throws.
-                return (super.equals(temp.id$) || this.macAddress.equals(temp.macAddress));
+                // When the ids differ, a null this.macAddress matches nothing.
+                return (super.equals(temp.id$) || (this.macAddress != null && this.macAddress.equals(temp.macAddress)));
             }
             else return false;
         }
@@ -5595,7 +5607,8 @@ public class DatabaseOperator
 				connectEx(pstmnt, "could not obtain UniqueObjectID from "+ tableName,ex );
 				return -1;
 			}
-			// A SQL error yields -1, the same value as "not found".
+			// Any other SQL error is reported as well, rather than read as "not found".
+			connectEx(pstmnt, "could not obtain UniqueObjectID from "+ tableName,ex );
 			return -1;
 		}
 		finally
@@ -5890,6 +5903,7 @@ public class DatabaseOperator
 			{
 				connectEx( stmt, "Could not obtain NDSName for " + computerid, ex );
 			}
+			throw new DatabaseException(ex.getMessage(), ex.getSQLState());
 		}
 		finally
 		{
@@ -6281,8 +6295,8 @@ public class DatabaseOperator
 		try	{
 			csmnt_InstalledProduct.clearParameters();
 			csmnt_InstalledProduct.registerOutParameter(1, Types.BIGINT);
-			csmnt_InstalledProduct.setLong(2, product_id);
-			csmnt_InstalledProduct.setLong(3, computer_id);
+			csmnt_InstalledProduct.setLong(2, computer_id);
+			csmnt_InstalledProduct.setLong(3, product_id);
 			reTryExecute(csmnt_InstalledProduct,"adding installed product", TRIES, 3);
 			emptyBuffer(csmnt_InstalledProduct);
 			// The out value is read only after the statement has run and emptyBuffer has been
@@ -7126,7 +7140,7 @@ public class DatabaseOperator
       localPreparedStatement.setLong(7, paramLong5);
       localPreparedStatement.setLong(8, paramLong6);
 
-      reTryExecute(localPreparedStatement, str, TRIES, 3);
+      reTryExecute(localPreparedStatement, str, TRIES, 1);
     } catch (SQLException localSQLException) {
       connectEx(localPreparedStatement, "Could not add STRFile ", localSQLException);
     } finally {
@@ -7141,8 +7155,11 @@ public class DatabaseOperator
     // The sixth long is the file time and the fifth is the file size, matching checkStrFileId's
     // argument order.
     long l = checkStrFileId(paramString, paramLong6, paramLong5);
-    // Any negative code, whether from an error or a missing row, leads to an insert and a second
+    // An SQL error (-1) is reported, and a missing row (-2) leads to an insert and a second
     // lookup. The second result can still be negative.
+    if (l == -1L) {
+      throw new DatabaseException("Could not look up STRFile " + paramString);
+    }
     if (l < 0L) {
       addSTRFileId(paramString, paramLong1, paramLong2, paramLong3, paramInt, paramLong4, paramLong5, paramLong6);
       l = checkStrFileId(paramString, paramLong6, paramLong5);
@@ -7210,15 +7227,16 @@ public class DatabaseOperator
       System.out.println(new StringBuffer().append("Closing connection for ").append(this.dbUser).toString());
     }
     try {
-      // If this throws, the flag stays set and the connection is not closed. All errors here are
-      // swallowed.
+      // All errors here are swallowed, and the connection is closed even if this throws.
       closeLeafQueryStatements();
+    } catch (DatabaseException localDatabaseException) {
+    } finally {
       // The flag is cleared before conn.close, so it is false even if that close throws.
       this.connectionExistsFlag = false;
-      this.conn.close();
-    } catch (DatabaseException localDatabaseException) {
-    }
-    catch (SQLException localSQLException) {
+      try {
+        this.conn.close();
+      } catch (SQLException localSQLException) {
+      }
     }
   }
 
@@ -7939,6 +7957,8 @@ public class DatabaseOperator
 			insprod_psmnt.setLong(2, fKWorkstation);
 			insprod_psmnt.setLong(3, fKProduct);
 			insprod_psmnt.addBatch();
+		} catch (DatabaseException de) {
+			throw de;
 		} catch (SQLException se) {
 			throw new DatabaseException(se.getMessage());
 		} catch (Exception e) {
