@@ -103,11 +103,35 @@ public class FileTimeSorter implements SorterHelper
 		{
 			try
 			{
-				bos.close();
-				bis.close();
-				fis.close();
-				fos.close();
-				fos.flush();
+				if(bos!=null)
+					bos.close();
+			}
+			catch(IOException ex)
+			{
+			}
+			try
+			{
+				if(bis!=null)
+					bis.close();
+			}
+			catch(IOException ex)
+			{
+			}
+			try
+			{
+				if(fis!=null)
+					fis.close();
+			}
+			catch(IOException ex)
+			{
+			}
+			try
+			{
+				if(fos!=null)
+				{
+					fos.close();
+					fos.flush();
+				}
 			}
 			catch(IOException ex)
 			{
