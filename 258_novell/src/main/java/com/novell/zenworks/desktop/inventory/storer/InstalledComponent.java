@@ -343,7 +343,7 @@ class InstalledComponent
 		{
 			try
 			{
-				prep.close();
+				if(prep!=null) prep.close();
 			}
 			catch(SQLException sqe){}
 		}
@@ -378,7 +378,7 @@ class InstalledComponent
 			{
 				try
 				{
-					prep.close();
+					if(prep!=null) prep.close();
 				}
 			catch(SQLException sqe){}
 		}
