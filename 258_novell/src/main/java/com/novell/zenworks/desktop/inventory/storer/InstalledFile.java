@@ -186,7 +186,7 @@ class InstalledFile
 	    nullFileId = dbOp.getNullId$("mw_dba.file");
 	    nullDirectoryId = db.getNullId$("cim.directory");
 
-	    cAddFile = conn.prepareStatement("insert into mw_dba.ZenFile(" + "computerid,name,\"size\",lastmodified,path, pinstanceid," + "fileversion,internalname, productversion,company, productname, language, softwaredictionaryid) values (?,?,?,?,?,?,?,?,?,?,?,?,?");
+	    cAddFile = conn.prepareStatement("insert into mw_dba.ZenFile(" + "computerid,name,\"size\",lastmodified,path, pinstanceid," + "fileversion,internalname, productversion,company, productname, language, softwaredictionaryid) values (?,?,?,?,?,?,?,?,?,?,?,?,?)");
 	}
 	catch (SQLException sqex)
 	{
@@ -372,6 +372,7 @@ class InstalledFile
 	else
 	{
 	    InstalledFile.sLanguage = "1000";
+	    InstalledFile.Language = 1000;
 	}
 	InstalledFile.FileLocation = loc;
 	InstalledFile.SoftwareDictionaryID = softwaredictionary;
