@@ -1187,7 +1187,9 @@ class InstalledProduct {
 
             // The new pinstanceid is kept on the instance, so the patch, file, parent and
             // anti-virus methods called afterwards refer to this row.
-            result = addInsProd.getLong( 1 );
+            if ( !Parse.SW_BATCH_UPDATE ) {
+                result = addInsProd.getLong( 1 );
+            }
             pinstanceid = result;
 
             long endTime = System.currentTimeMillis();
@@ -1378,10 +1380,10 @@ class InstalledProduct {
             // Differentiate between IS p$HelpLink or p$Category being NULL or not existing + IS p$HelpLink or p$Category is not null,
             // but update is needed from previous discovery.
             if ( ( ObtainedHelpLink != null &&
-                   HelpLink != ObtainedHelpLink ) ||
+                   HelpLink != null && !HelpLink.equals( ObtainedHelpLink ) ) ||
 
                  ( ObtainedCategory != null &&
-                   Category != ObtainedCategory ) )
+                   Category != null && !Category.equals( ObtainedCategory ) ) )
                 {
                 this.modifyToBaseProduct();
             }
@@ -1805,7 +1807,7 @@ class InstalledProduct {
             throw new DatabaseException( e.getMessage() );
         }   finally
         {
-            try { ps.close(); } catch ( SQLException e ) { }
+            try { if ( ps != null ) ps.close(); } catch ( SQLException e ) { }
         }
     }
 
@@ -1841,7 +1843,7 @@ class InstalledProduct {
             throw new DatabaseException( e.getMessage() );
         }   finally
         {
-            try { ps.close(); } catch ( SQLException e ) { }
+            try { if ( ps != null ) ps.close(); } catch ( SQLException e ) { }
         }
     }
     
