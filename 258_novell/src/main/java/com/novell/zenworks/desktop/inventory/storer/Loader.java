@@ -95,7 +95,7 @@ public class Loader
 					// non-number is still consumed and wait keeps its earlier value.
 					wait = (Integer.parseInt(args[++i]) * 100);
 				}
-				catch(NumberFormatException nfe){}
+				catch(NumberFormatException nfe){} catch(ArrayIndexOutOfBoundsException aioobe){}
             }
             else if(args[i].equalsIgnoreCase("-ignore"))
             {
@@ -105,7 +105,7 @@ public class Loader
                    // non-number is consumed and ignored.
                    ignore = 60000L * Long.parseLong(args[++i]);
                 }
-                catch(NumberFormatException nfe){}
+                catch(NumberFormatException nfe){} catch(ArrayIndexOutOfBoundsException aioobe){}
 			}
 			else if(args[i].equalsIgnoreCase("-debug"))
 			{
