@@ -11,12 +11,11 @@ public class LockTableData {
 	public LockTableData() {}
 
 	/**
-	 * One buffer is shared by every instance, and toString empties it first so the result holds
+	 * toString builds its result in a buffer of its own, so the result holds
 	 * only this object's fields; id$ and busyFlag are never printed.
 	 */
-	private static StringBuffer lockStringBuf = new StringBuffer();
     public String toString() {
-        lockStringBuf.setLength(0);
+        StringBuffer lockStringBuf = new StringBuffer();
 
     	lockStringBuf.append("LockTableInformation:") 
                      .append(" modificationtime=")
