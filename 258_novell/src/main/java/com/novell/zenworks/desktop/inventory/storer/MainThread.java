@@ -101,12 +101,21 @@ public class MainThread extends Thread {
 			// A "deadlock" system property makes its file the only source of test properties. The
 			// resource file and the two numeric settings are then not read.
 			if (System.getProperty("deadlock") != null) {
-				testprops.load(new FileInputStream(System.getProperty("deadlock")));
+				FileInputStream fis = new FileInputStream(System.getProperty("deadlock"));
+				try {
+					testprops.load(fis);
+				} finally {
+					fis.close();
+				}
 			} else {
 				InputStream is = getClass().getClassLoader().getResourceAsStream("StorerDebug.properties");
 
 				if(is != null) {
-					testprops.load(is);
+					try {
+						testprops.load(is);
+					} finally {
+						is.close();
+					}
 				}
 				// When fileyield is missing or not a number, parseLong throws and the catch below
 				// leaves file_yield and CURSOR_CLOSE_DELAY unchanged. CURSOR_CLOSE_DELAY is set
@@ -536,7 +545,9 @@ public class MainThread extends Thread {
 				if (!tempDir.exists()) {
 					// log the problem;
 					StorerServiceInit.tracer.out(ServerConstants.SUPPORT, "TEMP DIR NOT FOUND!!!");
-					servicestatus.setState(0);
+					if (servicestatus != null) {
+						servicestatus.setState(0);
+					}
 					return;
 				}
 				String[] listFiles = null;
@@ -937,7 +948,9 @@ public class MainThread extends Thread {
 				}
 			}
 
-			servicestatus.setState(0);
+			if (servicestatus != null) {
+				servicestatus.setState(0);
+			}
 			if (debugFlag) {
 				System.out.println("1A...");
 			}
