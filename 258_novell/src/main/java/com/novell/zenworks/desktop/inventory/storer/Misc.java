@@ -18,6 +18,7 @@ public class Misc
 	{
 		try 
 		{
+	        close();
 	        f = new FileWriter("etc\\Storer.log",false);				
 			// Autoflush writes each println to the file at once.
 			p = new PrintWriter(f,true);
