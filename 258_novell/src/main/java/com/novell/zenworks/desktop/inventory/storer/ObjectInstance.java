@@ -486,7 +486,7 @@ public class ObjectInstance {
 			// the attributes parsed are "x|y".
 			if (foundFirst != -1 && foundLast != -1 && foundLast > foundFirst) {
 				attrs = attributeline.substring(foundLast + 1);
-				setCustomInfo(attributeline.substring(0, foundLast));
+				setCustomInfo(attributeline.substring(foundFirst + 1, foundLast));
 			} else {
 				attrs = attributeline;
 			}
@@ -742,6 +742,12 @@ public class ObjectInstance {
 				case 2:
 				case 4:
 				default:    break;
+			}
+		} else if(operation==4) {
+			// if the previous operation is update
+			//	if the new operation is delete, then it becomes a delete
+			if(anotherInstance.getOperation()==2) {
+				operation = 2;
 			}
 		}
 	}
