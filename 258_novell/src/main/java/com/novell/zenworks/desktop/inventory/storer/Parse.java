@@ -162,6 +162,8 @@ public class Parse
 			close(in);
 			System.out.println(msg(StorerConstants.DB_OPERATION_FAILURE, file.getName()));
 			throw dbe;
+		} catch (RuntimeException re) {
+			reject(file, in, first, re.toString());
 		}
 	}
 
