@@ -244,7 +244,7 @@ public class StorerServiceInit {
            }
            i++;
         }
-        String dir = dirExpanded;
+        String dir = (tempDir != null) ? tempDir : dirExpanded;
         MainThread t=null;
 
         service.setState(2);
