@@ -43,8 +43,11 @@ public class TempDirReader{
            prop_file = new File(file, str[0]);
            try{
               InputStream in = new FileInputStream(prop_file);
-              prop.load(in);
-              in.close();
+              try{
+                  prop.load(in);
+              }finally{
+                  in.close();
+              }
               servicedn = prop.getProperty("ServiceDN");
               storedStatus = prop.getProperty("StoredStatus");
               scheduletime = prop.getProperty("ScheduleTime");
