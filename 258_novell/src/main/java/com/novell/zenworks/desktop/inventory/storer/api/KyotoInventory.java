@@ -213,13 +213,14 @@ public class KyotoInventory
 	public long findUCSoid(String targetMachineName, String treeName)
 	{
             long labelOID = 0;
+            PreparedStatement statement = null;
             String query = "select Host from ManageWise.Designates where Designation = " +
 				    "(select id$ from ManageWise.NDSName where label=?" +
                                     " and Tree=?" +
                                     ")";
             try
             { 
-                PreparedStatement statement = conn.prepareStatement(query);
+                statement = conn.prepareStatement(query);
                 statement.setString(1, targetMachineName);
                 statement.setString(2, treeName);
                 ResultSet resultSet = statement.executeQuery();
@@ -237,6 +238,13 @@ public class KyotoInventory
             catch(SQLException se)
             {
                 return -1;
+            }
+            finally
+            {
+                if (statement != null)
+                {
+                    try { statement.close(); } catch (SQLException e) {}
+                }
             }
             return labelOID;
 	}	
@@ -303,6 +311,7 @@ public class KyotoInventory
 	{	
 		String custom =  "select name,value from zenworks.customname cn,zenworks.customvalue cv "+
 						 "where cn.id = cv.cid and cv.id = "+uOid;
+		custom_psmnt = null;
 		
 		try
 		{	
@@ -324,7 +333,7 @@ public class KyotoInventory
 		{
 			try 
 			{ 
-				custom_psmnt.close();
+				if (custom_psmnt != null) custom_psmnt.close();
 			}
 			catch(SQLException se)
 			{
@@ -562,6 +571,8 @@ public class KyotoInventory
 		}catch(SQLException sqle) {
 			sqle.printStackTrace();	
 		    throw sqle;
+		}finally {
+			pstmt.close();
 		}
 		return tv;
 	}
@@ -624,7 +635,7 @@ public class KyotoInventory
 		select.append(")");
 		String query = select.toString();
 		Vector temp = new Vector();
-		temp = getComponentSummary(query,10000);	
+		temp = getComponentSummary(query,10000,true,false);	
 		
 		return Convenience.getIntsFromTypeValues(temp);
 	}
@@ -660,7 +671,7 @@ public class KyotoInventory
 			else if (ch.equals(")")) 
 			{
 				start = false;
-				tokens.addElement((tokenString.trim()));
+				if (tokenString != null) tokens.addElement((tokenString.trim()));
 				tokenString = null;
 			}
 			else 
@@ -742,7 +753,7 @@ public class KyotoInventory
 			}
 		}
 		if (qbit != null) {
-			if (!qbit.equals(" ")) {
+			if (qbit.toString().trim().length() != 0) {
 				qbits.addElement(qbit.toString());
 			}
 		}
@@ -1196,7 +1207,7 @@ public class KyotoInventory
 	private ResultSet queryRset;
     public Connection conn;
    	private ResultSetMetaData rsetMeta;
-   	private Hashtable attrList;
+   	private Hashtable attrList = new Hashtable();
 
    	public final int WINDOW_SIZE = 20;
    	public String DB_SERVER_PORT_NUMBER;
