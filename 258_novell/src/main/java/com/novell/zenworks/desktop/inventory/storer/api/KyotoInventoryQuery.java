@@ -93,7 +93,7 @@ public class KyotoInventoryQuery{
 	*/
 
 public void fullSummary(){ 
-     // Sections are written in this order. The first exception thrown by any getter is swallowed
+     // Sections are written in this order. The first exception thrown by any getter is reported
      // and skips every section after it.
      try{
 
@@ -141,7 +141,13 @@ public void fullSummary(){
            logPrint("Products",getProductInfo());
 
 
-        }catch(Exception e){}
+        }catch(Exception e){
+            e.printStackTrace();
+            tracePrint("fullSummary stopped: " + e);
+            if(writer != null) {
+                writer.println("Summary stopped: " + e);
+            }
+        }
         finally {
             // The writer is closed here on every path, so later logPrint calls on this instance
             // write nothing to the file.
@@ -538,13 +544,13 @@ public void fullSummary(){
         try {
             tracePrint("heloow");
 
-            // A failure of the main query is traced and dropped. retVal then stays the empty
-            // vector built above and is returned as is.
+            // A failure of the main query is traced and then passed on to the caller.
             retVal = kInv.getComponentSummary(Query,UCSOid, true, bCustom );
         }
-        catch (Exception e) {
+        catch (SQLException e) {
             e.printStackTrace();
             tracePrint(e.getMessage());
+            throw e;
         }
         if (retVal == null || retVal.isEmpty())
             return retVal;
@@ -601,8 +607,9 @@ public void fullSummary(){
         try {
             retVal = kInv.getComponentSummary(Query,UCSOid, true, bCustom );
         }
-        catch (Exception e) {
+        catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }
         if (retVal == null || retVal.isEmpty())
             return retVal;
@@ -1430,6 +1437,10 @@ public void fullSummary(){
          String Query = null;
        if(dbType == SYBASE){
          Query =  "Select m.id$,m.productvendor,m.productname,m.productversion,"+
+         "m.productidentifyingnumber,m.productbasepath from zenworks.extendedproduct   m, zenworks.installedproduct a where a.product=m.id$ and a.computersystem = ? ";
+       }
+       else{
+         Query =  "Select /*+ RULE */ m.id$,m.productvendor,m.productname,m.productversion,"+
          "m.productidentifyingnumber,m.productbasepath from zenworks.extendedproduct   m, zenworks.installedproduct a where a.product=m.id$ and a.computersystem = ? ";
        }
    retVal = kInv.getComponentSummary(Query,UCSOid , false, bCustom );
