@@ -26,6 +26,7 @@ public class QueryStatement extends Thread
 				statement = conn.createStatement();
 			}
 		} catch (SQLException e) {
+			e.printStackTrace();
 			statement = null;
 		}
 		return statement;
