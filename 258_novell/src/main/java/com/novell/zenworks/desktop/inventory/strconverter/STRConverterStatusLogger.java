@@ -51,7 +51,7 @@ public class STRConverterStatusLogger
 		{
 			STRConverterServiceInit.tracer.out(ServerConstants.SUPPORT,"Initial WS statusrecord is not found so adding.");
 
-			statusrecord = new ZENStatusRecord(System.currentTimeMillis());
+			statusrecord = new ZENStatusRecord(time);
 
 			statuslog.addRecord(statusrecord);
 		}
@@ -169,7 +169,7 @@ public class STRConverterStatusLogger
 		try
 		{
 			statuslog.getStatusRecord(time).addMessages(new ZENStatusMessage[] { new ZENStatusMessage(
-					1, 0, 200) });
+					1, 0, messageCode) });
 		}
 		catch (ZENStatusException e)
 		{
