@@ -87,7 +87,16 @@ public class STRMainThread extends Thread
 			ClassLoader cl = getClass().getClassLoader();
 			InputStream is = cl.getResourceAsStream("STRConverterDebug.properties");
 			if (is != null)
-				testprops.load(is);
+			{
+				try
+				{
+					testprops.load(is);
+				}
+				finally
+				{
+					is.close();
+				}
+			}
 				
 			if (!testprops.isEmpty())
 			{
