@@ -276,7 +276,7 @@ public class STRParse
 		in.seek(offset);
 		String sectionLine = in.readZenLine();
 		String countLine = in.readZenLine();
-		if (sectionLine == null || countLine == null)
+		if (sectionLine == null || countLine == null || !new StringTokenizer(sectionLine, ",").hasMoreTokens())
 			throw new STRParseException(bad);
 		String sectionID = new StringTokenizer(sectionLine, ",").nextToken().trim();
 		STRClassInstance ci = (STRClassInstance) cimInfoHash.get(sectionID);
