@@ -44,6 +44,10 @@ public class STRParseTest {
 
 		});
 
+		if (list == null) {
+			throw new IOException("Cannot list directory " + file);
+		}
+
 		for (int i = 0; i < list.length; i++) {
 
 			File f = new File(file, list[i]);
@@ -59,13 +63,15 @@ public class STRParseTest {
 	}
 
 	/**
-	 * Associations load first, and && skips the map if they fail. parser stays null if either load
-	 * fails, and parse then throws NullPointerException.
+	 * Associations load first, and && skips the map if they fail. The constructor throws if either
+	 * load fails.
 	 */
 	public STRParseTest() throws Exception {
 		if (preProcessAssociation() && preProcessMap()) {
 			parser = new STRParse(cimInfoHash, assTable, true);
 
+		} else {
+			throw new Exception("Could not load /convass.ser or /convmap.ser");
 		}
 	}
 
