@@ -28,7 +28,9 @@ public class t$Class
 	/** Reads the row of the named class into this object. */
 	public t$Class createt$Class(String className) throws SQLException
 	{
-		ps = conn.prepareStatement(SELECT_CLASS);
+		if (ps == null) {
+			ps = conn.prepareStatement(SELECT_CLASS);
+		}
 		ps.setString(1, className);
 		try (ResultSet rs = ps.executeQuery()) {
 			if (!rs.next()) {
