@@ -36,7 +36,7 @@ public class ZENErrorsBundle_ja extends ListResourceBundle {
 		{ "Key_String_UNSATISFIED_LINK_ZENCUTIL_ERROR", "1882: パスにzencutil.dllファイルがありません。"},
 		{ "Key_String_UNSATISFIED_LINK_NDSACCESS_ERROR", "1883: パスにndsaccess.dllファイルがありません。"},
 		{ "Key_String_AUTHENTICATION_MODE_UNAVAILABLE_ERROR", "1801: この認証モードは、現在ターゲットコンピュータで利用できません。"},
-		{ "Key_String_RM_OPERATION_UNAVAILABLE_ERROR", "1801:この操作は、現在ターゲットコンピュータで利用できません。"},
+		{ "Key_String_RM_OPERATION_UNAVAILABLE_ERROR", "1802:この操作は、現在ターゲットコンピュータで利用できません。"},
 		{ "Key_String_INVALID_AUTHENTICATION_TYPE_ERROR", "1803: エラーが解消されない場合は、Novell Technical Servicesにこのエラーコードをお伝えください。"},
 		{ "Key_String_UNICODE_CONVERSION_ERROR", "1804: エラーが解消されない場合は、Novell Technical Servicesにこのエラーコードをお伝えください。"},
 		{ "Key_String_RM_OPERATION_BUSY", "1805: この操作は、現在ターゲットコンピュータで実行されているため利用できません。"},
