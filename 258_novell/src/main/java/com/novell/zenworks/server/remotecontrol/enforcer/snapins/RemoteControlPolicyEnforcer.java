@@ -118,6 +118,10 @@ public class RemoteControlPolicyEnforcer extends NDSPolicyEnforcer implements ND
 				throw new Exception(error);
 			}
 		}
+		catch(NothingToEnforceException e)
+		{
+			throw e;
+		}
 		catch(IOException e)
 		{
 			Date now = new Date(System.currentTimeMillis());
