@@ -328,7 +328,8 @@ public class InventoryRemovalWorker extends Thread implements
              {
                  tracer.out(ServerConstants.SUPPORT,"Copy (using Rename) the file to " + scanDirPath);
 
-				 deleteRefSTR.renameTo(new File(scanDirPath,strFileName));
+				 if (!deleteRefSTR.renameTo(new File(scanDirPath,strFileName)))
+					 return false;
              }    		 				 
 		 	 else
 		 	 {
@@ -341,17 +342,20 @@ public class InventoryRemovalWorker extends Thread implements
 					 SyncServiceUtils.copyFile(deleteRefSTR , new File(entMergeDirPath,strFileName), tracer);
 
 					 tracer.out(ServerConstants.SUPPORT,"Copy (using Rename) the file to " + dbDirPath);   
-					 deleteRefSTR.renameTo(new File(dbDirPath,strFileName));
+					 if (!deleteRefSTR.renameTo(new File(dbDirPath,strFileName)))
+					 	return false;
 				}
 				else if(invservice.hasDatabase())
 				{
 	                 tracer.out(ServerConstants.SUPPORT,"Copy (using Rename) the file to " + dbDirPath); 
-				     deleteRefSTR.renameTo(new File(dbDirPath,strFileName));
+				     if (!deleteRefSTR.renameTo(new File(dbDirPath,strFileName)))
+				     	return false;
 				}
 			    else if(invservice.providesStagingService())
 			    {
 	                 tracer.out(ServerConstants.SUPPORT,"Copy (using Rename) the file to " + entMergeDirPath); 
-				     deleteRefSTR.renameTo(new File(entMergeDirPath,strFileName));
+				     if (!deleteRefSTR.renameTo(new File(entMergeDirPath,strFileName)))
+				     	return false;
 				}	 		    
 		 	 }
 		  }
