@@ -15,7 +15,7 @@ public class ReceiverController extends Controller implements SenderReceiverCons
 	 * The single shared instance, created on the first call to getReceiverController.
 	 */
 	private static ReceiverController  atomicObject = null;
-	private Receiver currentReceiver = null;
+	private volatile Receiver currentReceiver = null;
 	
 	private ReceiverController()
 	{
@@ -52,8 +52,12 @@ public class ReceiverController extends Controller implements SenderReceiverCons
 	{
 		super.stop();
 
-		currentReceiver.close();
-		currentReceiver.closeConverter();
+		Receiver receiver = currentReceiver;
+		if(receiver != null)
+		{
+			receiver.close();
+			receiver.closeConverter();
+		}
 		System.out.println(SenderReceiverConstants.PS_RESOURCE.getString("TCPRECEIVER_STOPPED")); 
 	}
     
