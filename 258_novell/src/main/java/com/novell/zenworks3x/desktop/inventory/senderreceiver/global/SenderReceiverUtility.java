@@ -724,9 +724,18 @@ public class SenderReceiverUtility implements SenderReceiverConstants
             }
 
             temp = st.nextToken();
-            // This parse is outside the try, so a non-numeric second token throws
-            // NumberFormatException to the caller.
-            int conversionStatus = new Integer(temp).intValue();
+            // A non-numeric second token gives the invalid-value text.
+            int conversionStatus;
+            try
+            {
+                conversionStatus = new Integer(temp).intValue();
+            }
+            catch (NumberFormatException nfe)
+            {
+                TCP_RECEIVER_TRACER.out(ServerConstants.DEVELOPER,
+                    "invalid zeninvcomp value");
+                return "Invalid value for zeninvComponenetStatus";
+            }
 
             if (conversionStatus >= 1 &&
                 conversionStatus < 7)
