@@ -151,7 +151,16 @@ public class PacketReader implements SenderReceiverConstants {
 
 		byte fromArr[] = new byte[stringLength];
 		try {
-			instream.read(fromArr, 0, (int)stringLength);
+			int offset = 0;
+			while(offset < stringLength) {
+				int count = instream.read(fromArr, offset, (int)stringLength - offset);
+				if(count < 0) {
+					throw new SenderReceiverException(SenderReceiverUtility.getModule(), 
+							15, 
+							313);
+				}
+				offset += count;
+			}
 		}
 		catch(IOException ioe){
 			throw new SenderReceiverException(SenderReceiverUtility.getModule(), 
