@@ -55,9 +55,9 @@ public class PacketWriter implements SenderReceiverConstants {
 	public void writeIntToOutputStream(int dataInt, BufferedOutputStream outstream) throws SenderReceiverException {
 		int intArr[] = {0, 0, 0, 0};
 		int i = 0;
-		while(dataInt > 0) {
-			intArr[i] = dataInt % 256;
-			dataInt /= 256;
+		while(dataInt != 0 && i < intArr.length) {
+			intArr[i] = dataInt & 0xFF;
+			dataInt >>>= 8;
 			i++;
 		}
 		
@@ -85,9 +85,9 @@ public class PacketWriter implements SenderReceiverConstants {
 	public void writeLongToOutputStream(long dataLong, BufferedOutputStream outstream) throws SenderReceiverException {
 		int longArr[] = {0, 0, 0, 0, 0, 0, 0, 0};
 		int i = 0;
-		while(dataLong > 0) {
-			longArr[i] = (int)(dataLong % 256L);
-			dataLong /= 256L;
+		while(dataLong != 0 && i < longArr.length) {
+			longArr[i] = (int)(dataLong & 0xFFL);
+			dataLong >>>= 8;
 			i++;
 		}
 		
@@ -114,7 +114,7 @@ public class PacketWriter implements SenderReceiverConstants {
 	 */
 	public void writeStringToOutputStream(String dataString, BufferedOutputStream outstream) throws SenderReceiverException {
 		int stringLengthArr[] = {0, 0};
-		short stringLength = (short)dataString.length();
+		short stringLength = (short)dataString.getBytes().length;
 		int i = 0;
 		while(stringLength > 0 && i < stringLengthArr.length) {
 			stringLengthArr[i] = stringLength % 256;
