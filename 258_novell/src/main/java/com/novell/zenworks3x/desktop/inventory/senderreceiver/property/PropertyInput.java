@@ -36,9 +36,12 @@ public class PropertyInput extends Properties implements SenderReceiverConstants
         try {
             InputStream is = new FileInputStream(fileName);
 
-            load(is);
-
-            is.close();
+            try {
+                load(is);
+            }
+            finally {
+                is.close();
+            }
         }
         catch (IOException e) {
 
