@@ -74,8 +74,10 @@ public class ServiceSender extends Thread implements SenderReceiverConstants {
 	public ServiceSender(ServerSocket receiver, CheckPoint controlHandle)
 			throws SenderReceiverException {
 		super("SR-SS-TCPServiceSender");
-		totalSenders__++;
-		currentSenders__++;
+		synchronized (ServiceSender.class) {
+			totalSenders__++;
+			currentSenders__++;
+		}
 		this.receiver = receiver;
 		this.controlHandle = controlHandle;
 		accept();
@@ -139,12 +141,14 @@ public class ServiceSender extends Thread implements SenderReceiverConstants {
 			if (!e.isANetworkError()) {
 				ReceiverController.getReceiverController().fatalError();
 			}
+		} finally {
+			close();
+			synchronized (ServiceSender.class) {
+				currentSenders__--;
+			}
+
+			controlHandle.deRegister();
 		}
-
-		close();
-		currentSenders__--;
-
-		controlHandle.deRegister();
 	}
 
 	/**
@@ -294,6 +298,9 @@ public class ServiceSender extends Thread implements SenderReceiverConstants {
 		try {
 			while (remainingDataSize < dataSize - 32000) {
 				readSize = in.read(fileBuffer);
+				if (readSize < 0) {
+					throw new SenderReceiverException(SenderReceiverUtility.getModule(), 15, 313);
+				}
 
 				fileInTransfer.write(fileBuffer, 0, readSize);
 				remainingDataSize += readSize;
@@ -305,6 +312,9 @@ public class ServiceSender extends Thread implements SenderReceiverConstants {
 
 			while (remainingDataSize < dataSize) {
 				readSize = in.read(fileBuffer, 0, dataSize - remainingDataSize);
+				if (readSize < 0) {
+					throw new SenderReceiverException(SenderReceiverUtility.getModule(), 15, 313);
+				}
 				fileInTransfer.write(fileBuffer, 0, readSize);
 				remainingDataSize += readSize;
 			}
