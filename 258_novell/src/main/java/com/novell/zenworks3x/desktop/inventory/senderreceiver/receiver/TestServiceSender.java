@@ -21,6 +21,7 @@ class TestServiceSender {
 			System.out.println("Receiver Binds");
 		} catch (IOException e) {
 			System.out.println("Unable to bind");
+			return;
 		}
 
 		while (true) {
