@@ -29,7 +29,7 @@ public class SenderReceiverBundle extends ListResourceBundle
 		// The class's canonical name is the base name, so this class itself is loaded as the
 		// bundle.
 		ResourceBundle bundle=ResourceBundle.getBundle(SenderReceiverBundle.class.getCanonicalName());
-		System.out.println(bundle.getString("Error_1001"));
+		System.out.println(bundle.getString("TCPRECEIVER_STARTED"));
 	}
 
 }
