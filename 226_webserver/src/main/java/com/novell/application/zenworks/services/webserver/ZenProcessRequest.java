@@ -10,6 +10,7 @@ import java.net.Socket;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletResponse;
 
@@ -224,6 +225,13 @@ class ZenProcessRequest implements Runnable
             catch(IOException ioex)
             {
                 response.sendError(HttpServletResponse.SC_NOT_FOUND, ioex.getMessage());
+                closeSocket();
+                socketBuffer.done();
+                return;
+            }
+            catch(ServletException sex)
+            {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, sex.getMessage());
                 closeSocket();
                 socketBuffer.done();
                 return;
