@@ -88,8 +88,12 @@ public class ZenWebInfoServer extends Thread
 			catch (IOException ioe)
 			{
 				// After any I/O error the socket is closed and rebound to the same port, unless
-				// shutdown has set done.
-				ds.close();
+				// shutdown has set done, which may already have closed it.
+				DatagramSocket s = ds;
+				if (s != null)
+				{
+					s.close();
+				}
 				ds = null;
 
 				try
