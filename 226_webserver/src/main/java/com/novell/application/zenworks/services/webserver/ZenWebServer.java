@@ -19,7 +19,7 @@ public class ZenWebServer {
 	private static ListResourceBundle res = new ZenWebRes();
 	
 	public static boolean DEBUG = false;
-	private boolean running = true;
+	private volatile boolean running = true;
 	public String tree = null;
 	private Hashtable webListenerTable = new Hashtable();
 	public Hashtable servletTable = new Hashtable();
@@ -189,7 +189,7 @@ public class ZenWebServer {
 			stype = ZWSConfig.getValue(SERVLET+"."+setCount+".type");
 			type = 0;
 			// Type 1 means a "jar" entry, matched in any case; every other type is 0.
-			if(stype.toLowerCase().compareTo("jar") == 0)
+			if(stype != null && stype.toLowerCase().compareTo("jar") == 0)
 				type = 1;
 			// Keyed by url, so two entries with the same url keep only the later one.
 			servletTable.put(url, new ServletInfo(subContext, classname, url, type));
