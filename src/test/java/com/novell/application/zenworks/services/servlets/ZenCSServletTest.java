@@ -15,6 +15,8 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
@@ -33,6 +35,7 @@ import org.junit.jupiter.api.io.TempDir;
 class ZenCSServletTest
 {
 	static int[] status = new int[1];
+	static Map<String, String> headers = new HashMap<>();
 
 	static byte[] post(ZenCSServlet servlet, String user, byte[] body) throws Exception
 	{
@@ -49,6 +52,8 @@ class ZenCSServletTest
 			new Class[] { HttpServletResponse.class }, (p, m, a) -> {
 				if (m.getName().equals("setStatus"))
 					status[0] = (Integer) a[0];
+				if (m.getName().equals("setHeader"))
+					headers.put((String) a[0], (String) a[1]);
 				return m.getName().equals("getOutputStream")
 					? new ServletOutputStream() { public void write(int b) { out.write(b); } } : null;
 			});
@@ -99,5 +104,6 @@ class ZenCSServletTest
 
 		post(servlet, "admin:wrong", body.toByteArray());
 		assertEquals(401, status[0]);
+		assertEquals("BASIC realm=ZenCSServlet", headers.get("WWW-Authenticate"));
 	}
 }
