@@ -89,9 +89,11 @@ class ZenWebServerTest {
     @Test
     void echoesBodiesAndOutlastsClientsThatCloseEarly() throws Exception {
         int http = freePort();
+        // The second entry has no type, so it counts as a class file; it is missing, and the server starts anyway.
         Files.writeString(new File(dir, "zws.properties").toPath(), "port1=" + http
                 + "\nmaxRequests=2\nXMLSecurityDir=security\nServlet.1.path=zws.jar\nServlet.1.file="
-                + EchoServlet.class.getName().replace('.', '/') + ".class\nServlet.1.url=/echo\nServlet.1.type=jar\n");
+                + EchoServlet.class.getName().replace('.', '/') + ".class\nServlet.1.url=/echo\nServlet.1.type=jar\n"
+                + "Servlet.2.path=.\nServlet.2.file=Missing.class\nServlet.2.url=/missing\n");
 
         Process server = start();
         try {
