@@ -152,7 +152,7 @@ public class TrusteesManager {
  
     env.put ("java.naming.provider.url", server);
 
-    DirEntryDirContext context;
+    DirEntryDirContext context = null;
     InitialContext ic = null;
     try {
 
@@ -176,6 +176,7 @@ public class TrusteesManager {
     	e.printStackTrace();
     	return false;
     } finally {
+        if (context != null) try { context.close(); } catch (NamingException e) { }
         if (ic != null) try { ic.close(); } catch (NamingException e) { }
     }
 
@@ -259,7 +260,7 @@ public class TrusteesManager {
  
     env.put ("java.naming.provider.url", server);
 
-    DirEntryDirContext context;
+    DirEntryDirContext context = null;
     InitialContext ic = null;
     try {
 
@@ -303,6 +304,7 @@ public class TrusteesManager {
 
     	return null;
     } finally {
+        if (context != null) try { context.close(); } catch (NamingException e) { }
         if (ic != null) try { ic.close(); } catch (NamingException e) { }
     }
 
@@ -323,7 +325,7 @@ public class TrusteesManager {
  
     env.put ("java.naming.provider.url", server);
 
-    DirEntryDirContext context;
+    DirEntryDirContext context = null;
     InitialContext ic = null;
     try {
 
@@ -369,6 +371,7 @@ public class TrusteesManager {
 
     	return null;
     } finally {
+        if (context != null) try { context.close(); } catch (NamingException e) { }
         if (ic != null) try { ic.close(); } catch (NamingException e) { }
     }
 
