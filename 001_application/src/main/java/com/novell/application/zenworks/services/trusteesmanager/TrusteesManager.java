@@ -219,10 +219,11 @@ public class TrusteesManager
 		environment.put("java.naming.provider.url", url);
 		
 		InitialContext ctx = null;
+		DirEntryDirContext entry = null;
 		try
 		{
 			ctx = new InitialContext(environment);
-			DirEntryDirContext entry = (DirEntryDirContext)ctx.lookup( filePath );
+			entry = (DirEntryDirContext)ctx.lookup( filePath );
 			if ( entry == null )
 			{
 				System.out.println("Context lookup returned null");
@@ -256,6 +257,16 @@ public class TrusteesManager
 		}
 		finally
 		{
+			if (entry != null)
+			{
+				try
+				{
+					entry.close();
+				}
+				catch (NamingException ce)
+				{
+				}
+			}
 			if (ctx != null)
 			{
 				try
@@ -351,10 +362,11 @@ public class TrusteesManager
 		environment.put("java.naming.provider.url", url);
 
 		InitialContext ctx = null;
+		DirEntryDirContext entry = null;
 		try
 		{
 			ctx = new InitialContext(environment);
-			DirEntryDirContext entry = (DirEntryDirContext)ctx.lookup( filePath );
+			entry = (DirEntryDirContext)ctx.lookup( filePath );
 			if ( entry == null )
 			{
 				System.out.println("Context lookup returned null");
@@ -393,6 +405,16 @@ public class TrusteesManager
 
 		finally
 		{
+			if (entry != null)
+			{
+				try
+				{
+					entry.close();
+				}
+				catch (NamingException ce)
+				{
+				}
+			}
 			if (ctx != null)
 			{
 				try
@@ -422,10 +444,11 @@ public class TrusteesManager
 		Ntrustee[] trusteeArray2 = null;
 
 		InitialContext ctx = null;
+		DirEntryDirContext entry = null;
 		try
 		{
 			ctx = new InitialContext(environment);
-			DirEntryDirContext entry = (DirEntryDirContext)ctx.lookup( filePath );
+			entry = (DirEntryDirContext)ctx.lookup( filePath );
 			if ( entry == null )
 			{
 				System.out.println("Context lookup returned null");
@@ -460,6 +483,16 @@ public class TrusteesManager
 		}
 		finally
 		{
+			if (entry != null)
+			{
+				try
+				{
+					entry.close();
+				}
+				catch (NamingException ce)
+				{
+				}
+			}
 			if (ctx != null)
 			{
 				try
