@@ -96,8 +96,8 @@ public class CBTServerProperties extends Hashtable
     		try 
 			{
     			int parsedValue = Integer.parseInt(value);
-    			// Out-of-range values are clamped, not rejected. With bounds 0 to 65536, "70000"
-    			// yields 65536 and "-5" yields 0.
+    			// Out-of-range values are clamped, not rejected. With bounds 0 to 65535, "70000"
+    			// yields 65535 and "-5" yields 0.
     			if (parsedValue > maximum) 
     			{
     				return maximum;
