@@ -15,7 +15,10 @@ class CPKLaunchTest {
 
     @Test
     void nativeLauncherRunsTheCommandAndWaits() {
-        File a = new File(dir, "a"), b = new File(dir, "b");
+        // An install path with a space stays one argument.
+        File folder = new File(dir, "Program Files");
+        folder.mkdir();
+        File a = new File(folder, "a"), b = new File(dir, "b");
         CPKNativeLauncher.main(new String[] { "touch", a.getPath(), b.getPath() });
         assertTrue(a.exists() && b.exists());
     }
