@@ -147,8 +147,8 @@ public class ZenSecureXmlRpcClient extends SecureXmlRpcClient implements ZenXmlR
 	{
 		Object payload = null;
 		
-		// One request object and one timeout object are taken out here; the finally block puts
-		// them or replacements back only when a reply arrived.
+		// One request object and one timeout object are taken out here; the finally block always
+		// puts them or replacements back.
 		RequestObject requestObject = (RequestObject)requestObjectPool.remove();
 
 		//set the timeout value in the requestObject
@@ -198,6 +198,12 @@ public class ZenSecureXmlRpcClient extends SecureXmlRpcClient implements ZenXmlR
 					requestObjectPool.add(requestObject);
 					timeoutThreadPool.add(timeoutObject);
 				}
+			}
+			else
+			{
+				//no reply or a failure, cant be sure so not reusing them
+				requestObjectPool.add(new RequestObject());
+				timeoutThreadPool.add(new ThreadForClientTimeOut());
 			}
 		}
 
