@@ -83,7 +83,7 @@ class InventorySyncServiceSchedulerTest
 		try {
 			int[] state = {-1};
 			assertNull(InventorySyncServiceScheduler.start(s -> state[0] = s, new String[0]));
-			assertEquals(3, state[0], "the start stays pending");
+			assertEquals(0, state[0], "the start fails");
 		} finally {
 			service("9;60");
 		}
