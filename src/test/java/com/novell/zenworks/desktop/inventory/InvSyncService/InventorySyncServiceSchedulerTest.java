@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.utility.servicemanager.ManageableService;
+import com.novell.utility.trace.Tracer;
 import com.novell.zenworks.desktop.inventory.common.InventoryService;
 import com.novell.zenworks.desktop.inventory.selector.SelectorServiceInit;
 import com.novell.zenworks.desktop.inventory.servercommon.ServerConfig;
@@ -87,6 +88,17 @@ class InventorySyncServiceSchedulerTest
 		} finally {
 			service("9;60");
 		}
+	}
+
+	@Test
+	void deleteScanOverALongerOldFileEndsAtItsEofMarker() throws Exception
+	{
+		File delete = new File(Files.createTempDirectory("delete").toFile(), "00A0C9112233_1700000000_001.STR");
+		Files.write(delete.toPath(), new byte[4096]);
+		assertTrue(SyncServiceUtils.createDeleteSTRFile(delete, "WS1.Workstations.Org", "TREE", SyncServiceUtils.ZFD_DELETE_STR,
+			Tracer.getTracer("Z_InvSyncService", "ZENInv - Inventory Sync Service", Tracer.BACKGROUND)));
+		byte[] bytes = Files.readAllBytes(delete.toPath());
+		assertEquals("[EOF]", new String(bytes, bytes.length - 10, 10, StandardCharsets.UTF_16BE));
 	}
 
 	@Test
