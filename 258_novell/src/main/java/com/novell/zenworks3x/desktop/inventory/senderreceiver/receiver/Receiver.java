@@ -105,6 +105,8 @@ TCP_RECEIVER_TRACER.out(ServerConstants.DEVELOPER,
         String list[] = (new File(dirname)).list(
                           new SRFilenameFilter(".zip")
                         );
+        if (list == null)
+            return;
 
         for (int i = 0; i < list.length; i++) {
 
