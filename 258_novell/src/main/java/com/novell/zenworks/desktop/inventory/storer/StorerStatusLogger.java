@@ -56,14 +56,14 @@ public class StorerStatusLogger {
         StorerServiceInit.tracer.out(ServerConstants.SUPPORT, "tree: " + tree +
                                         "wsdn: " + wsdn + "time: " + rolluptime);
         statuslog = new ZENStatusLog(tree, wsdn, server, "zeninvScanLog");
-        // A record that already matches rolluptime is reused. Otherwise the new record is stamped
-        // with the current clock, not with rolluptime.
+        // A record that already matches rolluptime is reused. Otherwise a new one is stamped with
+        // rolluptime.
         statusrecord = statuslog.getStatusRecord(rolluptime);
 
         //check if status record with current status log is already there
         if (statusrecord == null) {
            StorerServiceInit.tracer.out(ServerConstants.SUPPORT, "Initial WS statusrecord is not found so adding.");
-           statusrecord=new ZENStatusRecord(System.currentTimeMillis());
+           statusrecord=new ZENStatusRecord(rolluptime);
            statuslog.addRecord(statusrecord);
         }
         else
@@ -175,14 +175,13 @@ public class StorerStatusLogger {
 
     public void addRollUpStatusMessage(int errorcode, long timestamp) throws ZENStatusException{
         try{
-            // The message is always code 200, and errorcode appears only in the failure trace. A
-            // missing record for the timestamp raises NullPointerException, which is caught and
+            // A missing record for the timestamp raises NullPointerException, which is caught and
             // traced.
             statuslog.getStatusRecord(timestamp).addMessages(new ZENStatusMessage[]
                                                               {
                                                               new ZENStatusMessage(1,
                                                                                    0,
-                                                                                   200)
+                                                                                   errorcode)
                                                               });
         }catch (ZENStatusException ex){
             throw ex;
