@@ -162,6 +162,9 @@ public class STRConverterTest
 		File out = new File(dir, "out.STR");
 		assertEquals(STRParse.PARSE_ERROR, new STRParseTest().parse(out, old), "an unknown operation is malformed");
 		assertFalse(out.exists());
+		File separators = oldScan(dir, MAC + "_1100000002_8.STR",
+			new String[][] {{",", "1", "A", "WS1", "Accounting desk", "00000000"}});
+		assertEquals(STRParse.PARSE_ERROR, new STRParseTest().parse(out, separators), "a section line of separators only is malformed");
 		Properties p = new Properties();
 		try (FileInputStream in = new FileInputStream(new File(object, "object.properties"))) {
 			p.load(in);
