@@ -280,6 +280,10 @@ class StorerTest
 		storer().parse(scan, true, -1);
 		assertFalse(scan.exists());
 		assertTrue(new File(MainThread.backupdir, scan.getName()).exists(), "the Storer keeps a bad scan in its backup folder");
+		File blank = scanFile(dir, MAC + "_1700000010_4.STR", "FULL", new String[][] {{"", "1", "A"}});
+		storer().parse(blank, true, -1);
+		assertFalse(blank.exists());
+		assertTrue(new File(MainThread.backupdir, blank.getName()).exists(), "and one whose section line is blank");
 	}
 
 	@Test
