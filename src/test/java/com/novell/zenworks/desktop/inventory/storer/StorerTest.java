@@ -248,6 +248,20 @@ class StorerTest
 	}
 
 	@Test
+	void storerStartedWithTempOptionStoresScansOfThatFolder() throws Exception
+	{
+		File dir = Files.createTempDirectory(root.toPath(), "temp").toFile();
+		File scan = scanFile(dir, "00A0C9445566_1700000009_1.STR", "FULL", FULL_SCAN);
+		StorerServiceInit.start(state -> { }, new String[] {"-temp", dir.getPath()});
+		for (int i = 0; i < 300 && scan.exists(); i++) {
+			Thread.sleep(100);
+		}
+		StorerServiceInit.storercheckpoint.stop();
+		assertFalse(scan.exists(), "the Storer service takes the scan from the folder given with -temp");
+		assertFalse(new File(MainThread.backupdir, scan.getName()).exists(), "and stores it rather than rejecting it");
+	}
+
+	@Test
 	void storedComputerIsFoundThroughQueryApi() throws Exception
 	{
 		File dir = Files.createTempDirectory(root.toPath(), "query").toFile();
