@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.servman.facilitator.Facilitator;
 import com.novell.application.servman.plugins.PolicyEnforcementTest;
+import com.novell.application.servman.policies.GenericPolicy;
+import com.novell.application.servman.policies.PolicyFile;
 import com.novell.application.servman.policies.PolicyInfo;
 import com.novell.zenworks.desktop.inventory.selector.FileData;
 import com.novell.zenworks.desktop.inventory.strconverter.STRConverterTest;
@@ -88,5 +90,23 @@ class InvAgentTest
 			assertEquals("SRV1.Servers.Org", rs.getString(1));
 			assertEquals("TEST-TREE", rs.getString(2));
 		}
+	}
+
+	@Test
+	void policyWithoutDataIsReportedAsNothingToEnforce(@TempDir File dir) throws Exception
+	{
+		String dn = "ServerInventory.ServerPolicies.Policies.Servers.Org";
+		PolicyInfo info = null;
+		for (PolicyInfo i : PolicyEnforcementTest.policiesInEffect(dir, "SRV2.Policies.Servers.Org"))
+			if (i.policyDN.equals(dn))
+				info = i;
+		PolicyFile file = new PolicyFile(new File(dir, "policies/dist1"), true);
+		new GenericPolicy(info).write(file.getPolicyDataOutputStream(dn));
+		file.closeOutputStream();
+		file.close();
+		InvAgentExecuteNW enforcer = new InvAgentExecuteNW();
+		enforcer.SetPolicyInformation(info);
+		enforcer.run();
+		assertEquals("-2", Facilitator.GetKeyValuesFromPropertyFile("Policies", dn)[2]);
 	}
 }
