@@ -116,10 +116,10 @@ final class res
 	public static final String ILLEGAL_ENTRY = "ILLEGAL_ENTRY";
 	public static final String UNKNOWN_PAGE = "UNKNOWN_PAGE";
 	public static final String ERR_NUMERIC_WEEKS = "ERR_NUMERIC_WEEKS";
-	public static final String ERR_NUMERIC_DAYS = "ERR_NUMERIC_WEEKS";
-	public static final String ERR_NUMERIC_HOURS = "ERR_NUMERIC_WEEKS";
-	public static final String ERR_NUMERIC_MINUTES = "ERR_NUMERIC_WEEKS";
-	public static final String ERR_NUMERIC_SECONDS = "ERR_NUMERIC_WEEKS";
+	public static final String ERR_NUMERIC_DAYS = "ERR_NUMERIC_DAYS";
+	public static final String ERR_NUMERIC_HOURS = "ERR_NUMERIC_HOURS";
+	public static final String ERR_NUMERIC_MINUTES = "ERR_NUMERIC_MINUTES";
+	public static final String ERR_NUMERIC_SECONDS = "ERR_NUMERIC_SECONDS";
 	public static final String POLICY_TITLE = "POLICY_TITLE";
 	public static final String LIST_TITLE = "LIST_TITLE";
 	public static final String POLICY_NAME = "POLICY_NAME";
