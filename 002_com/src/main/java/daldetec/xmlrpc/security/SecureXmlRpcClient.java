@@ -1,18 +1,17 @@
 package daldetec.xmlrpc.security;
 
-import daldetec.xmlrpc.XmlRpcException;
-
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Vector;
 
 import org.apache.xmlrpc.XmlRpcClient;
+import org.apache.xmlrpc.XmlRpcException;
 
 /**
  * XML-RPC client that sends its calls over the URL it is given (https for a secure connection)
- * with optional basic authentication. A fault returned by the server is thrown as
- * XmlRpcException with its code and text.
+ * with optional basic authentication. A fault returned by the server comes as the library's
+ * XmlRpcException, which holds its code and text.
  */
 public class SecureXmlRpcClient
 {
@@ -42,13 +41,6 @@ public class SecureXmlRpcClient
 	 */
 	public Object execute(String method, Vector params) throws XmlRpcException, IOException
 	{
-		try
-		{
-			return m_client.execute(method, params);
-		}
-		catch (org.apache.xmlrpc.XmlRpcException e)
-		{
-			throw new XmlRpcException(e.code, e.getMessage());
-		}
+		return m_client.execute(method, params);
 	}
 }

@@ -1,17 +1,16 @@
 package daldetec.xmlrpc.security;
 
-import daldetec.xmlrpc.XmlRpcException;
-
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Vector;
 
 import org.apache.xmlrpc.XmlRpcClient;
+import org.apache.xmlrpc.XmlRpcException;
 
 /**
- * XML-RPC client of the servlets of the web server. A fault returned by the server is thrown
- * as XmlRpcException with its code and text.
+ * XML-RPC client of the servlets of the web server. A fault returned by the server comes as the
+ * library's XmlRpcException, which holds its code and text.
  */
 public class SignedXmlRpcClient
 {
@@ -41,14 +40,7 @@ public class SignedXmlRpcClient
 	 */
 	public Object execute(String method, Vector params) throws XmlRpcException, IOException
 	{
-		try
-		{
-			return m_client.execute(method, params);
-		}
-		catch (org.apache.xmlrpc.XmlRpcException e)
-		{
-			throw new XmlRpcException(e.code, e.getMessage());
-		}
+		return m_client.execute(method, params);
 	}
 
 	/** Sends this user and password with each call (HTTP basic authentication). */

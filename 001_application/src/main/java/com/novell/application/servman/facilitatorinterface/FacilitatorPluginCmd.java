@@ -3,7 +3,7 @@ package com.novell.application.servman.facilitatorinterface;
 import com.novell.application.zenworks.services.console.Console;
 import com.novell.application.zenworks.services.utils.ZWSConfig;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 import daldetec.xmlrpc.security.SignedXmlRpcClient;
 
 import com.novell.orb.service.naming.NamingService;

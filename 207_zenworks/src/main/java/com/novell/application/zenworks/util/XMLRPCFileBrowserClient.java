@@ -4,7 +4,7 @@ import com.objectspace.jgl.DList;
 import com.objectspace.jgl.algorithms.Sorting;
 import com.objectspace.jgl.predicates.LessCollator;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 import daldetec.xmlrpc.security.SignedXmlRpcClient;
 
 import java.io.IOException;

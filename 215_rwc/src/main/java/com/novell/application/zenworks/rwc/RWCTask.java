@@ -21,7 +21,7 @@ import com.novell.emframe.dev.TaskContext;
 import com.novell.emframe.dev.eMFrameUtils;
 import com.novell.nps.utils.Utils;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 import daldetec.xmlrpc.security.SignedXmlRpcClient;
 
 import java.io.IOException;

@@ -10,7 +10,7 @@ import com.novell.emframe.dev.TaskContext;
 import com.novell.emframe.dev.eMFrameUtils;
 import com.novell.nps.utils.Utils;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 import daldetec.xmlrpc.security.SignedXmlRpcClient;
 
 import java.io.IOException;
@@ -821,7 +821,7 @@ public class TEDTaskHandler {
 			return true;
         } else {
           //get list of checked items
-          String[] list = (String[])req.getParameterValues("List");
+          String[] list = req.getParameterValues("List");
           if (list != null) {
               for (int i=0; i < list.length; i++) {
                 String name = list[i];
@@ -1447,7 +1447,7 @@ public class TEDTaskHandler {
         }
 
         //get list of checked items
-        String[] list = (String[])req.getParameterValues("List");
+        String[] list = req.getParameterValues("List");
         if (list != null) {
             for (int i=0; i < list.length; i++) {
               String name = list[i];
@@ -1628,7 +1628,7 @@ public class TEDTaskHandler {
         }
 
         //get list of checked items
-        String[] list = (String[])req.getParameterValues("List");
+        String[] list = req.getParameterValues("List");
         if (list != null) {
             for (int i=0; i < list.length; i++) {
               String name = list[i];

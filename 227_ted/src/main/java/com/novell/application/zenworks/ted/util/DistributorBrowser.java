@@ -4,7 +4,7 @@ import com.novell.admin.common.exceptions.SPIException;
 import com.novell.application.zenworks.util.XMLRPCFileBrowserClient;
 import com.novell.application.zenworks.util.XMLRPCFile;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 
 import java.io.IOException;
 import java.io.StringReader;

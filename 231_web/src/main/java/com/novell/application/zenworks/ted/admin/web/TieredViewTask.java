@@ -15,7 +15,7 @@ import com.novell.emframe.dev.TaskContext;
 import com.novell.emframe.dev.eMFrameUtils;
 import com.novell.nps.utils.Utils;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 import daldetec.xmlrpc.security.SignedXmlRpcClient;
 
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class TieredViewTask extends Task
 			this.resultStrings = resultStrings;
 			req = ((PluginContext)context).getHttpServletRequest();
 
-			stateString = (String) req.getParameter("nextState");
+			stateString = req.getParameter("nextState");
 
 
 			if(stateString == null || stateString.equalsIgnoreCase("initialState"))
@@ -178,7 +178,7 @@ public class TieredViewTask extends Task
 	 */
 	private boolean getChannels() throws SPIException, JDOMException, XmlRpcException, MalformedURLException, IOException
 	{
-		String distributionName = (String) req.getParameter("distributionTF");
+		String distributionName = req.getParameter("distributionTF");
 		resultStrings.put("DISTRIBUTION_NAME", htmlEncode(distributionName));
 
 		ObjectEntry oe = ((AdminNamespace)ns).getObjectEntry(treeOE, distributionName);
@@ -280,7 +280,7 @@ public class TieredViewTask extends Task
 	{
 		// If List is missing or empty, the channel from the previous call is reused, which lets
 		// REFRESH redraw the same channel.
-		String channelName = (String) req.getParameter("List");
+		String channelName = req.getParameter("List");
 
 		if(channelName != null && channelName.length() > 0)
 			channel = new TEDChannel(((AdminNamespace)ns).getObjectEntry(treeOE, channelName));

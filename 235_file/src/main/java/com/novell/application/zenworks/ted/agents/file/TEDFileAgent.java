@@ -66,7 +66,7 @@ import com.novell.utility.localization.Loc;
 import com.novell.utility.nmsgbox.NMsgBox;
 import com.novell.webaccess.common.I18NServletRequest;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -1903,7 +1903,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 
 				if (targetFile.exists() == true)
 				{
-					((Vector)nodePathsVector).addElement(new NodePaths(targetPath, targetFile));
+					nodePathsVector.addElement(new NodePaths(targetPath, targetFile));
 					
 					String tempStr = targetPath + hashCreate;
 					if (oldFSMirror != null) 
@@ -1992,7 +1992,7 @@ public final class TEDFileAgent extends TEDSequentialAgent
 								}
 							}
 	
-							((Vector)nodePathsVector).addElement(new NodePaths(targetPath, targetFile));
+							nodePathsVector.addElement(new NodePaths(targetPath, targetFile));
 							if (curFETE == null) 
 							{
 								int attribs = 0;

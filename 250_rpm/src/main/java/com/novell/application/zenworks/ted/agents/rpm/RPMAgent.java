@@ -54,7 +54,7 @@ import com.novell.utility.localization.Loc;
 import com.novell.utility.nmsgbox.NMsgBox;
 import com.novell.webaccess.common.I18NServletRequest;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;

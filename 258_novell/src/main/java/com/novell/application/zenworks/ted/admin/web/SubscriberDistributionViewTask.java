@@ -23,7 +23,7 @@ import com.novell.nps.debug.Debug;
 import com.novell.nps.gadgetManager.GadgetInstanceException;
 import com.novell.nps.utils.Utils;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 import daldetec.xmlrpc.security.SignedXmlRpcClient;
 
 import java.io.IOException;
@@ -707,7 +707,7 @@ public class SubscriberDistributionViewTask extends Task
 				String distribution = distInfoRootElement.getChildTextTrim("Distribution");
 				
     				// loop through all of the children                    
-	    			List nodeElements = (List)distInfoRootElement.getChildren("Node");
+	    			List nodeElements = distInfoRootElement.getChildren("Node");
     				// Node elements nest, so processNode walks the whole tree under each top node.
     				Iterator nodeIt = nodeElements.iterator();
 	    			while(nodeIt.hasNext())

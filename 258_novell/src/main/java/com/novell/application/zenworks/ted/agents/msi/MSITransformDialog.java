@@ -16,7 +16,7 @@ import com.novell.application.zenworks.util.XMLRPCSecurityUtil;
 import com.novell.utility.localization.Loc;
 import com.novell.utility.nmsgbox.NMsgBox;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

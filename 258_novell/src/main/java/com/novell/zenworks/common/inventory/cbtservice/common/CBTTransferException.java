@@ -1,6 +1,6 @@
 package com.novell.zenworks.common.inventory.cbtservice.common;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 
 /**
  * XML-RPC form of a service error. The code lives in the inherited XmlRpcException code field

@@ -3,8 +3,8 @@ package com.novell.zenworks.common.inventory.ifs.client;
 import com.novell.zenworks.common.inventory.ifs.utils.ReusableObject;
 import com.novell.zenworks.common.inventory.xmlrpc.ZenXmlRpcClient;
 
-import daldetec.xmlrpc.XmlRpcException;
-import daldetec.xmlrpc.XmlRpcHandler;
+import org.apache.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcHandler;
 
 import java.io.IOException;
 import java.util.Vector;

@@ -1,6 +1,6 @@
 package com.novell.zenworks.common.inventory.ifs.common;
 
-import daldetec.xmlrpc.XmlRpcException;
+import org.apache.xmlrpc.XmlRpcException;
 
 /**
  * The error code is stored in XmlRpcException's code field, so it travels with the XML-RPC fault.
