@@ -462,7 +462,7 @@ C1Hooks.registerWindow( this );
 
 		// The order of these blocks sets the button order. The default is the last present of Yes,
 		// OK, Close and Ignore; for example, ERROR_IGNORE defaults to Ignore.
-		if (((int)(btnFlags & YES)) == YES)
+		if ((btnFlags & YES) == YES)
 		{
 			yesButton = new JButton();
 			yesButton.setName("Yes");
@@ -476,7 +476,7 @@ C1Hooks.registerWindow( this );
          NConeFactory.novellJButton( yesButton, yesButton.getName(), "" );
 		}
 
-		if (((int)(btnFlags & YES_ALL)) == YES_ALL)
+		if ((btnFlags & YES_ALL) == YES_ALL)
 		{
 			yesAllButton = new JButton();
 			yesAllButton.setName("YesToAll");
@@ -487,7 +487,7 @@ C1Hooks.registerWindow( this );
 			yesAllButton.addFocusListener( new buttonFocusListener() );
          NConeFactory.novellJButton( yesAllButton, yesAllButton.getName(), "" );
 		}
-		if (((int)(btnFlags & NO)) == NO)
+		if ((btnFlags & NO) == NO)
 		{
 			noButton = new JButton();
 			noButton.setName("No");
@@ -499,7 +499,7 @@ C1Hooks.registerWindow( this );
          NConeFactory.novellJButton( noButton, noButton.getName(), "" );
 		}
 
-		if (((int)(btnFlags & NO_ALL)) == NO_ALL)
+		if ((btnFlags & NO_ALL) == NO_ALL)
 		{
 			noAllButton = new JButton();
 			noAllButton.setName("NoToAll");
@@ -511,7 +511,7 @@ C1Hooks.registerWindow( this );
          NConeFactory.novellJButton( noAllButton, noAllButton.getName(), "" );
 		}
 
-		if (((int)(btnFlags & OK)) == OK)
+		if ((btnFlags & OK) == OK)
 		{
 			okButton = new JButton();
 			okButton.setName("OK");
@@ -524,7 +524,7 @@ C1Hooks.registerWindow( this );
          NConeFactory.novellJButton( okButton, okButton.getName(), "" );
 		}
 
-		if (((int)(btnFlags & CLOSE)) == CLOSE)
+		if ((btnFlags & CLOSE) == CLOSE)
 		{
 			closeButton = new JButton();
 			closeButton.setName("Close");
@@ -537,7 +537,7 @@ C1Hooks.registerWindow( this );
          NConeFactory.novellJButton( closeButton, closeButton.getName(), "" );
 		}
 
-		if (((int)(btnFlags & PROMPT)) == PROMPT)
+		if ((btnFlags & PROMPT) == PROMPT)
 		{
 			promptButton = new JButton();
 			promptButton.setName("Prompt");
@@ -549,7 +549,7 @@ C1Hooks.registerWindow( this );
          NConeFactory.novellJButton( promptButton, promptButton.getName(), "" );
 		}
 
-      if (((int)(btnFlags & IGNORE)) == IGNORE)
+      if ((btnFlags & IGNORE) == IGNORE)
       {
 			ignoreButton = new JButton();
 			ignoreButton.setName("Ignore");
@@ -563,7 +563,7 @@ C1Hooks.registerWindow( this );
          NConeFactory.novellJButton( ignoreButton, ignoreButton.getName(), "" );
 		}
 
-     if (((int)(btnFlags & IGNORE_ALL)) == IGNORE_ALL)
+     if ((btnFlags & IGNORE_ALL) == IGNORE_ALL)
 			{
 				ignoreAllButton = new JButton();
 				ignoreAllButton.setName("IgnoreAll");
@@ -575,7 +575,7 @@ C1Hooks.registerWindow( this );
             NConeFactory.novellJButton( ignoreAllButton, ignoreAllButton.getName(), "" );
 			}
 
-		if (((int)(btnFlags & CANCEL)) == CANCEL)
+		if ((btnFlags & CANCEL) == CANCEL)
 		{
 			cancelButton = new JButton();
 			cancelButton.setName("Cancel");
@@ -587,7 +587,7 @@ C1Hooks.registerWindow( this );
          NConeFactory.novellJButton( cancelButton, cancelButton.getName(), "" );
 		}
 
-		if (((int)(btnFlags & DETAILS)) == DETAILS)
+		if ((btnFlags & DETAILS) == DETAILS)
 		{
 			detailsButton = new JButton();
 			detailsButton.setName("Details");

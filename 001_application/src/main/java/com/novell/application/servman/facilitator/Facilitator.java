@@ -3014,7 +3014,7 @@ public class Facilitator extends Thread implements ScheduleCallBack
                     hIPAddr1 = byteToDecimal(IPAddress[0]);
                     hIPAddr2 = byteToDecimal(IPAddress[1]);
                     hIPAddr3 = byteToDecimal(IPAddress[2]);
-                    hIPAddr4 = byteToDecimal((byte)IPAddress[3]);
+                    hIPAddr4 = byteToDecimal(IPAddress[3]);
                     hIPAddr = new String( hIPAddr1 + "." + hIPAddr2 + "." + hIPAddr3 + "." + hIPAddr4);
                     if( hIPAddr.compareTo( hostIPAddr) == 0 )
                     {

@@ -219,13 +219,13 @@ public class NFileCopy {
         modDate.setTime(destFileModDate);
 
         // Calendar.MONTH counts from 0, hence the +1.
-        dosDate = (short)ChangeDirectoryEntryInfo.ConvertToDOSDate(
+        dosDate = ChangeDirectoryEntryInfo.ConvertToDOSDate(
           (short)(modDate.get(Calendar.MONTH) + 1),
           (short)modDate.get(Calendar.DAY_OF_MONTH),
           (modDate.get(Calendar.YEAR)));
 
         // DOS times store seconds in two-second units, so 14:30:59 is passed as second 29.
-        dosTime = (short)ChangeDirectoryEntryInfo.ConvertToDOSTime(
+        dosTime = ChangeDirectoryEntryInfo.ConvertToDOSTime(
           (short)(modDate.get(Calendar.SECOND) / 2),
           (short)modDate.get(Calendar.MINUTE),
           (short)modDate.get(Calendar.HOUR_OF_DAY));
@@ -300,12 +300,12 @@ public class NFileCopy {
         GregorianCalendar modDate = new GregorianCalendar();
         modDate.setTime(destFileModDate);
 
-        dosDate = (short)ChangeDirectoryEntryInfo.ConvertToDOSDate(
+        dosDate = ChangeDirectoryEntryInfo.ConvertToDOSDate(
           (short)(modDate.get(Calendar.MONTH) + 1),
           (short)modDate.get(Calendar.DAY_OF_MONTH),
           (modDate.get(Calendar.YEAR)));
 
-        dosTime = (short)ChangeDirectoryEntryInfo.ConvertToDOSTime(
+        dosTime = ChangeDirectoryEntryInfo.ConvertToDOSTime(
           (short)(modDate.get(Calendar.SECOND) / 2),
           (short)modDate.get(Calendar.MINUTE),
           (short)modDate.get(Calendar.HOUR_OF_DAY));

@@ -23,7 +23,7 @@ public class NFileSystemView extends FileSystemView
 
 	public File[] getRoots()
 	{
-		return (File[]) roots.clone();
+		return roots.clone();
 	}
 
 	public boolean isRoot(File f)

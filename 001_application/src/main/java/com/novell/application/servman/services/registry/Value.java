@@ -29,7 +29,7 @@ public class Value {
         }
         // Restoring the sign bit gives 0 to 255, so byte -1 prints "FF", and single digits are
         // padded, so 10 prints "0A".
-        int v = (int) (data[i] &	0x7f);
+        int v = data[i] &	0x7f;
         if (data[i] < 0) {
           v |= 0x80;
         }

@@ -25,7 +25,7 @@ public class IdentificationEntry extends Entry
 	 * The top bit as an int, which is Integer.MIN_VALUE. Flags combine by OR; e.g.
 	 * FLAG_PACKAGE_IS_COMPILED | FLAG_ROLLBACK_DISABLED is 5.
 	 */
-	final static public int FLAG_PACKAGE_IS_NOVELL    = (int)0x80000000;
+	final static public int FLAG_PACKAGE_IS_NOVELL    = 0x80000000;
 
 	// data members
 	public int    m_Flags;	 	// flags defined above

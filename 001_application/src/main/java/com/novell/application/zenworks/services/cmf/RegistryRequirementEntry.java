@@ -128,7 +128,7 @@ public class RegistryRequirementEntry extends RequirementEntry
 		{
 			// The & 0xff stops a negative byte from sign-extending over the higher bits.
 			if ( j < m_Data.length )
-				i |= (int)(m_Data[j] & 0xff) << ((3-j)*8);
+				i |= (m_Data[j] & 0xff) << ((3-j)*8);
 			else
 				break;
 		}

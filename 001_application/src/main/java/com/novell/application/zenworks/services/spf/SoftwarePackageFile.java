@@ -807,7 +807,7 @@ public boolean CopyComponentsFromSPKFile(File javaFile) throws ZipException, IOE
 		Enumeration enumWork = m_workComponents.elements();
 		while (enumWork.hasMoreElements())
 		{
-			String component = (String) (enumWork.nextElement()).toString();
+			String component = (enumWork.nextElement()).toString();
 			if (component.equals(SoftwarePackageFile.PACKAGE))
 				continue;
 			
@@ -819,7 +819,7 @@ public boolean CopyComponentsFromSPKFile(File javaFile) throws ZipException, IOE
 			Enumeration enumComponents = m_components.elements();
 			while(enumComponents.hasMoreElements())
 			{
-				String component = (String) (enumComponents.nextElement()).toString();
+				String component = (enumComponents.nextElement()).toString();
 				if (component.equals(SoftwarePackageFile.PACKAGE))
 					continue;
 				

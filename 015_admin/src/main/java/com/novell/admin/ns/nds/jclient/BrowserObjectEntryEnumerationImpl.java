@@ -202,7 +202,7 @@ public class BrowserObjectEntryEnumerationImpl
 			// This count comes from the parent entry itself, so the search filter is not applied.
 			jctx = namespace.getContext(parent, 66);
 			// Subordinate count of the parent
-			return JClient.getEntryInfo((JCContext)jctx, 8).getSubordinateCount();
+			return JClient.getEntryInfo(jctx, 8).getSubordinateCount();
 		}
 		catch (JCException e)
 		{
@@ -776,7 +776,7 @@ public class BrowserObjectEntryEnumerationImpl
 						jctx = namespace.getContext(rootDN, tmpContext, 2);
 						// An alias is typed by the class of the entry it points to, not by
 						// "Alias".
-						baseClass = JClient.getEntryInfo((JCContext)jctx, 131072).getDereferencedBaseClass();
+						baseClass = JClient.getEntryInfo(jctx, 131072).getDereferencedBaseClass();
 					}
 					finally
 					{

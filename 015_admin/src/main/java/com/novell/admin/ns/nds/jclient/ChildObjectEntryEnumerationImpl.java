@@ -334,7 +334,7 @@ final class ChildObjectEntryEnumerationImpl implements ObjectEntryEnumeration,
 			// Entries must be read here, before the finally block frees jcc. The list enumerator
 			// reads through jcc, and alias lookups need the namespace while the search is still
 			// valid.
-			childIter = (Iterator)crackEntries((Iterator)searchIter, (Enumeration)listEnum);
+			childIter = crackEntries(searchIter, (Enumeration)listEnum);
 			}
 			catch(JCException jce)
 				{

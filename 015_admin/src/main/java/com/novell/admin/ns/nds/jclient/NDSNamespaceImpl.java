@@ -1972,7 +1972,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 						Enumeration valuesEnum = attr.getValueComponents();
 						if (valuesEnum.hasMoreElements()) {
 							StreamValue streamValue = (StreamValue) valuesEnum.nextElement();
-							InputStream istream = ((StreamValue) streamValue)
+							InputStream istream = streamValue
 									.getValue();
 							byte[] value = new byte[istream.available()];
 							istream.read(value);
@@ -2387,11 +2387,11 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 	public String getFullName(ObjectEntry oe) { 
 		String fullName = getUnrootedName( oe);
 		if ( fullName.equals("") ) {
-			return ((ObjectEntry)oe).getRoot().getName();
+			return oe.getRoot().getName();
 		} else {
 			// Tree names are dotted, so "Bob.Org" and ".TREE." join to "Bob.Org.TREE." with no
 			// separator added here.
-			return (fullName + ((ObjectEntry)oe).getRoot().getName());
+			return (fullName + oe.getRoot().getName());
 		}
 	}
 	
@@ -4263,7 +4263,7 @@ public final class NDSNamespaceImpl implements NamespaceSnapin,
 			// the entry name.
 			if (namingAttrVector.isEmpty()) {
 				//find the naming attributes whose value matches the entry name
-				NSObject existingNsObject = (NSObject) getDetails(oe);
+				NSObject existingNsObject = getDetails(oe);
 				for (int i = 0; i < namingAttributesAD.length; i++)	{
 					if (!namingAttrVector.contains(namingAttributesAD[i]
                            .getName())) {
