@@ -358,9 +358,9 @@ class prtSettingsParameters implements InputStreamFactory
     // parse buffer into the sParam class
     private void parsePrtData() throws IOException{
         // 16 bit bitfields
-        byte flags = (byte)cStruct[1][1];
+        byte flags = cStruct[1][1];
         // Only these bytes carry the bits, which matches where getPrtData writes them.
-        byte controlFlags = (byte)cStruct[8][0];
+        byte controlFlags = cStruct[8][0];
 
         // Tab size is taken from one signed byte, so 0x90 reads as -112.
         sParam.setValue(IDNT_PARAMETER_NUM_SPACES, new Integer((int)cStruct[0][0]));

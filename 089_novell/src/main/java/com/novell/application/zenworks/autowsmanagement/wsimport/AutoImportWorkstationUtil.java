@@ -50,7 +50,7 @@ public class AutoImportWorkstationUtil
                 BasicAttributes attrs = new BasicAttributes(true);
                 attrs.put("Object Class", "Workstation");
                 attrs.put("WM:Last Registered Time", new Date());
-                NDSUtils.CloseContext((DirContext) ctx.createSubcontext(name, attrs));
+                NDSUtils.CloseContext(ctx.createSubcontext(name, attrs));
             }
             finally
             {

@@ -862,7 +862,7 @@ public final class AssociationsContainersPanel extends AdminPage
 				
 				for (int r = 0; r < userTable.getNumNodes(); r++) {
 					appFlags = 0;
-					AssociationsNode node = (AssociationsNode) userTable
+					AssociationsNode node = userTable
 							.getNodeAt(r);
 
 					oe = super.nsObj.getObjectEntry();
@@ -930,7 +930,7 @@ public final class AssociationsContainersPanel extends AdminPage
 			
 				for (int r = 0; r < wsTable.getNumNodes(); r++) {
 					appFlags = 0;
-					AssociationsNode node = (AssociationsNode) wsTable
+					AssociationsNode node = wsTable
 							.getNodeAt(r);
 
 					oe = super.nsObj.getObjectEntry();

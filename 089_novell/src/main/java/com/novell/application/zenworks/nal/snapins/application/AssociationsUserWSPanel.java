@@ -110,7 +110,7 @@ public final class AssociationsUserWSPanel extends AdminPage implements ActionLi
 			String name = ns.getUnrootedName(items[i]);
 			int defAssocFlags = 1;
 			try {
-				NSObject app = (NSObject) ns.getDetails(ns.getObjectEntry(oe.getRoot(), name));
+				NSObject app = ns.getDetails(ns.getObjectEntry(oe.getRoot(), name));
 				NDSObjectAttribute def = (NDSObjectAttribute) app.getAttribute("App:Default Association Flags");
 				if (def != null && CAttribReader.readINTEGER(def, null) != 0)
 					defAssocFlags = CAttribReader.readINTEGER(def, null);
@@ -324,7 +324,7 @@ public final class AssociationsUserWSPanel extends AdminPage implements ActionLi
 		try {
 			ObjectEntry oe = super.nsObj.getObjectEntry();
 			NDSNamespace ns = (NDSNamespace) oe.getObjectType().getNamespace();
-			NSObject otherObj = (NSObject) ns.getDetails(ns.getObjectEntry(oe.getRoot(), node.getName()));
+			NSObject otherObj = ns.getDetails(ns.getObjectEntry(oe.getRoot(), node.getName()));
 			NDSObjectAttribute backLink = (NDSObjectAttribute) otherObj.getAttribute("App:Back Link");
 			boolean needToAddAttribute = backLink == null;
 			if (needToAddAttribute && !add)

@@ -430,7 +430,7 @@ public final class IconPanel
                 if (ndsattrScript != null) {
                     iLen = 0;
 
-                    InputStream isScript = CAttribReader.readSTREAM((NDSObjectAttribute) ndsattrScript, null);
+                    InputStream isScript = CAttribReader.readSTREAM(ndsattrScript, null);
 
                     iLen = isScript.read(rgbBuf);
 

@@ -916,7 +916,7 @@ public final class IconsShortcutsPanel extends AdminPage implements ActionListen
         // Only the first selected node is edited. The Modify button is disabled for a multiple
         // selection, but a double-click still reaches here.
         if (nodes.length > 0) {
-            IconsShortcutsNode node = (IconsShortcutsNode) nodes[0];
+            IconsShortcutsNode node = nodes[0];
 
             boolean isCreate;
 

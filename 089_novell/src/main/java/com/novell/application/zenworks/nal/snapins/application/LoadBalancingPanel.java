@@ -440,7 +440,7 @@ public class LoadBalancingPanel extends AdminPage
 		{
 			// The match ignores case. The index of the first match is returned, or -1 when there
 			// is none.
-			if (name.equalsIgnoreCase(((String)list.getNodeAt(i).toString())))
+			if (name.equalsIgnoreCase(list.getNodeAt(i).toString()))
 				return i;
 		}
 
@@ -895,7 +895,7 @@ public class LoadBalancingPanel extends AdminPage
 
 				 	for (int i = 0; i < nlstAppList.getNumNodes(); i++) 
 				 	{
-				 		String name = ((String)nlstAppList.getNodeAt(i).toString());			 		
+				 		String name = nlstAppList.getNodeAt(i).toString();			 		
 				 		ValueComponent vc = NDSSyntax.SYN_DIST_NAME.createValueComponent(name);
 				 		((ObjectAttribute) appLoadBalanceAttrib).addComponent(vc);
 				 	}

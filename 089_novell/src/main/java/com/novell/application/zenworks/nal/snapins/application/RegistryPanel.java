@@ -1366,7 +1366,7 @@ public final class RegistryPanel extends AdminPage implements ActionListener, Tr
 		mainPanel = new JPanel(new BorderLayout(0, 5));
 
 		rootNode = new RegRootTreeNode("ROOT");
-		tree = new NALTree((RegTreeNode)rootNode);
+		tree = new NALTree(rootNode);
 		((JTree)tree).setCellEditor(new NALTreeCellEditor());
 		((JTree)tree).setCellRenderer(new RegistryTreeCellRenderer());
 		((JTree)tree).getSelectionModel().addTreeSelectionListener(this);

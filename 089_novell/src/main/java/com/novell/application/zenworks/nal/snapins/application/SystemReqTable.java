@@ -150,7 +150,7 @@ class SystemReqTable extends JTable
 
       for (int           i = 0; i < selected.length; i++)
       {
-         nodes[i] = (SystemReqNode)model.getNodeAt(selected[i]);
+         nodes[i] = model.getNodeAt(selected[i]);
       }
 
       return nodes;

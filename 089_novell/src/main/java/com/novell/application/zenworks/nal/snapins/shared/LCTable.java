@@ -140,7 +140,7 @@ class LCTable extends SortableTable {
        int rows[] = this.getSelectedRows();
        LCNode nodes[] = new LCNode[rows.length];
        for(int i = 0; i < rows.length; i++) {
-	   nodes[i] = (LCNode)model.getNodeAt(rows[i]);
+	   nodes[i] = model.getNodeAt(rows[i]);
        }
        return nodes;
     }

@@ -828,7 +828,7 @@ final public class ImageConverter {
 					stream.setPos(pos);
 
 					IconDirEntry iconDirEntry = new IconDirEntry(stream);
-					stream.setPos((int) iconDirEntry.imageOffset);
+					stream.setPos(iconDirEntry.imageOffset);
 					BmpInfoHeader bitmapInfo = new BmpInfoHeader(stream);
 
 					image = BMPToImageImpl(stream, bitmapInfo);
@@ -1087,7 +1087,7 @@ final public class ImageConverter {
 
 				IconDirEntry iconDirEntry = new IconDirEntry(stream);
 
-				stream.setPos((int) iconDirEntry.imageOffset);
+				stream.setPos(iconDirEntry.imageOffset);
 				bitmapInfo = new BmpInfoHeader(stream);
 
 				try {
