@@ -84,7 +84,7 @@ public class BMCloseCleanUp extends BMCleanUp	 {
 			// silently.
 			deleteOldMessageFiles(MsgFilesTobeDeleted);
 
-            String dirToDelete = (String) "sys:\\public\\brdrmgrfc";
+            String dirToDelete = "sys:\\public\\brdrmgrfc";
 			// This folder is removed only when checkProductID reports true.
 			deleteUpgradeDirAndFiles(dirToDelete, mf);
 

@@ -479,7 +479,7 @@ public class BMTest extends InstallModule implements ilmacros, Serializable
                    
             if(wframe == null){
                 JFrame frame = new JFrame();
-                new MessageBox((JFrame)frame ,
+                new MessageBox(frame ,
                                    msgFile.getMessage("BorderManager.warning"),msgFile.getMessage("IPMsg.inetcfgNOTLaunchedTExt"),3,1);
             }
             else
@@ -868,7 +868,7 @@ public class BMTest extends InstallModule implements ilmacros, Serializable
                         String[] messageArgs=new String[1];
                         messageArgs[0]=new Integer(error).toString();
                         PropertiesMsgFile pmf=new PropertiesMsgFile(Driver.getInstance().getLocale(),bmMsgFile,null);
-                        new MessageBox((JFrame)Driver.getInstance().getPM().getCurrentFrame(),
+                        new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),
                                           pmf.getMessage("BorderManager.filterExceptionTitle"),
                                           pmf.getMessage("BorderManager.defaultFilterExceptionError",messageArgs), 3, 0);
                         BMUtil.writeToNiLog(this,msgFile.getMessage("BorderManager.defaultFilterExceptionError",messageArgs),1,1);
@@ -1639,10 +1639,10 @@ public class BMTest extends InstallModule implements ilmacros, Serializable
         if(wframe == null){
             jframe = new JFrame();
             if(title.equals(msgFile.getMessage("BorderManager.error")))
-                new MessageBox((JFrame)jframe , title, text,
+                new MessageBox(jframe , title, text,
                                3,3);
             else
-                new MessageBox((JFrame)jframe , title, text,
+                new MessageBox(jframe , title, text,
                                3,1);
 
         }
@@ -1671,7 +1671,7 @@ public class BMTest extends InstallModule implements ilmacros, Serializable
         WizardFrame wframe = toolkit.getDriverUI();
         if(wframe == null){
            jframe = new JFrame();
-           MessageBox mb = new MessageBox((JFrame)jframe , title, text,
+           MessageBox mb = new MessageBox(jframe , title, text,
                                6,3);
            int i = mb.display();
            mb.dispose();
@@ -1723,7 +1723,7 @@ public class BMTest extends InstallModule implements ilmacros, Serializable
             if(wframe == null)
             {
                 frame = new JFrame();
-                new MessageBox((JFrame)frame ,
+                new MessageBox(frame ,
                                    msgFile.getMessage("BorderManager.error"),msgFile.getMessage("ErrorMsg.ExtendSchema"),3,3);
             }
             else

@@ -74,7 +74,7 @@ public class BMUtil {
 
     tk = new ToolKit();
     // The installer window becomes the owner when present, otherwise a new frame is made.
-    WizardFrame pwf = (WizardFrame)tk.getDriverUI();
+    WizardFrame pwf = tk.getDriverUI();
     if ( pwf != null ) {
        jf = (JFrame) pwf;
     }
@@ -115,7 +115,7 @@ public class BMUtil {
         PropertiesMsgFile Messages = new PropertiesMsgFile(Driver.getInstance().getLocale(), bmMsgFile );
 
         tk = new ToolKit();
-        WizardFrame pwf = (WizardFrame)tk.getDriverUI();
+        WizardFrame pwf = tk.getDriverUI();
         if ( pwf != null ) {
            jf = (JFrame) pwf;
         }
@@ -424,19 +424,19 @@ public class BMUtil {
         }
         if ( isContainer ) {
             Enumeration EF = null;
-            String srcPt = ((String)srcPath + "\\" + (String)nxElement); //files
+            String srcPt = (srcPath + "\\" + (String)nxElement); //files
 
             String destPath = tLoc.getLocalPath();
             String target = destPath + "\\" + ((String)nxElement);
             //create a inputstream location
-            FileLocation fL1 = new FileLocation ( ((String)srcPt));
+            FileLocation fL1 = new FileLocation ( srcPt);
             try {
                 EF = fL1.list();
             } catch (InstallException ie) {
                 //ok . nothing to do here..
             }
-            FileLocation tlocation = new FileLocation ( ((String)target));
-            boolean bln = ( EF != null ) && copyAnyFiles ( EF , fL1 , ((String)srcPt) , tlocation );
+            FileLocation tlocation = new FileLocation ( target);
+            boolean bln = ( EF != null ) && copyAnyFiles ( EF , fL1 , srcPt , tlocation );
             if ( !bln ) {
                 allCopied = false;
             }
@@ -456,7 +456,7 @@ public class BMUtil {
         }
         sL  = null;
         dL  = null;
-        srcTemp = ( String ) srcPath ;
+        srcTemp = srcPath ;
     }
     return( allCopied );
   }

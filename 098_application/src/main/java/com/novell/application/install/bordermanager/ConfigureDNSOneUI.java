@@ -178,7 +178,7 @@ public class ConfigureDNSOneUI extends PropertyPanel implements FocusListener {
             if (wizardFrame == null) {
                 frame = new JFrame();
             }
-            MessageBox mb = new MessageBox( (JFrame)frame,
+            MessageBox mb = new MessageBox( frame,
                                            mf.getMessage("BorderManager.warning"),
                                            mf.getMessage("ErrorMsg.noDnsName"),
                                            3,

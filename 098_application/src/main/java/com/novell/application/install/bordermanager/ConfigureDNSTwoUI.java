@@ -221,7 +221,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
             frame = new JFrame();
         }
 
-        create = new BMDialog( (JFrame)frame);
+        create = new BMDialog( frame);
         create.setTitle(mf.getMessage("DnsMsg.addserverIPAddress"));
         create.setVisible(true);
 
@@ -240,7 +240,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
                 if (wizardFrame == null) {
                     frame = new JFrame();
                 }
-                MessageBox mb = new MessageBox( (JFrame)frame,
+                MessageBox mb = new MessageBox( frame,
                                                mf.getMessage("BorderManager.warning"),
                                                mf.
                                                getMessage("ErrorMsg.enterednulldnsip"),
@@ -282,7 +282,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
                 if (wizardFrame == null) {
                     frame = new JFrame();
                 }
-                MessageBox mb = new MessageBox( (JFrame)frame,
+                MessageBox mb = new MessageBox( frame,
                                                mf.getMessage("BorderManager.warning"),
                                                mf.
                                                getMessage("ErrorMsg.alreadypresent"),
@@ -322,7 +322,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
             if (wizardFrame == null) {
                 frame = new JFrame();
             }
-            MessageBox mb = new MessageBox( (JFrame)frame,
+            MessageBox mb = new MessageBox( frame,
                                            mf.getMessage("BorderManager.warning"),
                                            mf.getMessage("ErrorMsg.mustselectone"),
                                            3,
@@ -349,7 +349,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
             if (wizardFrame == null) {
                 frame = new JFrame();
             }
-            MessageBox mb = new MessageBox( (JFrame)frame,
+            MessageBox mb = new MessageBox( frame,
                                            mf.getMessage("BorderManager.warning"),
                                            mf.getMessage("ErrorMsg.mustselectone"),
                                            3,
@@ -376,7 +376,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
             if (wizardFrame == null) {
                 frame = new JFrame();
             }
-            MessageBox mb = new MessageBox( (JFrame)frame,
+            MessageBox mb = new MessageBox( frame,
                                            mf.getMessage("BorderManager.warning"),
                                            mf.getMessage("ErrorMsg.mustselectone"),
                                            3,
@@ -404,7 +404,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
             if (wizardFrame == null) {
                 frame = new JFrame();
             }
-            MessageBox mb = new MessageBox( (JFrame)frame,
+            MessageBox mb = new MessageBox( frame,
                                            mf.getMessage("BorderManager.warning"),
                                            mf.getMessage("ErrorMsg.cannotgoup"),
                                            3,
@@ -433,7 +433,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
             if (wizardFrame == null) {
                 frame = new JFrame();
             }
-            MessageBox mb = new MessageBox( (JFrame)frame,
+            MessageBox mb = new MessageBox( frame,
                                            mf.getMessage("BorderManager.warning"),
                                            mf.getMessage("ErrorMsg.cannotgodown"),
                                            3,
@@ -560,7 +560,7 @@ public class ConfigureDNSTwoUI extends PropertyPanel
             if (wizardFrame == null) {
                 frame = new JFrame();
             }
-            MessageBox mb1 = new MessageBox( (JFrame)frame,
+            MessageBox mb1 = new MessageBox( frame,
                                             mf.getMessage("BorderManager.warning"),
                                             mf.
                                             getMessage("ErrorMsg.nodnsserver"),

@@ -72,7 +72,7 @@ public class DeleteDirectory {
 	    	    }
 	    	    if (tempfile2del != null) {
 	    	    	try {
-	    	    		dir2.unlink((String) tempfile2del);
+	    	    		dir2.unlink(tempfile2del);
 	    	    	} catch (InstallException ie) {
 	    	    	}
 	    	    	tempfile2del = null;

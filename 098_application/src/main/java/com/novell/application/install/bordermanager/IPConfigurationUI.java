@@ -152,7 +152,7 @@ public class IPConfigurationUI extends PropertyPanel implements ItemListener, Ke
 		//Check the character first then and only then do the parsing.
 		char ch = ' ';
 		try { 
-        	        	ch = (char) token.charAt(0);
+        	        	ch = token.charAt(0);
 		} catch(Exception e){
                	 		return 0;
         		}

@@ -28,7 +28,7 @@ public class ndsBrdACL
 			NdsInteger acl = new NdsInteger(0);
             String[] attrIDs = { "BRDSRVS: Access Control Flag" };
             Attributes attrs = ctx.getAttributes("", attrIDs);
-            Attribute attr = (Attribute)attrs.get(attrIDs[0]);
+            Attribute attr = attrs.get(attrIDs[0]);
             if (attr != null) 
             {
                     Enumeration m = attr.getAll();

@@ -26,7 +26,7 @@ public class ndsBrdEventLog {
                 Vector vec = new Vector();
                 String[] attrIDs = { "BRDSRVS: Event Logging" };
                 Attributes attrs = ctx.getAttributes("", attrIDs);
-                Attribute attr = (Attribute)attrs.get(attrIDs[0]);
+                Attribute attr = attrs.get(attrIDs[0]);
                 if (attr != null) 
                 {
                     Enumeration m = attr.getAll();

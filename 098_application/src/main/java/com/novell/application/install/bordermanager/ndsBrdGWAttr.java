@@ -35,7 +35,7 @@ public class ndsBrdGWAttr
 			NdsInteger port = new NdsInteger(0);
             String[] attrIDs = { "BRDSRVS: Gateway Port Number" };
             Attributes attrs = ctx.getAttributes("", attrIDs);
-            Attribute attr = (Attribute)attrs.get(attrIDs[0]);
+            Attribute attr = attrs.get(attrIDs[0]);
             if (attr != null) 
             {
                     Enumeration m = attr.getAll();

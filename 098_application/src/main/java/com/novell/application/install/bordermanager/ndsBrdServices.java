@@ -36,7 +36,7 @@ public class ndsBrdServices
 			int curVals = 0;
             String[] attrIDs = { "BRDSRVS: Component Enable Flag"};
             Attributes attrs = ctx.getAttributes("", attrIDs);            
-            Attribute attr = (Attribute)attrs.get(attrIDs[0]);
+            Attribute attr = attrs.get(attrIDs[0]);
             if (attr != null) {
                     Enumeration m = attr.getAll();
                     if( m.hasMoreElements() ) {

@@ -28,7 +28,7 @@ public class ndsBrdTimeStamp
                 Vector vec = new Vector();
                 String[] attrIDs = { "BRDSRVS: Timestamp" };
                 Attributes attrs = ctx.getAttributes("", attrIDs);
-                Attribute attr = (Attribute)attrs.get(attrIDs[0]);
+                Attribute attr = attrs.get(attrIDs[0]);
                 if (attr != null) {
                     Enumeration m = attr.getAll();
                     while( m.hasMoreElements() ) {
