@@ -252,7 +252,7 @@ public class Common implements TimeControlListener, ActionListener {
 	 */
 	private void appendParam (String value) {
 		if (paramValues.compareTo("") != 0)
-			paramValues = paramValues.concat((String)PARAM_TOKEN.concat((String)value));
+			paramValues = paramValues.concat(PARAM_TOKEN.concat(value));
 		else
 			paramValues = value;
 	}
@@ -262,7 +262,7 @@ public class Common implements TimeControlListener, ActionListener {
 	 * always starts with " AND ", and callers append it after their own base condition.
 	 */
 	private void appendSQLQuery (String value) {
-		m_sqlQuery = m_sqlQuery.concat((String)SQL_APPEND_QUERY.concat((String)value));
+		m_sqlQuery = m_sqlQuery.concat(SQL_APPEND_QUERY.concat(value));
 	}
 	
 	// doubles single quotes so a value can sit inside a quoted SQL literal

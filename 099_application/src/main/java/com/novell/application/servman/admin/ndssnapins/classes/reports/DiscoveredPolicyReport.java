@@ -55,7 +55,7 @@ public class DiscoveredPolicyReport extends Report {
 		// Common's conditions each start with " AND ", so appending them to this base condition
 		// stays valid SQL.
 		String param = "((POLICYACTION.CODE =0) AND (POLICYACTION.ACTIONCODE =101))";
-		return param.concat((String)reportCom.getReportQuery());
+		return param.concat(reportCom.getReportQuery());
 	}
 	
 	public String getReportParamValues() {

@@ -48,7 +48,7 @@ public class DownPolicyReport extends Report {
 		// Action code 101 is excluded here, while the discovered policy report selects only that
 		// code. Common's " AND " prefix keeps the concatenation valid.
 		String param = "((POLICIES.POLICYCLASS = 'zenzfsServerDowningPolicy') AND (POLICYACTION.ACTIONCODE <> 101))";
-		return param.concat((String)reportCom.getReportQuery());
+		return param.concat(reportCom.getReportQuery());
 	}
 	
 	public String getReportParamValues() {

@@ -354,7 +354,7 @@ public final class ScheduleDownPanel extends AdminPage implements ActionListener
 
 	    try 
 	    {    
-	    	((UpProcedureEntry)procedureObject).Write(oStream);        
+	    	procedureObject.Write(oStream);        
 	    }      
 	    catch(IOException ioe)
 	    {      

@@ -37,7 +37,7 @@ final class Res
           {
             // A missing key becomes an AdminError with code MISSING_RESOURCE. A non-String value
             // throws ClassCastException, which is not wrapped.
-            value = (String) res.getString(key);
+            value = res.getString(key);
           }
         catch( MissingResourceException e ) 
           {

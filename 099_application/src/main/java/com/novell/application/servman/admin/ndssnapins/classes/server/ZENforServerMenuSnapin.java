@@ -78,7 +78,7 @@ public final class ZENforServerMenuSnapin implements MenuSnapin,
 			{
 				// Both browse and read rights are required. If either is missing, the no-rights
 				// box is shown and nothing is opened.
-				NMsgBox nmsgbox = new NMsgBox( (JFrame)parentFrame,
+				NMsgBox nmsgbox = new NMsgBox( parentFrame,
 											 Res.getString(Res.ZENWORK_FOR_SERVER_TITLE),
 											 Res.getString(Res.ZENWORK_FOR_SERVER_NO_RIGHTS),
 											 1);
@@ -92,7 +92,7 @@ public final class ZENforServerMenuSnapin implements MenuSnapin,
 				String hostIP = getTCPAddress(ns, element);
 				if( hostIP == null )
 				{
-					NMsgBox nmsgbox = new NMsgBox( (JFrame)parentFrame,
+					NMsgBox nmsgbox = new NMsgBox( parentFrame,
 												 Res.getString(Res.ZENWORK_FOR_SERVER_TITLE),
 												 Res.getString(Res.ZENWORK_FOR_SERVER_INVALID_NETWORK_ADDRESS),
 												 1);
@@ -103,7 +103,7 @@ public final class ZENforServerMenuSnapin implements MenuSnapin,
 			}
 			catch( NamespaceException ne )
 			{
-				NMsgBox nmsgbox = new NMsgBox( (JFrame)parentFrame,
+				NMsgBox nmsgbox = new NMsgBox( parentFrame,
 											 Res.getString(Res.ZENWORK_FOR_SERVER_TITLE),
 											 Res.getString(Res.ZENWORK_FOR_SERVER_INVALID_NETWORK_ADDRESS),
 											 1);
@@ -112,7 +112,7 @@ public final class ZENforServerMenuSnapin implements MenuSnapin,
 			}
 			catch( SPIException spe )
 			{
-				NMsgBox nmsgbox = new NMsgBox( (JFrame)parentFrame,
+				NMsgBox nmsgbox = new NMsgBox( parentFrame,
 											 Res.getString(Res.ZENWORK_FOR_SERVER_TITLE),
 											 Res.getString(Res.ZENWORK_FOR_SERVER_INVALID_NETWORK_ADDRESS),
 											 1);
@@ -122,7 +122,7 @@ public final class ZENforServerMenuSnapin implements MenuSnapin,
 	 }
 	 catch( SPIException spe )
 	 {
-	     (new NSPIExceptionMsgBox((Shell)shell, spe)).setVisible( true );
+	     (new NSPIExceptionMsgBox(shell, spe)).setVisible( true );
 	 }
         }
     }
@@ -297,7 +297,7 @@ public final class ZENforServerMenuSnapin implements MenuSnapin,
 
             // The frame is fetched on each click and used as the parent for any message box.
             parentFrame = shell.getShellFrame();
-            checkObjects((Shell)shell, (JFrame) parentFrame, oec);
+            checkObjects(shell, parentFrame, oec);
         }
     }
 }

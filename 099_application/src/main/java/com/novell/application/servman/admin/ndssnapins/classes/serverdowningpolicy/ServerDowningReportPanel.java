@@ -615,7 +615,7 @@ public final class ServerDowningReportPanel
       for (int i=0;i<oe.length;++i) {
          // Entries are stored by unrooted name, and that name is what isAlreadyInList compares
          // against.
-         name = ((NDSNamespace)ns).getUnrootedName(oe[i]);
+         name = ns.getUnrootedName(oe[i]);
          objType = oe[i].getObjectType();
          classType = new String(objType.getName ());
          // Duplicates are skipped, so choosing only servers already listed changes nothing.

@@ -519,7 +519,7 @@ public final class EditTicksDialog implements ActionListener, KeyListener
 			}
 
 		}
-		return (long[]) time;
+		return time;
 	}
 
     private boolean	update() {

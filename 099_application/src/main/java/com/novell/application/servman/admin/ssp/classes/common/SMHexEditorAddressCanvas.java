@@ -71,7 +71,7 @@ public final class SMHexEditorAddressCanvas extends Canvas
 			}
 		}
 		width = columns / 2 * width;
-		int height = ( int ) ( m.getMaxAscent() * 2 * VIEW_PORT_ROWS ) + m.getMaxAscent();
+		int height = m.getMaxAscent() * 2 * VIEW_PORT_ROWS + m.getMaxAscent();
 		return new Dimension( width, height );
 	}
 

@@ -47,7 +47,7 @@ public final class SMHexEditorAsciiCanvas extends SMHexEditorGridCanvas
 		}
 		// Each column is the widest glyph plus 2 px of padding: a 7 px glyph gives 9 px per byte.
 		width = getColumns() * ( width + 2 );
-		int height = ( int ) ( m.getMaxAscent() * 2 * VIEW_PORT_ROWS ) + m.getMaxAscent();
+		int height = m.getMaxAscent() * 2 * VIEW_PORT_ROWS + m.getMaxAscent();
 		return new Dimension( width, height );
 	}
 

@@ -52,7 +52,7 @@ public final class SMHexEditorHexCanvas extends SMHexEditorGridCanvas
 		}
 		// With a 7 px widest glyph, each byte takes (7+2)*2 = 18 px.
 		width = getColumns() * ( ( width + 2 ) * 2 );
-		int height = ( int ) ( m.getMaxAscent() * 2 * VIEW_PORT_ROWS ) + m.getMaxAscent();
+		int height = m.getMaxAscent() * 2 * VIEW_PORT_ROWS + m.getMaxAscent();
 		return new Dimension( width, height );
 	}
 

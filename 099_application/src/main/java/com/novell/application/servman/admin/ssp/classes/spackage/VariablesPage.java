@@ -200,14 +200,14 @@ public class VariablesPage implements PageSnapin
 			ObjectEntry push = m_shell.getTreeSelection();
 			objectCollection = new DefaultObjectEntryCollection( new ObjectEntry[]{ push} );
 			m_oe = objectCollection.getFirstElement();
-			m_parent = (ObjectEntry)m_oe.getParent();
+			m_parent = m_oe.getParent();
 			b_allowModifications = !util.isPackageCompiled( m_oe.getName() );
 		}
 		else
 		{
 			// Get the first element of objectCollection (there should only be one)
 			m_oe = objectCollection.getFirstElement();
-			m_parent = (ObjectEntry)m_oe.getParent();
+			m_parent = m_oe.getParent();
 
 			// We want to allow modifications only if the package is not compiled.
 			b_allowModifications = !util.isPackageCompiled( m_oe.getName() );

@@ -429,9 +429,9 @@ public class OSRequirementPanel extends JPanel implements ActionListener, KeyLis
 			OSVersion osVersion = new OSVersion();
 
 			// getIntValue returns a long; the field limits keep the value within int range.
-			osVersion.MajorVersion = ((int)m_major.getIntValue());
-			osVersion.MinorVersion = ((int)m_minor.getIntValue());
-			osVersion.Revision = ((int)m_revision.getIntValue());
+			osVersion.MajorVersion = m_major.getIntValue();
+			osVersion.MinorVersion = m_minor.getIntValue();
+			osVersion.Revision = m_revision.getIntValue();
 
 			m_osEntry.setOSVersion(osVersion);
 

@@ -464,17 +464,17 @@ public class RegistryRequirementPanel extends JPanel implements ActionListener, 
 
 				// Each text field writes back on every key release, so the entry tracks the text
 				// as it is typed.
-				m_regEntry.m_Key = (String)m_key.getText();
+				m_regEntry.m_Key = m_key.getText();
 			}
 			else if (source == m_name) {
 
-				m_regEntry.m_Name = (String)m_name.getText();
+				m_regEntry.m_Name = m_name.getText();
 			}
 			else if (source == m_data) {
 
 				// Data is stored through setData and read back through getDataString rather than
 				// through a field.
-				m_regEntry.setData((String)m_data.getText());
+				m_regEntry.setData(m_data.getText());
 			}
 
 			m_parent.setModified();
