@@ -199,33 +199,33 @@ public class Server implements Runnable
 
 		// Determine if the file name of the servlet properties file has
 		// been specified.
-		String temp = (String) sgProperties.getProperty("ServletGateway.servlets.properties");
+		String temp = sgProperties.getProperty("ServletGateway.servlets.properties");
 		if (temp != null && temp.length() > 0) {
 	    	servletPropfile = temp;
 		}
 	
 		// Determine if the file name of the URL mapping file has been
 		// specified.
-		temp = (String) sgProperties.getProperty("ServletGateway.urlmap.properties");
+		temp = sgProperties.getProperty("ServletGateway.urlmap.properties");
 		if (temp != null && temp.length() > 0) {
 	    	mapPropfile = temp;
 		}	    
 
 		// Determine if the file name of the log to use has been
 		// specified.
-		temp = (String) sgProperties.getProperty("ServletGateway.logfile");
+		temp = sgProperties.getProperty("ServletGateway.logfile");
 		if (temp != null && temp.length() > 0) {
 	    	servletLogfile = temp;
 		}
 	    
 		// Determine if the append log flag has been specified.
-		temp = (String) sgProperties.getProperty("ServletGateway.log.append");
+		temp = sgProperties.getProperty("ServletGateway.log.append");
 		if (temp != null) {
 	    	SGServerLogWriter.setAppend(temp.toLowerCase().equals("true"));
 		}
 	    
 		// Determine if the log level has been set.
-		temp = (String) sgProperties.getProperty("ServletGateway.log.flushlevel");
+		temp = sgProperties.getProperty("ServletGateway.log.flushlevel");
 		if (temp != null) {
 	    	try {
 				SGServerLogWriter.setFlushLevel(Integer.parseInt(temp));
@@ -235,13 +235,13 @@ public class Server implements Runnable
 		}
 
 		// Determine if the access log flag has been specified.
-		temp = (String) sgProperties.getProperty("ServletGateway.log.access");
+		temp = sgProperties.getProperty("ServletGateway.log.access");
 		if (temp != null) {
 	    	Server.logAccess = temp.toLowerCase().equals("true");
 		}
 	    
 		// Determine the session timeout value.
-		temp = (String) sgProperties.getProperty("ServletGateway.sessiontimeout");
+		temp = sgProperties.getProperty("ServletGateway.sessiontimeout");
 		if (temp != null) {
 			try {
 			    Server.sessionTimeout = Integer.parseInt(temp);
@@ -251,7 +251,7 @@ public class Server implements Runnable
 		}
 
 		// Determine if a new servlet server interface has been specified.
-		servletServerClass = (String) sgProperties.getProperty("ServletGateway.ServletServer");
+		servletServerClass = sgProperties.getProperty("ServletGateway.ServletServer");
 
 		return servletServerClass;
     }
@@ -389,13 +389,13 @@ public class Server implements Runnable
 			    loadServletProps(sgPropfile, sgProperties);
 	
 			    // Determine if the append log flag has been specified.
-			    String temp = (String) sgProperties.getProperty("ServletGateway.log.append");
+			    String temp = sgProperties.getProperty("ServletGateway.log.append");
 			    if (temp != null) {
 			    	SGServerLogWriter.setAppend(temp.toLowerCase().equals("true"));
 			    }
 	    		    
 			    // Determine if the log level has been set.
-			    temp = (String) sgProperties.getProperty("ServletGateway.log.flushlevel");
+			    temp = sgProperties.getProperty("ServletGateway.log.flushlevel");
 			    if (temp != null) {
 			    	try {
 						SGServerLogWriter.setFlushLevel(Integer.parseInt(temp));
@@ -405,13 +405,13 @@ public class Server implements Runnable
 			    }
 	
 				// Determine if the access log flag has been specified.
-				temp = (String) sgProperties.getProperty("ServletGateway.log.access");
+				temp = sgProperties.getProperty("ServletGateway.log.access");
 				if (temp != null) {
 					Server.logAccess = temp.toLowerCase().equals("true");
 				}
 			   
 			    // Determine the session timeout value (minutes, stored as milliseconds).
-				temp = (String) sgProperties.getProperty("ServletGateway.sessiontimeout");
+				temp = sgProperties.getProperty("ServletGateway.sessiontimeout");
 				if (temp != null) {
 					try {
 					    	// 60L makes the product long. For example, 10 gives 600000, and 40000

@@ -728,7 +728,7 @@ public class ServletManager extends HttpServlet
         throws ServletException, IOException
     {
 
-        Servlet serv = (Servlet)metactx.getServlet(servletName);
+        Servlet serv = metactx.getServlet(servletName);
         String  info = null;
 
         initPage(res, pout);
@@ -822,7 +822,7 @@ public class ServletManager extends HttpServlet
 
                 name = (String)names.nextElement();
 
-                Servlet serv = (Servlet)metactx.getServlet(name);
+                Servlet serv = metactx.getServlet(name);
 
                 ServletConfig servConfig;
 

@@ -100,7 +100,7 @@ public class I2L
    */
   public static Object getObject (String key)
   {
-    return (Object) res.getObject (key);
+    return res.getObject (key);
   }
 
 }

@@ -266,13 +266,13 @@ public class NSAPILocalServer extends ServletServer implements Runnable
   public Enumeration getVars(int requestId)
   {
     NSAPILocalRequestData reqData = this.getRequestData(requestId);
-    return (Enumeration) reqData.getVars();
+    return reqData.getVars();
   }
 
   public Hashtable getRequestVars(int requestId)
   {
     NSAPILocalRequestData reqData = this.getRequestData(requestId);
-    return (Hashtable) reqData.getRequestVars();
+    return reqData.getRequestVars();
   }
   
   public Object getAttribute(int requestId, String key)

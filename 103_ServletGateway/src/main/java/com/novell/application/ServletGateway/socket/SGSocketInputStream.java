@@ -247,9 +247,9 @@ public class SGSocketInputStream extends InputStream
 		byte b[] = new byte[4];
 		dis.readFully(b);
 
-		return (((int)(b[0] & 0xff) << 24) | 
-				((int)(b[1] & 0xff) << 16) | 
-				((int)(b[2] & 0xff) << 8) | 
-				((int)(b[3] & 0xff)));
+		return (((b[0] & 0xff) << 24) | 
+				((b[1] & 0xff) << 16) | 
+				((b[2] & 0xff) << 8) | 
+				(b[3] & 0xff));
 	}
 }
