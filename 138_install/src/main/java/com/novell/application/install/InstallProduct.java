@@ -413,8 +413,8 @@ public class InstallProduct extends InstallContainer implements Serializable
 		// example, "5.1.2" against "5.1.0" gives '2' - '0' = 2, and "5.1" against "5.1.3" gives 0.
 		while (st1.hasMoreElements() && st2.hasMoreElements())
 		{
-			String s1 = (String)st1.nextToken(); 
-			String s2 = (String)st2.nextToken(); 
+			String s1 = st1.nextToken(); 
+			String s2 = st2.nextToken(); 
 			try
 			{
 				result = Integer.parseInt(s1) - Integer.parseInt(s2);

@@ -72,10 +72,10 @@ public class modifyConfigurationFiles
 							// Every line goes to the same index, in the reverse of the END order,
 							// so the block before AP2WEBUP reads comment, SEARCH ADD, LOAD NCPL,
 							// blank.
-							configF.insertLine(" ",(int)AP2WEBUPline);
-							configF.insertLine("LOAD NCPL",(int)AP2WEBUPline);
-							configF.insertLine("SEARCH ADD SYS:\\XTIER",(int)AP2WEBUPline);
-							configF.insertLine("#ACCESS TO XTIER SOFTWARE",(int)AP2WEBUPline);
+							configF.insertLine(" ",AP2WEBUPline);
+							configF.insertLine("LOAD NCPL",AP2WEBUPline);
+							configF.insertLine("SEARCH ADD SYS:\\XTIER",AP2WEBUPline);
+							configF.insertLine("#ACCESS TO XTIER SOFTWARE",AP2WEBUPline);
 						}
 					}
 					configF.close();

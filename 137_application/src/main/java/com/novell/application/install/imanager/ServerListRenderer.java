@@ -49,7 +49,7 @@ class ServerListRenderer extends javax.swing.JLabel
 	}
 
     // The background is filled before super.paint so the text is drawn on top of it.
-    g.fillRect(0, 0, (int) this.getWidth()+5, (int)this.getHeight()-1);
+    g.fillRect(0, 0, this.getWidth()+5, this.getHeight()-1);
     super.paint(g);
   }   
 }

@@ -109,7 +109,7 @@ public class Generator extends InstallProduct
 	private void setDefaultRF( String defaultRF)
 	{
 		defaultRFName = defaultRF;
-		defaultRFPath = (String)com.novell.application.install.Driver.getInstance().findDataFile( defaultRF );
+		defaultRFPath = com.novell.application.install.Driver.getInstance().findDataFile( defaultRF );
 		if (defaultRFPath != null)
 		{
 			try

@@ -269,7 +269,7 @@ public class SaveRspPage extends PropertyPanel implements Qualifier,
 	setCursor(Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ));
 
        	// Take over the selected directory
-	FileLocation selection = (FileLocation)fileLoc;
+	FileLocation selection = fileLoc;
 	selection.getLocalPath();
 	try {
 	    String path = selection.getLocalPath();

@@ -635,7 +635,7 @@ public class WebUtil
 
 			if(true == bNovonyxExists)
 				{
-				String basePath = (String) fileLoc.getPath();
+				String basePath = fileLoc.getPath();
 				FileLocation myfileLoc = new FileLocation(basePath);
 				myfileLoc.append("SYSTEM");
 
@@ -706,7 +706,7 @@ public class WebUtil
 			{
 			String fileStr = new String("AUTOEXEC.NCF");
 
-			String basePath = (String) myPNode.myGetLocationString();
+			String basePath = myPNode.myGetLocationString();
 			FileLocation fileLoc = new FileLocation(basePath);
 			fileLoc.append("SYSTEM");
 

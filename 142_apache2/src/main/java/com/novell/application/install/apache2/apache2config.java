@@ -898,7 +898,7 @@ public class apache2config extends com.novell.application.install.InstallProduct
                 		NamingEnumeration ne = attr.getAll();
 
                 		while (ne.hasMoreElements()) {
-                			String member = (String)ne.next().toString();
+                			String member = ne.next().toString();
                 			member = member.toLowerCase();
                 			
                 			// Case-insensitive suffix match: both the member DN and LDAPUserName

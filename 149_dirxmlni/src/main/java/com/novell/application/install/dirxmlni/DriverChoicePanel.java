@@ -259,7 +259,7 @@ public class DriverChoicePanel extends PropertyPanel
                 }
             }
         }
-        if(((InstallDriverInfo)driverData[0]) != null) {
+        if(driverData[0] != null) {
         System.out.println("Element 0 is not empty");
             
         }
@@ -379,7 +379,7 @@ public class DriverChoicePanel extends PropertyPanel
         		// Check if loader selected. If so then go through the config for the spacific remote loader.
         		if ((nodeName.startsWith("Remote_Loader")) && (driversList[driverNum].remoteDriverName[1] != null))
         		{
-        			String s = (String)driversList[driverNum].remoteDriverName[1];
+        			String s = driversList[driverNum].remoteDriverName[1];
                     
         			if ((s.equalsIgnoreCase("true"))||(s.equalsIgnoreCase("false")))
         			{
@@ -392,7 +392,7 @@ public class DriverChoicePanel extends PropertyPanel
         		// Check if loader selected. If so then go through the config for the spacific remote loader.
         		if ((nodeName.startsWith("Remote_Loader")) && (driversList[driverNum].remoteDriverName[2] != null))
         		{
-        			String s = (String)driversList[driverNum].remoteDriverName[2];
+        			String s = driversList[driverNum].remoteDriverName[2];
         			if ((s.equalsIgnoreCase("false"))||(s.equalsIgnoreCase("true")))
         			{
         				Boolean b = Boolean.valueOf(s);
@@ -404,7 +404,7 @@ public class DriverChoicePanel extends PropertyPanel
         		// Check if Engine group is selected. If so then go through the config for the specific engine
         		if ((nodeName.startsWith("DirXml_Engine")) && (driversList[driverNum].nisDriverName[1] != null))
         		{
-        			String s = (String)driversList[driverNum].nisDriverName[1];
+        			String s = driversList[driverNum].nisDriverName[1];
         			if ((s.equalsIgnoreCase("true"))||(s.equalsIgnoreCase("false")))
         			{
         				Boolean b = Boolean.valueOf(s);
@@ -416,7 +416,7 @@ public class DriverChoicePanel extends PropertyPanel
        		// Check if Engine group is selected. If so then go through the config for the specific engine
         		if ((nodeName.startsWith("DirXml_Engine")) && (driversList[driverNum].nisDriverName[2] != null))
         		{
-        			String s = (String)driversList[driverNum].nisDriverName[2];
+        			String s = driversList[driverNum].nisDriverName[2];
         			if ((s.equalsIgnoreCase("false"))||(s.equalsIgnoreCase("true")))
         			{
         				Boolean b = Boolean.valueOf(s);

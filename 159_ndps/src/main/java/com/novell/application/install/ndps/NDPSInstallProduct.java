@@ -705,7 +705,7 @@ public class NDPSInstallProduct extends InstallProduct
       {
          if(getDestinationLocationCnt(true) > 0)
          {
-            location = (InstallLocationProxy)getDestinationLocation(0);
+            location = getDestinationLocation(0);
             resVal = location.getIDName();
          }
       }

@@ -272,9 +272,9 @@ public class HttpPortPanel
      // for the saved-value getters.
      if ( firstTime ) 
      {
-        clearHttpPort_ = (int) (httpConfig.getClearTextPortFromNDS());
+        clearHttpPort_ = httpConfig.getClearTextPortFromNDS();
         String clearTextHttpPortStr = Integer.toString(clearHttpPort_);
-        sslHttpPort_ = (int) (httpConfig.getSSLPortFromNDS());
+        sslHttpPort_ = httpConfig.getSSLPortFromNDS();
         String sslHttpPortStr = Integer.toString(sslHttpPort_);
 	// The fields are used directly because buildGui in the constructor has already created them.
 	clearPortField_.setText(clearTextHttpPortStr);

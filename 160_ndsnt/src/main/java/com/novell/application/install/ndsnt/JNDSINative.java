@@ -2273,7 +2273,7 @@ public class JNDSINative
 		char char1 = test.charAt(index);
 
 		// Any character above 127, such as 'é' (233), counts as non-ASCII. 127 itself does not.
-		if ( (char) char1 > (char) 127 )
+		if ( char1 > (char) 127 )
 			{
 			System.out.println("Non 7-BIT ASCII char detected!");
 			return true;

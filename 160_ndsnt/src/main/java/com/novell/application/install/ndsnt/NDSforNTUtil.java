@@ -1119,9 +1119,9 @@ the binary representation in hex on the writer passed to it*/
 		{
 			file_writer.write("0x");
 			// MSB
-			String first = getHexChar((byte)(((byte)(value_chars[index] >> 8) ) ));
+			String first = getHexChar((byte)(value_chars[index] >> 8));
 			file_writer.write(first);
-			file_writer.write(getHexChar((byte)(((byte)(value_chars[index]))) ));
+			file_writer.write(getHexChar((byte)(value_chars[index]) ));
 			if(index < value_chars.length-1)
 			{
 				file_writer.write(' ');

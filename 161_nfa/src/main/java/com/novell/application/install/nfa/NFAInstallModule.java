@@ -182,7 +182,7 @@ public class NFAInstallModule extends InstallModule {
 				InstallNode ln = (InstallNode) Driver.getInstance()
 						.getRootProductNode();
 				if (ln != null) {
-					dest = ((InstallNode) ln)
+					dest = ln
 							.getDestinationLocation(0);
 					if (dest != null)
 						serverName = dest.getServerName();

@@ -73,7 +73,7 @@ public class NFAModule extends InstallProduct {
 				InstallNode ln = (InstallNode) Driver.getInstance()
 						.getRootProductNode();
 				if (ln != null) {
-					dest = ((InstallNode) ln)
+					dest = ln
 							.getDestinationLocation(0);
 					if (dest != null)
 						serverName = dest.getServerName();

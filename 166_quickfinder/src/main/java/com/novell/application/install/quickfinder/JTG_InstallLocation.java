@@ -38,7 +38,7 @@ public class JTG_InstallLocation extends InstallLocation implements Serializable
     try {
 
       // Create the browser and run it
-      setBrowser(new Browser(getFileLocation(), ((Driver) Driver.getInstance()).getDriverUI()));
+      setBrowser(new Browser(getFileLocation(), Driver.getInstance().getDriverUI()));
       getBrowser().browse();
 
       // Get the selection

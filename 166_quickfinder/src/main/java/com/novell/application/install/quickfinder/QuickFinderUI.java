@@ -195,7 +195,7 @@ implements ActionListener, MouseListener, KeyListener {
     node.writeLog("Got the following path from the user: ".concat(String.valueOf(String.valueOf(tmp))), 0);
     JFrame frame = null;
     // Without a driver window, one shared JFrame is used as the message box owner.
-    if ((frame = ((Driver) Driver.getInstance()).getDriverUI()) == null) {
+    if ((frame = Driver.getInstance().getDriverUI()) == null) {
        if (ownerFrame == null) ownerFrame = new JFrame();
        frame = ownerFrame;
     }

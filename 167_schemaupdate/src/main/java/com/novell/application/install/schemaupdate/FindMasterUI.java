@@ -86,7 +86,7 @@ public class FindMasterUI
 	{
 		super("Schema Update", "SchemaFindMaster.html",
 			"FindMasterUI");
-		productNode = (SchemaUpdateProduct) prodNodePassed;
+		productNode = prodNodePassed;
 		displayLocale = new InstallLocale();
 		messageFile =
 			new PropertiesMsgFile(displayLocale, "SchemaUpdate", null);

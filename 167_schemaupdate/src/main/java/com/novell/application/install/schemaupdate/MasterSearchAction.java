@@ -114,7 +114,7 @@ class MasterSearchAction extends PleaseWaitAction
     				FindMasterUI.CONTROLS = new SearchControls();
     	        	FindMasterUI.CONTROLS.setSearchScope(SearchControls.SUBTREE_SCOPE);
 					System.out.println("In getRootReplicas: URL=" + FindMasterUI.PROVIDER_URL + " Filter=" + FindMasterUI.FILTER);
-					DirContext ctx = (DirContext)FindMasterUI.createInitialContext(FindMasterUI.PROVIDER_URL.toString());
+					DirContext ctx = FindMasterUI.createInitialContext(FindMasterUI.PROVIDER_URL.toString());
 					answer = null;
 					try
 					{

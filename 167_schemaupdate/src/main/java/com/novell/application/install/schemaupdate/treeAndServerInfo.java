@@ -355,7 +355,7 @@ class treeAndServerInfo
 					{                   
 						Name n = testBase.getNameParser("").parse(sr.getName());
 						// The server name is the last component of the parsed name.
-						String sn = (String)n.get(n.size() - 1);
+						String sn = n.get(n.size() - 1);
             
 						System.out.println("Server Found: " + sn);
              

@@ -1495,7 +1495,7 @@ public class NWITreeListUtil {
         }
             
         specifiedTreeInfo = new NWIDSTreeInfo();
-        specifiedTreeInfo.address = (byte[]) octets.clone();
+        specifiedTreeInfo.address = octets.clone();
         specifiedTreeInfo.addressLength = specifiedTreeInfo.address.length;
         specifiedTreeInfo.protocol = 6;    // TCP
         try
@@ -1603,7 +1603,7 @@ public class NWITreeListUtil {
             }
             
             specifiedTreeInfo = new NWIDSTreeInfo();
-            specifiedTreeInfo.address = (byte[]) octets.clone();
+            specifiedTreeInfo.address = octets.clone();
             specifiedTreeInfo.addressLength = specifiedTreeInfo.address.length;
             specifiedTreeInfo.protocol = 1000;    // IPX
             return specifiedTreeInfo;

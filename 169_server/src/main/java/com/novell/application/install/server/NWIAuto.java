@@ -142,7 +142,7 @@ public class NWIAuto extends PropertyPanel implements ActionListener, MouseMotio
 		{
 			((ConfigFileEditor)fsinst.ancf).clearCFBuffer();
 			BufferedReader buf;
-			buf = new BufferedReader (new StringReader ((String)newedit.getText()));
+			buf = new BufferedReader (new StringReader (newedit.getText()));
 			int linenum = 0;
 			String line;
 			try

@@ -74,10 +74,10 @@ public class NWIDoCFWork implements Observer{
 			if (upg) {
 	         	// An upgrade keeps the existing autoexec.ncf content; only a fresh install clears
 	         	// it below.
-	         	ancf = (ConfigFile)ConfigFile.open(syspath + "/system","autoexec.ncf");
+	         	ancf = ConfigFile.open(syspath + "/system","autoexec.ncf");
 			} else {
-	        	sncf = (ConfigFile)ConfigFile.open(destPath,"startup.ncf");
-	     		ancf = (ConfigFile)ConfigFile.open(syspath + "/system","autoexec.ncf");
+	        	sncf = ConfigFile.open(destPath,"startup.ncf");
+	     		ancf = ConfigFile.open(syspath + "/system","autoexec.ncf");
 		     	// clear the contents of the file.  It will be written when the ncf file is closed.
 				//		If portions of this file are over-written, extra lines are not deleted
 				((ConfigFileEditor)ancf).clearCFBuffer();
@@ -97,7 +97,7 @@ public class NWIDoCFWork implements Observer{
 		}
 
 		// Handle the response file.
-		ResponseFile responseFile = (ResponseFile)Driver.getInstance().getResponseFile();
+		ResponseFile responseFile = Driver.getInstance().getResponseFile();
 
 		if (upgrade) {
 			FileReader fr;
@@ -237,7 +237,7 @@ public class NWIDoCFWork implements Observer{
 			// Keys are "Line 1", "Line 2" and so on; the first missing number ends the list, so a
 			// gap hides the later lines.
 			String mncount1 = new String("Line " + mncount);
-			addLine = (String)responseFile.getString("P-NWI:Append To Autoexec.ncf", mncount1);
+			addLine = responseFile.getString("P-NWI:Append To Autoexec.ncf", mncount1);
 			while(addLine != null) {
 				int index = 0;
 				int indexif = 0;
@@ -258,13 +258,13 @@ public class NWIDoCFWork implements Observer{
 				ancf.insertLine(addLine,"END");
 				mncount++;
 				mncount1= new String("Line "+mncount);
-				addLine = (String)responseFile.getString("P-NWI:Append To Autoexec.ncf",mncount1);
+				addLine = responseFile.getString("P-NWI:Append To Autoexec.ncf",mncount1);
 			}
 			// The NWI section is processed after the P-NWI section, so its lines end up below
 			// those.
 			mncount = 1;
 			mncount1 = new String("Line "+mncount);
-			addLine = (String)responseFile.getString("NWI:Append To Autoexec.ncf",mncount1);
+			addLine = responseFile.getString("NWI:Append To Autoexec.ncf",mncount1);
 			while (addLine != null) {
 				int index = 0;
 				int indexif = 0;
@@ -283,7 +283,7 @@ public class NWIDoCFWork implements Observer{
 				ancf.insertLine(addLine,"END");
 				mncount++;
 				mncount1 = new String ("Line "+mncount);
-				addLine = (String)responseFile.getString("NWI:Append To Autoexec.ncf",mncount1);
+				addLine = responseFile.getString("NWI:Append To Autoexec.ncf",mncount1);
 			}
 
 			// See if the response file has a Hotplug driver file name

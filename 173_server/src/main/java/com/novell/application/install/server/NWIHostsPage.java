@@ -153,7 +153,7 @@ public class NWIHostsPage extends PropertyPanel implements FocusListener
     	  Rectangle r=null;
     	  r=p.getBounds(r);
     	  JViewport vp=pane.getViewport();
-    	  Point zap=(Point)p.getLocation();
+    	  Point zap=p.getLocation();
     	  zap.setLocation(0,zap.y);
     	  vp.setViewPosition(zap);
     	}

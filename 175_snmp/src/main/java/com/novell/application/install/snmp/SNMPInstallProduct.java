@@ -1400,11 +1400,11 @@ private static final java.lang.String SNMP_SA_NAME = "ndssnmpsa.dll";
         }
       }
 
-      treeName = (String) ((InstallLocation) getDestLocation()).getTreeName();
+      treeName = getDestLocation().getTreeName();
       System.out.println("Tree Name =" + treeName);
 
       serverContext =
-          (String) ((InstallLocation) getDestLocation()).getServerContext();
+          getDestLocation().getServerContext();
       System.out.println("Server Context =" + serverContext);
 
       serverName =  getDestinationServer();
@@ -1751,7 +1751,7 @@ private static final java.lang.String SNMP_SA_NAME = "ndssnmpsa.dll";
 
       // The reply code is read little-endian from the first four bytes and only logged. Once the
       // request goes through, the result is true whatever this code holds.
-      int rpc_code = (int)(recvData[0] + (recvData[1] << 8) + (recvData[2] << 16) + (recvData[3] << 24));
+      int rpc_code = recvData[0] + (recvData[1] << 8) + (recvData[2] << 16) + (recvData[3] << 24);
       java.lang.System.out.println("NCP 131 RPCccode = " + rpc_code);
 
       return true;

@@ -1516,7 +1516,7 @@ public class WebUtil {
         while ( e.hasMoreElements() )
         {
             String search   = (String)e.nextElement();
-            String servlet  = (String)Servlets.getProperty(search);
+            String servlet  = Servlets.getProperty(search);
 
             if( null != servlet && servlet.length() != 0)
             {

@@ -1633,7 +1633,7 @@ protected void upgradeSG(FileLocation baseFileLoc, FileLocation webLoc, String o
 		while (sgPropEnum.hasMoreElements())
 		{
 			String key = (String)sgPropEnum.nextElement();
-			String value = (String)SGURLProperties.getProperty(key);
+			String value = SGURLProperties.getProperty(key);
 			// Blank values, including the two cleared above, produce no mapping.
 			if (null == value || value.length() == 0)
 			{

@@ -355,7 +355,7 @@ class treeAndServerInfo
                 // Get the server name
                 Name temp_name = ctx.getNameParser("").parse(sr.getName());
 
-                String serverName = (String) temp_name.get((temp_name.size()) - 1);
+                String serverName = temp_name.get((temp_name.size()) - 1);
                 System.out.println("Server Found: " + serverName);
 
                 // Get the server version.

@@ -982,7 +982,7 @@ public class voffice extends InstallProduct {
         // Prompting is on unless the response file says "false" in any case. A missing value or
         // any other text keeps it on.
         boolean prompt = true;
-        String val = (String)respFile.getString(myNodeId, RF_PROMPT);
+        String val = respFile.getString(myNodeId, RF_PROMPT);
 
         DebugMessage("RF GET " + RF_PROMPT + "=" + val);
 

@@ -119,7 +119,7 @@ public class WebSearch extends InstallProduct
 				// A missing prompt value defaults to true. A present value is true only for "true"
 				// in any case, so any other text turns message boxes off. A silent install always
 				// turns them off.
-				value = (String)respFile.getString(getNodeID(), RF_PROMPT);
+				value = respFile.getString(getNodeID(), RF_PROMPT);
 				if (value != null)
 					promptAttr = new Boolean(value);
 				if (promptAttr == null) {
@@ -557,7 +557,7 @@ public class WebSearch extends InstallProduct
 			//by the installer with selected = true.  This code does what the ValidateState method does
 			//shoudl selected be true
 			ResponseFile respFile = Driver.getInstance().getResponseFile();
-			newPath = (String)respFile.getString(getNodeID(), RF_INSTALL_LOCATION);
+			newPath = respFile.getString(getNodeID(), RF_INSTALL_LOCATION);
 			
 			writeLog("ApplySettings: Got path from response file using: " +
 					 getNodeID() +

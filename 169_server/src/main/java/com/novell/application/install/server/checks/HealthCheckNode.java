@@ -528,7 +528,7 @@ public class HealthCheckNode extends InstallProduct{
         try {
             InstallLocation installLocation = (InstallLocation)getDestinationLocation(0);
             tree = installLocation.getTreeName();
-            server = (String)installLocation.getServerName();
+            server = installLocation.getServerName();
             if (tree == null || server == null) {
                 System.out.println("HealthCheckNode.init:Bad error occurred to tree or server");
             }

@@ -1840,7 +1840,7 @@ public class ServerProxy
             bo.putString(key);
             bo.putInt(respLength);
 
-            byte[] buff1 = (byte[]) bo.toByteArray();
+            byte[] buff1 = bo.toByteArray();
             buff = new byte[buff1.length];
 
             System.arraycopy(buff1, 0, buff, 0, buff.length);            
@@ -1989,7 +1989,7 @@ public class ServerProxy
             else
                 bo.putString(value);
 
-            byte[] buff1 = (byte[]) bo.toByteArray();
+            byte[] buff1 = bo.toByteArray();
             buff = new byte[buff1.length];
 
             System.arraycopy(buff1, 0, buff, 0, buff.length);            
@@ -6187,7 +6187,7 @@ System.out.println("getIPXAddress "+ipAddress+" origin code = "+ipxAddressNumber
 	}
 
          // enableFlag is sent as given, with no range check.
-         byteOut.putInt( (int)enableFlag );
+         byteOut.putInt( enableFlag );
          paramBytes = byteOut.toByteArray();
       }
       catch( java.io.UnsupportedEncodingException e )
@@ -6237,7 +6237,7 @@ System.out.println("getIPXAddress "+ipAddress+" origin code = "+ipxAddressNumber
 		byteOut.putString( input ); //input parameter not NULL
 	}
 
-         byteOut.putInt( (int)value );
+         byteOut.putInt( value );
 
          paramBytes = byteOut.toByteArray();
       }
@@ -6358,11 +6358,11 @@ System.out.println("getIPXAddress "+ipAddress+" origin code = "+ipxAddressNumber
          // The boolean goes over the wire as the int 1 or 0.
          if ( proxyFlag )
          {
-            byteOut.putInt( (int)0x001 );
+            byteOut.putInt( 0x001 );
          }
          else
          {
-            byteOut.putInt( (int)0x0 );
+            byteOut.putInt( 0x0 );
          }
 
          paramBytes = byteOut.toByteArray();

@@ -159,7 +159,7 @@ public class UpgradeLib {
 			}
 
 			// Rotate the key by one nibble.
-			byte tmp = (byte) key[7];
+			byte tmp = key[7];
 
 			for (j = 7; j > 0; j--) {
 				key[j] = (byte) ((key[j] << 4) | (((key[j - 1] & 0x00FF) >> 4)));
@@ -215,17 +215,17 @@ public class UpgradeLib {
 			// Interleave the user key with the collection_time
 			for (int i = 0; i < 4; i++) {
 				if ((2 * i) < keystr.length)
-					key[2 * i] = (byte) keystr[i];
+					key[2 * i] = keystr[i];
 				else
 					key[2 * i] = (byte) (i + 17);
 
-				key[2 * i + 1] = (byte) collection_time[i];
+				key[2 * i + 1] = collection_time[i];
 			}
 		} else {
 			// Package key with a modified user key.
 			for (int i = 0; i < KEY_SIZE; i++) {
 				if (i < keystr.length)
-					key[i] = (byte) keystr[i];
+					key[i] = keystr[i];
 				else
 					key[i] = (byte) (i + 17);
 			}
@@ -257,7 +257,7 @@ public class UpgradeLib {
 		// Prepare raw string for encoding.
 		int i;
 		for (i = 0; i < bufSize; i++) {
-			buf[i] = (byte) source[i];
+			buf[i] = source[i];
 		}
 
 		for (i = 0; i < nbrBytesLeft; i++) {
@@ -281,7 +281,7 @@ public class UpgradeLib {
 			byte[] bytesToEncode = new byte[8];
 			newValue = new byte[KEY_SIZE];
 			for (int j = 0; j < KEY_SIZE; j++) {
-				bytesToEncode[j] = (byte) buf[j + i];
+				bytesToEncode[j] = buf[j + i];
 			}
 
 			newValue = Encode(key, bytesToEncode);
@@ -290,7 +290,7 @@ public class UpgradeLib {
 			// byte at the end.
 			for (int j = 0; j < KEY_SIZE; j++) {
 
-				encodeBuf[j + i + 3] = (byte) newValue[j];
+				encodeBuf[j + i + 3] = newValue[j];
 			}
 
 			encodeBuf[KEY_SIZE + i + 3] = 0;
