@@ -525,7 +525,7 @@ public class ZFSAgentPortBroker implements RegistrationService, TimerListener
        long srvStartTime = System.currentTimeMillis();
        long elapsedTime;
        
-       System.out.println("PortBroker settings: Timeout = " + (int)(SHUT_DOWN_INTERVAL /60000) + " minutes" + 
+       System.out.println("PortBroker settings: Timeout = " + (SHUT_DOWN_INTERVAL /60000) + " minutes" + 
     		   			 " Request Rate = " + REQUEST_RATE + " requests/sec");
        initServerSocket();
        if (serverSocket == null)
@@ -561,7 +561,7 @@ public class ZFSAgentPortBroker implements RegistrationService, TimerListener
                      * second, so sleep. */
                     serverSocket.close();
                     serverSocket = null;
-                    System.out.println("Sleeping for " + (int)(SHUT_DOWN_INTERVAL /60000) + " minutes.  " 
+                    System.out.println("Sleeping for " + (SHUT_DOWN_INTERVAL /60000) + " minutes.  " 
                                          +"Connection request rate is abnormally high.  " +  "Last request was from: " + s.getInetAddress());
                     
                     try

@@ -294,7 +294,7 @@ public class AdmPolicy extends DefaultMutableTreeNode
                         if (valueName != null)
                         {
                             // With no VALUEON, enabling writes the integer 1 under valueName.
-                            regkey.policyCreateValue(new AdmRegistryValue(valueName, (int) 1));
+                            regkey.policyCreateValue(new AdmRegistryValue(valueName, 1));
                         }
                     }
                     else
@@ -327,7 +327,7 @@ public class AdmPolicy extends DefaultMutableTreeNode
                 }
                 // Stores the state number (0 disabled, 1 enabled, 2 ignore) so readHive can
                 // restore it.
-                regkey.createValue(new AdmRegistryValue(AdmRegistryValue.ZEN_VALUE_PREFIX + userObject, (int) state));
+                regkey.createValue(new AdmRegistryValue(AdmRegistryValue.ZEN_VALUE_PREFIX + userObject, state));
                 hasChanged = false;
             }
         }

@@ -101,7 +101,7 @@ public class ZfSCertAuthority extends BaseGadgetInstance {
                    try {
                        csr = (XMLCertificate) CertificateFactory
                           .getInstance("XMLRPC")
-                          .generateCertificate(new ByteArrayInputStream((byte [])msg));
+                          .generateCertificate(new ByteArrayInputStream(msg));
                    } catch (CertificateException cex) {
                        response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
                        out.write(cex.getMessage().getBytes());

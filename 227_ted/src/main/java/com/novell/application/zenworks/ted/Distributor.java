@@ -1434,7 +1434,7 @@ public final class Distributor extends EventProcessingThread implements Verifier
       // add it to our list of addresses. Store it as zeroith
       // address if already not present in address list.
       // That way, it can be propogated to others when required.
-      InetAddress nsa = ((TEDDistributor) myNDS).getServerNetworkAddress();
+      InetAddress nsa = myNDS.getServerNetworkAddress();
       // The address stored in the directory becomes myAddresses[0], which is the origin used for
       // every routing slip and the address published below. Example: local [A, B] with directory
       // address B becomes [B, A]; with directory address C it becomes [C, A, B].
@@ -1466,7 +1466,7 @@ public final class Distributor extends EventProcessingThread implements Verifier
       }
 
       // Publish our address and message server port
-      ((TEDDistributor) myNDS).setNetworkAddress(myAddresses[0],
+      myNDS.setNetworkAddress(myAddresses[0],
             msgServer.getPort());
       myNDS.update();
 
@@ -2511,7 +2511,7 @@ public final class Distributor extends EventProcessingThread implements Verifier
 
       for (i = 0; i < list.length; i++)
       {
-        TEDDistribution dist = (TEDDistribution) list[i];
+        TEDDistribution dist = list[i];
 
         if (dist.isActive())
         {
@@ -2697,7 +2697,7 @@ public final class Distributor extends EventProcessingThread implements Verifier
           sub, maxRevs, dist.getPlatformRestrictions(), dn, vers, chanName);
 
         DistributionWorkOrder amDist = 
-          (DistributionWorkOrder) agent.getWorkOrder(info, dist);
+          agent.getWorkOrder(info, dist);
 
         TEDUtil.devTrace(new StringBuffer(String.valueOf(dn)).append(": Sending distribution version ").append(vers).append(" to ").append(destinations[k].getHostAddress()).toString());
 

@@ -24,7 +24,7 @@ class LicenseRes
 		String value = "";
 
 		try {
-			value = (String)res.getString( key );
+			value = res.getString( key );
 			return value;
 		}
 		catch( MissingResourceException e ) {
@@ -37,7 +37,7 @@ class LicenseRes
 		Object value = null;
 
 		try {
-			value = (Object)res.getObject( key );
+			value = res.getObject( key );
 			return value;
 		}
 		catch( MissingResourceException e ) {

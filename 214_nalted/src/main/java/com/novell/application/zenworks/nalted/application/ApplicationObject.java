@@ -632,7 +632,7 @@ public class ApplicationObject extends DSObject
 	{
 		NSObject assocNsObj = ((AdminNamespace)ns).getDetails(assocObjE);
 		String aclAttrId = ACL_ATTR_ID;
-		String trustee = ((NDSNamespace)ns).getUnrootedName(assocNsObj.getObjectEntry());
+		String trustee = ns.getUnrootedName(assocNsObj.getObjectEntry());
 		String assocAppAttrId = "App:Associations";
 		String descriptionAttrId = "Description";
 		long accessMask = 3;
@@ -3045,7 +3045,7 @@ public class ApplicationObject extends DSObject
       NDSWait = distributionXMLInfo.getWait();
       registryAttributeRetry = distributionXMLInfo.getRegistryRetry();
       
-      NSObject	no = ((NDSNamespace)namespace).getDetails(oe);
+      NSObject	no = namespace.getDetails(oe);
       
       boolean objectChanged = false; 
       // attrsToDel starts as the result of attributesToRemove(no). Every name the incoming list
@@ -3386,7 +3386,7 @@ public class ApplicationObject extends DSObject
 			// missing.
 			for(int l = 0; l < NDSRetries; l++)
 			{
-			    if(((NDSNamespace)namespace).doesExist(tempRemoteAltAppDN, DNS[j]) != true)
+			    if(namespace.doesExist(tempRemoteAltAppDN, DNS[j]) != true)
 			    {	
 				try
 				{
@@ -3403,9 +3403,9 @@ public class ApplicationObject extends DSObject
 			    }
 			}
 			
-	 		if(((NDSNamespace)namespace).doesExist(tempRemoteAltAppDN, DNS[j]))
+	 		if(namespace.doesExist(tempRemoteAltAppDN, DNS[j]))
 	    		{
-				tempRemoteAltAppDN = ((NDSNamespace)namespace).getObjectEntry(tempRemoteAltAppDN, DNS[j]);
+				tempRemoteAltAppDN = namespace.getObjectEntry(tempRemoteAltAppDN, DNS[j]);
 		    	}
 		    	else
 		    	{
@@ -3416,16 +3416,16 @@ public class ApplicationObject extends DSObject
 		        	if(tempRemoteAltAppDN == altTreeOE)
 		    		{
 		    			tempRemoteAltAppDN = 
-		    				 ((NDSNamespace)namespace).createObjectEntry(tempRemoteAltAppDN, DNS[j], "Organization");
+		    				 namespace.createObjectEntry(tempRemoteAltAppDN, DNS[j], "Organization");
 		    			oadfs = 
-		 		      	(NDSAttributeDefinition) ((NDSNamespace)namespace).getAttributeDefinition(altTreeOE, "O");
+		 		      	(NDSAttributeDefinition) namespace.getAttributeDefinition(altTreeOE, "O");
 		    		}
 		    		else
 		    		{
 		    			tempRemoteAltAppDN = 
-		    				 ((NDSNamespace)namespace).createObjectEntry(tempRemoteAltAppDN, DNS[j], "Organizational Unit");
+		    				 namespace.createObjectEntry(tempRemoteAltAppDN, DNS[j], "Organizational Unit");
 		    			oadfs = 
-		 		      	(NDSAttributeDefinition) ((NDSNamespace)namespace).getAttributeDefinition(altTreeOE, "OU");
+		 		      	(NDSAttributeDefinition) namespace.getAttributeDefinition(altTreeOE, "OU");
 		    		}
 
 		 	    	zzObj = new NDSObjectAttribute(oadfs);
@@ -3435,7 +3435,7 @@ public class ApplicationObject extends DSObject
 		    		Vector attr = new Vector(1);
 			    	attr.addElement(zzObj);	
 		    		
-		    		((NDSNamespace)namespace).create(((NDSNamespace)namespace).createNSObject(tempRemoteAltAppDN, attr,0));
+		    		namespace.create(namespace.createNSObject(tempRemoteAltAppDN, attr,0));
 		 		}
 		 		else if(j + 2 == DNS.length)
 		 		{
@@ -3451,8 +3451,8 @@ public class ApplicationObject extends DSObject
 		 			}
 		 			
 		 			tempRemoteAltAppDN = 
-		 				((NDSNamespace)namespace).createObjectEntry(tempRemoteAltAppDN, DNS[j], "App:Application");
-		    		((NDSNamespace)namespace).create(((NDSNamespace)namespace).createNSObject(tempRemoteAltAppDN, attr,0));
+		 				namespace.createObjectEntry(tempRemoteAltAppDN, DNS[j], "App:Application");
+		    		namespace.create(namespace.createNSObject(tempRemoteAltAppDN, attr,0));
 		 		}
 		    	}
 			objCreated = true;
@@ -3484,7 +3484,7 @@ public class ApplicationObject extends DSObject
 		
 		if(sv != null)
 		{
-			NSObject altNo = ((NDSNamespace)namespace).getDetails(tempRemoteAltAppDN);
+			NSObject altNo = namespace.getDetails(tempRemoteAltAppDN);
 		
      		// This object's unrooted name is added to the alternate's App:Alt Back Link if it is
      		// not already there. Code -614 on that update is ignored.
@@ -3494,12 +3494,12 @@ public class ApplicationObject extends DSObject
 
      		if(grannyAttributeBack == null)
      		{
-     		    ObjectAttribute baback = new ObjectAttribute(((NDSNamespace)namespace).getAttributeDefinition(tempRemoteAltAppDN, "App:Alt Back Link"));
+     		    ObjectAttribute baback = new ObjectAttribute(namespace.getAttributeDefinition(tempRemoteAltAppDN, "App:Alt Back Link"));
                  baback.addComponent(stemp);
                  altNo.addAttribute(baback);
                  try
                  {
-	         	 	((NDSNamespace)namespace).update(altNo);
+	         	 	namespace.update(altNo);
                  }
                  catch(UniqueSPIException useex)
                  {
@@ -3513,7 +3513,7 @@ public class ApplicationObject extends DSObject
 
 				try
 				{
-			    	((NDSNamespace)namespace).update(altNo);
+			    	namespace.update(altNo);
 				}
                	catch(UniqueSPIException useex)
                	{
@@ -3660,7 +3660,7 @@ public class ApplicationObject extends DSObject
 			  }    
 		      }
 		  }
-		  ((NDSNamespace)namespace).update(no);	
+		  namespace.update(no);	
 		  if(registryAttributeRetry)
 		  {
 		      try
@@ -3681,7 +3681,7 @@ public class ApplicationObject extends DSObject
 		      registryAlwaysChanged != 0))
 		  {
 		      // re-create no object
-		      NSObject tempno = ((NDSNamespace)namespace).getDetails(oe);
+		      NSObject tempno = namespace.getDetails(oe);
 		      if(registrySettingsChanged != 0)
 		      {
 			  boolean match = false;
@@ -3692,7 +3692,7 @@ public class ApplicationObject extends DSObject
 				  if(k != 0)
 				  {
 					  Thread.sleep(NDSWait);
-					  tempno = ((NDSNamespace)namespace).getDetails(oe);
+					  tempno = namespace.getDetails(oe);
 				  }
 				  ObjectAttribute oa = tempno.getAttribute("App:Registry Settings");
 				  if(oa != null)
@@ -3728,7 +3728,7 @@ public class ApplicationObject extends DSObject
 				  if(k != 0)
 				  {
 					  Thread.sleep(NDSWait);
-					  tempno = ((NDSNamespace)namespace).getDetails(oe);
+					  tempno = namespace.getDetails(oe);
 				  }
 				  ObjectAttribute oa = tempno.getAttribute("App:Registry Settings Always");
 				  if(oa != null)

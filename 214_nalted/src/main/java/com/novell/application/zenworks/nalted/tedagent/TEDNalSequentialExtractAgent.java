@@ -1167,7 +1167,7 @@ public String[] readDependenciesArray(File distFile)
   					while (en.hasMoreElements() == true)
   					{
   						String folderName = (String)(en.nextElement());
-  						String[] folderDNs = (String[])xmlInfo.getFolderDNs(folderName);
+  						String[] folderDNs = xmlInfo.getFolderDNs(folderName);
 
   						Hashtable h = getPartialDNString(folderDNs);
   						Enumeration eeTemp = h.keys();

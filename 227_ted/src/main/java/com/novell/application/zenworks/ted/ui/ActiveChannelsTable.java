@@ -161,7 +161,7 @@ public class ActiveChannelsTable extends JTable
 			int rows[] = getSelectedRows();
 			TEDChannelListFacade nodes[] = new TEDChannelListFacade[rows.length];
 			for(int i=0; i < rows.length; i++)
-				nodes[i] = (TEDChannelListFacade)model.getNodeAt(rows[i]);
+				nodes[i] = model.getNodeAt(rows[i]);
 
 			return nodes;
 		
@@ -173,7 +173,7 @@ public class ActiveChannelsTable extends JTable
 	public TEDChannelListFacade getNodeAt(int row)
 	{
 	
-			return (TEDChannelListFacade)model.getNodeAt(row);
+			return model.getNodeAt(row);
 		
 	}
 

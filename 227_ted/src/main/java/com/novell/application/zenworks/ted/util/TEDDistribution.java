@@ -573,7 +573,7 @@ public class TEDDistribution extends TEDObject
 		for (int i = 0; i < data.size(); i++)
 		{
 			// Every element becomes one octet-string value, in Vector order.
-			b = (byte[])data.elementAt(i);
+			b = data.elementAt(i);
 			// Binary values are stored with the octet string syntax.
 			val = ((Syntax)NDSSyntax.SYN_OCTET_STRING).createValueComponent(b);
 			attr.addComponent(val);
@@ -893,7 +893,7 @@ public class TEDDistribution extends TEDObject
 			
 			for (int j = 0; j < v.size(); j++)
 			{
-				if (level <= ((TEDChannelListFacade)v.elementAt(j)).getLevel())
+				if (level <= v.elementAt(j).getLevel())
 				{
 					v.insertElementAt(unordered[i], j);
 					wasAdded = true;

@@ -249,7 +249,7 @@ public class Fifo implements Cloneable, Serializable
 		if( index >= m_elementCount )
 			index -= m_elementCount;
 
-		return (Object)this.m_elementData[ index ];
+		return this.m_elementData[ index ];
     }
 
     /**

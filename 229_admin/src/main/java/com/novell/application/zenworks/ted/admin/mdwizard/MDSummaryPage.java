@@ -168,7 +168,7 @@ public class MDSummaryPage extends NWizardPage
 			NDSNamespace ns = (NDSNamespace)model.getDistribution().getObjectType().getNamespace();
 			
 			TEDDistribution distribution = new TEDDistribution(model.getDistribution()); 
-			TEDDistributor distributor = (TEDDistributor)distribution.getDistributor();
+			TEDDistributor distributor = distribution.getDistributor();
 			
 			//Resolve for the source
 			String serverName = ((TEDHostNode)distributor).getNetworkAddress().getHostAddress();

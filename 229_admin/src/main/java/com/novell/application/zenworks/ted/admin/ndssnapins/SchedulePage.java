@@ -66,7 +66,7 @@ public final class SchedulePage extends AdminPage implements ActionListener, Key
 			{
 				// If the lookup fails, policy stays null. The checkbox and the policy card are
 				// then never added.
-				policy = (TEDPolicy)TEDNode.getPolicy(super.nsObj.getObjectEntry());
+				policy = TEDNode.getPolicy(super.nsObj.getObjectEntry());
 			}catch ( SPIException spie )
 			{
 				spie.printStackTrace();
@@ -171,7 +171,7 @@ public final class SchedulePage extends AdminPage implements ActionListener, Key
 					// This panel is built on the policy's own object, so it shows the policy's
 					// schedule. disableStatus keeps it read-only. If building it fails,
 					// POLICY_CARD is never added.
-					policySchedulePanel = new SchedulePagePanel(info, pageSnapin, (NSObject)((TEDObject)policy).getNSObject(), "zentedSchedule", new int[]{11, 3, 5, 6, 9, 8, 10}, TEDSnapins.getString("extractScheduleKey"), 4 );
+					policySchedulePanel = new SchedulePagePanel(info, pageSnapin, ((TEDObject)policy).getNSObject(), "zentedSchedule", new int[]{11, 3, 5, 6, 9, 8, 10}, TEDSnapins.getString("extractScheduleKey"), 4 );
 					policySchedulePanel.setActive(true);
 					disableStatus(policySchedulePanel);
 					cardPanel.add(policySchedulePanel, POLICY_CARD);

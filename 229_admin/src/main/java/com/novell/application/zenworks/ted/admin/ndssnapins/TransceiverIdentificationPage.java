@@ -644,19 +644,19 @@ public final class TransceiverIdentificationPage extends AdminPage implements Ac
 				if (rate == -1)
 					rateTF.setText("");
 				else
-					rateTF.setIntValue((int) rate);
+					rateTF.setIntValue(rate);
 
 				int maxDistributions = policy.getMaxDistributions(false);
 				if (maxDistributions == -1)
 					maxDistributionsTF.setText("");
 				else
-					maxDistributionsTF.setIntValue((int) maxDistributions);
+					maxDistributionsTF.setIntValue(maxDistributions);
 
 				int timeout = policy.getConnectionTimeout(false);
 				if (timeout == -1)
 					timeoutTF.setText("");
 				else
-					timeoutTF.setIntValue((int) timeout);
+					timeoutTF.setIntValue(timeout);
 
 				workingDirTF.setText(policy.getWorkingDirectory(false));
 
@@ -704,19 +704,19 @@ public final class TransceiverIdentificationPage extends AdminPage implements Ac
 				if (rate == -1)
 					rateTF.setText("");
 				else
-					rateTF.setIntValue((int) rate);
+					rateTF.setIntValue(rate);
 
 				int maxDistributions = subscriber.getMaxDistributions(false);
 				if (maxDistributions == -1)
 					maxDistributionsTF.setText("");
 				else
-					maxDistributionsTF.setIntValue((int) maxDistributions);
+					maxDistributionsTF.setIntValue(maxDistributions);
 
 				int timeout = subscriber.getConnectionTimeout(false);
 				if (timeout == -1)
 					timeoutTF.setText("");
 				else
-					timeoutTF.setIntValue((int) timeout);
+					timeoutTF.setIntValue(timeout);
 
 				workingDirTF.setText(subscriber.getWorkingDirectory(false));
 

@@ -25,7 +25,7 @@ public final class TransceiverIdentificationPageSnapin extends AdminPageSnapin {
 
 		// The parent window is kept for showHelp.
 		PageSnapinContext ctx = (PageSnapinContext) (Object) snapInfo.getSnapinContext();
-		parentWindow = ((PageSnapinContext) ctx).getParentWindow();
+		parentWindow = ctx.getParentWindow();
 
 		boolean result = super.initSnapin(snapInfo);
 

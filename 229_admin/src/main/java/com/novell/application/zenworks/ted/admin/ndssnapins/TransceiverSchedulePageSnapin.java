@@ -24,7 +24,7 @@ public final class TransceiverSchedulePageSnapin extends AdminPageSnapin {
 
 		// The parent window is kept for showHelp.
 		PageSnapinContext ctx = (PageSnapinContext) (Object) snapInfo.getSnapinContext();
-		parentWindow = ((PageSnapinContext) ctx).getParentWindow();
+		parentWindow = ctx.getParentWindow();
 
 		boolean result = super.initSnapin(snapInfo);
 

@@ -84,7 +84,7 @@ public class ChannelDistributionsPage extends DirPropertyBookPage
 		// unwrapped.
 		try
         {
-	    	channel = new TEDChannel( (NSObject) subscriber);
+	    	channel = new TEDChannel( subscriber);
 			TEDDistribution [] dist = channel.getDistributions();
 			// When no distributions come back, neither LIST_COUNT nor any LIST_ITEM key is put.
 			if(dist != null)

@@ -63,7 +63,7 @@ public class ChannelSettingsPage extends DirPropertyBookPage
 		request.put("TARGET_DN_IMAGE", iconType + ".gif");
 		try
 		{
-			channel = new TEDChannel((NSObject) subscriber);
+			channel = new TEDChannel(subscriber);
 			request.put("CHANNEL_NAME", ((TEDObject) channel).getDN());
 
  	        // ACTIVE_STATE is put only for an active channel, and its value is the checkbox

@@ -89,7 +89,7 @@ public class ChannelSubscribersPage extends DirPropertyBookPage
 		// reading-attributes message.
 		try
 		{
-			channel = new TEDChannel((NSObject) subscriber);
+			channel = new TEDChannel(subscriber);
 			TEDObject [] reps = channel.getDirectSubscribers();
 			// When no subscribers come back, neither LIST_COUNT nor any LIST_ITEM key is put.
 			if(reps != null)

@@ -238,12 +238,12 @@ public class SubscriberSettingsPage extends DirPropertyBookPage {
 				sub.setThrottleRates(throttle);
 
 				if(maxDistributions != null && maxDistributions.length() > 0)
-					sub.setMaxDistributions((Integer)(new Integer(maxDistributions)));
+					sub.setMaxDistributions(new Integer(maxDistributions));
 				else
 					sub.setMaxDistributions(-1);
 
 				if(connectionTimeout != null && connectionTimeout.length() > 0)
-					sub.setConnectionTimeout((Integer)(new Integer(connectionTimeout)));
+					sub.setConnectionTimeout(new Integer(connectionTimeout));
 				else
 					sub.setConnectionTimeout(-1);
 
@@ -253,7 +253,7 @@ public class SubscriberSettingsPage extends DirPropertyBookPage {
 					sub.setWorkingDirectory(null);
 
 				if(spaceRequired != null && spaceRequired.length() > 0)
-					sub.setDiskSpaceToLeave((Integer)(new Integer(spaceRequired)));
+					sub.setDiskSpaceToLeave(new Integer(spaceRequired));
 				else
 					sub.setDiskSpaceToLeave(-1);
 

@@ -416,7 +416,7 @@ public final class FTPAgent     extends TEDAgent
                         while(enumeration2.hasMoreElements())
                               {
                               FTPAgentTreeNode node = (FTPAgentTreeNode)enumeration2.nextElement();
-                              writeXMLFromUITree(xmlTree, (FTPAgentTreeNode)node);
+                              writeXMLFromUITree(xmlTree, node);
                               }
 
 

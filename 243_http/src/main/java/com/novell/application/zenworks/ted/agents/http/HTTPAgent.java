@@ -509,7 +509,7 @@ public final class HTTPAgent extends TEDAgent
 			DefaultMutableTreeNode parent = (DefaultMutableTreeNode)((DefaultMutableTreeNode)node_par).getParent();
 			while (parent != root) {
 				returnStr = new StringBuffer().append(((HTTPAgentTreeNode)parent).getName()).append("*").append(returnStr).toString();
-				parent = (DefaultMutableTreeNode)((DefaultMutableTreeNode)parent).getParent();
+				parent = (DefaultMutableTreeNode)parent.getParent();
 			}
 
 			return returnStr;

@@ -1081,7 +1081,7 @@ public final class PolicyAgent extends TEDAgent {
          agentData = xmlAgentData.getRootElement();
       }
 
-      Element patchElement = (Element)agentData.getChild(xmlPatchingStr);
+      Element patchElement = agentData.getChild(xmlPatchingStr);
       boolean result;
 
       // Only the text "1" turns patching on. Any other text means off.
@@ -1728,7 +1728,7 @@ public final class PolicyAgent extends TEDAgent {
             agentData = xmlAgentData.getRootElement();
          }
 
-         Element patchElement = (Element)agentData.getChild(xmlPatchingStr);
+         Element patchElement = agentData.getChild(xmlPatchingStr);
 
          if (patchElement.getText().equals("1"))
             p.put("POLICY_PATCH_STATE", "checked");
@@ -1804,7 +1804,7 @@ public final class PolicyAgent extends TEDAgent {
                   mattr.removeAllComponents();
                   mattr.addComponents(mvl);
                } else {
-                  NDSAttributeDefinition attrDef = (NDSAttributeDefinition)((AdminNamespace)ns).getAttributeDefinition(ndsObj.getObjectEntry(),
+                  NDSAttributeDefinition attrDef = (NDSAttributeDefinition)ns.getAttributeDefinition(ndsObj.getObjectEntry(),
                           "zentedPolicyPackageList");
                   mattr = new NDSObjectAttribute(attrDef);
                   mattr.addComponents(mvl);

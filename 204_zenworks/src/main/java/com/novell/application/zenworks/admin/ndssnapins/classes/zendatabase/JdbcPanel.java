@@ -159,8 +159,8 @@ public final class JdbcPanel extends AdminPage implements KeyListener, ActionLis
 		
 		// Only the rights on DRIVER, the first handled attribute, are consulted. Rights on the
 		// other attributes are not looked at.
-		canModify = ((Rights)rights[0]).hasWriteRights();
-		canRead = ((Rights)rights[0]).hasReadRights();
+		canModify = rights[0].hasWriteRights();
+		canRead = rights[0].hasReadRights();
 	}
 
 	//********************************************************************

@@ -93,9 +93,9 @@ public class LaunchBrowserMenuSnapin implements MenuSnapin, PopupMenuSnapin, Act
 	public String getMenuLocation()
 	{
 		if (context instanceof PopupMenuSnapinContext)
-			return (String)"";
+			return "";
 		else  // Top-level menu from menu bar
-			return (String)"File"; // use menu location ID
+			return "File"; // use menu location ID
 	}
 
 	public void shutdownSnapin()
