@@ -670,7 +670,7 @@ public final class MoveObjectDlg extends NDialog
 
 				ValueComponent[] vcAlias = new ValueComponent[1];
 				vcAlias[0] = NDSSyntax.SYN_DIST_NAME.createValueComponent(
-										((NDSNamespace)NDSNamespace).getUnrootedName(newOe));
+										NDSNamespace.getUnrootedName(newOe));
 
 				// create the attribute for AliasName
 				NDSObjectAttribute newAlias = new NDSObjectAttribute(

@@ -1022,8 +1022,8 @@ public class RConsoleJScreen extends JPanel
 	}
 	
 	private int getDoubleByteGlyphIndex(int i) {
-		int l = (int) (content[i] & 0xff);
-		int k1 = (int) (content[i +1] & 0xff);
+		int l = content[i] & 0xff;
+		int k1 = content[i +1] & 0xff;
 		// The glyph offset is the lead offset plus the trail offset. A sum outside the table,
 		// including one built from the 10000000 filler, falls back to offset 0.
 		int sum = leadIndex[l] + trailIndex[k1];

@@ -2851,7 +2851,7 @@ implements Cloneable, java.io.Serializable,
 	private void writeObject(java.io.ObjectOutputStream s) throws java.io.IOException
 	{
 		s.writeInt(NWEntryVersion);   
-		s.writeObject((String)layout.getName());
+		s.writeObject(layout.getName());
 		s.writeObject((String)fullName.getPrefixedString());
 		s.writeBoolean(aliasEntry);
 		s.writeBoolean(partitionRoot);

@@ -126,7 +126,7 @@ public class NWValuePath extends NWValue {
     int getStorageSize() {
         // Four plus both string lengths; volume "SYS" with path "PUBLIC" gives 4 + 3 + 6 = 13.
         // With no value both strings are empty, giving 4.
-        return (int) (4 + getVolumeName().length() + getPath().length());
+        return 4 + getVolumeName().length() + getPath().length();
     }
 
     /**

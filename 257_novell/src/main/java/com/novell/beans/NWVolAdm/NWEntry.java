@@ -100,7 +100,7 @@ public class NWEntry
                         NamingEnumeration valueEnum = anAttr.getAll();
                         while (valueEnum.hasMore())
                         {
-                            Object valueObj = (Object) valueEnum.next();
+                            Object valueObj = valueEnum.next();
                             NWVolAdm.showErrorMsg(new StringBuffer("    attr Value Class: ").append(valueObj.getClass()).append(", Value: ").append(valueObj.toString()).toString());
                         }
                     } catch (NSIException ex)
@@ -874,7 +874,7 @@ public class NWEntry
     {
         // Bit 0x01 holds read-only. The other flag accessors test 0x02 hidden, 0x04 system, 0x08
         // execute-only, 0x20 archive and 0x40000 delete inhibit.
-        if (((int) dirInfoWrapper.attributeMask & 1) == 1)
+        if ((dirInfoWrapper.attributeMask & 1) == 1)
             return true;
         return false;
     }

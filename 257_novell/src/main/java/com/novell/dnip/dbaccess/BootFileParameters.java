@@ -30,6 +30,6 @@ public class BootFileParameters implements Cloneable
 
 	public Object clone()
 	{
-		return new BootFileParameters((byte[]) data.clone());
+		return new BootFileParameters(data.clone());
 	}
 }

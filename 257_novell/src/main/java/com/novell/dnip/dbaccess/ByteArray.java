@@ -92,7 +92,7 @@ public class ByteArray implements DataObject, Cloneable
 
 	public Object clone()
 	{
-		ByteArray copy = new ByteArray((byte[]) bytes.clone());
+		ByteArray copy = new ByteArray(bytes.clone());
 		copy.delimiter = delimiter;
 		return copy;
 	}

@@ -30,6 +30,6 @@ public class DHCPOptions implements Cloneable
 
 	public Object clone()
 	{
-		return new DHCPOptions((byte[]) data.clone());
+		return new DHCPOptions(data.clone());
 	}
 }

@@ -21,7 +21,7 @@ public class GlobalPreferences implements Cloneable
 	{
 		byte[][] copy = new byte[values.length][];
 		for (int i = 0; i < values.length; i++)
-			copy[i] = (byte[]) values[i].clone();
+			copy[i] = values[i].clone();
 		return new GlobalPreferences(copy);
 	}
 }

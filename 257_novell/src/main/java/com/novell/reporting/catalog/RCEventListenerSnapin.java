@@ -123,7 +123,7 @@ public class RCEventListenerSnapin implements ServiceSnapin, SnapinListener, Vet
                                 Format messageFmt = new MessageFormat( Catalog.getString("deleteErrorMsg"));
                                 NMsgBox dlg = new NMsgBox(shell.getShellFrame(), Catalog.getString("deleteErrorTitle"), messageFmt.format( args), 3);
                                 dlg.show();
-                                throw new SnapinVetoException( event.getEvent(), (SnapinEvent)event);
+                                throw new SnapinVetoException( event.getEvent(), event);
                             }
                         }
                     }

@@ -553,7 +553,7 @@ public final class ReportCatalogCreatorSnapinPanel extends CreatorSnapinPanel
 			ObjectEntry[] selections = browseDialog.getSelectedObjectEntries();
 			if (selections != null) {
 				// Only the first selected entry is used.
-				ObjectEntry objectEntry = (ObjectEntry) selections[0];
+				ObjectEntry objectEntry = selections[0];
 
 				// A file system entry is used as is; an NDS entry is mapped to its file system
 				// counterpart so fsns can create directories under it.

@@ -249,7 +249,7 @@ public class ReportSelectionPanel extends JPanel implements ItemListener, ListDa
       {
          // With the item listener detached, adding the first item selects it without firing
          // itemStateChanged. The reports are therefore not read here; readAllData reads them next.
-         formCB.addItem((Object) enumForm.nextElement());
+         formCB.addItem(enumForm.nextElement());
       }
 
       formCB.addItemListener(this);

@@ -89,7 +89,7 @@ public class ReportingInstallSnapin implements InstallSnapin
        ObjectEntry oe = objectEntries[i];
        
        // Add the name of the entry to the results table
-       resultsTable[i][0] = (String)oe.getName();
+       resultsTable[i][0] = oe.getName();
        
        // Outcome reported unless one of the steps below fails
        String results = Install.getString("schSuccessKey");

@@ -199,7 +199,7 @@ public class CreateClassPage9 extends NWizardPage
 		wizard.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         try
         {
-            schemaDef.putClassDefinition((NDSClassDefinition)newClassDef[0]);
+            schemaDef.putClassDefinition(newClassDef[0]);
             wasSuccessful = true;
         }
         catch(PropertyVetoException pve)

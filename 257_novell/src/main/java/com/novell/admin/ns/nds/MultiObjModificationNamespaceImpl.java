@@ -31,7 +31,7 @@ public class MultiObjModificationNamespaceImpl
 	 */
 	public MODObject getMODDetails(ObjectEntryCollection oec, Object key)
 	{
-		ObjectEntry oe = (ObjectEntry)oec.getFirstElement();
+		ObjectEntry oe = oec.getFirstElement();
 		MODObject mod = (MODObject)cache.getDetails(key, oe);
 		if (mod == null) {
 			mod = new MODObject(oe);

@@ -559,7 +559,7 @@ class CreatorDlg extends NDialog implements KeyListener, ActionListener {
     // ============================================================================
     protected void help() {
     // ============================================================================
-       CreatorInfo info = (CreatorInfo) this.info;
+       CreatorInfo info = this.info;
        String className = info.getNewClassDef().getName();
        Shell shell = info.getShell();
 

@@ -758,9 +758,9 @@ public class ConsoleShell extends JFrame implements ScreenIDHooks
 		
 		consoleAppPath = "";
 		classEntry = "com/novell/application/console/shell/Console.class";
-		classPathSeparator = (String)System.getProperties().getProperty("path.separator");
+		classPathSeparator = System.getProperties().getProperty("path.separator");
 		
-		jcp = (String)System.getProperties().getProperty("java.class.path");
+		jcp = System.getProperties().getProperty("java.class.path");
 
 		otherClasspathEntries = "";
 		consoleClasspath = "";

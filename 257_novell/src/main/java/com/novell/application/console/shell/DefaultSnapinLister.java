@@ -87,13 +87,13 @@ public class DefaultSnapinLister implements SnapinLister
 					west.add(label, BorderLayout.CENTER);
 					
 					JComponent eastPad = new JPanel();
-					((JComponent)eastPad).setMinimumSize(new Dimension(10,10));
+					eastPad.setMinimumSize(new Dimension(10,10));
 					JComponent westPad = new JPanel();
-					((JComponent)eastPad).setMinimumSize(new Dimension(10,10));
+					eastPad.setMinimumSize(new Dimension(10,10));
 					JComponent northPad = new JPanel();
-					((JComponent)eastPad).setMinimumSize(new Dimension(10,10));
+					eastPad.setMinimumSize(new Dimension(10,10));
 					JComponent southPad = new JPanel();
-					((JComponent)eastPad).setMinimumSize(new Dimension(10,10));
+					eastPad.setMinimumSize(new Dimension(10,10));
 					west.add(eastPad, BorderLayout.EAST);
 					west.add(westPad, BorderLayout.WEST);
 					west.add(northPad, BorderLayout.NORTH);

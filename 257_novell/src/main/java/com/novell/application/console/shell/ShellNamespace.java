@@ -171,7 +171,7 @@ public class ShellNamespace implements NamespaceSnapin
    {
       // Returns the live table, not a copy. clearNamespaces replaces the table, so a reference
       // held across that call goes stale.
-      return (Hashtable)namespaceCache;
+      return namespaceCache;
    }
 
    static void init()

@@ -1883,25 +1883,25 @@ public class ShellStubs
 
 		Snapin snapins[];
 		// Requires a current tree selection; a null selection fails at the next line.
-		ObjectEntry oe = ((Shell)console.getShell()).getTreeSelection();
+		ObjectEntry oe = console.getShell().getTreeSelection();
 		String namespaceId = oe.getNamespaceUniqueID();
 		// A leaf uses result modifiers for its namespace and type, a container uses those for its
 		// namespace, and the global scope is the fallback. Only the first snapin found is used.
 		if ( oe.getObjectType().isContainer() == false )		{
 			String typeName = oe.getObjectType().getName();
-			snapins = ((Shell)console.getShell()).loadSnapins(new NamespaceTypeScope(Shell.SNAPIN_RESULTMODIFIER, namespaceId, typeName));
+			snapins = console.getShell().loadSnapins(new NamespaceTypeScope(Shell.SNAPIN_RESULTMODIFIER, namespaceId, typeName));
 		}
 		else {
-			snapins = ((Shell)console.getShell()).loadSnapins(new NamespaceScope(Shell.SNAPIN_RESULTMODIFIER, namespaceId));
+			snapins = console.getShell().loadSnapins(new NamespaceScope(Shell.SNAPIN_RESULTMODIFIER, namespaceId));
 		}
 
 		if (snapins.length < 1) {
-			snapins = ((Shell)console.getShell()).loadSnapins(new GlobalScope(Shell.SNAPIN_RESULTMODIFIER));
+			snapins = console.getShell().loadSnapins(new GlobalScope(Shell.SNAPIN_RESULTMODIFIER));
 		}
 
 		if (snapins.length > 0) {
 			// Kept in searchDlg so that later tree and view refreshes update its results.
-			searchDlg = new ConsoleSearchDlg(oe, (Shell)console.getShell(), console.getShell().getShellFrame(), (ResultModifierSnapin)snapins[0], searchObj);
+			searchDlg = new ConsoleSearchDlg(oe, console.getShell(), console.getShell().getShellFrame(), (ResultModifierSnapin)snapins[0], searchObj);
 			searchDlg.setVisible(true);
 		}
 	}
@@ -1911,23 +1911,23 @@ public class ShellStubs
 	static public void launchFilter(Object filterObj) {
 
 		Snapin snapins[];
-		ObjectEntry oe = ((Shell)console.getShell()).getTreeSelection();
+		ObjectEntry oe = console.getShell().getTreeSelection();
 		String namespaceId = oe.getNamespaceUniqueID();
 		if ( oe.getObjectType().isContainer() == false )		{
 			String typeName = oe.getObjectType().getName();
-			snapins = ((Shell)console.getShell()).loadSnapins(new NamespaceTypeScope(Shell.SNAPIN_RESULTMODIFIER, namespaceId, typeName));
+			snapins = console.getShell().loadSnapins(new NamespaceTypeScope(Shell.SNAPIN_RESULTMODIFIER, namespaceId, typeName));
 		}
 		else {
-			snapins = ((Shell)console.getShell()).loadSnapins(new NamespaceScope(Shell.SNAPIN_RESULTMODIFIER, namespaceId));
+			snapins = console.getShell().loadSnapins(new NamespaceScope(Shell.SNAPIN_RESULTMODIFIER, namespaceId));
 		}
 
 		if (snapins.length < 1) {
-			snapins = ((Shell)console.getShell()).loadSnapins(new GlobalScope(Shell.SNAPIN_RESULTMODIFIER));
+			snapins = console.getShell().loadSnapins(new GlobalScope(Shell.SNAPIN_RESULTMODIFIER));
 		}
 
 		if (snapins.length > 0) {
 			// Not stored, so several filter dialogs can be open and none is refreshed.
-			ConsoleFilterDlg filterDlg = new ConsoleFilterDlg(oe, (Shell)console.getShell(), console.getShell().getShellFrame(), (ResultModifierSnapin)snapins[0], filterObj );
+			ConsoleFilterDlg filterDlg = new ConsoleFilterDlg(oe, console.getShell(), console.getShell().getShellFrame(), (ResultModifierSnapin)snapins[0], filterObj );
 			filterDlg.setVisible(true);
 		}
 	}

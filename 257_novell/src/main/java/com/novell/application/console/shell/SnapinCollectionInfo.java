@@ -236,7 +236,7 @@ public class SnapinCollectionInfo
    {
       // Returns a shallow copy: callers can reorder the array without affecting this object, but
       // the items themselves are shared.
-      return registrationItems == null ? null : (RegistrationItem[]) registrationItems.clone();
+      return registrationItems == null ? null : registrationItems.clone();
    }
 
 
@@ -250,7 +250,7 @@ public class SnapinCollectionInfo
       // Null is ignored, so once set, the items cannot be cleared through this method.
       if ( ri != null )
       {
-         registrationItems = (RegistrationItem[]) ri.clone();
+         registrationItems = ri.clone();
       }
    }
 }

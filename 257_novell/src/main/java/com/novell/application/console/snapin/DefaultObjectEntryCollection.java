@@ -68,7 +68,7 @@ public class DefaultObjectEntryCollection implements ObjectEntryCollection, Seri
 
 	public ObjectEntry[] toArray()
 	{
-		return (ObjectEntry[]) entries.clone();
+		return entries.clone();
 	}
 
 	public String toString()

@@ -114,7 +114,7 @@ public class NBarChartPanel extends NTitledPanel {
             g.setColor(owner.backgroundColor);
             g.fillRect(1, 1, getSize().width - 2, HEIGHT - 2);
             g.setColor(owner.fillColor);
-            float tmp1 = (float)totalUsedPercent/100;
+            float tmp1 = totalUsedPercent/100;
             // Example: a width of 200 at 75 percent fills 150 pixels.
             int size = (int)(getSize().width * tmp1);
             // Above 100 percent the fill is cut to width - 2 so it stays inside the outline.

@@ -115,8 +115,8 @@ boolean maprights;
 				String UnixGroupGID=st.nextToken();
 				
 				String UnixUser[]={
-								  	(String) UnixGroupName,
-									(String) UnixGroupGID		
+								  	UnixGroupName,
+									UnixGroupGID		
 								  };
 				UnixGroups.addElement(UnixUser);
 				System.out.println("\t Unix Group:"+UnixGroupName+"\t"+"Group ID:"+UnixGroupGID);
@@ -451,7 +451,7 @@ if(packet.errorID==0)
 										UnixUserName=st.nextToken();
 										String UnixUser[]={
 														  	null,
-															(String) UnixUserName		
+															UnixUserName		
 														  };
 										Users.addElement(UnixUser);
 										System.out.println("\t Unix User:"+UnixUserName);
@@ -468,8 +468,8 @@ if(packet.errorID==0)
 										MappedUserName=null;
 										System.out.println("\t Mapped User:"+NetWareUserName+"\t"+MappedUserName);
 										String MappedUser[]={
-														  	   (String) NetWareUserName,
-															   (String) MappedUserName		
+														  	   NetWareUserName,
+															   MappedUserName		
 														  };
 											Users.addElement(MappedUser);
 										}
@@ -542,7 +542,7 @@ if(packet.errorID==0)
 								UnixUserName=st.nextToken();
 								String UnixUserEntry[]={
 												  	null,
-													(String) UnixUserName		
+													UnixUserName		
 												  };
 								UnixUser.addElement(UnixUserEntry);
 								// In both branches the third and fourth tokens are read only to
@@ -561,8 +561,8 @@ if(packet.errorID==0)
 								TempString=st.nextToken();
 								System.out.println("\t Mapped User:"+NetWareUserName+"\t"+MappedUserName);
 								String MappedUser[]={
-												  	   (String) NetWareUserName,
-													   (String) MappedUserName		
+												  	   NetWareUserName,
+													   MappedUserName		
 												  };
 									UnixUser.addElement(MappedUser);
 								}

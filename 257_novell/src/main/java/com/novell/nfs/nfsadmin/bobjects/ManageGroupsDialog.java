@@ -762,7 +762,7 @@ public class ManageGroupsDialog
 					// removed, so the tables keep their contents.
 					mg.getGroups((byte) 2, nameFilter);
 					nwgroupModel = (NWGroupModel)nwsorter.getModel();
-					Vector NWEntry = (Vector)mg.NWGroups;
+					Vector NWEntry = mg.NWGroups;
 					// Rows are removed from the last index down so the remaining indexes stay
 					// valid. With 3 rows, rows 2, 1 and 0 are removed in turn.
 					for (int i=nwgroupModel.getRowCount()-1 ; i>=0 ; i--) {
@@ -775,7 +775,7 @@ public class ManageGroupsDialog
 						nwgroupModel.addRow(vals);
 					}
 					groupModel = (GroupModel)sorter.getModel();
-					Vector mapEntry = (Vector)mg.MappedGroups;
+					Vector mapEntry = mg.MappedGroups;
 					for (int i=groupModel.getRowCount()-1 ; i>=0 ; i--) {
 						groupModel.removeRow(i);
 					}
@@ -809,7 +809,7 @@ public class ManageGroupsDialog
 				try {
 					mg.getGroups((byte) 3, unmNameFilter);
 					unixgroupModel = (UnixGroupModel)unixsorter.getModel();
-					Vector mEntry = (Vector)mg.UnixGroups;
+					Vector mEntry = mg.UnixGroups;
 					for (int i=unixgroupModel.getRowCount()-1 ; i>=0 ; i--) {
 						unixgroupModel.removeRow(i);
 					}
@@ -818,7 +818,7 @@ public class ManageGroupsDialog
 						unixgroupModel.addRow(vals);
 					}
 					groupModel = (GroupModel)sorter.getModel();
-					Vector mapEntry = (Vector)mg.MappedGroups;
+					Vector mapEntry = mg.MappedGroups;
 					for (int i=groupModel.getRowCount()-1 ; i>=0 ; i--) {
 						groupModel.removeRow(i);
 					}

@@ -146,7 +146,7 @@ public class FTPServerMenu implements MenuSnapin, Registration,
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		String action = (String) e.getActionCommand();
+		String action = e.getActionCommand();
 		
 		try
 		{

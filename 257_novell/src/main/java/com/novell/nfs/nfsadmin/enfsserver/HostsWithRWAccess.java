@@ -313,14 +313,14 @@ public class HostsWithRWAccess extends JDialog implements ActionListener, NFSSer
 				clone.addElement(dataObj);
 			}
 			   		
-			else if (((String)hostName.getText()).equals(""))
+			else if (hostName.getText().equals(""))
 				return;
 		
 			else
 			{
 		    	String selected[] = new String[2];
-		    	selected[0] = (String) hostName.getText();
-				selected[1] = (String) resources.getString("Host");
+		    	selected[0] = hostName.getText();
+				selected[1] = resources.getString("Host");
 				((TableMap)actualSorter).getModel().addRow(selected);
 
 				Vector dataObj =  new Vector();

@@ -246,7 +246,7 @@ TrustedHostsAndHostGroups
 	        	// sorter to match the row the user selected.
 	        	d2[0] = (String)availableSorter.getValueAt(row,0);
 	        	d2[1] = (String)availableSorter.getValueAt(row,1);
-		        ((TableSorter)availableSorter).removeRow(row);
+		        availableSorter.removeRow(row);
 	        	((TableMap)actualSorter).getModel().addRow(d2);
         		Vector newEntry = new Vector();
                 newEntry.addElement(d2[0]);
@@ -280,7 +280,7 @@ TrustedHostsAndHostGroups
 	        	d2 = new String[2];
 	        	d2[0] = (String)actualSorter.getValueAt(row,0);
 	        	d2[1] = (String)actualSorter.getValueAt(row,1);
-		        ((TableSorter)actualSorter).removeRow(row);
+		        actualSorter.removeRow(row);
 
 				int temp=0;
 

@@ -84,7 +84,7 @@ implements java.awt.event.ActionListener,ResourcesIfc
       {
           super(tableobj);
           this.owner = owner;
-          this.owner = (LocksByConnection)owner;
+          this.owner = owner;
           // Starts as an empty dialog so the first dispose() before opening a lock dialog has an
           // object to act on.
           lockInfo = new JDialog();
@@ -243,7 +243,7 @@ implements java.awt.event.ActionListener,ResourcesIfc
       cons.gridy = 0;
 
       cons.fill = GridBagConstraints.NONE;
-      cons.insets = (Insets) new Insets(5, 5, 5, 5);
+      cons.insets = new Insets(5, 5, 5, 5);
 
 
 
@@ -320,7 +320,7 @@ implements java.awt.event.ActionListener,ResourcesIfc
       GridBagConstraints tgbc = new GridBagConstraints();
       tgbc.gridx=0;
       tgbc.gridy=0;
-      tgbc.insets = (Insets) new Insets(5, 5, 5, 5);
+      tgbc.insets = new Insets(5, 5, 5, 5);
 
       // The table panel goes in grid row 0 and the button panel in row 1.
       tgb.setConstraints(fpanel,tgbc);

@@ -219,7 +219,7 @@ public class ExportQueues extends JDialog implements ActionListener
 			for(int i=0; i<list.size(); i++)
 			{
 				Vector entryList = (Vector)list.elementAt(i);
-				String listItem = (String)entryList.elementAt(0).toString();
+				String listItem = entryList.elementAt(0).toString();
 				if(listItem.equals(entry))
 				{
 					val = true;

@@ -120,25 +120,25 @@ public class ServerInformationPanel extends Panel
       Container fieldPanel = new JPanel(new NVerticalFlowLayout());
 
       // Server Name
-      fieldPanel.add(createPanel((JLabel)new JLabel(partition.getString("serverNameKey")), serverNameTF));
+      fieldPanel.add(createPanel(new JLabel(partition.getString("serverNameKey")), serverNameTF));
 
       // Full Name
-      fieldPanel.add(createPanel((JLabel)new JLabel(partition.getString("fullNameKey")), fullNameTF));
+      fieldPanel.add(createPanel(new JLabel(partition.getString("fullNameKey")), fullNameTF));
 
       // Server Version
-      fieldPanel.add(createPanel((JLabel)new JLabel(partition.getString("serverVersionKey")), serverVersionTF));
+      fieldPanel.add(createPanel(new JLabel(partition.getString("serverVersionKey")), serverVersionTF));
 
       // DS Version
-      fieldPanel.add(createPanel((JLabel)new JLabel(partition.getString("ndsVersionKey")), ndsVersionTF));
+      fieldPanel.add(createPanel(new JLabel(partition.getString("ndsVersionKey")), ndsVersionTF));
 
       // Time in Sync
-      fieldPanel.add(createPanel((JLabel)new JLabel(partition.getString("timeInSyncKey")), timeInSyncTF));
+      fieldPanel.add(createPanel(new JLabel(partition.getString("timeInSyncKey")), timeInSyncTF));
 
       // Replicas on This Server
-      fieldPanel.add(createPanel((JLabel)new JLabel(partition.getString("replicasOnServerKey")), replicasOnServerTF));
+      fieldPanel.add(createPanel(new JLabel(partition.getString("replicasOnServerKey")), replicasOnServerTF));
 
       // Network Address
-      fieldPanel.add(createPanel((JLabel)new JLabel(partition.getString("networkAddressKey")), networkAddressMved));
+      fieldPanel.add(createPanel(new JLabel(partition.getString("networkAddressKey")), networkAddressMved));
       
       add(fieldPanel, BorderLayout.CENTER);
 

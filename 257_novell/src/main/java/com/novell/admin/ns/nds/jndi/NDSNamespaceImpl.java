@@ -198,7 +198,7 @@ public final class NDSNamespaceImpl
 	private String[] objectsToHide;
 	private static final String TREE_SEPARATOR = new String("/");
 	
-    ObjectType treeOT = new ObjectType("Top", (NDSNamespaceImpl)this, true);
+    ObjectType treeOT = new ObjectType("Top", this, true);
 	private UniqueSPIException uniqueSPIException = new UniqueSPIException("com.novell.admin.common.exceptions.NSIClientResourceBundle");
 	private SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
     
@@ -576,7 +576,7 @@ public final class NDSNamespaceImpl
 				login = getObjectEntry(null,authID);
 			} else {
 				ObjectEntry root = new ObjectEntry(tName, treeOT, null, 6L);
-				ObjectType ot = new ObjectType("", (NDSNamespaceImpl)this, false);
+				ObjectType ot = new ObjectType("", this, false);
 				login = new ObjectEntry("[Public]", ot, root, 0L);
 			}
 
@@ -822,7 +822,7 @@ public final class NDSNamespaceImpl
 
 		setInitialContext(oe);
 		try {
-			NdsObject ndso = ((NdsObject)lookup(nsGetFullName(oe)));
+			NdsObject ndso = lookup(nsGetFullName(oe));
 			return ((Date)ndso.getModificationTime());
 		} catch (NamingException ne) {
 			throw resolveSPIException(ne, "");
@@ -886,10 +886,10 @@ public final class NDSNamespaceImpl
 			// [Public] needs no lookup and gets an empty type name. Other names get the tree and
 			// the separator prepended and are looked up for their base class.
 			if (names[i].equals("[Public]")) {
-				ot[i] = new ObjectType("", (NDSNamespaceImpl)this, false);
+				ot[i] = new ObjectType("", this, false);
 			} else {
 				try {
-                    String oc = ((NdsObject)lookup((new StringBuffer(oe.getRoot().getName()).append("/").append(names[i]).toString()))).getBaseClass();
+                    String oc = lookup((new StringBuffer(oe.getRoot().getName()).append("/").append(names[i]).toString())).getBaseClass();
                     ot[i] = ((Schema)currentSchema).getObjectType(oc);
 				} catch (NamingException ne) {
 					throw resolveSPIException(ne, "");
@@ -964,7 +964,7 @@ public final class NDSNamespaceImpl
 		setInitialContext(oe);
 		try {
 			// The unrooted name holds no separator, so getRDN passes it to the lookup unchanged.
-			NdsObject ndso = (NdsObject)lookup(getUnrootedName(oe));
+			NdsObject ndso = lookup(getUnrootedName(oe));
 			return ndso.getDistinguishedName();
 		} catch (NamingException ne) {
 			throw resolveSPIException(ne, "");
@@ -1068,7 +1068,7 @@ public final class NDSNamespaceImpl
 								if (((DefaultAttributeDefinition)ad).getSyntax() == NDSSyntax.SYN_STREAM) {
 									isf = new NDSStreamFactory(oe, (AttributeDefinition)ad);
 									ValueComponent[] comp={((Syntax)NDSSyntax.SYN_STREAM).createValueComponent(isf)};
-									oAttr = new NDSObjectAttribute((NDSAttributeDefinition)ad, comp);
+									oAttr = new NDSObjectAttribute(ad, comp);
 								} else {
 									oAttr = convertAttributeToObjectAttribute(attribute, ad);
 								}
@@ -1259,7 +1259,7 @@ public final class NDSNamespaceImpl
 			if (rmodifier != null) bSubordinate = rmodifier.isSubContainerSearch();
 			setInitialContext(oe);
 
-			NdsObject ndso = (NdsObject)lookup(nsGetFullName(oe));
+			NdsObject ndso = lookup(nsGetFullName(oe));
 
 			// A sub-container search returns the child enumeration as it is, with no wrapper.
 			if (bSubordinate) oeenum = (ObjectEntryEnumeration)(new ChildObjectEntryEnumerationImpl(oe, ndso, rmodifier, bSubordinate));
@@ -1635,7 +1635,7 @@ public final class NDSNamespaceImpl
 
 				int nmax = strName.size();
 				for (int i=0; i < nmax; i++) {
-					tmpOE = getObjectEntry(tmpOE, (String)strName.get(i));
+					tmpOE = getObjectEntry(tmpOE, strName.get(i));
 				}
 
 				return tmpOE;
@@ -1670,7 +1670,7 @@ public final class NDSNamespaceImpl
 		if (name == null) return parentOE;
 
         if (name.equals("[Public]")) {
-        	ObjectType ot = new ObjectType("", (NDSNamespaceImpl)this, false);
+        	ObjectType ot = new ObjectType("", this, false);
         		tmpOE = new ObjectEntry(name, ot, parentOE, 0L);
         		return tmpOE;
         }
@@ -1714,7 +1714,7 @@ public final class NDSNamespaceImpl
 
 				try {
 					setInitialContext(lookupName);
-					NdsObject obj = (NdsObject)lookup(lookupName);
+					NdsObject obj = lookup(lookupName);
 					
 					String baseClass = obj.getBaseClass();
 
@@ -1733,7 +1733,7 @@ public final class NDSNamespaceImpl
 					}
 
 					// any other failure yields an entry of unresolved type
-					ObjectType objt = new ObjectType("UnResolvedType", (NDSNamespaceImpl)this, false);
+					ObjectType objt = new ObjectType("UnResolvedType", this, false);
 					tmpOE = new ObjectEntry(objectName, objt, parentOE, 0L);
 				}
 
@@ -1798,7 +1798,7 @@ public final class NDSNamespaceImpl
 
 		try {
 			setInitialContext(oe);
-			NdsObject ndso = (NdsObject)lookup(nsGetFullName(oe));
+			NdsObject ndso = lookup(nsGetFullName(oe));
 
 			// [Public] is passed by name. Any other trustee is looked up after binding the context
 			// to the trustee's tree; the object itself was read before that switch.
@@ -1807,7 +1807,7 @@ public final class NDSNamespaceImpl
 			} else {
 				NdsObject trustee = null;
 				setInitialContext(oeTrustee);
-				trustee = (NdsObject)lookup(nsGetFullName(oeTrustee));
+				trustee = lookup(nsGetFullName(oeTrustee));
 				nr = ndso.getObjectEffectiveRights(trustee);
 			}
 
@@ -1841,7 +1841,7 @@ public final class NDSNamespaceImpl
 
 		try {
 			setInitialContext(oe);
-			NdsObject ndso = (NdsObject)lookup(nsGetFullName(oe));
+			NdsObject ndso = lookup(nsGetFullName(oe));
 
 			if (oeTrustee.getName().equals("[Public]")) {
 				// A null property, or "[All Attributes Rights]" in any case, asks for the rights
@@ -1853,7 +1853,7 @@ public final class NDSNamespaceImpl
 				}
 			} else {
 				setInitialContext(oeTrustee);
-				NdsObject trustee = (NdsObject)lookup(nsGetFullName(oeTrustee));
+				NdsObject trustee = lookup(nsGetFullName(oeTrustee));
 				if (property != null && !property.equalsIgnoreCase("[All Attributes Rights]")) {
 					nr = ndso.getAttributeEffectiveRights(trustee, property);
 				} else {
@@ -1906,7 +1906,7 @@ public final class NDSNamespaceImpl
 		 
 		 try {
 			 setInitialContext(oe);
-			 NdsObject ndso = (NdsObject)lookup(nsGetFullName(oe));
+			 NdsObject ndso = lookup(nsGetFullName(oe));
 			 // Names go out in batches only when there are at least 600 of them.
 			 int batch_size = 600;
 			 
@@ -1935,7 +1935,7 @@ public final class NDSNamespaceImpl
 								propertyArray[i] = property[index++];
 							}
 							ne = ndso.getAttributesEffectiveRights("[Public]", propertyArray);
-							v0.addElement((NamingEnumeration)ne);
+							v0.addElement(ne);
 
 						}
 					} else {
@@ -1946,7 +1946,7 @@ public final class NDSNamespaceImpl
 			 } else {
 				 NdsObject trustee = null;
 				 setInitialContext(oeTrustee);
-				 trustee = (NdsObject)lookup(nsGetFullName(oeTrustee));
+				 trustee = lookup(nsGetFullName(oeTrustee));
 
 				 if (property == null || property[0] == null || property[0].equalsIgnoreCase("[All Attributes Rights]")) {
 					 nr_all = ndso.getAttributeEffectiveRights(trustee);
@@ -1969,7 +1969,7 @@ public final class NDSNamespaceImpl
 								propertyArray[i] = property[index++];
 							}
 							ne = ndso.getAttributesEffectiveRights(trustee, propertyArray);
-							v0.addElement((NamingEnumeration)ne);
+							v0.addElement(ne);
 
 						}
 					} else {
@@ -2331,7 +2331,7 @@ public final class NDSNamespaceImpl
 			setInitialContext(oe);
 			ctx.addToEnvironment( "com.novell.service.nds.naming.typelessNames", new Boolean(false));
 			try {
-				NdsObject ndso = (NdsObject)lookup(nsGetFullName(oe));
+				NdsObject ndso = lookup(nsGetFullName(oe));
 				fn = ndso.getDistinguishedName();
 			} finally {
 				ctx.addToEnvironment("com.novell.service.nds.naming.typelessNames", new Boolean(true));
@@ -2682,7 +2682,7 @@ public final class NDSNamespaceImpl
 						}
 						// The schema reads its definitions through whichever context was just
 						// created.
-						nSchema = new NDSSchemaImpl((DirContext)ctx, ((NDSNamespaceImpl)this), objectsToHide);
+						nSchema = new NDSSchemaImpl((DirContext)ctx, this, objectsToHide);
 						schemaCache.put(rName, nSchema);
 						schemaCreated = true;
 					} 
@@ -3690,7 +3690,7 @@ private String[] getAuthenticatedTrees() {
                 if (((DefaultClassDefinition)cd).getName().compareTo("User") == 0
                             || cd.isInheritedFrom("User")) {
 						if (parentName != null && parentName.compareTo("") != 0) {
-                        	objectName = (String)oe.getName();
+                        	objectName = oe.getName();
 						}
                 }
                 
@@ -4019,7 +4019,7 @@ private String[] getAuthenticatedTrees() {
 			DirContext ctx = null;
 
 				ctx = createInitialDirContext(rootName);
-				ds = (NDSSchema)new NDSSchemaImpl(ctx, ((NDSNamespaceImpl)this), objectsToHide);
+				ds = (NDSSchema)new NDSSchemaImpl(ctx, this, objectsToHide);
 				schemaCache.put(rootName, ds);
 		}
 
@@ -4565,7 +4565,7 @@ private synchronized void setAttribute(ObjectEntry oe, ObjectAttribute oAttr, in
 		while (newRDNs.hasMoreElements()) {
 			ValueComponent newAttr = (ValueComponent)newRDNs.nextElement();
 			// values equal to the entry name are not added
-			if (!(newEntryName.equalsIgnoreCase((String)newAttr.toString()))) {
+			if (!(newEntryName.equalsIgnoreCase(newAttr.toString()))) {
 				try {
 					oAttr.addComponent(newAttr);
 				} catch (NamespaceException ne) {
@@ -4695,7 +4695,7 @@ private synchronized void setAttribute(ObjectEntry oe, ObjectAttribute oAttr, in
 		    DList names = getTheContainers();
 		    
 		    try {
-				NdsObject ndso = (NdsObject)lookup(nsGetFullName(oe));
+				NdsObject ndso = lookup(nsGetFullName(oe));
 				for (int i=0; i< names.size(); i++) {
 
 					// children of this class, keyed by upper case name

@@ -198,7 +198,7 @@ final class NDSSchemaImpl implements NDSSchema {
             catch (NamespaceException e) {
                 //The classDef is not cached locally, in the schemaDef.
                 //Therefore go to eDirectory to read it and get the extended definition.
-                classDef = (ClassDefinition)getExpandedClassDefinition(s);
+                classDef = getExpandedClassDefinition(s);
             }
 
             expandedClasses.put(s, classDef);
@@ -429,7 +429,7 @@ final class NDSSchemaImpl implements NDSSchema {
                         Binding binding = ( Binding )ne.next();
                         classDef = (NdsClassDefinition)binding.getObject();
                         classInfo = classDef.getClassInfo();
-                        schemaDef.addClassDefinition(crackClassDefinition((String)binding.getName(),classInfo));
+                        schemaDef.addClassDefinition(crackClassDefinition(binding.getName(),classInfo));
                     } catch (NoSuchElementException noElem) {
                         noElem.printStackTrace();
                     } catch (NamingException nname) {
@@ -506,7 +506,7 @@ final class NDSSchemaImpl implements NDSSchema {
             classDef = (NdsClassDefinition)schemaContext.lookup( className );
             classInfo = classDef.getClassInfo();
             classFlags= new NDSClassFlags( classInfo.getClassFlags() );
-            String[] s = ((NdsClassDefinitionInfo)classInfo).getSuperClasses();
+            String[] s = classInfo.getSuperClasses();
             // On the directory path, only a null superclass array gives no parent list. An empty
             // array gives a zero-length parent array.
             if (s!=null) {

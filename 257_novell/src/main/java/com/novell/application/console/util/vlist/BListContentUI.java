@@ -318,7 +318,7 @@ public class BListContentUI implements VListContentUI, BListAdjustmentListener
 				{
 					iCalc = (iEntriesPerColumn * iWholeColumnsVisible) / 2;
 					if ((iWholeColumnsVisible % 2) == 0)
-						iCalc += (int)(iEntriesPerColumn / 2);
+						iCalc += iEntriesPerColumn / 2;
 				}
 				listModel.moveModelLeft(iCalc);
 				contentPanel.invalidate();
@@ -984,7 +984,7 @@ public class BListContentUI implements VListContentUI, BListAdjustmentListener
 	
 		int iRemainder = iArrayIndex;
 		// Example: index 23 with 10 per column is column 2, row 3.
-		int iColumnIndex = (int)(iRemainder / iEntriesPerColumn);
+		int iColumnIndex = iRemainder / iEntriesPerColumn;
 		int iEntryIndex = 
 			iRemainder - (iColumnIndex * iEntriesPerColumn);
 		

@@ -900,8 +900,8 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
 
       try
       {
-         is = new BufferedInputStream((InputStream) dis);
-         os = new BufferedOutputStream((NOutputStream) nos);
+         is = new BufferedInputStream(dis);
+         os = new BufferedOutputStream(nos);
 
          // copy in chunks of what is available; when nothing is reported
          // available, read a single byte until the end of the stream
@@ -2282,7 +2282,7 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
                break;
 
             case 1 : // time
-               date = (Date)((DateValue)vce.nextElement()).getValue();
+               date = ((DateValue)vce.nextElement()).getValue();
                
       		   com.novell.admin.fssnapins.NPackedDateTime packedDate = new com.novell.admin.fssnapins.NPackedDateTime(date);
   
@@ -3952,7 +3952,7 @@ public final class NWFSNamespaceImpl implements NWFSNamespace
             newMOD.addAttribute(
 			   new NWFSObjectAttribute(
 				  NWFSAttributeDefinition.inheritedRightsDef,
-                  (ValueComponent[]) new ValueComponent[] {
+                  new ValueComponent[] {
 					 syntax.SYN_INTEGER.createValueComponent( new Long(newInheritedRights) )}));
         }
 		catch(NamespaceException ne)
