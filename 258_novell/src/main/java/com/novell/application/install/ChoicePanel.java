@@ -138,9 +138,9 @@ public class ChoicePanel
 		 int theKey = i_obj.intValue();
                  if (theKey >= numChoices)
                      return;
-		 InstallNodeProxy theChild = (InstallNodeProxy)parent.getDisplayableChild(theKey);
+		 InstallNodeProxy theChild = parent.getDisplayableChild(theKey);
                  // Only children that are both optional and changeable are cleared.
-                 if(((NNLProxy)theChild.getParentNNL(parent)).optional()) {
+                 if(theChild.getParentNNL(parent).optional()) {
                       if(theChild.changeable())
                         choices[i].setSelected(false);
                  }
@@ -230,8 +230,8 @@ public class ChoicePanel
         if(eventSource instanceof JCheckBox)
         {
             Integer i_obj = (Integer)choiceTable.get(((JCheckBox)eventSource).getText());
-	    InstallNodeProxy theChild = (InstallNodeProxy)parent.getDisplayableChild(i_obj.intValue());
-            NNLProxy nnlChild = (NNLProxy)theChild.getParentNNL(parent);
+	    InstallNodeProxy theChild = parent.getDisplayableChild(i_obj.intValue());
+            NNLProxy nnlChild = theChild.getParentNNL(parent);
 
             // Not changeable, don't let the user change the selection.
             if((theChild.changeable() == true) && (nnlChild.optional() == true))
@@ -273,7 +273,7 @@ public class ChoicePanel
 	boolean ret = true;
 
 	for (int i = 0; i < numChoices; i++) {
-	    InstallNodeProxy theChild = (InstallNodeProxy)parent.getDisplayableChild(i);
+	    InstallNodeProxy theChild = parent.getDisplayableChild(i);
             if(theChild == null)  //should not happen
                break;
 
@@ -386,7 +386,7 @@ public class ChoicePanel
 	    int alternateChildIndex = 0;
             boolean hasAlternateParent = false;
 
-	    InstallNodeProxy theChild  = (InstallNodeProxy)parent.getDisplayableChild(i);
+	    InstallNodeProxy theChild  = parent.getDisplayableChild(i);
 
             //only these two types will have children
             if(((theChild instanceof InstallProduct) == false) &&
@@ -397,7 +397,7 @@ public class ChoicePanel
 
 	    descriptionLabel.setText("");
 
-            NNLProxy parentNNL = (NNLProxy)theChild.getParentNNL(parent);
+            NNLProxy parentNNL = theChild.getParentNNL(parent);
 
             // Must be a required product.
             if(parentNNL.optional() == false)

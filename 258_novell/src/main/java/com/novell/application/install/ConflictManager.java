@@ -1401,7 +1401,7 @@ public class ConflictManager {
                 for (int i = 0, size = candidates.size(); i < size && flag == false; i++) {
                 	Integer indexObj;
                     indexObj = (Integer) candidates.elementAt(i);
-                    index = ((Integer)indexObj).intValue();
+                    index = indexObj.intValue();
                     node = (InstallNodeProxy) conflictVector.elementAt(index);
                     // isCandidate is true once every conflicting ancestor has a nonzero flag, so
                     // the order in which the user settles parents unlocks the children.

@@ -577,7 +577,7 @@ implements TreeSelectionListener, ActionListener
          tabList.setLayout(new GridLayout(rows + 1, 2, 0, 0));
    	     for (i = 0 ; i < numPnls ; i++)
       	 {
-	         title = (String) pm.getPanelTitle(proxy.getIDName(), i);
+	         title = pm.getPanelTitle(proxy.getIDName(), i);
 	         lObject = new ListObject(this, fltricon, title);
 	         tabList.add(lObject);
 	      }

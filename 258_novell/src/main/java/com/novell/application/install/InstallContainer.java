@@ -1162,7 +1162,7 @@ public class InstallContainer extends InstallNode implements Cloneable,
 			}
 		}
 		if (found == true) {
-			parent.getChildren().remove((int) i);
+			parent.getChildren().remove(i);
 			if (child.isContainer() == true) {
 				cnt = child.getParentCnt();
 				found = false;
@@ -1176,7 +1176,7 @@ public class InstallContainer extends InstallNode implements Cloneable,
 				}
 				if (found == true) {
 					link = child.getParentNNL(i);
-					child.getParents().remove((int) i);
+					child.getParents().remove(i);
 					link.setParent(null);
 					link.setChild(null);
 					Profile profile = parent.getMyProfile();
@@ -1339,8 +1339,8 @@ public class InstallContainer extends InstallNode implements Cloneable,
 		for (int i = 0; i < listSize; i++) {
 			done = true;
 			for (int j = 0; j < listSize - 1; j++) {
-				Object child1 = (Object)childList.elementAt(j);
-				Object child2 = (Object)childList.elementAt(j + 1);
+				Object child1 = childList.elementAt(j);
+				Object child2 = childList.elementAt(j + 1);
 				if (child1 instanceof NNLProxy && child2 instanceof NNLProxy) {
 					InstallNodeProxy n1 = ((NNL) child1).getChild();
 					InstallNodeProxy n2 = ((NNL) child2).getChild();

@@ -1901,7 +1901,7 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 			{
 				// buildSrcPathInfo returns null only without a driver or response file. Otherwise
 				// entry 0 can still be null when the response-file keys are missing.
-				String rootPath[] = (String []) buildSrcPathInfo();
+				String rootPath[] = buildSrcPathInfo();
 				if (rootPath != null)
 				{
 					processLog(myGetMessage("InstallLocation.PathInfo", rootPath[0]));
@@ -4329,7 +4329,7 @@ public class InstallLocation extends InstallObject implements Cloneable, Qualifi
 	public void useCloneAttributes(InstallObjectProxy iFact)
 	{
 		InstallLocationProxy ip = (InstallLocationProxy) iFact;
-		InstallLocation cLocation = (InstallLocation) this;
+		InstallLocation cLocation = this;
 
 		// Every node using iFact as destination is moved to this location, using iFact's cached
 		// node list.

@@ -1815,7 +1815,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
                     }
                 }
                 result = 2;
-                beFixup((InstallNodeProxy) iparent, destLocate);
+                beFixup(iparent, destLocate);
                 return result;
             }
 
@@ -1851,7 +1851,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
                 else{
                     nnl=null;
                 }
-                addRelationship((InstallNodeProxy) iparent, (InstallNodeProxy) node, nnl);                
+                addRelationship(iparent, node, nnl);                
                 //associate a copy of our license with the clone
                 if(getLicense()!=null){
                     node.setLicense((ProductLicenseProxy)getLicense().clone());
@@ -2272,7 +2272,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
            ToolKit.getDefaultToolKit().isSilentInstall() || displayed()) {
             boolean status = true;
             processNodeChildren();
-            int cnt=(int) getDisplayableChildCnt();
+            int cnt=getDisplayableChildCnt();
             InstallNodeProxy child=null;
             for(int i=0;i<cnt;i++){
                 child=getDisplayableChild(i);

@@ -764,7 +764,7 @@ public class Profile {
             InstallNodeProxy parent = old.getParent(i);
             long i2 = nnode.getParentCnt();
             for (long j=0; j<i2; j++) {
-                InstallNodeProxy newparent = (InstallNodeProxy)nnode.getParent(j);
+                InstallNodeProxy newparent = nnode.getParent(j);
                 if (newparent.getName().equals(parent.getName())) {
                     logit("found existing parent");
                     gotOne = true;

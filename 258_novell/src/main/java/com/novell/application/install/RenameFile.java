@@ -87,7 +87,7 @@ public class RenameFile extends InstallContainer implements Serializable {
 		if (getChildCnt() != 1)
 			status = false;
 		else {
-			InstallNodeProxy child = (InstallNodeProxy) getChild(0);
+			InstallNodeProxy child = getChild(0);
 			if (!(child instanceof InstallFile))
 				status = false;
 			if (child.getChildCnt() != 0)

@@ -49,7 +49,7 @@ private void addScriptItem(SNodeItem newScriptItem) {
     if (scriptItems == null) {
         scriptItems = new LinkArray();
     }
-    scriptItems.add((SNodeItem)newScriptItem);
+    scriptItems.add(newScriptItem);
 }
 /**
  * Check and create the class info list for 'this'.
@@ -78,7 +78,7 @@ public Object clone() throws CloneNotSupportedException {
     // items, the clone keeps a null list.
     int count = getScriptItemsCount();
     for (int i = 0; i < count; i++) {
-        myClone.addScriptItem((SNodeItem)((SNodeItem)getScriptItem(i)).clone());
+        myClone.addScriptItem((SNodeItem)getScriptItem(i).clone());
     }
     return myClone;
 }
@@ -209,7 +209,7 @@ public ClassInfoProxy getAttrItem(String fieldNameParm) throws java.lang.ClassNo
 
     // Own names are checked before the superclass, so a name here hides the same name further up.
     for (i = 0; i < attributeList.length; i++) {
-        attrItem = (ClassInfo)attributeList[i];
+        attrItem = attributeList[i];
         if (attrItem.getName().equals(fieldNameParm)) {
             return attrItem;
         }

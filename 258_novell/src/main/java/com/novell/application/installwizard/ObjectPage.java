@@ -195,7 +195,7 @@ public abstract class ObjectPage extends ServerPage
 	JLabel secondLabel = new JLabel();
 	// The empty label takes the button slot so the name field lines up with rows that do have a
 	// browse button, since it gets the shared right-hand width.
-	JPanel spaceHolder = (JPanel)createTextPanel(m_nameLabel, m_name,
+	JPanel spaceHolder = createTextPanel(m_nameLabel, m_name,
 	    secondLabel);
 
 	JLabel ouLabel = new JLabel();
@@ -206,7 +206,7 @@ public abstract class ObjectPage extends ServerPage
 	    "Browse for Container");
 	m_ouBrowse.getAccessibleContext().setAccessibleDescription(
 	    "Browse for Container");
-	JPanel ouPanel = (JPanel)createTextPanel(ouLabel, m_ou, m_ouBrowse);
+	JPanel ouPanel = createTextPanel(ouLabel, m_ou, m_ouBrowse);
 
 	JLabel workDirLabel = new JLabel();
 	m_workDir = new JTextField();
@@ -217,7 +217,7 @@ public abstract class ObjectPage extends ServerPage
 	    "Browse for Working Directory");
 	m_workDirBrowse.getAccessibleContext().setAccessibleDescription(
 	    "Browse for Working Directory");
-	m_workDirPanel = (JPanel)createTextPanel(workDirLabel, m_workDir,
+	m_workDirPanel = createTextPanel(workDirLabel, m_workDir,
 	    m_workDirBrowse);
 
 	m_advancedBox = new JCheckBox();
@@ -270,7 +270,7 @@ public abstract class ObjectPage extends ServerPage
 	m_logFileLabel = new JLabel();
 	Loc.setText(m_logFileLabel, m_logFile, Res.getString("OBJECT_LOG_FILE"));
 	m_logFileBrowse = new BrowseButton();
-	JPanel logFilePanel = (JPanel)createTextPanel(m_logFileLabel, m_logFile,
+	JPanel logFilePanel = createTextPanel(m_logFileLabel, m_logFile,
 	    m_logFileBrowse);
 
 	String[] logLevelStrings =
@@ -288,14 +288,14 @@ public abstract class ObjectPage extends ServerPage
 	m_consoleLevel = new JComboBox(logLevelStrings);
 	Loc.setText(m_consoleLabel, m_consoleLevel, Res
 	    .getString("OBJECT_CONSOLE_LEVEL"));
-	JPanel conLavelPanel = (JPanel)createTextPanel(m_consoleLabel,
+	JPanel conLavelPanel = createTextPanel(m_consoleLabel,
 	    m_consoleLevel, null);
 
 	m_logFileLevel = new JComboBox(logLevelStrings);
 	m_logFileLevelLabel = new JLabel();
 	Loc.setText(m_logFileLevelLabel, m_logFileLevel, Res
 	    .getString("OBJECT_LOG_LEVEL"));
-	JPanel logFileLevelPanel = (JPanel)createTextPanel(m_logFileLevelLabel,
+	JPanel logFileLevelPanel = createTextPanel(m_logFileLevelLabel,
 	    m_logFileLevel, null);
 
 	JPanel innerAdvancedPanel = new JPanel(new BorderLayout(0, 4));

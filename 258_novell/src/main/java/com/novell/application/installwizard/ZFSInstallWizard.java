@@ -1074,7 +1074,7 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
             {
                 svr = (Server)servers.get(ix);
                 // Only send STUFF for the server if something gets installed.
-                componentList = (String[])svr.componentsToInstall();
+                componentList = svr.componentsToInstall();
                 if((componentList != null) && (componentList.length > 0))
                 {
                     serverSummary = ServerUtils.getSummaryOutput(svr);
@@ -2058,7 +2058,7 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
     {
         if(c == backButton)
         {
-            return (Component)((ZFSInstallWizardPage)pageList.elementAt(currentPage - 1)).getLastFocusableComponent();
+            return ((ZFSInstallWizardPage)pageList.elementAt(currentPage - 1)).getLastFocusableComponent();
         }
 
         return null;
@@ -2069,7 +2069,7 @@ public class ZFSInstallWizard extends NWizard implements FocusCorrector
     {
         if(c == helpButton)
         {
-            return (Component)((ZFSInstallWizardPage)pageList.elementAt(currentPage - 1)).getFirstFocusableComponent();
+            return ((ZFSInstallWizardPage)pageList.elementAt(currentPage - 1)).getFirstFocusableComponent();
         }
 
         return null;

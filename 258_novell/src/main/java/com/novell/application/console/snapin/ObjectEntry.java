@@ -86,7 +86,7 @@ public class ObjectEntry implements Serializable
 			// Copy remaining OBs into array.
 			m_subTypes = new ObjectType[oTemp.size()];
 			for (int i = 0; i < m_subTypes.length; i++)
-				m_subTypes[i] = (ObjectType) oTemp.elementAt(i);
+				m_subTypes[i] = oTemp.elementAt(i);
 		}
 		return bVal;
 	}

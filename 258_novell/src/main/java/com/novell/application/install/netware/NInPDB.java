@@ -202,7 +202,7 @@ public class NInPDB
 				return NOT_FOUND;
 			}
 			current = 0;
-			fields = (String[]) ((String[]) entries.elementAt(0)).clone();
+			fields = ((String[]) entries.elementAt(0)).clone();
 			return SUCCESS;
 		}
 		for (int i = 0; i < entries.size(); i++)
@@ -211,7 +211,7 @@ public class NInPDB
 			if (e[ID].equalsIgnoreCase(id))
 			{
 				current = i;
-				fields = (String[]) e.clone();
+				fields = e.clone();
 				return SUCCESS;
 			}
 		}

@@ -640,7 +640,7 @@ public class AuthenticationSession implements Cloneable
 
 			// The "data[i] variable has the valid session in
 			// it. Fill in the members of our private vars.
-			fillInData((AuthenticationSession)data[i]);
+			fillInData(data[i]);
 
 			// If we got to here, we found a valid session.
             return true;

@@ -613,7 +613,7 @@ public class Browser extends JDialog implements TreeSelectionListener,
 		Vector children = null;
 		Enumeration enumList = null;
 
-		if ((Enumeration) (enumList = (Enumeration) getList()) == null)
+		if ((enumList = getList()) == null)
 		{
 			return null;
 		}
@@ -2909,7 +2909,7 @@ public class Browser extends JDialog implements TreeSelectionListener,
 			try
 			{
 				if (!multiselect)
-					browsable.setPath((String) fileNameTF.getText());
+					browsable.setPath(fileNameTF.getText());
 				else
 				{
 					if (selectList.size() == 0)

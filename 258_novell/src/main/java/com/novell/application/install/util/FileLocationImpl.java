@@ -136,7 +136,7 @@ public abstract class FileLocationImpl {
 	public char getPathSeparator() throws InstallException {
 		// Always a backslash here, whatever file.separator is; buildFullPathString uses
 		// file.separator instead.
-		return (char)'\\';
+		return '\\';
 	}
 
 	/**

@@ -1599,7 +1599,7 @@ public class NSIFileLocationImpl extends FileLocationImpl
 		// gatherMetaData.
 		int hour = (modtime >> 11);
 		int minute = ((modtime >> 5) & 077);
-		int second = (((int) modtime & 037)) * 2;
+		int second = ((modtime & 037)) * 2;
     
         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
         cal.set(year,month-1,day,hour,minute,second);

@@ -700,7 +700,7 @@ public class DSCreationUtil
 
 		if (treeName != null)
 		{
-			treeOE = ((AdminNamespace)ns).getObjectEntry(treeName);
+			treeOE = ns.getObjectEntry(treeName);
 		}
 		else
 		{

@@ -58,7 +58,7 @@ public final class DomainTree extends JTree implements TreeExpansionListener
 			// The root node is already in the tree.
 			return;
 		}
-		DomainTreeNode parent = (DomainTreeNode) newNode.getParentNode();
+		DomainTreeNode parent = newNode.getParentNode();
 
 		if (parent != null)
 		{

@@ -360,7 +360,7 @@ public class DomainTreeNode extends DefaultMutableTreeNode
 			// Get into nodes
 			for (childIndex = 0; childIndex < children.size(); childIndex++)
 			{
-				TreeNode node = (TreeNode) getChildAt(childIndex);
+				TreeNode node = getChildAt(childIndex);
 				// Domains are passed over. The new leaf goes before the first leaf whose name is
 				// not smaller, or at the end.
 				if (node.isLeaf())
@@ -378,7 +378,7 @@ public class DomainTreeNode extends DefaultMutableTreeNode
 			// Get the into the Domain nodes
 			for (childIndex = 0; childIndex < children.size(); childIndex++)
 			{
-				TreeNode node = (TreeNode) getChildAt(childIndex);
+				TreeNode node = getChildAt(childIndex);
 				// The first leaf ends the domain group, so a new domain never goes after a
 				// computer.
 				if (node.isLeaf())

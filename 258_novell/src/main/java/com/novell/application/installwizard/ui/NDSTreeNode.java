@@ -299,7 +299,7 @@ public class NDSTreeNode extends NDSFreeNode {
         String versionName = null;
         int ostype = -1;
         try {
-            NSObject theObject = theNamespace.getDetails((ObjectEntry)theOE);
+            NSObject theObject = theNamespace.getDetails(theOE);
             NDSObjectAttribute theAttr = (NDSObjectAttribute)theObject.getAttribute("Version");
             if (null != theAttr) {
                 // only the first value of the attribute is examined
@@ -398,7 +398,7 @@ public class NDSTreeNode extends NDSFreeNode {
             // sort alph
             if (newChild.isLeaf()) {
                 for (i = 0; i < children.size(); i++) {
-                    TreeNode child = (TreeNode)getChildAt(i);
+                    TreeNode child = getChildAt(i);
 
                     if ((child.isLeaf())) {
                         String newStr = (newChild.toString()).toLowerCase();
@@ -414,7 +414,7 @@ public class NDSTreeNode extends NDSFreeNode {
             }
             else {
                 for (i = 0; i < children.size(); i++) {
-                    TreeNode child = (TreeNode)getChildAt(i);
+                    TreeNode child = getChildAt(i);
 
                     // The first leaf marks the end of the container group, so a container is
                     // inserted there at the latest.

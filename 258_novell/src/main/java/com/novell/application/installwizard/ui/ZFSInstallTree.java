@@ -228,7 +228,7 @@ public class ZFSInstallTree extends CheckTree
 		Enumeration kids = root.children();
 		while (kids.hasMoreElements())
 		{
-			Object kid = (Object) kids.nextElement();
+			Object kid = kids.nextElement();
 			if (mach.getDisplayName().equals(kid.toString()))
 			{
 				foundServer = (CheckTreeNode) kid;

@@ -325,7 +325,7 @@ public class InvAgentExecuteNW extends NDSPolicyEnforcer implements NDSPolicyLic
 			try
 			{ 
 			  // Attach a Data input stream to the property attribute
-			  DataInputStream stream = new DataInputStream((InputStream)in1);
+			  DataInputStream stream = new DataInputStream(in1);
 
 			  try
 			  {

@@ -18,7 +18,7 @@ public class InvServiceInfo
 	/** @return the names of the basic roles */
 	public static String[] getRoleNames()
 	{
-		return (String[]) ROLE_NAMES.clone();
+		return ROLE_NAMES.clone();
 	}
 
 	/** @return the index of the role among all roles, -1 for a role not known */

@@ -72,7 +72,7 @@ public class ScrollableComboBox extends JComboBox
 												JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	          }
 		      };
-		    return (ComboPopup) popup;
+		    return popup;
 		  }
 
 		protected void installKeyboardActions()

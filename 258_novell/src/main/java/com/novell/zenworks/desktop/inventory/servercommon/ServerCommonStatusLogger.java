@@ -26,7 +26,7 @@ public class ServerCommonStatusLogger implements ZENStatusConstantsIfc
         {
             try
             {
-                status_update_failed_msg = (String)ResourceLoader.getServerBundle().getString( STATUS_UPDATE_FAILED );
+                status_update_failed_msg = ResourceLoader.getServerBundle().getString( STATUS_UPDATE_FAILED );
             }
             catch(Exception e)
             {}

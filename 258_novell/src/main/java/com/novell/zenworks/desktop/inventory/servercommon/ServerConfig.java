@@ -102,7 +102,7 @@ public class ServerConfig implements ZENWorksInventoryConstants, NDSSchemaConsta
 	{
 		Vector netAddressVector = new Vector(5);
 		
-	        String objNameTreeNodeAttr = (String) xserver_obj.get().toString ();
+	        String objNameTreeNodeAttr = xserver_obj.get().toString ();
         	String []attribs = {"Network Address"};
         	AttributesReturn attrRe = InventoryAuthUtilities.getAttributes (dbLocationPolicyDn, attribs, objNameTreeNodeAttr, tracer);
 	        // Any result other than 100 counts as failure.
@@ -146,7 +146,7 @@ public class ServerConfig implements ZENWorksInventoryConstants, NDSSchemaConsta
 			netAddressVector.addElement(na); 
 		}
 
-		((Vector)netAddressVector).trimToSize ();
+		netAddressVector.trimToSize ();
 
 		return netAddressVector;
 	}

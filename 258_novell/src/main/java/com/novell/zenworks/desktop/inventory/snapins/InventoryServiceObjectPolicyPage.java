@@ -1253,7 +1253,7 @@ return false;
 		      	StringTokenizer sharePathTokens = new StringTokenizer( shareName, separator );
       			// Only the first token of the remainder is used as the share name; deeper path
       			// parts are ignored.
-      			String   token = (String)sharePathTokens.nextToken();
+      			String   token = sharePathTokens.nextToken();
 				NTRights nt = new NTRights();
 			   System.out.println("ReadData():Server  , shareName =  "  + server_name  + "," + token );
 			   if( nt.IsShareExists(server_name,token) == 1 )
@@ -1602,7 +1602,7 @@ return false;
                                    System.out.println("Alex : new attribute created :"+SCANDIRPATHCPY);
                                   }
                                    else {
-                                       Enumeration values = ( ( ObjectAttribute ) wkInvAttr ).getValueComponents();
+                                       Enumeration values = wkInvAttr.getValueComponents();
                                        if ( values.hasMoreElements() ) {
                                            ValueComponent sVal = (ValueComponent)values.nextElement();
                                            wkInvAttr.replaceComponent(sVal,( (Syntax)NDSSyntax.SYN_CI_STRING ).createValueComponent(new String(( ( JTextComponent ) invScanDirPathTF ).getText())));
@@ -1634,7 +1634,7 @@ return false;
                                           System.out.println("Alex : new attribute created :"+SCANDIRPATHCPY);
                                       }
                                        else {
-                                           Enumeration values = ( ( ObjectAttribute ) wkInvAttr ).getValueComponents();
+                                           Enumeration values = wkInvAttr.getValueComponents();
                                            if ( values.hasMoreElements() ) {
                                                ValueComponent sVal = (ValueComponent)values.nextElement();
                                                wkInvAttr.replaceComponent(sVal,( (Syntax)NDSSyntax.SYN_CI_STRING ).createValueComponent(new String(( ( JTextComponent ) invScanDirPathTF ).getText())));
@@ -1801,7 +1801,7 @@ return false;
 			  		    System.out.println("Alex : new attribute created :"+DISABLESCANCPY);
 					  }
                     		   else {
-                    		       Enumeration values = ( ( ObjectAttribute ) wkInvAttr ).getValueComponents();
+                    		       Enumeration values = wkInvAttr.getValueComponents();
                     		       if ( values.hasMoreElements() ) {
                     		           ValueComponent sVal = (ValueComponent)values.nextElement();
                     		           wkInvAttr.replaceComponent(sVal,( (Syntax)NDSSyntax.SYN_BOOLEAN ).createValueComponent(new Boolean(!invDisableScanCHK.isSelected())));
@@ -1830,7 +1830,7 @@ return false;
                                                                   System.out.println("Alex : new attribute created :"+DISABLESCANCPY);
                                                               }
                                                                else {
-                                                                  Enumeration values = ( ( ObjectAttribute ) wkInvAttr ).getValueComponents();
+                                                                  Enumeration values = wkInvAttr.getValueComponents();
                                                                   if ( values.hasMoreElements() ) {
                                                                        ValueComponent sVal = (ValueComponent)values.nextElement();
                                                                        wkInvAttr.replaceComponent(sVal,( (Syntax)NDSSyntax.SYN_BOOLEAN ).createValueComponent(new Boolean(!invDisableScanCHK.isSelected())));
@@ -1959,7 +1959,7 @@ return false;
 		  		    	     System.out.println("Alex : new attribute created :"+FULLSCANCPY);
 							}
                               else {
-                                 Enumeration values = ( ( ObjectAttribute ) wkInvAttr ).getValueComponents();
+                                 Enumeration values = wkInvAttr.getValueComponents();
                                  if ( values.hasMoreElements() ) {
                                        ValueComponent sVal = (ValueComponent)values.nextElement();
                                        wkInvAttr.replaceComponent(sVal,( (Syntax)NDSSyntax.SYN_INTEGER ).createValueComponent(new Integer(fullScanCounter)));

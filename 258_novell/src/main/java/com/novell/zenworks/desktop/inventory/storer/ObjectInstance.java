@@ -81,7 +81,7 @@ public class ObjectInstance {
 				if (st.countTokens() % 3 == 0) {
 					// custArray is replaced before the length checks, so after a length exception
 					// it holds the entries read so far and nulls after them.
-					custArray = new AttributeTypeValue[(int) (st.countTokens() / 3)];
+					custArray = new AttributeTypeValue[st.countTokens() / 3];
 					for (int i = 0; i < custArray.length; i++) {
 						custArray[i] = new AttributeTypeValue(
 								st.nextToken().trim(), st.nextToken().trim(), st
@@ -111,7 +111,7 @@ public class ObjectInstance {
 	}
 	
 	public AttributeTypeValue[] getCustomInfo() {
-		return (AttributeTypeValue[]) custArray;
+		return custArray;
 	}
 	
 	/**

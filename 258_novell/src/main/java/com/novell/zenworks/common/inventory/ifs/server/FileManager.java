@@ -217,7 +217,7 @@ class FileManager
             // Entries are keyed by client address, port and absolute path. A repeat open from the
             // same endpoint for the same file reuses the handle and only changes the mode: no new
             // ID, no open event, and the transfer limit is not consulted.
-            InventoryFile inventoryFile = (InventoryFile)fileMap.get(clientAddress, port, absolutePath);
+            InventoryFile inventoryFile = fileMap.get(clientAddress, port, absolutePath);
             try
             {
                 if (inventoryFile != null)
@@ -331,7 +331,7 @@ class FileManager
     {
         // This method is neither synchronized nor guarded by controlHandle. It returns null for an
         // ID that is not in the map, which close() turns into 2343.
-        return ((InventoryFile)fileMap.get(fileID));
+        return fileMap.get(fileID);
     }
 
     /**

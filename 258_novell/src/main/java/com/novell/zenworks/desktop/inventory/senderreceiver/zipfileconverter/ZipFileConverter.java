@@ -432,7 +432,7 @@ public class ZipFileConverter implements ZipFileConversionConstants {
 																							zipFileName);
 		}
 		
-		scheduleTime = (String)str.nextToken();
+		scheduleTime = str.nextToken();
 		
 		try
 		{
@@ -448,15 +448,15 @@ public class ZipFileConverter implements ZipFileConversionConstants {
 
 		// extra tokens belong to a server name containing underscores
 		int	midLoop = (strCount - 4);
-		serverName = (String)str.nextToken();
+		serverName = str.nextToken();
 		for(int loop = 0; loop < midLoop; loop++)
 		{
-			midString = (String)str.nextToken();
+			midString = str.nextToken();
 			serverName = serverName + "_" + midString;
 		}
 			
-		siteID = (String)str.nextToken();
-		siteName = (String)str.nextToken();
+		siteID = str.nextToken();
+		siteName = str.nextToken();
 		if(!siteName.endsWith(".zip"))
 		{
 			// the siteName must end with .zip
