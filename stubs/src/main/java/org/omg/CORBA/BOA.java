@@ -127,7 +127,7 @@ public class BOA
                 throw new BAD_OPERATION(op);
             // The skeleton writes the result and only then tells whether it was a user
             // exception, so it writes into a buffer copied into the right reply.
-            OutputStream buffer = (OutputStream) m_orb.create_output_stream();
+            OutputStream buffer = m_orb.create_output_stream();
             boolean userException = m_skel._execute(mp, in, buffer);
             OutputStream out = userException ? rh.createExceptionReply() : rh.createReply();
             byte[] data = ((org.jacorb.orb.CDROutputStream) buffer).getBufferCopy();

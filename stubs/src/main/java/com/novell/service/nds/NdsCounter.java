@@ -6,7 +6,7 @@ public class NdsCounter extends Number implements NdsAttributeValue {
     public NdsCounter(int value) { this.value = value; }
     public NdsCounter(long value) { this.value = value; }
     public NdsCounter(Integer value) { this.value = value.longValue(); }
-    public long getCounter() { return (long) value; }
+    public long getCounter() { return value; }
     public int intValue() { return (int) value; }
     public long longValue() { return value; }
     public float floatValue() { return value; }

@@ -6,7 +6,7 @@ public class NdsInterval extends Number implements NdsAttributeValue {
     public NdsInterval(int value) { this.value = value; }
     public NdsInterval(long value) { this.value = value; }
     public NdsInterval(Integer value) { this.value = value.longValue(); }
-    public long getInterval() { return (long) value; }
+    public long getInterval() { return value; }
     public int intValue() { return (int) value; }
     public long longValue() { return value; }
     public float floatValue() { return value; }
