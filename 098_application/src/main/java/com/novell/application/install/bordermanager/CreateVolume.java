@@ -399,8 +399,7 @@ public class CreateVolume extends PropertyPanel implements ActionListener, java.
     @Override
 	public void actionPerformed(ActionEvent e) {
 
-		// The current frame must be a JFrame for this cast.
-		JFrame tempFrame = (JFrame) (Driver.getInstance().getPM().getCurrentFrame());
+		JFrame tempFrame = Driver.getInstance().getPM().getCurrentFrame();
 
 		//CREATE BUTTON
 		if ( (e.getSource() == createButton) && (((java.awt.Component)createButton).isEnabled()) ) {

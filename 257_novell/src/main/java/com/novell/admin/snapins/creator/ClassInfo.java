@@ -1,7 +1,6 @@
 package com.novell.admin.snapins.creator;
 
 import com.novell.admin.ns.ClassDefinition;
-import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NListNode;
@@ -43,7 +42,7 @@ final class ClassInfo {
     Vector getListNodes() {
         if (listNodes == null) {
             listNodes = new Vector();
-            String nsID = ((NamespaceSnapin) oe.getObjectType().getNamespace()).getUniqueID();
+            String nsID = oe.getObjectType().getNamespace().getUniqueID();
             for (int i = 0; i < classDefs.size(); i++) {
                 String name = ((ClassDefinition) classDefs.at(i)).getName();
                 listNodes.addElement(new NListNode(displayName(shell, nsID, name),

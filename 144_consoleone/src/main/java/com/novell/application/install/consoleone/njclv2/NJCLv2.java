@@ -172,9 +172,7 @@ public class NJCLv2 extends InstallProduct
 		{
 			FileLocation fileloc;
 	
-			// Any object that is not a FileLocation throws ClassCastException, which is not caught
-			// here.
-			fileloc = (FileLocation) loc.getFileLocationObject();			
+			fileloc = loc.getFileLocationObject();			
 			fileloc.setPath(path);
 			fileloc.validate(true, false);
 	

@@ -10,7 +10,6 @@ import com.novell.utility.localization.Loc;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 
 /**
@@ -69,7 +68,7 @@ public final class ZENforServerPopUpMenu implements PopupMenuSnapin, ActionListe
 		if (evt.getSource() == menuItem)
 		{
 			ObjectEntryCollection oec = context.getObjectCollection();
-			ZENforServerMenuSnapin.checkObjects(shell, (JFrame) shell.getShellFrame(), oec);
+			ZENforServerMenuSnapin.checkObjects(shell, shell.getShellFrame(), oec);
 		}
 	}
 }
