@@ -473,7 +473,7 @@ public class extend extends InstallProduct
                 try
                 {
                    System.out.println("iManager2.0: Waiting 30 seconds before trying to login again to ldap");
-                   Thread.sleep(30000);
+                   Thread.sleep(WAIT_TIME_FOR_LDAP);
                 }
                 catch(InterruptedException ie)
                 {
