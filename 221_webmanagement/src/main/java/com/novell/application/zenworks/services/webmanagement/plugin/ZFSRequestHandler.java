@@ -25,7 +25,7 @@ public class ZFSRequestHandler
 
   private String url, handle, root, host, agentType;
 
-  private int timeOut = 60 * 1000;
+  private int timeOut = 60 * ONE_SEC;
 
   private RWCServer rwc;
 
@@ -63,7 +63,7 @@ public class ZFSRequestHandler
     locale = new LocaleNegotiator(languages, region, variant);
     res = ResourceBundle.getBundle("com.novell.application.zenworks.services.webmanagement.common.HTMLRes",
             locale.getLocale());
-    timeOut = rwc.getTimeOut() * 1000;
+    timeOut = rwc.getTimeOut() * ONE_SEC;
   }
 
   /**
@@ -119,7 +119,7 @@ public class ZFSRequestHandler
             else
             try
             {
-              management.setSoTimeout(10 * 1000);
+              management.setSoTimeout(10 * ONE_SEC);
 
               // forward the request url, signed
               SocketUtil.sendSigned(management, rwc.getSigningSignature(), rwc.getNetworkAddress(), url.getBytes());

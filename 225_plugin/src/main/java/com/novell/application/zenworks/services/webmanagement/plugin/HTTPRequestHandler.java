@@ -41,7 +41,7 @@ public class HTTPRequestHandler {
 	private String host;
 	private String agentType;
 	private String basePath;
-	private int timeOut = 60 * 1000;
+	private int timeOut = 60 * ONE_SEC;
 
 	private RWCServer rwc;
 
