@@ -28,8 +28,7 @@ import javax.naming.directory.ModificationItem;
 
 public class NWBinderyProperty implements NWBindSecurityConsts {
   /**
-   * Length that setValue() and setObjectIDs() always give theByteValue; both write the literal 128
-   * rather than this constant, so the three must change together.
+   * Length that setValue() and setObjectIDs() always give theByteValue.
    */
   public static final int VALUE_LENGTH = 128;
 
@@ -864,17 +863,17 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
 
     // Copy the valBytes array into a theByteValue array.
 
-    theByteValue = new byte[128];
+    theByteValue = new byte[VALUE_LENGTH];
 
     // Only the first 128 bytes, the first 32 IDs, reach theByteValue. objIDVector still keeps
     // every ID.
-    for (int i = 0; i < 128; i++) {
+    for (int i = 0; i < VALUE_LENGTH; i++) {
       if (i < valBytes.length) {
         theByteValue[i] = valBytes[i];
       }
       else {
         // Pad with 0's
-        for (int j = i; j < 128; ) {
+        for (int j = i; j < VALUE_LENGTH; ) {
           theByteValue[j++] = 0;
         }
 
@@ -1023,13 +1022,13 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
     // The stored value is always exactly 128 bytes: shorter input is zero-padded and longer input
     // is cut off. For example, a 5-byte array fills bytes 0-4 and leaves 5-127 zero. A null
     // argument throws.
-    theByteValue = new byte[128];
+    theByteValue = new byte[VALUE_LENGTH];
 
-    for (int i=0; i<128; i++) {
+    for (int i=0; i<VALUE_LENGTH; i++) {
       if (i < newValue.length)
         theByteValue[i] = newValue[i];
       else {
-        for (int j=i; j<128; )
+        for (int j=i; j<VALUE_LENGTH; )
           theByteValue[j++] = 0;
 
         break;
