@@ -296,7 +296,7 @@ public abstract class FileGroup extends InstallModule
      */
     protected int displayFiles(byte data[], InstallStatus status, boolean delay, com.novell.application.install.util.FileLocation destinationFileLocation)
     {
-        int delayAmount = 5000;
+        int delayAmount = STANDARD_DELAY;
         NISByteArrayInputStream ps = null;
         String filename = null;
         int fileCount = 0;
@@ -334,10 +334,10 @@ public abstract class FileGroup extends InstallModule
                 // Each file has already taken 19 ms. Example: 100 files is 1900 ms, so 3100 is
                 // returned. From 264 files up, 0 is returned.
                 delayAmount = 19 * fileCount;
-                if(delayAmount > 5000)
+                if(delayAmount > STANDARD_DELAY)
                     delayAmount = 0;
                 else
-                    delayAmount = 5000 - delayAmount;
+                    delayAmount = STANDARD_DELAY - delayAmount;
             }
             catch(Exception e) { }
         }
