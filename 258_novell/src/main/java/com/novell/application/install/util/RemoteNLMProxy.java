@@ -81,8 +81,7 @@ public class RemoteNLMProxy
 
 	private static final int INTERNAL_ERROR = 0xE900;
 	/**
-	 * Same limit as the local maxReplySize in iSendCommand: the largest payload before the 8 code
-	 * bytes are added.
+	 * The largest payload iSendCommand takes, before the 8 code bytes are added.
 	 */
 	private static final int MAX_REPLY_LENGTH	= 0xFFF7;
 	//ops
@@ -1452,10 +1451,9 @@ private static NCPExtensionDirContext getNIAgentContext(Context serverContext,St
 			throw new InstallException(emsg);
 			}
 			
-		final int maxReplySize = 0xFFF7;
 		RemoteResponse rs = new RemoteResponse();
 		// Only the caller's payload size is checked here; the 8 code bytes are added afterwards.
-		if ((replyBufferSize > maxReplySize) || (replyBufferSize < 0))
+		if ((replyBufferSize > MAX_REPLY_LENGTH) || (replyBufferSize < 0))
 			{
 			System.out.println("RemoteNLMProxy.sendCommand:Invalid parameter.");
 			rs.sysCode = INVALID_PARAMETER;
