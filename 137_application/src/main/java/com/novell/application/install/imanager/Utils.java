@@ -419,7 +419,7 @@ public class Utils
 	{
 		// The password is read from the stored credentials of the full admin name
 		if (m_sAdminUser != null)
-			m_sAdminPass = (String)CpData.getData(m_sAdminUserFullContext);
+			m_sAdminPass = CpData.getData(m_sAdminUserFullContext);
 		m_sLdapAdminUser = m_sAdminUser;
 		if (m_sLdapAdminUser.startsWith("."))
 		{
@@ -945,7 +945,7 @@ public class Utils
 		}
 		else
 		{
-			version = (String)System.getProperty("java.version");
+			version = System.getProperty("java.version");
 		}
 		return version;
 	}
@@ -2196,14 +2196,13 @@ public class Utils
 		// directory.
 		fromInfo = getRealPath(fromDir + tempDir, false);
 		toInfo = getRealPath(toDir + tempDir, false);
-		// Despite its name, this is the source directory. It is moved only when it holds at least
-		// one file somewhere below it.
-		File toDirObj = new File(fromInfo[0]);
-		if (toDirObj.exists() && directoryHasFiles(toDirObj))
+		// The source directory is moved only when it holds at least one file somewhere below it.
+		File fromDirObj = new File(fromInfo[0]);
+		if (fromDirObj.exists() && directoryHasFiles(fromDirObj))
 		{
 			// A rename is tried first. If it fails, the tree is copied, and the source is removed
 			// only after the copy reports success.
-			didItWork = toDirObj.renameTo(new File(toInfo[0]));
+			didItWork = fromDirObj.renameTo(new File(toInfo[0]));
 			if (!didItWork)
 			{
 				didItWork = copyDirectory(fromDir, toDir, true, null);
@@ -2641,7 +2640,7 @@ public class Utils
 		{
 		    // The admin ID must be read before its own key is cleared, because it names the entry
 		    // holding the credential, which is blanked first.
-		    String id = (String)CpData.getData("adminID");
+		    String id = CpData.getData("adminID");
 
 		    CpData.setData(id, "");
 
