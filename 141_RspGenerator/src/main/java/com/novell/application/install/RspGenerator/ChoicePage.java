@@ -198,7 +198,7 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
         }
         else
         {
-            grid.setLayout(new GridLayout((int)childCnt, 1, 0, 0));
+            grid.setLayout(new GridLayout(childCnt, 1, 0, 0));
         }
 
         int choiceIndex = 0;
@@ -252,7 +252,7 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
             {
 				// Looks up the row through the checkbox label; the index stored for a label in
 				// this pass is always below childCnt.
-				if (((Integer)choiceTable.get((String)choices[j].getText())).intValue() < childCnt)
+				if (((Integer)choiceTable.get(choices[j].getText())).intValue() < childCnt)
 				{
 					choices[j].setSelected(true);
 				}
@@ -265,7 +265,7 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
         {
             for (int j = 0; j < numChoices; j++)
             {
-				if (((Integer)choiceTable.get((String)choices[j].getText())).intValue() < childCnt)
+				if (((Integer)choiceTable.get(choices[j].getText())).intValue() < childCnt)
 				{
 					choices[j].setSelected(false);
 				}
@@ -512,14 +512,13 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
     }
 
     /**
-     * Returns true when the dependency prodID is acceptable for product. Despite its name,
-     * didNotSelDep ends true when the dependency is selected, absent from the displayable list, or
-     * accepted by the user at the prompt.
+     * Returns true when the dependency prodID is acceptable for product: it is selected, absent
+     * from the displayable list, or accepted by the user at the prompt.
      */
     boolean isEntryOK(String prodID, NodeData product)
     {
         NodeData child = null;
-        boolean didNotSelDep = false;
+        boolean dependencyOK = false;
         int i = 0;
         while (i < childCnt)
         {
@@ -531,13 +530,13 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
             {
                 if (choices[i].isSelected())
                 {
-                    didNotSelDep = true;
+                    dependencyOK = true;
 				}
 				break;
             }
             i++;
         }
-        if (!didNotSelDep)
+        if (!dependencyOK)
         {
             if (i < childCnt)
             {
@@ -555,22 +554,22 @@ public class ChoicePage extends PropertyPanel implements FocusListener, ActionLi
                 // result also leaves the check failed.
                 if (rval == 4)
                 {
-                    didNotSelDep = true;
+                    dependencyOK = true;
                 }
                 else if (rval == 3)
                 {
-                    didNotSelDep = false;
+                    dependencyOK = false;
                 }
             }
             else
             {
                 // it is OK if the dependency is not among the
                 // displayable products
-                didNotSelDep = true;
+                dependencyOK = true;
             }
         }
 
-        return (didNotSelDep);
+        return (dependencyOK);
     }
 
 
