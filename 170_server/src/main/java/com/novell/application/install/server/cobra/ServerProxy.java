@@ -2088,13 +2088,13 @@ public class ServerProxy
           bais =
               new NISByteArrayInputStream( characterEncoding, response.response);
 
-          // Despite its name, this is the number of referral bytes that follow. Zero or less
+          // The number of referral bytes that follow. Zero or less
           // leaves the result null, which the caller answers with a larger buffer.
-          int errorCode = bais.getInt();
-          if( errorCode > 0)
+          int referralLength = bais.getInt();
+          if( referralLength > 0)
           {
-            referralBytes = new byte[errorCode];
-            for( int i = 0; i < errorCode; i++)
+            referralBytes = new byte[referralLength];
+            for( int i = 0; i < referralLength; i++)
             {
               referralBytes[i] = bais.getByte();
             }
@@ -2227,12 +2227,12 @@ public class ServerProxy
           NISByteArrayInputStream bais =
                       new NISByteArrayInputStream( characterEncoding, response.response);
 
-          int errorCode = bais.getInt();
+          int referralLength = bais.getInt();
 
-          if( errorCode > 0)
+          if( referralLength > 0)
           {
-            referralBytes = new byte[errorCode];
-            for( int i = 0; i < errorCode; i++)
+            referralBytes = new byte[referralLength];
+            for( int i = 0; i < referralLength; i++)
             {
               referralBytes[i] = bais.getByte();
             }
