@@ -99,12 +99,11 @@ public final class RBSRoleCreatorSnapinPanel extends CreatorSnapinPanel
         {
             NSObject rbsRole = ((AdminNamespace) ns).getDetails(entry);
             final ObjectEntry identityEntry = ((AuthenticationNamespace) ns).getAuthenticatedIdentity(entry);
-            // Despite its name, this holds the details of the authenticated identity.
-            final NSObject role = ((AdminNamespace) ns).getDetails(identityEntry);
-            NSModel.makeDNRelation(rbsRole, role, "Owner", "RBS:Owned Roles");
+            final NSObject identity = ((AdminNamespace) ns).getDetails(identityEntry);
+            NSModel.makeDNRelation(rbsRole, identity, "Owner", "RBS:Owned Roles");
 
             ((AdminNamespace) ns).update(rbsRole);
-            ((AdminNamespace) ns).update(role);
+            ((AdminNamespace) ns).update(identity);
         }
         catch(SPIException e)
         {
