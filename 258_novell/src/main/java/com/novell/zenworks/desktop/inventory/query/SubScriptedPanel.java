@@ -400,7 +400,7 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 		printMessage("setEnums() : " + attrName);
 		
 		Vector family;				
-		boolean enumsFound = false;
+		boolean enumsNotInDatabase = false;
 		family = new Vector();
 		EnumType[] temp = null;
 		if (attrName.toUpperCase().equals("FAMILY")
@@ -489,9 +489,9 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 			}
 			/* check whether enums corresponding to this has been retrieved */
 			if (temp == null) {
-				// Despite its name, this flag is set only when the database lookup produced no
-				// array. It makes the fallback below read the key with the "NEW" suffix.
-				enumsFound = true;
+				// Set only when the database lookup produced no array. It makes the fallback below
+				// read the key with the "NEW" suffix.
+				enumsNotInDatabase = true;
 				printMessage("setEnums() : Could not extract enums from database");
 			}
 		}
@@ -500,7 +500,7 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 		if (temp == null) {
 			try {
 				String [] tempStrArray = null;
-				if (enumsFound) {
+				if (enumsNotInDatabase) {
 					// For attrName "ostype" this reads "Key_String_OSTYPENEW". Otherwise the key
 					// is "Key_String_OSTYPE".
 					tempStrArray =
@@ -2840,7 +2840,7 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 			}
 			else
 			{
-				unitString = (String)unitLabel.getText();
+				unitString = unitLabel.getText();
 			}
 			// An empty number is shown as 0, matching what getFilterString writes into the field.
 			if ((contentTF.getText() == null) || (contentTF.getText().equals("")))
@@ -3175,7 +3175,7 @@ public class SubScriptedPanel extends JPanel implements ActionListener, MouseLis
 						if (thirdObj instanceof String)
 						{
 							String newContentString = 
-								getNewContentString( ((Object)thirdObj).toString());
+								getNewContentString( thirdObj.toString());
 							thirdStr = '"' + newContentString + '"';
 						}
 						else
@@ -4258,17 +4258,17 @@ class AttrIsNullAction implements ActionListener {
 			if (o == null) return;
 			InventoryNode inventoryNode = (InventoryNode)o;
 			if(owner.okButton.isEnabled())
-				owner.okButton.setEnabled((boolean) false);
+				owner.okButton.setEnabled(false);
 			if(owner.refreshButton.isEnabled())
-				owner.refreshButton.setEnabled((boolean) false);
+				owner.refreshButton.setEnabled(false);
 			if(inventoryNode.hasFetched && !inventoryNode.isLeaf())
-				owner.refreshButton.setEnabled((boolean)true); 
+				owner.refreshButton.setEnabled(true); 
 			if(inventoryNode.isLeaf() && inventoryNode.getAttrName()!=null){ //1st if block
 				JLabel label=inventoryNode.label;
-				owner.okButton.setEnabled((boolean)true);
+				owner.okButton.setEnabled(true);
 			}
 			if(inventoryNode.getClassName()!=null){//2nd if
-				owner.okButton.setEnabled((boolean)true);
+				owner.okButton.setEnabled(true);
 			}
 		}
 		/**
@@ -4282,11 +4282,11 @@ class AttrIsNullAction implements ActionListener {
 			owner.attrLabel.setText((((InventoryNode)inventoryNode.getParent()).toString()+"."+label.getText()));
 			
 			owner.attrLabel.setIcon(label.getIcon());
-			owner.attrLabel.setToolTipText((String)(owner.attrLabel.getText()));
+			owner.attrLabel.setToolTipText(owner.attrLabel.getText());
 			if(inventoryNode.getAttrName()==null){
 				owner.attrLabel.setText(label.getText());
 				owner.attrLabel.setIcon(label.getIcon());
-				owner.attrLabel.setToolTipText((String)(owner.attrLabel.getText()));
+				owner.attrLabel.setToolTipText(owner.attrLabel.getText());
 			}
 			owner.attrLabel.getAccessibleContext().setAccessibleDescription(owner.attrLabel.getText());
 			owner.attrName = inventoryNode.getAttrName();
@@ -4459,7 +4459,7 @@ class AttrIsNullAction implements ActionListener {
 			// Clearing the selection fires valueChanged with null, which returns at once. This
 			// leaves OK disabled for the next opening.
 			owner.tree.clearSelection();
-			owner.okButton.setEnabled((boolean) false);
+			owner.okButton.setEnabled(false);
 			owner.browserFrame.setVisible(false);
 			owner.nullSelection=false;
 			// A class node has no value to compare. The operator button is disabled, is-null is
