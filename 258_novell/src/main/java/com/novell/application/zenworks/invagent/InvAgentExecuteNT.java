@@ -241,7 +241,6 @@ public class InvAgentExecuteNT extends NDSPolicyEnforcer implements NDSPolicyLic
             dataStream = new DataInputStream(policyAttribute);
 
             try {
-               this.SetSomePolicy = false;
                this.readInventoryPolicy(dataStream);
                if (this.m_policy != null) {
                   // The policy DN is added after reading so it is part of the base policy handed
