@@ -1089,7 +1089,6 @@ public class InvAgentImplNT extends InvAgentBase
                              "Inventory Agent: An error occurred while reading information from the INVSETUP.INI file, " +
                              eio.toString());
                   }
-                  inputFileHandler.close();
                   throw new Exception(eio.toString());
                } catch (Exception e) {
                   if (!hasKeyValue) {
@@ -1097,13 +1096,12 @@ public class InvAgentImplNT extends InvAgentBase
                         System.out.println("Inventory Agent: An error occurred while reading information from the INVSETUP.INI file," +
                                            e.toString());
                      }
-                     inputFileHandler.close();
                      throw e;
                   }
+               } finally {
+                  // close the settings file
+                  inputFileHandler.close();
                }
-
-               // close the settings file
-               inputFileHandler.close();
             }
          } catch (SecurityException e) {
             // unable to verify the file
@@ -1326,7 +1324,7 @@ public class InvAgentImplNT extends InvAgentBase
                String value = null;
                String line1 = null;
                while (keys.hasMoreElements()) {
-                  key = (String) keys.nextElement();
+                  key = keys.nextElement();
                   value = getScanPolicy(key);
                   if (value != null) {
                      line1 = key + "=" + value;
