@@ -1162,7 +1162,6 @@ public class InvAgentImplNW extends InvAgentBase implements InvAgentInterface
 					{
 						if(debugEnabled)
 							System.out.println("Inventory Agent: Unable to read information from the " + settingsFile + " file, " + e.toString());
-						pakin.close();
 						throw new Exception(e.toString());
 					} // END CATCH Block
 					catch (Exception e)
@@ -1174,12 +1173,14 @@ public class InvAgentImplNW extends InvAgentBase implements InvAgentInterface
 						if(activeboot != true) {
 							if(debugEnabled)
 								System.out.println("Inventory Agent: Unable to read information from the " + settingsFile + " file, " + e.toString());
-							pakin.close();
 							throw e;
 						}
 					} // END CATCH Block
+					finally
+					{
+						pakin.close();
+					}
 					f = null;
-					pakin.close();
 
 				   } // END IF File.exists()
 				}
