@@ -181,27 +181,18 @@ public class ZenSecureXmlRpcClient extends SecureXmlRpcClient implements ZenXmlR
 		}
 		finally
 		{
-			// After a timeout the used objects are dropped and fresh ones added, so the pools keep
-			// MAX_OBJECTS entries; any other reply resets and returns the originals.
-			if (payload != null)
+			// After a timeout, or with no reply, the used objects are dropped and fresh ones added, so
+			// the pools keep MAX_OBJECTS entries; any other reply resets and returns the originals.
+			if (payload != null && !(payload instanceof TimeoutException))
 			{
-				//if timed out then replace the objects
-				if (payload instanceof TimeoutException)
-				{
-					requestObjectPool.add(new RequestObject());
-					timeoutThreadPool.add(new ThreadForClientTimeOut());
-				}
-				else
-				{
-					//reset the earlier objects and reuse them
-					timeoutObject.reset();
-					requestObjectPool.add(requestObject);
-					timeoutThreadPool.add(timeoutObject);
-				}
+				//reset the earlier objects and reuse them
+				timeoutObject.reset();
+				requestObjectPool.add(requestObject);
+				timeoutThreadPool.add(timeoutObject);
 			}
 			else
 			{
-				//no reply or a failure, cant be sure so not reusing them
+				//timed out, no reply or a failure: cant be sure so not reusing them
 				requestObjectPool.add(new RequestObject());
 				timeoutThreadPool.add(new ThreadForClientTimeOut());
 			}

@@ -189,27 +189,18 @@ public		class	ZenSignedXmlRpcClient	extends	SignedXmlRpcClient
 		}
 		finally
 		{
-			// After a timeout fresh objects replace the used ones, so each pool keeps MAX_OBJECTS
-			// entries; other replies reset and return the originals.
-			if (payload != null)
+			// After a timeout, or with no reply, fresh objects replace the used ones, so each pool keeps
+			// MAX_OBJECTS entries; other replies reset and return the originals.
+			if (payload != null && !(payload instanceof TimeoutException))
 			{
-				//if timed out cant be sure so not reusing them
-				if (payload instanceof TimeoutException)
-				{
-					requestObjectPool.add(new RequestObject());
-					timeoutThreadPool.add(new ThreadForClientTimeOut());
-				}
-				else
-				{
-					//reset the earlier objects
-					timeoutObject.reset();
-					requestObjectPool.add(requestObject);
-					timeoutThreadPool.add(timeoutObject);
-				}
+				//reset the earlier objects
+				timeoutObject.reset();
+				requestObjectPool.add(requestObject);
+				timeoutThreadPool.add(timeoutObject);
 			}
 			else
 			{
-				//no reply or a failure, cant be sure so not reusing them
+				//timed out, no reply or a failure: cant be sure so not reusing them
 				requestObjectPool.add(new RequestObject());
 				timeoutThreadPool.add(new ThreadForClientTimeOut());
 			}
