@@ -218,6 +218,7 @@ public class InventoryAuthUtilities
 				Attribute a = (Attribute) all.next();
 				Vector values = new Vector();
 				Attribute old = readAttribute(p, a.getID());
+				String key = findKey(p, a.getID());
 				if (operation == DirContext.ADD_ATTRIBUTE && old != null) {
 					for (NamingEnumeration e = old.getAll(); e.hasMore();) {
 						values.addElement(toText(e.next()));
@@ -228,15 +229,13 @@ public class InventoryAuthUtilities
 						values.addElement(toText(e.next()));
 					}
 				} else if (a.size() > 0 && old != null) {
-					String k = findKey(p, a.getID());
-					for (int i = 0; p.getProperty(i == 0 ? k : k + "." + i) != null; i++) {
-						values.addElement(p.getProperty(i == 0 ? k : k + "." + i));
+					for (int i = 0; p.getProperty(i == 0 ? key : key + "." + i) != null; i++) {
+						values.addElement(p.getProperty(i == 0 ? key : key + "." + i));
 					}
 					for (NamingEnumeration e = a.getAll(); e.hasMore();) {
 						values.removeElement(toText(e.next()));
 					}
 				}
-				String key = findKey(p, a.getID());
 				if (key != null) {
 					p.remove(key);
 					for (int i = 1; p.remove(key + "." + i) != null; i++) {
