@@ -47,22 +47,17 @@ public class PropertyInput extends Properties implements SenderReceiverConstants
     public PropertyInput(String pro_file) throws SenderReceiverException {
         // The stream is loaded and closed inside the same try, so an unreadable file and a failed
         // close are both reported as error 302 with the file name.
-        InputStream pro_stream = null;
+        InputStream pro_stream;
         try {
             pro_stream = new FileInputStream(pro_file);
-            load(pro_stream);
-            pro_stream.close();
-            pro_stream = null;
+            try {
+                load(pro_stream);
+            } finally {
+                pro_stream.close();
+            }
         } catch (IOException io_except) {
             throw new SenderReceiverException(SenderReceiverUtility.getModule(),
                     15, 302, pro_file);
-        } finally {
-            if (pro_stream != null) {
-                try {
-                    pro_stream.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
 
         // A missing ScheduleTime makes getProperty return null, and Long.valueOf then throws
