@@ -6,10 +6,6 @@ package com.novell.zenworks.desktop.inventory.storer;
 public class AttributeTypeValue extends AttributeType 
 {
     private String      val             = null;
-    /**
-     * A single buffer shared by all instances, reset on every setValue.
-     */
-    private static StringBuffer padstring;
     
     public AttributeTypeValue()
     {
@@ -57,11 +53,7 @@ public class AttributeTypeValue extends AttributeType
         }
         else if (val != null && tl > 0)
         {
-            synchronized (AttributeTypeValue.class)
-            {
-            if (padstring == null)
-                padstring = new StringBuffer();
-            padstring.setLength(0);
+            StringBuffer padstring = new StringBuffer();
             padstring.append(val);
             if (tl > val.length())
             {
@@ -74,7 +66,6 @@ public class AttributeTypeValue extends AttributeType
                 padstring.setLength(tl);
             }
             this.val = padstring.toString();
-            }
         }
         else
         {
