@@ -2973,11 +2973,11 @@ public class DatabaseOperator
 	    }
 		
 	    res = s.getResultSet();
-	    if (res != null)
+	    if (res != null) {
 		while (res.next())
 		    ;
-	    if (res != null)
-		    s.getMoreResults();	
+		s.getMoreResults();
+	    }
         }
 
 	/** Initialise a new object in the database using a single column
@@ -3704,7 +3704,6 @@ public class DatabaseOperator
     {
         // Uses the shared ucsName_SysID_psmnt field, which must be prepared beforehand. While it
         // is null, the first setString throws a NullPointerException that the loop does not catch.
-        PreparedStatement psmnt = ucsName_SysID_psmnt;
         current_ucsid$ = -1;
         ResultSet rs_ = null;
         // Retries after reconnecting as long as the SQL state allows it
@@ -3712,7 +3711,7 @@ public class DatabaseOperator
         {
             try
             {
-                psmnt = ucsName_SysID_psmnt;
+                PreparedStatement psmnt = ucsName_SysID_psmnt;
                 psmnt.setString(1, ucsName);
                 reTryExecute(psmnt, "", TRIES, 2);
                 rs_ = gResultSet;
@@ -5602,12 +5601,7 @@ public class DatabaseOperator
 		}
 		catch (SQLException ex)
 		{
-			if (this.checkSQLState(ex))
-			{
-				connectEx(pstmnt, "could not obtain UniqueObjectID from "+ tableName,ex );
-				return -1;
-			}
-			// Any other SQL error is reported as well, rather than read as "not found".
+			// Every SQL error is reported, rather than read as "not found".
 			connectEx(pstmnt, "could not obtain UniqueObjectID from "+ tableName,ex );
 			return -1;
 		}
@@ -7545,7 +7539,7 @@ public class DatabaseOperator
 	            // filter. Names are always searched from the start of the template.
 	            for (int i = 0; i < attribValues.length; i++) {
 
-	                index = Query1.indexOf((String) attribNames[i]);
+	                index = Query1.indexOf(attribNames[i]);
 	                if (index == -1)
 	                    debug(
 	                            "index is -1 some thing wrong in map.txt " +
@@ -7578,7 +7572,7 @@ public class DatabaseOperator
 	            if (index != -1) {
 	                sb.append(" and " + Query1.substring(index));
 	            }
-	            psmnt = (PreparedStatement) conn.prepareStatement(sb.toString());
+	            psmnt = conn.prepareStatement(sb.toString());
 	            psmnt.setLong(1, objectId);
 	            /**
 	             * We already have used 1st param, so lets start count from 2
