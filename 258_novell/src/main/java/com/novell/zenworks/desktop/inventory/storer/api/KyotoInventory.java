@@ -20,7 +20,6 @@ import java.util.Vector;
 
 public class KyotoInventory
 {
-	PreparedStatement custom_psmnt = null;
 	/**
 	 * <p><i>
 	 * @label Connection as the first parameter</i></p>
@@ -311,7 +310,7 @@ public class KyotoInventory
 	{	
 		String custom =  "select name,value from zenworks.customname cn,zenworks.customvalue cv "+
 						 "where cn.id = cv.cid and cv.id = "+uOid;
-		custom_psmnt = null;
+		PreparedStatement custom_psmnt = null;
 		
 		try
 		{	
@@ -897,7 +896,7 @@ public class KyotoInventory
 			attrchbytes[0] = (temp.charAt(i));
 			if (Character.isLetter(attrchbytes[0]))
 			{
-				attributeName.append((char)attrchbytes[0]);
+				attributeName.append(attrchbytes[0]);
 			} else
 			{
 				break;
