@@ -114,7 +114,8 @@ public class PacketWriter implements SenderReceiverConstants {
 	 */
 	public void writeStringToOutputStream(String dataString, BufferedOutputStream outstream) throws SenderReceiverException {
 		int stringLengthArr[] = {0, 0};
-		short stringLength = (short)dataString.getBytes().length;
+		byte fromArr[] = dataString.getBytes();
+		short stringLength = (short)fromArr.length;
 		int i = 0;
 		while(stringLength > 0 && i < stringLengthArr.length) {
 			stringLengthArr[i] = stringLength % 256;
@@ -133,8 +134,6 @@ public class PacketWriter implements SenderReceiverConstants {
 							15, 
 							312);
 		}
-		
-		byte fromArr[] = dataString.getBytes();
 		
 		try {
 			for(i = 0; i < fromArr.length; i++) {
