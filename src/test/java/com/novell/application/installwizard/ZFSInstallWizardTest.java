@@ -56,7 +56,7 @@ class ZFSInstallWizardTest
             + "<DN>SRV2.Policies.Servers.Org</DN><TREE_NAME>TEST-TREE</TREE_NAME><TYPE>6</TYPE><SHORT_NAME>SRV2</SHORT_NAME>"
             + "<PrimaryAddress><IP_ADDRESS>127.0.0.1</IP_ADDRESS><DNS_NAME>127.0.0.1</DNS_NAME></PrimaryAddress><Components><PDS Install=\"Y\"/></Components></SERVER>")).getRootElement();
         Vector servers = new Vector();
-        servers.add(new Server((Element) chosen.detach()));
+        servers.add(new Server(chosen.detach()));
         Document objects = ServerUtils.buildObjectDocument(servers);
         Element subscriber = objects.getRootElement().getChild("SERVER").getChild("SUBSCRIBER");
         assertEquals("Subscriber_SRV2", subscriber.getChildText("NAME"));

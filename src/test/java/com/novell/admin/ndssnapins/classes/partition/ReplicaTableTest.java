@@ -11,7 +11,7 @@ import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 
 /**
- * The replica view's table (job S11) lists the replicas of the Org partition of the tree
+ * The replica view's table lists the replicas of the Org partition of the tree
  * stand-in, drawn by its cell renderer. Runs under Xvfb.
  */
 class ReplicaTableTest {
@@ -21,7 +21,7 @@ class ReplicaTableTest {
         NDSNamespaceImpl ns = new NDSNamespaceImpl();
         ns.authenticate("Admin.Org", "TEST-TREE", "novell");
         ObjectEntry org = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Org");
-        PartitionService service = (PartitionService) ns.getPartitionService(org);
+        PartitionService service = ns.getPartitionService(org);
 
         ReplicaTable table = new ReplicaTable(ReplicaTable.TYPE_SERVER); // a partition lists the servers holding it
         table.addNodes(service.getPartitionReplicaList(org, null));

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job V19: the query window opens over the inventory database that the Storer filled from a scan
+ * The query window opens over the inventory database that the Storer filled from a scan
  * file; on the row's "=" the window reads the stored names, and OK gives the filter of the
  * chosen criterion. Rows joined by a logical operator and groups give the bracketed filter.
  */
@@ -142,7 +142,7 @@ class DefineCriteriaTest
 	{
 		DefineCriteria dc = open();
 		click(find(dc.getContentPane(), SubScriptedPanel.class, null), "orMI");
-		SubScriptedPanel second = ((ScriptedPanel) find(dc.getContentPane(), ScriptedPanel.class, null)).getPanelAt(1);
+		SubScriptedPanel second = find(dc.getContentPane(), ScriptedPanel.class, null).getPanelAt(1);
 		click(second, "groupMI");
 		assertEquals("(UnitaryComputerSystem.Name$\"%\" or UnitaryComputerSystem.Name$\"%\") and (UnitaryComputerSystem.Name$\"%\")", ok(dc));
 	}

@@ -23,7 +23,7 @@ import com.novell.application.zenworks.nal.common.ui.NALCommonUI;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The macros page of an Application object (job T17): a string macro added through the page's
+ * The macros page of an Application object: a string macro added through the page's
  * Add String Value dialog is written to App:Macros when the page saves, and the page lists it when
  * it opens again.
  */
@@ -78,7 +78,7 @@ class MacrosSnapinTest {
         assertTrue(page.saveData());
 
         String saved = DsTree.formatValue(DsTree.get().find("Notepad.Applications.Org").attrsOf("App:Macros").get(0));
-        NSObject details = (NSObject) ns.getDetails(app); // the other case starts with no macros
+        NSObject details = ns.getDetails(app); // the other case starts with no macros
         details.deleteAttribute("App:Macros");
         ns.update(details);
         assertTrue(saved.contains(hex("%*WINSYSDIR%")), saved);

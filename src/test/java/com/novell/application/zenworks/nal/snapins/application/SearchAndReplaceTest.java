@@ -34,7 +34,7 @@ import com.novell.application.zenworks.common.admin.util.CAttribReader;
 import com.novell.utility.nmsgbox.NMsgBox;
 
 /**
- * Search and replace from the launcher tools menu on Notepad (job T17): Replace All changes the
+ * Search and replace from the launcher tools menu on Notepad: Replace All changes the
  * files to copy, in any case, and leaves the settings it does not search as they were.
  */
 class SearchAndReplaceTest {
@@ -88,7 +88,7 @@ class SearchAndReplaceTest {
         ns.create(ns.createNSObject(pad, attrs));
         pad = ns.getObjectEntry(apps, "Pad");
         // Notepad's file to copy: SYS:\APPS\NOTEPAD.EXE to /apps/notepad/notepad.exe
-        NSObject details = (NSObject) ns.getDetails(pad);
+        NSObject details = ns.getDetails(pad);
         CAttribCreator.createSTREAM(details, "App:Copy Files", HexFormat.of().parseHex("434D460101000000010000004600000008000000"
                 + "150000005359533A5C415050535C4E4F54455041442E455845190000002F617070732F6E6F74657061642F6E6F74657061642E657865"), null);
         ns.update(details);
@@ -111,7 +111,7 @@ class SearchAndReplaceTest {
     }
 
     private static String stream(NDSNamespaceImpl ns, ObjectEntry oe, String name) throws Exception {
-        NSObject details = (NSObject) ns.getDetails(oe);
+        NSObject details = ns.getDetails(oe);
         InputStream in = CAttribReader.readSTREAM((NDSObjectAttribute) details.getAttribute(name), null);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);

@@ -22,7 +22,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.zenworks.common.admin.util.CAttribCreator;
 
 /**
- * The system requirements page of an Application object (job T17): it opens (its processor list
+ * The system requirements page of an Application object: it opens (its processor list
  * names every processor it reads) and a memory requirement added through the page's dialog is
  * saved to App:Inventory and listed when the page opens again.
  */
@@ -67,7 +67,7 @@ class SystemRequirementsAvailabilitySnapinTest {
         ns.create(ns.createNSObject(viewer, attrs));
         viewer = ns.getObjectEntry(apps, "Viewer");
         // the stream's stamp, then one inventory processor entry (type 15, 16 bytes) for code 3
-        NSObject details = (NSObject) ns.getDetails(viewer);
+        NSObject details = ns.getDetails(viewer);
         CAttribCreator.createSTREAM(details, "App:Inventory",
                 new byte[] {'C', 'M', 'F', 1, 15, 0, 0, 0, 0, 0, 0, 0, 16, 0, 0, 0, 3, 0, 0, 0}, null);
         ns.update(details);

@@ -26,7 +26,7 @@ import com.novell.application.zenworks.nal.snapins.application.AssociationsNode;
 import com.novell.application.zenworks.nal.snapins.application.AssociationsTable;
 
 /**
- * The Applications page of a user (job T17): the user's association with Notepad is listed, and
+ * The Applications page of a user: the user's association with Notepad is listed, and
  * force run switched on with the space bar is saved.
  */
 class AssociationsUserWSSnapinTest {
@@ -47,7 +47,7 @@ class AssociationsUserWSSnapinTest {
         NDSNamespaceImpl ns = new NDSNamespaceImpl();
         ns.authenticate("Admin.Org", "TEST-TREE", "novell");
         ObjectEntry user = ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "Admin.Org");
-        NSObject details = (NSObject) ns.getDetails(user);
+        NSObject details = ns.getDetails(user);
         NDSObjectAttribute assoc = new NDSObjectAttribute((NDSAttributeDefinition) ns.getAttributeDefinition(user, "App:Associations"));
         Vector<Object> value = new Vector<>();
         value.add("Notepad.Applications.Org");
