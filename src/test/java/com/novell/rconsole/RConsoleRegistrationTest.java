@@ -27,7 +27,7 @@ import com.novell.application.rconsolej.RConsoleJ;
 import com.objectspace.jgl.Array;
 
 /**
- * Job X13: the registration puts the remote-console menu on "NCP Server" objects; choosing it
+ * The registration puts the remote-console menu on "NCP Server" objects; choosing it
  * starts RConsoleJ for the server's network address read from the tree stand-in. Runs under Xvfb.
  */
 class RConsoleRegistrationTest {

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job F19, the client side: a machine has its own certificate signed by the certificate servlet
+ * The client side: a machine has its own certificate signed by the certificate servlet
  * of the web server (on loopback), with the user and password of the servlet's password file.
  */
 class CertificateSigningUtilTest

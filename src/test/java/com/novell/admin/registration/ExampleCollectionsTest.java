@@ -21,8 +21,8 @@ import com.objectspace.jgl.Array;
 
 /**
  * The snap-in collections of examples/console/nds-snapins, as the README's console start loads
- * them (the policy and package registrars register on Windows hosts only): the schema manager
- * (S12), Remote Console (S19, X13), the RWC pages (T23), the server policy pages (F24-F27) and the
+ * them (the policy and package registrars register on Windows hosts only): the schema manager,
+ * Remote Console, the RWC pages, the server policy pages and the
  * software package namespace.
  */
 class ExampleCollectionsTest {

@@ -35,7 +35,7 @@ import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ResultModifier;
 
 /**
- * Log in from the console (jobs S7, C18) over the JClient namespaces of the example collection
+ * Log in from the console over the JClient namespaces of the example collection
  * examples/console/jclient-snapins: a tree of The Network > Trees, shown in the view of Trees, logs in
  * from its popup menu with the user's password and refuses a wrong one. Runs under Xvfb.
  */

@@ -33,7 +33,7 @@ import com.novell.application.console.snapin.ToolBarSnapin;
 import com.novell.application.console.snapin.ViewSnapin;
 
 /**
- * The NDS snap-in table (job S1): the registered classes that the build holds are snap-ins of the
+ * The NDS snap-in table: the registered classes that the build holds are snap-ins of the
  * kind their scope asks for, and the object creator and the User identification page are among them.
  * The shell is started without a GUI on a snap-in folder whose manifest names the registrar.
  */

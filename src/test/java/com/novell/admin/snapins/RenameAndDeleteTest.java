@@ -25,7 +25,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 
 /**
- * Rename, move and multiple delete (job S5) on the tree stand-in. Runs under Xvfb.
+ * Rename, move and multiple delete on the tree stand-in. Runs under Xvfb.
  */
 class RenameAndDeleteTest {
     static NDSNamespaceImpl ns;

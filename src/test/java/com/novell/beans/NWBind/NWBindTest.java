@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.novell.beans.util.NWBeanException;
 
 /**
- * Job X17: the bindery bean over the network stand-in (servers of the tree stand-in, their binderies
+ * The bindery bean over the network stand-in (servers of the tree stand-in, their binderies
  * seeded from stubs/tree/bindery.txt).
  */
 class NWBindTest {

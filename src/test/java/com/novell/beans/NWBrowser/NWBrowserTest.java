@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job X21: the tree browser shows nodes, opens them, selects one and tells its listener of the
+ * The tree browser shows nodes, opens them, selects one and tells its listener of the
  * nodes collapsed, expanded, selected and added. Runs under Xvfb.
  */
 class NWBrowserTest {

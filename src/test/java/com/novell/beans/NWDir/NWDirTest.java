@@ -15,7 +15,7 @@ import com.novell.beans.NWSess.NWLoginException;
 import com.novell.beans.NWSess.NWSess;
 
 /**
- * Job X18: the directory bean over the tree stand-in, logged in as the administrator: reads and
+ * The directory bean over the tree stand-in, logged in as the administrator: reads and
  * changes a field of an entry, creates an entry and deletes it, sets a user's password.
  */
 class NWDirTest {

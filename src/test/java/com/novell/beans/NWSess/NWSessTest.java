@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job X19: the login session bean over the native client stand-in (libNWNative, built from
+ * The login session bean over the native client stand-in (libNWNative, built from
  * stubs/src/main/c) and the tree stand-in.
  */
 class NWSessTest {

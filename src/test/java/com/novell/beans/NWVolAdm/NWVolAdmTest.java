@@ -16,7 +16,7 @@ import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.beans.util.NWBeanException;
 
 /**
- * Job X20: the file system bean over the stand-in volume SYS of server SRV1 (a folder under
+ * The file system bean over the stand-in volume SYS of server SRV1 (a folder under
  * nw.file.root), logged in to the tree stand-in as the administrator: lists, sets trustees and
  * attributes, copies a file.
  */

@@ -18,7 +18,7 @@ import com.novell.service.security.NdsPasswordIdentity;
 import com.novell.service.security.Password;
 
 /**
- * Job S21: a DNS zone is created in the tree stand-in (and listed by the DNS-DHCP locator),
+ * A DNS zone is created in the tree stand-in (and listed by the DNS-DHCP locator),
  * opened, saved with changed SOA values and deleted.
  */
 class ZoneTest {

@@ -21,7 +21,7 @@ import com.novell.nfs.nfsadmin.login.LoginException;
 import nfsadminhost.NFSAdminServer;
 
 /**
- * Job S20: log in to the file-services server (its stand-in on loopback port 2967), read the
+ * Log in to the file-services server (its stand-in on loopback port 2967), read the
  * running services, start one, and change the FTP server's parameters. Runs under Xvfb.
  */
 class NFSAdminLoginTest {

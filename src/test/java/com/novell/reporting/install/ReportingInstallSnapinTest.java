@@ -32,7 +32,7 @@ import com.novell.application.console.snapin.Snapin;
 import com.novell.application.console.widgets.NWizard;
 
 /**
- * Installing reporting (job S22): finishing the install wizard with the reporting install snap-in
+ * Installing reporting: finishing the install wizard with the reporting install snap-in
  * extends the chosen tree's schema with the Report Catalog class and its attributes, and the
  * results dialog reports the tree done. Runs under Xvfb.
  */

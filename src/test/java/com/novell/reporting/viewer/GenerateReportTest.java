@@ -59,7 +59,7 @@ import com.novell.reporting.catalog.ReportSelectionPanel;
 import com.novell.reporting.common.Helper;
 
 /**
- * Reporting (job S22): in the shell with the directory and file-system snap-ins' registrars, the popup menu of a
+ * Reporting: in the shell with the directory and file-system snap-ins' registrars, the popup menu of a
  * Report Catalog generates a report: the run-time query dialog lists the catalog's forms and the
  * named queries of its catalog file, and the viewer shows the rows of the chosen form that the
  * chosen query selects; the creator makes a catalog on a volume. The catalog directory is named as the snap-ins name it,

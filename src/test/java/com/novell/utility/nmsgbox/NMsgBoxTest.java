@@ -6,7 +6,7 @@ import java.awt.*;
 import javax.swing.JButton;
 import org.junit.jupiter.api.Test;
 
-/** Job C15: a confirmation box offers Yes and No and reports the button pressed. */
+/** A confirmation box offers Yes and No and reports the button pressed. */
 class NMsgBoxTest
 {
 	@Test

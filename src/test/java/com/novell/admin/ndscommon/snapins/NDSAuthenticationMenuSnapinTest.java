@@ -23,7 +23,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.context.MenuSnapinContext;
 
 /**
- * Log in (job S7): File > Authenticate logs in to the tree as the selected user, here one without
+ * Log in: File > Authenticate logs in to the tree as the selected user, here one without
  * a password in a copy of the tree stand-in's data.
  */
 class NDSAuthenticationMenuSnapinTest {

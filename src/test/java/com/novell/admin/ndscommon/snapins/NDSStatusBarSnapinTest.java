@@ -13,7 +13,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 
 /**
- * Namespace display (job S8): the status bar names the identity logged in to the selected
+ * Namespace display: the status bar names the identity logged in to the selected
  * object's tree, and the full-name view shows an object's full name.
  */
 class NDSStatusBarSnapinTest {

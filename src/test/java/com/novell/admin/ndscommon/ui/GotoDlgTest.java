@@ -24,7 +24,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.utility.nmsgbox.NMsgBox;
 
 /**
- * Go to (job S6): the name typed in the dialog selects the object's container in the tree and
+ * Go to: the name typed in the dialog selects the object's container in the tree and
  * the object itself in the view; an unknown name is refused with a message. Runs under Xvfb.
  */
 @Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)   // a dialog left open fails, not stalls

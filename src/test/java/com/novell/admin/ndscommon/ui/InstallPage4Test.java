@@ -26,7 +26,7 @@ import com.novell.application.console.snapin.Snapin;
 import com.novell.application.console.widgets.NWizard;
 
 /**
- * Install (job S13): finishing the install wizard runs the chosen product's install snap-in on the
+ * Install: finishing the install wizard runs the chosen product's install snap-in on the
  * chosen tree, here role-based services on a copy of the tree stand-in's data without their schema.
  * Runs under Xvfb.
  */

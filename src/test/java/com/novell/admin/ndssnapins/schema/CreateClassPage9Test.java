@@ -20,7 +20,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NWizard;
 
 /**
- * Create class (job S12): the wizard's summary page shows the new class with its ASN.1 id and
+ * Create class: the wizard's summary page shows the new class with its ASN.1 id and
  * finishing it puts the class in the tree stand-in's schema. Runs under Xvfb.
  */
 class CreateClassPage9Test {

@@ -14,7 +14,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 
 /**
- * The schema manager (job S12) shows the classes and attributes of the tree stand-in's schema.
+ * The schema manager shows the classes and attributes of the tree stand-in's schema.
  * Runs under Xvfb.
  */
 class SchemaDlgTest {

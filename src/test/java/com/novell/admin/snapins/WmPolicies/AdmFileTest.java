@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The .adm policies (job T18): AdmFile.main parses an .adm file and writes the policy hive back
+ * The .adm policies: AdmFile.main parses an .adm file and writes the policy hive back
  * with its user policies (a malformed .adm leaves the hive as it was); a policy set through the parsed tree writes its values and state.
  */
 class AdmFileTest {

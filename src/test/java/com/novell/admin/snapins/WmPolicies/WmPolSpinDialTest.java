@@ -9,7 +9,7 @@ import java.lang.reflect.Proxy;
 
 import org.junit.jupiter.api.Test;
 
-/** The spin dial of a NUMERIC policy part (job T18): the value stays within MIN and MAX, both of which can be chosen. */
+/** The spin dial of a NUMERIC policy part: the value stays within MIN and MAX, both of which can be chosen. */
 class WmPolSpinDialTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.novell.application.console.snapin.Shell;
 import com.objectspace.jgl.Array;
 
 /**
- * The object creator (job S4) over the directory namespace on the tree stand-in (stubs/tree/tree.txt,
+ * The object creator over the directory namespace on the tree stand-in (stubs/tree/tree.txt,
  * Admin.Org / "novell"). The shell is a bare Shell that answers only its frame; runs under Xvfb.
  */
 class CreatorEngineTest {

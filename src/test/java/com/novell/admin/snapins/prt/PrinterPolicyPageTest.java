@@ -28,7 +28,7 @@ import com.novell.service.nds.NdsOctetString;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The printer policy page (job S23) on a Win95 printer policy of the tree stand-in: it lists the
+ * The printer policy page on a Win95 printer policy of the tree stand-in: it lists the
  * policy's queue, and the queue made the default and a banner name set in its settings dialog are
  * saved to the policy.
  */

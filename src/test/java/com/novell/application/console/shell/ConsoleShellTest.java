@@ -18,9 +18,9 @@ import javax.swing.*;
 import org.junit.jupiter.api.*;
 
 /**
- * Jobs C1, C6, C7, C10, C12 and C25 in the running shell (under Xvfb): the main window with its menus,
+ * In the running shell (under Xvfb): the main window with its menus,
  * toolbar and status bar and the view of the initial root, find and filter, the about-snap-ins dialog,
- * the trace dumped to a file, and a zip file mapped into its own namespace; job C23 over the directory
+ * the trace dumped to a file, and a zip file mapped into its own namespace; over the directory
  * snap-ins: an NDS Volume mapped into the server's file system.
  */
 class ConsoleShellTest

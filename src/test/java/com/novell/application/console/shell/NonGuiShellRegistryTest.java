@@ -25,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Starts the shell without a GUI on a snapin folder whose manifest names the shell's own
- * registrar and the sample test namespace's registrar (jobs C2, C3, C4, C26).
+ * registrar and the sample test namespace's registrar.
  */
 class NonGuiShellRegistryTest
 {

@@ -9,7 +9,7 @@ import java.nio.file.*;
 import java.util.jar.*;
 import org.junit.jupiter.api.Test;
 
-/** Job C32: a resource inside a snap-in jar is reached through a snapinresource: URL. */
+/** A resource inside a snap-in jar is reached through a snapinresource: URL. */
 class SnapinResourceURLTest
 {
 	@Test

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job F16: behind the licence the facilitator opens its server-management database log (the
+ * Behind the licence the facilitator opens its server-management database log (the
  * Sybase driver stand-in over H2), registers this server with the OS version figures of this
  * system, and records a policy and a package with their actions.
  */

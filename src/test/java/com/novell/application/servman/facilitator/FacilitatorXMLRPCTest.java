@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job F7: a plugin command sent by FacilitatorPluginCmd over XML-RPC reaches, through the web
+ * A plugin command sent by FacilitatorPluginCmd over XML-RPC reaches, through the web
  * server's master servlet (its own process on loopback), the facilitator's XML-RPC service and the
  * plugin. The plugin is loaded by the test's own call, behind the licence check, which always
  * refuses here.

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job F13 on Linux: the trap policy finds the SNMP agent (a running program named snmpd, here a
+ * On Linux: the trap policy finds the SNMP agent (a running program named snmpd, here a
  * copy of sleep; none runs otherwise) and has it reread its configuration by a hang-up signal to
  * its process.
  */

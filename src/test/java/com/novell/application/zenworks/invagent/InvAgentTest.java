@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 46: the server inventory policy of SRV2's server package, enforced behind the licence by
+ * The server inventory policy of SRV2's server package, enforced behind the licence by
  * the NetWare agent's enforcer as the policy manager runs it, scans this machine with the shipped
  * INVSETUP.INI; the Selector accepts the scan file and the Storer stores this machine's values.
  * The agent's NetWare folders (sys:\system, ...) are named relative to the working folder: they are

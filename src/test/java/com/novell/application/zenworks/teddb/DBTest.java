@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Timeout;
 import com.novell.application.zenworks.services.ndsutils.DBConfig;
 
 /**
- * The TED log (jobs T2, T15): the Distributor makes the tables in the Sybase log database and logs
+ * The TED log: the Distributor makes the tables in the Sybase log database and logs
  * a distribution's gather, send and its subscriber's receive and extract; the purge of the reports
  * snap-in then drops the actions and versions older than its date.
  */

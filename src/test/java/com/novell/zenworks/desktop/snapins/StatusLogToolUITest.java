@@ -25,7 +25,7 @@ import com.novell.zenworks.desktop.common.ui.GenericWaitFrame;
 import com.novell.zenworks.desktop.inventory.storer.StorerStatusLogger;
 
 /**
- * Job V21: the Storer logs a workstation's scan status; the Workstation Scan Log tool of the
+ * The Storer logs a workstation's scan status; the Workstation Scan Log tool of the
  * workstations' container shows the messages of the types the user picks. Runs under Xvfb on
  * the tree stand-in.
  */

@@ -34,7 +34,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NList;
 
 /**
- * Auxiliary classes (job S10) on a group of a copy of the tree stand-in's data: the Add dialog
+ * Auxiliary classes on a group of a copy of the tree stand-in's data: the Add dialog
  * offers the auxiliary class, adding it (through the creator, as no page snap-in is registered
  * for it) lets the group hold the class's attribute, and Delete takes it off again. The message
  * boxes are answered by a watcher thread. Runs under Xvfb.

@@ -36,7 +36,7 @@ import com.novell.application.console.snapin.context.ToolBarSnapinContext;
 import com.novell.utility.localization.Loc;
 
 /**
- * Partitions (job S11) through their dialogs on an OU added to a copy of the tree stand-in's data:
+ * Partitions through their dialogs on an OU added to a copy of the tree stand-in's data:
  * the OU becomes a partition of its own and is merged back into its parent; a replica of the Org
  * partition is added on the second server, made read/write and deleted. Runs under Xvfb.
  */

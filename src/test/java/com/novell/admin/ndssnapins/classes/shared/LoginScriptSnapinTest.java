@@ -18,7 +18,7 @@ import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.widgets.NTextArea;
 
 /**
- * A page of the AdminPage kind (job S3): the container Login Script page of an OU of the tree
+ * A page of the AdminPage kind: the container Login Script page of an OU of the tree
  * stand-in checks its rights, lays out its controls and reads its data when the book first shows
  * it, and saves a typed script.
  */

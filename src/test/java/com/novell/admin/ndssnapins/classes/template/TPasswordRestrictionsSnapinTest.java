@@ -27,7 +27,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Template's password restrictions page (job S3) reads the template of the tree stand-in and
+ * The Template's password restrictions page reads the template of the tree stand-in and
  * keeps the days between forced changes as an interval in seconds.
  */
 class TPasswordRestrictionsSnapinTest {

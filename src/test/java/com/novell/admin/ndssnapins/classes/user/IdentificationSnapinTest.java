@@ -22,7 +22,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 
 /**
- * The Identification pages (job S2) of a User (Admin.Org) and of the Organization (Org) of the
+ * The Identification pages of a User (Admin.Org) and of the Organization (Org) of the
  * tree stand-in: they show the attributes and save a changed one through the directory namespace.
  * Runs under Xvfb.
  */

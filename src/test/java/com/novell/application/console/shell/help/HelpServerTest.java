@@ -6,7 +6,7 @@ import com.novell.utility.nmsgbox.NMsgBox;
 import java.awt.*;
 import org.junit.jupiter.api.Test;
 
-/** Job C9: the shell's help server opens a help set at a topic, and reports a help set it cannot find. */
+/** The shell's help server opens a help set at a topic, and reports a help set it cannot find. */
 class HelpServerTest
 {
 	static Window showing(Class<?> type, String title) throws InterruptedException

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job F23: a package's registry requirements are checked against this machine's registry (the
+ * A package's registry requirements are checked against this machine's registry (the
  * registry stand-in's data file, stubs/registry/registry.txt).
  */
 class RequirementsProcessorTest

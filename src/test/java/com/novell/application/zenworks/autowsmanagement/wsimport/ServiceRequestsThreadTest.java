@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * Workstation import (job T19): on a server whose import policy names a container, an agent's
+ * Workstation import: on a server whose import policy names a container, an agent's
  * import request creates its Workstation object there, and a search for a workstation that was
  * moved answers with its new container. Runs on a copy of the tree stand-in's data.
  */

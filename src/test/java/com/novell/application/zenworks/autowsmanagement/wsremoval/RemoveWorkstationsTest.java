@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * Workstation removal (job T19): run now for the server WSSRV, the removal policy in effect removes
+ * Workstation removal: run now for the server WSSRV, the removal policy in effect removes
  * the Workstation objects of its container and subcontainers that have not registered for longer
  * than its days, and keeps one whose registration time is unknown; an object listed in the policy
  * that is no container is passed over.

@@ -6,7 +6,7 @@ import org.jdom.Element;
 import org.junit.jupiter.api.Test;
 
 /**
- * What the application-object agent reports back per delivered application (job T14): a record
+ * What the application-object agent reports back per delivered application: a record
  * written into the reply's XML reads back the same, and a record without values keeps the file
  * rights flag set.
  */

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
-/** Job F23: the container closest to a server is its nearest ancestor among the candidates. */
+/** The container closest to a server is its nearest ancestor among the candidates. */
 class ClosestLocationTest
 {
 	@Test

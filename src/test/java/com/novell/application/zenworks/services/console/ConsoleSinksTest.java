@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.jupiter.api.*;
 
-/** Job F3: console output goes to the log file (old entries chopped), to e-mail and to SNMP traps. */
+/** Console output goes to the log file (old entries chopped), to e-mail and to SNMP traps. */
 class ConsoleSinksTest
 {
 	@BeforeAll

@@ -17,7 +17,7 @@ import java.util.Properties;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job V13: a lower server's client asks the cascading base time service, on loopback, for the
+ * A lower server's client asks the cascading base time service, on loopback, for the
  * base time it was started with; a service that is not there gives a transfer error.
  */
 class CascadingBaseTimeTest

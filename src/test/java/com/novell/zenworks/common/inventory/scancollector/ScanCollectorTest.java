@@ -20,7 +20,7 @@ import java.util.Properties;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs V14 and V12: a scan an agent uploads through the file service client to the Scan
+ * A scan an agent uploads through the file service client to the Scan
  * Collector's file service, on loopback, lands in the scan folder.
  */
 class ScanCollectorTest

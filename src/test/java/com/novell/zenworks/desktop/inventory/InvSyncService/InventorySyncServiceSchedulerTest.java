@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job V16: the sync scheduler service registers the schedule of the Inventory Service object's
+ * The sync scheduler service registers the schedule of the Inventory Service object's
  * zeninvSyncRepeatInterval (stored form "type;minutes") with the inventory scheduler, and does
  * not start on a schedule it cannot read; the running sync service writes a delete scan for a
  * workstation whose scan the Selector took and that the directory does not hold.

@@ -27,7 +27,7 @@ import org.apache.xmlrpc.XmlRpcClient;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job V8: a scan in the push folder is compressed and rolled up, when the roll-up schedule fires,
+ * A scan in the push folder is compressed and rolled up, when the roll-up schedule fires,
  * to the Receiver's file service on loopback (after the Sender asked the Receiver's cascading
  * base time service). Both services register with the web server's master XML-RPC servlet, which
  * passes the Sender's calls on to them; the web server runs as its own process.

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs V1, V2 and C30: the inventory server started for a leaf role (Filesystem directory) starts
+ * The inventory server started for a leaf role (Filesystem directory) starts
  * the role's services (a role with workstations the sync service too) and records its address with ServiceManagerServerInfo, where the start and
  * stop tools find it to start and stop one service by name; a second start on the same host is
  * refused.

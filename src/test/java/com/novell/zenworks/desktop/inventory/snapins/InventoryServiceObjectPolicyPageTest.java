@@ -27,7 +27,7 @@ import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The Inventory Service object's page (job V20) on the tree stand-in's inventory service: it
+ * The Inventory Service object's page on the tree stand-in's inventory service: it
  * opens with its controls, and a changed scan switch is saved to the object.
  */
 class InventoryServiceObjectPolicyPageTest {

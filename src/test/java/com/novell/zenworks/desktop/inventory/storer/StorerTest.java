@@ -37,7 +37,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs V5, V6 and V18: a workstation scan dropped into the scan folder is picked by the Selector,
+ * A workstation scan dropped into the scan folder is picked by the Selector,
  * moved to the Storer's folder and stored by the Storer in the inventory database (H2 behind
  * the Sybase driver stand-in), with the server configuration read from a Filesystem directory;
  * the query API gives the summaries of what a scan holds, and the duplicate-workstation tool

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job V7: scan files of the older inventory generation are converted into the current form,
+ * Scan files of the older inventory generation are converted into the current form,
  * which the Storer's parser stores; a malformed one is rejected and a full scan asked for.
  */
 public class STRConverterTest

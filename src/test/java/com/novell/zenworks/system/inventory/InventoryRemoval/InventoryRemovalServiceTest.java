@@ -13,7 +13,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job V17: the Inventory Removal Service reads the machine DNs of InventoryRemovalList.txt (in the
+ * The Inventory Removal Service reads the machine DNs of InventoryRemovalList.txt (in the
  * FilePath folder of InventoryRemoval.properties; the test's copy names target/inventory-removal)
  * and, on a standalone server, drops one delete scan a machine into the scan folder for the
  * Selector and Storer.

@@ -35,7 +35,7 @@ import com.novell.application.zenworks.ted.admin.ndssnapins.SubscriberDetailRepo
 import com.novell.application.zenworks.teddb.DB;
 
 /**
- * The TED reports (job T15): in the shell with the TED registrar, the reporting menu of a
+ * The TED reports: in the shell with the TED registrar, the reporting menu of a
  * distribution opens the reports registered for it, finds the TED log database through the
  * database location policy in effect for the distribution, and runs the Subscriber Detail report
  * over it: the viewer gets the subscriber's actions of the distribution. Runs under Xvfb.

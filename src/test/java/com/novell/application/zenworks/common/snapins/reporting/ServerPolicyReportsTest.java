@@ -31,7 +31,7 @@ import com.novell.application.zenworks.services.database.ZFSDBLog;
 import com.novell.application.zenworks.ted.admin.ndssnapins.ReportingMenuSnapin;
 
 /**
- * The server policy reports (job F26): in the shell with the TED and server policy registrars,
+ * The server policy reports: in the shell with the TED and server policy registrars,
  * the reporting menu of the log database object lists the six server reports beside TED's four,
  * and the Failed Policies report, over today's date range, shows the failed policy action the
  * facilitator's log writer wrote, not the applied one. Runs under Xvfb.

@@ -20,7 +20,7 @@ import com.novell.application.zenworks.nal.common.ui.EditDirectoryDlg;
 import com.novell.application.zenworks.nal.common.ui.NALCommonUI;
 
 /**
- * The application files page of an Application object (job T17): the tree stand-in's Notepad
+ * The application files page of an Application object: the tree stand-in's Notepad
  * object lists the file it copies, split into name, target folder and source, and a file set to
  * distribute always is saved with that flag.
  */

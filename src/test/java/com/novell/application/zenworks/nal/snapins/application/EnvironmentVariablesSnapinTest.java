@@ -11,7 +11,7 @@ import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 
 /**
- * An Application object page (job T17): the environment variables page of the tree stand-in's
+ * An Application object page: the environment variables page of the tree stand-in's
  * Notepad object lists the variables of its stream attribute, and a deleted row stays deleted
  * once the page has saved.
  */

@@ -13,7 +13,7 @@ import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 
 /**
- * The fault tolerance page of an Application object (job T17): turning fault tolerance on and
+ * The fault tolerance page of an Application object: turning fault tolerance on and
  * saving sets bit 0x10 of App:Flags, and the page opens again with the box checked.
  */
 class FaultToleranceSnapinTest {

@@ -19,7 +19,7 @@ import com.novell.application.zenworks.nal.common.ui.NALTree;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The INI settings page of an Application object (job T17): a file, a section in it and a value in
+ * The INI settings page of an Application object: a file, a section in it and a value in
  * the section, added through the page's Add commands, are written to App:INI Settings when the
  * page saves.
  */

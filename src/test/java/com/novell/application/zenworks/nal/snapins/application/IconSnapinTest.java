@@ -22,7 +22,7 @@ import com.novell.application.console.widgets.NTextField;
 import com.novell.application.zenworks.nal.common.lib.iconHandler.ImageConverter;
 
 /**
- * The identification page of an Application object (job T17): it shows the tree stand-in's
+ * The identification page of an Application object: it shows the tree stand-in's
  * Notepad caption, and a new caption is saved.
  */
 class IconSnapinTest {

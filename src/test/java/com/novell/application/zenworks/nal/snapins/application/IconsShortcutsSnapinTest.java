@@ -13,7 +13,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The icons and shortcuts page of an Application object (job T17): a program group added through
+ * The icons and shortcuts page of an Application object: a program group added through
  * the page's Add Program Group dialog is written to App:Program Groups when the page saves, and
  * the page lists it when it opens again.
  */

@@ -14,7 +14,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The imaging page of an Application object (job T17): adding the desktop (8) to the default
+ * The imaging page of an Application object: adding the desktop (8) to the default
  * locations of the image's application (the launcher, 1) and saving sets zenappImageLocFlags to 9,
  * and the page opens again with the box checked.
  */

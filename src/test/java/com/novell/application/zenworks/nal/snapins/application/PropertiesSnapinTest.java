@@ -15,7 +15,7 @@ import com.novell.application.zenworks.nal.common.ui.NALCommonUI;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The MSI Properties page of an Application object of distribution type 2 (job S24): a property
+ * The MSI Properties page of an Application object of distribution type 2: a property
  * added with the page's Add dialog, then changed with Modify and removed with Delete, each saved to
  * zenappPackageProperties and read back when the page opens again.
  */

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import com.novell.application.zenworks.nal.common.lib.data.PackagePropertyData;
 
 /**
- * The MSI properties table (job S24): the name/value rows of zenappPackageProperties, as the
+ * The MSI properties table: the name/value rows of zenappPackageProperties, as the
  * distribution's application object writes a value (version, then the name and the value, each
  * with its length and ending null), show in the name and value columns and sort by a column.
  */

@@ -19,7 +19,7 @@ import com.novell.application.zenworks.nal.common.ui.NALTree;
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The registry page of an Application object (job T17): the tree stand-in's Notepad object shows
+ * The registry page of an Application object: the tree stand-in's Notepad object shows
  * its key HKEY_CURRENT_USER\Software\Notepad with the string value Font = Courier; a deleted value
  * is gone from the object's attribute once the page has saved, and its key stays.
  */

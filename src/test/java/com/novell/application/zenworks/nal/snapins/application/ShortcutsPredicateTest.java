@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
-/** The Icons/Shortcuts page of an Application object (job T17) sorts its rows by kind first, then by name. */
+/** The Icons/Shortcuts page of an Application object sorts its rows by kind first, then by name. */
 class ShortcutsPredicateTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 
 /**
- * The text files page of an Application object (job T17): the tree stand-in's Notepad object
+ * The text files page of an Application object: the tree stand-in's Notepad object
  * lists its change to AUTOEXEC.BAT under the file, and a change set to distribute always is
  * saved to App:Text Files Always and read back with that flag.
  */

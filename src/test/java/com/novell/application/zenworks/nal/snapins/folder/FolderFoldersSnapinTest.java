@@ -35,7 +35,7 @@ import com.novell.application.zenworks.nal.snapins.application.FoldersSnapin;
 import com.novell.application.zenworks.nalted.common.FolderListAttribute;
 
 /**
- * The Folders pages (job T17): Notepad, put in the Tools folder object for both places, is taken
+ * The Folders pages: Notepad, put in the Tools folder object for both places, is taken
  * off the start menu on the folder's page; the application's own Folders page then lists the linked
  * folder for the launcher only, and the folder's list still reads as ID, parent and name.
  */

@@ -21,7 +21,7 @@ import com.novell.application.zenworks.nal.snapins.application.AssociationsNode;
 import com.novell.application.zenworks.nal.snapins.application.AssociationsTable;
 
 /**
- * The Applications page of a container (job T17): the tree stand-in's Applications container
+ * The Applications page of a container: the tree stand-in's Applications container
  * lists Notepad in the launcher, and force run switched on with the space bar is saved.
  */
 class AssociationsContainersSnapinTest {

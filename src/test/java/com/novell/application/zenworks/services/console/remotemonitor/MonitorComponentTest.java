@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.omg.CORBA.OBJECT_NOT_EXIST;
 import org.omg.CORBA.ORB;
 
-/** Job F4: the remote monitor connects to a server's console channel and shows its live output. */
+/** The remote monitor connects to a server's console channel and shows its live output. */
 class MonitorComponentTest
 {
 	@Test

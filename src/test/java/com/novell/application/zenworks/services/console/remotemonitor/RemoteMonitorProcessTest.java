@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.omg.CORBA.ORB;
 
-/** Job F4 across processes: a monitor reaches the console of a server in another process, and errors once it has ended. */
+/** Across processes: a monitor reaches the console of a server in another process, and errors once it has ended. */
 class RemoteMonitorProcessTest
 {
 	/** The server: its console publishes the remote channel and answers the commands typed at it. */

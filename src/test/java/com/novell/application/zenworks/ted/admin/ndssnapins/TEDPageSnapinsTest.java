@@ -50,7 +50,7 @@ import com.novell.utility.mpec.MPEC;
 import com.objectspace.jgl.Array;
 
 /**
- * The TED property pages (job T15): the shell, with the TED registrar loaded, opens its property
+ * The TED property pages: the shell, with the TED registrar loaded, opens its property
  * book on the distributor, subscriber, distribution and channel of the tree stand-in, shows every
  * page and saves on OK; a schedule chosen on a distribution's schedule page is what the
  * distribution then reads. The manual distribution wizard goes on to its next page once the

@@ -14,7 +14,7 @@ import com.novell.emframe.dev.DirPropertyBook;
 import com.novell.emframe.dev.EMFrameHost;
 
 /**
- * The web administration pages of a channel (job T24) render in the web host stand-in, and a
+ * The web administration pages of a channel render in the web host stand-in, and a
  * description submitted on the settings page is written to the channel in the tree.
  */
 class ChannelPagesTest {

@@ -17,7 +17,7 @@ import com.novell.emframe.dev.DirPropertyBook;
 import com.novell.emframe.dev.EMFrameHost;
 
 /**
- * The settings and build schedule pages of a distribution (job T24) render in the web host
+ * The settings and build schedule pages of a distribution render in the web host
  * stand-in and write encryption, priority, the send-at-once flag and a daily schedule to the tree;
  * the create task stores a new distributor's network address.
  */

@@ -19,7 +19,7 @@ import com.novell.emframe.dev.DirPropertyBook;
 import com.novell.emframe.dev.EMFrameHost;
 
 /**
- * The settings, messaging and group membership pages of a subscriber (job T24) render in the web
+ * The settings, messaging and group membership pages of a subscriber render in the web
  * host stand-in and write throttle rates, e-mail targets and the membership, which the group's
  * member list then shows too. The channels page subscribes it to a channel whose name is not
  * plain ASCII.

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job V15: a downloaded dictionary archive is merged with the local dictionary into a new
+ * A downloaded dictionary archive is merged with the local dictionary into a new
  * archive, which keeps the entries of both; the consumer takes the server it downloads from out
  * of its update policy in the directory and downloads the dictionary files from that server's
  * dictionary provider.

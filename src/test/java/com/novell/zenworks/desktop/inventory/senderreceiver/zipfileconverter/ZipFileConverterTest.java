@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job V10: a roll-up zip of an older-generation server (scans and its .prp) becomes a zip of the
+ * A roll-up zip of an older-generation server (scans and its .prp) becomes a zip of the
  * current form: an inner zip of the converted scans and the new .prp.
  */
 class ZipFileConverterTest

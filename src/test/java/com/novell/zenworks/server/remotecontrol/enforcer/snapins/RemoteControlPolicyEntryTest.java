@@ -12,7 +12,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job V23: the policy attribute's stream (its length, then the policy bytes) is read and turned
+ * The policy attribute's stream (its length, then the policy bytes) is read and turned
  * into the "Key = value" text the enforcer stores.
  */
 class RemoteControlPolicyEntryTest

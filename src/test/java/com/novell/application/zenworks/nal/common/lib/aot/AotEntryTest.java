@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.Test;
 
 /**
- * The records of an application object's data streams (job T17): a stamped stream of a name, a
+ * The records of an application object's data streams: a stamped stream of a name, a
  * flag value and a directory reads back record by record as the pages read it, skipping records
  * of no interest; an unstamped stream is refused.
  */

@@ -25,7 +25,7 @@ import com.novell.application.console.snapin.ServiceSnapin;
 import com.novell.application.console.snapin.Shell;
 
 /**
- * The application-object snap-in table (jobs T16, T17): the registered classes that the build
+ * The application-object snap-in table: the registered classes that the build
  * holds are snap-ins of the kind their scope asks for, and the site distribution services and the
  * launcher's Application object pages are named. The shell is started without a GUI on a snap-in
  * folder whose manifest names the registrar.

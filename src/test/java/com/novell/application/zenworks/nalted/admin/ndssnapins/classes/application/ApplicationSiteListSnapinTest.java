@@ -20,7 +20,7 @@ import com.novell.application.console.util.objectentryselector.ObjectEntrySelect
 import com.novell.service.nds.tree.DsTree;
 
 /**
- * The site-list page of an Application object (job T16): it opens with its texts, and a site
+ * The site-list page of an Application object: it opens with its texts, and a site
  * distribution added with its Add button and the object selector is saved to the object's
  * zenapptedSiteDistributionList, and one added and deleted in the same session is removed. The
  * shell runs without a GUI for the selector's texts.
