@@ -70,6 +70,7 @@ class ZenWebServerTest {
         Process first = start();
         try {
             waitForPort(http);
+            waitForPort(https);
             assertEquals("echo zws.properties true", get(new URL("http://127.0.0.1:" + http + "/echo")));
             assertEquals("echo zws.properties true", get(new URL("https://127.0.0.1:" + https + "/echo")));
             assertEquals(404, ((HttpURLConnection) new URL("http://127.0.0.1:" + http + "/none").openConnection())
