@@ -29,8 +29,8 @@ public class DownUnloadEntry extends Entry {
    byte []value, type;
    value = entryName.getBytes();
    type = objectType.getBytes();
-   // Header plus 4 for isOn, plus both strings' byte lengths.
-   entrySize = CalcHeaderSize() + 4 + value.length + type.length;
+   // Header plus 4 for isOn, plus both strings, each a 4-byte length and its bytes.
+   entrySize = CalcHeaderSize() + 4 + 4 + value.length + 4 + type.length;
    m_iSize  = entrySize;
    super.Write(dos);
    Writenuint32(dos, isOn);
