@@ -87,7 +87,7 @@ public class SetCommandsEntry extends Entry
         if (commandType == SUBTYPE_SET_STRING)
         {
             bCommandValueString = commandValueString.getBytes();
-            commandValueSize = bCommandValueString.length;
+            commandValueSize = 4 + bCommandValueString.length;
         }
         else
         {
@@ -96,16 +96,16 @@ public class SetCommandsEntry extends Entry
         
         // Header size + Size of fields
         m_iSize = CalcHeaderSize() + 
-                  (bCommandName.length + 
+                  (4 + bCommandName.length + 
                   4 +
                   4 + 
                   4 + 
                   commandValueSize + 
-                  bCommandCategoryName.length + 
-                  bCommandDescription.length +
+                  4 + bCommandCategoryName.length + 
+                  4 + bCommandDescription.length +
                   8 +
                   8 +
-                  8 + 
+                  4 + 
                   4 + 
                   4 + 
                   4);

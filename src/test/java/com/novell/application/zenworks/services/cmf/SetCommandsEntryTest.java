@@ -1,0 +1,50 @@
+package com.novell.application.zenworks.services.cmf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * SET commands are kept as entries one after another, a string-valued one and a number-valued one
+ * alike.
+ */
+class SetCommandsEntryTest
+{
+	@Test
+	void skippingSetCommandsOfEitherValueTypeLeavesTheNextOneReadable() throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		SetCommandsEntry command = new SetCommandsEntry();
+		command.commandName = "Bindery Context";
+		command.commandType = SetCommandsEntry.SUBTYPE_SET_STRING;
+		command.commandValueString = "O=Org";
+		command.commandCategoryName = "Directory Services";
+		command.commandDescription = "Containers for bindery services";
+		command.Write(out);
+		command.commandName = "Maximum Packet Receive Buffers";
+		command.commandType = SetCommandsEntry.SUBTYPE_SET_NUMBER;
+		command.commandValueInt = 1000;
+		command.Write(out);
+		command.commandName = "Minimum Packet Receive Buffers";
+		command.Write(out);
+
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		Entry entry = new Entry();
+		for (int i = 0; i < 2; i++)
+		{
+			entry.ReadHeader(in);
+			entry.Skip(in);
+		}
+		entry.ReadHeader(in);
+		SetCommandsEntry next = new SetCommandsEntry(entry);
+		next.Read(in);
+		assertEquals("Minimum Packet Receive Buffers", next.commandName);
+		assertEquals(-1, in.read());
+	}
+}
