@@ -10,11 +10,35 @@ import java.io.DataOutputStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * SET commands are kept as entries one after another, a string-valued one and a number-valued one
- * alike.
+ * Entries are kept one after another, and a reader that skips one by the size its header records
+ * must land on the next.
  */
-class SetCommandsEntryTest
+class EntrySizeTest
 {
+	@Test
+	void skippingAnUnloadEntryLeavesTheNextOneReadable() throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		DownUnloadEntry unload = new DownUnloadEntry();
+		unload.isOn = 1;
+		unload.entryName = "GWIA.NLM";
+		unload.objectType = "NLM";
+		unload.Write(out);
+		unload.entryName = "MYSQL.NLM";
+		unload.Write(out);
+
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		Entry entry = new Entry();
+		entry.ReadHeader(in);
+		entry.Skip(in);
+		entry.ReadHeader(in);
+		DownUnloadEntry next = new DownUnloadEntry(entry);
+		next.Read(in);
+		assertEquals("MYSQL.NLM", next.entryName);
+		assertEquals(-1, in.read());
+	}
+
 	@Test
 	void skippingSetCommandsOfEitherValueTypeLeavesTheNextOneReadable() throws Exception
 	{
