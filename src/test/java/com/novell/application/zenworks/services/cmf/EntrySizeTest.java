@@ -16,26 +16,43 @@ import org.junit.jupiter.api.Test;
 class EntrySizeTest
 {
 	@Test
-	void skippingAnUnloadEntryLeavesTheNextOneReadable() throws Exception
+	void skippingEachEntryOfADownPolicyLeavesTheNextOneReadable() throws Exception
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
+		DownLogEntry log = new DownLogEntry();
+		log.value = "SYS:DOWN.LOG";
+		DownConditionEntry condition = new DownConditionEntry();
+		condition.type = DownConditionEntry.CONDITION_NLM;
+		condition.value = "GWIA.NLM";
+		DownReportListEntry report = new DownReportListEntry();
+		report.entryName = "Admin.Org";
+		report.objectType = "User";
+		DownTargetedListEntry targeted = new DownTargetedListEntry();
+		targeted.entryName = "Admin.Org";
+		targeted.className = "User";
+		targeted.attributeName = "Internet EMail Address";
+		DownTargetEntry target = new DownTargetEntry();
+		target.includeText = "The server is going down";
+		DownBroadcastEntry broadcast = new DownBroadcastEntry();
+		broadcast.customText = "The server is going down";
+		broadcast.includeText = "";
 		DownUnloadEntry unload = new DownUnloadEntry();
 		unload.isOn = 1;
 		unload.entryName = "GWIA.NLM";
 		unload.objectType = "NLM";
-		unload.Write(out);
-		unload.entryName = "MYSQL.NLM";
-		unload.Write(out);
+		Entry[] written = { log, condition, report, targeted, target, broadcast, unload };
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		for (Entry e : written)
+			e.Write(out);
 
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		Entry entry = new Entry();
-		entry.ReadHeader(in);
-		entry.Skip(in);
-		entry.ReadHeader(in);
-		DownUnloadEntry next = new DownUnloadEntry(entry);
-		next.Read(in);
-		assertEquals("MYSQL.NLM", next.entryName);
+		for (Entry e : written)
+		{
+			entry.ReadHeader(in);
+			assertEquals(e.GetType(), entry.GetType());
+			entry.Skip(in);
+		}
 		assertEquals(-1, in.read());
 	}
 

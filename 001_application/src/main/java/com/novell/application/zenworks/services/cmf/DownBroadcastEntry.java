@@ -42,13 +42,13 @@ public class DownBroadcastEntry extends Entry {
     custom = customText.getBytes();
     includeBytes = includeText.getBytes();
 
-    // With customText "hi" and an empty includeText, this is the header plus 14.
+    // With customText "hi" and an empty includeText, this is the header plus 22.
     m_iSize = CalcHeaderSize()
               + 4  // sendMsg
               + 4  // include
               + 4  // howManyTimes
-              + custom.length  // customText
-              + includeBytes.length;  // includeText
+              + 4 + custom.length  // customText
+              + 4 + includeBytes.length;  // includeText
     // m_iSize is set first so the base write carries this entry's size.
     super.Write(dos);
 

@@ -35,8 +35,8 @@ public class DownConditionEntry extends Entry {
   public void Write(DataOutputStream dos) throws IOException {
    byte []value2;
    value2 = value.getBytes();
-   // Header plus 8 for isOn and type, plus value's length in bytes.
-   entrySize = CalcHeaderSize() + 4 + 4 + value2.length;
+   // Header plus 8 for isOn and type, plus value as a 4-byte length and its bytes.
+   entrySize = CalcHeaderSize() + 4 + 4 + 4 + value2.length;
    m_iSize  = entrySize;
    super.Write(dos);
    Writenuint32(dos, isOn);

@@ -26,7 +26,7 @@ public class DownLogEntry extends Entry {
    byte []value2;
    // value has no default and must be set before Write.
    value2 = value.getBytes();
-   entrySize = CalcHeaderSize() + value2.length + 4;
+   entrySize = CalcHeaderSize() + 4 + value2.length + 4;
    m_iSize  = entrySize;
    super.Write(dos);
    Writenuint32(dos, isOn);

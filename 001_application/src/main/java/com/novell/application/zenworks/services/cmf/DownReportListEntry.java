@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Entry of type 1018 holding only two strings. Its size is the header plus both byte lengths.
+ * Entry of type 1018 holding only two strings. Its size is the header plus both octet strings.
  */
 public class DownReportListEntry extends Entry {
 
@@ -28,7 +28,7 @@ public class DownReportListEntry extends Entry {
     // Neither string has a default, so both must be set before Write.
     entry = entryName.getBytes();
     type = objectType.getBytes();
-    entrySize = CalcHeaderSize() + entry.length + type.length;
+    entrySize = CalcHeaderSize() + 4 + entry.length + 4 + type.length;
     m_iSize  = entrySize;
     super.Write(dos);
     WriteOctetString(dos, entry);

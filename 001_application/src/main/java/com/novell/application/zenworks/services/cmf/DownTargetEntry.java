@@ -24,12 +24,12 @@ public class DownTargetEntry extends Entry {
 
   public void Write(DataOutputStream dos) throws IOException {
     byte []include;
-    // includeText has no default. The value "abc" gives the header plus 4 plus 3.
+    // includeText has no default. The value "abc" gives the header plus 4 plus 4 plus 3.
     include = includeText.getBytes();
 
     m_iSize = CalcHeaderSize()
               + 4  // sendMsg
-              + include.length;  // includeText
+              + 4 + include.length;  // includeText
     super.Write(dos);
 
     // now write down targeting data

@@ -29,11 +29,11 @@ public class DownTargetedListEntry extends Entry {
     byte []entry;
     byte []classname;
     byte []attribute;
-    // All three must be non-null. Byte lengths of 5, 4 and 2 give the header plus 11.
+    // All three must be non-null. Byte lengths of 5, 4 and 2 give the header plus 23.
     entry = entryName.getBytes();
     classname = className.getBytes();
     attribute = attributeName.getBytes();
-    entrySize = CalcHeaderSize() + entry.length + classname.length + attribute.length;
+    entrySize = CalcHeaderSize() + 4 + entry.length + 4 + classname.length + 4 + attribute.length;
     m_iSize  = entrySize;
     super.Write(dos);
     WriteOctetString(dos, entry);
