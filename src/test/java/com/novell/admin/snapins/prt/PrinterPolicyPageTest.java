@@ -29,8 +29,8 @@ import com.novell.service.nds.tree.DsTree;
 
 /**
  * The printer policy page on a Win95 printer policy of the tree stand-in: it lists the
- * policy's queue, and the queue made the default and a banner name set in its settings dialog are
- * saved to the policy.
+ * policy's queue, and the queue made the default and a banner name and copies set in its settings
+ * dialog are saved to the policy.
  */
 class PrinterPolicyPageTest {
     @TempDir
@@ -71,19 +71,22 @@ class PrinterPolicyPageTest {
     }
 
     @Test
-    void savesABannerNameEditedInTheSettingsDialog() throws Exception {
+    void savesABannerNameAndCopiesEditedInTheSettingsDialog() throws Exception {
         prtSnapin page = openPage();
         find((Container) page.getPage(), JButton.class, prt.getString(prt.NETWARESETTINGS)).doClick();
         prtSettingsJDialog dialog = (prtSettingsJDialog) Arrays.stream(Window.getWindows())
                 .filter(w -> w instanceof prtSettingsJDialog && w.isVisible()).findFirst().get();
         assertTrue(dialog.notifyJCheckBox.isSelected());
         assertFalse(dialog.okJButton.isEnabled());
+        dialog.numberOfCopiesNumericSpinner.incNumber();
+        assertTrue(dialog.okJButton.isEnabled());
         dialog.firstBannerNameJTextField.setText("Bob");
         dialog.okJButton.doClick();
         assertTrue(page.saveData());
         DsTree stored = DsTree.get();
         byte[] settings = ((NdsOctetString) stored.read("Admin.Org", stored.find("Printers.Servers.Org"), "WM:PRN Novell Settings").get(0)).getOctetString();
         assertEquals("Bob", new String(settings, 42, 28, StandardCharsets.UTF_16LE).trim());
+        assertEquals(2, settings[6]);
     }
 
     private static <T extends Component> T find(Container c, Class<T> type, String text) {

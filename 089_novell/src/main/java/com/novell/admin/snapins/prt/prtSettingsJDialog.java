@@ -126,7 +126,7 @@ public class prtSettingsJDialog extends javax.swing.JDialog {
 		controlsJPanel.setBounds(12,408,377,41);
 		okJButton.setText(prt.getString("OK"));
 		okJButton.addActionListener(new SymItem());
-		// OK stays disabled until one of the item handlers or a banner name edit reports a change.
+		// OK stays disabled until one of the item handlers, a spinner or a banner name edit reports a change.
 		okJButton.setEnabled(false);
 		controlsJPanel.add(okJButton);
 		cancelJButton.setText(prt.getString("CANCEL"));
@@ -147,7 +147,9 @@ public class prtSettingsJDialog extends javax.swing.JDialog {
 		otherSettingsTitledBorder.setTitleFont(new Font("Dialog", Font.PLAIN, 12));
 		otherSettingsTitledBorder.setTitle(prt.getString("OTHER_SETTINGS"));
 		
-		new SymPropertyChange();
+		SymPropertyChange lSymPropertyChange = new SymPropertyChange();
+		numberOfCopiesNumericSpinner.addActionListener(lSymPropertyChange);
+		tabSpacesNumericSpinner.addActionListener(lSymPropertyChange);
 		SymItem lSymItem = new SymItem();
 		formFeedJCheckBox.addItemListener(lSymItem);
 		enableTabsJCheckBox.addItemListener(lSymItem);
@@ -430,10 +432,20 @@ public class prtSettingsJDialog extends javax.swing.JDialog {
 		}
 	}
 	
-	class SymPropertyChange implements java.beans.PropertyChangeListener
+	class SymPropertyChange implements java.beans.PropertyChangeListener, java.awt.event.ActionListener
 	{
+		/**
+		 * The spinners report a new value as an action event.
+		 */
+		public void actionPerformed(java.awt.event.ActionEvent event)
+		{
+			propertyChange(new java.beans.PropertyChangeEvent(event.getSource(), "value", null, null));
+		}
+		
 		public void propertyChange(java.beans.PropertyChangeEvent event)
 		{
+			if (readingData)
+				return;
 			Object object = event.getSource();
 			// Dispatch is by source identity, as in SymItem.
 			if (object == numberOfCopiesNumericSpinner)
