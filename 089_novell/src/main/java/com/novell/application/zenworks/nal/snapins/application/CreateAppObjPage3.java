@@ -220,6 +220,11 @@ public int nextPage()
 		aotFile = new AOTFile(filePathTF.getText());
 		appObjModel.setPathToAotAxtFile(filePathTF.getText());
 	}
+	else
+	{
+		// Neither an .aot nor an .axt file: stay on this page, as for a missing path.
+		return 3;
+	}
 	
 	// From here on, the model's name, caption, executable path, description and distribution paths
 	// all come from the parsed file.
