@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -32,6 +34,7 @@ import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
 import com.novell.application.zenworks.ted.event.WorkOrderCompletedEvent;
 import com.novell.application.zenworks.ted.net.RoutingSlip;
 import com.novell.application.zenworks.ted.net.WorkOrderClient;
+import com.novell.application.zenworks.ted.net.WorkOrderServer;
 import com.novell.application.zenworks.ted.util.ConfigurationManager;
 import com.novell.application.zenworks.ted.util.NodeConfig;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
@@ -113,6 +116,24 @@ class DistributionTransferTest {
             assertFalse(Files.exists(dir.resolve("sub/work/TEST-TREE_" + dist.getDN() + "/" + (version + 1))));
         } finally {
             receiver.destroy();
+        }
+    }
+
+    /**
+     * What a node reads from the network may hold only the classes that nodes send: a work order
+     * stream holding another class is refused as it is read.
+     */
+    @Test
+    void refusesStreamsHoldingClassesThatNodesNeverSend() throws Exception {
+        EventQueue queue = new EventQueue(Thread.currentThread());
+        WorkOrderServer server = WorkOrderServer.getInstance(queue, new NodeConfig(), null, 0, null, null, false);
+        try (Socket sender = new Socket("127.0.0.1", WorkOrderServer.getLocalPort())) {
+            ObjectOutputStream out = new ObjectOutputStream(sender.getOutputStream());
+            out.writeObject(new Date());
+            out.flush();
+            assertInstanceOf(InvalidClassException.class, ((WorkOrderCompletedEvent) queue.nextEvent(5000)).getThrowable());
+        } finally {
+            server.shutdown();
         }
     }
 

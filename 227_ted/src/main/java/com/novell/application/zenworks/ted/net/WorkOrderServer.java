@@ -28,6 +28,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -422,6 +423,7 @@ public class WorkOrderServer extends java.lang.Thread {
 				} // if
 
 				ObjectInputStream objectStream = new ObjectInputStream( this.in );
+				objectStream.setObjectInputFilter( CLASS_FILTER );
 				NodeConfig tempNC;
 				for ( int i = 0; i < numConfigs; i++ ) {
 					tempNC = (NodeConfig) objectStream.readObject();
@@ -465,6 +467,7 @@ public class WorkOrderServer extends java.lang.Thread {
 				ClassNotFoundException, SignatureException {
 
 			ObjectInputStream objectStream = new ObjectInputStream( this.in );
+			objectStream.setObjectInputFilter( CLASS_FILTER );
 
 			this.workOrder = (WorkOrder) objectStream.readObject();
 			this.server.verifier.verify( this.workOrder, true );
@@ -588,6 +591,15 @@ public class WorkOrderServer extends java.lang.Thread {
 	}
 
 	public static final int PORT = 8182;
+
+	/**
+	 * The classes that the work orders, node configurations and patching info a
+	 * node sends hold: the program's own, java.lang values, vectors and addresses.
+	 * Any other class in a stream from the network is refused before it is made.
+	 */
+	public static final ObjectInputFilter CLASS_FILTER = ObjectInputFilter.Config
+			.createFilter( "com.novell.**;java.lang.*;java.util.Vector;java.net.Inet*;!*" );
+
 	public static String classRevision = "$Revision: 1.44 $";
 
 	private static int localPort;

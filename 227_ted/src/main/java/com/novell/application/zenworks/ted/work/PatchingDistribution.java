@@ -5,6 +5,7 @@ import com.novell.application.zenworks.io.FileOutputStreamFactory;
 import com.novell.application.zenworks.io.InputStreamFactory;
 import com.novell.application.zenworks.io.SeekableFileOutputStream;
 import com.novell.application.zenworks.io.SeekableInputStream;
+import com.novell.application.zenworks.ted.net.WorkOrderServer;
 import com.novell.application.zenworks.ted.util.StatusFile;
 import com.novell.application.zenworks.ted.util.TEDUtil;
 import com.novell.application.zenworks.ted.work.patching.Diff;
@@ -228,7 +229,9 @@ public class PatchingDistribution extends DistributionWorkOrder
                         outStm.flush();
                         super.beat();
 
-                        Info info = (Info)((new ObjectInputStream(inStream)).readObject());
+                        ObjectInputStream infoIn = new ObjectInputStream(inStream);
+                        infoIn.setObjectInputFilter(WorkOrderServer.CLASS_FILTER);
+                        Info info = (Info)infoIn.readObject();
                         super.beat();
 
                         patch = differ.getDiff(info, intPath, distFileStream);
