@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectOutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -31,7 +34,11 @@ import com.novell.application.zenworks.security.SignatureOutputStream;
 import com.novell.application.zenworks.security.cert.IPCertificate;
 import com.novell.application.zenworks.ted.agents.TEDAgent;
 import com.novell.application.zenworks.ted.agents.TEDGatherAgentInfo;
+import com.novell.application.zenworks.ted.event.MessageServerDownEvent;
+import com.novell.application.zenworks.ted.event.ScheduleReloadEvent;
 import com.novell.application.zenworks.ted.event.WorkOrderCompletedEvent;
+import com.novell.application.zenworks.ted.net.MessageClient;
+import com.novell.application.zenworks.ted.net.MessageTypeException;
 import com.novell.application.zenworks.ted.net.RoutingSlip;
 import com.novell.application.zenworks.ted.net.WorkOrderClient;
 import com.novell.application.zenworks.ted.net.WorkOrderServer;
@@ -121,7 +128,8 @@ class DistributionTransferTest {
 
     /**
      * What a node reads from the network may hold only the classes that nodes send: a work order
-     * stream holding another class is refused as it is read.
+     * stream and an event datagram holding another class are refused as they are read, while a
+     * node's own event still reads.
      */
     @Test
     void refusesStreamsHoldingClassesThatNodesNeverSend() throws Exception {
@@ -135,6 +143,20 @@ class DistributionTransferTest {
         } finally {
             server.shutdown();
         }
+
+        try (DatagramSocket node = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            node.setSoTimeout(5000);
+            new MessageClient(InetAddress.getLoopbackAddress(), node.getLocalPort()).sendEvent(new ScheduleReloadEvent(new byte[] { 1, 2 }));
+            DatagramPacket packet = new DatagramPacket(new byte[MessageClient.MAX_SIZE], MessageClient.MAX_SIZE);
+            node.receive(packet);
+            assertArrayEquals(new byte[] { 1, 2 }, ((ScheduleReloadEvent) MessageClient.toEvent(packet)).getScheduleData());
+        }
+        ByteArrayOutputStream event = new ByteArrayOutputStream();
+        ObjectOutputStream eventOut = new ObjectOutputStream(event);
+        eventOut.writeInt(0);
+        eventOut.writeObject(new MessageServerDownEvent(new IOException("closed")));
+        eventOut.flush();
+        assertThrows(MessageTypeException.class, () -> MessageClient.toEvent(new DatagramPacket(event.toByteArray(), event.size())));
     }
 
     /** The distributor's command stops at the licence: refused by the licence library, and refused without it. */

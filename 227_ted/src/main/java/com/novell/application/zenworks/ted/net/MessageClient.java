@@ -150,6 +150,9 @@ public final class MessageClient
 						if (!ZenEvent.class.isAssignableFrom(cls))
 							throw new InvalidClassException(desc.getName());
 					}
+					// what the event holds: the program's own classes or arrays of primitives
+					else if (!cls.getName().startsWith("com.novell.") && !(cls.isArray() && cls.getComponentType().isPrimitive()))
+						throw new InvalidClassException(desc.getName());
 					return cls;
 				}
 			};
