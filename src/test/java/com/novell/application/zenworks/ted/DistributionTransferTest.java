@@ -2,6 +2,7 @@ package com.novell.application.zenworks.ted;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,6 +158,16 @@ class DistributionTransferTest {
         eventOut.writeObject(new MessageServerDownEvent(new IOException("closed")));
         eventOut.flush();
         assertThrows(MessageTypeException.class, () -> MessageClient.toEvent(new DatagramPacket(event.toByteArray(), event.size())));
+    }
+
+    /** A certificate file holding another class than a certificate's is refused as it is read. */
+    @Test
+    void refusesACertificateHoldingAnotherClass() throws Exception {
+        ByteArrayOutputStream cert = new ByteArrayOutputStream();
+        ObjectOutputStream certOut = new ObjectOutputStream(cert);
+        certOut.writeObject(new Date());
+        certOut.flush();
+        assertThrows(InvalidClassException.class, () -> IPCertificate.getInstance(new ByteArrayInputStream(cert.toByteArray())));
     }
 
     /** The distributor's command stops at the licence: refused by the licence library, and refused without it. */

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -223,6 +224,10 @@ class IPCertificate implements Certificate, Serializable
    throws KeyException, IOException
    {
       ObjectInputStream ois = new ObjectInputStream(is);
+      // Only what encode writes is read: the program's principals and their
+      // addresses, and the DSA keys in their serial form.
+      ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+         "com.novell.**;java.lang.Enum;java.net.Inet*;java.security.KeyRep*;sun.security.provider.DSAPublicKeyImpl;!*"));
 
       try
       {
