@@ -354,6 +354,7 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 				} catch (CommunicationException e) {
 					myWebUtil.WebLog("SSHcomplete>> Failed to connect on secure port.");
 					myWebUtil.WebCon("SSHcomplete>> Failed to connect on secure port.");
+					return;
 				}
 
 				if( null == ctx ) {
@@ -1532,6 +1533,7 @@ public class sshconfig extends InstallProduct implements GenericNode_Interface {
 				  	} catch (CommunicationException e) {
 				  		myWebUtil.WebLog("SSHcomplete>> Failed to connect on secure port.");
 				  		myWebUtil.WebCon("SSHcomplete>> Failed to connect on secure port.");
+				  		return;
 				  	}
 
 				  	if( null == ctx ) {
