@@ -20,7 +20,6 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 import javax.security.cert.CertificateEncodingException;
-import javax.security.cert.X509Certificate;
 
 public class ImportSSLCert {
 
@@ -170,13 +169,13 @@ public class ImportSSLCert {
 			context.init(null, trustManagers, null);
     	    System.out.println("Open a socket to the host: " + hostname + ":" + port);
             SSLSocket sslSocket = (SSLSocket) context.getSocketFactory().createSocket(hostname, port);
-	        X509Certificate[] cert;
+	        Certificate[] cert;
 	        try {
 	            System.out.println("Get a session.");
 	            SSLSession session = sslSocket.getSession();
 
 	            System.out.println("Get the certificate.");
-	            cert = session.getPeerCertificateChain();
+	            cert = session.getPeerCertificates();
 	        } finally {
 	            sslSocket.close();
 	        }
