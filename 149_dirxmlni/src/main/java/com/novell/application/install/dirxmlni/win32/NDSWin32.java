@@ -759,11 +759,12 @@ public class NDSWin32
 		}
 		String installDir = new String( location );
 
-		String command = installDir + "\\schemaStart.bat" + " " + installDir + " " +
-						 "yes" + " " + "\"" + _adminName + "\"" +
-						 " " + _password + " " + " " + "yes" +
-						 " " + "6" + " \"" + " " + "\"" + " " +
-						 _schemaFile + " " + "\"" + _serverName + "\"";
+		// One argument each, so a value with spaces or shell characters stays one argument.
+		String[] command = { installDir + "\\schemaStart.bat", installDir,
+						 "yes", "\"" + _adminName + "\"",
+						 String.valueOf(_password), "yes",
+						 "6", "\" \"",
+						 _schemaFile, "\"" + _serverName + "\"" };
 
 		File dsiErrorFile = new File(getNDSInstalledLocation()+"\\DSInstall.err");
 		if(dsiErrorFile.delete())
