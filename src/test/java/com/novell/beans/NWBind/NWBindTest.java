@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.novell.beans.util.NWBeanException;
+import com.novell.service.bindery.BinderyPropertyAttrVal;
 
 /**
  * The bindery bean over the network stand-in (servers of the tree stand-in, their binderies
@@ -44,6 +45,14 @@ class NWBindTest {
         byte[] value = bind.findEntry("NWCOMPAT:\\\\SRV1\\EVERYONE").getFieldValue("IDENTIFICATION").getValue();
         assertEquals("Staff\0", new String(value, 0, 6, StandardCharsets.ISO_8859_1));
         assertNull(bind.findEntry("NWCOMPAT:\\\\SRV1\\NOBODY"));
+    }
+
+    @Test
+    void supervisorLevelsOfAPropertyReadAsThree() {
+        NWBinderyProperty property = new NWBinderyProperty(new NWBind(), "IDENTIFICATION",
+            new BinderyPropertyAttrVal("IDENTIFICATION", 0, 0x33));
+        assertEquals(0x03, property.getScanSecurity().getRights());
+        assertEquals(0x30, property.getAddSecurity().getRights());
     }
 
     @Test

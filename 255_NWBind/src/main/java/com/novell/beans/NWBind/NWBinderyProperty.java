@@ -160,8 +160,8 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
     if ((security & 0x02) == 0x02)
       scanSecurityMask += 2;
 
-    if ((security & 0x03) == 0x03)
-      scanSecurityMask += 3;
+    if ((security & 0x08) == 0x08)
+      scanSecurityMask += 8;
 
     if ((security & 0x04) == 0x04)
       scanSecurityMask += 4;
@@ -182,8 +182,8 @@ public class NWBinderyProperty implements NWBindSecurityConsts {
     if ((security & 0x20) == 0x20)
       addSecurityMask += 0x20;
 
-    if ((security & 0x30) == 0x30)
-      addSecurityMask += 0x30;
+    if ((security & 0x80) == 0x80)
+      addSecurityMask += 0x80;
 
     if ((security & 0x40) == 0x40)
       addSecurityMask += 0x40;
