@@ -149,6 +149,7 @@ public class Browser extends JctDialog implements ActionListener,
       listPanel.addItemListener(this);
       ok.addActionListener(this);
       cancel.addActionListener(this);
+      addWindowListener(this);
       setBackground(SystemColor.control);
       // OS type 1 gets a dialog 50 pixels shorter.
       if (Util.getOStype() == 1) {
