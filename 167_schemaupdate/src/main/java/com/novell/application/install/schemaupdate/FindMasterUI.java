@@ -280,9 +280,9 @@ public class FindMasterUI
  * @param name URL of the object to be looked up. 
  * @return A DirContext for the named service object. 
  */
-static DirContext createInitialContext(String name) {
-    // If the lookup fails, a RuntimeException is thrown instead, so callers never receive a
-    // NamingException from this method.
+static DirContext createInitialContext(String name) throws NamingException {
+    // If the lookup fails, the NamingException is passed on, so callers show the tree as not
+    // found.
     final String FSPATH = "com.novell.service.nds.naming.NdsInitialContextFactory";
 
     DirContext ctx = null;
@@ -302,7 +302,7 @@ static DirContext createInitialContext(String name) {
         System.out.println("\nCouldn't lookup " + name);
         System.out.println("\nOperation failed");
         e.printStackTrace();
-        throw new RuntimeException(e.toString());
+        throw e;
     }
 
     return ctx; 

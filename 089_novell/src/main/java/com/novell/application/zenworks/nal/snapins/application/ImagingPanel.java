@@ -723,8 +723,8 @@ public final class ImagingPanel extends AdminPage implements FocusListener,
 							iLocationFlags);
 				}
 			}
-			// The path is written only after the field has been marked modified by Browse, so
-			// typed text alone does not set this flag.
+			// The path is written only after the field has been marked modified, by a typed key
+			// or by Browse.
 			if (jtfLocation.isModified()) {
 				byte[] pathBytes = new byte[jtfLocation.getText().length()];
 				// The path is encoded with the platform default charset. This matches the new
