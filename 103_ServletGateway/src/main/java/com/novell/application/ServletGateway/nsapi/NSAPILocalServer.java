@@ -185,7 +185,7 @@ public class NSAPILocalServer extends ServletServer implements Runnable
   private void setRequestData(int replySemHandle, int pblockPtr, int sessionPtr, int requestPtr, int threadGroupID, byte headers[])
   {
     Integer key = new Integer(replySemHandle);
-    NSAPILocalRequestData nrd = new NSAPILocalRequestData( pblockPtr, sessionPtr, requestPtr, threadGroupID, 0, headers, getMetaContext() );
+    NSAPILocalRequestData nrd = new NSAPILocalRequestData( replySemHandle, pblockPtr, sessionPtr, requestPtr, threadGroupID, headers, getMetaContext() );
     this.requestData.put(key, nrd);
     synchronized(queue)
     {
