@@ -2,6 +2,7 @@ package com.novell.application.install.RspGenerator;
 
 import com.novell.application.install.Driver;
 import com.novell.application.install.PropertyPanel;
+import com.novell.application.install.server.NWIProtocols;
 import com.novell.application.install.ui.DescriptionPanel;
 import com.novell.application.install.ui.IPTextField;
 import com.novell.application.install.ui.MultiLineLabel;
@@ -190,12 +191,12 @@ public class SLPPage extends PropertyPanel
 	public boolean onNext()
 	{
 		
-		// never set, so none of the checks below reports an error
 		int errorIndex = 0;
 
 		String tempDA1 = da1.getText();
 		if (tempDA1 != null && !tempDA1.equals(""))
 		{
+			errorIndex = NWIProtocols.validateIP(tempDA1, null, null, true);
 			if (errorIndex !=0)
 			{
 				new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),mf.getMessage("NWISLPPage.slpTitle"),mf.getMessage("NWIProtMainPage.ipAddressError"+errorIndex));
@@ -206,6 +207,7 @@ public class SLPPage extends PropertyPanel
 		String tempDA2 = da2.getText();
 		if (tempDA2 != null && !tempDA2.equals(""))
 		{
+			errorIndex = NWIProtocols.validateIP(tempDA2, null, null, true);
 			if (errorIndex !=0)
 			{
 				new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),mf.getMessage("NWISLPPage.slpTitle"),mf.getMessage("NWIProtMainPage.ipAddressError"+errorIndex));
@@ -216,6 +218,7 @@ public class SLPPage extends PropertyPanel
 		String tempDA3 = da3.getText();
 		if (tempDA3 != null && !tempDA3.equals(""))
 		{
+			errorIndex = NWIProtocols.validateIP(tempDA3, null, null, true);
 			if (errorIndex !=0)
 			{
 				new MessageBox(Driver.getInstance().getPM().getCurrentFrame(),mf.getMessage("NWISLPPage.slpTitle"),mf.getMessage("NWIProtMainPage.ipAddressError"+errorIndex));
