@@ -44,8 +44,11 @@ public class NFAInstallModule extends InstallModule {
 		tk = ToolKit.getDefaultToolKit();
 		System.out.println("getting log file");
 		log = tk.getLogFile();
-		if (log == null)
+		if (log == null) {
 			System.out.println("log file not found");
+			// A log without a file drops what is written to it, so applySettings still edits the files.
+			log = new InstallLog(1, 1);
+		}
 
 		// The server name is looked up again in complete rather than reusing this value.
 		serverName = getDestServer();
