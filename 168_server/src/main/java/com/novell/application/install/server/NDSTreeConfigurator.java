@@ -2919,8 +2919,8 @@ public class NDSTreeConfigurator extends JDialog implements ActionListener, Tree
 		}
 		else {
 			tfTargetContext.setText(result);
+			btnOkay.setEnabled(true);
 		}
-		btnOkay.setEnabled(true);
 		tfTargetContext.setText(NWITreeListUtil.noLeadingDot(tfTargetContext.getText()));
 		updateButtons();
 	}
