@@ -117,7 +117,7 @@ class FindMasterPleaseWait extends PleaseWaitAction {
 
 					// Open a context by looking up its name
 					System.out.println("In getRootReplicas: URL=" + FindMasterUI.PROVIDER_URL + " Filter=" + FindMasterUI.FILTER);
-                    // A failed lookup throws a RuntimeException, which findMasterReplicaHost shows.
+                    // A failed lookup throws a NamingException, shown below as the tree not found.
                     DirContext target = FindMasterUI.createInitialContext(FindMasterUI.PROVIDER_URL.toString());
 
 					NamingEnumeration search_result = null;

@@ -254,10 +254,9 @@ public class FindMasterUI extends PropertyPanel implements ActionListener, Quali
 
     /**
      * Opens the root context of an NDS provider URL through the NDS JNDI factory, named here as a
-     * class-name string. On a NamingException a RuntimeException is thrown instead, so callers
-     * never receive a null.
+     * class-name string. A NamingException is passed on, so callers never receive a null.
      */
-    static DirContext createInitialContext(String _providerURL)
+    static DirContext createInitialContext(String _providerURL) throws NamingException
     {
     	System.out.println("\nLooking up "+_providerURL);
     	DirContext theReturnableObject;
@@ -277,7 +276,7 @@ public class FindMasterUI extends PropertyPanel implements ActionListener, Quali
     		System.out.println("\nCouldn't lookup " +_providerURL);
     		System.out.println("\nOperation failed");
     		ne.printStackTrace();
-    		throw new RuntimeException(ne.toString());
+    		throw ne;
     	}
     }
 	
