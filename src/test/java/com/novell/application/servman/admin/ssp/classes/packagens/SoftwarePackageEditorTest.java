@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.event.KeyEvent;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -14,6 +16,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -21,6 +24,7 @@ import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,6 +43,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 import com.novell.application.console.widgets.NIntTextField;
+import com.novell.application.console.widgets.NWizard;
 import com.novell.application.servman.admin.ssp.classes.component.ComponentView;
 import com.novell.application.servman.admin.ssp.classes.component.productsdat.ProductsDatPage;
 import com.novell.application.servman.admin.ssp.classes.component.requirement.RAMRequirementPanel;
@@ -47,6 +52,8 @@ import com.novell.application.servman.admin.ssp.classes.component.setparameter.S
 import com.novell.application.servman.admin.ssp.classes.spackage.IdentificationPage;
 import com.novell.application.servman.admin.ssp.classes.spackage.PackageCreator;
 import com.novell.application.servman.admin.ssp.classes.spackage.PackageProgressPanel;
+import com.novell.application.servman.admin.ssp.classes.spackage.ProgressPage;
+import com.novell.application.servman.admin.ssp.classes.spackage.SaveAsPage;
 import com.novell.application.zenworks.services.cmf.Entry;
 import com.novell.application.zenworks.services.cmf.ProductsDatEntry;
 import com.novell.application.zenworks.services.cmf.RAMRequirementEntry;
@@ -231,6 +238,21 @@ class SoftwarePackageEditorTest {
             assertTrue(creator.isCompileSuccessful() && cpk.isFile());
             ns.setCompiledPackageFileName(pkg.getName(), cpk.getPath());
             assertEquals(cpk.getCanonicalPath(), ns.getCompiledPackageFileName(pkg.getName()));
+            // the compile wizard's save-as page offers that file, and its progress page, shown on the event
+            // thread, compiles to it and shows the outcome from that thread too
+            Shell onPackages = (Shell) Proxy.newProxyInstance(Shell.class.getClassLoader(), new Class<?>[] { Shell.class },
+                    (p, m, a) -> m.getName().equals("getTreeSelectionNamespace") ? ShellStubs.getNamespaceSnapin(SSPNamespace.UNIQUE_ID) : null);
+            NWizard wizard = new NWizard(null, "", null, false);
+            new SaveAsPage(wizard, onPackages, pkg, null).onActivate(0);
+            ProgressPage progress = new ProgressPage(wizard, shell, pkg, null);
+            List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+            progress.addContainerListener(new ContainerAdapter() {
+                public void componentAdded(ContainerEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+            });
+            SwingUtilities.invokeAndWait(() -> progress.onActivate(0));
+            for (int i = 0; i < 300 && onEventThread.size() < 5; i++) Thread.sleep(100);
+            assertEquals(List.of(true, true, true, true, true), onEventThread);
+            assertTrue(progress.isCompileSuccessful());
 
             // the list of packages is kept in the shell's snap-in settings
             ns.removePackage(pkg.getName());

@@ -19,6 +19,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /**
  * Wizard page that runs a PackageCreator on a worker thread and uses a CheckFinishThread to
@@ -171,6 +172,12 @@ public class ProgressPage extends NWizardPage {
 					Thread.sleep(100);
 				}
 				catch(InterruptedException e) {}
+			}
+			
+			// The page is rebuilt on the event thread, which runs this method again with the worker ended.
+			if ( !SwingUtilities.isEventDispatchThread() ) {
+				SwingUtilities.invokeLater( this );
+				return;
 			}
 			
 			// Closes the in-progress message if it was shown.
