@@ -10,6 +10,7 @@ import com.novell.service.nds.NdsPath;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -145,12 +146,15 @@ public class SetServerVolumeVariables
 						{
 							VariableEntry entry;
 							String variableName;
+							Object[] nameSpaceTypes = volumes.keySet().toArray();
+							Arrays.sort(nameSpaceTypes);
 							for (int j = 0; j < volNumber; j ++)
 							{
-								// Keys are name space types, so SERVERVOLUMEj holds the volume
-								// whose name space type is j. Example: location "L", j = 0, volume
-								// "SRV/VOL" gives "L+SERVERVOLUME0+SRV/VOL".
-								variableName = new StringBuffer().append(location).append(VARIABLE_NAME_DELIMITER).append(SERVER_VOLUME).append(j).append(VARIABLE_NAME_DELIMITER).append(volumes.get(new Integer(j).toString())).toString();
+								// SERVERVOLUMEj holds the j-th kept volume in order of its name space
+								// type key, so the numbers run 0..n-1 whatever types are present.
+								// Example: location "L", j = 0, volume "SRV/VOL" gives
+								// "L+SERVERVOLUME0+SRV/VOL".
+								variableName = new StringBuffer().append(location).append(VARIABLE_NAME_DELIMITER).append(SERVER_VOLUME).append(j).append(VARIABLE_NAME_DELIMITER).append(volumes.get(nameSpaceTypes[j])).toString();
 								entry = new VariableEntry(new Integer(variableCounter).toString(), variableName);
 								if (entry.isValid())
 								{
