@@ -2,7 +2,9 @@ package com.novell.application.zenworks.ted;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,6 +18,8 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.Date;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,6 +28,7 @@ import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.zenworks.nal.common.lib.aot.Entry;
 import com.novell.application.zenworks.nal.common.lib.aot.FileEntry;
+import com.novell.application.zenworks.nalted.services.TedNalDistributionInfo;
 import com.novell.application.zenworks.event.EventQueue;
 import com.novell.application.zenworks.security.ConsoleOneSigner;
 import com.novell.application.zenworks.security.IPPrincipal;
@@ -144,6 +149,17 @@ class ApplicationDistributionTransferTest {
         } finally {
             receiver.destroy();
         }
+    }
+
+    @Test
+    void targetVolumesReadFromAStreamAreReturned() throws Exception {
+        TedNalDistributionInfo written = new TedNalDistributionInfo();
+        written.setTargetVolumes(new Vector<>(List.of("APPS\\EDITOR")));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        written.write(new DataOutputStream(bytes));
+        TedNalDistributionInfo read = new TedNalDistributionInfo();
+        read.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        assertEquals("APPS\\EDITOR", read.getTargetVolumes()[0].getPath());
     }
 
     /** An App:Copy Files value copying the file to the workstation */

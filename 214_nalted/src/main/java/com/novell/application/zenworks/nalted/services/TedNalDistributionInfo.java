@@ -1,5 +1,6 @@
 package com.novell.application.zenworks.nalted.services;
 
+import com.novell.admin.ns.IncompatibleComponentException;
 import com.novell.admin.ns.nds.PathFacade;
 import com.novell.admin.ns.nds.TypedNameFacade;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -63,9 +64,19 @@ public class TedNalDistributionInfo extends DSObject {
 
 	public PathFacade[] getTargetVolumes() {
 		PathFacade[] targetVolumes = null;
-		// Not cached: every call while m_targetVolumes is null queries the directory again.
+		// Not cached: every call while m_targetVolumes is null queries the directory again. Stored
+		// volumes are paths alone, so they come back with name space type 0 and no volume object.
 		if (m_targetVolumes == null && m_bUseDS) {
 			targetVolumes = super.getPathAttributes("zenappstedTargetVolumeList");
+		} else if (m_targetVolumes != null) {
+			targetVolumes = new PathFacade[m_targetVolumes.length];
+			try {
+				for (int i = 0; i < m_targetVolumes.length; i++) {
+					targetVolumes[i] = new PathFacade(PathFacade.createValueList(0, null, m_targetVolumes[i]));
+				}
+			} catch (IncompatibleComponentException e) {
+				// a value made as a path always has the path syntax
+			}
 		}
 		return targetVolumes;
 	}
