@@ -10,6 +10,7 @@ import com.novell.application.zenworks.services.webmanagement.plugin.HTTPRequest
 
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -75,6 +76,30 @@ class RWCWebServiceTest {
             assertEquals(401, get(port, "Someone.Org:secret").getResponseCode());
             rwc.active = false;
             assertEquals(503, get(port, "Admin.Org:novell").getResponseCode());
+        } finally {
+            web.close();
+        }
+    }
+
+    @Test
+    void closesAConnectionThatSendsNoRequestWithinTheTimeOut() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Server rwc = new Server(port) {
+            public int getTimeOut() {
+                return 1;
+            }
+        };
+        RWCWebService web = new RWCWebService("rwc/images/", "TEST-TREE", rwc);
+        synchronized (rwc.semaphore) {
+            web.start();
+            rwc.semaphore.wait(10000);
+        }
+        try (Socket idle = new Socket("127.0.0.1", port)) {
+            idle.setSoTimeout(10000);
+            assertEquals(-1, idle.getInputStream().read());
         } finally {
             web.close();
         }

@@ -71,9 +71,9 @@ public class RWCSocketBuffer extends Thread
 	{
 		try
 		{
-			// Zero means reads never time out. If it cannot be set, the socket is closed and not
+			// The server's time out is in seconds. If it cannot be set, the socket is closed and not
 			// queued.
-			socket.setSoTimeout(0);
+			socket.setSoTimeout(webService.getServer().getTimeOut() * 1000);
 		} 
 		catch ( SocketException e )
 		{
