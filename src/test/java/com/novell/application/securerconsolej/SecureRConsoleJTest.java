@@ -7,6 +7,8 @@ import java.net.InetAddress;
 import java.nio.file.Path;
 import java.util.Vector;
 
+import javax.swing.JApplet;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -80,6 +82,13 @@ class SecureRConsoleJTest {
         client.connect(LOOPBACK, port);
         RConsoleJException e = assertThrows(RConsoleJException.class, () -> client.createScreen());
         assertNotNull(e.getMessage());
+    }
+
+    @Test
+    void startsThroughTheAppletEntryPointWithoutAFrame() throws Exception {
+        int port = agent.start(LOOPBACK, 0, null);
+        RConsoleJ rconsole = new RConsoleJ(new String[] { "127.0.0.1", String.valueOf(port) });
+        assertDoesNotThrow(() -> rconsole.rconsoleJAsApplet(new JApplet()));
     }
 
     /** Run in a JVM of its own, in a folder with rcon.keystore (the client reads it from there). */

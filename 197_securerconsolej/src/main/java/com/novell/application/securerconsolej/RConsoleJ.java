@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -656,8 +657,10 @@ public class RConsoleJ
            which is a RuntimeException and doesn't need to be declared in the throws clause. */
         if (resources == null)        
             resources=findResources();     
-        appRootFrame.setBackground(Color.lightGray);
-        appRootFrame.addMouseMotionListener(this);
+        // In applet mode there is no frame, so the applet takes the background and the listener.
+        Container root = appRootFrame != null ? appRootFrame : appletRoot;
+        root.setBackground(Color.lightGray);
+        root.addMouseMotionListener(this);
 
         // initControls must run before getParams, which uses the radio buttons.
         try { initControls(); } catch (MissingResourceException mre) { }
