@@ -8,6 +8,8 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -154,7 +156,10 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 	public int launch()
 	{
 		thread = new UpdateThread(this);
-		thread.start();
+		// Started once the dialog is open: a dispose() before show() would leave show() blocked.
+		addWindowListener(new WindowAdapter() {
+			public void windowOpened(WindowEvent e) { thread.start(); }
+		});
 		// Blocks until the worker or Cancel disposes the dialog.
 		this.show();
 		return rval;

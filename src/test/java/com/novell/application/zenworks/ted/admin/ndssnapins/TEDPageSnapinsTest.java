@@ -7,9 +7,12 @@ import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.TimeZone;
 import java.util.function.Predicate;
 
@@ -44,6 +47,7 @@ import com.novell.application.zenworks.ted.admin.mdwizard.MDSelectChannelPage;
 import com.novell.application.zenworks.ted.admin.mdwizard.MDSelectPathPage;
 import com.novell.application.zenworks.ted.admin.mdwizard.MDSelectReceiversPage;
 import com.novell.application.zenworks.ted.admin.mdwizard.MDWizard;
+import com.novell.application.zenworks.ted.ui.CopyFileProgressDlg;
 import com.novell.application.zenworks.ted.ui.ObjectEntryNode;
 import com.novell.application.zenworks.ted.util.TEDDistribution;
 import com.novell.utility.mpec.MPEC;
@@ -185,6 +189,18 @@ class TEDPageSnapinsTest {
             assertTrue(find(wizard, MDSelectReceiversPage.class).isVisible());
             wizard.getWizardParent().dispose();
         });
+    }
+
+    @Test
+    void theCopyDialogOfTheWizardReturnsOnceASmallFileIsCopied() throws Exception {
+        File src = new File(dir, "small.ted"), dst = new File(dir, "copy.ted");
+        Files.writeString(src.toPath(), "distribution");
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+            for (int i = 0; i < 10; i++) // off the event thread the copy may end before the dialog shows
+                assertEquals(CopyFileProgressDlg.ID_OK, new CopyFileProgressDlg(null, "t", "p",
+                        new FileInputStream(src), new FileOutputStream(dst), dst).launch());
+        });
+        assertEquals("distribution", Files.readString(dst.toPath()));
     }
 
     static <T> T find(Component c, Class<T> type) {
