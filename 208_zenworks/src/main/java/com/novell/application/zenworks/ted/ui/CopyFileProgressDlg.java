@@ -9,6 +9,8 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -119,9 +121,12 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 	public int launch()
 	{
 		thread = new UpdateThread(this);
-		thread.start();	
 		// The dialog is modal, so show() blocks until it is disposed, either by Cancel or by the
-		// copy thread when it finishes; the copy thread is started first for that reason.
+		// copy thread when it finishes; the copy thread is started once the dialog is open, as a
+		// dispose() before show() would leave show() blocked.
+		addWindowListener(new WindowAdapter() {
+			public void windowOpened(WindowEvent e) { thread.start(); }
+		});
 		show();	
 		// ID_OK unless Cancel set ID_CANCEL or a failed read or write set ID_ERROR.
 		return rval;
