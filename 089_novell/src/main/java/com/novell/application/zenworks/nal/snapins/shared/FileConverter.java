@@ -11,6 +11,8 @@ import com.novell.utility.nmsgbox.NMsgBox;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Image;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 
@@ -47,6 +49,11 @@ public class FileConverter {
         //	Create the progress dialog
         dlg = new NALProgressDlg(parentFrame, application.getString("ID_convertFileCaptionKey"), progressPanel);
         ((Component) dlg).setSize(300, 200);
+        // The conversion starts once the dialog is open: a dispose() before show() would leave
+        // show() blocked.
+        dlg.addWindowListener(new WindowAdapter() {
+            public void windowOpened(WindowEvent e) { thread.start(); }
+        });
 
     }
 
@@ -54,9 +61,8 @@ public class FileConverter {
     public void toAOT(String source, String target) {
         // Create the conversion thread
         thread = new ConvertThread(this, TO_AOT, source, target);
-        // The thread is started before the dialog is shown. It disposes the dialog itself after
+        // The thread starts once the dialog is open. It disposes the dialog itself after
         // success or failure.
-        thread.start();
 
         // show the progress dialog
         ((NDialog) dlg).show();
@@ -65,7 +71,6 @@ public class FileConverter {
     public void toAXT(String source, String target) {
         // Create the conversion thread
         thread = new ConvertThread(this, TO_AXT, source, target);
-        thread.start();
 
         // show the progress dialog
         ((NDialog) dlg).show();
