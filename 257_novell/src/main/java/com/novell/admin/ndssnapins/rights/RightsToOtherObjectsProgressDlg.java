@@ -25,6 +25,8 @@ import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -105,10 +107,12 @@ public class RightsToOtherObjectsProgressDlg extends NDialog implements ActionLi
 		layoutControls();
 		addListeners();
 		testingAutomation();
-		// Started before the caller calls show(), so scanning can begin while the dialog is still
-		// being displayed.
+		// Started once the caller's show() has opened the dialog: a dispose() before show() would
+		// leave show() blocked.
 		thread = new UpdateThread(this);
-		thread.start();
+		addWindowListener(new WindowAdapter() {
+			public void windowOpened(WindowEvent e) { thread.start(); }
+		});
 	}
 
 	private void layoutControls()
