@@ -7,11 +7,12 @@ import com.novell.application.zenworks.services.console.MonitorIO;
 import java.net.InetAddress;
 import java.util.List;
 import java.util.Vector;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.omg.CORBA.OBJECT_NOT_EXIST;
 import org.omg.CORBA.ORB;
 
-/** The remote monitor connects to a server's console channel and shows its live output. */
+/** The remote monitor connects to a server's console channel and shows its live output, on the event thread. */
 class MonitorComponentTest
 {
 	@Test
@@ -27,7 +28,8 @@ class MonitorComponentTest
 		{
 			public void addText(String str, int level)
 			{
-				lines.addElement(str);
+				if (SwingUtilities.isEventDispatchThread()) // where the view is painted
+					lines.addElement(str);
 				super.addText(str, level);
 			}
 		};

@@ -15,6 +15,7 @@ import java.util.StringTokenizer;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.Scrollable;
+import javax.swing.SwingUtilities;
 
 import org.omg.CORBA.BOA;
 import org.omg.CORBA.ORB;
@@ -212,9 +213,13 @@ public class MonitorComponent extends JScrollPane
 
 
 
-		public void Output(String str, int level)
+		public void Output(final String str, final int level)
 		{
-			owner.addText(str, level);
+			// The ORB calls this on its own thread; the lines and the view change on the event
+			// thread, where they are painted.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() { owner.addText(str, level); }
+			});
 		
 		}
 
