@@ -19,7 +19,6 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
-import javax.security.cert.CertificateEncodingException;
 
 public class ImportSSLCert {
 
@@ -143,7 +142,7 @@ public class ImportSSLCert {
         must be done manually (see java documentation for keytool).
     */
     public static void importCertificate(String hostname, int port) 
-        throws NoSuchProviderException, NoSuchAlgorithmException, KeyManagementException, IOException, KeyStoreException, CertificateException, CertificateEncodingException
+        throws NoSuchProviderException, NoSuchAlgorithmException, KeyManagementException, IOException, KeyStoreException, CertificateException
     {
 	    File truststoreFile = findTrustStore();
 	    char[] passphrase = findTrustStorePassword();
