@@ -121,10 +121,12 @@ class FileDistributionTransferTest {
             assertEquals(WorkOrderCompletedEvent.STATUS_SUCCESS,
                 ((WorkOrderCompletedEvent) queue.nextEvent(1000)).getStatus());
 
+            // the subscriber writes the files after the work order completes, in its table's order
+            Path readme = target.resolve("readme.txt");
             Path guide = target.resolve("docs/guide.txt");
-            for (int i = 0; i < 100 && !Files.exists(guide); i++)
+            for (int i = 0; i < 300 && !(Files.exists(readme) && Files.exists(guide)); i++)
                 Thread.sleep(100);
-            assertEquals("distributed text", Files.readString(target.resolve("readme.txt")));
+            assertEquals("distributed text", Files.readString(readme));
             assertEquals("guide text", Files.readString(guide));
         } finally {
             receiver.destroy();
