@@ -57,6 +57,7 @@ ActionListener, KeyListener
     
     Thread serviceThread;   /* Constantly running main thread for this object */
     int queue = EMPTY;      /* Value inside is requests that have been queued */
+    private final Object queueLock = new Object();
     
     /**
      * Constructs the frame and adds the property pages to itself
@@ -111,8 +112,7 @@ ActionListener, KeyListener
 		waitBox.dispose();
         // Create the thread that services the properties requests
         serviceThread = new Thread(this);
-        // The thread suspends itself at once because queue starts as EMPTY; onProperties resumes
-        // it.
+        // The thread waits at once because queue starts as EMPTY; onProperties wakes it.
         serviceThread.start();
         
         setVisible(true);
@@ -180,7 +180,7 @@ ActionListener, KeyListener
 
     /**
      * Main thread that constantly loops checking for properties requests from the buttons.
-     * Suspends the thread if properties is not in use.
+     * Waits if properties is not in use.
      */
     public void run() 
     {
@@ -193,8 +193,12 @@ ActionListener, KeyListener
                 // clicks while a request is pending.
                 serviceProperties();
     	    }
-    	    queue = EMPTY;
-            serviceThread.suspend();
+            synchronized (queueLock) {
+                queue = EMPTY;
+                while (queue == EMPTY) {
+                    try { queueLock.wait(); } catch (InterruptedException ie) {}
+                }
+            }
     	}
     }
         
@@ -258,7 +262,7 @@ ActionListener, KeyListener
         if (queue == EMPTY) 
         {
             queue = PROPERTIES;
-            serviceThread.resume();
+            synchronized (queueLock) { queueLock.notify(); }
         }
     }
     
