@@ -30,6 +30,7 @@ public class FeDriverUI extends BackNextFrame implements Runnable
 	htmlHelpFrame helpFrame;
 	Thread serviceThread;
 	int queue = EMPTY;
+	private final Object queueLock = new Object();
 
 	/**
 	 * FeDriverUI constructor comment.
@@ -91,8 +92,8 @@ public class FeDriverUI extends BackNextFrame implements Runnable
 
 	public void run()
 	{
-		// Handles at most one queued action per pass, resets the queue and suspends until onNext
-		// or onBack resumes it; the first pass finds EMPTY and just suspends.
+		// Handles at most one queued action per pass, resets the queue and waits until onNext
+		// or onBack wakes it; the first pass finds EMPTY and just waits.
 		do
 		{
 			if(queue == NEXT)
@@ -103,8 +104,12 @@ public class FeDriverUI extends BackNextFrame implements Runnable
 			{
 				serviceOnBack();
 			}
-			queue = EMPTY;
-			serviceThread.suspend();
+			synchronized (queueLock) {
+				queue = EMPTY;
+				while (queue == EMPTY) {
+					try { queueLock.wait(); } catch (InterruptedException ie) {}
+				}
+			}
 		}
 		while(true);
 	}
@@ -121,7 +126,7 @@ public class FeDriverUI extends BackNextFrame implements Runnable
 			feDriver.setDirection(1);
 			showBack();
 			queue = NEXT;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 		}
 	}
 
@@ -160,7 +165,7 @@ public class FeDriverUI extends BackNextFrame implements Runnable
 			enableNext();
 			feDriver.setDirection(BACK);
 			queue = BACK;
-			serviceThread.resume();
+			synchronized (queueLock) { queueLock.notify(); }
 		}
 	}
 
