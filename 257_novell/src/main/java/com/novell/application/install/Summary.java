@@ -79,6 +79,7 @@ public class Summary extends PropertySheet implements ActionListener, Runnable
      * first click in actionPerformed is accepted.
      */
     int		queue = EMPTY;
+    private final Object queueLock = new Object();
     /**
      * Top-most destination locations, each held once. setSummaryContents rebuilds this list, and
      * saveSettings then keeps only one entry per disk name.
@@ -136,7 +137,7 @@ public class Summary extends PropertySheet implements ActionListener, Runnable
         }
         add("South", bottomPanel);
         // Customization runs on this thread instead of the AWT event thread. Its first pass finds
-        // EMPTY and suspends at once.
+        // EMPTY and waits at once.
         serviceThread = new Thread(this);
         serviceThread.start();
     }
@@ -154,8 +155,8 @@ public class Summary extends PropertySheet implements ActionListener, Runnable
     // --------------------
     public void run()
     {
-	    // Service loop: handle the queued request, reset queue, then suspend until actionPerformed
-	    // resumes the thread.
+	    // Service loop: handle the queued request, reset queue, then wait until actionPerformed
+	    // wakes the thread.
 	    while (true)
 	    {
 	        switch (queue)
@@ -165,9 +166,13 @@ public class Summary extends PropertySheet implements ActionListener, Runnable
 		        break;
 	        }
 
-	        // The queue is reset before suspending so the next click is accepted.
-	        queue = EMPTY;
-	        serviceThread.suspend();
+	        // The queue is reset before waiting so the next click is accepted.
+	        synchronized (queueLock) {
+	            queue = EMPTY;
+	            while (queue == EMPTY) {
+	                try { queueLock.wait(); } catch (InterruptedException ie) {}
+	            }
+	        }
         }
     }
 
@@ -308,7 +313,7 @@ public class Summary extends PropertySheet implements ActionListener, Runnable
         if ((ev.getSource() == customize) && (queue == EMPTY))
         {
             queue = CUSTOMIZE;
-            serviceThread.resume();
+            synchronized (queueLock) { queueLock.notify(); }
         }
     }
 
