@@ -81,6 +81,8 @@ public class FeDriver extends Driver implements Runnable
    PleaseWaitBox waiting;
    Thread parent;
    Thread child;
+   private final Object lock = new Object();
+   private boolean done = false;
    int exitStatus;
    static boolean standalone;
    boolean licenseDisplayed = false;
@@ -145,9 +147,9 @@ public class FeDriver extends Driver implements Runnable
       parent = Thread.currentThread();
       child = new Thread(this);
       child.start();
-      // The constructing thread blocks here until cleanup() resumes it. All install work happens
-      // on the child thread running run().
-      parent.suspend();
+      // The constructing thread blocks here until cleanup() releases it, even when cleanup() came
+      // first. All install work happens on the child thread running run().
+      synchronized (lock) { while (!done) { try { lock.wait(); } catch (InterruptedException ie) {} } }
 
       if(standalone)
       {
@@ -393,10 +395,10 @@ public class FeDriver extends Driver implements Runnable
          if ( parent == null )
             return;
 
-         // The parent is resumed before the child is stopped, so the constructor can finish (and
+         // The parent is released before the child is stopped, so the constructor can finish (and
          // exit in standalone mode). Nothing after stop() can be relied on when cleanup runs on
          // the child thread itself.
-         parent.resume();
+         synchronized (lock) { done = true; lock.notifyAll(); }
          child.stop();
       }
 
