@@ -53,6 +53,7 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
          * work.
          */
         int queue;
+        private final Object queueLock = new Object();
         htmlHelpFrame hf;
 
         /**
@@ -102,7 +103,9 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
             TextField textEdit;
             private Browser browser;
 
-            Thread child, parent;
+            private final Object lock = new Object();
+            private boolean done = false;
+            Thread child;
 
             public NISetupUI(NISetup outer, PropertiesMsgFile mf, Font font)
             {
@@ -207,8 +210,8 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
 
             /**
              * Browse and Help keep the dialog open. OK closes only when clickedOkButton accepts
-             * the path, and Cancel always closes. Closing hides the frame and resumes the thread
-             * suspended in display().
+             * the path, and Cancel always closes. Closing hides the frame and releases the thread
+             * waiting in display().
              */
             public void actionPerformed(ActionEvent ev)
             {
@@ -240,7 +243,7 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
                     setVisible(false);
 
                     // return the control to main thread.
-                    parent.resume();
+                    synchronized (lock) { done = true; lock.notifyAll(); }
                 }
             }
 
@@ -401,19 +404,15 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
             }
 
             /**
-             * The caller's thread is stored before the child starts, because the child shows the
-             * window and any click or close calls parent.resume(). The caller then stays suspended
-             * until OK (after validation), Cancel or the window close resumes it. It returns
-             * OK_BUTTON unless Cancel or closing set CANCEL_BUTTON.
+             * The child shows the window, and any click or close releases the caller. The caller
+             * then waits until OK (after validation), Cancel or the window close releases it, even
+             * when that came first. It returns OK_BUTTON unless Cancel or closing set CANCEL_BUTTON.
              */
             public int display()
             {
-                // assign the parent here
-                parent = Thread.currentThread();
-
                 // start thread
                 child.start();
-                parent.suspend();
+                synchronized (lock) { while (!done) { try { lock.wait(); } catch (InterruptedException ie) {} } }
 
                 return selectedButton;
             }
@@ -435,7 +434,7 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
                 selectedButton = CANCEL_BUTTON;
 
                 // get the thread to continue
-                parent.resume();
+                synchronized (lock) { done = true; lock.notifyAll(); }
             }
 
             public void windowClosed(WindowEvent event) { }
@@ -482,7 +481,7 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
 
 	/**
 	 * The service thread starts before location is built. Since queue starts at 0, which matches
-	 * no case, run() sets EMPTY and suspends at once. Work begins only after the Install button.
+	 * no case, run() sets EMPTY and waits at once. Work begins only after the Install button.
 	 */
 	public NISetup(String[] argv)
 	{
@@ -690,7 +689,7 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
         /**
          * Loop run by serviceThread. Only INSTALL does work: it hides the frame, installs, and
          * exits the JVM, so the break is never reached. Any other value is reset to EMPTY and the
-         * thread suspends until actionPerformed resumes it.
+         * thread waits until actionPerformed wakes it.
          */
         public void run()
         {
@@ -708,11 +707,13 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
                     break;
                 }
 
-                // set the status empty for next
-                queue = EMPTY;
-
-                // let the thread get into sleep mode
-                serviceThread.suspend();
+                // set the status empty for next and wait until a button sets it again
+                synchronized (queueLock) {
+                    queue = EMPTY;
+                    while (queue == EMPTY) {
+                        try { queueLock.wait(); } catch (InterruptedException ie) {}
+                    }
+                }
             }
         }
 
@@ -752,7 +753,7 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
             {
                 // let the thread get to work
                 queue = INSTALL;
-                serviceThread.resume();
+                synchronized (queueLock) { queueLock.notify(); }
                 return;
             }
 
