@@ -38,7 +38,8 @@ public class SelectLanguage extends Frame implements Runnable,
 	 int size;
 	 Font font = driver.getFont();
 	 Thread child;
-	 Thread parent;
+	 private final Object lock = new Object();
+	 private boolean done = false;
 	 
 	 public SelectLanguage( Vector myPrompts )
 	 {
@@ -47,11 +48,10 @@ public class SelectLanguage extends Frame implements Runnable,
         // With no prompt list, nothing is built and the caller is not blocked.
         if ( this.myPrompts == null )
             return;
-       parent = Thread.currentThread();
        child = new Thread ( this );
        child.start();
-	    // The caller stays suspended until saveSelection resumes it.
-	    parent.suspend();
+	    // The caller waits until saveSelection releases it, even when that came first.
+	    synchronized (lock) { while (!done) { try { lock.wait(); } catch (InterruptedException ie) {} } }
 	}
 	 public void run()
 	 {
@@ -154,7 +154,7 @@ public class SelectLanguage extends Frame implements Runnable,
    	  setVisible( false );
    	  dispose();
    	  // This releases the thread blocked in the constructor.
-   	  parent.resume();   	  
+   	  synchronized (lock) { done = true; lock.notifyAll(); }
 	 }
 	 public void windowClosing(WindowEvent e) 
 	 {
