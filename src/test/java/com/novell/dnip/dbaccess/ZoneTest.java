@@ -3,6 +3,7 @@ package com.novell.dnip.dbaccess;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.naming.Context;
 import javax.naming.directory.DirContext;
@@ -83,6 +84,37 @@ class ZoneTest {
         assertEquals(7200, saved.getTtl());
         assertEquals(200, saved.getRRData().getRRData()[0] & 0xFF);
         assertEquals(text, ((RRDataTXT) saved.getRRData()).getText());
+    }
+
+    @Test
+    void theSummaryListSkipsARecordOfATypeWithoutADataClass() throws Exception {
+        Zone zone = new Zone();
+        zone.setCN("records");
+        ctx.createSubcontext("records.Org", zone.getObjectAttribs());
+        ResourceRecord text = new ResourceRecord();
+        text.setData(new RRDataTXT("hello"));
+        text.setAddrClass(1);
+        text.setTtl(3600);
+        byte[] soaBytes = text.getByteArray().clone();
+        soaBytes[1] = ResourceRecord.RR_SOA;
+        RRSet set = new RRSet();
+        set.setCN("www");
+        set.setRRs(new ResourceRecord[] {new ResourceRecord(soaBytes), text});
+        ctx.createSubcontext("www.records.Org", set.getObjectAttribs());
+
+        Vector list = ResourceRecord.getSummaryObjectList(ctx, "www.records.Org");
+        ctx.destroySubcontext("www.records.Org");
+        ctx.destroySubcontext("records.Org");
+        assertEquals(1, list.size());
+        assertEquals("hello", ((SummaryObject) list.elementAt(0)).getDisplayName());
+    }
+
+    @Test
+    void aWildcardSetAfterTheByteFormWasBuiltIsStored() {
+        MACAddress mac = new MACAddress("00:1b:2c:3d:4e:5f", ":", 1);
+        assertEquals(7, mac.getByteArray()[0]);
+        mac.setWildcard(true);
+        assertEquals(23, mac.getByteArray()[0]);
     }
 
     @Test

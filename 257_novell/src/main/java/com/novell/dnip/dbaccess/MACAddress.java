@@ -106,8 +106,8 @@ public class MACAddress {
 	}
 
 	/**
-	 * Built on first call and cached in macData. Example: a 6-byte wildcard MAC gives size 6 + 1 +
-	 * 0x10 = 23, then the type byte, then the 6 address bytes.
+	 * Built on first call and cached in macData until setWildcard clears it. Example: a 6-byte
+	 * wildcard MAC gives size 6 + 1 + 0x10 = 23, then the type byte, then the 6 address bytes.
 	 */
 	public byte[] getByteArray() {
 		int size;
@@ -153,6 +153,7 @@ public class MACAddress {
 		// Only MAC entries can be wildcards; for other entries the request is ignored.
 		if (isMacAddr) {
 			isWildcard = wildcard;
+			macData = null;
 		} 
 	}
 	

@@ -102,7 +102,7 @@ public class ResourceRecord extends DNIPObject {
 	    dis.read(rrByteArray);
 
 	    // A type with no matching class gives a null rrData, and getDisplayName and getType then
-	    // throw NullPointerException.
+	    // throw NullPointerException; getSummaryObjectList leaves such records out.
 	    rrData = (new RRDataWrapper (rrType, rrByteArray)).getRRData();
 
 	} catch (IOException ioe) {
@@ -215,7 +215,9 @@ public class ResourceRecord extends DNIPObject {
 	if (rrs != null) {
 	    SummaryObject sumObj = null;
 	    for (int i = 0; i < rrs.length; i++) {
-		// getDisplayName and getType parse each record on first use.
+		// getRRData parses each record on first use; a type without a data class has no name.
+		if (rrs[i].getRRData() == null)
+		    continue;
 		sumObj = new SummaryResourceRecord (dn, rrs[i].getDisplayName(),
 		    new Integer(rrs[i].getType()), rrs[i].getByteArray());
 		// Summaries whose dataValid is false are left out.
