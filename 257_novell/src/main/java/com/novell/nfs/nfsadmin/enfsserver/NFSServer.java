@@ -738,7 +738,7 @@ public final class NFSServer
     {
         Packet packet = null;
         String[][] lockList=null;
-        packet = new Packet((byte) 11,(byte) 15,"");
+        packet = new Packet((byte) 11,(byte) 17,"");
         packet.sendAndReceivePacket(NFSAdminMain.ad.comm);
         if(packet.errorID == 0) {
             StringTokenizer s=new StringTokenizer(packet.data,"\n");
