@@ -14,8 +14,8 @@ public interface OperationTypesIfc {
 	public static final byte GET_FILE             = 0x06;
 	public static final byte PUT_FILE             = 0x07;
 	public static final byte CLEAR_FILE           = 0x08;
-	public static final byte UNISTART_SERVICES    = 0x08;
-	public static final byte UNISTOP_SERVICES     = 0x09;
+	public static final byte UNISTART_SERVICES    = 0x09;
+	public static final byte UNISTOP_SERVICES     = 0x0A;
 	
 	/* Initialize Database Group Service ID 0x02 */
 	public static final byte INITIALIZE_DATABASE          = 0x02;
