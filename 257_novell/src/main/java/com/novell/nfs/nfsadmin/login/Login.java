@@ -77,8 +77,8 @@ public class Login extends JFrame implements MenuSnapin, Registration, ActionLis
 		// Create the menu item that will be displayed
 		ResourceBundle loginResources = ResourceBundle.getBundle("com.novell.nfs.nfsadmin.login.LoginResources");
 		JMenuItem[] menuItems = { new JMenuItem(loginResources.getString("LoginToServer")) };
-		// A JMenuItem's default action command is its text. The check in actionPerformed only
-		// matches when the "LoginToServer" resource reads exactly "Login to a Server".
+		// The action command is fixed, so actionPerformed matches it whatever the menu text reads.
+		menuItems[0].setActionCommand("Login to a Server");
 		menuItems[0].addActionListener(this);
 		return menuItems;
 	}
