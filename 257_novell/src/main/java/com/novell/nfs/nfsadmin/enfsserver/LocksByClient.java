@@ -247,7 +247,7 @@ public class LocksByClient extends JDialog implements ActionListener, ListSelect
             if ( selRow != -1 )
             {
                 // Remove a row from the table
-                model.removeRow(selRow);
+                model.removeRow(((TableSorter)table.getModel()).modelIndex(selRow));
             }
         }
         else if ( command.equals( "Help" ) )
