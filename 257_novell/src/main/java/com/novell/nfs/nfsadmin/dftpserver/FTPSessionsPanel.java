@@ -126,7 +126,8 @@ public class FTPSessionsPanel extends JDialog implements ActionListener, Resourc
 			if (row != -1) {
 				try {
 					FTPSessionInfoDialog FTPSessionInfoDialog1 = new FTPSessionInfoDialog(
-							FTPServerMenu.shell.getShellFrame(), resources.getString("SessionInfo"), true, row);
+							FTPServerMenu.shell.getShellFrame(), resources.getString("SessionInfo"), true,
+							((TableSorter) table.getModel()).modelIndex(row));
 					FTPSessionInfoDialog1.pack();
 					FTPSessionInfoDialog1.setLocationRelativeTo(FTPServerMenu.shell.getShellFrame());
 					FTPSessionInfoDialog1.setResizable(false);
