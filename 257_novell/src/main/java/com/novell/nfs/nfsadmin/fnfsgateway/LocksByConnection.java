@@ -104,7 +104,7 @@ implements java.awt.event.ActionListener,ResourcesIfc
     {
         // Row values are captured before the button is checked, so the popup action later reads
         // the row that was clicked.
-        owner.CurrentRow = this.getSelectedRow();
+        owner.CurrentRow = this.rowAtPoint(me.getPoint());
         owner.columnvalue = this.getModel().getValueAt(owner.CurrentRow , 0);
         owner.columnvalue1= this.getModel().getValueAt(owner.CurrentRow , 1);
 
