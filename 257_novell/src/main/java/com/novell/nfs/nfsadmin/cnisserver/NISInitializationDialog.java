@@ -315,14 +315,16 @@ public class NISInitializationDialog extends JDialog implements ActionListener, 
 
     /**
      * Sends the domain and server to the administered server and records them in its profile.
+     * Returns true only when both calls succeed.
      */
-    void updateNISSettingsAtServer(final String domain, final String server) {
+    boolean updateNISSettingsAtServer(final String domain, final String server) {
 
         AdministeredServer nfsAdminServer = NFSAdminMain.ad;
         // This is created on the shared administered server on first use, and later calls reuse
         // it.
         if (nfsAdminServer.NISSet == null)
             nfsAdminServer.NISSet = new NISInitialization();
+        boolean updated = false;
         try {
             nfsAdminServer.NISSet.putNISSettings(domain, server);
             // The profile records AdministeredServer.ServerName rather than the server argument.
@@ -331,6 +333,7 @@ public class NISInitializationDialog extends JDialog implements ActionListener, 
             // The dialog closes only after both calls succeed. On failure the message box is shown
             // and the dialog stays open.
             dispose();
+            updated = true;
         } catch (PermanentSocketException ps) {
             ps.printStackTrace();
         } catch (ServerProfileException ser) {
@@ -344,7 +347,7 @@ public class NISInitializationDialog extends JDialog implements ActionListener, 
         }
 
         NFSAdminMain.nisserver = 1;
-
+        return updated;
     }
 
     void updateNISSettingsAtClient(String domain) {
@@ -414,15 +417,16 @@ public class NISInitializationDialog extends JDialog implements ActionListener, 
 
 
                 // updateNISSettingsAtServer reports its own failures with a message box, so no
-                // exception reaches this point.
-                updateNISSettingsAtServer(newdomain, newserver);
-                // Informational box that NIS maps have been created.
+                // exception reaches this point, and the dialog stays open on a failure.
+                if (updateNISSettingsAtServer(newdomain, newserver)) {
+                    // Informational box that NIS maps have been created.
 
-                JOptionPane.showMessageDialog(NFS.shellPublic.getShellFrame(),
-                                              "Successfully Created the NIS Data base.",
-                                              "NFSAdmin", JOptionPane.INFORMATION_MESSAGE);
+                    JOptionPane.showMessageDialog(NFS.shellPublic.getShellFrame(),
+                                                  "Successfully Created the NIS Data base.",
+                                                  "NFSAdmin", JOptionPane.INFORMATION_MESSAGE);
 
-                this.dispose();
+                    this.dispose();
+                }
 
             }
 
