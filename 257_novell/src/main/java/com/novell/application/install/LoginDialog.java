@@ -291,6 +291,7 @@ public class LoginDialog extends JctDialog implements ActionListener,
 
         okay.addActionListener(this);
         cancel.addActionListener(this);
+        this.addWindowListener(this);
         this.setBackground(SystemColor.control);
         this.setFont(getDefaultFont());
 
@@ -490,7 +491,7 @@ public class LoginDialog extends JctDialog implements ActionListener,
     }
 
     /**
-     * True only after Cancel; a successful OK leaves it false.
+     * True after Cancel or closing the window; a successful OK leaves it false.
      */
     public boolean getCancel()
     {
@@ -500,6 +501,7 @@ public class LoginDialog extends JctDialog implements ActionListener,
     public void windowClosing(WindowEvent evt)
     {
         this.setVisible(false);
+        this.isCancel = true;
         this.dispose();
     }
 
