@@ -159,6 +159,7 @@ public class MediaDialog extends JctDialog implements ActionListener,
         cancelButton = new FeButton(mf.getMessage("FeButton.Cancel"));
         cancelButton.addActionListener(this);
         this.add("CancelButton", cancelButton);
+        this.addWindowListener(this);
 
         // Set all backgrounds to match.
         this.setBackground(SystemColor.control);
