@@ -24,9 +24,11 @@ import com.novell.admin.ndscommon.ui.InstallPage4;
 import com.novell.admin.ns.AttributeDefinition;
 import com.novell.admin.ns.DefaultClassDefinition;
 import com.novell.admin.ns.DefaultSchemaDefinition;
+import com.novell.admin.ns.fs.nw.jndi.NWFSNamespaceImpl;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.ObjectType;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.Snapin;
 import com.novell.application.console.widgets.NWizard;
@@ -34,7 +36,8 @@ import com.novell.application.console.widgets.NWizard;
 /**
  * Installing reporting: finishing the install wizard with the reporting install snap-in
  * extends the chosen tree's schema with the Report Catalog class and its attributes, and the
- * results dialog reports the tree done. Runs under Xvfb.
+ * results dialog reports the tree done; and the progress dialog of installing report catalogs
+ * closes when the install ends. Runs under Xvfb.
  */
 class ReportingInstallSnapinTest {
 
@@ -79,5 +82,25 @@ class ReportingInstallSnapinTest {
         for (AttributeDefinition d : catalog.getOptionalAttributes())
             names.add(d.getName());
         assertTrue(names.containsAll(List.of("Report Catalog Directory", "Report Data Source", "Report Context")), names.toString());
+    }
+
+    @Test
+    @Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void theInstallProgressDialogClosesWhenTheInstallEnds(@TempDir File dir) throws Exception {
+        new File(dir, "Reporting/Canned/ZEN").mkdirs(); // a product without catalogs: nothing to copy
+        String before = System.setProperty("consoleone.app.dir", dir.getPath());
+        try {
+            ObjectEntry org = new ObjectEntry("Org", new ObjectType("Organization", new NDSNamespaceImpl()));
+            ObjectEntry volume = new ObjectEntry("SYS", new ObjectType("Volume", new NWFSNamespaceImpl()));
+            JFrame frame = new JFrame();
+            Shell shell = (Shell) Proxy.newProxyInstance(Shell.class.getClassLoader(), new Class[] {Shell.class},
+                    (p, m, a) -> m.getName().equals("getShellFrame") ? frame : null);
+            for (int i = 0; i < 10; i++) // off the event thread the install may end before the dialog shows
+                new InstallProgressDlg(shell, org, new Object[] {"Sales"}, volume, volume).startInstall();
+            SwingUtilities.invokeAndWait(frame::dispose);
+        } finally {
+            if (before == null) System.clearProperty("consoleone.app.dir");
+            else System.setProperty("consoleone.app.dir", before);
+        }
     }
 }

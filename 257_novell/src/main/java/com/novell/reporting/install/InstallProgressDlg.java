@@ -12,6 +12,8 @@ import com.novell.utility.nmsgbox.NMsgBox;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -396,13 +398,15 @@ public class InstallProgressDlg extends NDialog
 	}
 
 	/**
-	 * The thread starts before show() because show() blocks on a modal dialog until the thread
-	 * disposes it.
+	 * The thread starts once show() has opened the dialog: show() blocks on a modal dialog until
+	 * the thread disposes it, and a dispose() before show() would leave show() blocked.
 	 */
 	public void startInstall()
 	{
 		thread = new InstallThread(this);
-		thread.start();
+		addWindowListener(new WindowAdapter() {
+			public void windowOpened(WindowEvent e) { thread.start(); }
+		});
 
 		//	 Make the dialog visible
 		this.show();
