@@ -57,12 +57,13 @@ import com.novell.reporting.catalog.FormsSnapin;
 import com.novell.reporting.catalog.QuerySelectionPanel;
 import com.novell.reporting.catalog.ReportSelectionPanel;
 import com.novell.reporting.common.Helper;
+import jet.bean.JREngine;
 
 /**
  * Reporting: in the shell with the directory and file-system snap-ins' registrars, the popup menu of a
  * Report Catalog generates a report: the run-time query dialog lists the catalog's forms and the
  * named queries of its catalog file, and the viewer shows the rows of the chosen form that the
- * chosen query selects; the creator makes a catalog on a volume. The catalog directory is named as the snap-ins name it,
+ * chosen query selects, and the progress dialog closes once the report is loaded; the creator makes a catalog on a volume. The catalog directory is named as the snap-ins name it,
  * //SERVER/VOLUME/path: on this system that is /SERVER/VOLUME/path, so the volume here is a folder of /tmp on a server
  * named tmp (and the file-system stand-in's volumes are the folders of /tmp). Runs under Xvfb.
  */
@@ -240,6 +241,17 @@ class GenerateReportTest {
         // deleting the catalog object removes its folder
         ns.delete(ns.getObjectEntry(org, "Budget"));
         assertFalse(new File(volume, "Budget").exists());
+    }
+
+    /** A report that fails at once (its catalog file is missing) still closes its progress dialog. */
+    @Test
+    @Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void theProgressDialogClosesOnceTheReportIsLoaded() throws Exception {
+        JREngine engine = new JREngine();
+        engine.setCatName(new File(volume, "Missing.cat").getPath());
+        for (int i = 0; i < 10; i++) // off the event thread the load may end before the dialog shows
+            new GenerateProgressDlg(null, engine).startGen();
+        assertTrue(engine.getStatus().startsWith("Error"));
     }
 
     /** The window of the type once it shows. */

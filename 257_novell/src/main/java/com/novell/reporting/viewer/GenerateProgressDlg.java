@@ -6,6 +6,8 @@ import com.novell.reporting.common.ImageHelper;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -91,13 +93,16 @@ public class GenerateProgressDlg extends NDialog
 	}
 
 	/**
-	 * show() blocks on this modal dialog, so the thread must be started first; show() returns once
-	 * run() disposes the dialog.
+	 * show() blocks on this modal dialog, so the thread is started once show() has opened it (a
+	 * dispose() before show() would leave show() blocked); show() returns once run() disposes the
+	 * dialog.
 	 */
 	public void startGen()
 	{
 		thread = new GenerateThread(this);
-		thread.start();
+		addWindowListener(new WindowAdapter() {
+			public void windowOpened(WindowEvent e) { thread.start(); }
+		});
 		this.show();
 	}
 }
