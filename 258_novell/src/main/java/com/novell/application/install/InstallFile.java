@@ -680,7 +680,7 @@ public class InstallFile
 		// Only a file already present at the destination is marked legacy, which later keeps
 		// nodeRemoveCustom from deleting it.
 		String fileExist = FILE_DOESNT_EXIST;
-		if(dLocation.fileExists(sourcefileName))
+		if(dLocation.fileExists(destFileName))
 		{
 			setLegacy(iLocation);
 			fileExist = FILE_EXISTS;
