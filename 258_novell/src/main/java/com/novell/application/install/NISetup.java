@@ -435,8 +435,7 @@ public class NISetup extends JFrame implements ActionListener, Runnable, ListSel
 						engine.copy(jarSrc, jarDest, file, file);
 
 						// extract files from zip file
-						String cmdArr[] = new String[1];
-						cmdArr[0] = "jar -J-envCWD=\\ -xf sys:\\" + file;
+						String cmdArr[] = { "jar", "-J-envCWD=\\", "-xf", "sys:\\" + file };
 						Process extractProcess = Runtime.getRuntime().exec(cmdArr);
 						// Waits for extraction to finish so the archive is not deleted while jar
 						// is still reading it.
