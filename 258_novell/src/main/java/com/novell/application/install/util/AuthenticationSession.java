@@ -741,16 +741,19 @@ public class AuthenticationSession implements Cloneable
 			domainName = iServerName;
 
 		// Look up the tree name from the response file and the server
-		// name from the host; the results are not stored.
+		// name from the host, and keep them.
 
 		if (iDomainType == NDS && iTreeName == null)
 		{
-			getTreeFromResponseFile();
+			iTreeName = getTreeFromResponseFile();
+			domainName = iTreeName;
 		}
 
 		if (iServerName == null)
 		{
-			getServer();
+			iServerName = getServer();
+			if (iDomainType == BINDERY)
+				domainName = iServerName;
 		}
 		return domainName;
 	}
