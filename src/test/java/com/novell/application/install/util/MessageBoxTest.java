@@ -1,11 +1,13 @@
 package com.novell.application.install.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.novell.application.install.ModuleProfile;
 
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.time.Duration;
 
@@ -13,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A box without a parent, shown from an event handler, still answers the user and keeps its
- * minimum size.
+ * minimum size; closing the media prompt's window cancels the install.
  */
 class MessageBoxTest
 {
@@ -31,5 +33,23 @@ class MessageBoxTest
 		}));
 		assertEquals(MessageBox.EMPTY_BUTTON, answer[0]);
 		assertEquals(MessageBox.WIDTH, answer[1]);
+	}
+
+	@Test
+	void closingTheMediaPromptCancelsTheInstall() throws Exception
+	{
+		ModuleProfile.server();
+		FileLocation media = new FileLocation("SYS:\\NOMEDIA");
+		media.setMediaDescription("Products CD-ROM");
+		new Thread(() -> {
+			Window dlg = null;
+			while (dlg == null)
+				for (Window w : Window.getWindows())
+					if (w instanceof MediaDialog && w.isShowing())
+						dlg = w;
+			dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING));
+		}).start();
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertThrows(InstallCancelException.class,
+			() -> new DiskPrompter().prompt(media)));
 	}
 }

@@ -233,6 +233,7 @@ public class MediaDialog extends
 		cancelButton = new FeButton(mf.getMessage("FeButton.Cancel"));
 		cancelButton.addActionListener(this);
 		getContentPane().add("cancelButton", cancelButton);
+		addWindowListener(this);
 
 		// set this components default font
 		setFont(getDefaultFont());
