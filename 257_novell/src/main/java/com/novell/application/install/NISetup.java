@@ -1075,10 +1075,9 @@ public class NISetup extends Frame implements java.awt.event.ActionListener, Run
                     engine.copy(jarSource, jarDest, source, source);
 
                     // expand the jar files
-                    String cmd[] = new String[1];
                     // The archive path is built on "sys:\", so it must match the jarDest path set
                     // in copyFiles.
-                    cmd[0] = new String("jar -J-envCWD=\\ -xf sys:\\" + source);
+                    String cmd[] = { "jar", "-J-envCWD=\\", "-xf", "sys:\\" + source };
 
                     Runtime.getRuntime().exec(cmd).waitFor();
 
