@@ -2,23 +2,14 @@ package com.novell.nfs.nfsadmin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.SocketException;
-import java.util.Properties;
-
-import javax.swing.JFrame;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.novell.application.console.snapin.Shell;
 import com.novell.nfs.nfsadmin.bobjects.AddGroup;
 import com.novell.nfs.nfsadmin.dftpserver.FTP;
 import com.novell.nfs.nfsadmin.dftpserver.FTPException;
@@ -35,25 +26,12 @@ import nfsadminhost.NFSAdminServer;
 class NFSAdminLoginTest {
     static NFSAdminServer server;
     @TempDir
-    static File dir;
+    static Path dir;
 
     @BeforeAll
     static void start() throws Exception {
         // The stand-in's data with a lock list of the NFS server added.
-        Properties data = new Properties();
-        try (InputStream in = new FileInputStream("stubs/nfsadmin/server.properties")) {
-            data.load(in);
-        }
-        data.setProperty("record.11.17", "client1\nclient2\n");
-        File file = new File(dir, "server.properties");
-        try (OutputStream out = new FileOutputStream(file)) {
-            data.store(out, null);
-        }
-        server = new NFSAdminServer(2967, file.getPath());
-        server.start();
-        JFrame frame = new JFrame();
-        NFS.shellPublic = (Shell) Proxy.newProxyInstance(Shell.class.getClassLoader(), new Class[] { Shell.class },
-                (p, m, a) -> m.getName().equals("getShellFrame") ? frame : null);
+        server = NFSAdminStandIn.start(dir, "record.11.17=client1\\nclient2\\n");
     }
 
     @AfterAll

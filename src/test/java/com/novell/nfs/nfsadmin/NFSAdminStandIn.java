@@ -18,11 +18,19 @@ import nfsadminhost.NFSAdminServer;
 /** The file-services server stand-in for the snap-ins' dialogs, and a lookup of their components. */
 public final class NFSAdminStandIn {
 
+    /** Starts the stand-in as {@link #start} does and logs the administrator in. */
+    public static NFSAdminServer login(Path dir, String... lines) throws Exception {
+        NFSAdminServer server = start(dir, lines);
+        NFSAdminMain.ad.initializeConnection("127.0.0.1");
+        NFSAdminMain.ad.loginUser("admin", "secret");
+        return server;
+    }
+
     /**
      * Starts the stand-in on port 2967 with its data file copied to dir and the given lines added,
-     * gives the snap-ins a shell frame, and logs the administrator in.
+     * and gives the snap-ins a shell frame.
      */
-    public static NFSAdminServer login(Path dir, String... lines) throws Exception {
+    public static NFSAdminServer start(Path dir, String... lines) throws Exception {
         Path data = dir.resolve("server.properties");
         Files.copy(Paths.get("stubs/nfsadmin/server.properties"), data);
         Files.write(data, List.of(lines), StandardOpenOption.APPEND);
@@ -31,8 +39,6 @@ public final class NFSAdminStandIn {
         JFrame frame = new JFrame();
         NFS.shellPublic = (Shell) Proxy.newProxyInstance(Shell.class.getClassLoader(), new Class[] { Shell.class },
                 (p, m, a) -> m.getName().equals("getShellFrame") ? frame : null);
-        NFSAdminMain.ad.initializeConnection("127.0.0.1");
-        NFSAdminMain.ad.loginUser("admin", "secret");
         return server;
     }
 
