@@ -1,5 +1,6 @@
 package com.novell.application.zenworks.services.webmanagement.agent;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -107,6 +108,19 @@ class RemoteControlManagerTest {
         try (Socket silent = new Socket("127.0.0.1", agent.getServerSocketPort())) {
             assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(40), () -> request(server)).contains("echo hello"));
         }
+    }
+
+    @Test
+    void aCallbackThatIsRefusedKeepsThePortTheAgentListensOn() throws Exception {
+        int port = agent.getServerSocketPort(), closed;
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closed = gone.getLocalPort();
+        }
+        try (Socket s = new Socket("127.0.0.1", port)) {
+            new DataOutputStream(s.getOutputStream()).writeInt(closed);
+        }
+        assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(40), () -> request(server)).contains("echo hello"));
+        assertEquals(port, agent.getServerSocketPort());
     }
 
     /** Asks the agent to call back, then sends it an "echo hello" request signed with the given key. */

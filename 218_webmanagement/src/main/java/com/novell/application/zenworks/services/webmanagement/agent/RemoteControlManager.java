@@ -121,7 +121,12 @@ public class RemoteControlManager extends Thread implements SecurityAccess{
                 } finally {
                     client.close();
                 }
-                client = new Socket("127.0.0.1", port);
+                try {
+                    client = new Socket("127.0.0.1", port);
+                } catch (IOException e) {
+                    // A callback port that refuses the connection drops this request; the listening socket keeps its port.
+                    continue;
+                }
                 // The cache is rebuilt before handing off whenever the control reports a change.
                 if (remoteControl.getModified()) {
                     methodCache.init();
