@@ -57,6 +57,33 @@ class CPKAgentTest {
         assertTrue(refused.getMessage().contains("not supported on this platform"), refused.getMessage());
     }
 
+    @Test
+    void onNetWareAPackageNoFacilitatorTakesFailsTheExtract(@TempDir Path dir) throws Exception {
+        Path one = Files.writeString(dir.resolve("one.cpk"), "first package");
+        NDSNamespaceImpl ns = new NDSNamespaceImpl();
+        ns.authenticate("Admin.Org", "TEST-TREE", "novell");
+        TEDDistribution dist = new TEDDistribution(ns.getObjectEntry(ns.getObjectEntry("TEST-TREE/"), "FileDistribution.TED.Org"));
+        Vector<byte[]> data = new Vector<byte[]>();
+        data.add(("1;0;" + one).getBytes());
+        dist.setAgentData(data);
+        dist.update();
+        TEDAgent agent = (TEDAgent) Class.forName("com.novell.application.zenworks.ted.agents.cpk.CPKAgent").newInstance();
+        File version = mkdirs(dir.resolve("work/100"));
+        agent.getGatherAgent(new TEDGatherAgentInfo(null, TEDUtil.getGatherFile(version), dist)).gatherDistribution();
+
+        String os = System.getProperty("os.name");
+        System.setProperty("os.name", "NetWare");
+        System.setProperty("orb.naming.dir", mkdirs(dir.resolve("naming")).getPath()); // no facilitator bound
+        try {
+            assertThrows(AgentException.class, () -> agent.getExtractAgent(new TEDExtractAgentInfo(
+                version, new byte[0], "Subscriber.TED.Org", "TEST-TREE", dist.getDN(), "localhost", null, null))
+                .extractDistribution());
+        } finally {
+            System.setProperty("os.name", os);
+            System.clearProperty("orb.naming.dir");
+        }
+    }
+
     private static File mkdirs(Path p) {
         p.toFile().mkdirs();
         return p.toFile();

@@ -6,6 +6,8 @@ import com.novell.application.zenworks.services.console.Console;
 import com.novell.orb.service.naming.NamingServiceException;
 import com.novell.orb.service.naming.NotFound;
 
+import java.io.IOException;
+
 import org.omg.CORBA.ORB;
 
 // This class performs the work of notifying facilitator
@@ -17,7 +19,7 @@ class SpkSubscriberNotifier
 	}
 	private ORB m_orb = ORB.init();
 	// Asks the facilitator to install the package at the given location.
-	public void notify( String location )
+	public void notify( String location ) throws IOException
 	{
 		// Holds whichever exception occurred so one block reports all three.
 		Exception e = null;
@@ -41,8 +43,7 @@ class SpkSubscriberNotifier
 			e = fcException;
 		}
 
-		// Failures are only logged at level 1 and never rethrown, so callers cannot tell whether
-		// the command was sent.
+		// Failures are logged at level 1 and thrown, so the package does not count as handled.
 		if( e != null )
 		{
 			if ( e instanceof NotFound )
@@ -55,6 +56,7 @@ class SpkSubscriberNotifier
 				}
 			}
 			Console.Output( "SpkSubscriberAgent: Couldn't notify facilitator (" +location+ ")", 1, null );
+			throw new IOException( e.toString() );
 		}
 	}
 }
