@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -35,6 +36,29 @@ class DSCreationUtilTest
         String data = Files.readString(tree);
         assertTrue(data.contains("object: ZFS.Org\n  class: Organizational Unit"), out);
         assertTrue(data.contains("object: Dist1.ZFS.Org\n  class: zentedDistributor2"), out);
+    }
+
+    @Test
+    void aDistributorWhoseAttributesCannotBeWrittenIsReportedAsFailed(@TempDir Path dir) throws Exception
+    {
+        Path tree = dir.resolve("tree.txt");
+        Files.copy(Paths.get("stubs/tree/tree.txt"), tree);
+        Path xml = dir.resolve("objects.xml");
+        // a mistyped host name: the network address can't be made, so nothing is written
+        Files.writeString(xml, "<SERVER><DISTRIBUTOR><NAME>Dist1</NAME><CONTAINER>TED.Org</CONTAINER>"
+            + "<NET_ADDRESS>no-such-host.invalid</NET_ADDRESS></DISTRIBUTOR></SERVER>");
+        Files.createDirectory(dir.resolve("home"));
+
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-cp", System.getProperty("java.class.path"), "-Dnds.tree.file=" + tree, "-Dnds.tree.writeback=true",
+            DSCreationUtil.class.getName(), "--home", dir.resolve("home").toString(), "-x", xml.toString(),
+            "-e", "TEST-TREE", "-u", "Admin.Org", "-p", "novell").redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(0, p.waitFor(), out);
+
+        assertFalse(Files.readString(tree).contains("object: Dist1.TED.Org"), out);
+        assertFalse(out.contains("Created Dist1.TED.Org"), out);
+        assertTrue(out.contains("Failed to create Dist1.TED.Org"), out);
     }
 
     @Test

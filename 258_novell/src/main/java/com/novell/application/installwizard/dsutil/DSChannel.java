@@ -68,8 +68,7 @@ public class DSChannel extends DSObject implements DSCreationInterface
 		DSObjectAttribute[] attrArray = new DSObjectAttribute[attributes.size()];
 		attributes.copyInto(attrArray);
 
-		// Add failures are only logged and never rethrown, so callers see only SPIExceptions
-		// raised before this point.
+		// Add failures are logged and rethrown as an SPIException.
 		try
 		{
 			// Add the attributes to the object
@@ -79,16 +78,19 @@ public class DSChannel extends DSObject implements DSCreationInterface
 		{
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		}
 		catch (ComponentCreationException e)
 		{
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		}
 		catch (SnapinVetoException e)
 		{
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -42,6 +43,8 @@ public abstract class DSHostNode extends DSObject implements DSCreationInterface
 
     protected String        m_exceptionMessage;
 
+    private static final SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
+
     public DSHostNode(ObjectEntry objectEntry, String name, String className)
     throws SPIException
     {
@@ -51,7 +54,7 @@ public abstract class DSHostNode extends DSObject implements DSCreationInterface
     /**
      * Gathers attributes through fillInAttributeVector, which subclasses extend, and writes them
      * in one addAttributes call. Namespace, creation and veto errors are printed to standard
-     * output and not rethrown, so only SPIException reaches the caller.
+     * output and rethrown as an SPIException.
      */
     public void update()
     throws SPIException
@@ -68,18 +71,21 @@ public abstract class DSHostNode extends DSObject implements DSCreationInterface
                 System.out.println("NamespaceException");
                 System.out.println(ex.getMessage());
                 ex.printStackTrace(System.out);
+                throw nsSpiException.newException(ex);
         }
         catch (ComponentCreationException e)
         {
                 System.out.println("ComponentCreationException");
                 System.out.println(e.getMessage());
                 e.printStackTrace(System.out);
+                throw nsSpiException.newException(e);
         }
         catch (SnapinVetoException e)
         {
                 System.out.println("SnapinVetoException");
                 System.out.println(e.getMessage());
                 e.printStackTrace(System.out);
+                throw nsSpiException.newException(e);
         }
     }
 
