@@ -51,7 +51,7 @@ public class NetWareSNMPTrapPolicyEnforcer extends SNMPTrapPolicyEnforcer
 	 * trapTargPolicy is consumed here. Addresses already in the file are removed from it, so only
 	 * new ones are written. Policy-added lines that no longer match are marked for deletion in
 	 * place. If anything is new, a temp file is built and renamed over the original. Exceptions
-	 * are held until both files are closed and then rethrown.
+	 * are held until both files are closed and a partial temp file is removed, then rethrown.
 	 */
 	void addNewTrapTargets() 
 		throws Exception
@@ -152,7 +152,9 @@ public class NetWareSNMPTrapPolicyEnforcer extends SNMPTrapPolicyEnforcer
 					aTrapString = ontionDisk.readLine();
 					// The file is expected to contain a line starting with START_OF_IP_SECTION.
 					// Lines are copied unchanged until it is reached, and new entries are inserted
-					// there.
+					// there. A file without it fails the enforcement.
+					if (aTrapString == null)
+						throw new IOException(FILE_PATH + TRAPTARG_FILE + " has no " + START_OF_IP_SECTION + " line");
 					if (aTrapString.startsWith(START_OF_IP_SECTION) == true) 
 					{
 						// Write the non-IP addresses before the UDP section.
@@ -249,6 +251,8 @@ public class NetWareSNMPTrapPolicyEnforcer extends SNMPTrapPolicyEnforcer
 				catch (IOException eio2) {
 					// close failures are ignored
 				}
+				// Still open only when the copy failed, so the partial temp file goes.
+				new File(FILE_PATH + tempTrapTargFilename).delete();
 			}
 		}
 
