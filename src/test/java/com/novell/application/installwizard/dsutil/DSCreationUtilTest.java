@@ -18,11 +18,33 @@ class DSCreationUtilTest
     @Test
     void createsTheObjectsOfTheXMLFile(@TempDir Path dir) throws Exception
     {
+        String out = createObjects(dir, "<SERVER><OU><NAME>ZFS</NAME><CONTAINER>Org</CONTAINER></OU>"
+            + "<DISTRIBUTOR><NAME>Dist1</NAME><CONTAINER>ZFS.Org</CONTAINER></DISTRIBUTOR></SERVER>");
+
+        String data = Files.readString(dir.resolve("tree.txt"));
+        assertTrue(data.contains("object: ZFS.Org\n  class: Organizational Unit"), out);
+        assertTrue(data.contains("object: Dist1.ZFS.Org\n  class: zentedDistributor2"), out);
+    }
+
+    @Test
+    void aDistributorWhoseAttributesCannotBeWrittenIsReportedAsFailed(@TempDir Path dir) throws Exception
+    {
+        // a mistyped host name: the network address can't be made, so nothing is written
+        String out = createObjects(dir, "<SERVER><DISTRIBUTOR><NAME>Dist1</NAME><CONTAINER>TED.Org</CONTAINER>"
+            + "<NET_ADDRESS>no-such-host.invalid</NET_ADDRESS></DISTRIBUTOR></SERVER>");
+
+        assertFalse(Files.readString(dir.resolve("tree.txt")).contains("object: Dist1.TED.Org"), out);
+        assertFalse(out.contains("Created Dist1.TED.Org"), out);
+        assertTrue(out.contains("Failed to create Dist1.TED.Org"), out);
+    }
+
+    /** Runs the utility as Admin.Org on the objects given, over a copy of the tree data in dir; returns its output. */
+    private static String createObjects(Path dir, String objects) throws Exception
+    {
         Path tree = dir.resolve("tree.txt");
         Files.copy(Paths.get("stubs/tree/tree.txt"), tree);
         Path xml = dir.resolve("objects.xml");
-        Files.writeString(xml, "<SERVER><OU><NAME>ZFS</NAME><CONTAINER>Org</CONTAINER></OU>"
-            + "<DISTRIBUTOR><NAME>Dist1</NAME><CONTAINER>ZFS.Org</CONTAINER></DISTRIBUTOR></SERVER>");
+        Files.writeString(xml, objects);
         Files.createDirectory(dir.resolve("home"));
 
         // main ends with System.exit, so it runs in a JVM of its own
@@ -32,33 +54,7 @@ class DSCreationUtilTest
             "-e", "TEST-TREE", "-u", "Admin.Org", "-p", "novell").redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         assertEquals(0, p.waitFor(), out);
-
-        String data = Files.readString(tree);
-        assertTrue(data.contains("object: ZFS.Org\n  class: Organizational Unit"), out);
-        assertTrue(data.contains("object: Dist1.ZFS.Org\n  class: zentedDistributor2"), out);
-    }
-
-    @Test
-    void aDistributorWhoseAttributesCannotBeWrittenIsReportedAsFailed(@TempDir Path dir) throws Exception
-    {
-        Path tree = dir.resolve("tree.txt");
-        Files.copy(Paths.get("stubs/tree/tree.txt"), tree);
-        Path xml = dir.resolve("objects.xml");
-        // a mistyped host name: the network address can't be made, so nothing is written
-        Files.writeString(xml, "<SERVER><DISTRIBUTOR><NAME>Dist1</NAME><CONTAINER>TED.Org</CONTAINER>"
-            + "<NET_ADDRESS>no-such-host.invalid</NET_ADDRESS></DISTRIBUTOR></SERVER>");
-        Files.createDirectory(dir.resolve("home"));
-
-        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-cp", System.getProperty("java.class.path"), "-Dnds.tree.file=" + tree, "-Dnds.tree.writeback=true",
-            DSCreationUtil.class.getName(), "--home", dir.resolve("home").toString(), "-x", xml.toString(),
-            "-e", "TEST-TREE", "-u", "Admin.Org", "-p", "novell").redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        assertEquals(0, p.waitFor(), out);
-
-        assertFalse(Files.readString(tree).contains("object: Dist1.TED.Org"), out);
-        assertFalse(out.contains("Created Dist1.TED.Org"), out);
-        assertTrue(out.contains("Failed to create Dist1.TED.Org"), out);
+        return out;
     }
 
     @Test
