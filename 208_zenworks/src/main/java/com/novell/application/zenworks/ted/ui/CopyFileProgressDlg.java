@@ -42,7 +42,7 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 	public static final int ID_OK = 0;
 	public static final int ID_ERROR = 1;
 	public static final int ID_CANCEL = 2;
-	private int rval;
+	private volatile int rval;
 
 		/**
 	 * Instantiates a new copy file progress dlg.
@@ -152,8 +152,8 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 		if (event.getSource() == cancelButton)
 		{
 			rval = ID_CANCEL;
-			// Removes the partly written target; the copy thread is a daemon and is not stopped
-			// here.
+			// Removes the partly written target; the copy thread stops at its next block and
+			// deletes it again once closed.
 			targetFile.delete();
 			this.setVisible(false);
 			dispose();
@@ -322,7 +322,7 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 				len = dialog.sourceStream.read(buf);
 				nTotalRead += len;
 
-				while (len != -1)
+				while (len != -1 && dialog.rval != ID_CANCEL)
 				{
 					// Fraction times 100 matches the bar range 0 to 100; a zero totalSize gives
 					// NaN, which casts to 0.
@@ -339,9 +339,11 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 					nTotalRead += len;
 				}
 				// The dialog closes the streams it was given, so the caller must not use them
-				// afterwards.
+				// afterwards. After Cancel the closed target is deleted.
 				TEDUtil.close(dialog.sourceStream);
 				TEDUtil.close(dialog.targetStream);
+				if (dialog.rval == ID_CANCEL)
+					dialog.targetFile.delete();
 			}
 			
 			catch (IOException e)

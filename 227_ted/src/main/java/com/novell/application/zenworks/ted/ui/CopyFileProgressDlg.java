@@ -44,7 +44,7 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 	public static final int ID_ERROR = 1;
 	public static final int ID_CANCEL = 2;
 
-	private int rval;
+	private volatile int rval;
 
 	static class UpdateThread extends Thread implements Runnable
 	{
@@ -76,7 +76,7 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 				// 128000 and then 150000.
 				int bytesRead = dialog.sourceStream.read(copyBuffer);
 				progress += bytesRead;
-				while( bytesRead != -1)
+				while( bytesRead != -1 && dialog.rval != ID_CANCEL)
 				{
 					dialog.progressBar.setValue(progress);
 					dialog.progressLabel.setText(new StringBuffer(new Integer(progress).toString()).append(uiRes.getString("ofKey")).append(progressSize).toString());
@@ -86,10 +86,12 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 					bytesRead = dialog.sourceStream.read(copyBuffer);
 					progress += bytesRead;
 				}
-				// The dialog closes both streams it was given, on success here and on failure
-				// below.
+				// The dialog closes both streams it was given, on success or Cancel here and on
+				// failure below. After Cancel the closed target is deleted.
 				TEDUtil.close(dialog.sourceStream);
 				TEDUtil.close(dialog.targetStream);
+				if (dialog.rval == ID_CANCEL)
+					dialog.targetFile.delete();
 			}
 			catch (IOException ex)
 			{
@@ -175,7 +177,8 @@ public class CopyFileProgressDlg extends NDialog implements ActionListener
 		if (event.getSource() == cancelButton)
 		{
 			rval = ID_CANCEL;
-			// Cancel deletes the target file and closes the dialog, so launch() returns ID_CANCEL.
+			// Cancel stops the copy thread at its next block, deletes the target file (the thread
+			// deletes it again once closed) and closes the dialog, so launch() returns ID_CANCEL.
 			targetFile.delete();
 			setVisible(false);
 			dispose();

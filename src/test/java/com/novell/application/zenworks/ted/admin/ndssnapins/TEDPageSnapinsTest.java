@@ -203,6 +203,27 @@ class TEDPageSnapinsTest {
         assertEquals("distribution", Files.readString(dst.toPath()));
     }
 
+    @Test
+    void cancellingTheCopyDialogStopsTheCopy() throws Exception {
+        File src = new File(dir, "large.ted"), dst = new File(dir, "cancelled.ted"), link = new File(dir, "link.ted");
+        Files.write(src.toPath(), new byte[4000000]);
+        FileInputStream in = new FileInputStream(src);
+        CopyFileProgressDlg dialog = new CopyFileProgressDlg(null, "t", "p", in, new FileOutputStream(dst), dst);
+        Files.createLink(link.toPath(), dst.toPath()); // what the copy writes stays readable once Cancel deletes the target
+        dialog.addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowOpened(java.awt.event.WindowEvent e) {
+                find(dialog, JButton.class).doClick(); // Cancel as soon as the dialog opens
+            }
+        });
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+            assertEquals(CopyFileProgressDlg.ID_CANCEL, dialog.launch());
+            while (in.getChannel().isOpen()) // until the copy thread has closed its streams
+                Thread.sleep(10);
+        });
+        assertFalse(dst.exists());
+        assertTrue(link.length() < src.length(), "bytes written after Cancel: " + link.length());
+    }
+
     static <T> T find(Component c, Class<T> type) {
         return find(c, type, t -> true);
     }
