@@ -94,12 +94,15 @@ public class DSDistribution extends DSObject implements DSCreationInterface
 		} catch (NamespaceException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		} catch (ComponentCreationException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		} catch (SnapinVetoException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			throw nsSpiException.newException(e);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -24,6 +25,8 @@ public class DSOrganizationalUnit extends DSObject implements DSCreationInterfac
 
     private   String m_objectName;
 
+    private static final SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
+
     public DSOrganizationalUnit(ObjectEntry objectEntry, String name)
     throws SPIException
     {
@@ -32,7 +35,7 @@ public class DSOrganizationalUnit extends DSObject implements DSCreationInterfac
 
     /**
      * Only OU is written, and only when a name was read. Namespace, creation and veto errors are
-     * printed and swallowed, so only SPIException reaches the caller.
+     * printed and rethrown as an SPIException.
      */
     public void update()
     throws SPIException
@@ -51,16 +54,19 @@ public class DSOrganizationalUnit extends DSObject implements DSCreationInterfac
          {
                 System.out.println(ex.getMessage());
                 ex.printStackTrace();
+                throw nsSpiException.newException(ex);
         }
         catch (ComponentCreationException e)
         {
                 System.out.println(e.getMessage());
                 e.printStackTrace();
+                throw nsSpiException.newException(e);
         }
         catch (SnapinVetoException e1)
         {
                 System.out.println(e1.getMessage());
                 e1.printStackTrace();
+                throw nsSpiException.newException(e1);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.novell.application.installwizard.dsutil;
 
 import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.SimpleSPIException;
 import com.novell.admin.ns.ComponentCreationException;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.ObjectAttribute;
@@ -37,6 +38,8 @@ public class DSServiceLocationPackage extends DSObject implements DSCreationInte
 	private boolean associationFailed;
 	private boolean updateFailed;
 
+	private static final SimpleSPIException nsSpiException = new SimpleSPIException("com.novell.admin.ns.NSResourceBundle");
+
 	public DSServiceLocationPackage(ObjectEntry parentContainer, String name) throws SPIException
 	{
 		super(parentContainer, name, CLASSNAME);
@@ -47,8 +50,7 @@ public class DSServiceLocationPackage extends DSObject implements DSCreationInte
 
 	/**
 	 * Writes only CN. With no NAME element an empty attribute array is passed on. Namespace,
-	 * component-creation and veto failures are printed and swallowed, so only SPIException reaches
-	 * the caller.
+	 * component-creation and veto failures are printed and rethrown as an SPIException.
 	 */
 	public void update() throws SPIException
 	{
@@ -67,16 +69,19 @@ public class DSServiceLocationPackage extends DSObject implements DSCreationInte
 		{
 			System.out.println(ex.getMessage());
 			ex.printStackTrace();
+			throw nsSpiException.newException(ex);
 		} 
 		catch (ComponentCreationException ex1)
 		{
 			System.out.println(ex1.getMessage());
 			ex1.printStackTrace();
+			throw nsSpiException.newException(ex1);
 		} 
 		catch (SnapinVetoException ex2)
 		{
 			System.out.println(ex2.getMessage());
 			ex2.printStackTrace();
+			throw nsSpiException.newException(ex2);
 		}
 	}
 
