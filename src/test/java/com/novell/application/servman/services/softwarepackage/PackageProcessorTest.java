@@ -3,6 +3,7 @@ package com.novell.application.servman.services.softwarepackage;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.novell.application.servman.common.SPFCompiler;
 import com.novell.application.servman.facilitator.Facilitator;
@@ -19,9 +20,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -210,5 +215,18 @@ class PackageProcessorTest
 
 		new PackageProcessor(cpk.getPath(), null, null).Process();
 		assertEquals(List.of("load keep1", "load keep2", "load keep3"), Files.readAllLines(config.toPath()));
+	}
+
+	/** A package whose component list can't be read fails to open, rather than opening with no components. */
+	@Test
+	void packageWithAnUnreadableComponentListFailsToOpen(@TempDir File dir) throws Exception
+	{
+		File spk = new File(dir, "broken.spk");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(spk)))
+		{
+			zip.putNextEntry(new ZipEntry("SPK Component Info"));
+			zip.write(new byte[] { 1, 2, 3 });
+		}
+		assertThrows(IOException.class, () -> new SoftwarePackageFile(spk.getPath()));
 	}
 }

@@ -1121,7 +1121,7 @@ public boolean CopyComponentsFromSPKFile(File javaFile) throws ZipException, IOE
 
 
 	
-	private Components GetComponents(ZipFile zipFile)
+	private Components GetComponents(ZipFile zipFile) throws IOException
 	{
 		Components result = new Components();
 	  	ZipEntry entry = zipFile.getEntry("SPK Component Info");
@@ -1145,9 +1145,11 @@ public boolean CopyComponentsFromSPKFile(File javaFile) throws ZipException, IOE
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		catch (ClassNotFoundException cnfe)
 		{
+			throw new IOException(cnfe.toString());
 		}
 
 	  return result;
