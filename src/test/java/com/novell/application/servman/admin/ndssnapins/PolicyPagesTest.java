@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
@@ -14,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HexFormat;
 import java.util.List;
@@ -21,10 +23,13 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
@@ -46,6 +51,7 @@ import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 import com.novell.application.servman.admin.ndssnapins.classes.scheduledrunpolicy.ScheduledRunPageSnapin;
 import com.novell.application.servman.admin.ndssnapins.classes.serverdowningpolicy.ServerDowningNotificationBroadcastSnapin;
 import com.novell.application.servman.admin.ndssnapins.classes.serverscriptpolicy.ScriptPolicyPageSnapin;
+import com.novell.application.servman.admin.ndssnapins.classes.setcommands.EditTimeOffsetDialog;
 import com.novell.application.servman.admin.ndssnapins.classes.setcommands.SetCommandPageSnapin;
 import com.novell.application.servman.admin.ndssnapins.classes.snmpcommunitypolicy.SnmpCommunityPolicySnapin;
 import com.novell.application.servman.admin.ndssnapins.classes.textfilepolicy.TextFilePolicyPageSnapin;
@@ -54,6 +60,7 @@ import com.novell.application.servman.plugins.DownBroadcastProcessor;
 import com.novell.application.servman.policies.PolicyInfo;
 import com.novell.application.servman.policies.ServerDowningPolicy;
 import com.novell.application.zenworks.services.cmf.DownBroadcastEntry;
+import com.novell.application.zenworks.services.cmf.SetCommandsEntry;
 import com.novell.application.zenworks.services.dsobject.policies.NDSPolicy;
 import com.novell.service.nds.NdsAttributeValue;
 import com.novell.service.nds.tree.DsTree;
@@ -220,6 +227,29 @@ class PolicyPagesTest {
         List<NdsAttributeValue> values = tree.read("Admin.Org", tree.find(dn), "zenzfsAlertList");
         assertEquals(1, values.size());
         assertEquals("0 | SRV1.Servers.Org | NCP Server", DsTree.formatValue(values.get(0)));
+    }
+
+    /** Time text the set command's offset dialog can't read, entered with Enter, keeps the offset stored and the dialog open. */
+    @Test
+    void timeOffsetTheDialogCannotReadIsNotStored() throws Exception {
+        SetCommandsEntry command = new SetCommandsEntry();
+        command.commandName = "Time offset";
+        command.commandValueInt = 3600;
+        SwingUtilities.invokeLater(() -> new EditTimeOffsetDialog(null, command, new Book(), null));
+        Window shown = null;
+        for (int i = 0; i < 100 && shown == null; i++, Thread.sleep(100))
+            shown = Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog && ((JDialog) w).getTitle().equals("Time offset")).findFirst().orElse(null);
+        Window dialog = shown;
+        List<Component> controls = new ArrayList<>();
+        controls(dialog, controls);
+        JTextField field = (JTextField) controls.stream().filter(JTextField.class::isInstance).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> {
+            field.setText("+01:30");
+            for (KeyListener l : field.getKeyListeners()) l.keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        assertEquals(3600, command.commandValueInt);
+        assertTrue(dialog.isShowing());
+        SwingUtilities.invokeAndWait(dialog::dispose);
     }
 
     @SuppressWarnings("unchecked")

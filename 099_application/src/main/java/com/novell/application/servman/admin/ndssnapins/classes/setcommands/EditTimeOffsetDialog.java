@@ -275,7 +275,7 @@ public final class EditTimeOffsetDialog implements ActionListener, KeyListener
      * only when the first token contains "-". Hours are the text after the first "+" or "-", or
      * the whole token when it has no sign. Example: "-01:02:05" gives -3725. Minutes and seconds
      * are not limited to 59, so "0:90:0" gives 5400. With fewer than three tokens a field stays
-     * empty, new Integer throws NumberFormatException, and -1 is returned.
+     * empty and new Integer throws NumberFormatException, which is passed on to the caller.
      */
     private long TimeStringToSeconds(String hhmmss)
     {
@@ -326,7 +326,7 @@ public final class EditTimeOffsetDialog implements ActionListener, KeyListener
         }catch(NumberFormatException nfe)
         {
             Util.msg("need a message message box here");
-            return -1;
+            throw nfe;
         }
 		
 			
@@ -353,10 +353,18 @@ public final class EditTimeOffsetDialog implements ActionListener, KeyListener
  
     /**
      * Copies the parsed text and the check boxes into the entry, storing each flag as 1 or 0.
+     * Text that can't be parsed leaves the entry as it is and returns false.
      */
-    private void update()
+    private boolean update()
     {
-        commandObject.commandValueInt = GetUserEntry();
+        try
+        {
+            commandObject.commandValueInt = GetUserEntry();
+        }
+        catch (NumberFormatException nfe)
+        {
+            return false;
+        }
         if(cConsole.isSelected())
         {
             commandObject.commandSetFromConsole = 1;
@@ -377,19 +385,19 @@ public final class EditTimeOffsetDialog implements ActionListener, KeyListener
         }
         else
             commandObject.commandSetFromStartup = 0;
+        return true;
     }
     
     /**
-     * OK writes everything and closes. Cancel restores only commandValueInt; the flags are written
-     * only by update, so they stay untouched. A check-box click only enables OK and marks the page
-     * modified.
+     * OK writes everything and closes, unless the text can't be parsed. Cancel restores only
+     * commandValueInt; the flags are written only by update, so they stay untouched. A check-box
+     * click only enables OK and marks the page modified.
      */
     public void actionPerformed(ActionEvent e)
     {
         Object source = e.getSource();
-        if (source == bOk)
+        if (source == bOk && update())
         {
-            update();
             dialog.setVisible(false);
             ((JDialog)dialog).dispose();
         }
@@ -418,9 +426,8 @@ public final class EditTimeOffsetDialog implements ActionListener, KeyListener
         int key = e.getKeyCode();
         if (key == KeyEvent.VK_ENTER)
         {
-            if (bOk.isEnabled())
+            if (bOk.isEnabled() && update())
             {
-                update();
                 dialog.setVisible(false);
                 ((JDialog)dialog).dispose();
             }
