@@ -234,8 +234,7 @@ public class AttributeWrapper {
       catch(ComponentCreationException comExcep)
       {}
 
-      // When conversion fails, setValue receives this null after the existing values have already
-      // been removed.
+      // When conversion fails, setValue receives this null and keeps the existing values.
       return null;
    }
 
@@ -246,10 +245,10 @@ public class AttributeWrapper {
    public void setValue(ValueComponent comp)
    {
         // Replacement is done by clearing and then adding. A missing attribute is created with
-        // comp as its only value.
+        // comp as its only value. A null comp leaves an existing attribute as it is.
         if( getAttribute() == null)
             makeAttribute(comp);
-        else
+        else if( comp != null)
         {
             removeAllComponents();
             addComponent(comp);
