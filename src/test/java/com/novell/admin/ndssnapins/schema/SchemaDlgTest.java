@@ -2,11 +2,13 @@ package com.novell.admin.ndssnapins.schema;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 
 import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.novell.admin.ns.nds.NDSSchemaDefinition;
 import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
@@ -37,5 +39,14 @@ class SchemaDlgTest {
         String surname = dlg.attributesPage.getDetails();
         assertTrue(surname.contains("Person") && !surname.contains("Group"), surname);
         dlg.dispose();
+    }
+
+    /** The schema modify progress on a file that isn't there closes when its work ends. */
+    @Test
+    void modifyProgressOnAMissingFileCloses(@TempDir File dir) throws Exception {
+        Thread open = new Thread(() -> new ModifySchemaProgressDlg(null, new File(dir, "missing.sch")));
+        open.start();
+        open.join(10000);
+        assertFalse(open.isAlive());
     }
 }

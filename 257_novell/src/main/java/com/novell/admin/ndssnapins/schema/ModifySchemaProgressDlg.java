@@ -9,6 +9,8 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -97,10 +99,17 @@ public class ModifySchemaProgressDlg extends NDialog implements ActionListener
 		add(southPane, BorderLayout.SOUTH);
 		pack();
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// The thread must start before show(), since show() on this modal dialog does not return
-		// until it is disposed. The default cursor is set only after that.
+		// show() on this modal dialog does not return until it is disposed, so the thread is
+		// started once the dialog has opened; a dispose before show() would not close it. The
+		// default cursor is set only after that.
 		thread = new UpdateThread(this);
-		thread.start();
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowOpened(WindowEvent e)
+			{
+				thread.start();
+			}
+		});
 		show();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
@@ -125,7 +134,7 @@ public class ModifySchemaProgressDlg extends NDialog implements ActionListener
 		}
 		catch (FileNotFoundException fnf)
 		{
-
+			return;
 		}
 
 		try
