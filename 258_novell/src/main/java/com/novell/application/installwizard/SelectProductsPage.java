@@ -644,6 +644,20 @@ public class SelectProductsPage extends ZFSInstallWizardPage
 	    this.add(m_scrollPane, BorderLayout.CENTER);
 	    this.add(m_descriptionText, BorderLayout.NORTH);
 
+        m_componentDescriptions = new Hashtable();
+        m_componentDescriptions.put("PDS", Res.getString("COMP_DESC_PDS"));
+        m_componentDescriptions.put("INV_AGENT", Res.getString("COMP_DESC_INV_AGENT"));
+		m_componentDescriptions.put("REMOTE_MANAGEMENT", Res.getString("COMP_DESC_REMOTE_MANAGEMENT"));
+        m_componentDescriptions.put("PD_COMPS_DIST", Res.getString("COMP_DESC_DISTRIBUTOR"));
+        m_componentDescriptions.put("PDS_DATABASE", Res.getString("COMP_DESC_PDS_DB"));
+        m_componentDescriptions.put("INV_DATABASE", Res.getString("COMP_DESC_INV_DB"));
+        m_componentDescriptions.put("INV_SERVER", Res.getString("COMP_DESC_INV_SERVER"));
+        m_componentDescriptions.put("INV_PROXY", Res.getString("COMP_DESC_INV_PROXY"));
+        m_componentDescriptions.put("C1_SNAPINS", Res.getString("COMP_DESC_C1"));
+        m_componentDescriptions.put("SMS", Res.getString("COMP_DESC_SMS"));
+        m_componentDescriptions.put("Options_No_DS", Res.getString("COMP_DESC_ADDITIONAL"));
+        m_componentDescriptions.put("Options", Res.getString("COMP_DESC_ADDITIONAL"));
+
         Vector servers = super.m_wizard.getServers();
 
         // Without servers the page stays empty until servers are added with the Add button.
@@ -660,20 +674,6 @@ public class SelectProductsPage extends ZFSInstallWizardPage
         }
         
         m_serverTree.updateUI();
-
-        m_componentDescriptions = new Hashtable();
-        m_componentDescriptions.put("PDS", Res.getString("COMP_DESC_PDS"));
-        m_componentDescriptions.put("INV_AGENT", Res.getString("COMP_DESC_INV_AGENT"));
-		m_componentDescriptions.put("REMOTE_MANAGEMENT", Res.getString("COMP_DESC_REMOTE_MANAGEMENT"));
-        m_componentDescriptions.put("PD_COMPS_DIST", Res.getString("COMP_DESC_DISTRIBUTOR"));
-        m_componentDescriptions.put("PDS_DATABASE", Res.getString("COMP_DESC_PDS_DB"));
-        m_componentDescriptions.put("INV_DATABASE", Res.getString("COMP_DESC_INV_DB"));
-        m_componentDescriptions.put("INV_SERVER", Res.getString("COMP_DESC_INV_SERVER"));
-        m_componentDescriptions.put("INV_PROXY", Res.getString("COMP_DESC_INV_PROXY"));
-        m_componentDescriptions.put("C1_SNAPINS", Res.getString("COMP_DESC_C1"));
-        m_componentDescriptions.put("SMS", Res.getString("COMP_DESC_SMS"));
-        m_componentDescriptions.put("Options_No_DS", Res.getString("COMP_DESC_ADDITIONAL"));
-        m_componentDescriptions.put("Options", Res.getString("COMP_DESC_ADDITIONAL"));
     }
 	
     private void addPressed()
