@@ -11,11 +11,14 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.time.Duration;
 
+import javax.swing.JFrame;
+
 import org.junit.jupiter.api.Test;
 
 /**
  * A box without a parent, shown from an event handler, still answers the user and keeps its
- * minimum size; closing the media prompt's window cancels the install.
+ * minimum size; closing the media prompt's window cancels the install; the container prompt, shown
+ * again after a cancel, answers OK.
  */
 class MessageBoxTest
 {
@@ -51,5 +54,28 @@ class MessageBoxTest
 		}).start();
 		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertThrows(InstallCancelException.class,
 			() -> new DiskPrompter().prompt(media)));
+	}
+
+	@Test
+	void theContainerPromptAnswersOkAfterAnEarlierCancel() throws Exception
+	{
+		ModuleProfile.server();
+		NDSDialog dialog = new NDSDialog(new JFrame());
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+			answer(dialog, () -> dialog.cancel.doClick());
+			dialog.showDialog("Organization");
+			answer(dialog, () -> { dialog.field.setText("Sales"); dialog.ok.doClick(); });
+			dialog.showDialog("Organization");
+		});
+		assertEquals(BrowserMenu.OK_BUTTON, dialog.getActionCode());
+	}
+
+	private static void answer(Window dialog, Runnable click)
+	{
+		new Thread(() -> {
+			while (!dialog.isShowing())
+				Thread.onSpinWait();
+			EventQueue.invokeLater(click);
+		}).start();
 	}
 }

@@ -395,6 +395,7 @@ class NDSDialog extends JDialog implements ActionListener, DocumentListener, Key
 public void showDialog(String panelType)  
 {       
     field.setText(null);
+    actionbutton = BrowserMenu.OK_BUTTON;
     if ( panelType.equalsIgnoreCase("Organization"))
     {
         country.setEnabled(false);
