@@ -3,6 +3,8 @@ package com.novell.application.installwizard.ui;
 import com.novell.application.console.widgets.NDialog;
 
 import java.awt.Component;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 /**
  * This class is a modal dialog that launches a thread to perform some work, but
@@ -38,6 +40,13 @@ public abstract class WorkerDialog extends NDialog
 
 		m_worker = worker;
 		m_parameters = params;
+		addComponentListener(new ComponentAdapter()
+		{
+			public void componentShown(ComponentEvent e)
+			{
+				m_workThread.start();
+			}
+		});
 	}
 
 	/**
@@ -58,15 +67,15 @@ public abstract class WorkerDialog extends NDialog
 	public abstract void setVariableText(String text);
 
 	/**
-	 * The thread has to start before super.show, because a modal show blocks until dispose is
-	 * called. The daemon flag keeps a running worker from holding the JVM open.
+	 * The thread starts only once the dialog is shown, because a modal show blocks until dispose
+	 * is called, and a dispose that came first would leave it blocked. The daemon flag keeps a
+	 * running worker from holding the JVM open.
 	 */
 	public void show()
 	{
 		m_workThread = new Thread(this);
 		m_workThread.setDaemon(true);
 		m_workThread.setName("Worker Thread");
-		m_workThread.start();
 
 		super.show();
 	}
