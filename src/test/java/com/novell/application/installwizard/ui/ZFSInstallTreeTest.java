@@ -26,10 +26,7 @@ class ZFSInstallTreeTest
 	@Test
 	void takesAServerBackAfterAllWereRemoved(@TempDir Path dir) throws Exception
 	{
-		Path response = dir.resolve("install.rsp");
-		Files.writeString(response, dir + "\n" + dir + "\n");
-		System.setProperty("registry.file", "stubs/registry/registry.txt");
-		ZFSInstallWizard wizard = new ZFSInstallWizard(new JFrame(), ZFSInstallWizard.FULL_INSTALL, response.toString());
+		ZFSInstallWizard wizard = startWizard(dir);
 		ZFSInstallTree tree = new ZFSInstallTree();
 		Server server = new Server("SRV2");
 		server.addHostAddress(new HostAddress("127.0.0.1", "127.0.0.1"));
@@ -43,10 +40,7 @@ class ZFSInstallTreeTest
 	@Test
 	void selectsAComponentOfAServerAddedToThePageShownWithNoServer(@TempDir Path dir) throws Exception
 	{
-		Path response = dir.resolve("install.rsp");
-		Files.writeString(response, dir + "\n" + dir + "\n");
-		System.setProperty("registry.file", "stubs/registry/registry.txt");
-		ZFSInstallWizard wizard = new ZFSInstallWizard(new JFrame(), ZFSInstallWizard.FULL_INSTALL, response.toString());
+		ZFSInstallWizard wizard = startWizard(dir);
 		SelectProductsPage page = new SelectProductsPage(wizard);
 		page.onActivate(0);
 		ZFSInstallTree tree = (ZFSInstallTree) ((JScrollPane) ((BorderLayout) page.getLayout())
@@ -56,5 +50,13 @@ class ZFSInstallTreeTest
 		tree.addServer(server);
 		tree.setSelectionPath(new TreePath(tree.getRoot().getFirstLeaf().getPath()));
 		wizard.dispose();
+	}
+
+	private static ZFSInstallWizard startWizard(Path dir) throws Exception
+	{
+		Path response = dir.resolve("install.rsp");
+		Files.writeString(response, dir + "\n" + dir + "\n");
+		System.setProperty("registry.file", "stubs/registry/registry.txt");
+		return new ZFSInstallWizard(new JFrame(), ZFSInstallWizard.FULL_INSTALL, response.toString());
 	}
 }
