@@ -322,8 +322,7 @@ public class IManNW65
 	// This runs outside the try, so its exceptions reach the caller, unlike every step below.
 	super.applySettings();
 
-	// Any exception below is printed and the remaining steps are skipped, so only some of the
-	// edits may be applied.
+	// Any exception below skips the remaining steps and aborts the install with that error.
 	try
     {
 	Utils.log("Call applySettings");
@@ -442,6 +441,7 @@ public class IManNW65
 	  Utils.unloadCPData();
     } catch (Exception e) {
 	  System.out.println(e);
+	  com.novell.application.install.util.ToolKit.getDefaultToolKit().abortError(e);
     }
   }
 
