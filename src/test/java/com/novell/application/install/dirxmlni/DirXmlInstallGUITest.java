@@ -9,12 +9,15 @@ import com.novell.application.install.dirxmlni.win32.NDSWin32;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,7 +25,8 @@ import org.junit.jupiter.api.Test;
  * The DirXML engine's settings page, reached in the interactive install on a server of the tree
  * stand-in: it opens with the tree of the local directory filled in and fixed, and only a user
  * with supervisor or write rights at the tree root, with the right password, passes its check
- * for extending the schema. (Needs Xvfb.)
+ * for extending the schema; without the schema list file the schema extension reports its failure.
+ * (Needs Xvfb.)
  */
 class DirXmlInstallGUITest
 {
@@ -46,6 +50,25 @@ class DirXmlInstallGUITest
 		assertTrue(NDSWin32.userHasExtendSchemaRights("TEST-TREE", ".Admin.Org.TEST-TREE.", "novell"));
 		assertFalse(NDSWin32.userHasExtendSchemaRights("TEST-TREE", ".Admin.Org.TEST-TREE.", "wrong"));
 		assertFalse(NDSWin32.userHasExtendSchemaRights("TEST-TREE", ".Joe.Org.TEST-TREE.", "joepass"));
+
+		// without the schema list file the schema is not extended, and the user is told so
+		NDSInterface nds = NDSInterfaceFactory.getInstance().getNDSInterface();
+		nds.extendSchemaInfo(".Admin.Org.TEST-TREE.", "novell", "TEST-TREE", "LOCAL", new File(sys, "SYSTEM/SCHEMA/sch_nw.cfg").getPath());
+		boolean[] told = new boolean[1];
+		Thread closer = new Thread(() -> {
+			while (!Thread.interrupted())
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && w instanceof Dialog && "DirXML.extendSchemaErrTitle".equals(((Dialog)w).getTitle()))
+					{
+						told[0] = true;
+						SwingUtilities.invokeLater(() -> w.setVisible(false));
+					}
+		});
+		closer.setDaemon(true);
+		closer.start();
+		nds.applySettings();
+		closer.interrupt();
+		assertTrue(told[0]);
 	}
 
 	private static Component find(Container c, String text)

@@ -449,6 +449,7 @@ public class NDSNetWare
          catch (IOException e) //catch unexpected file read error
          {
                   e.printStackTrace();
+                  return NWIDSTreeList.NWIDS_ERR_SCHEMA_FILE_NOT_FOUND;
          }
          catch (NWIDSException e)
          {
@@ -489,7 +490,8 @@ public class NDSNetWare
        finally
        {
          // The codes are fetched again on every path, so the return value reflects the last
-         // operation. Zero is treated as success by applySettings.
+         // operation, unless the list file could not be read. Zero is treated as success by
+         // applySettings.
          seList.getErrorInfo();
 
          System.out.println("Low Error Code=" +
