@@ -67,11 +67,12 @@ class DeploymentManagerTest
     @Test
     void readsSectionsThatLeaveOutOptionalEntries() throws Exception
     {
-        // sections with no message file are named by their keys; a category with no products is empty
+        // sections and options with no message file are named by their keys; a category with no products is empty
         Files.writeString(dir.resolve("Deployment.in"),
             "[Categories]\nTools=\nEmpty=\n\n"
             + "[Tools]\nMessage File Name=DeployMsg\nName Key=DK.Title\nProducts=Notes\n\n"
-            + "[Notes]\nName Key=Release Notes\nProduct Type=HTML File\nFile Name=notes.html\n\n"
+            + "[Notes]\nName Key=Release Notes\nProduct Type=HTML File\nFile Name=notes.html\nProducts=Faq\n\n"
+            + "[Faq]\nName Key=FAQ\nProduct Type=HTML File\nFile Name=faq.html\n\n"
             + "[Empty]\nName Key=Empty\n");
         ResponseFile rf = new ResponseFile(dir.resolve("Deployment.in").toString());
         rf.initialize(false, true);
@@ -80,6 +81,7 @@ class DeploymentManagerTest
         assertEquals(2, tree.getCategories().size());
         CategoryInformation tools = (CategoryInformation)tree.getCategories().elementAt(0);
         assertNotNull(tree.findProduct(tools, "Release Notes"));
+        assertEquals("faq.html", tree.findOption("Deployment Manager", "Release Notes", "FAQ").getFileName());
         CategoryInformation empty = (CategoryInformation)tree.getCategories().elementAt(1);
         assertEquals("Empty", empty.getName());
         assertEquals(0, empty.getProducts().size());

@@ -114,7 +114,7 @@ private String webLink = null;
             description = msgFile.getMessage(prodDescKey);
         }
 
-        name = (msgFile == null) ? prodNameKey : msgFile.getMessage(prodNameKey);
+        name = (msgFile == null) ? _responseFile.getString(_optionKey, PRODNAME) : msgFile.getMessage(prodNameKey);
 
         debugPrint("OPTION name is: " + name);
     }
