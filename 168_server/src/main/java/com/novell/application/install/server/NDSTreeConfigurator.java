@@ -26,6 +26,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
@@ -56,7 +57,7 @@ import unnamed.ServerEntry;
 /**
  * NDSTreeConfigurator is used to create, delete, or select a NDS context prefix.
  */
-public class NDSTreeConfigurator extends JDialog implements ActionListener, TreeSelectionListener, TreeExpansionListener, MouseListener {
+public class NDSTreeConfigurator extends JDialog implements ActionListener, TreeSelectionListener, TreeExpansionListener, MouseListener, WindowListener {
 
 	private static final boolean debug = false;
 
@@ -1128,6 +1129,7 @@ public class NDSTreeConfigurator extends JDialog implements ActionListener, Tree
 		btnEdit.addActionListener(this);
 		btnLogin.addActionListener(this);
 		btnRefresh.addActionListener(this);
+		addWindowListener(this);
 
 		// The layouts refer to components by the keys given to the add calls at the end of this
 		// method, so every key constrained here must match one that is added.
@@ -2977,6 +2979,7 @@ public class NDSTreeConfigurator extends JDialog implements ActionListener, Tree
 	public void windowActivated(WindowEvent e) {}
 	public void windowClosed(WindowEvent e) {}
 	public void windowClosing(WindowEvent e) {
+		doCancel();
 		setVisible(false);
 		dispose(); 
 	}
