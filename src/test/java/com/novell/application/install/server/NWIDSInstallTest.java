@@ -4,13 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.novell.application.install.InstallProduct;
 import com.novell.application.install.ModuleProfile;
 import com.novell.service.nds.tree.DsTree;
 
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -26,8 +31,8 @@ import unnamed.NWIDSTreeInfo;
  * The directory install as the NDS page runs it (NWIInitNDS), once a silent install has started
  * the install framework on the stand-in server: the server joins the tree stand-in's tree in a new
  * context, and a wrong admin password is refused by the tree's login; the NDS page finds the tree
- * by its name through a server holding its root, also when that server reports no version.
- * (Needs Xvfb.)
+ * by its name through a server holding its root, also when that server reports no version;
+ * closing the window of the dialog that asks for a tree not found cancels the search. (Needs Xvfb.)
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NWIDSInstallTest
@@ -88,6 +93,43 @@ class NWIDSInstallTest
 		NWIDSTreeInfo tree = new NWITreeListUtil(null).resolveThisName(false, "TEST-TREE", true, new JClientUtil());
 
 		assertEquals("127.0.0.1:524", new NWITreeListUtil(null).treeInfoToString(tree));
+	}
+
+	@Test
+	@Order(5)
+	void closingTheTreeNameDialogsWindowCancelsTheSearch() throws Exception
+	{
+		Thread closer = closeWindows();
+		try
+		{
+			assertTimeoutPreemptively(Duration.ofSeconds(30),
+				() -> assertNull(new NWITreeListUtil(null).resolveThisName("NOSUCHTREE", new JClientUtil())));
+		} finally
+		{
+			closer.interrupt();
+		}
+	}
+
+	/** Starts a thread that closes each window shown, by its close control, until interrupted. */
+	private static Thread closeWindows()
+	{
+		Thread closer = new Thread(() -> {
+			try
+			{
+				while (true)
+				{
+					Thread.sleep(200);
+					for (Window w : Window.getWindows())
+						if (w.isShowing())
+							EventQueue.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+				}
+			} catch (InterruptedException e)
+			{
+			}
+		});
+		closer.setDaemon(true);
+		closer.start();
+		return closer;
 	}
 
 	private static NWIDSInstall install(String password)

@@ -231,6 +231,7 @@ public class SpecifyTreeDialog
 		tfTreeName.addKeyListener(this);
 		btnOkay.addActionListener(this);
 		btnCancel.addActionListener(this);
+		addWindowListener(this);
 		
 		tfTreeName.addFocusListener( this );
         
@@ -342,7 +343,9 @@ public class SpecifyTreeDialog
 
 	public void windowClosing(WindowEvent ev)
 	{
-		// Leaves treeFound and canceled as they were.
+		// The same as Cancel.
+		treeFound = false;
+		canceled = true;
 		setVisible(false);
 		dispose();
 	}	// windowClosing()
