@@ -56,18 +56,28 @@ class DirXmlInstallGUITest
 		nds.extendSchemaInfo(".Admin.Org.TEST-TREE.", "novell", "TEST-TREE", "LOCAL", new File(sys, "SYSTEM/SCHEMA/sch_nw.cfg").getPath());
 		boolean[] told = new boolean[1];
 		Thread closer = new Thread(() -> {
-			while (!Thread.interrupted())
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && w instanceof Dialog && "DirXML.extendSchemaErrTitle".equals(((Dialog)w).getTitle()))
-					{
-						told[0] = true;
-						SwingUtilities.invokeLater(() -> w.setVisible(false));
-					}
+			try
+			{
+				while (true)
+				{
+					// hidden again each round, as a hide before the modal show has begun to wait is lost
+					for (Window w : Window.getWindows())
+						if (w instanceof Dialog && "DirXML.extendSchemaErrTitle".equals(((Dialog)w).getTitle()))
+						{
+							told[0] = true;
+							SwingUtilities.invokeLater(() -> w.setVisible(false));
+						}
+					Thread.sleep(100);
+				}
+			} catch (InterruptedException e)
+			{
+			}
 		});
 		closer.setDaemon(true);
 		closer.start();
 		nds.applySettings();
 		closer.interrupt();
+		closer.join();
 		assertTrue(told[0]);
 	}
 
