@@ -47,9 +47,12 @@ class MessageBoxTest
 		new Thread(() -> {
 			Window dlg = null;
 			while (dlg == null)
+			{
+				pause();
 				for (Window w : Window.getWindows())
 					if (w instanceof MediaDialog && w.isShowing())
 						dlg = w;
+			}
 			dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING));
 		}).start();
 		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertThrows(InstallCancelException.class,
@@ -73,9 +76,24 @@ class MessageBoxTest
 	private static void answer(Window dialog, Runnable click)
 	{
 		new Thread(() -> {
-			while (!dialog.isShowing())
-				Thread.onSpinWait();
+			do
+				pause();
+			while (!dialog.isShowing());
 			EventQueue.invokeLater(click);
 		}).start();
+	}
+
+	/**
+	 * Polls wait between looks: a window answered the moment it shows can be hidden before its modal
+	 * show has begun to wait, and that show then never returns.
+	 */
+	private static void pause()
+	{
+		try
+		{
+			Thread.sleep(100);
+		} catch (InterruptedException e)
+		{
+		}
 	}
 }
